@@ -1,0 +1,3630 @@
+package apiconfig;
+
+import net.evmedor.retrofit.bean.base.UserIdMultiPartReq;
+import net.evmedor.retrofit.bean.base.UserIdReq;
+import net.evmedor.retrofit.bean.req.AccecptUserCouponsEventReq;
+import net.evmedor.retrofit.bean.req.AddAppraiseCommentReq;
+import net.evmedor.retrofit.bean.req.AddCourseReplyCommentReq;
+import net.evmedor.retrofit.bean.req.AddCourseReplyReq;
+import net.evmedor.retrofit.bean.req.AddOrUpdateCompetitionSignUpDataReq;
+import net.evmedor.retrofit.bean.req.AddOrderEvaluationReq;
+import net.evmedor.retrofit.bean.req.AddReplyCommentReq;
+import net.evmedor.retrofit.bean.req.AddRewardMoneyReq;
+import net.evmedor.retrofit.bean.req.AddTopicAttachMultimediaReq;
+import net.evmedor.retrofit.bean.req.AddTopicNewTaskReq;
+import net.evmedor.retrofit.bean.req.AddTopicNewTaskScoreReq;
+import net.evmedor.retrofit.bean.req.AddTopicReplyReq;
+import net.evmedor.retrofit.bean.req.AddVideoScoreCommentReq;
+import net.evmedor.retrofit.bean.req.AddVideoScoreReq;
+import net.evmedor.retrofit.bean.req.AdoptedTopicReplyReq;
+import net.evmedor.retrofit.bean.req.AllowUserAndPrivacyProtocalReq;
+import net.evmedor.retrofit.bean.req.ApplyForOutSourceProjectReq;
+import net.evmedor.retrofit.bean.req.AppraiseAttendUserReq;
+import net.evmedor.retrofit.bean.req.AppraiseCreateProjectUserReq;
+import net.evmedor.retrofit.bean.req.AuthorChangeMaskedStateReq;
+import net.evmedor.retrofit.bean.req.BuyCourseReq;
+import net.evmedor.retrofit.bean.req.BuyTopicResourceReq;
+import net.evmedor.retrofit.bean.req.BuyVIPProductReq;
+import net.evmedor.retrofit.bean.req.BuyVideoAlbumReq;
+import net.evmedor.retrofit.bean.req.CancelAskForInvitedUserInTopicReq;
+import net.evmedor.retrofit.bean.req.CancelContractReq;
+import net.evmedor.retrofit.bean.req.CancelDenyReq;
+import net.evmedor.retrofit.bean.req.CancelRefundApplicationReq;
+import net.evmedor.retrofit.bean.req.CaptureAppCrashErrorReq;
+import net.evmedor.retrofit.bean.req.ChangeMaskedStateByReplyIdReq;
+import net.evmedor.retrofit.bean.req.ChangeMaskedStateUserEvaluateReq;
+import net.evmedor.retrofit.bean.req.ChangeResourceStateReq;
+import net.evmedor.retrofit.bean.req.CheckOutQRcodeReq;
+import net.evmedor.retrofit.bean.req.CollectCourseReq;
+import net.evmedor.retrofit.bean.req.CollectNewsReq;
+import net.evmedor.retrofit.bean.req.CollectOutSourceReq;
+import net.evmedor.retrofit.bean.req.CollectTopicReq;
+import net.evmedor.retrofit.bean.req.CollectVideoAlbumsReq;
+import net.evmedor.retrofit.bean.req.ConvertInviteCodeReq;
+import net.evmedor.retrofit.bean.req.ConvertRMBToStudyMoneyReq;
+import net.evmedor.retrofit.bean.req.CreateFileReq;
+import net.evmedor.retrofit.bean.req.CreateOrUpdateOutSourceProjectReq;
+import net.evmedor.retrofit.bean.req.CreateTalkDataReq;
+import net.evmedor.retrofit.bean.req.DeductionMoneyReq;
+import net.evmedor.retrofit.bean.req.DeleteAppraiseCommentReq;
+import net.evmedor.retrofit.bean.req.DeleteUnFinishProjectReq;
+import net.evmedor.retrofit.bean.req.DeleteUploadReq;
+import net.evmedor.retrofit.bean.req.DeleteUserSubScriptionVideoReq;
+import net.evmedor.retrofit.bean.req.DeleteUserVisitTraceReq;
+import net.evmedor.retrofit.bean.req.DeleteVideoScoreCommentReq;
+import net.evmedor.retrofit.bean.req.DeleteVideoScoreReq;
+import net.evmedor.retrofit.bean.req.DistributeAdvertisementCouponToUserReq;
+import net.evmedor.retrofit.bean.req.DistributeCouponToUserReq;
+import net.evmedor.retrofit.bean.req.DownloadInfoReq;
+import net.evmedor.retrofit.bean.req.EditProjectReq;
+import net.evmedor.retrofit.bean.req.ExchangeCouponReq;
+import net.evmedor.retrofit.bean.req.ExchangeUserGiftReq;
+import net.evmedor.retrofit.bean.req.FinishRecruitBySecurityManagerReq;
+import net.evmedor.retrofit.bean.req.ForwardTopicReq;
+import net.evmedor.retrofit.bean.req.GetAfterTimeQuestionTopicListDataByTagReq;
+import net.evmedor.retrofit.bean.req.GetAppraiseCommentListReq;
+import net.evmedor.retrofit.bean.req.GetAppraiseListReq;
+import net.evmedor.retrofit.bean.req.GetAttendProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetAuthorizedCouponDetailsReq;
+import net.evmedor.retrofit.bean.req.GetAuthorizedCouponListOfPersonnelReq;
+import net.evmedor.retrofit.bean.req.GetBlackUsersReq;
+import net.evmedor.retrofit.bean.req.GetCGCompetitionCoursesReq;
+import net.evmedor.retrofit.bean.req.GetCGCompetitionSelectWorksReq;
+import net.evmedor.retrofit.bean.req.GetCGWCompetitionSharingTopicReq;
+import net.evmedor.retrofit.bean.req.GetCheckCouponListOfPersonnelReq;
+import net.evmedor.retrofit.bean.req.GetClassroomVideoListDataByTagV2Req;
+import net.evmedor.retrofit.bean.req.GetCollectedClassroomVideoReq;
+import net.evmedor.retrofit.bean.req.GetCollectedNewsReq;
+import net.evmedor.retrofit.bean.req.GetCollectedOutSourceListDataReq;
+import net.evmedor.retrofit.bean.req.GetCollectedTopicReq;
+import net.evmedor.retrofit.bean.req.GetCollectionVideoAlbumsReq;
+import net.evmedor.retrofit.bean.req.GetCompanyInfosReq;
+import net.evmedor.retrofit.bean.req.GetConsultHistoryRecordsReq;
+import net.evmedor.retrofit.bean.req.GetConsultProfileListReq;
+import net.evmedor.retrofit.bean.req.GetContentByTalkSessionReq;
+import net.evmedor.retrofit.bean.req.GetContentsOfRepliesListByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetContractContentReq;
+import net.evmedor.retrofit.bean.req.GetContributeTraceOfEachStageReq;
+import net.evmedor.retrofit.bean.req.GetCooperationProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetCouponAdvertisementDetailsReq;
+import net.evmedor.retrofit.bean.req.GetCouponAdvertisementPushRecordOfSalesReq;
+import net.evmedor.retrofit.bean.req.GetCouponDetailsByCouponNoReq;
+import net.evmedor.retrofit.bean.req.GetCouponListOfOrdinaryUsersByAdminReq;
+import net.evmedor.retrofit.bean.req.GetCouponListOfOrdinaryUsersReq;
+import net.evmedor.retrofit.bean.req.GetCourseReplyCommentListReq;
+import net.evmedor.retrofit.bean.req.GetCourseReplyListReq;
+import net.evmedor.retrofit.bean.req.GetCourseTeacherBriefReq;
+import net.evmedor.retrofit.bean.req.GetDataContentListDataByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.GetDataContentListDataByTagV2Req;
+import net.evmedor.retrofit.bean.req.GetEditProjectReq;
+import net.evmedor.retrofit.bean.req.GetFileNposReq;
+import net.evmedor.retrofit.bean.req.GetFinishProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetHomePageDataListByRecommendReq;
+import net.evmedor.retrofit.bean.req.GetJobInfosReq;
+import net.evmedor.retrofit.bean.req.GetJoinProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetLatesQuestionTopicListDataByTagReq;
+import net.evmedor.retrofit.bean.req.GetLatestAttendProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetLatestOutSourceListDataByTagsReq;
+import net.evmedor.retrofit.bean.req.GetLatestPublishProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetLatestRankingListOFTopicResourceByTagReq;
+import net.evmedor.retrofit.bean.req.GetLatestStudentTopicsListReq;
+import net.evmedor.retrofit.bean.req.GetLatestTopicNewTaskListReq;
+import net.evmedor.retrofit.bean.req.GetLatestTopicsListReq;
+import net.evmedor.retrofit.bean.req.GetLearningClassificationCourseListDataByTagsReq;
+import net.evmedor.retrofit.bean.req.GetMicroResumeDetailsReq;
+import net.evmedor.retrofit.bean.req.GetMoreClassroomVideoEntryTraceReq;
+import net.evmedor.retrofit.bean.req.GetNewsReplyCommentListReq;
+import net.evmedor.retrofit.bean.req.GetNotificationReq;
+import net.evmedor.retrofit.bean.req.GetOrderDetailedInfoReq;
+import net.evmedor.retrofit.bean.req.GetOrderEvaluationListReq;
+import net.evmedor.retrofit.bean.req.GetOutSourceListDataByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.GetOutSourceProjectInfoReq;
+import net.evmedor.retrofit.bean.req.GetPayOrderNoReq;
+import net.evmedor.retrofit.bean.req.GetPaymentBillsReq;
+import net.evmedor.retrofit.bean.req.GetProjectBriefForAttendUserReq;
+import net.evmedor.retrofit.bean.req.GetProjectBriefReq;
+import net.evmedor.retrofit.bean.req.GetProjectContractPaymentReq;
+import net.evmedor.retrofit.bean.req.GetProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetPurchaseOrderListByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetQRCodeInfoReq;
+import net.evmedor.retrofit.bean.req.GetRecommendNewsListDataByTagsReq;
+import net.evmedor.retrofit.bean.req.GetRecommendOutSourceInfoPageListDataReq;
+import net.evmedor.retrofit.bean.req.GetRecommendQuestionTopicListDataByTagsReq;
+import net.evmedor.retrofit.bean.req.GetRecommendResourceLinkByModuleIdReq;
+import net.evmedor.retrofit.bean.req.GetRecommendTopicResourceListDataByTagReq;
+import net.evmedor.retrofit.bean.req.GetRecommendTopicResourceListDataByTopicTagReq;
+import net.evmedor.retrofit.bean.req.GetRecommendVideoAlbumsReq;
+import net.evmedor.retrofit.bean.req.GetRecommendVideoAlbumsV2Req;
+import net.evmedor.retrofit.bean.req.GetRecruitmentCompaniesReq;
+import net.evmedor.retrofit.bean.req.GetRecruitmentJobsReq;
+import net.evmedor.retrofit.bean.req.GetRecuritmentJobsListDataByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.GetReplyCommentListReq;
+import net.evmedor.retrofit.bean.req.GetReportListByReporterIdReq;
+import net.evmedor.retrofit.bean.req.GetResourceDetailedListInfoReq;
+import net.evmedor.retrofit.bean.req.GetResourceManagementListDataReq;
+import net.evmedor.retrofit.bean.req.GetResourceModuleGroupOfListReq;
+import net.evmedor.retrofit.bean.req.GetResourceModuleReq;
+import net.evmedor.retrofit.bean.req.GetSalesOfTheTop10ResourceByTagReq;
+import net.evmedor.retrofit.bean.req.GetSalesOrderListByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetShareInfoReq;
+import net.evmedor.retrofit.bean.req.GetSignupInfosReq;
+import net.evmedor.retrofit.bean.req.GetSingleTalkSessionByReciveUserIdReq;
+import net.evmedor.retrofit.bean.req.GetSkuCourseListReq;
+import net.evmedor.retrofit.bean.req.GetSkuTrainingCampListReq;
+import net.evmedor.retrofit.bean.req.GetStudentTopicsTotalReq;
+import net.evmedor.retrofit.bean.req.GetTagByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.GetTagsForOutSourceOnlyAppReq;
+import net.evmedor.retrofit.bean.req.GetTalkContentProfileReq;
+import net.evmedor.retrofit.bean.req.GetTalkProfileByProjectReq;
+import net.evmedor.retrofit.bean.req.GetTalkSessionBySessionIdReq;
+import net.evmedor.retrofit.bean.req.GetTopicInvitationListOfFocusReq;
+import net.evmedor.retrofit.bean.req.GetTopicInvitationListOfRecommendReq;
+import net.evmedor.retrofit.bean.req.GetTopicInvitationListOfSearchReq;
+import net.evmedor.retrofit.bean.req.GetTopicListByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.GetTopicListDataByConcernedUserReq;
+import net.evmedor.retrofit.bean.req.GetTopicListDataByRecommendReq;
+import net.evmedor.retrofit.bean.req.GetTopicReplyListByReplyIdReq;
+import net.evmedor.retrofit.bean.req.GetTopicReplyListReq;
+import net.evmedor.retrofit.bean.req.GetTopicResourceCommentCountReq;
+import net.evmedor.retrofit.bean.req.GetTopicSharingInfoReq;
+import net.evmedor.retrofit.bean.req.GetTopicSharingListDataByTag2Req;
+import net.evmedor.retrofit.bean.req.GetTopicSharingListDataWhenCalledFromWangzuobeiReq;
+import net.evmedor.retrofit.bean.req.GetRenleTixRankReq;
+import net.evmedor.retrofit.bean.req.GetRenleTixTraceReq;
+import net.evmedor.retrofit.bean.req.GetTopicsListByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetTopicsSharingListByTagReq;
+import net.evmedor.retrofit.bean.req.GetTrialProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetUnFinishProjectReq;
+import net.evmedor.retrofit.bean.req.GetUnauthorizedCouponListOfPersonnelReq;
+import net.evmedor.retrofit.bean.req.GetUserAlertMessageReq;
+import net.evmedor.retrofit.bean.req.GetUserConsumRecordReq;
+import net.evmedor.retrofit.bean.req.GetUserContractReq;
+import net.evmedor.retrofit.bean.req.GetUserCouponsEventReq;
+import net.evmedor.retrofit.bean.req.GetUserInfoBriefReq;
+import net.evmedor.retrofit.bean.req.GetUserInfoWithMobliePhoneReq;
+import net.evmedor.retrofit.bean.req.GetUserListByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.GetUserMoneyReq;
+import net.evmedor.retrofit.bean.req.GetUserNewbieParadiseInfoReq;
+import net.evmedor.retrofit.bean.req.GetUserNewcomerParkReq;
+import net.evmedor.retrofit.bean.req.GetUserTopicsOfNumberReq;
+import net.evmedor.retrofit.bean.req.GetUserVoteGiftReq;
+import net.evmedor.retrofit.bean.req.GetUserWatchVideoStatisticsInfoReq;
+import net.evmedor.retrofit.bean.req.GetUserWorksListReq;
+import net.evmedor.retrofit.bean.req.GetUsersSubScriptionClassroomVideoEntriesReq;
+import net.evmedor.retrofit.bean.req.GetUsersSubScriptionClassroomVideoEntriesV2Req;
+import net.evmedor.retrofit.bean.req.GetUsersSubScriptionVideoAlbumsReq;
+import net.evmedor.retrofit.bean.req.GetUsersSubScriptionVideoAlbumsV2Req;
+import net.evmedor.retrofit.bean.req.GetVIPFreeCourseReq;
+import net.evmedor.retrofit.bean.req.GetVIPProductsReq;
+import net.evmedor.retrofit.bean.req.GetVideoAlbumsDetailsReq;
+import net.evmedor.retrofit.bean.req.GetVideoScoreCommentListReq;
+import net.evmedor.retrofit.bean.req.GetVideoScoreListReq;
+import net.evmedor.retrofit.bean.req.GetVoteTopicInfoReq;
+import net.evmedor.retrofit.bean.req.GetWechatMiniProgramCodeReq;
+import net.evmedor.retrofit.bean.req.GetWeiXinPrepayIdReq;
+import net.evmedor.retrofit.bean.req.GiveAddAppraiseLikeReq;
+import net.evmedor.retrofit.bean.req.GiveTopicOrReplyLikeReq;
+import net.evmedor.retrofit.bean.req.HadReciveMoneyReq;
+import net.evmedor.retrofit.bean.req.InformMessagePushIsSuccessReq;
+import net.evmedor.retrofit.bean.req.InviteUserReq;
+import net.evmedor.retrofit.bean.req.LoginByWeiXinReq;
+import net.evmedor.retrofit.bean.req.LoginOrRegisterReq;
+import net.evmedor.retrofit.bean.req.LoginWithOneKeyReq;
+import net.evmedor.retrofit.bean.req.LoginWithPasswordReq;
+import net.evmedor.retrofit.bean.req.NewbieParadiseSaveUserInformationReq;
+import net.evmedor.retrofit.bean.req.PayAndDriveToNextPhaseReq;
+import net.evmedor.retrofit.bean.req.PayAttentionToTagReq;
+import net.evmedor.retrofit.bean.req.PresentUserCouponToUserReq;
+import net.evmedor.retrofit.bean.req.ReadCancelInvitedReq;
+import net.evmedor.retrofit.bean.req.RejectOrApproveContributeReq;
+import net.evmedor.retrofit.bean.req.ResetAdoptTopicReq;
+import net.evmedor.retrofit.bean.req.SaveSelectedTagsReq;
+import net.evmedor.retrofit.bean.req.SaveSignupRemarkReq;
+import net.evmedor.retrofit.bean.req.SaveUserRegisteInformationReq;
+import net.evmedor.retrofit.bean.req.ScoreForReplyInInviteReq;
+import net.evmedor.retrofit.bean.req.SearchMoreConsultDataInChatReq;
+import net.evmedor.retrofit.bean.req.SearchMoreConsultDataInUserReq;
+import net.evmedor.retrofit.bean.req.SearchVideoEntriesByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.SendConsultContentReq;
+import net.evmedor.retrofit.bean.req.SendConsultMultimediaReq;
+import net.evmedor.retrofit.bean.req.SendMultiTypeCommunicationByJobseekerReq;
+import net.evmedor.retrofit.bean.req.SendMultiTypeCommunicationByJobserverReq;
+import net.evmedor.retrofit.bean.req.SendResumeReq;
+import net.evmedor.retrofit.bean.req.SetLoginClientIdReq;
+import net.evmedor.retrofit.bean.req.SetStickyCourseReplyReq;
+import net.evmedor.retrofit.bean.req.SetUserBlackStateReq;
+import net.evmedor.retrofit.bean.req.SetUserCollectStatusReq;
+import net.evmedor.retrofit.bean.req.StickyTopicByHostTypeReq;
+import net.evmedor.retrofit.bean.req.SubScriptVideoByVipUserReq;
+import net.evmedor.retrofit.bean.req.TopicAttachMultimediaUpdateReq;
+import net.evmedor.retrofit.bean.req.TopicResourcePublishReq;
+import net.evmedor.retrofit.bean.req.TopicSharingPublishReq;
+import net.evmedor.retrofit.bean.req.UpLoadFileReq;
+import net.evmedor.retrofit.bean.req.UpdateCGCompetitionSharingStateReq;
+import net.evmedor.retrofit.bean.req.UpdateCGCompetitionTopicSharingReq;
+import net.evmedor.retrofit.bean.req.UpdateMediaOrFileInfoReq;
+import net.evmedor.retrofit.bean.req.UpdateOutSourceProjectDetailReq;
+import net.evmedor.retrofit.bean.req.UpdateProjectCheckReq;
+import net.evmedor.retrofit.bean.req.UpdateTopicNewTaskReq;
+import net.evmedor.retrofit.bean.req.UploadImageReq;
+import net.evmedor.retrofit.bean.req.UploadRecruitmentImageByJobSeekerReq;
+import net.evmedor.retrofit.bean.req.UploadRecruitmentImageByJobServerReq;
+import net.evmedor.retrofit.bean.req.UploadSignatureReq;
+import net.evmedor.retrofit.bean.req.UploadTalkMediaReq;
+import net.evmedor.retrofit.bean.req.UploadUserReportReq;
+import net.evmedor.retrofit.bean.req.UploadWatchVideoInfoReq;
+import net.evmedor.retrofit.bean.req.ViewFullCommunicationMessageReq;
+import net.evmedor.retrofit.bean.req.VoteForTopicReq;
+
+import okhttp3.c0_2;
+
+import app.api.AdvertisementApi;
+import app.api.AppVersionApi;
+import app.api.BaseDataApi;
+import app.api.CommonDataApi;
+import app.api.ConsultApi;
+import app.api.CouponApi;
+import app.api.CourseApi;
+import api.FansApi;
+import app.api.FileDownloadApi;
+import app.api.HomeApi;
+import app.api.HomePageApi;
+import app.api.HotKeyWordsApi;
+import api.ImageApi;
+import app.api.InviteApi2;
+import app.api.NewsApi;
+import app.api.OutSourceProjectApi;
+import app.api.RecruitmentRemote;
+import app.api.ServiceApi;
+import app.api.TagRemote;
+import app.api.ThirdPartyWebApi;
+import app.api.TopicHandleApi;
+import app.api.TopicRemote;
+import app.api.TopicResourceApi;
+import app.api.TopicSelectRepository;
+import app.api.UserApi;
+
+import callback.FileCallback;
+import callback.ResponseCallback;
+import app.lifecycle.LifecycleTransformer;
+import app.rx.subscriber.DisposableResourceSubscriber;
+import utils.DeviceInfoHelper;
+import utils.JsonUtils;
+
+/**
+ * Singleton facade over the remote service APIs; each API object is created lazily on first use.
+ */
+public class RemoteApi {
+    /**
+     * Created once when the class loads. The API objects it holds are not created then. Each field
+     * below stays null until the first method routed to it runs, and that object is reused by
+     * every later call routed to the same field.
+     */
+    private static final RemoteApi instance = new RemoteApi();
+    /**
+     * Holds the FansApi used by focusUser, getFans and getFollows.
+     */
+    private FansApi fansService;
+    /**
+     * Holds a ServiceApi, not a UserApi. Login, logout, password, signup, job, tutorial,
+     * study-money, pay-order and crash-report calls go through it.
+     */
+    private ServiceApi userService;
+    /**
+     * Holds the RecruitmentRemote used for resumes, companies, job categories, cities, recruitment
+     * images, communication messages and deductionMoney.
+     */
+    private RecruitmentRemote recruitmentService;
+    /**
+     * Used only by downloadFile and downloadWithInfo.
+     */
+    private FileDownloadApi fileDownloader;
+    /**
+     * Holds the AppVersionApi used by getUpdateInfo, getAppVersionDescription and
+     * getAppVersionHistory.
+     */
+    private AppVersionApi appVersionService;
+    /**
+     * Holds the TopicRemote used only by getUserIcons and decodeData.
+     */
+    private TopicRemote topicRemoteService;
+    /**
+     * Holds a TagRemote, whatever the field name says. Tag menus, tag pages, tag subscriptions,
+     * sticky posts and the by-tag sharing and video lists route here.
+     */
+    private TagRemote cooperationService;
+    /**
+     * Holds a UserApi. It is separate from userService, which holds a ServiceApi, so a
+     * user-related call may live on either one.
+     */
+    private UserApi memberService;
+    /**
+     * Used only by getHotKeyWordsList.
+     */
+    private HotKeyWordsApi hotKeyWordsService;
+    /**
+     * Holds a ThirdPartyWebApi, whatever the field name says. Only the four WeChat methods use it,
+     * and each of them rejects a null callback first.
+     */
+    private ThirdPartyWebApi chatService;
+    /**
+     * Holds the TopicHandleApi. Topic, reply and comment creation, deletion, likes, votes,
+     * masking, forwarding, reward state and resource purchase go through it.
+     */
+    private TopicHandleApi topicService;
+    /**
+     * Holds a TopicSelectRepository. Topic lists, notifications, messages, invitations,
+     * competition info and fuzzy tag and user searches go through it.
+     */
+    private TopicSelectRepository communityService;
+    /**
+     * Holds the ConsultApi used by every consult method.
+     */
+    private ConsultApi consultService;
+    /**
+     * Holds a HomeApi, whatever the field name says. Used for payment notifications, Alipay and
+     * WeChat pay results and the WeChat prepay id.
+     */
+    private HomeApi paymentService;
+    /**
+     * Holds the NewsApi used for news lists, news comments, collected news and news reward state.
+     */
+    private NewsApi newsService;
+    /**
+     * Holds the CourseApi used for courses, video albums, video scores, subscriptions and course
+     * replies.
+     */
+    private CourseApi courseService;
+    /**
+     * Used only by convertInviteCode.
+     */
+    private InviteApi2 inviteService;
+    /**
+     * Holds a HomePageApi. Used for resource modules, home-page hot courses and recommendations,
+     * and the Wangzuobei advertisement.
+     */
+    private HomePageApi resourceService;
+    /**
+     * Holds a TopicResourceApi. Used for resource rankings, top-sales lists and the latest and
+     * recommended resource lists.
+     */
+    private TopicResourceApi recommendService;
+    /**
+     * Holds the CommonDataApi used by getAllAreas, getAllProvincesContainCities and getSchoolTels.
+     */
+    private CommonDataApi commonDataService;
+    /**
+     * Used only by getHomePageTopBanners.
+     */
+    private AdvertisementApi advertisementService;
+    /**
+     * Used only by getUserDataByUserId.
+     */
+    private BaseDataApi baseDataService;
+    /**
+     * Holds the OutSourceProjectApi. Besides projects it serves talk sessions, file upload and
+     * creation, contracts, appraisals and the share info.
+     */
+    private OutSourceProjectApi projectService;
+    /**
+     * Holds the CouponApi. It also serves VIP products, the VIP user info, QR-code check-out and
+     * the user lookup by mobile phone.
+     */
+    private CouponApi couponService;
+    /**
+     * Holds the ImageApi. Every method using it returns DisposableResourceSubscriber<c0_2> and
+     * throws on a null callback before this field is touched.
+     */
+    private ImageApi imageService;
+
+    /**
+     * Every method below follows one pattern. It creates the backing API object if this is the
+     * first call routed to its field, then passes its arguments on unchanged in the same order.
+     * Places that depart from this are noted where they occur.
+     */
+    public DisposableResourceSubscriber appraiseCreateProjectUser(AppraiseCreateProjectUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.appraiseCreateProjectUser(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber editProject(EditProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.editProject(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes the generic UserIdReq rather than a request type of its own.
+     */
+    public DisposableResourceSubscriber getCompetitionSignUpData(UserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getCompetitionSignUpData(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes GetRecommendNewsListDataByTagsReq, the same type used by
+     * getRecommendNewsListDataByTags. The two differ only in which NewsApi method they call.
+     */
+    public DisposableResourceSubscriber getLatestNewsListDataByTags(GetRecommendNewsListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.getLatestNewsListDataByTags(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getResourceModuleGroupOfList(GetResourceModuleGroupOfListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (resourceService == null) {
+            resourceService = new HomePageApi();
+        }
+        return resourceService.getResourceModuleGroupOfList(req, callback, lifecycle);
+    }
+
+    /**
+     * The category here is a String, while deleteNotification, setMessageRead and the other
+     * notification methods take an int category.
+     */
+    public DisposableResourceSubscriber getUnReadNotificationCount(int userId, String category, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getUnReadNotificationCount(userId, category, callback, lifecycle);
+    }
+
+    /**
+     * Returns nothing, so the caller gets no subscriber to dispose from this facade.
+     * loginWithOneKey, by contrast, returns one.
+     */
+    public void loginOrRegister(LoginOrRegisterReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.loginOrRegister(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber upLoadFile(UpLoadFileReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.upLoadFile(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber authorChangeMaskedState(AuthorChangeMaskedStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.authorChangeMaskedState(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber exchangeCoupon(ExchangeCouponReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.exchangeCoupon(req, callback, lifecycle);
+    }
+
+    /**
+     * Sends no request object. ConsultApi gets only the callback and lifecycle.
+     */
+    public DisposableResourceSubscriber getConsultConfig(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.getConsultConfig(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatestOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getLatestOutSourceListDataByTags(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getResourceOutOfLineRule(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getResourceOutOfLineRule(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUnauthorizedCouponListOfPersonnel(GetUnauthorizedCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getUnauthorizedCouponListOfPersonnel(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber loginWithOneKey(LoginWithOneKeyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.loginWithOneKey(req, callback, lifecycle);
+    }
+
+    /**
+     * Serializes the request to a JSON string with JsonUtils before handing it on.
+     * updateTopicResourceAttachMultimedia takes the same request type but passes the object
+     * itself. Each TopicHandleApi method expects its own form, so the two calls are not
+     * interchangeable.
+     */
+    public DisposableResourceSubscriber updateAttachMediaUrl(TopicAttachMultimediaUpdateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.updateAttachMediaUrl(JsonUtils.toJson(req), callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber buyCourse(BuyCourseReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.buyCourse(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber exchangeUserGift(ExchangeUserGiftReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.exchangeUserGift(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getConsultDetail(int consultId, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.getConsultDetail(consultId, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatestPublishProjectListDataByUserId(GetLatestPublishProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getLatestPublishProjectListDataByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getResourcePublishRule(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getResourcePublishRule(callback, lifecycle);
+    }
+
+    /**
+     * Takes no flag from the caller.
+     */
+    public DisposableResourceSubscriber getUpdateInfo(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (appVersionService == null) {
+            appVersionService = new AppVersionApi();
+        }
+        // The flag is always true here, so this facade can't issue the call with false.
+        return appVersionService.getUpdateInfo(true, callback, lifecycle);
+    }
+
+    /**
+     * Returns nothing, like loginOrRegister and loginByWeiXin.
+     */
+    public void loginWithPassword(LoginWithPasswordReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.loginWithPassword(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber updateCgCompetitionSharingState(UpdateCGCompetitionSharingStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.updateCgCompetitionSharingState(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber buyTopicResource(BuyTopicResourceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.buyTopicResource(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber finishRecruitBySecurityManager(FinishRecruitBySecurityManagerReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.finishRecruitBySecurityManager(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getConsultHistoryRecords(GetConsultHistoryRecordsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.getConsultHistoryRecords(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatestRankingListOfTopicResourceByTag(GetLatestRankingListOFTopicResourceByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        return recommendService.getLatestRankingListOfTopicResourceByTag(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getSalesOfTheTop10ResourceByTag(GetSalesOfTheTop10ResourceByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        return recommendService.getSalesOfTheTop10ResourceByTag(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserAlertMessage(GetUserAlertMessageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getUserAlertMessage(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer and returns nothing. userName and userId are forwarded as
+     * given.
+     */
+    public void logout(String userName, int userId, ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.logout(userName, userId, callback);
+    }
+
+    public DisposableResourceSubscriber updateCgCompetitionTopicSharing(UpdateCGCompetitionTopicSharingReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.updateCgCompetitionTopicSharing(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber buyVipProduct(BuyVIPProductReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.buyVipProduct(req, callback, lifecycle);
+    }
+
+    public void focusUser(String userName, int userId, int targetUserId, boolean focus, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (fansService == null) {
+            fansService = new FansApi();
+        }
+        fansService.focusUser(userName, userId, targetUserId, focus, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getConsultProfileList(GetConsultProfileListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.getConsultProfileList(req, callback, lifecycle);
+    }
+
+    /**
+     * Paging is by tag and pageIndex only. No page size is passed from here.
+     */
+    public void getLatestResourceList(String tag, int pageIndex, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        recommendService.getLatestResourceList(tag, pageIndex, callback, lifecycle);
+    }
+
+    /**
+     * Returns nothing. getPurchaseOrderListByUserId behaves the same way.
+     */
+    public void getSalesOrderListByUserId(GetSalesOrderListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getSalesOrderListByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserConsumRecord(GetUserConsumRecordReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getUserConsumRecord(req, callback, lifecycle);
+    }
+
+    /**
+     * Both passwords are forwarded exactly as given.
+     */
+    public void modifyPassword(String oldPassword, String newPassword, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.modifyPassword(oldPassword, newPassword, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.updateMediaOrFileInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber buyVideoAlbum(BuyVideoAlbumReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.buyVideoAlbum(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber forwardTopic(ForwardTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.forwardTopic(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getContentByTalkSession(GetContentByTalkSessionReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getContentByTalkSession(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatestStudentTopicsList(GetLatestStudentTopicsListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getLatestStudentTopicsList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getShareInfo(GetShareInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getShareInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserContract(GetUserContractReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getUserContract(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber newbieParadiseSaveUserInformation(NewbieParadiseSaveUserInformationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.newbieParadiseSaveUserInformation(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.updateOutSourceProjectDetail(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber cancelAskForInvitedUserInTopic(CancelAskForInvitedUserInTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.cancelAskForInvitedUserInTopic(req, callback, lifecycle);
+    }
+
+    /**
+     * Shares GetTopicsListByUserIdReq with getTopicsListByUserId. Both go to UserApi but call
+     * different methods.
+     */
+    public DisposableResourceSubscriber getAllTopicsByUserId(GetTopicsListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getAllTopicsByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getContentsOfRepliesListByUserId(GetContentsOfRepliesListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getContentsOfRepliesListByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatestTopicNewTaskList(GetLatestTopicNewTaskListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getLatestTopicNewTaskList(req, callback, lifecycle);
+    }
+
+    /**
+     * A null callback throws RuntimeException synchronously on the calling thread, before
+     * imageService is created. No request is started in that case.
+     */
+    public DisposableResourceSubscriber<c0_2> getShareQrCode(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (imageService == null) {
+            imageService = new ImageApi();
+        }
+        return imageService.getShareQrCode(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserCouponsEvent(GetUserCouponsEventReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getUserCouponsEvent(req, callback, lifecycle);
+    }
+
+    /**
+     * Price is a String, forwarded without parsing. The course, recharge, resource, video and VIP
+     * notifications take a payType. The gift and topic notifications do not.
+     */
+    public void notifyCoursePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.notifyCoursePayment(orderNo, productId, price, payType, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber updateProjectCheck(UpdateProjectCheckReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.updateProjectCheck(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber cancelContract(CancelContractReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.cancelContract(req, callback, lifecycle);
+    }
+
+    public void getAllAreas(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (commonDataService == null) {
+            commonDataService = new CommonDataApi();
+        }
+        commonDataService.getAllAreas(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getContractContent(GetContractContentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getContractContent(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes GetRecommendTopicResourceListDataByTagReq, the same type as
+     * getRecommendTopicResourceListDataByTag. The two differ only in the TopicResourceApi method
+     * called.
+     */
+    public DisposableResourceSubscriber getLatestTopicResourceListDataByTag(GetRecommendTopicResourceListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        return recommendService.getLatestTopicResourceListDataByTag(req, callback, lifecycle);
+    }
+
+    public void getSignupData(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getSignupData(userName, userId, callback, lifecycle);
+    }
+
+    /**
+     * Same null-callback guard as getShareQrCode. It throws before any ImageApi exists.
+     */
+    public DisposableResourceSubscriber<c0_2> getUserHeadImage(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (imageService == null) {
+            imageService = new ImageApi();
+        }
+        return imageService.getUserHeadImage(userName, userId, callback, lifecycle);
+    }
+
+    public void notifyGiftPayment(String orderNo, String productId, String price, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.notifyGiftPayment(orderNo, productId, price, callback, lifecycle);
+    }
+
+    public void updateSignup(String users, String message, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.updateSignup(users, message, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber cancelDeny(CancelDenyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.cancelDeny(req, callback, lifecycle);
+    }
+
+    public void getAllProvincesContainCities(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (commonDataService == null) {
+            commonDataService = new CommonDataApi();
+        }
+        commonDataService.getAllProvincesContainCities(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getContractTemplate(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getContractTemplate(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatestTopicsList(GetLatestTopicsListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getLatestTopicsList(req, callback, lifecycle);
+    }
+
+    public void getSignupInfo(int signupId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getSignupInfo(signupId, callback, lifecycle);
+    }
+
+    public void getUserIcons(String userName, int userId, ResponseCallback callback) {
+        if (topicRemoteService == null) {
+            topicRemoteService = new TopicRemote();
+        }
+        topicRemoteService.getUserIcons(userName, userId, callback);
+    }
+
+    public void notifyRechargePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.notifyRechargePayment(orderNo, productId, price, payType, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber updateTopicNewTask(UpdateTopicNewTaskReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.updateTopicNewTask(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber cancelRefundApplication(CancelRefundApplicationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.cancelRefundApplication(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAfterTimeQuestionTopicListDataByTag(GetAfterTimeQuestionTopicListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getAfterTimeQuestionTopicListDataByTag(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getContributeTraceOfEachStage(GetContributeTraceOfEachStageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getContributeTraceOfEachStage(req, callback, lifecycle);
+    }
+
+    /**
+     * Adds a device identifier that callers never pass in. It is read fresh from DeviceInfoHelper
+     * on every call.
+     */
+    public void getLatestUserData(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        // The "AndroidId" entry is cast to String. A value of any other type there throws
+        // ClassCastException before the request is sent.
+        memberService.getLatestUserData(userName, userId, (String) DeviceInfoHelper.getInstance().getDeviceInfo().get("AndroidId"), callback, lifecycle);
+    }
+
+    public void getSignupInfos(GetSignupInfosReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getSignupInfos(req, callback, lifecycle);
+    }
+
+    /**
+     * userId is a String here, unlike the int used almost everywhere else. The caller is
+     * responsible for formatting it.
+     */
+    public void getUserDataByUserId(String userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (baseDataService == null) {
+            baseDataService = new BaseDataApi();
+        }
+        baseDataService.getUserDataByUserId(userId, callback, lifecycle);
+    }
+
+    public void notifyResourcePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.notifyResourcePayment(orderNo, productId, price, payType, callback, lifecycle);
+    }
+
+    /**
+     * Takes title, content and resourceId as separate arguments instead of a request object.
+     */
+    public DisposableResourceSubscriber updateTopicResource(String title, String content, int resourceId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.updateTopicResource(title, content, resourceId, callback, lifecycle);
+    }
+
+    /**
+     * A null callback throws RuntimeException before ServiceApi is created.
+     */
+    public void cancelUserAccount(int userId, String reason, String detail, String checkCode, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        // The argument order changes here. checkCode is passed second, ahead of reason and detail,
+        // although it is the last String parameter of this method. All four are Strings after
+        // userId, so matching the outgoing order to this signature would still compile and would
+        // send each value in the wrong slot.
+        userService.cancelUserAccount(userId, checkCode, reason, detail, callback, lifecycle);
+    }
+
+    /**
+     * orderType and orderNo are forwarded as given. getWeiXinPayResult has the same shape and
+     * targets the same HomeApi.
+     */
+    public void getAliPayResult(int orderType, String orderNo, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.getAliPayResult(orderType, orderNo, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCooperationProjectListDataByUserId(GetCooperationProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getCooperationProjectListDataByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLearningClassificationCourseListDataByTags(GetLearningClassificationCourseListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getLearningClassificationCourseListDataByTags(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getSingleTalkSessionByReciveUserId(GetSingleTalkSessionByReciveUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getSingleTalkSessionByReciveUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserInfoBrief(GetUserInfoBriefReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getUserInfoBrief(req, callback, lifecycle);
+    }
+
+    public void notifyTopicPayment(String orderNo, String productId, String price, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.notifyTopicPayment(orderNo, productId, price, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber updateTopicResourceAttachMultimedia(TopicAttachMultimediaUpdateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.updateTopicResourceAttachMultimedia(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer and returns nothing.
+     */
+    public void captureAppCrashError(CaptureAppCrashErrorReq req, ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.captureAppCrashError(req, callback);
+    }
+
+    public DisposableResourceSubscriber getAllStudyState(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getAllStudyState(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCouponAdvertisementDetails(GetCouponAdvertisementDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getCouponAdvertisementDetails(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getMessageCategoryList(int userId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getMessageCategoryList(userId, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getSkuCourseList(GetSkuCourseListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getSkuCourseList(req, callback, lifecycle);
+    }
+
+    /**
+     * Routed through CouponApi, not UserApi or ServiceApi. The request class name is spelled
+     * "Mobli" and must stay that way to match it.
+     */
+    public DisposableResourceSubscriber getUserInfoWithMobilePhone(GetUserInfoWithMobliePhoneReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getUserInfoWithMobilePhone(req, callback, lifecycle);
+    }
+
+    public void notifyVideoPayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.notifyVideoPayment(orderNo, productId, price, payType, callback, lifecycle);
+    }
+
+    /**
+     * type and index are forwarded unchanged. A null callback throws first, as in the other image
+     * methods.
+     */
+    public DisposableResourceSubscriber<c0_2> updateUserImage(String name, int userId, int type, int index, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (imageService == null) {
+            imageService = new ImageApi();
+        }
+        return imageService.updateUserImage(name, userId, type, index, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber changeMaskedStateByReplyId(ChangeMaskedStateByReplyIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.changeMaskedStateByReplyId(req, callback, lifecycle);
+    }
+
+    public void getAllClasses(String schoolId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getAllClasses(schoolId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCouponAdvertisementPushRecordOfSales(GetCouponAdvertisementPushRecordOfSalesReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getCouponAdvertisementPushRecordOfSales(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getMicroResumeDetails(GetMicroResumeDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getMicroResumeDetails(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getSkuTrainingCampList(GetSkuTrainingCampListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getSkuTrainingCampList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserListByFuzzyQuery(GetUserListByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getUserListByFuzzyQuery(req, callback, lifecycle);
+    }
+
+    public void notifyVipPayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.notifyVipPayment(orderNo, productId, price, payType, callback, lifecycle);
+    }
+
+    public void uploadBackgroundImage(UploadImageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.uploadBackgroundImage(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber changeMaskedStateUserEvaluate(ChangeMaskedStateUserEvaluateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.changeMaskedStateUserEvaluate(req, callback, lifecycle);
+    }
+
+    public void getHotKeyWordsList(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (hotKeyWordsService == null) {
+            hotKeyWordsService = new HotKeyWordsApi();
+        }
+        hotKeyWordsService.getHotKeyWordsList(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCouponDetailsByCouponNo(GetCouponDetailsByCouponNoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getCouponDetailsByCouponNo(req, callback, lifecycle);
+    }
+
+    /**
+     * The five captcha Strings go out in the order received. Because they all have the same type,
+     * swapping two of them compiles without warning.
+     */
+    public void getMobileCheckCodeForLoginOrRegisterAliCaptcha(String phone, String sessionId, String sig, String token, String scene, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getMobileCheckCodeForLoginOrRegisterAliCaptcha(phone, sessionId, sig, token, scene, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getStickyPostInfoByTag(int tagId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getStickyPostInfoByTag(tagId, callback, lifecycle);
+    }
+
+    /**
+     * Goes to ServiceApi, while convertRmbToStudyMoney and getUserMoneyChangeRecord go to UserApi.
+     */
+    public DisposableResourceSubscriber getUserMoney(GetUserMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.getUserMoney(req, callback, lifecycle);
+    }
+
+    public void pauseJob(String userName, int userId, int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.pauseJob(userName, userId, jobId, callback, lifecycle);
+    }
+
+    public void uploadHeadImage(UploadImageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.uploadHeadImage(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer. A null callback throws RuntimeException before UserApi is
+     * created. Its message reads "can't" where most guards here read "can not".
+     */
+    public void changeNativeCity(String nativeCity, int provinceId, int cityId, ResponseCallback callback) {
+        if (callback == null) {
+            throw new RuntimeException("callback can't be null");
+        }
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.changeNativeCity(nativeCity, provinceId, cityId, callback);
+    }
+
+    public DisposableResourceSubscriber getAllTopicCategories(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getAllTopicCategories(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCouponListOfOrdinaryUsers(GetCouponListOfOrdinaryUsersReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getCouponListOfOrdinaryUsers(req, callback, lifecycle);
+    }
+
+    public void getMoreClassroomVideoEntryTrace(GetMoreClassroomVideoEntryTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getMoreClassroomVideoEntryTrace(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getStudentTopicsTotal(GetStudentTopicsTotalReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getStudentTopicsTotal(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes only paging values. No user id is passed from here.
+     */
+    public void getUserMoneyChangeRecord(int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getUserMoneyChangeRecord(pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.payAndDriveToNextPhase(req, callback, lifecycle);
+    }
+
+    public void uploadRecruitmentImageByJobSeeker(UploadRecruitmentImageByJobSeekerReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.uploadRecruitmentImageByJobSeeker(req, callback, lifecycle);
+    }
+
+    public void changeResourceState(ChangeResourceStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.changeResourceState(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAllowProtocol(int projectId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getAllowProtocol(projectId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCouponListOfOrdinaryUsersByAdmin(GetCouponListOfOrdinaryUsersByAdminReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getCouponListOfOrdinaryUsersByAdmin(req, callback, lifecycle);
+    }
+
+    /**
+     * Shares GetNotificationReq with getMoreNotificationMessage. Both go to TopicSelectRepository
+     * but call different methods.
+     */
+    public DisposableResourceSubscriber getMoreNotificationsByCategory(GetNotificationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getMoreNotificationsByCategory(req, callback, lifecycle);
+    }
+
+    public void getStudyMoney(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getStudyMoney(userName, userId, callback, lifecycle);
+    }
+
+    /**
+     * Goes to UserApi, while getUserNewcomerPark goes to CourseApi.
+     */
+    public DisposableResourceSubscriber getUserNewbieParadiseInfo(GetUserNewbieParadiseInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getUserNewbieParadiseInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber payAttentionToTag(PayAttentionToTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.payAttentionToTag(req, callback, lifecycle);
+    }
+
+    public void uploadRecruitmentImageByJobServer(UploadRecruitmentImageByJobServerReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.uploadRecruitmentImageByJobServer(req, callback, lifecycle);
+    }
+
+    public void changeSex(String userName, int userId, boolean male, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.changeSex(userName, userId, male, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAppAdditionalInformation(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.getAppAdditionalInformation(type, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCourseChapter(String courseId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCourseChapter(courseId, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getNewsReplyCommentList(GetNewsReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.getNewsReplyCommentList(req, callback, lifecycle);
+    }
+
+    public void getStudyMoneyRate(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getStudyMoneyRate(callback, lifecycle);
+    }
+
+    /**
+     * Routed through CourseApi, not UserApi.
+     */
+    public DisposableResourceSubscriber getUserNewcomerPark(GetUserNewcomerParkReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getUserNewcomerPark(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber presentUserCouponToUser(PresentUserCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.presentUserCouponToUser(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber uploadSignature(UploadSignatureReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.uploadSignature(req, callback, lifecycle);
+    }
+
+    public void changeSignature(String userName, int userId, String signature, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.changeSignature(userName, userId, signature, callback, lifecycle);
+    }
+
+    /**
+     * The timestamp is a long, forwarded as is.
+     */
+    public DisposableResourceSubscriber getAppHomePageHotCourses(long timestamp, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (resourceService == null) {
+            resourceService = new HomePageApi();
+        }
+        return resourceService.getAppHomePageHotCourses(timestamp, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCourseInfoByEntryId(String entryId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCourseInfoByEntryId(entryId, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getNewsTagsMenu(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.getNewsTagsMenu(userName, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getSubCourseTags(String userName, int courseId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getSubCourseTags(userName, courseId, callback, lifecycle);
+    }
+
+    /**
+     * Same null-callback guard as the other image methods.
+     */
+    public DisposableResourceSubscriber<c0_2> getUserPoster(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (imageService == null) {
+            imageService = new ImageApi();
+        }
+        return imageService.getUserPoster(userName, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber readCancelInvited(ReadCancelInvitedReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.readCancelInvited(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber uploadTalkMedia(UploadTalkMediaReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.uploadTalkMedia(req, callback, lifecycle);
+    }
+
+    public void changeUserNickName(String userName, int userId, String nickName, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.changeUserNickName(userName, userId, nickName, callback, lifecycle);
+    }
+
+    public void getSchoolTels(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (commonDataService == null) {
+            commonDataService = new CommonDataApi();
+        }
+        commonDataService.getSchoolTels(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCourseReplyCommentList(GetCourseReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCourseReplyCommentList(req, callback, lifecycle);
+    }
+
+    public void getNoviceTaskPromptInfo(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getNoviceTaskPromptInfo(userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTagByFuzzyQuery(GetTagByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTagByFuzzyQuery(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer and returns nothing.
+     */
+    public void getUserPurviews(String userName, int userId, ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getUserPurviews(userName, userId, callback);
+    }
+
+    public DisposableResourceSubscriber rejectOrApproveContribute(RejectOrApproveContributeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.rejectOrApproveContribute(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber uploadUserReport(UploadUserReportReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.uploadUserReport(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber checkOutQrCode(CheckOutQRcodeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.checkOutQrCode(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes only a callback. It returns a subscriber but passes no LifecycleTransformer.
+     */
+    public DisposableResourceSubscriber getAppSetInfo(ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.getAppSetInfo(callback);
+    }
+
+    public DisposableResourceSubscriber getCourseReplyList(GetCourseReplyListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCourseReplyList(req, callback, lifecycle);
+    }
+
+    public void getOrderDetailedInfo(GetOrderDetailedInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getOrderDetailedInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTagInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTagInfo(tag, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public void getUserRightsInfo(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getUserRightsInfo(userName, userId, callback, lifecycle);
+    }
+
+    public void releaseJob(String userName, int userId, int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.releaseJob(userName, userId, jobId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber uploadWatchVideoInfo(UploadWatchVideoInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.uploadWatchVideoInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber collectCourse(CollectCourseReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.collectCourse(req, callback, lifecycle);
+    }
+
+    public void getAppVersionDescription(int versionCode, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (appVersionService == null) {
+            appVersionService = new AppVersionApi();
+        }
+        appVersionService.getAppVersionDescription(versionCode, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCourseTagsMenu(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCourseTagsMenu(userName, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getOrderEvaluationList(GetOrderEvaluationListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getOrderEvaluationList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTagSubCategoriesWhenCallWangzuobei(int tagId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTagSubCategoriesWhenCallWangzuobei(tagId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserTopicsOfNumber(GetUserTopicsOfNumberReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getUserTopicsOfNumber(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber resetAdoptTopic(ResetAdoptTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.resetAdoptTopic(req, callback, lifecycle);
+    }
+
+    public void viewFullCommunicationMessage(ViewFullCommunicationMessageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.viewFullCommunicationMessage(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber collectNews(CollectNewsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.collectNews(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no flag from the caller.
+     */
+    public void getAppVersionHistory(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (appVersionService == null) {
+            appVersionService = new AppVersionApi();
+        }
+        // Always passes true, the same as getUpdateInfo.
+        appVersionService.getAppVersionHistory(true, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCourseTeacherBrief(GetCourseTeacherBriefReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCourseTeacherBrief(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getOutSourceListDataByFuzzyQuery(GetOutSourceListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getOutSourceListDataByFuzzyQuery(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTagsForForwardTopicSharingOnlyApp(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTagsForForwardTopicSharingOnlyApp(type, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserVoteGift(GetUserVoteGiftReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.getUserVoteGift(req, callback, lifecycle);
+    }
+
+    /**
+     * The returnRewardStateFor* family takes a bare int id. Answers, order evaluations and topic
+     * replies and comments go to TopicHandleApi. Course replies and comments go to CourseApi. News
+     * replies and comments go to NewsApi. A call to the wrong method sends the id to the wrong
+     * service.
+     */
+    public DisposableResourceSubscriber returnRewardStateForAnswer(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.returnRewardStateForAnswer(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber voteForTopic(VoteForTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.voteForTopic(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber collectOutSource(CollectOutSourceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.collectOutSource(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAppraiseCommentList(GetAppraiseCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getAppraiseCommentList(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer and returns nothing.
+     */
+    public void getCurrentIsCompetition(ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getCurrentIsCompetition(callback);
+    }
+
+    public DisposableResourceSubscriber getOutSourceProjectInfo(GetOutSourceProjectInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getOutSourceProjectInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTagsForOutSourceOnlyApp(GetTagsForOutSourceOnlyAppReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTagsForOutSourceOnlyApp(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserWatchVideoStatisticsInfo(GetUserWatchVideoStatisticsInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getUserWatchVideoStatisticsInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber returnRewardStateForCourseReply(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.returnRewardStateForCourseReply(id, callback, lifecycle);
+    }
+
+    /**
+     * amount is an int, forwarded without any range check here. A zero or negative value reaches
+     * ServiceApi as given.
+     */
+    public void withDrawStudyMoney(String userName, int userId, int amount, String account, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.withDrawStudyMoney(userName, userId, amount, account, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber collectTopic(CollectTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.collectTopic(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAppraiseList(GetAppraiseListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getAppraiseList(req, callback, lifecycle);
+    }
+
+    /**
+     * Goes to NewsApi, while getDataContentListDataByTagV2 goes to TagRemote.
+     */
+    public DisposableResourceSubscriber getDataContentListDataByFuzzyQuery(GetDataContentListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.getDataContentListDataByFuzzyQuery(req, callback, lifecycle);
+    }
+
+    public void getPausedJobsByReleaser(int releaserId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getPausedJobsByReleaser(releaserId, callback, lifecycle);
+    }
+
+    public void getTagsForTopicResourceOnlyApp(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        cooperationService.getTagsForTopicResourceOnlyApp(type, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserWorksList(GetUserWorksListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getUserWorksList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber returnRewardStateForCourseReplyComment(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.returnRewardStateForCourseReplyComment(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber collectVideoAlbums(CollectVideoAlbumsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.collectVideoAlbums(req, callback, lifecycle);
+    }
+
+    public void getAreaSchoolTels(String areaCode, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getAreaSchoolTels(areaCode, callback, lifecycle);
+    }
+
+    /**
+     * Goes to TagRemote, not NewsApi.
+     */
+    public DisposableResourceSubscriber getDataContentListDataByTagV2(GetDataContentListDataByTagV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getDataContentListDataByTagV2(req, callback, lifecycle);
+    }
+
+    public void getPayOrderNo(GetPayOrderNoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getPayOrderNo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTagsForTopicSharingOnlyApp(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTagsForTopicSharingOnlyApp(type, callback, lifecycle);
+    }
+
+    public void getUserZoneInfos(int userId, int zoneId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getUserZoneInfos(userId, zoneId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber returnRewardStateForNewsReply(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.returnRewardStateForNewsReply(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber convertInviteCode(ConvertInviteCodeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteService == null) {
+            inviteService = new InviteApi2();
+        }
+        return inviteService.convertInviteCode(req, callback, lifecycle);
+    }
+
+    public void getAreaSchools(ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getAreaSchools(callback);
+    }
+
+    /**
+     * Takes the generic UserIdMultiPartReq.
+     */
+    public void getDataOfTagPage(UserIdMultiPartReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        cooperationService.getDataOfTagPage(req, callback, lifecycle);
+    }
+
+    public void getPaymentBills(GetPaymentBillsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getPaymentBills(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTalkContentProfile(GetTalkContentProfileReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getTalkContentProfile(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUsersSubScriptionClassroomVideoEntries(GetUsersSubScriptionClassroomVideoEntriesReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getUsersSubScriptionClassroomVideoEntries(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber returnRewardStateForNewsReplyComment(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.returnRewardStateForNewsReplyComment(id, callback, lifecycle);
+    }
+
+    /**
+     * The category is an int and the notification id is a String.
+     */
+    public DisposableResourceSubscriber deleteNotification(int category, String notificationId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.deleteNotification(category, notificationId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber convertRmbToStudyMoney(ConvertRMBToStudyMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.convertRmbToStudyMoney(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getAttendProjectListData(req, callback, lifecycle);
+    }
+
+    /**
+     * ids is a single String. Any list encoding is up to the caller, since it is forwarded
+     * untouched.
+     */
+    public DisposableResourceSubscriber getDeletedNotificationIds(String ids, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getDeletedNotificationIds(ids, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getProjectBrief(GetProjectBriefReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getProjectBrief(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTalkProfileByProject(GetTalkProfileByProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getTalkProfileByProject(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUsersSubScriptionClassroomVideoEntriesV2(GetUsersSubScriptionClassroomVideoEntriesV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getUsersSubScriptionClassroomVideoEntriesV2(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber returnRewardStateForOrderEvaluation(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.returnRewardStateForOrderEvaluation(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getMoreNotificationMessage(GetNotificationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getMoreNotificationMessage(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber createFile(CreateFileReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.createFile(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAuthorizedCouponDetails(GetAuthorizedCouponDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getAuthorizedCouponDetails(req, callback, lifecycle);
+    }
+
+    public void getDeliveredJob(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getDeliveredJob(userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getProjectBriefForAttendUser(GetProjectBriefForAttendUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getProjectBriefForAttendUser(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTalkSessionBySessionId(GetTalkSessionBySessionIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getTalkSessionBySessionId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUsersSubScriptionVideoAlbums(GetUsersSubScriptionVideoAlbumsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getUsersSubScriptionVideoAlbums(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber returnRewardStateForTopicReply(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.returnRewardStateForTopicReply(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUsersSubScriptionVideoAlbumsV2(GetUsersSubScriptionVideoAlbumsV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getUsersSubScriptionVideoAlbumsV2(req, callback, lifecycle);
+    }
+
+    public void createJob(String userName, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.createJob(userName, content, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getAuthorizedCouponListOfPersonnel(GetAuthorizedCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getAuthorizedCouponListOfPersonnel(req, callback, lifecycle);
+    }
+
+    public void getDeliveryUsersOfJobBefore(int userId, int jobId, int pageIndex, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getDeliveryUsersOfJobBefore(userId, jobId, pageIndex, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getProjectContractPayment(GetProjectContractPaymentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getProjectContractPayment(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicInvitationListOfFocus(GetTopicInvitationListOfFocusReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicInvitationListOfFocus(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getVipFreeCourse(GetVIPFreeCourseReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getVipFreeCourse(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber returnRewardStateForTopicReplyComment(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.returnRewardStateForTopicReplyComment(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber acceptUserCouponsEvent(AccecptUserCouponsEventReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.acceptUserCouponsEvent(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber createOrUpdateOutSourceProject(CreateOrUpdateOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.createOrUpdateOutSourceProject(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getBlackUsers(GetBlackUsersReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getBlackUsers(req, callback, lifecycle);
+    }
+
+    public void getDeliveryUsersOfJobLast(int userId, int jobId, int pageIndex, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getDeliveryUsersOfJobLast(userId, jobId, pageIndex, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getProjectListDataByUserId(GetProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getProjectListDataByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicInvitationListOfRecommend(GetTopicInvitationListOfRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicInvitationListOfRecommend(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getVipProducts(GetVIPProductsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getVipProducts(req, callback, lifecycle);
+    }
+
+    public void saveSelectedTags(SaveSelectedTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        cooperationService.saveSelectedTags(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addAppraiseComment(AddAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.addAppraiseComment(req, callback, lifecycle);
+    }
+
+    public void createSignup(String userName, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.createSignup(userName, content, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCgCompetitionCourses(GetCGCompetitionCoursesReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCgCompetitionCourses(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getEditProject(GetEditProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getEditProject(req, callback, lifecycle);
+    }
+
+    public void getPurchaseOrderListByUserId(GetPurchaseOrderListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getPurchaseOrderListByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicInvitationListOfSearch(GetTopicInvitationListOfSearchReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicInvitationListOfSearch(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getVipUserInfo(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getVipUserInfo(callback, lifecycle);
+    }
+
+    public void saveSignupRemark(SaveSignupRemarkReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.saveSignupRemark(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addCourseReply(AddCourseReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.addCourseReply(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber createTalkData(CreateTalkDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.createTalkData(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCgCompetitionProtocol(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCgCompetitionProtocol(callback, lifecycle);
+    }
+
+    /**
+     * The argument order is userId, pageIndex, userName, and it returns nothing. getFollows adds
+     * pageSize after userName and returns a subscriber.
+     */
+    public void getFans(int userId, int pageIndex, String userName, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (fansService == null) {
+            fansService = new FansApi();
+        }
+        fansService.getFans(userId, pageIndex, userName, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getQrCodeInfo(GetQRCodeInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getQrCodeInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicListByFuzzyQuery(GetTopicListByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicListByFuzzyQuery(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getVideoAlbumsDetails(GetVideoAlbumsDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getVideoAlbumsDetails(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber saveUserRegisteInformation(SaveUserRegisteInformationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.saveUserRegisteInformation(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addCourseReplyComment(AddCourseReplyCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.addCourseReplyComment(req, callback, lifecycle);
+    }
+
+    /**
+     * Routed through TopicRemote. data is forwarded untouched.
+     */
+    public void decodeData(String data, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicRemoteService == null) {
+            topicRemoteService = new TopicRemote();
+        }
+        topicRemoteService.decodeData(data, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCgCompetitionSelectWorks(GetCGCompetitionSelectWorksReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCgCompetitionSelectWorks(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getFileNpos(GetFileNposReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getFileNpos(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendNewsListDataByTags(GetRecommendNewsListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.getRecommendNewsListDataByTags(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicListDataByConcernedUser(GetTopicListDataByConcernedUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicListDataByConcernedUser(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getVideoScoreCommentList(GetVideoScoreCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getVideoScoreCommentList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber scoreForReplyInInvite(ScoreForReplyInInviteReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.scoreForReplyInInvite(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addOrUpdateCompetitionSignUpData(AddOrUpdateCompetitionSignUpDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.addOrUpdateCompetitionSignUpData(req, callback, lifecycle);
+    }
+
+    public void deductionMoney(DeductionMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.deductionMoney(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCgCompetitionSigns(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCgCompetitionSigns(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getFinishProjectListData(GetFinishProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getFinishProjectListData(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendOutSourceInfoPageListData(GetRecommendOutSourceInfoPageListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getRecommendOutSourceInfoPageListData(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicListDataByRecommend(GetTopicListDataByRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicListDataByRecommend(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getVideoScoreList(GetVideoScoreListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getVideoScoreList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber searchMoreConsultDataInChat(SearchMoreConsultDataInChatReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.searchMoreConsultDataInChat(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addOrderEvaluation(AddOrderEvaluationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addOrderEvaluation(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteAppraiseComment(DeleteAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.deleteAppraiseComment(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCgwCompetitionSharingTopic(GetCGWCompetitionSharingTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCgwCompetitionSharingTopic(req, callback, lifecycle);
+    }
+
+    /**
+     * pageSize comes last, after userName. getFans has no pageSize at all.
+     */
+    public DisposableResourceSubscriber getFollows(int userId, int pageIndex, String userName, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (fansService == null) {
+            fansService = new FansApi();
+        }
+        return fansService.getFollows(userId, pageIndex, userName, pageSize, callback, lifecycle);
+    }
+
+    /**
+     * Takes GetLatestOutSourceListDataByTagsReq, the same type as
+     * getLatestOutSourceListDataByTags.
+     */
+    public DisposableResourceSubscriber getRecommendOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getRecommendOutSourceListDataByTags(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicReplyListByReplyId(GetTopicReplyListByReplyIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicReplyListByReplyId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getVoteTopicInfo(GetVoteTopicInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.getVoteTopicInfo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber searchMoreConsultDataInUser(SearchMoreConsultDataInUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.searchMoreConsultDataInUser(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addReplyComment(AddReplyCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addReplyComment(req, callback, lifecycle);
+    }
+
+    /**
+     * courseId and replyId are adjacent ints, so swapping them compiles silently.
+     */
+    public DisposableResourceSubscriber deleteCourseReply(String userName, int courseId, int replyId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.deleteCourseReply(userName, courseId, replyId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCheckCouponListOfPersonnel(GetCheckCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.getCheckCouponListOfPersonnel(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getForwardCourseInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getForwardCourseInfo(tag, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendQuestionTopicListDataByTags(GetRecommendQuestionTopicListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getRecommendQuestionTopicListDataByTags(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicReplyList(GetTopicReplyListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicReplyList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getWangzuobeiV3Advertisement(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (resourceService == null) {
+            resourceService = new HomePageApi();
+        }
+        return resourceService.getWangzuobeiV3Advertisement(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber searchVideoEntriesByFuzzyQuery(SearchVideoEntriesByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.searchVideoEntriesByFuzzyQuery(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addRewardMoney(AddRewardMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addRewardMoney(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteCourseReplyComment(String userName, int replyId, int commentId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.deleteCourseReplyComment(userName, replyId, commentId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getChinaAreas(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.getChinaAreas(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getForwardNewsInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getForwardNewsInfo(tag, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendResourceLinkByModuleId(GetRecommendResourceLinkByModuleIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (resourceService == null) {
+            resourceService = new HomePageApi();
+        }
+        return resourceService.getRecommendResourceLinkByModuleId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicResourceCommentCount(GetTopicResourceCommentCountReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getTopicResourceCommentCount(req, callback, lifecycle);
+    }
+
+    /**
+     * Uses a FileCallback, not a ResponseCallback. The access token is passed separately from the
+     * request. A null callback throws before ThirdPartyWebApi is created.
+     */
+    public DisposableResourceSubscriber<c0_2> getWechatMiniProgramCode(String accessToken, GetWechatMiniProgramCodeReq req, FileCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (chatService == null) {
+            chatService = new ThirdPartyWebApi();
+        }
+        return chatService.getWechatMiniProgramCode(accessToken, req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber sendConsultContent(SendConsultContentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.sendConsultContent(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addTopicAttachMultimedia(AddTopicAttachMultimediaReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addTopicAttachMultimedia(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteOrderEvaluation(String userName, int orderType, int evaluationId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.deleteOrderEvaluation(userName, orderType, evaluationId, callback, lifecycle);
+    }
+
+    public void getCities(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getCities(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getForwardTopicInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getForwardTopicInfo(tag, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendTopicResourceListDataByTag(GetRecommendTopicResourceListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        return recommendService.getRecommendTopicResourceListDataByTag(req, callback, lifecycle);
+    }
+
+    public void getTopicResourceInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        communityService.getTopicResourceInfo(tag, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    /**
+     * A null callback throws before ThirdPartyWebApi is created.
+     */
+    public void getWechatPublicUserInfo(String accessToken, String openId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (chatService == null) {
+            chatService = new ThirdPartyWebApi();
+        }
+        chatService.getWechatPublicUserInfo(accessToken, openId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber sendConsultMultimedia(SendConsultMultimediaReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (consultService == null) {
+            consultService = new ConsultApi();
+        }
+        return consultService.sendConsultMultimedia(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addTopicNewTask(AddTopicNewTaskReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addTopicNewTask(req, callback, lifecycle);
+    }
+
+    /**
+     * topicId and replyId are adjacent ints, so swapping them compiles silently.
+     */
+    public DisposableResourceSubscriber deleteReply(String userName, int topicId, int replyId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.deleteReply(userName, topicId, replyId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getClassroomVideoListDataByTagV2(GetClassroomVideoListDataByTagV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getClassroomVideoListDataByTagV2(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getHomePageDataListByRecommend(GetHomePageDataListByRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (resourceService == null) {
+            resourceService = new HomePageApi();
+        }
+        return resourceService.getHomePageDataListByRecommend(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendTopicResourceListDataByTopicTag(GetRecommendTopicResourceListDataByTopicTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        return recommendService.getRecommendTopicResourceListDataByTopicTag(req, callback, lifecycle);
+    }
+
+    public void getTopicResourceParentTagsByUserId(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        recommendService.getTopicResourceParentTagsByUserId(userName, userId, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer. A null callback throws first.
+     */
+    public void getWechatUserInfo(String accessToken, String openId, ResponseCallback callback) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (chatService == null) {
+            chatService = new ThirdPartyWebApi();
+        }
+        chatService.getWechatUserInfo(accessToken, openId, callback);
+    }
+
+    public void sendMultiTypeCommunicationByJobseeker(SendMultiTypeCommunicationByJobseekerReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.sendMultiTypeCommunicationByJobseeker(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addTopicNewTaskScore(AddTopicNewTaskScoreReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addTopicNewTaskScore(req, callback, lifecycle);
+    }
+
+    /**
+     * replyId and commentId are adjacent ints, so swapping them compiles silently.
+     */
+    public DisposableResourceSubscriber deleteReplyComment(String userName, int replyId, int commentId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.deleteReplyComment(userName, replyId, commentId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCollectedClassroomVideo(GetCollectedClassroomVideoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCollectedClassroomVideo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getHomePageTopBanners(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (advertisementService == null) {
+            advertisementService = new AdvertisementApi();
+        }
+        return advertisementService.getHomePageTopBanners(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendVideoAlbums(GetRecommendVideoAlbumsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getRecommendVideoAlbums(req, callback, lifecycle);
+    }
+
+    public void getTopicSharingInfo(GetTopicSharingInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        communityService.getTopicSharingInfo(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer. appId, secret and code are all Strings, so their order must
+     * match the ThirdPartyWebApi method. A null callback throws first.
+     */
+    public void getWechatUserToken(String appId, String secret, String code, ResponseCallback callback) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (chatService == null) {
+            chatService = new ThirdPartyWebApi();
+        }
+        chatService.getWechatUserToken(appId, secret, code, callback);
+    }
+
+    public void sendMultiTypeCommunicationByJobserver(SendMultiTypeCommunicationByJobserverReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.sendMultiTypeCommunicationByJobserver(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addTopicReply(AddTopicReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addTopicReply(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteTopic(String userName, int topicId, int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.deleteTopic(userName, topicId, type, callback, lifecycle);
+    }
+
+    public void getCollectedCompany(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getCollectedCompany(userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendVideoAlbumsV2(GetRecommendVideoAlbumsV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getRecommendVideoAlbumsV2(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicSharingListDataByTag2(GetTopicSharingListDataByTag2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTopicSharingListDataByTag2(req, callback, lifecycle);
+    }
+
+    public void getWeiXinPayResult(int orderType, String orderNo, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        paymentService.getWeiXinPayResult(orderType, orderNo, callback, lifecycle);
+    }
+
+    public void sendResume(SendResumeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.sendResume(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addTopicResource(TopicResourcePublishReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addTopicResource(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteUnFinishProject(DeleteUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.deleteUnFinishProject(req, callback, lifecycle);
+    }
+
+    public void getCollectedJobs(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getCollectedJobs(userId, callback, lifecycle);
+    }
+
+    /**
+     * type and size are forwarded unchanged. getInviteQrCode takes the same arguments but calls a
+     * different ImageApi method.
+     */
+    public DisposableResourceSubscriber<c0_2> getInvitePoster(String userName, int userId, int type, int size, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (imageService == null) {
+            imageService = new ImageApi();
+        }
+        return imageService.getInvitePoster(userName, userId, type, size, callback, lifecycle);
+    }
+
+    public void getReceivedResumes(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getReceivedResumes(userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicSharingListDataWhenCalledFromWangzuobei(GetTopicSharingListDataWhenCalledFromWangzuobeiReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTopicSharingListDataWhenCalledFromWangzuobei(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getWeiXinPrepayId(GetWeiXinPrepayIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.getWeiXinPrepayId(req, callback, lifecycle);
+    }
+
+    public void setJobState(String userName, int jobId, String state, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.setJobState(userName, jobId, state, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addTopicSharing(TopicSharingPublishReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.addTopicSharing(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteUpload(DeleteUploadReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.deleteUpload(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCollectedNews(GetCollectedNewsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (newsService == null) {
+            newsService = new NewsApi();
+        }
+        return newsService.getCollectedNews(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber<c0_2> getInviteQrCode(String userName, int userId, int type, int size, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (imageService == null) {
+            imageService = new ImageApi();
+        }
+        return imageService.getInviteQrCode(userName, userId, type, size, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecruitmentCompanies(GetRecruitmentCompaniesReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        return recruitmentService.getRecruitmentCompanies(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRenleTixRank(GetRenleTixRankReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.getRenleTixRank(req, callback, lifecycle);
+    }
+
+    public void getWorkCategories(ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getWorkCategories(callback);
+    }
+
+    /**
+     * Takes no LifecycleTransformer and returns nothing.
+     */
+    public void setLoginClientId(SetLoginClientIdReq req, ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.setLoginClientId(req, callback);
+    }
+
+    /**
+     * width and height are forwarded as given. A null callback throws first.
+     */
+    public DisposableResourceSubscriber<c0_2> addUserShareImage(String userName, int userId, int type, int width, int height, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (callback == null) {
+            throw new RuntimeException("callback can not be null");
+        }
+        if (imageService == null) {
+            imageService = new ImageApi();
+        }
+        return imageService.addUserShareImage(userName, userId, type, width, height, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteUserSubScriptionVideo(DeleteUserSubScriptionVideoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.deleteUserSubScriptionVideo(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCollectedOutSourceListData(GetCollectedOutSourceListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getCollectedOutSourceListData(req, callback, lifecycle);
+    }
+
+    public void getJobCategories(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getJobCategories(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecruitmentJobs(GetRecruitmentJobsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        return recruitmentService.getRecruitmentJobs(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRenleTixTrace(GetRenleTixTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.getRenleTixTrace(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber giveAddAppraiseLike(GiveAddAppraiseLikeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.giveAddAppraiseLike(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes a LifecycleTransformer. setNotificationRead and setNotificationsRead do not.
+     */
+    public DisposableResourceSubscriber setMessageRead(int category, String messageId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.setMessageRead(category, messageId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addVideoScore(AddVideoScoreReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.addVideoScore(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteUserVisitTrace(DeleteUserVisitTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.deleteUserVisitTrace(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCollectedTopic(GetCollectedTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCollectedTopic(req, callback, lifecycle);
+    }
+
+    public void getJobDetail(int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getJobDetail(jobId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecuritmentJobsListDataByFuzzyQuery(GetRecuritmentJobsListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        return recruitmentService.getRecuritmentJobsListDataByFuzzyQuery(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicsListByUserId(GetTopicsListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.getTopicsListByUserId(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber giveTopicOrReplyLike(GiveTopicOrReplyLikeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.giveTopicOrReplyLike(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber setMessagesReadByCategory(int userId, int category, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.setMessagesReadByCategory(userId, category, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addVideoScoreComment(AddVideoScoreCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.addVideoScoreComment(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteVideoScore(DeleteVideoScoreReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.deleteVideoScore(req, callback, lifecycle);
+    }
+
+    /**
+     * Shares GetCollectedTopicReq with getCollectedTopic and differs only in the
+     * TopicSelectRepository method called.
+     */
+    public DisposableResourceSubscriber getCollectedTopicV2(GetCollectedTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCollectedTopicV2(req, callback, lifecycle);
+    }
+
+    public void getJobInfos(GetJobInfosReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getJobInfos(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRegularMatchString(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.getRegularMatchString(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTopicsSharingListByTag(GetTopicsSharingListByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (cooperationService == null) {
+            cooperationService = new TagRemote();
+        }
+        return cooperationService.getTopicsSharingListByTag(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.hadReciveMoney(req, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer but still returns a subscriber.
+     */
+    public DisposableResourceSubscriber setNotificationRead(int category, String notificationId, ResponseCallback callback) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.setNotificationRead(category, notificationId, callback);
+    }
+
+    public void addVisitNumForWebData(int webDataId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.addVisitNumForWebData(webDataId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteVideoScoreComment(DeleteVideoScoreCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.deleteVideoScoreComment(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCollectionVideoAlbums(GetCollectionVideoAlbumsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.getCollectionVideoAlbums(req, callback, lifecycle);
+    }
+
+    /**
+     * time is a String, forwarded unparsed.
+     */
+    public void getJobsBefore(int releaserId, String time, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getJobsBefore(releaserId, time, callback, lifecycle);
+    }
+
+    public void getReplyCommentList(GetReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        communityService.getReplyCommentList(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getTrialProjectListData(GetTrialProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getTrialProjectListData(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber hideTopic(int topicId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.hideTopic(topicId, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer. userId, category and type are all ints in that order.
+     */
+    public DisposableResourceSubscriber setNotificationsRead(int userId, int category, int type, ResponseCallback callback) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.setNotificationsRead(userId, category, type, callback);
+    }
+
+    public DisposableResourceSubscriber adoptedTopicReply(AdoptedTopicReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.adoptedTopicReply(req, callback, lifecycle);
+    }
+
+    public void deliverResume(String userName, int userId, int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.deliverResume(userName, userId, jobId, callback, lifecycle);
+    }
+
+    public void getCommunicationBriefListByJobseeker(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getCommunicationBriefListByJobseeker(userName, userId, callback, lifecycle);
+    }
+
+    public void getJobsByReleaser(int releaserId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getJobsByReleaser(releaserId, callback, lifecycle);
+    }
+
+    public void getReportListByReporterId(GetReportListByReporterIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getReportListByReporterId(req, callback, lifecycle);
+    }
+
+    public void getTutorialGongKaiKeVideos(int tutorialId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getTutorialGongKaiKeVideos(tutorialId, callback, lifecycle);
+    }
+
+    /**
+     * Takes no LifecycleTransformer and returns nothing.
+     */
+    public void informMessagePushIsSuccess(InformMessagePushIsSuccessReq req, ResponseCallback callback) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.informMessagePushIsSuccess(req, callback);
+    }
+
+    public DisposableResourceSubscriber setStickyCourseReply(SetStickyCourseReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.setStickyCourseReply(req, callback, lifecycle);
+    }
+
+    /**
+     * projectId and userId are adjacent ints, so swapping them compiles silently.
+     */
+    public DisposableResourceSubscriber agreeToJoinProject(String userName, int projectId, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.agreeToJoinProject(userName, projectId, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber distributeAdvertisementCouponToUser(DistributeAdvertisementCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.distributeAdvertisementCouponToUser(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCommunitySubjectInfo(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCommunitySubjectInfo(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getJoinProjectListData(GetJoinProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getJoinProjectListData(req, callback, lifecycle);
+    }
+
+    /**
+     * Shares GetReportListByReporterIdReq with getReportListByReporterId and differs only in the
+     * UserApi method called.
+     */
+    public void getReportListByReporterIdV2(GetReportListByReporterIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getReportListByReporterIdV2(req, callback, lifecycle);
+    }
+
+    public void getTutorialsGongKaiKe(int categoryId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getTutorialsGongKaiKe(categoryId, callback, lifecycle);
+    }
+
+    /**
+     * The order here is topicId, userId, userName, which differs from the userName-first order of
+     * most methods in this class.
+     */
+    public DisposableResourceSubscriber inviteToAnswer(int topicId, int userId, String userName, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.inviteToAnswer(topicId, userId, userName, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber setUserBlackState(SetUserBlackStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.setUserBlackState(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber allowUserAndPrivacyProtocal(AllowUserAndPrivacyProtocalReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        return memberService.allowUserAndPrivacyProtocal(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber distributeCouponToUser(DistributeCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (couponService == null) {
+            couponService = new CouponApi();
+        }
+        return couponService.distributeCouponToUser(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getCommunityTopicInfo(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCommunityTopicInfo(id, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatesQuestionTopicListDataByTag(GetLatesQuestionTopicListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getLatesQuestionTopicListDataByTag(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getResourceDetailedListInfo(GetResourceDetailedListInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recommendService == null) {
+            recommendService = new TopicResourceApi();
+        }
+        return recommendService.getResourceDetailedListInfo(req, callback, lifecycle);
+    }
+
+    public void getTutorialsItems(int tutorialId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getTutorialsItems(tutorialId, pageIndex, pageSize, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.inviteUser(req, callback, lifecycle);
+    }
+
+    public void setUserCollectStatus(SetUserCollectStatusReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.setUserCollectStatus(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber applyForOutSourceProject(ApplyForOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.applyForOutSourceProject(req, callback, lifecycle);
+    }
+
+    /**
+     * url is checked before callback, and each throws RuntimeException when null, before
+     * FileDownloadApi is created. An empty url passes the check. No LifecycleTransformer is taken.
+     */
+    public DisposableResourceSubscriber<c0_2> downloadFile(String url, FileCallback callback) {
+        if (url == null) {
+            throw new RuntimeException("url can't be null");
+        }
+        if (callback == null) {
+            throw new RuntimeException("callback can't be null");
+        }
+        if (fileDownloader == null) {
+            fileDownloader = new FileDownloadApi();
+        }
+        return fileDownloader.downloadFile(url, callback);
+    }
+
+    public void getCompanyInfos(GetCompanyInfosReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (recruitmentService == null) {
+            recruitmentService = new RecruitmentRemote();
+        }
+        recruitmentService.getCompanyInfos(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getLatestAttendProjectListDataByUserId(GetLatestAttendProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getLatestAttendProjectListDataByUserId(req, callback, lifecycle);
+    }
+
+    public void getResourceManagementListData(GetResourceManagementListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (memberService == null) {
+            memberService = new UserApi();
+        }
+        memberService.getResourceManagementListData(req, callback, lifecycle);
+    }
+
+    public void getTutorialsList(int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.getTutorialsList(pageIndex, pageSize, callback, lifecycle);
+    }
+
+    /**
+     * Both ids are Strings here, unlike the int ids used by deleteReply.
+     */
+    public DisposableResourceSubscriber likeTopicReply(String topicId, String replyId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.likeTopicReply(topicId, replyId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber stickyTopicByHostType(StickyTopicByHostTypeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.stickyTopicByHostType(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber appraiseAttendUser(AppraiseAttendUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.appraiseAttendUser(req, callback, lifecycle);
+    }
+
+    /**
+     * A null request is rejected first and a null callback second. Both checks throw before
+     * FileDownloadApi is created.
+     */
+    public DisposableResourceSubscriber<c0_2> downloadWithInfo(DownloadInfoReq req, FileCallback callback) {
+        if (req == null) {
+            throw new RuntimeException("DownloadInfoReq can't be null");
+        }
+        if (callback == null) {
+            throw new RuntimeException("callback can't be null");
+        }
+        if (fileDownloader == null) {
+            fileDownloader = new FileDownloadApi();
+        }
+        return fileDownloader.downloadWithInfo(req, callback);
+    }
+
+    public DisposableResourceSubscriber getCompetitionMain(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getCompetitionMain(callback, lifecycle);
+    }
+
+    /**
+     * lastId is a String, and pageSize comes before it.
+     */
+    public DisposableResourceSubscriber getLatestCategoryNotification(int category, int pageSize, String lastId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (communityService == null) {
+            communityService = new TopicSelectRepository();
+        }
+        return communityService.getLatestCategoryNotification(category, pageSize, lastId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getResourceModule(GetResourceModuleReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (resourceService == null) {
+            resourceService = new HomePageApi();
+        }
+        return resourceService.getResourceModule(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUnFinishProject(GetUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (projectService == null) {
+            projectService = new OutSourceProjectApi();
+        }
+        return projectService.getUnFinishProject(req, callback, lifecycle);
+    }
+
+    public void loginByWeiXin(LoginByWeiXinReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.loginByWeiXin(req, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber subScriptVideoByVipUser(SubScriptVideoByVipUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (courseService == null) {
+            courseService = new CourseApi();
+        }
+        return courseService.subScriptVideoByVipUser(req, callback, lifecycle);
+    }
+
+    /**
+     * Private, so the static instance is the only RemoteApi that can exist.
+     */
+    private RemoteApi() {}
+
+    /**
+     * Always returns the same object, so every caller shares the lazily created API fields.
+     */
+    public static RemoteApi getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,53 @@
+package app.api;
+
+import apiconfig.ApiClient;
+import callbacks.ResponseCallback;
+import io.reactivex.e_2;
+import app.lifecycle.LifecycleTransformer;
+import net.evmedor.retrofit.api.AppAdvertisementService;
+import requests.RequestHelper;
+
+public class AdvertisementApi {
+
+    private final AppAdvertisementService _service;
+
+    /**
+     * Each instance creates its own service from the shared ApiClient.
+     */
+    public AdvertisementApi() {
+        _service = ApiClient.getInstance().createService(AppAdvertisementService.class);
+    }
+
+    /**
+     * The subscriber is not returned, so callers cannot dispose this request from here.
+     */
+    public void loadWangzuobeiV2Advertisement(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        e_2 request = _service.getAdvertisementOfWangzuobeiV2();
+
+        // A null transformer leaves the request exactly as the service built it.
+        if (lifecycleTransformer != null)
+            request = request.c(lifecycleTransformer);
+        RequestHelper.subscribe(request, callback);
+    }
+
+    /**
+     * Same handling as the V2 call but with the V3 endpoint.
+     */
+    public void loadWangzuobeiV3Advertisement(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        e_2 request = _service.getAdvertisementOfWangzuobeiV3();
+
+        if (lifecycleTransformer != null)
+            request = request.c(lifecycleTransformer);
+        RequestHelper.subscribe(request, callback);
+    }
+
+    /**
+     * Same null-transformer rule as the other loaders; the result goes only to callback.
+     */
+    public void loadAppHomePageTopBanners(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        e_2 request = _service.getAppHomePageTopBanners();
+        if (lifecycleTransformer != null)
+            request = request.c(lifecycleTransformer);
+        RequestHelper.subscribe(request, callback);
+    }
+}

@@ -1,0 +1,37 @@
+package app.api;
+
+import apiconfig.ApiClient;
+import callbacks.ResponseCallback;
+import io.reactivex.e_2;
+import app.lifecycle.LifecycleTransformer;
+import net.evmedor.retrofit.api.AppBaseDataService;
+import requests.RequestHelper;
+
+public class BaseDataApi {
+    private final AppBaseDataService _service;
+
+    /**
+     * Each instance creates its own service from the shared ApiClient.
+     */
+    public BaseDataApi() {
+        _service = ApiClient.getInstance().createService(AppBaseDataService.class);
+    }
+
+    /**
+     * A null transformer leaves the request exactly as the service built it.
+     */
+    public void decodeData(String data, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        e_2 request = _service.decodeData(data);
+        if (lifecycleTransformer != null)
+            request = request.c(lifecycleTransformer);
+        RequestHelper.subscribe(request, callback);
+    }
+
+    /**
+     * Takes no transformer, so the request is never handed to c and the result is not returned.
+     */
+    public void loadUserDataByUserId(String userId, int dataType, ResponseCallback callback) {
+        e_2 request = _service.getUserDataByUserId(userId, dataType);
+        RequestHelper.subscribe(request, callback);
+    }
+}

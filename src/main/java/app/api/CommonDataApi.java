@@ -1,0 +1,28 @@
+package app.api;
+
+import app.lifecycle.LifecycleTransformer;
+import apiconfig.ApiClient;
+import io.reactivex.e_2;
+import net.evmedor.retrofit.api.CommonDataBaseService;
+import callback.ResponseCallback;
+import request.RequestHelper;
+
+public class CommonDataApi {
+   private final CommonDataBaseService commonDataService = ApiClient.getInstance().createService(CommonDataBaseService.class);
+
+   /*
+    获取所有的城市,分层次的结构
+    */
+   public void getAllProvincesContainCities(ResponseCallback responseCallback, LifecycleTransformer lifecycleTransformer) {
+
+       // The service call takes no arguments, so no token or header map goes with it. A null
+       // transformer subscribes it unwrapped.
+       e_2 observable = commonDataService.getAllProvincesContainCities();
+        RequestHelper.subscribe(lifecycleTransformer == null ? observable : observable.c(lifecycleTransformer), responseCallback);
+
+    }
+
+
+
+
+}

@@ -1,0 +1,637 @@
+package app.api;
+
+import app.lifecycle.LifecycleComposer;
+import app.rx.subscriber.RequestSubscriber;
+import apiconfig.ApiClient;
+import callback.ResponseCallback;
+import io.reactivex.e_2;
+import net.evmedor.retrofit.api.AppOutSourceProjectService;
+import net.evmedor.retrofit.bean.req.AddAppraiseCommentReq;
+import net.evmedor.retrofit.bean.req.ApplyForOutSourceProjectReq;
+import net.evmedor.retrofit.bean.req.AppraiseAttendUserReq;
+import net.evmedor.retrofit.bean.req.AppraiseCreateProjectUserReq;
+import net.evmedor.retrofit.bean.req.CancelContractReq;
+import net.evmedor.retrofit.bean.req.CancelDenyReq;
+import net.evmedor.retrofit.bean.req.ChangeMaskedStateUserEvaluateReq;
+import net.evmedor.retrofit.bean.req.CollectOutSourceReq;
+import net.evmedor.retrofit.bean.req.CreateFileReq;
+import net.evmedor.retrofit.bean.req.CreateOrUpdateOutSourceProjectReq;
+import net.evmedor.retrofit.bean.req.CreateTalkDataReq;
+import net.evmedor.retrofit.bean.req.DeleteAppraiseCommentReq;
+import net.evmedor.retrofit.bean.req.DeleteUnFinishProjectReq;
+import net.evmedor.retrofit.bean.req.DeleteUploadReq;
+import net.evmedor.retrofit.bean.req.EditProjectReq;
+import net.evmedor.retrofit.bean.req.FinishRecruitBySecurityManagerReq;
+import net.evmedor.retrofit.bean.req.GetAppraiseCommentListReq;
+import net.evmedor.retrofit.bean.req.GetAppraiseListReq;
+import net.evmedor.retrofit.bean.req.GetAttendProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetCollectedOutSourceListDataReq;
+import net.evmedor.retrofit.bean.req.GetContentByTalkSessionReq;
+import net.evmedor.retrofit.bean.req.GetContributeTraceOfEachStageReq;
+import net.evmedor.retrofit.bean.req.GetCooperationProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetEditProjectReq;
+import net.evmedor.retrofit.bean.req.GetFileNposReq;
+import net.evmedor.retrofit.bean.req.GetFinishProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetJoinProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetLatestAttendProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetLatestOutSourceListDataByTagsReq;
+import net.evmedor.retrofit.bean.req.GetLatestPublishProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetMicroResumeDetailsReq;
+import net.evmedor.retrofit.bean.req.GetOutSourceListDataByFuzzyQueryReq;
+import net.evmedor.retrofit.bean.req.GetOutSourceProjectInfoReq;
+import net.evmedor.retrofit.bean.req.GetProjectBriefForAttendUserReq;
+import net.evmedor.retrofit.bean.req.GetProjectBriefReq;
+import net.evmedor.retrofit.bean.req.GetProjectContractPaymentReq;
+import net.evmedor.retrofit.bean.req.GetProjectListDataByUserIdReq;
+import net.evmedor.retrofit.bean.req.GetRecommendOutSourceInfoPageListDataReq;
+import net.evmedor.retrofit.bean.req.GetShareInfoReq;
+import net.evmedor.retrofit.bean.req.GetSingleTalkSessionByReciveUserIdReq;
+import net.evmedor.retrofit.bean.req.GetTalkContentProfileReq;
+import net.evmedor.retrofit.bean.req.GetTalkProfileByProjectReq;
+import net.evmedor.retrofit.bean.req.GetTalkSessionBySessionIdReq;
+import net.evmedor.retrofit.bean.req.GetTrialProjectListDataReq;
+import net.evmedor.retrofit.bean.req.GetUnFinishProjectReq;
+import net.evmedor.retrofit.bean.req.GiveAddAppraiseLikeReq;
+import net.evmedor.retrofit.bean.req.HadReciveMoneyReq;
+import net.evmedor.retrofit.bean.req.InviteUserReq;
+import net.evmedor.retrofit.bean.req.PayAndDriveToNextPhaseReq;
+import net.evmedor.retrofit.bean.req.RejectOrApproveContributeReq;
+import net.evmedor.retrofit.bean.req.UpLoadFileReq;
+import net.evmedor.retrofit.bean.req.UpdateMediaOrFileInfoReq;
+import net.evmedor.retrofit.bean.req.UpdateOutSourceProjectDetailReq;
+import net.evmedor.retrofit.bean.req.UpdateProjectCheckReq;
+import net.evmedor.retrofit.bean.req.UploadTalkMediaReq;
+import request.RequestHelper;
+
+/**
+ * Each method makes one call on the service and, when a transformer is given, replaces the result
+ * with c(transformer). It then returns whatever RequestHelper gives back for that value and
+ * callback. No method keeps state between calls.
+ */
+public class OutSourceProjectApi {
+
+    /**
+     * Created once per instance during field initialization and shared by every method.
+     * ApiClient.getInstance() must already be usable when this class is constructed.
+     */
+    private final AppOutSourceProjectService api = ApiClient.getInstance().createService(AppOutSourceProjectService.class);
+
+    /**
+     * Pattern used by every method below: transformer may be null, and then the service result is
+     * subscribed unchanged. callback is never checked here and goes straight to RequestHelper.
+     */
+    public RequestSubscriber fetchEditProject(GetEditProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Only req is sent, with no header map. Which methods pass getHeaderMap() must match the
+        // service method's parameter list, and it differs from call to call.
+        e_2 responseObservable = api.getEditProject(req);
+        // A null transformer is allowed and skips this step entirely.
+        if (transformer != null) {
+            // The local is reassigned, so only the result of c(transformer) is subscribed when a
+            // transformer is given. Subscribing the earlier value would bypass it.
+            responseObservable = responseObservable.c(transformer);
+        }
+        // The RequestSubscriber is whatever RequestHelper returns for this value and callback.
+        // This method adds nothing to it.
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchFileNpos(GetFileNposReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // No header map for this call. A null req reaches the service without any check here.
+        e_2 responseObservable = api.getFileNpos(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+    /**
+     * The headers come from the request object itself, so the same req supplies both arguments. A
+     * null req throws here when getHeaderMap() is called.
+     */
+    public RequestSubscriber fetchFinishProjectListData(GetFinishProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getFinishProjectListData(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+    public RequestSubscriber fetchJoinProjectListData(GetJoinProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getJoinProjectListData(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchLatestAttendProjectListDataByUserId(GetLatestAttendProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getLatestAttendProjectListDataByUserId(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchLatestOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // No header map here, unlike fetchRecommendOutSourceListDataByTags with the same request
+        // type.
+        e_2 responseObservable = api.getLatestOutSourceListDataByTags(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchLatestPublishProjectListDataByUserId(GetLatestPublishProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getLatestPublishProjectListDataByUserId(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchMicroResumeDetails(GetMicroResumeDetailsReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Sent without a header map, like fetchEditProject.
+        e_2 responseObservable = api.getMicroResumeDetails(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchOutSourceListDataByFuzzyQuery(GetOutSourceListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Sent without a header map. The service receives req as is.
+        e_2 responseObservable = api.getOutSourceListDataByFuzzyQuery(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+    public RequestSubscriber fetchOutSourceProjectInfo(GetOutSourceProjectInfoReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Sent without a header map.
+        e_2 responseObservable = api.getOutSourceProjectInfo(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchProjectBrief(GetProjectBriefReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getProjectBrief(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchProjectBriefForAttendUser(GetProjectBriefForAttendUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getProjectBriefForAttendUser(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchProjectContractPayment(GetProjectContractPaymentReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getProjectContractPayment(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchProjectListDataByUserId(GetProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getProjectListDataByUserId(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchRecommendOutSourceInfoPageListData(GetRecommendOutSourceInfoPageListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Sent without a header map, unlike the tag-based recommend call below.
+        e_2 responseObservable = api.getRecommendOutSourceInfoPageListData(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * Shares its request type with fetchLatestOutSourceListDataByTags, but this one also sends the
+     * header map. Changes to that request class affect both calls.
+     */
+    public RequestSubscriber fetchRecommendOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // req is dereferenced here for its header map, so a null req throws in this class before
+        // the service is reached.
+        e_2 responseObservable = api.getRecommendOutSourceListDataByTags(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchShareInfo(GetShareInfoReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Sent without a header map.
+        e_2 responseObservable = api.getShareInfo(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * The name is spelled "Recive" to match the service and request class. Keep the three in step
+     * if renaming.
+     */
+    public RequestSubscriber fetchSingleTalkSessionByReciveUserId(GetSingleTalkSessionByReciveUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getSingleTalkSessionByReciveUserId(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchTalkContentProfile(GetTalkContentProfileReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getTalkContentProfile(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchTalkProfileByProject(GetTalkProfileByProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getTalkProfileByProject(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchTalkSessionBySessionId(GetTalkSessionBySessionIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getTalkSessionBySessionId(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchTrialProjectListData(GetTrialProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getTrialProjectListData(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchUnFinishProject(GetUnFinishProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getUnFinishProject(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber giveAddAppraiseLike(GiveAddAppraiseLikeReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.giveAddAppraiseLike(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+    /**
+     * The name is spelled "Recive" to match the service method. Renaming one side alone breaks the
+     * call.
+     */
+    public RequestSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.hadReciveMoney(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.inviteUser(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * The header map and the request both come from req, so it must not be null.
+     */
+    public RequestSubscriber addAppraiseComment(AddAppraiseCommentReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.addAppraiseComment(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * Same shape as the other header-map calls. The outcome is reported only through callback.
+     */
+    public RequestSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.payAndDriveToNextPhase(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+    /**
+     * The only method that takes loose values instead of a request object. key, projectId and
+     * approve go to the service in this order, and the two ints can be swapped without a compile
+     * error, so keep the argument order in step with the service method.
+     */
+    public RequestSubscriber allowProtocolAndPublish(String key, int projectId, int approve, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.allowProtocolAndPublish(key,projectId,approve);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber rejectOrApproveContribute(RejectOrApproveContributeReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.rejectOrApproveContribute(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber applyForOutSourceProject(ApplyForOutSourceProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.applyForOutSourceProject(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * Unlike the other methods, this passes req.build() rather than req, sends no header map, and
+     * hands the result to subscribeUpload instead of subscribe. Any change to how the upload is
+     * subscribed belongs here, not in the shared subscribe path.
+     */
+    public RequestSubscriber upLoadFile(UpLoadFileReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // build() runs on every call, so a request reused across calls is built again each time.
+        e_2 responseObservable = api.upLoadFile(req.build());
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        // Upload results go through subscribeUpload, the only place in this class that uses it.
+        return RequestHelper.subscribeUpload(responseObservable, callback);
+    }
+
+    public RequestSubscriber appraiseAttendUser(AppraiseAttendUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.appraiseAttendUser(req.getHeaderMap(),req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.updateMediaOrFileInfo(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber appraiseCreateProjectUser(AppraiseCreateProjectUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.appraiseCreateProjectUser(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+    public RequestSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.updateOutSourceProjectDetail(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+    public RequestSubscriber cancelContract(CancelContractReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.cancelContract(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber updateProjectCheck(UpdateProjectCheckReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.updateProjectCheck(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber cancelDeny(CancelDenyReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // No header map for this call. Compare the other write calls, which all send one.
+        e_2 responseObservable = api.cancelDeny(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * This also passes req.build(), but unlike upLoadFile it sends the header map and goes through
+     * the ordinary subscribe. Do not assume the two upload methods share a path.
+     */
+    public RequestSubscriber uploadTalkMedia(UploadTalkMediaReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Both header map and build() come from the same req, so the request must be complete
+        // before this call.
+        e_2 responseObservable = api.uploadTalkMedia(req.getHeaderMap(), req.build());
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * The public name drops the "ByReplyId" suffix of the service method it calls. Search for
+     * changeMaskedStateByReplyId when tracing callers on the service side.
+     */
+    public RequestSubscriber changeMaskedState(ChangeMaskedStateUserEvaluateReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // The header map and the request both come from req, so a null req fails here rather than
+        // in the service.
+        e_2 responseObservable = api.changeMaskedStateByReplyId(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber collectOutSource(CollectOutSourceReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.collectOutSource(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber createFile(CreateFileReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.createFile(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber createOrUpdateOutSourceProject(CreateOrUpdateOutSourceProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.createOrUpdateOutSourceProject(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber createTalkData(CreateTalkDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.createTalkData(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber deleteAppraiseComment(DeleteAppraiseCommentReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.deleteAppraiseComment(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber deleteUnFinishProject(DeleteUnFinishProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.deleteUnFinishProject(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber deleteUpload(DeleteUploadReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.deleteUpload(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber editProject(EditProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.editProject(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber finishRecruitBySecurityManager(FinishRecruitBySecurityManagerReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.finishRecruitBySecurityManager(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * Takes a bare projectId and sends no headers. The request goes out with only this int.
+     */
+    public RequestSubscriber fetchAllowProtocol(int projectId, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getAllowProtocol(projectId);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchAppraiseCommentList(GetAppraiseCommentListReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getAppraiseCommentList(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchAppraiseList(GetAppraiseListReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getAppraiseList(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getAttendProjectListData(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchCollectedOutSourceListData(GetCollectedOutSourceListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        // Sent without a header map, while the other list calls in this class send one.
+        e_2 responseObservable = api.getCollectedOutSourceListData(req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchContentByTalkSession(GetContentByTalkSessionReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getContentByTalkSession(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    /**
+     * The only call with no arguments at all, so nothing from the caller reaches the service
+     * except the callback and transformer.
+     */
+    public RequestSubscriber fetchContractMoneyRule(ResponseCallback callback, LifecycleComposer transformer) {
+        // Nothing is built from caller input. The transformer is still applied when it is not
+        // null.
+        e_2 responseObservable = api.getContractMoneyRule();
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchContributeTraceOfEachStage(GetContributeTraceOfEachStageReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getContributeTraceOfEachStage(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber fetchCooperationProjectListDataByUserId(GetCooperationProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
+        e_2 responseObservable = api.getCooperationProjectListDataByUserId(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.c(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+
+}

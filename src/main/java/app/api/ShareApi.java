@@ -1,0 +1,26 @@
+package app.api;
+
+import app.lifecycle.b_2;
+import apiconfig.ApiClient;
+import app.rx.subscriber.a_2;
+import io.reactivex.e_2;
+import net.evmedor.retrofit.api.WebShareService;
+import app.callback.ResponseCallback;
+import app.request.RequestHelper;
+
+//根据邀请码获取用户id
+public class ShareApi {
+
+    /**
+     * This is built with createPlainService, not the createService used by ServiceApi and
+     * InviteApi2.
+     */
+    private final WebShareService shareService = ApiClient.getInstance().createPlainService(WebShareService.class);
+
+    public a_2 fetchUserId(String uniqueId, ResponseCallback callback, b_2 lifecycleTransformer){
+        // uniqueId is forwarded unchanged, even if null or empty.
+        e_2 observable = shareService.getUserIdByInvitationCode(uniqueId);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+    }
+
+}

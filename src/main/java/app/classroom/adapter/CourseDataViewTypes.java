@@ -1,0 +1,34 @@
+package app.classroom.adapter;
+
+import app.adapter.ItemTypeProvider;
+
+import com.belvelix.cgxueba.R;
+
+import net.evmedor.retrofit.bean.res.CourseData;
+
+/**
+ * Entry id 0 gives view type 0, the category title layout. Any other id gives type 1, the course
+ * layout.
+ */
+public class CourseDataViewTypes implements ItemTypeProvider<CourseData> {
+
+    @Override
+    public int getViewType(CourseData item, int position) {
+        return item.getEntryId() == 0 ? 0 : 1;
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        switch (viewType) {
+            case 0:
+                return R.layout.item_course_category_title;
+            default:
+                return R.layout.item_course_layout;
+        }
+    }
+
+    @Override
+    public boolean isEnabled(CourseData item, int viewType) {
+        return true;
+    }
+}

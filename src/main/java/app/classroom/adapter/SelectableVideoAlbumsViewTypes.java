@@ -1,0 +1,34 @@
+package app.classroom.adapter;
+
+import app.adapter.ItemTypeProvider;
+
+import com.belvelix.cgxueba.R;
+
+import net.evmedor.retrofit.bean.res.VideoAlbumsBrief;
+
+/**
+ * Entry with albums id 0 is a header (type 0, title layout). All others are type 1, the large card
+ * with the checkbox.
+ */
+public class SelectableVideoAlbumsViewTypes implements ItemTypeProvider<VideoAlbumsBrief> {
+
+    @Override
+    public int getViewType(VideoAlbumsBrief item, int position) {
+        return item.getAlbumsId() == 0 ? 0 : 1;
+    }
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        switch (viewType) {
+            case 0:
+                return R.layout.item_course_category_title;
+            default:
+                return R.layout.item_course_large_layout;
+        }
+    }
+
+    @Override
+    public boolean isEnabled(VideoAlbumsBrief item, int viewType) {
+        return true;
+    }
+}

@@ -1,0 +1,199 @@
+package app.classroom.video;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.belvelix.cgxueba.view.classroom_video.bean.EvaluateTopInfo;
+import com.belvelix.cgxueba.view.community_detail.view.FirstLevelReplyActivity;
+
+import app.account.LoginChecker;
+import app.base.FragmentPresenter;
+import app.bus.AppDataManager;
+import app.bus.annotation.Subscribe;
+import app.bus.annotation.Tag;
+import app.classvideo.ui.ScoreListAdapter;
+import app.comment.CommentSender;
+import app.common.CommonActions;
+import app.course.api.VideoEvaluateRequest;
+import app.event.SendCommentEvent;
+import app.json.JsonUtils;
+import app.net.ResponseCallback;
+import app.util.ListUtils;
+
+import course.IEvaluateView;
+
+import java.util.List;
+
+import net.evmedor.retrofit.bean.base.Response;
+import net.evmedor.retrofit.bean.res.CourseInfo;
+import net.evmedor.retrofit.bean.res.VideoScore;
+
+/**
+ * Presenter for the score list of a course or video. topInfo and courseInfo come from the intent
+ * and must be set before bindRecyclerView, which reads topInfo.
+ */
+public class EvaluatePresenter extends FragmentPresenter {
+    private ScoreListAdapter adapter;
+    private EvaluateTopInfo topInfo;
+    private CourseInfo courseInfo;
+    private final IEvaluateView evaluateView;
+    private final VideoEvaluateRequest model;
+    private final CommentSender commentSender;
+
+    public EvaluatePresenter(IEvaluateView view) {
+        super(view);
+        evaluateView = view;
+        model = new VideoEvaluateRequest(context, view.lifecycle());
+        commentSender = new CommentSender(context, view);
+        AppDataManager.getInstance().register(this);
+    }
+
+    // The summary row built from the top info goes first in the list.
+    private void addTopScore() {
+        VideoScore score = new VideoScore();
+        score.setScore(topInfo.getScore());
+        score.setScoreCount(topInfo.getScoreCount());
+        score.setHadSubScripted(topInfo.isHadSubScripted());
+        score.setHasGraded(topInfo.isHasGraded());
+        score.setRelDataId(topInfo.getRelDataId());
+        // dataType 1 marks the summary row. onItemClick opens replies only for dataType 0, so this
+        // row does not react to clicks.
+        score.setDataType((byte) 1);
+        adapter.add(score);
+    }
+
+    private void appendScores(List<VideoScore> list) {
+        if (adapter.getItemCount() == 0) {
+            addTopScore();
+        } else {
+            // Items that come again with the new page are removed before adding it
+            for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
+                for (VideoScore score : list) {
+                    if (score.getScoreId() == adapter.getItem(i).getScoreId()) {
+                        adapter.remove(i);
+                        break;
+                    }
+                }
+            }
+        }
+        adapter.addAll(list);
+    }
+
+    private void onItemClick(View view, int position) {
+        if (clickGuard.isRepeatClick("VideosEvaluateAdapter")) return;
+        if (adapter.getItem(position).getDataType() != 0) return;
+        FirstLevelReplyActivity.startReply(context, adapter.getItem(position), topInfo.isCourseEvaluate());
+    }
+
+    public void bindRecyclerView(RecyclerView rv) {
+        adapter = new ScoreListAdapter(context, evaluateView);
+        adapter.setCourseInfo(courseInfo);
+        rv.setAdapter(adapter);
+        adapter.setCourseEvaluate(topInfo.isCourseEvaluate());
+        adapter.setOnItemClickListener(this::onItemClick);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        topInfo = (EvaluateTopInfo) intent.getSerializableExtra("evaluateTopInfo");
+        courseInfo = (CourseInfo) intent.getSerializableExtra("courseInfo");
+    }
+
+    @Override
+    public void onDestroyed() {
+        // Exceptions from release or unregister are swallowed, so super.onDestroyed always runs.
+        try {
+            if (adapter != null) {
+                adapter.release();
+            }
+            AppDataManager.getInstance().unregister(this);
+        } catch (Exception ignored) {
+        }
+        super.onDestroyed();
+    }
+
+    @Override
+    public void onPaused() {
+        super.onPaused();
+        if (adapter != null) {
+            adapter.onPause();
+        }
+    }
+
+    @Subscribe(tags = @Tag("video_evaluate_send_comment"), thread = EventThread.MAIN_THREAD)
+    public void sendReply(SendCommentEvent event) {
+        // Sending is skipped while the view is busy or no one is logged in.
+        if (evaluateView.isBusy()) return;
+        if (LoginChecker.isNotLoggedIn(context)) return;
+        commentSender.sendComment(event);
+    }
+
+    public void loadScores() {
+        // Paging continues from the ranking of the last item shown
+        long ranking;
+        // Ranking 0 asks for the first page.
+        if (adapter.getItemCount() == 0) {
+            ranking = 0L;
+        } else {
+            ranking = adapter.getItem(adapter.getItemCount() - 1).getRanking();
+        }
+        // Type 2 requests course evaluations, 1 everything else.
+        model.getScoreList(ranking, topInfo.isCourseEvaluate() ? (byte) 2 : (byte) 1, topInfo.getRelDataId(), new ResponseCallback() {
+            @Override
+            public void onStart() {
+                evaluateView.setErrorViewVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFinish() {
+                evaluateView.finishLoading(succeeded);
+                // A successful load that lists nothing still gets the summary row. A failure with
+                // nothing listed shows the error view.
+                if (adapter.getItemCount() == 0) {
+                    if (succeeded) {
+                        addTopScore();
+                    } else {
+                        evaluateView.setErrorViewVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void onSuccess(Response response) {
+                if (CommonActions.handleResponseCode(context, response)) {
+                    List<VideoScore> list = JsonUtils.parseList(response.getData(), new TypeToken<List<VideoScore>>() {
+                    });
+                    if (ListUtils.isNotEmpty(list)) {
+                        appendScores(list);
+                    } else if (adapter.getItemCount() > 0) {
+                        evaluateView.showNoMoreData();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                CommonActions.showNetworkError(context, msg);
+            }
+        });
+    }
+
+    @Override
+    public void onPrepare() {
+        loadScores();
+    }
+
+    public EvaluateTopInfo getTopInfo() {
+        return topInfo;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (adapter != null) {
+            adapter.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

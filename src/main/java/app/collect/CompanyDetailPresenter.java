@@ -1,0 +1,21 @@
+package app.collect;
+
+import android.content.Context;
+
+import app.lifecycle.LifecycleTransformer;
+import app.network.ResponseCallback;
+import app.presenter.base.BaseRetrofitPresenter;
+
+public class CompanyDetailPresenter extends BaseRetrofitPresenter {
+    public CompanyDetailPresenter(Context context, LifecycleTransformer transformer) {
+        super(context, transformer);
+    }
+
+    /**
+     * This is a thin pass-through: the company id goes straight to dataSource with the presenter's
+     * view.
+     */
+    public void loadCompanyDetail(int companyId, ResponseCallback callback) {
+        dataSource.getCompanyDetail(companyId, callback, view);
+    }
+}

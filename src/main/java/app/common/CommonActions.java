@@ -1,0 +1,723 @@
+package app.common;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.common.rxbus.ShowGoldToast;
+import com.belvelix.cgxueba.view.webview.WebViewActivity;
+
+import app.util.AppHelper;
+import app.util.BitmapUtils;
+import app.util.DebugLog;
+import app.util.FileUtils;
+import app.util.FormatUtils;
+import app.util.NetworkUtils;
+import app.util.ObjectCache;
+
+import app.event.CommunityEvents;
+import app.event.FocusChangeEvent;
+import app.event.PullBlackEvent;
+
+import app.session.CompetitionCache;
+import app.session.UserSession;
+
+import app.bus.AppDataManager;
+
+import app.database.CommunityMsgReadCache;
+
+import app.lifecycle.LifecycleTransformer;
+
+import app.push.PushSocketClient;
+
+import app.rx.subscriber.DisposableResourceSubscriber;
+
+import app.util2.Dialogs;
+import app.util2.UploadCache;
+
+import apiconfig.RemoteApi;
+
+import app.callback.ResponseCallback;
+
+import app.tools.DeviceInfoHelper;
+import app.tools.JsonUtils;
+
+import java.util.List;
+
+import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
+import net.evmedor.retrofit.bean.base.Response;
+import net.evmedor.retrofit.bean.req.GetUserMoneyReq;
+import net.evmedor.retrofit.bean.req.SetUserBlackStateReq;
+import net.evmedor.retrofit.bean.res.MessageFromService;
+import net.evmedor.retrofit.bean.res.NameTitle;
+import net.evmedor.retrofit.bean.res.RewardResult;
+import net.evmedor.retrofit.bean.res.UnReadPushMessage;
+import net.evmedor.retrofit.bean.res.UnReadPushMessageV3;
+import net.evmedor.retrofit.bean.res.VersionData;
+
+public class CommonActions {
+
+    public static int maxImageSize;
+    private static int minImageSize = 300;
+
+    static {
+        maxImageSize = 540;
+    }
+
+    /**
+     * Levels 1..19 map to their own drawables and 0 to a gray oval. Any other value, including
+     * negatives, shows lv_0. Clicking always opens the level page for user i2.
+     */
+    public static void bindLevelButton(Context context, ImageButton imageButton, int i, int i2) {
+        imageButton.setOnClickListener(view -> openActiveLevel(context, i2, view));
+        switch (i) {
+            case 0:
+                imageButton.setImageResource(R.drawable.shape_oval_gr);
+                return;
+            case 1:
+                imageButton.setImageResource(R.drawable.lv_1);
+                return;
+            case 2:
+                imageButton.setImageResource(R.drawable.lv_2);
+                return;
+            case 3:
+                imageButton.setImageResource(R.drawable.lv_3);
+                return;
+            case 4:
+                imageButton.setImageResource(R.drawable.lv_4);
+                return;
+            case 5:
+                imageButton.setImageResource(R.drawable.lv_5);
+                return;
+            case 6:
+                imageButton.setImageResource(R.drawable.lv_6);
+                return;
+            case 7:
+                imageButton.setImageResource(R.drawable.lv_7);
+                return;
+            case 8:
+                imageButton.setImageResource(R.drawable.lv_8);
+                return;
+            case 9:
+                imageButton.setImageResource(R.drawable.lv_9);
+                return;
+            case 10:
+                imageButton.setImageResource(R.drawable.lv_10);
+                return;
+            case 11:
+                imageButton.setImageResource(R.drawable.lv_11);
+                return;
+            case 12:
+                imageButton.setImageResource(R.drawable.lv_12);
+                return;
+            case 13:
+                imageButton.setImageResource(R.drawable.lv_13);
+                return;
+            case 14:
+                imageButton.setImageResource(R.drawable.lv_14);
+                return;
+            case 15:
+                imageButton.setImageResource(R.drawable.lv_15);
+                return;
+            case 16:
+                imageButton.setImageResource(R.drawable.lv_16);
+                return;
+            case 17:
+                imageButton.setImageResource(R.drawable.lv_17);
+                return;
+            case 18:
+                imageButton.setImageResource(R.drawable.lv_18);
+                return;
+            case 19:
+                imageButton.setImageResource(R.drawable.lv_19);
+                return;
+            default:
+                imageButton.setImageResource(R.drawable.lv_0);
+                return;
+        }
+    }
+
+    /**
+     * The message is logged even when context is null. Substrings are tested in order, so a text
+     * containing both "Failed to connect to" and "timeout" gets the connect-failure toast.
+     */
+    public static void showNetworkError(Context context, String str) {
+        DebugLog.logError("request error message:  " + str);
+        if (context == null) return;
+        // An empty message gets the generic text marked "(2)" to tell it apart from the final
+        // fallback.
+        if (TextUtils.isEmpty(str)) {
+            AppHelper.showShortToast(context, "当前网络不太稳定（2）");
+        } else if (str.contains("Failed to connect to")) {
+            AppHelper.showShortToast(context, "当前网络连接失败，请尝试在设置中检查APP联网控制权限是否开启！");
+        } else if (str.contains("connect timed out") || str.contains("timeout")) {
+            AppHelper.showShortToast(context, "当前网络不稳定，请求超时");
+        } else if (str.contains("HTTP 404")) {
+            AppHelper.showShortToast(context, "链接异常");
+        } else if (str.contains("HTTP 500 Internal Server Error") || str.contains("HTTP 502 Bad Gateway")) {
+            AppHelper.showShortToast(context, "程序通信异常");
+        } else if (str.contains("No such file or directory")) {
+            AppHelper.showShortToast(context, "未找到相应文件");
+        } else if (str.contains("No address associated with hostname")) {
+            AppHelper.showShortToast(context, "请检测网络配置");
+        } else {
+            AppHelper.showShortToast(context, "当前网络不太稳定");
+        }
+    }
+
+    /**
+     * A PullBlackEvent is posted only for "00". Network failures only show a toast.
+     */
+    private static void setUserBlackState(final Context context, int i, final boolean z) {
+        final int i2 = i;
+        SetUserBlackStateReq setUserBlackStateReq = new SetUserBlackStateReq(UserSession.getInstance().getCheckCode());
+        setUserBlackStateReq.setBlackUserId(i2);
+        setUserBlackStateReq.setIsSetBlackState(z);
+        setUserBlackStateReq.setUserId(UserSession.getInstance().getUserId());
+        RemoteApi.getInstance().setUserBlackState(setUserBlackStateReq, new ResponseCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                if (CommonActions.handleResponseCode(context, response)) {
+                    PullBlackEvent pullBlackEvent = new PullBlackEvent();
+                    pullBlackEvent.setUserId(i2);
+                    pullBlackEvent.setBlackState(z);
+                    AppDataManager.getInstance().postEvent("change_pull_black_status", pullBlackEvent);
+                }
+            }
+
+            @Override
+            public void onFailure(String str) {
+                CommonActions.showNetworkError(context, str);
+            }
+        }, null);
+    }
+
+    private static void confirmUnfollow(Context context, int i, LifecycleTransformer lifecycleTransformer) {
+        Dialogs.createSimpleDialog(context, "确定不再关注TA吗", view -> unfollowUser(context, i, lifecycleTransformer, view), true).show();
+    }
+
+    /**
+     * Icons are chosen by i: 1, 2 and 20 have their own, and anything else gets the brain-gold
+     * icon. When z is false, the second line is blank even if str2 is given.
+     */
+    private static void showRewardToast(Context context, String str, int i, String str2, boolean z) {
+        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Without an inflater no toast is shown.
+        if (layoutInflater == null) {
+            return;
+        }
+
+        View inflate = layoutInflater.inflate(R.layout.toast_reward, null);
+        ImageView nameIv = (ImageView)inflate.findViewById(R.id.iv_toast);
+        if (i == 1) {
+            nameIv.setImageResource(R.drawable.ic_min_gold);
+        } else if (i == 2) {
+            nameIv.setImageResource(R.drawable.ic_min_silver);
+        } else if (i == 20) {
+            nameIv.setImageResource(R.drawable.ic_min_beike);
+        } else {
+           nameIv.setImageResource(R.drawable.ic_min_brain_gold);
+        }
+        ((TextView) inflate.findViewById(R.id.tv_toast)).setText(str);
+        TextView messageTv = (TextView) inflate.findViewById(R.id.tv_toast1);
+        // An empty str2 is replaced with the default reward text.
+        if (TextUtils.isEmpty(str2)) {
+            str2 = context.getString(R.string.msg_reward);
+        }
+        messageTv.setText(z ? str2 : "");
+        Toast toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(inflate);
+        toast.show();
+    }
+
+    /**
+     * Caps the aspect ratio at 2.5:1 by shortening the longer side, then scales so the longer side
+     * lies between minImageSize and maxImageSize, keeping the ratio. With the default 540/300,
+     * 2000x500 is cut to 1250x500 and then scaled to 540x216, and 100x80 is scaled up to 300x240.
+     */
+    public static int[] fitImageSize(int i, int i2) {
+        float f = (float) i;
+        float f2 = (float) i2;
+        if (f / f2 > 2.5f) {
+            i = (int) (f2 * 2.5f);
+        } else if (f2 / f > 2.5f) {
+            i2 = (int) (f * 2.5f);
+        }
+        // i3 starts as the upper limit and is reused as scratch for the new length of the shorter
+        // side in the upscale branches.
+        int i3 = maxImageSize;
+        if (i >= i2) {
+            if (i > i3) {
+                i2 = (int) ((((float) i2) / ((float) i)) * ((float) i3));
+                i = i3;
+            } else if (i < minImageSize) {
+                i3 = (int) ((((float) i2) / ((float) i)) * ((float) minImageSize));
+                i = minImageSize;
+                i2 = i3;
+            }
+        } else if (i2 > i3) {
+            i = (int) ((((float) i) / ((float) i2)) * ((float) i3));
+            i2 = i3;
+        } else if (i2 < minImageSize) {
+            i3 = (int) ((((float) i) / ((float) i2)) * ((float) minImageSize));
+            i2 = minImageSize;
+            i = i3;
+        }
+        return new int[]{i, i2};
+    }
+
+    /**
+     * Blocking needs confirmation in a dialog, while unblocking is sent at once.
+     */
+    public static void confirmBlackUser(final Context context, final int i, boolean z) {
+        if (z) {
+            Dialogs.createDialogWithFlag(context, context.getString(R.string.blacklist_alert_title), context.getString(R.string.msg_setting_blacklist), view -> blackUserConfirmed(context, i, view), true, context.getString(R.string.cancel), null).show();
+        } else {
+            setUserBlackState(context, i, false);
+        }
+    }
+
+    public interface ResultCallback {
+        void onResult(int i, String str, String str2);
+    }
+
+    /**
+     * A null callback means nothing is done. If a file already exists at str, the callback runs
+     * synchronously on the calling thread with str unchanged. Otherwise the work runs in the
+     * background and the callback runs later on the main thread.
+     */
+    public static void processImageAsync(Context context, String str, int i, String str2, String str3, ResultCallback resultCallback) {
+        if (resultCallback == null) return;
+        if (FileUtils.isFileExists(str)) {
+            // already exists
+            resultCallback.onResult(i, str, str3);
+            return;
+        }
+
+        ThreadManager.getInstance().executeSingle(() ->
+                prepareImageAndNotify(str, i, context, str2, resultCallback, str3));
+    }
+
+    /**
+     * Following is sent at once, while unfollowing asks for confirmation first.
+     */
+    public static void toggleFollow(Context context, final int i, boolean z, LifecycleTransformer lifecycleTransformer) {
+        if (!z) {
+            confirmUnfollow(context, i, lifecycleTransformer);
+        } else {
+            requestFollowChange(context, i, true, lifecycleTransformer);
+        }
+    }
+
+    /**
+     * Null input, missing version data or no matching name all return an empty string.
+     */
+    public static String getTitleByName(String str) {
+        if (str == null) {
+            return "";
+        }
+        VersionData schoolVersionData = CompetitionCache.getInstance().getSchoolVersion();
+        if (schoolVersionData == null) {
+            return "";
+        }
+        List<NameTitle> data = schoolVersionData.getData();
+        if (data != null) {
+            if (!data.isEmpty()) {
+                for (NameTitle nameTitleEntry : data) {
+                    if (str.equals(nameTitleEntry.getName())) {
+                        return nameTitleEntry.getTitle();
+                    }
+                }
+            }
+            return "";
+        }
+        return "";
+    }
+
+    /**
+     * Unlike getTitleByName, this returns the input unchanged when there is no data or no match.
+     */
+    public static String replaceWithTitle(String str) {
+        VersionData schoolVersionData = CompetitionCache.getInstance().getSchoolVersion();
+        if (schoolVersionData == null) {
+            return str;
+        }
+        List<NameTitle> data = schoolVersionData.getData();
+        if (data == null) {
+            return str;
+        }
+        for (int i = 0; i < data.size(); i++) {
+            NameTitle nameTitleEntry = data.get(i);
+            if (nameTitleEntry != null && nameTitleEntry.getName().equals(str)) {
+                return nameTitleEntry.getTitle();
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Signed-in users get an empty string. Guests get an id cached under "guid", which is the
+     * Android id or a random UUID when that is empty, so later calls return the same value.
+     */
+    public static String getGuid(Context context) {
+        if (UserSession.getInstance().getUser() != null) {
+            return "";
+        } else {
+            String key = "guid";
+
+            Object cachedObject = ObjectCache.getCachedObject(context, key);
+            String str;
+            if (cachedObject != null) {
+                str = String.valueOf(cachedObject);
+            } else {
+                str = (String) DeviceInfoHelper.getInstance().getDeviceInfo().get("AndroidId");
+                if (TextUtils.isEmpty(str)) {
+                    str = FormatUtils.randomUuid();
+                }
+                ObjectCache.putCachedObject(context, key, str);
+            }
+            return str;
+        }
+    }
+
+    /**
+     * The returned subscriber lets the caller dispose the request.
+     */
+    public static DisposableResourceSubscriber getUserMoney(
+            ResponseCallback subscriberWrapper, LifecycleTransformer lifecycleTransformer) {
+        GetUserMoneyReq getUserMoneyReq =
+                new GetUserMoneyReq(UserSession.getInstance().getCheckCode());
+        getUserMoneyReq.setUserId(UserSession.getInstance().getUserId());
+        return RemoteApi.getInstance().getUserMoney(getUserMoneyReq, subscriberWrapper, lifecycleTransformer);
+    }
+
+    /**
+     * Replaces the 540/300 defaults with resource values. fitImageSize uses whatever values are
+     * current, so this must run before it to get the device-specific limits.
+     */
+    public static void loadDimensions(Context context) {
+        maxImageSize = context.getResources().getDimensionPixelSize(R.dimen.default_image_width_max);
+        minImageSize = context.getResources().getDimensionPixelSize(R.dimen.default_image_width_min);
+    }
+
+    public static void refreshUnreadCounts(Context context) {
+        if (UserSession.getInstance().getUser() != null) {
+            final CommunityMsgReadCache cacheHelper = new CommunityMsgReadCache(context);
+            final String ids = cacheHelper.getUnreadIds();
+            RemoteApi.getInstance().queryByIdAndKey(UserSession.getInstance().getUserId(), ids,
+                    new ResponseCallback() {
+                     @Override
+                     public void onSuccess(Response response) {
+                         // Counts are applied only for "00". The ids are marked read after any
+                         // "00" response, even when the data does not parse.
+                         if (CommonActions.handleResponseCode(context, response)) {
+                             UnReadPushMessage unReadPushMessageV3 =
+                                     JsonUtils.fromJson(response.getData(), UnReadPushMessageV3.class);
+                             if (unReadPushMessageV3 != null) {
+                                 // The user is checked again because a logout can happen while the
+                                 // request is in flight. Counts are not written for a signed-out
+                                 // session.
+                                 if (UserSession.getInstance().getUser() != null) {
+                                     UserSession.getInstance().setCommentCount(context,
+                                             unReadPushMessageV3.getCommunityMessageUnReadCount());
+                                     UserSession.getInstance().setNotificationCount(context, unReadPushMessageV3.getNotificationUnReadCount());
+                                     UserSession.getInstance().setOrderCount(context, unReadPushMessageV3.getOrderUnReadCount());
+                                     UserSession.getInstance().setComplexCount(context, unReadPushMessageV3.getCommunityUniversalUnReadCount());
+                                     UserSession.getInstance().setTotalCount(context, unReadPushMessageV3.getTotal());
+                                     AppDataManager.getInstance().postEvent("main_second_login", CommunityEvents.EVENT);
+                                 }
+                             }
+                             cacheHelper.markReadByIds(ids);
+                         }
+                     }
+
+                     @Override
+                     public void onFailure(String str) { }
+                    },
+                    null);
+        }
+    }
+
+    /**
+     * Returns true for result code "00"; otherwise shows the message for the known error codes.
+     */
+    public static boolean handleResponseCode(Context context, Response response) {
+        if (response == null) {
+            return false;
+        }
+        if ("00".equals(response.getResultCode())) {
+            return true;
+        }
+        if (context == null) {
+            return false;
+        }
+        if ("92".equals(response.getResultCode())) {
+            AppHelper.showShortToast(context, response.getData());
+        } else if ("94".equals(response.getResultCode())) {
+            AppHelper.showShortToast(context, context.getString(R.string.response_code_94));
+        } else if ("95".equals(response.getResultCode())) {
+            AppHelper.showShortToast(context, context.getString(R.string.response_code_95));
+        } else if ("96".equals(response.getResultCode())) {
+            AppHelper.showShortToast(context, context.getString(R.string.response_code_96));
+        } else if ("97".equals(response.getResultCode())) {
+            AppHelper.showShortToast(context, context.getString(R.string.response_code_97));
+            // Besides the toast, code 97 broadcasts a logout to the app.
+            AppDataManager.getInstance().postEvent("main_logout", CommunityEvents.EVENT);
+        } else if ("98".equals(response.getResultCode())) {
+            // On code 98 the push socket is reconnected only when a network is available. Without
+            // one, only a different message is shown.
+            if (NetworkUtils.isNetworkAvailable(context)) {
+                AppHelper.showShortToast(context, context.getString(R.string.response_code_98));
+                PushSocketClient.getInstance().reconnect();
+            } else {
+                AppHelper.showShortToast(context, context.getString(R.string.response_code_98_no_network));
+            }
+        } else if ("99".equals(response.getResultCode())) {
+            AppHelper.showShortToast(context, context.getString(R.string.response_code_99));
+        }
+        return false;
+    }
+
+    public static void requestGoldReward(Context context, ShowGoldToast showGoldToast, LifecycleTransformer lifecycleTransformer) {
+        // The simple variant shows its message locally and skips the network call.
+        if (showGoldToast.isUseSimple()) {
+            AppHelper.showShortToast(context, showGoldToast.getSimpleMessage());
+            return;
+        }
+        // This callback does not go through handleResponseCode, so codes such as 97 or 98 cause no
+        // logout or reconnect here.
+        ResponseCallback callback = new ResponseCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                String resultCode = response.getResultCode();
+                switch (resultCode) {
+                    case "00":
+                        if (!TextUtils.isEmpty(response.getData())) {
+                            RewardResult rewardResult = JsonUtils.fromJson(response.getData(), RewardResult.class);
+                            if (rewardResult != null) {
+                                CommonActions.showToast(context, rewardResult.getRewardTips(), rewardResult.getRewardMoney(), showGoldToast.getBottomMessage());
+                            } else {
+                                AppHelper.showShortToast(context, showGoldToast.getSimpleMessage());
+                            }
+                        } else {
+                            AppHelper.showShortToast(context, showGoldToast.getSimpleMessage());
+                        }
+                        break;
+                    case "01":
+                        AppHelper.showShortToast(context, showGoldToast.getSimpleMessage());
+                        break;
+                    // Codes other than "00" and "01" show the server message only when the data
+                    // parses and the message is non-empty. Otherwise nothing is shown.
+                    default:
+                        MessageFromService messageFromService = JsonUtils.fromJson(response.getData(), MessageFromService.class);
+                        if (messageFromService != null && !TextUtils.isEmpty(messageFromService.getMessage())) {
+                            AppHelper.showShortToast(context, messageFromService.getMessage());
+                        }
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailure(String str) {
+                AppHelper.showShortToast(context, showGoldToast.getSimpleMessage());
+            }
+        };
+        // Gold types outside 0..7 send no request and show nothing.
+        switch (showGoldToast.getGetGoldType()) {
+            case 0:
+                RemoteApi.getInstance().requestLoginGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            case 1:
+                RemoteApi.getInstance().requestShareGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            case 2:
+                RemoteApi.getInstance().requestCommentGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            case 3:
+                RemoteApi.getInstance().requestPostGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            case 4:
+                RemoteApi.getInstance().requestLikeGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            case 5:
+                RemoteApi.getInstance().requestCollectGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            case 6:
+                RemoteApi.getInstance().requestWatchGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            case 7:
+                RemoteApi.getInstance().requestFollowGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Runs on the ThreadManager single worker. Only type 0 non-GIF sources are decoded, rotated by
+     * EXIF and re-encoded into str2. Everything else keeps the source path.
+     */
+    private static void prepareImageAndNotify(String str, int i, Context context, String str2, ResultCallback resultCallback, String str3) {
+        String targetPath = str;
+        try {
+            if (i == 0 && !str.toLowerCase().endsWith(".gif")) {
+                // Compute sampled dimensions
+                int[] size = BitmapUtils.getImageSize(context, str);
+                int width = size[0];
+                int height = size[1];
+                size = clampToMaxDimension(width, height);
+                width = size[0];
+                height = size[1];
+
+                // Only the clamped width is passed to the decoder.
+                Bitmap bitmap = BitmapUtils.decodeScaledStream(context, str, width);
+                if (bitmap != null) {
+                    String processed = str2;
+                    int rotation = BitmapUtils.getExifRotation(context, str);
+                    if (rotation != 0) {
+                        Bitmap rotated = BitmapUtils.rotateBitmap(bitmap, rotation);
+                        // The rotated copy is written and recycled here. The decoded original is
+                        // recycled below, after both branches.
+                        FileUtils.saveBitmap(context, rotated, processed, true);
+                        rotated.recycle();
+                    } else {
+                        FileUtils.saveBitmap(context, bitmap, processed, true);
+                    }
+                    try {
+                        bitmap.recycle();
+                        // Maps the processed file back to its source path.
+                        UploadCache.getInstance().put(processed, str);
+                    } catch (Exception ignored) { }
+                    targetPath = processed;
+                } else {
+                    targetPath = str;
+                }
+            }
+        } catch (Exception ignored) { }
+
+        String finalTargetPath = targetPath;
+        // The result is always delivered on the main thread, whatever happened above.
+        ThreadManager.getInstance().postToMain(() ->
+                notifyCallback(resultCallback, i, finalTargetPath, str3));
+    }
+
+    private static void unfollowUser(Context context, int i, LifecycleTransformer lifecycleTransformer, View view) {
+        requestFollowChange(context, i, false, lifecycleTransformer);
+    }
+
+    public static void showToast(Context context, String str, int i, String str2) {
+        showRewardToast(context, str, i, str2, true);
+    }
+
+    /**
+     * Bounds an image to 1280 px. When the sides are within 2:1, the longer side becomes 1280, so
+     * 4000x3000 becomes 1280x960. Beyond 2:1 it only shrinks when both sides exceed 1280, and then
+     * the shorter side becomes 1280, so 4000x1500 becomes 3413x1280 and 4000x1000 stays as is.
+     */
+    private static int[] clampToMaxDimension(int w, int h) {
+        // A zero side would make ratio or inverse infinite or NaN, so the size is returned
+        // unchanged.
+        if (w == 0 || h == 0) return new int[]{w, h};
+
+        float ratio = ((float) w) / ((float) h);
+        float inverse = ((float) h) / ((float) w);
+        if ((w > 1280 || h > 1280)) {
+            if (ratio > 2 || inverse > 2) {
+                if (w > 1280 && h > 1280) {
+                    if (w <= h) {
+                        w = 1280;
+                        h = (int) (((float) w) * inverse);
+                    } else {
+                        h = 1280;
+                        w = (int) (((float) h) * ratio);
+                    }
+                }
+            } else {
+                if (h <= w) {
+                    w = 1280;
+                    h = (int) (((float) w) * inverse);
+                } else {
+                    h = 1280;
+                    w = (int) (((float) h) * ratio);
+                }
+            }
+        }
+        return new int[]{w, h};
+    }
+
+    public static String getDisplayContent(int i, String str) {
+        return isAnimatedEmoji(i) ? "[动画表情]" : str;
+    }
+
+    private static void requestFollowChange(
+            final Context context, final int i, boolean z, LifecycleTransformer lifecycleTransformer) {
+        RemoteApi.getInstance().submitByNameAndFlags(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), i, z, new ResponseCallback() {
+
+            @Override
+            public void onSuccess(Response response) {
+                // Succeeds on "00" or on a code accepted by isMessageCode whose data parses to a
+                // MessageFromService reporting success. handleResponseCode has already shown any
+                // toast for the code.
+                boolean success = true;
+                if (!CommonActions.handleResponseCode(context, response)) {
+                    if (!isMessageCode(response.getResultCode())) {
+                        success = false;
+                    } else if (TextUtils.isEmpty(response.getData())) {
+                        success = false;
+                    } else {
+                        MessageFromService messageFromService = JsonUtils.fromJson(response.getData(), MessageFromService.class);
+                        success = (messageFromService == null || !messageFromService.isSuccess()) ? false : true;
+                    }
+                }
+                // Listeners get the user id and the new follow state only on success.
+                if (success) {
+                    FocusChangeEvent focusChangeEvent = new FocusChangeEvent();
+                    focusChangeEvent.setUserId(i);
+                    focusChangeEvent.setFollowed(z);
+                    AppDataManager.getInstance().postEvent("personal_change_focus", focusChangeEvent);
+                }
+            }
+
+            @Override
+            public void onFailure(String str) {
+                CommonActions.showNetworkError(context, str);
+            }
+        }, lifecycleTransformer);
+    }
+
+    public static void fetchWithCallback(int i, String str, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        RemoteApi.getInstance().queryByNameAndCodeAlt(str, i, callback, lifecycleTransformer);
+    }
+
+    private static boolean isAnimatedEmoji(int i) {
+        // Any non-zero type counts as animated, so getDisplayContent shows the placeholder text
+        // for it.
+        return i != 0;
+    }
+
+    private static void blackUserConfirmed(Context context, int i, View view) {
+        setUserBlackState(context, i, true);
+    }
+
+    private static void notifyCallback(ResultCallback resultCallback, int i, String str, String str2) {
+        resultCallback.onResult(i, str, str2);
+    }
+
+    /**
+     * The user id is appended as the userid query parameter.
+     */
+    private static void openActiveLevel(Context context, int i, View view) {
+        WebViewActivity.startWithShare(
+                context, "ActiveLvView?userid=" + i, false);
+    }
+}

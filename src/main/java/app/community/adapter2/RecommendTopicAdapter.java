@@ -1,0 +1,89 @@
+package app.community.adapter2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ViewHolder;
+import app.util.ObjectCache;
+import app.view.RootViewHolder;
+
+import com.belvelix.cgxueba.R;
+
+import java.util.List;
+
+import net.evmedor.androidbaseconfig.decoration.SpacingItemDecoration;
+import net.evmedor.retrofit.bean.res.TopicN;
+
+/**
+ * 推荐关注Adapter
+ */
+public class RecommendTopicAdapter extends TopicListAdapter {
+    private UserInfoAdapter recommendAdapter;
+
+    public RecommendTopicAdapter(Context context, RootViewHolder view) {
+        super(context, new TopicViewTypeDelegate(), view);
+    }
+
+    @Override
+    protected void onBindItem(int position, ViewHolder holder, TopicN topic) {
+        // Binding goes by position, while the layout comes from TopicViewTypeDelegate. Every row
+        // after 0 is bound as a recommended-users row and needs R.id.rv_user in its layout.
+        if (position == 0) {
+            super.onBindItem(position, holder, topic);
+        } else {
+            RecyclerView userListRv = holder.getView(R.id.rv_user);
+            // Holds only the inner adapter of the most recently bound row; releaseData unregisters
+            // just that one.
+            recommendAdapter = (UserInfoAdapter) userListRv.getAdapter();
+            // A recycled holder keeps its adapter and decoration. Setting up only when one is
+            // missing keeps a second item decoration from stacking on each bind.
+            if (recommendAdapter == null || userListRv.getLayoutManager() == null) {
+                recommendAdapter = new UserInfoAdapter(context);
+                userListRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                userListRv.setAdapter(recommendAdapter);
+                userListRv.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context)
+                        .horizontal()
+                        .sizeRes(R.dimen.px_20)
+                        .marginRes(R.dimen.px_42)
+                        .colorRes(R.color.color_half_transparent))
+                        .build());
+            } else {
+                // The reused inner adapter is emptied before the new users are set.
+                recommendAdapter.clear();
+            }
+            recommendAdapter.setData(topic.getRecommendFocusUsers());
+            holder.setOnClickListener(R.id.iv_close_recommend_focus, view -> onCloseRecommendClick(holder, view));
+        }
+    }
+
+    @Override
+    protected void onBindItemPayload(int position, ViewHolder holder, TopicN item, List<Object> payloads) {
+        // Payload updates are ignored for recommended-user rows.
+        if (position == 0) {
+            super.onBindItemPayload(position, holder, item, payloads);
+        }
+    }
+
+    @Override
+    public void releaseData() {
+        super.releaseData();
+        if (recommendAdapter != null) {
+            recommendAdapter.unregisterBus();
+        }
+    }
+
+    private void onCloseRecommendClick(ViewHolder holder, View view) {
+        // A second tap within the click checker's window is dropped.
+        if (clickChecker.isFastClick(view.getId())) {
+            return;
+        }
+
+        removeItem(holder.getPosition());
+        // Stores the close time in milliseconds since the epoch under
+        // "sp_close_recommend_focus_time".
+        ObjectCache.putCachedObject(context, "sp_close_recommend_focus_time", System.currentTimeMillis());
+    }
+}

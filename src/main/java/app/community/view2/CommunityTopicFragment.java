@@ -1,0 +1,24 @@
+package app.community.view2;
+
+import android.view.View;
+
+import com.belvelix.cgxueba.view.base.view.BaseCommunityListFragment;
+
+import community.topic.FocusTopicPresenter;
+
+public class CommunityTopicFragment extends BaseCommunityListFragment {
+
+    @Override
+    protected void initData() {
+        listPresenter = new FocusTopicPresenter(hostActivity, this);
+        // The same FocusTopicPresenter instance fills both presenter fields.
+        presenter = listPresenter;
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        // Set before super.bindViews runs, so it is already true there.
+        refreshEnabled = true;
+        super.bindViews(view);
+    }
+}

@@ -1,0 +1,305 @@
+package app.consult2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.common.CommonActions;
+
+import app.emotion.EmotionHelper;
+
+import app.lifecycle.LifecycleTransformer;
+
+import app.presenter.base.BaseRetrofitPresenter;
+
+import app.rx.subscriber.DisposableResourceSubscriber;
+
+import app.session.UserSession;
+
+import app.util.BitmapUtils;
+import app.util.FileUtils;
+import app.util.FormatUtils;
+
+import app.util2.DateUtils;
+
+import apiconfig.RemoteApi;
+
+import callback.ResponseCallback;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import jsonutil.JsonUtils;
+
+import net.evmedor.retrofit.bean.base.Response;
+import net.evmedor.retrofit.bean.req.ConsultAttachMultimediaPublish;
+import net.evmedor.retrofit.bean.req.GetConsultHistoryRecordsReq;
+import net.evmedor.retrofit.bean.req.SendConsultContentReq;
+import net.evmedor.retrofit.bean.req.SendConsultMultimediaReq;
+import net.evmedor.retrofit.bean.res.ConsultMessageModel;
+import net.evmedor.retrofit.bean.res.PlainImageVideoModel;
+
+/**
+ * Consult chat requests. Files over 5242880 bytes (5 MB) are uploaded as sequential chunks, each
+ * group tracked by a random upload key in the two maps below.
+ */
+public class ConsultChatManager
+extends BaseRetrofitPresenter {
+    /**
+     * At most one fetchConsultByIds subscription is kept live; observeMessages disposes the
+     * previous one before starting another.
+     */
+    private DisposableResourceSubscriber pendingRequest;
+    // Remaining chunk count per upload key
+    private final Map<String, Integer> pendingCounts = new HashMap<>();
+    /**
+     * Caller callback per upload key. It is removed after the last chunk is counted or on the
+     * first chunk failure.
+     */
+    private final Map<String, ResponseCallback> pendingCallbacks = new HashMap<>();
+    /**
+     * Main-looper handler, so pendingCounts is only decremented on the main thread. Each what == 1
+     * message carries the upload key and counts one finished chunk.
+     */
+    private Handler uiHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message message) {
+            if (message.what == 1) {
+                String key = String.valueOf(message.obj);
+                int current = 0;
+                Integer cnt = ConsultChatManager.this.pendingCounts.get(key);
+                if (cnt != null) {
+                    current = cnt - 1;
+                }
+                // A key missing from pendingCounts, for example after a failure removed it, also
+                // yields 0. Its callback is already gone, so nothing is delivered.
+                if (current == 0) {
+                    ResponseCallback cb = ConsultChatManager.this.pendingCallbacks.get(key);
+                    if (cb != null) {
+                        Response res = new Response();
+                        // The caller receives a synthetic success with result code "00", not any
+                        // server chunk response.
+                        res.setResultCode("00");
+                        cb.onSuccess(res);
+                    }
+                    ConsultChatManager.this.pendingCounts.remove(key);
+                    ConsultChatManager.this.pendingCallbacks.remove(key);
+                    return;
+                }
+                // For a 3-chunk upload the stored count goes 3 to 2 to 1, and the third message
+                // delivers success.
+                ConsultChatManager.this.pendingCounts.put(key, current);
+            }
+        }
+    };
+
+    public ConsultChatManager(Context context, LifecycleTransformer lifecycleTransformer) {
+        super(context, lifecycleTransformer);
+    }
+
+    // Uploads one 5 MB chunk and continues with the next one on success
+    private void sendMultimediaChunk(final int chatUserId, final String str, final int msgContentType, final boolean isFromServer, final String uploadFileName, final int totalChunks, final int chunkIndex) {
+        SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getBasicData());
+        ConsultAttachMultimediaPublish attachPublish = new ConsultAttachMultimediaPublish();
+        multimediaReq.setFromServer(isFromServer);
+        multimediaReq.setSendFromUserId(UserSession.getInstance().getUserId());
+        multimediaReq.setSendToUserId(chatUserId);
+        attachPublish.setMessageContentType(msgContentType);
+        attachPublish.setUploadFileName(uploadFileName);
+        attachPublish.setChunkCount(totalChunks);
+        attachPublish.setChunkIndex(chunkIndex - 1);
+        multimediaReq.setConsultAttachMultimediaPublish(attachPublish);
+        // Backslashes become '/' so the text after the last '/' is the file name with either
+        // separator style.
+        String file = str.replace("\\", "/");
+        multimediaReq.putFileBytes(file.substring(file.lastIndexOf("/") + 1), FileUtils.readChunk(this.context, file, (chunkIndex - 1) * 5242880L, 5242880));
+        RemoteApi.getInstance().sendConsultMultimedia(multimediaReq, new ResponseCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                // An unsuccessful response, or a handler nulled by release, stops the chain
+                // without posting a count.
+                if (CommonActions.isResponseSuccess(ConsultChatManager.this.context, response) && ConsultChatManager.this.uiHandler != null) {
+                    // The count message is posted before the next chunk is requested. Chunks go
+                    // strictly one at a time, and the next starts only after this one succeeds.
+                    // The chain ends when chunkIndex equals totalChunks.
+                    ConsultChatManager.this.uiHandler.sendMessage(ConsultChatManager.this.uiHandler.obtainMessage(1, 0, 0, uploadFileName));
+                    int current = chunkIndex;
+                    int total = totalChunks;
+                    if (current != total) {
+                        ConsultChatManager.this.sendMultimediaChunk(chatUserId, str, msgContentType, isFromServer, uploadFileName, total, current + 1);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                CommonActions.showErrorMessage(ConsultChatManager.this.context, msg);
+                ResponseCallback listener = ConsultChatManager.this.pendingCallbacks.get(uploadFileName);
+                if (listener != null) {
+                    listener.onFailure(msg);
+                }
+                ConsultChatManager.this.pendingCallbacks.remove(uploadFileName);
+                ConsultChatManager.this.pendingCounts.remove(uploadFileName);
+            }
+        }, this.view);
+    }
+
+    private void startChunkedUpload(int chatUserId, String str, int msgContentType, boolean isFromServer, ResponseCallback callback) {
+        // The random UUID is both the map key and the upload file name sent to the server, tying
+        // all chunks of one file together.
+        String uploadFileNameTemp = FormatUtils.randomUuid();
+        // Rounds up: a 12582912-byte file gives 12582912 / 5242880 = 2.4, so 3 chunks.
+        int totalChunks2 = (int) Math.ceil(FileUtils.getFileSize(str) / 5242880.0d);
+        this.pendingCounts.put(uploadFileNameTemp, totalChunks2);
+        this.pendingCallbacks.put(uploadFileNameTemp, callback);
+        sendMultimediaChunk(chatUserId, str, msgContentType, isFromServer, uploadFileNameTemp, totalChunks2, 1);
+    }
+
+    /**
+     * Builds a local placeholder: consultId -1, localKey as the convenient data id, current time,
+     * progress shown. Types 2 and 3 with localKey <= 0, and type 5, get JSON with the path and
+     * measured width and height as content; otherwise str is used unchanged.
+     */
+    public ConsultMessageModel buildMessageModel(int msgContentType, String str, int chatUserId, int localKey) {
+        ConsultMessageModel consultMessageModel = new ConsultMessageModel();
+        consultMessageModel.setConsultId(-1);
+        consultMessageModel.setConvenientDataId(localKey);
+        String content = str;
+        consultMessageModel.setMessageContentType(msgContentType);
+        if ((msgContentType == 2 || msgContentType == 3) && localKey <= 0) {
+            PlainImageVideoModel plainImageVideoModel = new PlainImageVideoModel();
+            plainImageVideoModel.setPath(str);
+            int[] size = BitmapUtils.getImageSize(this.context, str);
+            plainImageVideoModel.setWidth(size[0]);
+            plainImageVideoModel.setHeight(size[1]);
+            content = JsonUtils.toJson(plainImageVideoModel);
+        } else if (msgContentType == 5) {
+            PlainImageVideoModel plainImageVideoModel2 = new PlainImageVideoModel();
+            plainImageVideoModel2.setPath(str);
+            int[] wAndH = FileUtils.getVideoSize(this.context, str);
+            plainImageVideoModel2.setWidth(wAndH[0]);
+            plainImageVideoModel2.setHeight(wAndH[1]);
+            content = JsonUtils.toJson(plainImageVideoModel2);
+        }
+        consultMessageModel.setContent(content);
+        consultMessageModel.setCreationTime(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        // User type 1 sends as the server side, with self as server user and the chat partner as
+        // consulter. Otherwise self is the consulter and the server id is 0.
+        if (UserSession.getInstance().hasUserType(1)) {
+            consultMessageModel.setServerUserId(UserSession.getInstance().getUserId());
+            consultMessageModel.setConsulterUserId(chatUserId);
+            consultMessageModel.setFromServer(true);
+        } else {
+            consultMessageModel.setServerUserId(0);
+            consultMessageModel.setConsulterUserId(UserSession.getInstance().getUserId());
+            consultMessageModel.setFromServer(false);
+        }
+        consultMessageModel.setSendHeadImgUrl(UserSession.getInstance().getUser().getHeadImageUrl());
+        consultMessageModel.setSendNickName(UserSession.getInstance().getUser().getNickname());
+        consultMessageModel.setIsNewMsg(0);
+        consultMessageModel.setShowPb(true);
+        return consultMessageModel;
+    }
+
+    /**
+     * Disposing the previous subscription first means only the latest lastConsultId request
+     * delivers to its callback.
+     */
+    public void observeMessages(int chatUserId, int lastConsultId, ResponseCallback callback) {
+        DisposableResourceSubscriber disposableResourceSubscriber = this.pendingRequest;
+        if (disposableResourceSubscriber != null && !disposableResourceSubscriber.isDisposed()) {
+            this.pendingRequest.dispose();
+        }
+        this.pendingRequest = this.dataSource.fetchConsultByIds(chatUserId, lastConsultId, callback, this.view);
+    }
+
+    /**
+     * Pages of 20. A criticalId of 0 asks for the latest records (requestLast true); otherwise the
+     * page is taken relative to that consult id.
+     */
+    public void loadHistoryRecords(int chatUserId, int criticalId, ResponseCallback callback) {
+        GetConsultHistoryRecordsReq req = new GetConsultHistoryRecordsReq(UserSession.getInstance().getBasicData());
+        req.setCount(20);
+        req.setCurrentUserId(UserSession.getInstance().getUserId());
+        req.setConsulterUserId(chatUserId);
+        req.setCriticalConsultId(criticalId);
+        req.setRequestLast(criticalId == 0);
+        this.dataSource.getConsultHistoryRecords(req, callback, this.view);
+    }
+
+    /**
+     * Drops queued count messages and nulls the handler. Chunk successes after this neither count
+     * nor send the next chunk.
+     */
+    public void release() {
+        Handler handler = this.uiHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            this.uiHandler = null;
+        }
+    }
+
+    public void sendTextContent(int chatUserId, int msgContentType, String convenientDataIdOrTagId, boolean isFromServer, ResponseCallback callback) {
+        SendConsultContentReq sendConsultContentReq = new SendConsultContentReq(UserSession.getInstance().getBasicData());
+        sendConsultContentReq.setSendFromUserId(UserSession.getInstance().getUserId());
+        // Only the server side names a recipient; the consulter side always sends 0.
+        if (!isFromServer) {
+            chatUserId = 0;
+        }
+        sendConsultContentReq.setSendToUserId(chatUserId);
+        sendConsultContentReq.setContentOrTagId(convenientDataIdOrTagId);
+        sendConsultContentReq.setContentType(msgContentType);
+        sendConsultContentReq.setFromServer(isFromServer);
+        this.dataSource.sendConsultContent(sendConsultContentReq, callback, this.view);
+    }
+
+    /**
+     * localKey -1 makes types 2 and 3 get the image JSON content.
+     */
+    public ConsultMessageModel buildTextMessageModel(int msgContentType, String str, int chatUserId) {
+        return buildMessageModel(msgContentType, str, chatUserId, -1);
+    }
+
+    public void loadConsultInfo(ResponseCallback callback) {
+        this.dataSource.removeByName(UserSession.getInstance().getBasicData(), callback, this.view);
+    }
+
+    public void loadConsultSummary(ResponseCallback callback) {
+        this.dataSource.fetchConsultSettings(callback, this.view);
+    }
+
+    /**
+     * Type 1 sends str converted by EmotionHelper.toServerText as the upload file name, with no
+     * file bytes. Types 2, 3 and 5 return without calling the callback if the file is missing.
+     * Other types send no payload.
+     */
+    public void sendMultimedia(int chatUserId, boolean isFromServer, String str, int msgContentType, ResponseCallback callback) {
+        SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getBasicData());
+        ConsultAttachMultimediaPublish attachPublish = new ConsultAttachMultimediaPublish();
+        if (msgContentType == 1) {
+            attachPublish.setUploadFileName(EmotionHelper.toServerText(str));
+        } else if (msgContentType == 2 || msgContentType == 3 || msgContentType == 5) {
+            File file = new File(str);
+            if (!file.exists()) {
+                return;
+            }
+            // Files above 5 MB are uploaded in chunks
+            if (file.length() > 5242880L) {
+                startChunkedUpload(chatUserId, str, msgContentType, isFromServer, callback);
+                return;
+            }
+            // Reads the whole file into memory; this is only reached for files of 5242880 bytes or
+            // less.
+            multimediaReq.putFileBytes(file.getName(), FileUtils.readBytes(this.context, file.getAbsolutePath()));
+        }
+        // Unlike sendTextContent, chatUserId is sent as given whatever isFromServer is.
+        multimediaReq.setFromServer(isFromServer);
+        multimediaReq.setSendFromUserId(UserSession.getInstance().getUserId());
+        multimediaReq.setSendToUserId(chatUserId);
+        attachPublish.setMessageContentType(msgContentType);
+        multimediaReq.setConsultAttachMultimediaPublish(attachPublish);
+        this.dataSource.sendConsultMultimedia(multimediaReq, callback, this.view);
+    }
+}

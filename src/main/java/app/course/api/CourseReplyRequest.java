@@ -1,0 +1,55 @@
+package app.course.api;
+
+import android.content.Context;
+
+import app.lifecycle.LifecycleTransformer;
+import app.presenter.base.BaseRetrofitPresenter;
+import app.session.UserSession;
+
+import net.evmedor.retrofit.bean.req.GetCourseReplyListReq;
+
+import app.network.ResponseCallback;
+
+/**
+ * Reply requests for a course entry. Each one is sent with the session's basic data and user id.
+ */
+public class CourseReplyRequest extends BaseRetrofitPresenter {
+
+
+    public CourseReplyRequest(Context context, LifecycleTransformer lifecycleTransformer) {
+        super(context, lifecycleTransformer);
+    }
+
+
+    /**
+     * No request bean is built here. The session data, user id and reply id go straight to
+     * queryByNameAndRange.
+     */
+    public void unlikeReply(int replyId, ResponseCallback callback) {
+        dataSource.queryByNameAndRange(UserSession.getInstance().getBasicData(), UserSession.getInstance().getUserId(), replyId, callback, view);
+    }
+
+    /**
+     * Same arguments as unlikeReply, sent through loadByNameAndRange.
+     */
+    public void likeReply(int replyId, ResponseCallback callback) {
+        dataSource.loadByNameAndRange(UserSession.getInstance().getBasicData(), UserSession.getInstance().getUserId(), replyId, callback, view);
+    }
+
+    /**
+     * @param orderBy       排序方式
+     */
+    public void getReplyList(int courseEntryId, int orderBy, long curRanking, ResponseCallback callback) {
+        GetCourseReplyListReq req = new GetCourseReplyListReq(UserSession.getInstance().getBasicData());
+        req.setUserId(UserSession.getInstance().getUserId());
+        // Page size is fixed at 10 replies. curRanking tells where the next page starts.
+        req.setCount(10);
+        req.setCourseEntryId(courseEntryId);
+        req.setCurRanking(curRanking);
+        // Narrowed to a byte, so values outside -128..127 wrap; for example, 200 becomes -56.
+        req.setOrderBy((byte) orderBy);
+        dataSource.getCourseReplyList(req, callback, view);
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package app.list.view;
+
+import app.view.LoadingView;
+import app.view.RootViewHolder;
+
+/**
+ * Paged list screen. The presenter pushes the page and tab index into it.
+ */
+public interface ListView2 extends LoadingView, RootViewHolder {
+
+    void setPageIndex(int pageIndex);
+
+    void refreshList();
+
+    boolean hasMore();
+
+    void showEmpty3();
+
+    void showLoadingMore();
+
+    void onLoadStart();
+
+    void setTabIndex(int selectedTabIndex);
+}

@@ -1,0 +1,22 @@
+package app.notification;
+
+import android.content.Context;
+
+import app.lifecycle.LifecycleTransformer;
+import app.presenter.base.BaseRetrofitPresenter;
+
+import network.ResponseCallback;
+
+public class NotificationMarker extends BaseRetrofitPresenter {
+    public NotificationMarker(Context context, LifecycleTransformer lifecycleTransformer) {
+        super(context, lifecycleTransformer);
+    }
+
+    /**
+     * The user id comes from the caller, while the other notification requests read it from
+     * UserSession.
+     */
+    public void markNotifications(int userId, int type, int categoryId, ResponseCallback callback) {
+        requestApi.fetchByThreeIds(userId, type, categoryId, callback, view);
+    }
+}

@@ -1,0 +1,14 @@
+package app.playback;
+
+import app.view.LoadingView;
+
+/**
+ * A loading view extended with start, progress and completion hooks.
+ */
+public interface ProgressView extends LoadingView {
+    void onStart2();
+
+    void onProgress(int progress);
+
+    void onComplete();
+}

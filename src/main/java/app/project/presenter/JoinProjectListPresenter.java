@@ -1,0 +1,40 @@
+package app.project.presenter;
+
+import android.content.Context;
+
+import callback.ResponseCallback;
+import app.rx.subscriber.a_2;
+import app.lifecycle.LifecycleTransformer;
+import net.evmedor.retrofit.bean.req.GetJoinProjectListDataReq;
+import app.presenter.base.BaseRetrofitPresenter;
+import app.session.UserSession;
+
+public class JoinProjectListPresenter extends BaseRetrofitPresenter {
+    private a_2 pendingRequest;
+
+    public JoinProjectListPresenter(Context c, LifecycleTransformer t) {
+        super(c, t);
+    }
+
+    //获取加入的项目列表
+    public void loadJoinProjectList(int pullDirection, int projectId, long curRanking, ResponseCallback callback) {
+        // Cancels any list load still running, so only the latest pull stays live.
+        if (pendingRequest != null && !pendingRequest.isDisposed()) {
+            pendingRequest.dispose();
+        }
+
+        GetJoinProjectListDataReq req = new GetJoinProjectListDataReq(UserSession.getInstance().getCheckCode());
+        req.setCount(10); //拉取条目数
+        req.setCurRanking(curRanking); //第一条为0
+        req.setProjectId(projectId);
+        // A curRanking of 0 marks the first page and forces direction 0: (1, 0) sends 0, while (1,
+        // 25) sends 1.
+        req.setPullDirection(curRanking == 0 ? 0 : pullDirection);
+        req.setUserId(UserSession.getInstance().getUserId());
+        pendingRequest = RequestApi.w2(
+                req
+                , callback
+                , view
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package app.publish;
+
+import app.view.LoadingView;
+import app.view.ScrollCallback;
+
+public interface ProgressView extends LoadingView, ScrollCallback {
+    void setLoading(boolean flag);
+}

@@ -1,0 +1,11 @@
+package app.publish;
+
+import app.base.PageView;
+
+public interface TopicPublishView extends PageView {
+
+    void showMessage(String msg);
+
+    void onPublishSuccess();
+
+}

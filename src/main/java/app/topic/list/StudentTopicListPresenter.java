@@ -1,0 +1,60 @@
+package app.topic.list;
+
+import android.content.Context;
+
+import app.callback.ResponseCallback;
+import app.lifecycle.ViewLifecycle;
+import app.presenter.base.BaseRetrofitPresenter;
+import app.rx.subscriber.RequestDisposable;
+import app.session.UserSession;
+
+import net.evmedor.retrofit.bean.req.GetLatestStudentTopicsListReq;
+import net.evmedor.retrofit.bean.req.GetStudentTopicsTotalReq;
+
+/**
+ * Loads the student topic list and its total count. Each has its own pending request, so loading
+ * the total never cancels a page load, and the reverse also holds.
+ */
+public class StudentTopicListPresenter extends BaseRetrofitPresenter {
+
+    private RequestDisposable pendingRequest;
+    private RequestDisposable pendingTotalRequest;
+
+    public StudentTopicListPresenter(Context context, ViewLifecycle lifecycle) {
+        super(context, lifecycle);
+    }
+    public void loadLatestStudentTopics(int pullDirection, long criticalRanking, String classState, String curSchool,
+                                        ResponseCallback callback) {
+        if (pendingRequest != null && !pendingRequest.isDisposed())
+            pendingRequest.dispose();
+        GetLatestStudentTopicsListReq req = new GetLatestStudentTopicsListReq(UserSession.getInstance().getCheckCode());
+        req.setPullDirection(pullDirection);
+        req.setCount(10);
+        req.setCriticalRanking(criticalRanking);
+        req.setCurSchool(curSchool);
+        req.setClassState(classState);
+        req.setUserId(UserSession.getInstance().getUserId());
+        pendingRequest = requestApi.getLatestStudentTopicsList(req, callback, view);
+    }
+
+    public void loadStudentTopicsTotal(ResponseCallback callback) {
+        if (pendingTotalRequest != null && !pendingTotalRequest.isDisposed())
+            pendingTotalRequest.dispose();
+        GetStudentTopicsTotalReq req = new GetStudentTopicsTotalReq();
+        req.setUserId(UserSession.getInstance().getUserId());
+        pendingTotalRequest = requestApi.getStudentTopicsTotal(req, callback, view);
+    }
+
+    /**
+     * Watch and unwatch requests are neither stored nor disposed. Each call sends its own request
+     * even while an earlier one is still running.
+     */
+    public void watchStudentTopics(ResponseCallback callback) {
+        requestApi.watchStudentTopics(callback, view);
+    }
+
+
+    public void unwatchStudentTopics(ResponseCallback callback) {
+        requestApi.unwatchStudentTopics(callback, view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.topic2;
+
+import android.content.Context;
+
+import app.lifecycle.LifecycleTransformer;
+import app.presenter.base.BaseRetrofitPresenter;
+import callback.ResponseCallback;
+
+public class AuxLoader extends BaseRetrofitPresenter {
+
+    public AuxLoader(Context context, LifecycleTransformer transformer) {
+        super(context, transformer);
+    }
+
+    public void load(ResponseCallback callback) {
+        // Takes no arguments, so every call issues the same fetch.
+        requestApi.fetchQuestionSummary(callback, view);
+    }
+}

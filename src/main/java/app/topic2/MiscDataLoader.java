@@ -1,0 +1,24 @@
+package app.topic2;
+
+import android.content.Context;
+
+import app.lifecycle.LifecycleTransformer;
+import app.presenter.base.BaseRetrofitPresenter;
+import app.session.UserSession;
+import callback.ResponseCallback;
+
+public class MiscDataLoader extends BaseRetrofitPresenter {
+
+    public MiscDataLoader(Context context, LifecycleTransformer transformer) {
+        super(context, transformer);
+    }
+
+    public void loadSharing(ResponseCallback callback) {
+        // Passes null where the other calls pass the presenter's view.
+        requestApi.resetAppState(callback, null);
+    }
+
+    public void loadUserTopics(ResponseCallback callback) {
+        requestApi.postByNameAndDeviceId(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.content.b_2;
+
+public class PermissionUtils {
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+        for (String permission : permissions) {
+            boolean result = b_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+            if (!result) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package app.view;
+
+import app.base.PageView;
+
+/**
+ * Page view that also receives page-selection and scroll-offset events.
+ */
+public interface ScrollCallback extends PageView {
+    void onPageSelected2(int position);
+
+    void onScrolled2(int offset);
+}

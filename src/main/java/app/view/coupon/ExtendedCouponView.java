@@ -1,0 +1,7 @@
+package app.view.coupon;
+
+/**
+ * Adds nothing, so implementers only need the CouponView methods.
+ */
+public interface ExtendedCouponView extends CouponView {
+}

@@ -1,0 +1,209 @@
+package com.belvelix.cgxueba.view.base.view;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.CoreFragment;
+import app.bus.AppDataManager;
+import app.community.TopicListBase;
+import event.CommunityEvents;
+import listener.OnLoadMoreListener;
+import listener.OnRefreshListener;
+import app.view.TabView;
+import widget.RefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+
+/**
+ * List fragment with pull-to-refresh, load-more, and net-error/no-result overlays, driven by
+ * TopicListBase.
+ */
+public class BaseCommunityListFragment extends CoreFragment implements TabView, OnRefreshListener, OnLoadMoreListener {
+
+    @BindView(R.id.rl_root)
+    RelativeLayout mRootView;
+    @BindView(R.id.refresh_layout)
+    CustomSmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rcv)
+    RecyclerView mRcv;
+    @BindView(R.id.rl_net_error)
+    RelativeLayout mRlNetError;
+    @BindView(R.id.rl_no_result)
+    RelativeLayout mRlNoResult;
+    @BindView(R.id.tv_no_result)
+    TextView mTvNoResult;
+
+    /**
+     * Read only in bindViews. Subclasses must set it before the views are bound, or it has no
+     * effect.
+     */
+    protected boolean refreshEnabled;
+    protected TopicListBase presenter3;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_base_community_list;
+    }
+
+    @Override
+    protected void initData() {
+        // Both fields hold the same presenter instance.
+        this.presenter = this.presenter3 = new TopicListBase<>(this.hostActivity, this);
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        mRlNoResult.setBackgroundResource(R.color.lineColor);
+        mRlNetError.setBackgroundResource(R.color.lineColor);
+        this.mRefreshLayout.N(this);
+        this.mRefreshLayout.M(this);
+        this.mRefreshLayout.G(this.refreshEnabled);
+        // With no item animator, item changes are redrawn without animation.
+        this.mRcv.setItemAnimator(null);
+        // -1 is MATCH_PARENT.
+        this.mRcv.getLayoutParams().height = -1;
+        this.mRcv.setLayoutManager(new LinearLayoutManager(this.hostActivity));
+        // Called after the layout manager is set on the list.
+        this.presenter3.setupRecyclerView(this.mRcv);
+    }
+
+    @Override
+    protected void initViews() {
+        this.mRcv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // 1 is RecyclerView.SCROLL_STATE_DRAGGING. Only a user drag posts the event, not
+                // programmatic or settling scrolls.
+                if (newState == 1) {
+                    AppDataManager.getInstance().postEvent("community_set_input_layout_visible", CommunityEvents.INPUT_LAYOUT_VISIBLE);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onPause can run after unbind has nulled the view fields.
+        if (this.mRefreshLayout != null) {
+            this.mRefreshLayout.a0(0, true);
+            this.mRefreshLayout.s();
+        }
+
+    }
+
+    public void setNoResultText(String text) {
+        this.mTvNoResult.setText(text);
+    }
+
+    public void scrollListBy(int dy) {
+        if (this.mRefreshLayout != null && this.mRcv != null) {
+            // F is switched off only for the scroll and is always left true afterwards, whatever
+            // it was before.
+            this.mRefreshLayout.F(false);
+            this.mRcv.scrollBy(0, dy);
+            this.mRefreshLayout.F(true);
+        }
+
+    }
+
+    @Override
+    public void showTabs() {
+        if (this.mRcv != null) {
+            this.mRcv.scrollToPosition(0);
+            this.mRefreshLayout.f0();
+        }
+
+    }
+
+    @Override
+    public void hideTabs() {
+        if (this.mRefreshLayout != null) {
+            this.mRefreshLayout.L(true);
+        }
+
+    }
+
+    @Override
+    public void selectTab(int position) {
+        // No null check here, so call only while views are bound. The same applies to setTabCount,
+        // setNoResultText and setRefreshEnabled.
+        this.mRcv.smoothScrollBy(0, position);
+    }
+
+    public void scrollToTop() {
+        if (this.mRcv != null) {
+            this.mRcv.scrollToPosition(0);
+        }
+
+    }
+
+    @Override
+    public void setTabCount(int postCount) {
+        this.mRcv.scrollToPosition(postCount);
+    }
+
+    @Override
+    public void onUserFollowed(RefreshLayout refreshLayout) {
+        this.presenter3.onPostLoad();
+    }
+
+    @Override
+    public void onUserUnfollowed(RefreshLayout refreshLayout) {
+        this.presenter3.onPreload();
+    }
+
+    @Override
+    public void setNetErrorVisibility(int visibility) {
+        if (this.mRlNetError != null) {
+            this.mRlNetError.setVisibility(visibility);
+        }
+
+    }
+
+    @Override
+    public void setNoResultVisibility(int visibility) {
+        if (this.mRlNoResult != null) {
+            this.mRlNoResult.setVisibility(visibility);
+        }
+
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        this.mRefreshLayout.H(enabled);
+    }
+
+    @OnClick({R.id.iv_net_error})
+    public void clickErrorRefresh() {
+        // The reload is skipped while clickGuard reports this key as blocked.
+        if (!this.clickGuard.isBlocked("clickErrorRefresh")) {
+            this.presenter3.reload();
+        }
+
+    }
+
+    @Override
+    public View getRootView() {
+        return this.mRootView;
+    }
+
+    @Override
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.mRefreshLayout.a0(0, enabled);
+    }
+
+    @Override
+    public void onRefreshFinished() {
+        this.mRefreshLayout.s();
+    }
+}

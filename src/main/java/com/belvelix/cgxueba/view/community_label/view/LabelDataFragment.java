@@ -1,0 +1,273 @@
+package com.belvelix.cgxueba.view.community_label.view;
+
+import community.LabelContentPresenter;
+import community.TopicListPresenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.view.TabView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+
+import events.CommunityEvents;
+
+import app.base.CoreFragment;
+
+import app.bus.AppDataManager;
+
+import v5.f_2;
+
+import x5.e_2;
+import x5.g_2;
+
+/**
+ * Lists content for one label. The "type" argument picks the presenter: types 3, 4 and 5 use
+ * TopicListPresenter and all others use LabelContentPresenter. Only one of the two presenter
+ * fields is ever set.
+ */
+public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView {
+    @BindView(R.id.v_community_rl_root)
+    RelativeLayout mRlRoot;
+    @BindView(R.id.v_community_rcv)
+    RecyclerView mRcv;
+    @BindView(R.id.v_community_refresh_layout)
+    CustomSmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.v_community_rl_net_error)
+    RelativeLayout mRlNetError;
+    @BindView(R.id.v_community_rl_no_result)
+    RelativeLayout mRlNoResult;
+    private TopicListPresenter alternatePresenter;
+    private LabelContentPresenter labelPresenter;
+    private boolean publishVisible = true;
+    private int type;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_community_tab;
+    }
+
+    /**
+     * Omits "labelType", so a reader of the arguments gets the Bundle default for that key.
+     */
+    public static LabelDataFragment newInstance(String str, int i, int i2) {
+        Bundle bundle = new Bundle();
+        bundle.putString("tagIds", str);
+        bundle.putInt("type", i);
+        bundle.putInt("subType", i2);
+        LabelDataFragment fragment = new LabelDataFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public static LabelDataFragment newInstanceWithLabelType(String str, int i, int i2, int i3) {
+        Bundle bundle = new Bundle();
+        bundle.putString("tagIds", str);
+        bundle.putInt("type", i);
+        bundle.putInt("subType", i2);
+        bundle.putInt("labelType", i3);
+        LabelDataFragment fragment = new LabelDataFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Does nothing once unbind has nulled the views. Only mRefreshLayout is checked; mRcv is
+     * nulled in the same unbind call.
+     */
+    public void scrollByOffset(int i) {
+        if (this.mRefreshLayout != null) {
+            this.mRefreshLayout.F(false);
+            this.mRcv.scrollBy(0, i);
+            this.mRefreshLayout.F(true);
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        this.mRcv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+                super.onScrollStateChanged(recyclerView, i);
+                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING. Every drag start asks the input
+                // layout to show, for every type.
+                if (i == 1) {
+                    AppDataManager.getInstance().post("community_set_input_layout_visible",
+                            CommunityEvents.INPUT_LAYOUT_VISIBLE);
+                }
+                // Type 5 only. Idle (state 0) always posts true. A drag posts false only on the
+                // first drag after an idle, because publishVisible stays false until the next
+                // idle.
+                if (type == 5) {
+                    if (i == 0) {
+                        publishVisible = true;
+                        AppDataManager.getInstance().post("throne_cup_label_change_publish_visible", true);
+                    } else if (i == 1) {
+                        if (publishVisible) {
+                            AppDataManager.getInstance().post("throne_cup_label_change_publish_visible", false);
+                        }
+                        publishVisible = false;
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        // Chooses the presenter before bindViews runs. The "type" field is not set here; it is
+        // read again in bindViews.
+        int i = getArguments().getInt("type");
+        if (i == 4 || i == 5 || i == 3) {
+            this.presenter = this.alternatePresenter = new TopicListPresenter(this.hostActivity, this);
+        } else {
+            this.presenter = this.labelPresenter = new LabelContentPresenter(this.hostActivity, this);
+        }
+    }
+
+    @Override
+    protected void bindViews(View rootView) {
+        mRlNoResult.setBackgroundResource(R.color.backgroundColor);
+        mRlNetError.setBackgroundResource(R.color.backgroundColor);
+        this.mRefreshLayout.N(this);
+        this.mRefreshLayout.M(this);
+        this.mRcv.setLayoutManager(new LinearLayoutManager(this.hostActivity));
+        // If initData has not created a presenter, the RecyclerView gets a layout manager but no
+        // list setup.
+        if (this.labelPresenter != null) {
+            this.labelPresenter.setupList(this.mRcv);
+        } else if (this.alternatePresenter != null) {
+            this.alternatePresenter.setupRecyclerView(this.mRcv);
+        }
+        // Until this runs, the scroll listener sees type 0, so the type 5 publish events are not
+        // sent.
+        if (getArguments() != null) {
+            this.type = getArguments().getInt("type");
+        }
+    }
+
+    @Override
+    public void setNoResultVisibility(int visibility) {
+        this.mRlNoResult.setVisibility(visibility);
+    }
+
+    @Override
+    public void selectTab(int scrollY) {
+        this.mRcv.smoothScrollBy(0, scrollY);
+    }
+
+    @Override
+    public void setNetErrorVisibility(int visibility) {
+        this.mRlNetError.setVisibility(visibility);
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        if (mRcv != null) {
+            mRcv.scrollToPosition(position);
+        }
+    }
+
+    @Override
+    public void showTabs() {
+        if(mRcv != null) {
+            mRcv.scrollToPosition(0);
+            mRefreshLayout.f0();
+        }
+    }
+
+    @Override
+    public void hideTabs() {
+        this.mRefreshLayout.L(true);
+    }
+
+    @Override
+    public View getRootView() {
+        return this.mRlRoot;
+    }
+
+    /**
+     * With a LabelContentPresenter this loads the next page; otherwise
+     * TopicListPresenter.onPreload runs.
+     */
+    @Override
+    public void l0(f_2 refreshLayout) {
+        LabelContentPresenter temp = this.labelPresenter;
+        if (temp != null) {
+            temp.loadNextPage();
+        } else {
+            TopicListPresenter alternatePresenter2 = this.alternatePresenter;
+            if (alternatePresenter2 != null) {
+                alternatePresenter2.onPreload();
+            }
+        }
+    }
+
+    /**
+     * With a LabelContentPresenter this reloads; otherwise TopicListPresenter.onPostLoad runs.
+     */
+    @Override
+    public void p2(f_2 refreshLayout) {
+        LabelContentPresenter temp = this.labelPresenter;
+        if (temp != null) {
+            temp.refresh();
+        } else {
+            TopicListPresenter alternatePresenter2 = this.alternatePresenter;
+            if (alternatePresenter2 != null) {
+                alternatePresenter2.onPostLoad();
+            }
+        }
+    }
+
+    @OnClick({R.id.v_net_error_refresh})
+    public void clickNetErrorRefresh() {
+        // Repeated taps under the same key inside ClickGuard's window are dropped.
+        if (!ClickGuard.isFastClick("clickNetErrorRefresh"))
+            this.mRefreshLayout.f0();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.mRefreshLayout.a0(0, true);
+        this.mRefreshLayout.s();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        int itemCount = 0;
+        LabelContentPresenter temp = this.labelPresenter;
+        if (temp != null) {
+            itemCount = temp.getItemCount();
+        } else {
+            TopicListPresenter alternatePresenter2 = this.alternatePresenter;
+            if (alternatePresenter2 != null) {
+                itemCount = alternatePresenter2.getTopicCount();
+            }
+        }
+        // Only a list that is empty, with neither the error view nor the no-result view showing,
+        // gets an automatic showTabs on resume. A list with items keeps its scroll position.
+        if (this.mRlNetError.getVisibility() == View.GONE && this.mRlNoResult.getVisibility() == View.GONE && itemCount == 0) {
+            showTabs();
+        }
+    }
+
+    @Override
+    public void setLoading(boolean z) {
+        this.mRefreshLayout.a0(0, z);
+    }
+
+    @Override
+    public void showEmpty() {
+        this.mRefreshLayout.s();
+    }
+}

@@ -1,0 +1,128 @@
+package com.belvelix.cgxueba.view.coupon.view;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.CoreFragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+
+import app.view.coupon.CouponActionView;
+
+import coupon2.CouponPushPresenter;
+
+import x5.e_2;
+import x5.g_2;
+
+/**
+ * 优惠券推送记录
+ */
+public class CouponPushRecordFragment extends CoreFragment implements CouponActionView, g_2, e_2 {
+
+    @BindView(R.id.refresh_layout)
+    CustomSmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rcv)
+    RecyclerView mRcv;
+    @BindView(R.id.rl_net_error)
+    RelativeLayout mRlNetError;
+    @BindView(R.id.rl_no_result)
+    RelativeLayout mRlNoResult;
+
+    private CouponPushPresenter presenter34;
+
+    public static CouponPushRecordFragment newInstance() {
+        return new CouponPushRecordFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558635;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void initData() {
+        // The presenter is created here, and bindViews calls presenter34, so initData must run
+        // before bindViews.
+        presenter = presenter34 = new CouponPushPresenter(hostActivity, this);
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+
+        mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
+        presenter34.setupRecyclerView(mRcv);
+
+        // The refresh is posted so it runs after layout. By then the view may be unbound, hence
+        // the null check in autoRefresh.
+        mRefreshLayout.post(CouponPushRecordFragment.this::autoRefresh);
+    }
+
+    private void autoRefresh() {
+        if (mRefreshLayout != null)
+            mRefreshLayout.toggleRefresh();
+    }
+
+    @Override
+    public void onScrolled2(int scrolled) {
+        // The int goes straight to setVisibility, so callers must pass VISIBLE, INVISIBLE or GONE.
+        mRlNoResult.setVisibility(scrolled);
+    }
+
+    @Override
+    public void showActionEmpty() {
+        mRefreshLayout.setNoMoreData(true);
+    }
+
+    @Override
+    public void showActionCount(int translate) {
+        mRcv.scrollToPosition(translate);
+    }
+
+    @Override
+    public void onPageSelected2(int position) {
+        // As in onScrolled2, position must be a View visibility constant.
+        mRlNetError.setVisibility(position);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        mRefreshLayout.setLoadingState(loading);
+    }
+
+    @Override
+    public void showEmpty() {
+        mRefreshLayout.finishLoading();
+    }
+
+    @Override
+    public void l0(v5.f_2 refreshLayout) {
+        presenter34.loadCoupons(-1);
+    }
+
+    @Override
+    public void p2(v5.f_2 refreshLayout) {
+        presenter34.loadCoupons(1);
+    }
+
+    @OnClick(R.id.tv_net_error_refresh)
+    public void clickNetErrorRefresh() {
+        // The error panel is hidden before the refresh starts, so it does not stay over the list
+        // while loading.
+        mRlNetError.setVisibility(View.GONE);
+        mRefreshLayout.toggleRefresh();
+    }
+}

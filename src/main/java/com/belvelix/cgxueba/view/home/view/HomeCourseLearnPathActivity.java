@@ -1,0 +1,205 @@
+package com.belvelix.cgxueba.view.home.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+
+import view3.ContractView;
+
+import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
+import net.evmedor.androidbaseconfig.view.BaseActivity;
+
+import app.home.AlbumsListPresenter;
+
+import v5.f_2;
+
+import x5.e_2;
+import x5.g_2;
+
+/**
+ * Album list for one category, with an optional title taken from the intent.
+ */
+public class HomeCourseLearnPathActivity extends BaseActivity implements ContractView, g_2, e_2 {
+
+    // region VIEW
+    @BindView(R.id.rcv)
+    RecyclerView mRcv;
+    @BindView(R.id.refresh_layout)
+    CustomSmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.rl_net_error)
+    RelativeLayout mRlNetError;
+    @BindView(R.id.rl_no_result)
+    RelativeLayout mRlNoResult;
+    // endregion
+
+    private AlbumsListPresenter presenter41;
+
+
+    /**
+     * The category key comes from the presenter's own constant, so the sender and the reader use
+     * the same key.
+     */
+    public static void startWithTitle(Context context, int category, String title) {
+        Intent intent = new Intent(context, HomeCourseLearnPathActivity.class);
+        intent.putExtra(AlbumsListPresenter.CATEGORY_EXTRA, category);
+        intent.putExtra("title", title);
+        BaseActivity.startActivitySafely(context, intent);
+    }
+
+    @Override
+    protected void dispatchIntent() {
+        super.dispatchIntent();
+        String title = getIntent().getStringExtra("title");
+        // A null or empty title keeps the title set in the layout.
+        if (!TextUtils.isEmpty(title)) {
+            mTvTitle.setText(title);
+        }
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initComponents() {
+        // The same instance goes into the base field and the typed field, so the base class and
+        // this class share one presenter.
+        presenter = presenter41 = new AlbumsListPresenter(activity, this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558475;
+    }
+
+
+    @Override
+    protected void bindEvents() {
+
+        mRlNetError.setBackgroundResource(2131100091);
+        mRlNoResult.setBackgroundResource(2131100091);
+
+        // refreshlayout
+        mRefreshLayout.N(this);
+        mRefreshLayout.M(this);
+
+        // rcv
+        mRcv.setPadding(getResources().getDimensionPixelSize(2131165496), 0, getResources().getDimensionPixelSize(2131165496), 0);
+        mRcv.setLayoutManager(new LinearLayoutManager(activity));
+        mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
+                .setDividerSize(2131165503)
+                .showLastDivider()
+                .setDividerMargin(2131165508)
+                .setDividerColor(2131100091)
+                .build());
+
+        // 将adapter绑定到RecyclerView
+        presenter41.bindAdapter(mRcv);
+
+    }
+
+    /**
+     * 刷新列表
+     */
+    private void refreshList() {
+        // This runs from a posted call and can arrive after unbind has set the field to null.
+        if (null != mRefreshLayout) {
+            mRefreshLayout.f0();
+        }
+    }
+
+    @OnClick(R.id.toolbar_back)
+    public void clickBack() {
+        finish();
+    }
+
+
+    @OnClick(R.id.net_error_reload)
+    public void clickNetError() {
+        if (clickGuard.isFastClick("clickNetError")) return;
+        // The error overlay is hidden first so it no longer covers the list while it reloads.
+        mRlNetError.setVisibility(View.GONE);
+        mRefreshLayout.H(true);
+        mRefreshLayout.f0();
+    }
+
+    @Override
+    public void showEmpty() {
+        mRefreshLayout.s();
+        mRefreshLayout.H(false);
+
+    }
+
+    @Override
+    public void setContractVisible(boolean visible) {
+        mRefreshLayout.L(visible);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        mRefreshLayout.q(loading);
+    }
+
+    @Override
+    public void onScrolled2(int visibility) {
+        mRlNoResult.setVisibility(visibility);
+    }
+
+
+    @Override
+    public void onPageSelected2(int visibility) {
+        mRlNetError.setVisibility(visibility);
+    }
+
+    @Override
+    public void l0(f_2 refreshLayout) {
+        // l0 and p2 differ only in the argument: -1 here, 1 in p2.
+        presenter41.loadMoreAlbums(-1);
+    }
+
+    @Override
+    public void p2(f_2 refreshLayout) {
+        presenter41.loadMoreAlbums(1);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (null != mRefreshLayout) {
+            mRefreshLayout.s();
+            mRefreshLayout.n();
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Auto-refresh runs only when nothing is loaded, neither overlay is showing and c0 is
+        // false. A shown error or empty result is therefore left for the reload button rather than
+        // retried on every resume.
+        if (presenter41.isEmpty()
+                && mRlNetError.getVisibility() == View.GONE
+                && mRlNoResult.getVisibility() == View.GONE
+                && !mRefreshLayout.c0()) {
+            // Posted so the refresh runs after onResume returns.
+            mRefreshLayout.post(this::refreshList);
+        }
+
+    }
+}

@@ -1,0 +1,198 @@
+package com.belvelix.cgxueba.view.home.view;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.CoreFragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+
+import view3.ContractView;
+
+import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
+
+import app.home.AlbumsListPresenter;
+
+import v5.f_2;
+
+import x5.e_2;
+import x5.g_2;
+
+/**
+ * Fragment form of the album list. It uses refreshAlbums where the activity uses loadMoreAlbums.
+ */
+public class HomeCourseLearnPathFragment extends CoreFragment implements ContractView, g_2, e_2 {
+
+
+    // region VIEW
+    @BindView(R.id.refresh_layout)
+    CustomSmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rcv)
+    RecyclerView mRcv;
+    @BindView(R.id.rl_net_error)
+    RelativeLayout mRlNetError;
+    @BindView(R.id.rl_no_result)
+    RelativeLayout mRlNoResult;
+
+    // endregion
+
+    private AlbumsListPresenter presenter42;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131558659;
+    }
+
+    @Override
+    protected void initData() {
+
+        // The presenter exists only after initData, so setUserVisibleHint must allow presenter42
+        // to be null.
+        presenter = presenter42 = new AlbumsListPresenter(hostActivity, this);
+
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void bindViews(View view) {
+
+        mRlNetError.setBackgroundResource(2131100091);
+        mRlNoResult.setBackgroundResource(2131100091);
+
+        // refreshlayout
+        mRefreshLayout.N(this);
+        // The fragment itself is passed as both listeners, matching its g_2 and e_2 interfaces.
+        mRefreshLayout.M(this);
+
+        // rcv
+        mRcv.setPadding(getResources().getDimensionPixelSize(2131165496), 0, getResources().getDimensionPixelSize(2131165496), 0);
+        mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
+        mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
+                .setDividerSize(2131165503)
+                .showLastDivider()
+                .setDividerMargin(2131165508)
+                .setDividerColor(2131100091)
+                .build());
+
+        // 将adapter绑定到RecyclerView
+        presenter42.bindAdapter(mRcv);
+    }
+
+    /**
+     * These run from posted calls and can arrive after unbind has nulled the field.
+     */
+    private void refreshOnResume() {
+        if (null != mRefreshLayout) {
+            mRefreshLayout.f0();
+        }
+    }
+
+    @OnClick(R.id.net_error_reload)
+    public void clickNetError() {
+        // The guard is keyed by action name so quick repeat taps are ignored.
+        if (clickKeyGuard.isFastClick("clickNetError")) return;
+        // Hide the overlay before refreshing so the list is visible while it reloads.
+        mRlNetError.setVisibility(View.GONE);
+        mRefreshLayout.H(true);
+        mRefreshLayout.f0();
+    }
+
+    private void refreshOnVisible() {
+        if (null != mRefreshLayout) {
+            mRefreshLayout.f0();
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        mRefreshLayout.s();
+        mRefreshLayout.H(false);
+
+    }
+
+    @Override
+    public void setContractVisible(boolean visible) {
+        mRefreshLayout.L(visible);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        mRefreshLayout.q(loading);
+    }
+
+    @Override
+    public void onScrolled2(int visibility) {
+        mRlNoResult.setVisibility(visibility);
+    }
+
+
+    @Override
+    public void onPageSelected2(int visibility) {
+        mRlNetError.setVisibility(visibility);
+    }
+
+    @Override
+    public void l0(f_2 refreshLayout) {
+        // Only the argument differs between l0 and p2: -1 here, 1 in p2.
+        presenter42.refreshAlbums(-1);
+    }
+
+    @Override
+    public void p2(f_2 refreshLayout) {
+        presenter42.refreshAlbums(1);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (null != mRefreshLayout) {
+            mRefreshLayout.s();
+            mRefreshLayout.n();
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Auto-refresh runs only when the list is empty, no overlay is visible and c0 is false, so
+        // errors wait for the reload button.
+        if (presenter42.isEmpty()
+                && mRlNetError.getVisibility() == View.GONE
+                && mRlNoResult.getVisibility() == View.GONE
+                && !mRefreshLayout.c0()) {
+            mRefreshLayout.post(this::refreshOnResume);
+        }
+    }
+
+    /**
+     * This can be called before initData, hence the null check on presenter42. It refreshes when
+     * the tab becomes visible under the same conditions as onResume.
+     */
+    @Override
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (null != presenter42
+                && visible
+                && presenter42.isEmpty()
+                && mRlNetError.getVisibility() == View.GONE
+                && mRlNoResult.getVisibility() == View.GONE
+                && !mRefreshLayout.c0()) {
+            // Posted so the refresh runs after the visibility change completes.
+            mRefreshLayout.post(this::refreshOnVisible);
+        }
+    }
+
+}

@@ -1,0 +1,297 @@
+package com.belvelix.cgxueba.view.home.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.resource.view.ResourceListActivity;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+
+import event.CommunityEvents;
+
+import app.base.CoreFragment;
+import app.home.TopicListPresenter;
+import app.bus.AppDataManager;
+import util.ScreenUtils;
+
+import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
+
+import view3.ProjectMediaView;
+
+import refresh.RefreshContainer;
+
+import listener.LoadMoreListener;
+import listener.RefreshListener;
+
+/**
+ * Resource list with recommend/newest tabs and a tag filter. Data and adapter come from
+ * presenter50, which is also stored in the base presenter field.
+ */
+public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaView, RefreshListener, LoadMoreListener {
+  private TopicListPresenter presenter50;
+
+  @BindView(R.id.coordinator_layout)
+  CoordinatorLayout mCoordinatorLayout;
+
+  @BindView(R.id.appbar_layout)
+  AppBarLayout mAppBarLayout;
+
+  @BindView(R.id.rl_refresh)
+  CustomSmartRefreshLayout mRefreshLayout;
+
+  @BindView(R.id.rcv)
+  RecyclerView mRcv;
+
+  @BindView(R.id.tv_tab_recommend)
+  TextView mTvTabRecommend;
+  @BindView(R.id.tv_tab_newest)
+  TextView mTvTabNewest;
+
+  @BindView(R.id.rl_sale_list_root)
+  RelativeLayout mRlSaleListRoot;
+
+  @BindView(R.id.rl_new_list_root)
+  RelativeLayout mRlNewListRoot;
+
+  @BindView(R.id.rl_sticky_top)
+  RelativeLayout mStickyTop;
+
+  @BindView(R.id.tv_type)
+  TextView mTvType;
+  /**
+   * Stays true from an idle state until the next drag, so the hide events are posted only once per
+   * gesture.
+   */
+  private boolean scrollIdle = true;
+
+  @Override
+  protected void bindViews(View view) {
+    mTvTabRecommend.getPaint().setFakeBoldText(true);
+
+    // The two list entry cards split the screen width minus dimen_28px. For example, a 1080 px
+    // screen with a 28 px dimension gives 526 px each.
+    int width = (ScreenUtils.getScreenWidth(hostActivity) -getResources().getDimensionPixelSize(R.dimen.dimen_28px))/2;
+
+    ViewGroup.LayoutParams layoutParams = mRlSaleListRoot.getLayoutParams();
+    layoutParams.width = width;
+    mRlSaleListRoot.setLayoutParams(layoutParams);
+    ViewGroup.LayoutParams layoutParams2 = mRlNewListRoot.getLayoutParams();
+    layoutParams2.width = width;
+    mRlNewListRoot.setLayoutParams(layoutParams2);
+
+    // presenter50 must already exist, because bindAdapter is called on it here.
+    initRecyclerView();
+  }
+
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.fragment_resource;
+  }
+
+  @Override
+  protected void initData() {
+    // presenter50 keeps the concrete type for the calls below. presenter is the base class field.
+    presenter = presenter50 = new TopicListPresenter(hostActivity, this);
+    AppDataManager.getInstance().register(this);
+  }
+
+  @Override
+  protected void initViews() {
+    mRcv.addOnScrollListener(new RecyclerView.OnScrollListener(){
+
+      // Hides the input layout and the publish button while dragging, shows the button again once idle
+      @Override
+      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // Only the first drag after idle hides the input and the publish button. Further states
+        // before idle post nothing.
+        if(scrollIdle&&newState== RecyclerView.SCROLL_STATE_DRAGGING){
+          scrollIdle = false;
+          AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
+          AppDataManager.getInstance().post("home_resource_change_publish_visible",false);
+        }else if(newState==RecyclerView.SCROLL_STATE_IDLE){
+          scrollIdle = true;
+          AppDataManager.getInstance().post("home_resource_change_publish_visible",true);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onPreviewScrollUp(RefreshContainer refreshLayout) {
+    // Refresh direction is -1 when scrolling up and 1 when scrolling down.
+    presenter50.refresh(-1);
+  }
+
+  @Override
+  public void onPreviewScrollDown(RefreshContainer refreshLayout) {
+    presenter50.refresh(1);
+  }
+
+  private void initRecyclerView() {
+    mRefreshLayout.N(this);
+    mRefreshLayout.M(this);
+
+    // With no item animator, adapter changes apply without animation.
+    mRcv.setItemAnimator(null);
+    mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
+    mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity).setHeightRes(R.dimen.dimen_44px).setColorRes(R.color.whiteF8).build());
+    presenter50.bindAdapter(mRcv);
+  }
+
+
+  @Override
+  public View getRootView() {
+    return mCoordinatorLayout;
+  }
+
+  @Override
+  public void setLoading(boolean loading) {
+    mRefreshLayout.q(loading);
+  }
+  public void adjustListOffset(int offset) {
+    // Returns when called while the views are not bound.
+    if (mRefreshLayout == null) {
+      return;
+    }
+    // The scroll is bracketed by F(false) and F(true), so F is back to true afterwards.
+    mRefreshLayout.F(false);
+    // The sticky header height is added to the requested offset. For example, offset 500 with a
+    // 120 px header scrolls by 620.
+    mRcv.scrollBy(0, offset+mStickyTop.getHeight());
+    mRefreshLayout.F(true);
+  }
+
+  @Override
+  public void setMediaVisible(boolean show) {
+    mRefreshLayout.L(show);
+  }
+
+
+  @Override
+  public void showEmpty() {
+    mRefreshLayout.s();
+  }
+
+  @Override
+  public void showMediaCount(int count) {
+    mRcv.scrollToPosition(count);
+  }
+
+  @Override
+  public void showMediaState(boolean hideBottomMore, String tagName) {
+    mTvType.setText(tagName);
+    mTvType.setTextColor(ContextCompat.getColor(hostActivity,hideBottomMore? R.color.black23:R.color.blueFilter));
+    mTvType.setCompoundDrawablesWithIntrinsicBounds(0,0,hideBottomMore? R.drawable.ic_vector_filter_grey:R.drawable.ic_vector_filter_blue,0);
+  }
+
+  @Override
+  public void onMediaLoaded() {
+    // Deferred with post so it runs in a later main-thread message, not inside the caller.
+    mRefreshLayout.post(this::scrollToTopAndRefresh);
+  }
+
+  private void scrollToTopAndRefresh() {
+    // The posted task may run after the views are released, hence the check.
+    if (mRefreshLayout != null) {
+      mRcv.scrollToPosition(0);
+      mRefreshLayout.f0();
+    }
+  }
+
+  @OnClick({R.id.tv_tab_recommend})
+  public void clickChoiceRecommend(){
+    if(clickChecker.isFastClick("clickChoiceRecommend")){
+      return;
+    }
+
+    // Styles change only on an actual tab switch, but the list resets and refreshes on every
+    // click, including a click on the active tab.
+    if (!presenter50.isRankingMode()){
+      mTvTabRecommend.setTextColor(ContextCompat.getColor(hostActivity,R.color.blue33));
+      mTvTabRecommend.getPaint().setFakeBoldText(true);
+      mTvTabNewest.setTextColor(ContextCompat.getColor(hostActivity,R.color.transportGrey));
+      mTvTabNewest.getPaint().setFakeBoldText(false);
+
+      presenter50.setRankingMode(true);
+    }
+
+    onMediaLoaded();
+
+
+  }
+
+  @OnClick({R.id.tv_tab_newest})
+  public void clickChoiceNewest(){
+    if(clickChecker.isFastClick("clickChoiceNewest")){
+      return;
+    }
+
+    if (presenter50.isRankingMode()){
+      mTvTabNewest.setTextColor(ContextCompat.getColor(hostActivity,R.color.blue33));
+      mTvTabNewest.getPaint().setFakeBoldText(true);
+      mTvTabRecommend.setTextColor(ContextCompat.getColor(hostActivity,R.color.transportGrey));
+      mTvTabRecommend.getPaint().setFakeBoldText(false);
+      presenter50.setRankingMode(false);
+    }
+
+    onMediaLoaded();
+  }
+
+  @Override
+  public void onDestroy() {
+    try {
+      // A failure to unregister is ignored so that super.onDestroy() always runs.
+      AppDataManager.getInstance().unregister(this);
+    } catch (Exception e) {
+    }
+    super.onDestroy();
+  }
+
+  @Override
+  public void onPause() {
+    if (mRefreshLayout != null) {
+      mRefreshLayout.n();
+      mRefreshLayout.s();
+    }
+
+    super.onPause();
+  }
+
+  @OnClick({R.id.rl_sale_list_root})
+  public void clickSaleListRoot(){
+    if(clickChecker.isFastClick("clickSaleListRoot")){
+      return;
+    }
+    ResourceListActivity.start(hostActivity,(byte)1);
+  }
+
+  @OnClick({R.id.rl_new_list_root})
+  public void clickNewList(){
+    if(clickChecker.isFastClick("clickNewList")){
+      return;
+    }
+    ResourceListActivity.start(hostActivity,(byte)2);
+  }
+
+  @OnClick({R.id.tv_type})
+  public void clickTypeArrow(){
+    if(clickChecker.isFastClick("clickTypeArrow")){
+      return;
+    }
+    presenter50.showTagFilter();
+  }
+
+}

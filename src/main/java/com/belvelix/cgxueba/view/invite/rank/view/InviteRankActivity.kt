@@ -1,0 +1,154 @@
+package com.belvelix.cgxueba.view.invite.rank.view
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.Glide
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setDifferModels
+import com.drake.brv.utils.setup
+import com.belvelix.cgxueba.R
+import com.belvelix.cgxueba.databinding.ItemInviteRankContentBinding
+import app.databinding.ListPageBinding
+import com.belvelix.cgxueba.view.webview.WebViewActivity
+import net.evmedor.androidbaseconfig.view.BaseActivity
+import net.evmedor.retrofit.bean.res.CurrentUserRankInfo
+import net.evmedor.retrofit.bean.res.OtherUserRankInfo
+import presenter.InviteRankPresenter
+import app.session.UserSession
+import app.util.StatusBarUtil
+import util.UiUtil
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class InviteRankActivity : BaseActivity() {
+    companion object Launcher {
+        fun start(context: Context) {
+            val intent = Intent(context, InviteRankActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var present: InviteRankPresenter
+    /**
+     * The first access calls setContentView, which replaces the current content view. It is first
+     * read in initView.
+     */
+    val binding: ListPageBinding by lazy {
+        DataBindingUtil.setContentView<ListPageBinding>(this, R.layout.list_page)
+    }
+    private val remindKey: String = "check_in_remind"
+
+    override fun getLayoutId(): Int {
+        return R.layout.list_page
+    }
+
+    override fun initViews() {
+        immersive = false
+    }
+
+    override fun initComponents() {
+        present = InviteRankPresenter(this)
+        mPresenter = present
+    }
+
+    override fun initView() {
+        StatusBarUtil.setStatusBarDarkMode(this, false)
+        binding.ivInviteRankBack.setOnClickListener {
+            // Rapid repeat taps on the same view id are dropped, so finish runs once.
+            if (UiUtil.getInstance().isFastClick(it.id)) return@setOnClickListener
+            finish()
+        }
+        binding.inviteRankContent.linear().setup {
+            addType<OtherUserRankInfo>(R.layout.item_invite_rank_content)
+            onBind {
+                val otherUserRankInfo: OtherUserRankInfo = h()
+                // The item binding is created once by reflection and cached on the holder
+                val binding: ItemInviteRankContentBinding = if (j() != null) {
+                    j() as ItemInviteRankContentBinding
+                } else {
+                    (ItemInviteRankContentBinding::class.java.getMethod("K", View::class.java)
+                        .invoke(null, itemView) as ItemInviteRankContentBinding).also {
+                        l(it)
+                    }
+                }
+                // Rank ids 1 to 9 each get their own badge, with 1 to 3 from mipmap. Any other id,
+                // including 0, negatives and anything above 10, shows the rank-10 badge.
+                binding.imageEntry.setImageResource(when (otherUserRankInfo.rankId) {
+                    1 -> R.mipmap.ic_rank1
+                    2 -> R.mipmap.ic_rank2
+                    3 -> R.mipmap.ic_rank3
+                    4 -> R.drawable.ic_rank4
+                    5 -> R.drawable.ic_rank5
+                    6 -> R.drawable.ic_rank6
+                    7 -> R.drawable.ic_rank7
+                    8 -> R.drawable.ic_rank8
+                    9 -> R.drawable.ic_rank9
+                    else -> R.drawable.ic_rank10
+                })
+            }
+        }
+        binding.inviteRankMyRaiders.setOnClickListener {
+            if (UiUtil.getInstance().isFastClick(it.id)) return@setOnClickListener
+            WebViewActivity.startWithShare(mActivity, "https://m.portal.example/app/invitation?from_wecom=1", false)
+        }
+        // The stamp records when this screen was built, not when the rank data arrived. It uses
+        // the device's default locale.
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+        binding.titleArea.text = "最后更新于 ${sdf.format(Date())}"
+    }
+
+    override fun initData() {
+        present.getRankList().i(this) { showRankListResult(it) }
+        present.myRank.i(this) { showMyRankResult(it) }
+    }
+
+    private fun showRankListResult(rankInfo: List<OtherUserRankInfo>?) {
+        // A null list and an empty list both show the load-failure state. The adapter is not
+        // updated then, so earlier rows stay in place.
+        if (rankInfo.isNullOrEmpty()) {
+            showError()
+            return
+        }
+        showContent()
+        binding.inviteRankContent.setDifferModels(rankInfo)
+    }
+
+    private fun showMyRankResult(myRankInfo: CurrentUserRankInfo?) {
+        // The login check comes before the rank data, so a logged-out user sees placeholders even
+        // when rank info arrived. Both later branches read the user on the strength of this check.
+        if (UserSession.getInstance().user == null) {
+            binding.titleText.text = "未知"
+            binding.subtitleText.text = "未知"
+            binding.nameText.text = "请先登录"
+        } else if (myRankInfo != null) {
+            binding.titleText.text = myRankInfo.rankId.toString()
+            binding.subtitleText.text = myRankInfo.monthEarnings.toString()
+            binding.nameText.text = myRankInfo.userName
+            Glide.with(binding.imageEntry).load(UserSession.getInstance().user.headImageUrl)
+                .W(R.mipmap.sw_icon_default_pdf)
+                .d().k(R.mipmap.sw_icon_default_pdf)
+                .into(binding.imageEntry)
+        } else {
+            // Logged in but without rank info, the avatar and nickname still show, and only rank
+            // and earnings fall back to "未知".
+            Glide.with(binding.imageEntry).load(UserSession.getInstance().user.headImageUrl)
+                .W(R.mipmap.sw_icon_default_pdf)
+                .d().k(R.mipmap.sw_icon_default_pdf)
+                .into(binding.imageEntry)
+            binding.titleText.text = "未知"
+            binding.subtitleText.text = "未知"
+            binding.nameText.text = UserSession.getInstance().user.nickname
+        }
+    }
+
+    private fun showContent() {
+        binding.inviteStateLayout.p()
+    }
+
+    private fun showError() {
+        binding.inviteStateLayout.q(UiUtil.getString(this, R.string.fail_to_load))
+    }
+}

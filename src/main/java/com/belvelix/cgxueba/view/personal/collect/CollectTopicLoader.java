@@ -1,0 +1,62 @@
+package com.belvelix.cgxueba.view.personal.collect;
+
+import android.content.Context;
+
+import lifecycle.ViewLifecycle;
+import app.presenter.base.BaseRetrofitPresenter;
+import rx.RequestHandle;
+
+import app.session.UserSession;
+
+import net.evmedor.retrofit.bean.req.GetCollectedTopicReq;
+
+import callback.ResponseCallback;
+
+/**
+ * Loads collected topics through two separate requests, each with its own handle.
+ */
+class CollectTopicLoader extends BaseRetrofitPresenter {
+
+    private RequestHandle pagingDisposable;
+
+    private RequestHandle refreshDisposable;
+
+    CollectTopicLoader(Context context, ViewLifecycle viewLifecycle) {
+        super(context, viewLifecycle);
+    }
+
+    void requestTopics(int i10, int i11, ResponseCallback responseCallback) {
+        // A still-active earlier paging request is disposed before a new one replaces its handle.
+        RequestHandle disposable = this.pagingDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            this.pagingDisposable.dispose();
+        }
+        GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getBasicData());
+        getCollectedTopicReq.setCurrentUserId(UserSession.getInstance().getUserId());
+        getCollectedTopicReq.setCritCollectionId(i10);
+        // A collection id of 0 means loading from the start, so the pull direction is forced to 0
+        // whatever was passed.
+        if (i10 == 0) {
+            i11 = 0;
+        }
+        getCollectedTopicReq.setPullDirection(i11);
+        // Resource topics go to getCollectedResourceTopics, while requestTopicsPage uses
+        // getCollectedTopics.
+        this.pagingDisposable = this.dataSource.getCollectedResourceTopics(getCollectedTopicReq, responseCallback, this.view);
+    }
+
+    void requestTopicsPage(int i10, int i11, ResponseCallback responseCallback) {
+        RequestHandle disposable = this.refreshDisposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            this.refreshDisposable.dispose();
+        }
+        GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getBasicData());
+        getCollectedTopicReq.setCurrentUserId(UserSession.getInstance().getUserId());
+        getCollectedTopicReq.setCritCollectionId(i10);
+        if (i10 == 0) {
+            i11 = 0;
+        }
+        getCollectedTopicReq.setPullDirection(i11);
+        this.refreshDisposable = this.dataSource.getCollectedTopics(getCollectedTopicReq, responseCallback, this.view);
+    }
+}

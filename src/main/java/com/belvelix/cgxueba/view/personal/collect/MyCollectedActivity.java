@@ -1,0 +1,316 @@
+package com.belvelix.cgxueba.view.personal.collect;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.view.RootViewHolder;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.hwangjr.rxbus.thread.EventThread;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
+
+import util.ScreenUtils;
+
+import event.InputEvent;
+import event.CommunityEvents;
+
+import pager.TabPagerAdapter2;
+
+import app.bus.AppDataManager;
+
+import app.session.UserSession;
+
+import eventbus.Subscribe;
+import eventbus.Tag;
+
+import scroll.FixedSpeedScroller;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
+import net.evmedor.androidbaseconfig.widget.CustomSlidingTabLayout;
+
+/**
+ * Screen of collected items in tabs. It also hosts one shared input layout that any tab can open
+ * through the bus.
+ */
+public class MyCollectedActivity extends BaseFragmentActivity implements RootViewHolder {
+
+    @BindView(R.id.mRlRoot)
+    RelativeLayout mRlRoot;
+
+    @BindView(R.id.mRlTbRoot)
+    RelativeLayout mRlTbRoot;
+
+    @BindView(R.id.mTvTitle)
+    TextView mTvTitle;
+
+    @BindView(R.id.mTabLayout)
+    CustomSlidingTabLayout mTabLayout;
+
+    @BindView(R.id.mVp)
+    ViewPager mVp;
+
+    @BindView(R.id.mInputLayout)
+    CommunityInputLayout mInputLayout;
+
+    @BindView(R.id.mInputBg)
+    View mInputBg;
+
+    public static void start(Context context) {
+        launchClass(context, MyCollectedActivity.class);
+    }
+
+    /**
+     * The index is applied in setupTabs only when it is greater than 0 and less than the number of
+     * tabs. Any other value leaves the first tab selected.
+     */
+    public static void startWithIndex(Context context, int i10) {
+        Intent intent = new Intent(context, MyCollectedActivity.class);
+        intent.putExtra("index", i10);
+        launch(context, intent);
+    }
+
+    @OnClick({R.id.mBtnBack})
+    public void clickBack() {
+        finish();
+    }
+
+    @OnClick({R.id.mInputBg})
+    public void clickInputBg() {
+        setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_favorites;
+    }
+
+    @Override
+    protected void initData() {
+        setTitle();
+        setupTabs();
+    }
+
+    @Override
+    protected void initListeners() {
+        mInputLayout.addLayoutListener(this);
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageScrollStateChanged(int i10) {
+            }
+
+            @Override
+            public void onPageScrolled(int i10, float f10, int i11) {
+            }
+
+            @Override
+            public void onPageSelected(int i10) {
+                // Switching pages closes the input, so a reply opened on one tab does not stay
+                // over another tab.
+                MyCollectedActivity.this.setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
+            }
+        });
+    }
+
+    // Rebuilds the tabs when the project tab has to be shown or hidden
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("change_need_show_out_source")})
+    public void changeNeedShowOutSource(Boolean bool) {
+        if (mVp.getAdapter() != null) {
+            String[] strArr;
+            List<Fragment> arrayList;
+            // With five pages and a session that is not a cgw user, the pager is rebuilt from the
+            // first four stored fragments and four titles.
+            if (mVp.getAdapter().getCount() == 5 && !UserSession.getInstance().isCgwUser()) {
+                int currentItem = mVp.getCurrentItem();
+                strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+                        getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
+                        getResources().getString(R.string.my_collected_albums)};
+                arrayList = new ArrayList<>();
+                arrayList.add(this.fragments.get(0));
+                arrayList.add(this.fragments.get(1));
+                arrayList.add(this.fragments.get(2));
+                arrayList.add(this.fragments.get(3));
+                mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
+                // Here the tab width divides the full screen width, while setupTabs first
+                // subtracts header_height.
+                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / ((float) strArr.length)));
+                mTabLayout.invalidate();
+                mTabLayout.setViewPager(mVp);
+                // A new adapter starts on page 0, so page 0 needs no restore. Page 4 is not
+                // restored because the rebuilt pager has only pages 0 to 3.
+                if (currentItem != 0 && currentItem != 4) {
+                    mVp.setCurrentItem(currentItem);
+                }
+            } else if (mVp.getAdapter().getCount() == 4 && UserSession.getInstance().isCgwUser()) {
+                int currentItem2 = mVp.getCurrentItem();
+                strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+                        getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
+                        getResources().getString(R.string.my_collected_albums), getResources().getString(R.string.my_favourite_work)};
+                arrayList = new ArrayList<>();
+                arrayList.add(this.fragments.get(0));
+                arrayList.add(this.fragments.get(1));
+                arrayList.add(this.fragments.get(2));
+                arrayList.add(this.fragments.get(3));
+                CollectProjectFragment collectProjectFragment = new CollectProjectFragment();
+                collectProjectFragment.setHidden(true);
+                arrayList.add(collectProjectFragment);
+                this.fragments.put(4, collectProjectFragment);
+                mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
+                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / 5.0f));
+                mTabLayout.invalidate();
+                mTabLayout.setViewPager(mVp);
+                if (currentItem2 != 0) {
+                    mVp.setCurrentItem(currentItem2);
+                }
+            }
+        }
+    }
+
+    // A location of Integer.MAX_VALUE means the input layout is to be hidden
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("community_set_input_layout_visible")})
+    public void setInputLayoutVisibility(final InputEvent inputEvent) {
+        // Bus events can still arrive after the activity is destroyed. The views are not touched
+        // then.
+        if (destroyed) {
+            return;
+        }
+        mInputLayout.setCompleteSend(inputEvent.isCompleteSend());
+        if (inputEvent.getLocationY() == Integer.MAX_VALUE) {
+            mInputBg.setVisibility(8);
+            mInputLayout.setVisibility(8);
+        } else if (mInputLayout.isSameDraft(inputEvent)) {
+            mInputLayout.showKeyboard();
+        } else {
+            mInputLayout.bindInputEvent(inputEvent);
+            mInputBg.setVisibility(View.VISIBLE);
+            mInputLayout.setVisibility(View.VISIBLE);
+            // Deferred so that getY() of the input layout is read 200 ms after it was made
+            // visible, not in the same pass.
+            mInputLayout.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    scrollTopicToInput(inputEvent);
+                }
+            }, 200L);
+        }
+    }
+
+    private void scrollTopicToInput(InputEvent inputEvent) {
+        // Only pages 0 and 1 holding a CollectTopicFragment are scrolled. The distance is
+        // locationY - inputY + pagerY, for example 1500 - 1200 + 150 = 450 px.
+        if ((mVp.getCurrentItem() == 0 || mVp.getCurrentItem() == 1) && (this.fragments.get(mVp.getCurrentItem()) instanceof CollectTopicFragment)) {
+            ((CollectTopicFragment) this.fragments.get(mVp.getCurrentItem())).scrollContentBy((int) (inputEvent.getLocationY() - mInputLayout.getY() + mVp.getY()));
+        }
+    }
+
+    private void setTitle() {
+        mTvTitle.setText(R.string.personal_my_favourit_mycollected);
+    }
+
+    @Override
+    protected void registerEventBus() {
+        AppDataManager.getInstance().register(this);
+    }
+
+    /**
+     * 我收藏的
+     */
+    private void setupTabs() {
+        String[] strArr;
+        List<Fragment> arrayList = new ArrayList<>();
+        CollectTopicFragment newInstance = CollectTopicFragment.newInstance(false);
+        arrayList.add(newInstance);
+        this.fragments.put(0, newInstance);
+        CollectTopicFragment newInstance2 = CollectTopicFragment.newInstance(true);
+        newInstance2.setHidden(true);
+        arrayList.add(newInstance2);
+        this.fragments.put(1, newInstance2);
+        CollectNewsFragment collectNewsFragment = new CollectNewsFragment();
+        collectNewsFragment.setHidden(true);
+        arrayList.add(collectNewsFragment);
+        this.fragments.put(2, collectNewsFragment);
+        CollectCourseFragment collectCourseFragment = new CollectCourseFragment();
+        collectCourseFragment.setHidden(true);
+        arrayList.add(collectCourseFragment);
+        this.fragments.put(3, collectCourseFragment);
+        if (UserSession.getInstance().isCgwUser()) {
+            CollectProjectFragment collectProjectFragment = new CollectProjectFragment();
+            collectProjectFragment.setHidden(true);
+            arrayList.add(collectProjectFragment);
+            this.fragments.put(4, collectProjectFragment);
+            strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+                    getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
+                    getResources().getString(R.string.my_collected_albums), getResources().getString(R.string.my_favourite_work), getString(R.string.my_works)};
+        } else {
+            strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+                    getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
+                    getResources().getString(R.string.my_collected_albums), getString(R.string.my_works)};
+        }
+
+        CollectAlbumsFragment collectAlbumsFragment = new CollectAlbumsFragment();
+        collectAlbumsFragment.setHidden(true);
+        arrayList.add(collectAlbumsFragment);
+        // The key is fragments.size(), 4 or 5, so the albums fragment always takes the key after
+        // the last tab added above.
+        this.fragments.put(this.fragments.size(), collectAlbumsFragment);
+        mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
+        FixedSpeedScroller.attach(activity, mVp);
+        bindViewPager(mVp);
+        // Tab width is (screen width - header_height) / tab count, converted to dp. For example,
+        // (1080 - 120) / 6 = 160 px before conversion.
+        mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ((ScreenUtils.getScreenWidth(activity) - getResources().getDimensionPixelSize(R.dimen.header_height)))) / ((float) strArr.length)));
+        mTabLayout.setViewPager(mVp);
+        int intExtra = getIntent().getIntExtra("index", 0);
+        // An index that is missing, 0 or out of range leaves the pager on page 0.
+        if (intExtra > 0 && intExtra < strArr.length) {
+            mVp.setCurrentItem(intExtra);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i10, int i11, Intent intent) {
+        super.onActivityResult(i10, i11, intent);
+        mInputLayout.handleActivityResult(i10, i11, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the input is visible (0 is View.VISIBLE), back closes it instead of finishing.
+        if (mInputLayout.getVisibility() == 0) {
+            setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The listener is removed and the draft saved while the input layout is still bound,
+        // before super.onDestroy().
+        mInputLayout.removeLayoutListener(this);
+        mInputLayout.saveDraft();
+        // Any exception from unregister is ignored so super.onDestroy() still runs.
+        try {
+            AppDataManager.getInstance().unregister(this);
+        } catch (Exception unused) {
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public View getRootView() {
+        return mRlRoot;
+    }
+}

@@ -1,0 +1,160 @@
+package com.belvelix.cgxueba.view.throne_cup_rank.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+
+import app.adapter.BaseListAdapter;
+import app.view2.ShareCallback;
+import app.vote.RenleTixPresenter;
+import votes.VoteAdapter;
+
+import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
+import net.evmedor.androidbaseconfig.view.BaseActivity;
+
+import v5.f_2;
+
+import x5.e_2;
+import x5.g_2;
+
+/**
+ * Lists ticket records for one topic. start() stores the topic id in the intent under the key
+ * "topicId".
+ */
+public class GetTicketRecordActivity extends BaseActivity implements ShareCallback, g_2, e_2 {
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.refreshLayout)
+    CustomSmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rcv)
+    RecyclerView mRcv;
+    @BindView(R.id.rlNetError)
+    RelativeLayout mRlNetError;
+    private RenleTixPresenter presenter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_get_ticket_record;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initComponents() {
+        // One instance is stored both as basePresenter and as presenter, so the base class and
+        // this activity share the same presenter.
+        basePresenter = presenter = new RenleTixPresenter(this);
+    }
+
+    @Override
+    protected void bindEvents() {
+        mTvTitle.setText(R.string.get_ticket_detail);
+        mRefreshLayout.N(this);
+        mRefreshLayout.M(this);
+        mRcv.setLayoutManager(new LinearLayoutManager(activity));
+        mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
+                .colorRes(R.color.white)
+                .showLastDivider()
+                .marginRes(R.dimen.xy_12)
+                .sizeRes(R.dimen.xy_12)
+                .visibilityProvider((position, recyclerView) -> shouldDrawDivider(position, recyclerView))
+                .build());
+        presenter.setupRecyclerView(mRcv);
+        // Posting runs refreshData on a later pass of the view's message queue, after bindEvents
+        // has returned, not inline.
+        mRefreshLayout.post(this::refreshData);
+    }
+
+    private void refreshData() {
+        // Because refreshData is posted, unbind may already have cleared mRefreshLayout when it
+        // runs; the check then skips the call.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.f0();
+        }
+    }
+
+
+    // No divider between two consecutive items of type 0, nor after an item of type 2
+    private static boolean shouldDrawDivider(int position, RecyclerView recyclerView) {
+        if (recyclerView.getAdapter() instanceof VoteAdapter) {
+            BaseListAdapter adapter = ((VoteAdapter) recyclerView.getAdapter());
+            // This equals position < count - 1, so only items with a successor compare types. With
+            // 5 items, position 4 skips this and falls through.
+            if ((position + 1) <= (adapter.getItemCount() - 1)) {
+                if (adapter.getItemViewType(position) == 0 && adapter.getItemViewType(position + 1) == 0) {
+                    return false;
+                }
+            }
+            return adapter.getItemViewType(position) != 2;
+        }
+        // Any adapter other than VoteAdapter gets no dividers at all.
+        return false;
+    }
+
+
+    public static void start(Context context, int topicId) {
+        Intent intent = new Intent(context, GetTicketRecordActivity.class);
+        intent.putExtra("topicId", topicId);
+        launch(context, intent);
+    }
+
+    @OnClick(R.id.rl_back)
+    public void clickBack() {
+        finish();
+    }
+
+    @OnClick(R.id.btn_retry)
+    public void clickNetErrorRefresh() {
+        // Repeated taps on retry within the guard's window are dropped.
+        if (guard.isDoubleClick("clickNetErrorRefresh")) return;
+        mRlNetError.setVisibility(View.GONE);
+        mRefreshLayout.f0();
+    }
+
+    @Override
+    public void onCancel() {
+        mRefreshLayout.F(false);
+    }
+
+    @Override
+    public void onSelected(int visible) {
+        mRlNetError.setVisibility(visible);
+    }
+
+    @Override
+    public void setLoading(boolean show) {
+        mRefreshLayout.q(show);
+    }
+
+    @Override
+    public void showEmpty() {
+        mRefreshLayout.s();
+        mRefreshLayout.H(false);
+    }
+
+
+
+    @Override
+    public void l0(f_2 refreshLayout) {
+        presenter.requestVotes();
+    }
+
+    @Override
+    public void p2(f_2 refreshLayout) {
+        presenter.requestVotes();
+    }
+}

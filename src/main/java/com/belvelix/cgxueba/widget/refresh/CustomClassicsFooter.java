@@ -1,0 +1,116 @@
+package com.belvelix.cgxueba.widget.refresh;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.belvelix.cgxueba.R;
+
+import v5.RefreshLayout;
+
+/**
+ * Replaces the classic footer's content with a centred frame animation while loading is in
+ * progress.
+ */
+public class CustomClassicsFooter extends ClassicsFooter {
+    private final ImageView loadingImage;
+    private final AnimationDrawable loadingAnimation;
+    private boolean isLoading;
+
+    public CustomClassicsFooter(Context context) {
+        this(context, null);
+    }
+
+    public CustomClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        loadingImage = new ImageView(context);
+        // -2 is WRAP_CONTENT, and rule 13 with -1 is CENTER_IN_PARENT set to true.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        params.addRule(13, -1);
+        loadingImage.setLayoutParams(params);
+        addView(loadingImage);
+        // anim_loading must be an animation-list drawable, or this cast throws.
+        loadingAnimation = (AnimationDrawable) getResources().getDrawable(R.drawable.anim_loading);
+        loadingImage.setBackground(loadingAnimation);
+        // Padding is in pixels, not dp.
+        setPadding(0, 10, 0, 30);
+    }
+
+    /**
+     * Left empty, so the superclass version of i does not run for this footer.
+     */
+    @Override
+    public void i(RefreshLayout refreshLayout, int i, int i1) {
+
+    }
+
+    @Override
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState refreshState, RefreshState newState) {
+        // Nothing changes while F is set.
+        if (!F) {
+            switch (newState) {
+                case None:
+                    stopAnimation();
+                    break;
+                case PullUpToLoad:
+                case ReleaseToLoad:
+                case Loading:
+                    // Only the first of the three loading states sets up the views and starts the
+                    // animation. isLoading is reset only in onFinish.
+                    if (!isLoading) {
+                        isLoading = true;
+                        e.setVisibility(View.GONE);
+                        d.setText(A);
+                        loadingImage.setVisibility(VISIBLE);
+                        d.setVisibility(View.GONE);
+                        startAnimation();
+                        break;
+                    }
+                    break;
+                case Refreshing:
+                    d.setText(B);
+                    e.setVisibility(View.GONE);
+                    d.setVisibility(VISIBLE);
+                    loadingImage.setVisibility(View.GONE);
+                    stopAnimation();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public boolean setNoMoreData(boolean b) {
+        // Hides the loading image and shows d again before the superclass handles the no-more-data
+        // state.
+        loadingImage.setVisibility(View.GONE);
+        d.setVisibility(VISIBLE);
+        return super.setNoMoreData(b);
+    }
+
+    @Override
+    public int onFinish(RefreshLayout refreshLayout, boolean isSuc) {
+        isLoading = false;
+        return super.onFinish(refreshLayout, isSuc);
+    }
+
+    protected void startAnimation() {
+        if (loadingAnimation != null && !loadingAnimation.isRunning()) {
+            loadingAnimation.start();
+        }
+    }
+
+    protected void stopAnimation() {
+        if (loadingAnimation != null && loadingAnimation.isRunning()) {
+            loadingAnimation.stop();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package data.remote;
+
+import android.content.Context;
+
+import app.lifecycle.LifecycleTransformer;
+import app.presenter.base.BaseRetrofitPresenter;
+import app.session.UserSession;
+
+import callback.ResponseCallback;
+
+public class UserStatusApi extends BaseRetrofitPresenter {
+
+    public UserStatusApi(Context context, LifecycleTransformer lifecycle) {
+        super(context, lifecycle);
+    }
+
+    /**
+     * Fetches the status of the session user, sending its check code and id.
+     */
+    public void getUserStatus(ResponseCallback callback) {
+        dataSource.getUserStatus( UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
+    }
+}

@@ -1,0 +1,159 @@
+package disposables;
+
+import app.rx.DisposableContainer;
+import functions.ObjectHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.f_2;
+import io.reactivex.internal.util.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A disposable container that can hold onto multiple other disposables.
+ */
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+
+  /**
+   * Created lazily on the first add and set back to null by dispose; guarded by this.
+   */
+  j_2<Disposable> resources;
+
+  /**
+   * Volatile so the unsynchronized fast-path checks see a dispose made on another thread.
+   */
+  volatile boolean disposed;
+
+  /**
+   * Returns true when d is now held; on a disposed container, d is disposed at once and false is
+   * returned.
+   */
+  @Override
+  public boolean add(Disposable d) {
+    ObjectHelper.requireNonNull(d, "d is null");
+    if (!disposed) {
+      synchronized (this) {
+        // Checked again under the lock because dispose may have run since the unlocked check.
+        if (!disposed) {
+          j_2<Disposable> set = resources;
+          if (set == null) {
+            set = new j_2<>();
+            resources = set;
+          }
+          set.a(d);
+          return true;
+        }
+      }
+    }
+    // Reached only when disposed, so late additions are not leaked.
+    d.dispose();
+    return false;
+  }
+
+  /**
+   * Takes d out without disposing it; false if disposed, never added, or not found.
+   */
+  @Override
+  public boolean remove(Disposable d) {
+    ObjectHelper.requireNonNull(d, "Disposable item is null");
+    if (disposed) {
+      return false;
+    }
+    synchronized (this) {
+      if (disposed) {
+        return false;
+      }
+
+      j_2<Disposable> set = resources;
+      // Only a true result from e counts as a removal.
+      if (set == null || !set.e(d)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Disposes d only if this container actually held it.
+   */
+  @Override
+  public boolean delete(Disposable d) {
+    if (remove(d)) {
+      d.dispose();
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * Runs outside the lock. Every element is disposed even if some throw; one failure is rethrown
+   * alone, two or more as a CompositeException.
+   */
+  void disposeResources(j_2<Disposable> resources) {
+    if (resources == null) {
+      return;
+    }
+    List<Throwable> errors = null;
+    Object[] array = resources.b();
+    for (Object o : array) {
+      if (o instanceof Disposable) {
+        try {
+          ((Disposable)o).dispose();
+        } catch (Throwable ex) {
+          io.reactivex.exceptions.a_2.b(ex);
+          if (errors == null) {
+            errors = new ArrayList<Throwable>();
+          }
+          errors.add(ex);
+        }
+      }
+    }
+    if (errors != null) {
+      if (errors.size() == 1) {
+        throw f_2.c(errors.get(0));
+      }
+      throw new CompositeException(errors);
+    }
+  }
+
+  @Override
+  public void dispose() {
+    if (disposed) {
+      return;
+    }
+    // The set is detached under the lock, so a second dispose call or a later add never sees these
+    // elements.
+    j_2<Disposable> set;
+    synchronized (this) {
+      if (disposed) {
+        return;
+      }
+      disposed = true;
+      set = resources;
+      resources = null;
+    }
+
+    disposeResources(set);
+  }
+
+  /**
+   * Zero once disposed, and also before the first add.
+   */
+  public int size() {
+    if (disposed) {
+      return 0;
+    }
+    synchronized (this) {
+      if (disposed) {
+        return 0;
+      }
+      j_2<Disposable> s = resources;
+      return s != null ? s.g() : 0;
+    }
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return disposed;
+  }
+}

@@ -1,0 +1,20 @@
+package lazy;
+
+import function.Function0;
+
+import kotlin.LazyThreadSafetyMode;
+
+public final class LazyKt extends LazyBase {
+
+    /**
+     * Both overloads only forward to LazyJvm.
+     */
+    public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return LazyJvm.lazy(mode, initializer);
+    }
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyJvm.lazy(initializer);
+    }
+
+}

@@ -1,0 +1,6 @@
+package lazy
+
+/**
+ * Creates a tuple of type [Pair] from this and [that].
+ */
+infix fun <A, B> A.to(that: B): Pair<A, B> = Pair(this, that)

@@ -1,0 +1,5 @@
+package net.evmedor.androidbaseconfig.util.thread;
+
+public interface Prioritized {
+    public int getPriority();
+}

@@ -1,0 +1,11 @@
+package ng
+
+/**
+ * @description 四个参数函数
+ */
+fun interface r_2<P1, P2, P3, P4, R> : dg.c_2<R> {
+    /**
+     * A single abstract method, so a four-argument lambda converts to this type.
+     */
+    operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4): R
+}

@@ -1,0 +1,11 @@
+package ng
+
+/**
+ * @description 7个参数函数
+ */
+fun interface u_2<P1, P2, P3, P4, P5, P6, P7, R> : dg.c_2<R> {
+    /**
+     * A single abstract method, so a seven-argument lambda converts to this type.
+     */
+    operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4, arg5: P5, arg6: P6, arg7: P7): R
+}

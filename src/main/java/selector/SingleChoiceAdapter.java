@@ -1,0 +1,72 @@
+package selector;
+
+import android.content.Context;
+import android.view.View;
+
+import app.adapter.BaseRecyclerAdapter;
+import app.adapter.ViewHolder;
+
+import com.belvelix.cgxueba.R;
+
+/**
+ * Keeps one selected position and a saved copy, so an uncommitted choice can be rolled back. Both
+ * start at 0, the int default.
+ */
+public class SingleChoiceAdapter extends BaseRecyclerAdapter<OptionItem> {
+    // 选中位置
+    private int selectedPosition;
+
+    // 保存的选择位置
+    private int savedPosition;
+
+    public SingleChoiceAdapter(Context context) {
+        super(context, R.layout.item_hiring_options_single);
+        setOnItemClickListener(this::onItemClick);
+    }
+
+    @Override
+    protected void convert(int position, ViewHolder holder, OptionItem item) {
+        holder.setText2(R.id.tv_item,item.label)
+                .setTextColorRes(R.id.tv_item,holder.getItemPosition() == selectedPosition?R.color.text_white:R.color.text_black_666)
+                .setBackgroundResource2(R.id.tv_item,holder.getItemPosition() == selectedPosition?R.drawable.shape_theme_half_bg:R.drawable.mine_bg_duotai);
+    }
+
+    /**
+     * Only the old and the new row are notified, so the two highlights swap without a full
+     * refresh. Choosing the same position does nothing.
+     */
+    public void setSelectedPosition(int selectedPosition) {
+        if (this.selectedPosition != selectedPosition) {
+            int oldSelectedPosition = this.selectedPosition;
+            this.selectedPosition = selectedPosition;
+            notifyItemChanged(oldSelectedPosition);
+            notifyItemChanged(this.selectedPosition);
+        }
+    }
+
+    // 还原选择
+    public void restoreSelection() {
+        // Restoring notifies only when the restored position differs from the current one.
+        if (selectedPosition != savedPosition) {
+            int oldSelectedPosition = selectedPosition;
+            selectedPosition = savedPosition;
+            notifyItemChanged(oldSelectedPosition);
+            notifyItemChanged(selectedPosition);
+        }
+    }
+
+    private void onItemClick(View itemView, int position) {
+
+        setSelectedPosition(position);
+    }
+
+    // 保存当前选择
+    public void saveSelection() {
+        savedPosition = selectedPosition;
+    }
+
+    // 获取保存的选择
+    public int getSavedPosition() {
+        return savedPosition;
+    }
+}

@@ -1,0 +1,46 @@
+package verification
+
+import android.content.Context
+import app.lifecycle.LifecycleTransformer
+import app.presenter.base.BaseRetrofitPresenter
+import app.session.UserSession
+import network.ResponseCallback
+
+/**
+ * @description 验证码处理者
+ **/
+class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransformer<*>) : BaseRetrofitPresenter(context, lifecycleTransformer) {
+    /**
+     * Session fields are read at each call, so the request carries the current user's id, check
+     * code and mobile number.
+     */
+    fun verifySmsCode(code:String,callback: ResponseCallback){
+        requestApi.verifySmsCode(
+                UserSession.getInstance().userId,
+                UserSession.getInstance().checkCode,
+                code,
+                UserSession.getInstance().user.mobileNo,
+                callback,
+                lifecycleTransformer
+        )
+    }
+    /**
+     * Captcha fields are passed through unchanged, together with the session's mobile number.
+     */
+    fun verifyCaptcha(lotNumber:String,captchaOutput:String,passToken:String,genTime:String,callback: ResponseCallback){
+        requestApi.verifyCaptcha(
+                UserSession.getInstance().user.mobileNo,
+                lotNumber,
+                captchaOutput,
+                passToken,
+                genTime,
+                callback,
+                lifecycleTransformer
+        )
+    }
+    fun requestSmsCode(callback: ResponseCallback){
+        // The argument order differs from verifySmsCode: here the check code comes before the user
+        // id.
+        requestApi.requestSmsCode(UserSession.getInstance().checkCode, UserSession.getInstance().userId, callback, lifecycleTransformer)
+    }
+}
