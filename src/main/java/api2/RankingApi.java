@@ -16,7 +16,7 @@ import callback.ResponseCallback;
  * all arrive.
  */
 public class RankingApi extends BaseRetrofitPresenter {
-    public RankingApi(Context context, af.b_2 Source) {
+    public RankingApi(Context context, com.trello.rxlifecycle2.LifecycleTransformer Source) {
         super(context,Source);
     }
 

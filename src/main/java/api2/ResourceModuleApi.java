@@ -15,7 +15,7 @@ import callback.ResponseCallback;
 public class ResourceModuleApi extends BaseRetrofitPresenter {
 
 
-    public ResourceModuleApi(Context context, af.b_2 mSource) {
+    public ResourceModuleApi(Context context, com.trello.rxlifecycle2.LifecycleTransformer mSource) {
         super(context, mSource);
     }
 

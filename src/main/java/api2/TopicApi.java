@@ -16,11 +16,11 @@ import callback.ResponseCallback;
  * last call.
  */
 public class TopicApi extends BaseRetrofitPresenter {
-    private cg.a_2 evaluationCall;
-    private cg.a_2 replyCall;
-    private cg.a_2 recommendCall;
+    private io.reactivex.disposables.Disposable evaluationCall;
+    private io.reactivex.disposables.Disposable replyCall;
+    private io.reactivex.disposables.Disposable recommendCall;
 
-    public TopicApi(Context context, af.b_2 source){
+    public TopicApi(Context context, com.trello.rxlifecycle2.LifecycleTransformer source){
         super(context, source);
     }
 

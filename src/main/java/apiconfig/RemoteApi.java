@@ -286,7 +286,7 @@ import app.api.UserApi;
 
 import callback.FileCallback;
 import callback.ResponseCallback;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import utils.DeviceInfoHelper;
 import utils.JsonUtils;

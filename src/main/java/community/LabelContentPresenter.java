@@ -55,7 +55,7 @@ public class LabelContentPresenter extends FragmentPresenter {
     public LabelContentPresenter(Context context, TabView view) {
         super(context, view);
         this.view5 = view;
-        repository = new TagContentPresenter(this.context, view.lifecycle());
+        repository = new TagContentPresenter(this.context, view.bindToLifecycle());
     }
 
     /**

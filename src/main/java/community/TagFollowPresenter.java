@@ -51,7 +51,7 @@ public class TagFollowPresenter extends FragmentPresenter {
     public TagFollowPresenter(TagDetailView view) {
         super(view);
         this.view3 = view;
-        repository = new FollowTagPresenter(context, view.lifecycle());
+        repository = new FollowTagPresenter(context, view.bindToLifecycle());
         // Registering here lets changeLabelFocus receive the event; onDestroyed unregisters.
         AppDataManager.getInstance().register(this);
     }

@@ -39,7 +39,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
     public TopicListPresenter(Context context, TabView view) {
         super(context, view);
         view4 = view;
-        repository = new TagContentPresenter(this.context, view.lifecycle());
+        repository = new TagContentPresenter(this.context, view.bindToLifecycle());
     }
 
     /**

@@ -48,7 +48,7 @@ public class InvitationListPresenter extends FragmentPresenter {
     public InvitationListPresenter(VideoPlayerControl page) {
         super(page);
         this.pageView = page;
-        model = new TopicInvitationPresenter(context, page.lifecycle());
+        model = new TopicInvitationPresenter(context, page.bindToLifecycle());
         cachedList = new ArrayList<>();
         cachedSearchList = new ArrayList<>();
     }

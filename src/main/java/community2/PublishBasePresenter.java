@@ -204,7 +204,7 @@ public class PublishBasePresenter extends ImagePickerHelper {
         }
         // context must be an Activity here, or the cast throws.
         rewardWxDialog.payByAlipay((Activity) context,
-                page.lifecycle(),
+                page.bindToLifecycle(),
                 String.valueOf(rewardPay.getMoney()),
                 String.valueOf(recordId),
                 expandParamQT,

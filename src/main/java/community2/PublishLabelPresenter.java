@@ -61,7 +61,7 @@ public class PublishLabelPresenter extends FragmentPresenter {
     public PublishLabelPresenter(CourseProgressView view) {
         super(view);
         labelView = view;
-        model = new TopicDataPresenter(context, view.lifecycle());
+        model = new TopicDataPresenter(context, view.bindToLifecycle());
         // Registration lets changeSelect and changeSelectByRemove receive bus events. onDestroyed
         // undoes it.
         AppDataManager.getInstance().register(this);

@@ -39,7 +39,7 @@ public class PublishPresenter extends PublishBasePresenter {
         super(context, page);
         this.publishView = page;
         publishModel = new TopicSharingPresenter(this.context, this,
-                publishView.lifecycle());
+                publishView.bindToLifecycle());
         // One reward dialog serves the presenter's lifetime and is released in onDestroyed.
         rewardManager = new StudyCoinPayDialog(
                 this.context,

@@ -73,7 +73,7 @@ public class PublishResourcePresenter extends PublishBasePresenter {
         super(context, topicResourceView);
         maxCount = 15;
         resourceView = topicResourceView;
-        model = new TopicResourcePresenter(context, this, topicResourceView.lifecycle());
+        model = new TopicResourcePresenter(context, this, topicResourceView.bindToLifecycle());
         AppDataManager.getInstance().register(this);
         payHelper = new StudyCoinPayDialog(context, (byte) 1);
         payHelper.setMultiplier(10);

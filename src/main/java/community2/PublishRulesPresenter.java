@@ -37,7 +37,7 @@ public class PublishRulesPresenter extends FragmentPresenter {
     public PublishRulesPresenter(CourseListView view) {
         super(view);
         rulesView = view;
-        model = new TopicActionPresenter(context, view.lifecycle());
+        model = new TopicActionPresenter(context, view.bindToLifecycle());
     }
 
     public void initRulesList(RecyclerView rv) {

@@ -69,7 +69,7 @@ public class CommunityPublishPresenter extends FragmentPresenter {
         super(view);
         this.publishView = view;
 
-        publishApi = new TopicSharingRepository(context, view.lifecycle());
+        publishApi = new TopicSharingRepository(context, view.bindToLifecycle());
         adapters = new ArrayList<>();
         mediaUploader = new ReplyPublisher(context, view);
         mediaUploader.setCallback(new ReplyPublisher.PublishCallbackAdapter() {

@@ -1,6 +1,6 @@
 package contract2;
 
-import app.lifecycle.BaseView;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import android.content.Context;
 
@@ -48,7 +48,7 @@ public class UserContractLoader extends BaseRetrofitPresenter {
    * Context and view go to the base presenter. loadContracts reads the session's check code and
    * user ID on each call, and always requests 10 rows.
    */
-  public UserContractLoader(Context context, BaseView view) {
+  public UserContractLoader(Context context, LifecycleTransformer view) {
     // When ranking is zero or negative, loadContracts sends pull direction 0 whatever direction
     // was given.
     super(context, view);

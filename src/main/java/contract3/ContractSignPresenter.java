@@ -37,7 +37,7 @@ public class ContractSignPresenter extends FragmentPresenter {
     public ContractSignPresenter(TextCallback view) {
         super(view);
         this.view = view;
-        contractRepository = new ContractPresenter(context, view.lifecycle());
+        contractRepository = new ContractPresenter(context, view.bindToLifecycle());
         signRepository = new ReplyPublisher(context, view);
         signRepository.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override

@@ -42,7 +42,7 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
     public AuthorizedCouponPresenter(Context context, CheckoutCouponView couponView) {
         super(context, couponView);
         this.couponView = couponView;
-        repository = new AuthorizedCouponRepository(this.context, couponView.lifecycle());
+        repository = new AuthorizedCouponRepository(this.context, couponView.bindToLifecycle());
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {

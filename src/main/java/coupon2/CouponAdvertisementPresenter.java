@@ -36,7 +36,7 @@ public class CouponAdvertisementPresenter extends FragmentPresenter {
     public CouponAdvertisementPresenter(AdvertisementView advertisementView) {
         super(advertisementView);
         this.advertisementView = advertisementView;
-        repository = new UserCouponRepository(context, advertisementView.lifecycle());
+        repository = new UserCouponRepository(context, advertisementView.bindToLifecycle());
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {

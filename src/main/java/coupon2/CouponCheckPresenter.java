@@ -41,7 +41,7 @@ public class CouponCheckPresenter extends FragmentPresenter {
     public CouponCheckPresenter(CheckoutCouponDetailView view) {
         super(view);
         couponView = view;
-        couponRequest = new CouponCheckRequest(context, view.lifecycle());
+        couponRequest = new CouponCheckRequest(context, view.bindToLifecycle());
     }
 
     /**

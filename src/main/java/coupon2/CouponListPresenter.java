@@ -51,7 +51,7 @@ public class CouponListPresenter extends FragmentPresenter {
     public CouponListPresenter(CouponResultView couponView) {
         super(couponView);
         this.couponView = couponView;
-        repository = new OrdinaryCouponRepository(context, couponView.lifecycle());
+        repository = new OrdinaryCouponRepository(context, couponView.bindToLifecycle());
         // Registration lets the @Subscribe methods below receive events. It is undone in
         // onDestroyed.
         RxBus.get().register(this);

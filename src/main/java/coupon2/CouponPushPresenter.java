@@ -38,7 +38,7 @@ public class CouponPushPresenter extends FragmentPresenter {
     public CouponPushPresenter(Context context, CouponActionView actionView) {
         super(context, actionView);
         this.actionView = actionView;
-        repository=new CouponPushRepository(context,actionView.lifecycle());
+        repository=new CouponPushRepository(context,actionView.bindToLifecycle());
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {

@@ -32,7 +32,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
     public OrdinaryCouponPresenter2(CouponCommentView view) {
         super(view);
         couponView = view;
-        couponRequest = new OrdinaryCouponRequest(context, view.lifecycle());
+        couponRequest = new OrdinaryCouponRequest(context, view.bindToLifecycle());
     }
 
     public void initRecyclerView(RecyclerView view) {

@@ -37,7 +37,7 @@ public class UnauthorizedCouponPresenter extends FragmentPresenter {
     public UnauthorizedCouponPresenter(Context context, CouponListView couponView) {
         super(context, couponView);
         this.couponView = couponView;
-        repository = new UnauthorizedCouponRepository(this.context, couponView.lifecycle());
+        repository = new UnauthorizedCouponRepository(this.context, couponView.bindToLifecycle());
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {

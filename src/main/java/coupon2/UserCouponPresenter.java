@@ -32,7 +32,7 @@ public class UserCouponPresenter extends FragmentPresenter {
     public UserCouponPresenter(CouponDetailMarker view) {
         super(view);
         couponView = view;
-        couponRequest = new UserCouponRequest(context, view.lifecycle());
+        couponRequest = new UserCouponRequest(context, view.bindToLifecycle());
     }
 
     public void initRecyclerView(RecyclerView view) {

@@ -71,7 +71,7 @@ public class JobSearchPresenter extends FragmentPresenter {
     public JobSearchPresenter(Context context, CommunityActionView view) {
         super(context, view);
         this.jobView = view;
-        this.repository = new JobListLoader(this.context, view.lifecycle());
+        this.repository = new JobListLoader(this.context, view.bindToLifecycle());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class NewsPresenter extends FragmentPresenter {
     public NewsPresenter(Context cx, CommunityDetailView view) {
         super(cx, view);
         newsView = view;
-        newsRequest = new RecommendNewsLoader(context, view.lifecycle());
+        newsRequest = new RecommendNewsLoader(context, view.bindToLifecycle());
     }
 
     public void initRecyclerView(RecyclerView view) {

@@ -51,7 +51,7 @@ public class OutSourcePresenter extends FragmentPresenter {
     public OutSourcePresenter(Context cx, CommunityListView view) {
         super(cx, view);
         listView = view;
-        request = new OutSourceLoader(context, view.lifecycle());
+        request = new OutSourceLoader(context, view.bindToLifecycle());
     }
 
     public void initAdapter(RecyclerView view) {

@@ -51,7 +51,7 @@ public class IxbeLorPresenter extends FragmentPresenter {
         super(pagedView);
         this.pagedView = pagedView;
 
-        repository = new ViewFullCommunicationMessage(context,pagedView.lifecycle());
+        repository = new ViewFullCommunicationMessage(context,pagedView.bindToLifecycle());
     }
 
     //region 父类方法覆写

@@ -46,7 +46,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
     public PhoneLoginPresenter(PageView view) {
         super(view);
         this.loginView = view;
-        loginRepository = new MobileLoginPresenter(context, view.lifecycle());
+        loginRepository = new MobileLoginPresenter(context, view.bindToLifecycle());
         loadingDialog = new CaptchaVerifier(context);
     }
 

@@ -34,7 +34,7 @@ public class WechatLoginPresenter extends FragmentPresenter {
     public WechatLoginPresenter(ActivityView view) {
         super(view);
         this.loginView = view;
-        loginRepository = new WeiXinLoginPresenter(context, view.lifecycle());
+        loginRepository = new WeiXinLoginPresenter(context, view.bindToLifecycle());
         progressDialog = new CaptchaVerifier((Activity) context);
         // Registration lets loginWechatBack receive bus events. It is undone in onDestroyed.
         AppDataManager.getInstance().register(this);

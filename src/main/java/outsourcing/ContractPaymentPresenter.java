@@ -10,7 +10,7 @@ import callback.ResponseCallback;
 import net.evmedor.retrofit.bean.req.GetProjectContractPaymentReq;
 
 public class ContractPaymentPresenter extends BaseRetrofitPresenter {
-    public ContractPaymentPresenter(Context context, af.b_2 lifecycleTransformer) {
+    public ContractPaymentPresenter(Context context, com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer) {
         super(context, lifecycleTransformer);
     }
 

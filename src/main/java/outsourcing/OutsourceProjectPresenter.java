@@ -21,7 +21,7 @@ public class OutsourceProjectPresenter extends BaseRetrofitPresenter {
     /**
      * The lifecycle transformer is passed straight to the base presenter.
      */
-    public OutsourceProjectPresenter(Context context, af.b_2 lifecycleTransformer) {
+    public OutsourceProjectPresenter(Context context, com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer) {
         super(context, lifecycleTransformer);
     }
 

@@ -40,7 +40,7 @@ public class CancelCooperationPresenter extends ImagePickerHelper {
     public CancelCooperationPresenter(MessageView view) {
         super(view);
         cancelView = view;
-        cancelModel = new CancelContractRequest(context, view.lifecycle());
+        cancelModel = new CancelContractRequest(context, view.bindToLifecycle());
 
         // maxCount from ImagePickerHelper is set to 5 here.
         maxCount = 5;

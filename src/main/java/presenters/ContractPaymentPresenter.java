@@ -46,7 +46,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
     public ContractPaymentPresenter(ContractPaymentView view) {
         super(view);
         paymentView = view;
-        paymentModel = new ContractPaymentRequest(context, view.lifecycle());
+        paymentModel = new ContractPaymentRequest(context, view.bindToLifecycle());
     }
 
     /**

@@ -24,7 +24,7 @@ public class ProfileEditPresenter extends FragmentPresenter {
     public ProfileEditPresenter(PageView view) {
         super(view);
         this.pageView = view;
-        repository = new CommentRepository(context, this.pageView.lifecycle());
+        repository = new CommentRepository(context, this.pageView.bindToLifecycle());
     }
 
     /**

@@ -44,7 +44,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
     public ProfileInfoPresenter(CityView view) {
         super(view);
         this.cityView = view;
-        repository = new ImageRepository(context, cityView.lifecycle());
+        repository = new ImageRepository(context, cityView.bindToLifecycle());
     }
 
     /**

@@ -13,7 +13,7 @@ import net.evmedor.retrofit.bean.req.GetRecruitmentCompaniesReq;
 public class RecruitmentCompaniesPresenter extends BaseRetrofitPresenter {
     private DisposableResourceSubscriber pendingRequest;
 
-    public RecruitmentCompaniesPresenter(Context context, af.b_2 lifecycleTransformer) {
+    public RecruitmentCompaniesPresenter(Context context, com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer) {
         super(context, lifecycleTransformer);
     }
 

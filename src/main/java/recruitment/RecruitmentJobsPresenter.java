@@ -13,7 +13,7 @@ import net.evmedor.retrofit.bean.req.GetRecruitmentJobsReq;
 public class RecruitmentJobsPresenter extends BaseRetrofitPresenter {
     private DisposableResourceSubscriber pendingRequest;
 
-    public RecruitmentJobsPresenter(Context context, af.b_2 lifecycleTransformer) {
+    public RecruitmentJobsPresenter(Context context, com.trello.rxlifecycle2.LifecycleTransformer lifecycleTransformer) {
         super(context, lifecycleTransformer);
     }
 

@@ -1,7 +1,7 @@
 package verification
 
 import android.content.Context
-import app.lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle2.LifecycleTransformer
 import app.presenter.base.BaseRetrofitPresenter
 import app.session.UserSession
 import network.ResponseCallback

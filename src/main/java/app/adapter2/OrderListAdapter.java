@@ -99,7 +99,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
                         CommonActions.showNetworkError(context, msg);
                     }
                 },
-                callback.lifecycle()
+                callback.bindToLifecycle()
         );
     }
 

@@ -2,8 +2,8 @@ package app.api;
 
 import apiconfig.ApiClient;
 import callbacks.ResponseCallback;
-import io.reactivex.e_2;
-import app.lifecycle.LifecycleTransformer;
+import io.reactivex.Flowable;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppAdvertisementService;
 import requests.RequestHelper;
 
@@ -22,11 +22,11 @@ public class AdvertisementApi {
      * The subscriber is not returned, so callers cannot dispose this request from here.
      */
     public void loadWangzuobeiV2Advertisement(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getAdvertisementOfWangzuobeiV2();
+        Flowable request = _service.getAdvertisementOfWangzuobeiV2();
 
         // A null transformer leaves the request exactly as the service built it.
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         RequestHelper.subscribe(request, callback);
     }
 
@@ -34,10 +34,10 @@ public class AdvertisementApi {
      * Same handling as the V2 call but with the V3 endpoint.
      */
     public void loadWangzuobeiV3Advertisement(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getAdvertisementOfWangzuobeiV3();
+        Flowable request = _service.getAdvertisementOfWangzuobeiV3();
 
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         RequestHelper.subscribe(request, callback);
     }
 
@@ -45,9 +45,9 @@ public class AdvertisementApi {
      * Same null-transformer rule as the other loaders; the result goes only to callback.
      */
     public void loadAppHomePageTopBanners(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getAppHomePageTopBanners();
+        Flowable request = _service.getAppHomePageTopBanners();
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         RequestHelper.subscribe(request, callback);
     }
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import apiconfig.ApiClient;
 import app.callback.ResponseCallback;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.request.RequestHelper;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import net.evmedor.retrofit.api.AppManagementService;
@@ -26,10 +26,10 @@ public class AppVersionApi {
      * 获取app版本详细介绍
      */
     public void getVersionHtmlDescription(final int id, final ResponseCallback callback, LifecycleTransformer lifecycle){
-        io.reactivex.e_2 flowable = service.getAppVersionHTMLDescription(id);
+        io.reactivex.Flowable flowable = service.getAppVersionHTMLDescription(id);
         // A null lifecycle is allowed; the request is then subscribed as is. Unlike checkUpdate,
         // nothing is returned to the caller.
-        RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
 
     /**
@@ -37,8 +37,8 @@ public class AppVersionApi {
      * @param ignoreOpenCustomData 不需要获取自运营数据则传true,如果取自运营数据则传false
      */
     public void getVersionHistory(boolean ignoreOpenCustomData, final ResponseCallback callback, LifecycleTransformer lifecycle){
-        io.reactivex.e_2 flowable = service.getAppVersionHistory(ignoreOpenCustomData);
-        RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.getAppVersionHistory(ignoreOpenCustomData);
+        RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
 
     /**
@@ -48,9 +48,9 @@ public class AppVersionApi {
      * @param lifecycle             用于取消网络请求的标记
      */
     public DisposableResourceSubscriber checkUpdate(boolean ignoreOpenCustomData, final ResponseCallback callback, LifecycleTransformer lifecycle){
-        io.reactivex.e_2 flowable = service.getUpdateAppVersion(ignoreOpenCustomData);
+        io.reactivex.Flowable flowable = service.getUpdateAppVersion(ignoreOpenCustomData);
         // Same null-lifecycle rule as above, but the subscriber from RequestHelper.subscribe is
         // handed back to the caller.
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
 }

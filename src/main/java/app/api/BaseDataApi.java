@@ -2,8 +2,8 @@ package app.api;
 
 import apiconfig.ApiClient;
 import callbacks.ResponseCallback;
-import io.reactivex.e_2;
-import app.lifecycle.LifecycleTransformer;
+import io.reactivex.Flowable;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppBaseDataService;
 import requests.RequestHelper;
 
@@ -21,9 +21,9 @@ public class BaseDataApi {
      * A null transformer leaves the request exactly as the service built it.
      */
     public void decodeData(String data, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.decodeData(data);
+        Flowable request = _service.decodeData(data);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         RequestHelper.subscribe(request, callback);
     }
 
@@ -31,7 +31,7 @@ public class BaseDataApi {
      * Takes no transformer, so the request is never handed to c and the result is not returned.
      */
     public void loadUserDataByUserId(String userId, int dataType, ResponseCallback callback) {
-        e_2 request = _service.getUserDataByUserId(userId, dataType);
+        Flowable request = _service.getUserDataByUserId(userId, dataType);
         RequestHelper.subscribe(request, callback);
     }
 }

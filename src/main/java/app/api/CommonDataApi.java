@@ -1,8 +1,8 @@
 package app.api;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import apiconfig.ApiClient;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.CommonDataBaseService;
 import callback.ResponseCallback;
 import request.RequestHelper;
@@ -17,8 +17,8 @@ public class CommonDataApi {
 
        // The service call takes no arguments, so no token or header map goes with it. A null
        // transformer subscribes it unwrapped.
-       e_2 observable = commonDataService.getAllProvincesContainCities();
-        RequestHelper.subscribe(lifecycleTransformer == null ? observable : observable.c(lifecycleTransformer), responseCallback);
+       Flowable observable = commonDataService.getAllProvincesContainCities();
+        RequestHelper.subscribe(lifecycleTransformer == null ? observable : observable.compose(lifecycleTransformer), responseCallback);
 
     }
 

@@ -2,8 +2,8 @@ package app.api;
 
 import apiconfig.ApiClient;
 import callbacks.ResponseCallback;
-import io.reactivex.e_2;
-import app.lifecycle.LifecycleTransformer;
+import io.reactivex.Flowable;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppConsultNewService;
 import net.evmedor.retrofit.bean.req.GetConsultHistoryRecordsReq;
 import net.evmedor.retrofit.bean.req.GetConsultProfileListReq;
@@ -28,10 +28,10 @@ public class ConsultApi {
      * A null transformer leaves the request exactly as the service built it.
      */
     public DisposableResourceSubscriber loadConsultDataClassifyTypes(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getConsultDataClassifyType();
+        Flowable request = _service.getConsultDataClassifyType();
 
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -39,10 +39,10 @@ public class ConsultApi {
      * classifyId and pageIndex are passed to the service unchanged; no range check is done here.
      */
     public DisposableResourceSubscriber loadConsultFormatDataByTypeId(int classifyId, int pageIndex, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getConsultFormateDataByTypeId(classifyId, pageIndex);
+        Flowable request = _service.getConsultFormateDataByTypeId(classifyId, pageIndex);
 
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -50,9 +50,9 @@ public class ConsultApi {
      * req supplies both the headers and the body, so a null req fails before any request is made.
      */
     public DisposableResourceSubscriber loadConsultHistoryRecords(GetConsultHistoryRecordsReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getConsultHistoryRecords(req.getHeaderMap(), req);
+        Flowable request = _service.getConsultHistoryRecords(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -60,9 +60,9 @@ public class ConsultApi {
      * Headers and body both come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadConsultProfileList(GetConsultProfileListReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getConsultProfileList(req.getHeaderMap(), req);
+        Flowable request = _service.getConsultProfileList(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -70,9 +70,9 @@ public class ConsultApi {
      * Headers and body both come from req, which must not be null.
      */
     public DisposableResourceSubscriber searchMoreConsultDataInChat(SearchMoreConsultDataInChatReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.searchMoreConsultDataInChat(req.getHeaderMap(), req);
+        Flowable request = _service.searchMoreConsultDataInChat(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -80,9 +80,9 @@ public class ConsultApi {
      * Headers and body both come from req, which must not be null.
      */
     public DisposableResourceSubscriber searchMoreConsultDataInUser(SearchMoreConsultDataInUserReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.searchMoreConsultDataInUser(req.getHeaderMap(), req);
+        Flowable request = _service.searchMoreConsultDataInUser(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -90,9 +90,9 @@ public class ConsultApi {
      * Wraps the service's update call; headers and body come from req.
      */
     public DisposableResourceSubscriber updateConsultContent(SendConsultContentReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.sendConsultContentUpdate(req.getHeaderMap(), req);
+        Flowable request = _service.sendConsultContentUpdate(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -101,9 +101,9 @@ public class ConsultApi {
      * subscribeMultimedia instead of subscribe.
      */
     public DisposableResourceSubscriber sendConsultMultimedia(SendConsultMultimediaReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.sendConsultMultimedia(req.getHeaderMap(), req.build());
+        Flowable request = _service.sendConsultMultimedia(req.getHeaderMap(), req.build());
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribeMultimedia(request, callback);
     }
 }

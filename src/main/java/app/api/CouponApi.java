@@ -2,8 +2,8 @@ package app.api;
 
 import apiconfig.ApiClient;
 import callbacks.ResponseCallback;
-import io.reactivex.e_2;
-import app.lifecycle.LifecycleTransformer;
+import io.reactivex.Flowable;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppCouponService;
 import net.evmedor.retrofit.bean.req.AccecptUserCouponsEventReq;
 import net.evmedor.retrofit.bean.req.BuyVIPProductReq;
@@ -46,10 +46,10 @@ public class CouponApi {
      * The service method keeps its own spelling, accecpt, which differs from this method's name.
      */
     public DisposableResourceSubscriber acceptUserCouponsEvent(AccecptUserCouponsEventReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.accecptUserCouponsEvent(req.getHeaderMap(), req);
+        Flowable request = _service.accecptUserCouponsEvent(req.getHeaderMap(), req);
 
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -57,10 +57,10 @@ public class CouponApi {
      * Same pattern as the other coupon calls: req gives both headers and body.
      */
     public DisposableResourceSubscriber buyVipProduct(BuyVIPProductReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.buyVIPProduct(req.getHeaderMap(), req);
+        Flowable request = _service.buyVIPProduct(req.getHeaderMap(), req);
 
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
 
         return RequestHelper.subscribe(request, callback);
     }
@@ -69,9 +69,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber checkOutQrCode(CheckOutQRcodeReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.checkOutQRcode(req.getHeaderMap(), req);
+        Flowable request = _service.checkOutQRcode(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
 
     }
@@ -80,9 +80,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber distributeAdvertisementCouponToUser(DistributeAdvertisementCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.distributeAdvertisementCouponToUser(req.getHeaderMap(), req);
+        Flowable request = _service.distributeAdvertisementCouponToUser(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -90,9 +90,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber distributeCouponToUser(DistributeCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.distributeCouponToUser(req.getHeaderMap(), req);
+        Flowable request = _service.distributeCouponToUser(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
 
         return RequestHelper.subscribe(request, callback);
     }
@@ -102,9 +102,9 @@ public class CouponApi {
      */
     public DisposableResourceSubscriber exchangeCoupon(ExchangeCouponReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        e_2 request = _service.exchangeCoupon(req.getHeaderMap(), req);
+        Flowable request = _service.exchangeCoupon(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -112,9 +112,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadAuthorizedCouponDetails(GetAuthorizedCouponDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getAuthorizedCouponDetails(req.getHeaderMap(), req);
+        Flowable request = _service.getAuthorizedCouponDetails(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
 
         return RequestHelper.subscribe(request, callback);
     }
@@ -123,9 +123,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadAuthorizedCouponListOfPersonnel(GetAuthorizedCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getAuthorizedCouponListOfPersonnel(req.getHeaderMap(), req);
+        Flowable request = _service.getAuthorizedCouponListOfPersonnel(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
 
         return RequestHelper.subscribe(request, callback);
     }
@@ -134,9 +134,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadCheckCouponListOfPersonnel(GetCheckCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getCheckCouponListOfPersonnel(req.getHeaderMap(), req);
+        Flowable request = _service.getCheckCouponListOfPersonnel(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
 
         return RequestHelper.subscribe(request, callback);
     }
@@ -145,9 +145,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadCouponAdvertisementDetails(GetCouponAdvertisementDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getCouponAdvertisementDetails(req.getHeaderMap(), req);
+        Flowable request = _service.getCouponAdvertisementDetails(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -155,9 +155,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadCouponAdvertisementPushRecordOfSales(GetCouponAdvertisementPushRecordOfSalesReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getCouponAdvertisementPushRecordOfSales(req.getHeaderMap(), req);
+        Flowable request = _service.getCouponAdvertisementPushRecordOfSales(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
 
         return RequestHelper.subscribe(request, callback);
     }
@@ -166,9 +166,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadCouponDetailsByCouponNo(GetCouponDetailsByCouponNoReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getCouponDetailsByCouponNo(req.getHeaderMap(), req);
+        Flowable request = _service.getCouponDetailsByCouponNo(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
 
     }
@@ -178,9 +178,9 @@ public class CouponApi {
      */
     public DisposableResourceSubscriber loadCouponListOfOrdinaryUsers(GetCouponListOfOrdinaryUsersReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        e_2 request = _service.getCouponListOfOrdinaryUsers(req.getHeaderMap(), req);
+        Flowable request = _service.getCouponListOfOrdinaryUsers(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -190,9 +190,9 @@ public class CouponApi {
      */
     public DisposableResourceSubscriber loadCouponListOfOrdinaryUsersByAdmin(GetCouponListOfOrdinaryUsersByAdminReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        e_2 request = _service.getCouponListOfOrdinaryUsersByAdmin(req.getHeaderMap(), req);
+        Flowable request = _service.getCouponListOfOrdinaryUsersByAdmin(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -200,9 +200,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadQrCodeInfo(GetQRCodeInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getQRCodeInfo(req.getHeaderMap(), req);
+        Flowable request = _service.getQRCodeInfo(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -210,9 +210,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadUnauthorizedCouponListOfPersonnel(GetUnauthorizedCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getUnauthorizedCouponListOfPersonnel(req.getHeaderMap(), req);
+        Flowable request = _service.getUnauthorizedCouponListOfPersonnel(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -220,9 +220,9 @@ public class CouponApi {
      * Calls the service's V2 method, although this method's name has no version suffix.
      */
     public DisposableResourceSubscriber loadUserCouponsEvent(GetUserCouponsEventReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getUserCouponsEventV2(req.getHeaderMap(), req);
+        Flowable request = _service.getUserCouponsEventV2(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -230,9 +230,9 @@ public class CouponApi {
      * The service and request type spell it Moblie; this method's name uses Mobile.
      */
     public DisposableResourceSubscriber loadUserInfoWithMobilePhone(GetUserInfoWithMobliePhoneReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getUserInfoWithMobliePhone(req.getHeaderMap(), req);
+        Flowable request = _service.getUserInfoWithMobliePhone(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -240,9 +240,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber loadVipProducts(GetVIPProductsReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getVIPProducts(req.getHeaderMap(), req);
+        Flowable request = _service.getVIPProducts(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -251,9 +251,9 @@ public class CouponApi {
      * spells it Protocal.
      */
     public DisposableResourceSubscriber loadVipProtocol(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.getVIPProtocal();
+        Flowable request = _service.getVIPProtocal();
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -261,9 +261,9 @@ public class CouponApi {
      * Headers and body come from req, which must not be null.
      */
     public DisposableResourceSubscriber presentUserCouponToUser(PresentUserCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 request = _service.presentUserCouponToUser(req.getHeaderMap(), req);
+        Flowable request = _service.presentUserCouponToUser(req.getHeaderMap(), req);
         if (lifecycleTransformer != null)
-            request = request.c(lifecycleTransformer);
+            request = request.compose(lifecycleTransformer);
         return RequestHelper.subscribe(request, callback);
     }
 }

@@ -1,9 +1,9 @@
 package app.api;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import apiconfig.ApiClient;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.HomeService;
 import net.evmedor.retrofit.bean.req.GetWeiXinPrepayIdReq;
 import callback.ResponseCallback;
@@ -21,8 +21,8 @@ public class HomeApi {
      * orderResid and outTradeNo go to the service as given; no token or header map is sent.
      */
     public DisposableResourceSubscriber getAliPayResult(int orderResid ,String outTradeNo,ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = homeService.getAliPayResult(orderResid,outTradeNo);
-      return   RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        Flowable observable = homeService.getAliPayResult(orderResid,outTradeNo);
+      return   RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
 
     }
 
@@ -31,16 +31,16 @@ public class HomeApi {
      * up at call sites.
      */
     public DisposableResourceSubscriber getWeiXinPayResult(int orderResid,String outTradeNo,ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = homeService.getWeiXinPayResult(orderResid,outTradeNo);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        Flowable observable = homeService.getWeiXinPayResult(orderResid,outTradeNo);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
 
     /**
      * The only payment call built from a request bean, so it alone sends a header map.
      */
     public DisposableResourceSubscriber getWeiXinPrepayId(GetWeiXinPrepayIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable= homeService.getWeiXinPrepayId(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        Flowable observable= homeService.getWeiXinPrepayId(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
 
     }
 
@@ -55,12 +55,12 @@ public class HomeApi {
                                                                ResponseCallback responseCallback,
 
                                                                LifecycleTransformer lifecycle)  {
-        e_2 observable = homeService.newsReply(  token,
+        Flowable observable = homeService.newsReply(  token,
                  contentType,
                  follow,
                  objectId);
 
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
 
     }
 
@@ -74,11 +74,11 @@ public class HomeApi {
                                                                ResponseCallback responseCallback,
 
                                                                LifecycleTransformer lifecycle)  {
-                e_2 observable = homeService.newsReplyDelete( token,
+                Flowable observable = homeService.newsReplyDelete( token,
                                                        replyReslibId,
                                                        replyId);
 
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
 
     }
     /**
@@ -91,11 +91,11 @@ public class HomeApi {
                                                                ResponseCallback responseCallback,
 
                                                                LifecycleTransformer lifecycle)  {
-        e_2 observable = homeService.newsReplyParise( token,
+        Flowable observable = homeService.newsReplyParise( token,
                                                         replyReslibId,
                                                         replyId,
                                                         isPraise);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
 
 
 
@@ -110,11 +110,11 @@ public class HomeApi {
                                                                ResponseCallback responseCallback,
 
                                                                LifecycleTransformer lifecycle){
-                        e_2 observable = homeService.newsReplyToReply(  token,
+                        Flowable observable = homeService.newsReplyToReply(  token,
                                                          contentType,
                                                           follow,
                                                          objectId);
-             return    RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+             return    RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
 
     }
 
@@ -129,10 +129,10 @@ public class HomeApi {
                                                                ResponseCallback responseCallback,
 
                                                                LifecycleTransformer lifecycle){
-          e_2 observable =      homeService. newsReplyToReplyDelete( token,
+          Flowable observable =      homeService. newsReplyToReplyDelete( token,
                                                   replyReslibId,
                                                   replyId);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
     public DisposableResourceSubscriber praiseNewsReplyToReply (String token,
                                                                 String replyReslibId,
@@ -141,11 +141,11 @@ public class HomeApi {
                                                                ResponseCallback responseCallback,
 
                                                                LifecycleTransformer lifecycle){
-            e_2 observable =    homeService. newsReplyToReplyParise( token,
+            Flowable observable =    homeService. newsReplyToReplyParise( token,
                                                          replyReslibId,
                                                          replyId,
                                                          isPraise);
-             return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+             return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
 
     public DisposableResourceSubscriber postNewsReplyToReplyToReply (String token,
@@ -155,11 +155,11 @@ public class HomeApi {
                                                                ResponseCallback responseCallback,
 
                                                                LifecycleTransformer lifecycle){
-           e_2 observable= homeService.newsReplyToReplyToReply( token,
+           Flowable observable= homeService.newsReplyToReplyToReply( token,
                                                          contentType,
                                                          follow,
                                                          objectId);
-            return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+            return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
 
     }
 

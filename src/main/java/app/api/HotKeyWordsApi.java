@@ -1,7 +1,7 @@
 package app.api;
 
 import apiconfig.ApiClient;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import io.reactivex.Observable;
 import net.evmedor.retrofit.api.AppHotKeyWordsService;

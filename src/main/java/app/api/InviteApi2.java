@@ -1,9 +1,9 @@
 package app.api;
 
-import app.lifecycle.b_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import apiconfig.ApiClient;
 import app.rx.subscriber.a_2;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.WebUserInviteService;
 import net.evmedor.retrofit.bean.req.ConvertInviteCodeReq;
 import app.callback.ResponseCallback;
@@ -13,11 +13,11 @@ public class InviteApi2 {
     private final WebUserInviteService inviteService = ApiClient.getInstance().createService(WebUserInviteService.class);
 
     //转化code
-    public a_2 convertInviteCode(ConvertInviteCodeReq req, ResponseCallback callback, b_2 lifecycleTransformer) {
+    public a_2 convertInviteCode(ConvertInviteCodeReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // This calls convertInviteCodeNew, passing the header map from req along with req itself,
         // so a null req throws before any request is sent.
-        e_2 observable = inviteService.convertInviteCodeNew(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        Flowable observable = inviteService.convertInviteCodeNew(req.getHeaderMap(), req);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
 

@@ -2,7 +2,7 @@ package app.api;
 
 import apiconfig.ApiClient;
 import app.callback.ResponseCallback;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.request.RequestHelper;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import net.evmedor.retrofit.api.AppNewsService;
@@ -31,23 +31,23 @@ public class NewsApi {
     public DisposableResourceSubscriber collectNews(final CollectNewsReq req, final ResponseCallback callback, LifecycleTransformer lifecycle){
         // req must not be null, since getHeaderMap is called on it first. The request supplies its
         // own headers, which are sent with it as the body.
-        io.reactivex.e_2 flowable = service.collectNews(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.collectNews(req.getHeaderMap(), req);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
     /**
      * 新闻资讯/获取收藏视频列表
      */
     public DisposableResourceSubscriber getCollectedNews(final GetCollectedNewsReq req, final ResponseCallback callback, LifecycleTransformer lifecycle){
         // Unlike collectNews, only the request body is sent here, with no header map.
-        io.reactivex.e_2 flowable = service.getCollectedNews(req);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.getCollectedNews(req);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
     /**
      * 新闻资讯/获取新闻资讯列表(支持模糊查找)
      */
     public DisposableResourceSubscriber searchDataContentList(final GetDataContentListDataByFuzzyQueryReq req, final ResponseCallback callback, LifecycleTransformer lifecycle){
-        io.reactivex.e_2 flowable = service.getDataContentListDataByFuzzyQueryV2(req);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.getDataContentListDataByFuzzyQueryV2(req);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
     /**
      * 新闻资讯/根据标签获取最新新闻资讯需要使用动态访问策略（不分页）
@@ -55,8 +55,8 @@ public class NewsApi {
     public DisposableResourceSubscriber getLatestNewsListByTags(final GetRecommendNewsListDataByTagsReq req, final ResponseCallback callback, LifecycleTransformer lifecycle){
         // This uses the same request type as getRecommendNewsListByTags. Only the service method
         // differs, which is unpaged here and paged there.
-        io.reactivex.e_2 flowable = service.getLatestNewsListDataByTags(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.getLatestNewsListDataByTags(req.getHeaderMap(), req);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
     /**
      * 新闻评论/获取新闻一级评论列表
@@ -64,8 +64,8 @@ public class NewsApi {
     public DisposableResourceSubscriber getNewsReplyCommentList(final GetNewsReplyCommentListReq req, final ResponseCallback callback, LifecycleTransformer lifecycle){
         // A null lifecycle is allowed throughout this class; the request is then subscribed
         // without it.
-        io.reactivex.e_2 flowable = service.getNewsReplyCommentList(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.getNewsReplyCommentList(req.getHeaderMap(), req);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
     /**
      * 新闻资讯/获取用户评论新闻奖励信息
@@ -73,15 +73,15 @@ public class NewsApi {
     public DisposableResourceSubscriber getRewardStateForNewsReplyComment(final int replyId,final ResponseCallback callback, LifecycleTransformer lifecycle){
         // replyId identifies a top-level comment; getRewardStateForNewsReply takes a sub-comment
         // id instead.
-        io.reactivex.e_2 flowable = service.returnRewardStateForNewsReplyCommentV2(replyId);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.returnRewardStateForNewsReplyCommentV2(replyId);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
     /**
      * 新闻资讯/获取用户评论子评论奖励信息
      */
     public DisposableResourceSubscriber getRewardStateForNewsReply(final int replyId,final ResponseCallback callback, LifecycleTransformer lifecycle){
-        io.reactivex.e_2 flowable = service.returnRewardStateForNewsReplyV2(replyId);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.returnRewardStateForNewsReplyV2(replyId);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
 
     /**
@@ -94,15 +94,15 @@ public class NewsApi {
                                                         LifecycleTransformer lifecycle){
         // tagSourcesType is a primitive int, so it can never be null. userId is passed on
         // unchanged.
-        io.reactivex.e_2 flowable = service.getNewsTagsMenuByUserId(userId, tagSourcesType);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.getNewsTagsMenuByUserId(userId, tagSourcesType);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
 
     /**
      * 新闻资讯/根据标签获取推荐新闻资讯需要使用动态访问策略（分页）
      */
     public DisposableResourceSubscriber getRecommendNewsListByTags(final GetRecommendNewsListDataByTagsReq req, final ResponseCallback callback, LifecycleTransformer lifecycle){
-        io.reactivex.e_2 flowable = service.getRecommendNewsListDataByTags(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycle != null ? flowable.c(lifecycle) : flowable, callback);
+        io.reactivex.Flowable flowable = service.getRecommendNewsListDataByTags(req.getHeaderMap(), req);
+        return RequestHelper.subscribe(lifecycle != null ? flowable.compose(lifecycle) : flowable, callback);
     }
 }

@@ -1,10 +1,10 @@
 package app.api;
 
-import app.lifecycle.LifecycleComposer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.RequestSubscriber;
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.AppOutSourceProjectService;
 import net.evmedor.retrofit.bean.req.AddAppraiseCommentReq;
 import net.evmedor.retrofit.bean.req.ApplyForOutSourceProjectReq;
@@ -80,26 +80,26 @@ public class OutSourceProjectApi {
      * Pattern used by every method below: transformer may be null, and then the service result is
      * subscribed unchanged. callback is never checked here and goes straight to RequestHelper.
      */
-    public RequestSubscriber fetchEditProject(GetEditProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchEditProject(GetEditProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Only req is sent, with no header map. Which methods pass getHeaderMap() must match the
         // service method's parameter list, and it differs from call to call.
-        e_2 responseObservable = api.getEditProject(req);
+        Flowable responseObservable = api.getEditProject(req);
         // A null transformer is allowed and skips this step entirely.
         if (transformer != null) {
             // The local is reassigned, so only the result of c(transformer) is subscribed when a
             // transformer is given. Subscribing the earlier value would bypass it.
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         // The RequestSubscriber is whatever RequestHelper returns for this value and callback.
         // This method adds nothing to it.
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchFileNpos(GetFileNposReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchFileNpos(GetFileNposReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // No header map for this call. A null req reaches the service without any check here.
-        e_2 responseObservable = api.getFileNpos(req);
+        Flowable responseObservable = api.getFileNpos(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -109,114 +109,114 @@ public class OutSourceProjectApi {
      * The headers come from the request object itself, so the same req supplies both arguments. A
      * null req throws here when getHeaderMap() is called.
      */
-    public RequestSubscriber fetchFinishProjectListData(GetFinishProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getFinishProjectListData(req.getHeaderMap(),req);
+    public RequestSubscriber fetchFinishProjectListData(GetFinishProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getFinishProjectListData(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
 
-    public RequestSubscriber fetchJoinProjectListData(GetJoinProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getJoinProjectListData(req.getHeaderMap(),req);
+    public RequestSubscriber fetchJoinProjectListData(GetJoinProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getJoinProjectListData(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchLatestAttendProjectListDataByUserId(GetLatestAttendProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getLatestAttendProjectListDataByUserId(req.getHeaderMap(),req);
+    public RequestSubscriber fetchLatestAttendProjectListDataByUserId(GetLatestAttendProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getLatestAttendProjectListDataByUserId(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchLatestOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchLatestOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // No header map here, unlike fetchRecommendOutSourceListDataByTags with the same request
         // type.
-        e_2 responseObservable = api.getLatestOutSourceListDataByTags(req);
+        Flowable responseObservable = api.getLatestOutSourceListDataByTags(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchLatestPublishProjectListDataByUserId(GetLatestPublishProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getLatestPublishProjectListDataByUserId(req.getHeaderMap(),req);
+    public RequestSubscriber fetchLatestPublishProjectListDataByUserId(GetLatestPublishProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getLatestPublishProjectListDataByUserId(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchMicroResumeDetails(GetMicroResumeDetailsReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchMicroResumeDetails(GetMicroResumeDetailsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map, like fetchEditProject.
-        e_2 responseObservable = api.getMicroResumeDetails(req);
+        Flowable responseObservable = api.getMicroResumeDetails(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchOutSourceListDataByFuzzyQuery(GetOutSourceListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchOutSourceListDataByFuzzyQuery(GetOutSourceListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map. The service receives req as is.
-        e_2 responseObservable = api.getOutSourceListDataByFuzzyQuery(req);
+        Flowable responseObservable = api.getOutSourceListDataByFuzzyQuery(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
 
-    public RequestSubscriber fetchOutSourceProjectInfo(GetOutSourceProjectInfoReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchOutSourceProjectInfo(GetOutSourceProjectInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map.
-        e_2 responseObservable = api.getOutSourceProjectInfo(req);
+        Flowable responseObservable = api.getOutSourceProjectInfo(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectBrief(GetProjectBriefReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getProjectBrief(req.getHeaderMap(),req);
+    public RequestSubscriber fetchProjectBrief(GetProjectBriefReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getProjectBrief(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectBriefForAttendUser(GetProjectBriefForAttendUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getProjectBriefForAttendUser(req.getHeaderMap(),req);
+    public RequestSubscriber fetchProjectBriefForAttendUser(GetProjectBriefForAttendUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getProjectBriefForAttendUser(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectContractPayment(GetProjectContractPaymentReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getProjectContractPayment(req.getHeaderMap(),req);
+    public RequestSubscriber fetchProjectContractPayment(GetProjectContractPaymentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getProjectContractPayment(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectListDataByUserId(GetProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getProjectListDataByUserId(req.getHeaderMap(),req);
+    public RequestSubscriber fetchProjectListDataByUserId(GetProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getProjectListDataByUserId(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchRecommendOutSourceInfoPageListData(GetRecommendOutSourceInfoPageListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchRecommendOutSourceInfoPageListData(GetRecommendOutSourceInfoPageListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map, unlike the tag-based recommend call below.
-        e_2 responseObservable = api.getRecommendOutSourceInfoPageListData(req);
+        Flowable responseObservable = api.getRecommendOutSourceInfoPageListData(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -225,21 +225,21 @@ public class OutSourceProjectApi {
      * Shares its request type with fetchLatestOutSourceListDataByTags, but this one also sends the
      * header map. Changes to that request class affect both calls.
      */
-    public RequestSubscriber fetchRecommendOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchRecommendOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // req is dereferenced here for its header map, so a null req throws in this class before
         // the service is reached.
-        e_2 responseObservable = api.getRecommendOutSourceListDataByTags(req.getHeaderMap(),req);
+        Flowable responseObservable = api.getRecommendOutSourceListDataByTags(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchShareInfo(GetShareInfoReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchShareInfo(GetShareInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map.
-        e_2 responseObservable = api.getShareInfo(req);
+        Flowable responseObservable = api.getShareInfo(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -248,58 +248,58 @@ public class OutSourceProjectApi {
      * The name is spelled "Recive" to match the service and request class. Keep the three in step
      * if renaming.
      */
-    public RequestSubscriber fetchSingleTalkSessionByReciveUserId(GetSingleTalkSessionByReciveUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getSingleTalkSessionByReciveUserId(req.getHeaderMap(),req);
+    public RequestSubscriber fetchSingleTalkSessionByReciveUserId(GetSingleTalkSessionByReciveUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getSingleTalkSessionByReciveUserId(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTalkContentProfile(GetTalkContentProfileReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getTalkContentProfile(req.getHeaderMap(),req);
+    public RequestSubscriber fetchTalkContentProfile(GetTalkContentProfileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getTalkContentProfile(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTalkProfileByProject(GetTalkProfileByProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getTalkProfileByProject(req.getHeaderMap(),req);
+    public RequestSubscriber fetchTalkProfileByProject(GetTalkProfileByProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getTalkProfileByProject(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTalkSessionBySessionId(GetTalkSessionBySessionIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getTalkSessionBySessionId(req.getHeaderMap(),req);
+    public RequestSubscriber fetchTalkSessionBySessionId(GetTalkSessionBySessionIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getTalkSessionBySessionId(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTrialProjectListData(GetTrialProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getTrialProjectListData(req.getHeaderMap(),req);
+    public RequestSubscriber fetchTrialProjectListData(GetTrialProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getTrialProjectListData(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchUnFinishProject(GetUnFinishProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getUnFinishProject(req.getHeaderMap(),req);
+    public RequestSubscriber fetchUnFinishProject(GetUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getUnFinishProject(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber giveAddAppraiseLike(GiveAddAppraiseLikeReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.giveAddAppraiseLike(req.getHeaderMap(),req);
+    public RequestSubscriber giveAddAppraiseLike(GiveAddAppraiseLikeReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.giveAddAppraiseLike(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -309,18 +309,18 @@ public class OutSourceProjectApi {
      * The name is spelled "Recive" to match the service method. Renaming one side alone breaks the
      * call.
      */
-    public RequestSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.hadReciveMoney(req.getHeaderMap(),req);
+    public RequestSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.hadReciveMoney(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.inviteUser(req.getHeaderMap(),req);
+    public RequestSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.inviteUser(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -328,10 +328,10 @@ public class OutSourceProjectApi {
     /**
      * The header map and the request both come from req, so it must not be null.
      */
-    public RequestSubscriber addAppraiseComment(AddAppraiseCommentReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.addAppraiseComment(req.getHeaderMap(),req);
+    public RequestSubscriber addAppraiseComment(AddAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.addAppraiseComment(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -339,10 +339,10 @@ public class OutSourceProjectApi {
     /**
      * Same shape as the other header-map calls. The outcome is reported only through callback.
      */
-    public RequestSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.payAndDriveToNextPhase(req.getHeaderMap(),req);
+    public RequestSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.payAndDriveToNextPhase(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -353,26 +353,26 @@ public class OutSourceProjectApi {
      * approve go to the service in this order, and the two ints can be swapped without a compile
      * error, so keep the argument order in step with the service method.
      */
-    public RequestSubscriber allowProtocolAndPublish(String key, int projectId, int approve, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.allowProtocolAndPublish(key,projectId,approve);
+    public RequestSubscriber allowProtocolAndPublish(String key, int projectId, int approve, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.allowProtocolAndPublish(key,projectId,approve);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber rejectOrApproveContribute(RejectOrApproveContributeReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.rejectOrApproveContribute(req.getHeaderMap(),req);
+    public RequestSubscriber rejectOrApproveContribute(RejectOrApproveContributeReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.rejectOrApproveContribute(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber applyForOutSourceProject(ApplyForOutSourceProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.applyForOutSourceProject(req.getHeaderMap(),req);
+    public RequestSubscriber applyForOutSourceProject(ApplyForOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.applyForOutSourceProject(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -382,71 +382,71 @@ public class OutSourceProjectApi {
      * hands the result to subscribeUpload instead of subscribe. Any change to how the upload is
      * subscribed belongs here, not in the shared subscribe path.
      */
-    public RequestSubscriber upLoadFile(UpLoadFileReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber upLoadFile(UpLoadFileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // build() runs on every call, so a request reused across calls is built again each time.
-        e_2 responseObservable = api.upLoadFile(req.build());
+        Flowable responseObservable = api.upLoadFile(req.build());
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         // Upload results go through subscribeUpload, the only place in this class that uses it.
         return RequestHelper.subscribeUpload(responseObservable, callback);
     }
 
-    public RequestSubscriber appraiseAttendUser(AppraiseAttendUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.appraiseAttendUser(req.getHeaderMap(),req);
+    public RequestSubscriber appraiseAttendUser(AppraiseAttendUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.appraiseAttendUser(req.getHeaderMap(),req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.updateMediaOrFileInfo(req.getHeaderMap(), req);
+    public RequestSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.updateMediaOrFileInfo(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber appraiseCreateProjectUser(AppraiseCreateProjectUserReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.appraiseCreateProjectUser(req.getHeaderMap(), req);
+    public RequestSubscriber appraiseCreateProjectUser(AppraiseCreateProjectUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.appraiseCreateProjectUser(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
-        }
-        return RequestHelper.subscribe(responseObservable, callback);
-    }
-
-
-    public RequestSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.updateOutSourceProjectDetail(req.getHeaderMap(), req);
-        if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
 
-    public RequestSubscriber cancelContract(CancelContractReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.cancelContract(req.getHeaderMap(), req);
+    public RequestSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.updateOutSourceProjectDetail(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber updateProjectCheck(UpdateProjectCheckReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.updateProjectCheck(req.getHeaderMap(), req);
+
+    public RequestSubscriber cancelContract(CancelContractReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.cancelContract(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber cancelDeny(CancelDenyReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber updateProjectCheck(UpdateProjectCheckReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.updateProjectCheck(req.getHeaderMap(), req);
+        if (transformer != null) {
+            responseObservable = responseObservable.compose(transformer);
+        }
+        return RequestHelper.subscribe(responseObservable, callback);
+    }
+
+    public RequestSubscriber cancelDeny(CancelDenyReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // No header map for this call. Compare the other write calls, which all send one.
-        e_2 responseObservable = api.cancelDeny(req);
+        Flowable responseObservable = api.cancelDeny(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -455,12 +455,12 @@ public class OutSourceProjectApi {
      * This also passes req.build(), but unlike upLoadFile it sends the header map and goes through
      * the ordinary subscribe. Do not assume the two upload methods share a path.
      */
-    public RequestSubscriber uploadTalkMedia(UploadTalkMediaReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber uploadTalkMedia(UploadTalkMediaReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Both header map and build() come from the same req, so the request must be complete
         // before this call.
-        e_2 responseObservable = api.uploadTalkMedia(req.getHeaderMap(), req.build());
+        Flowable responseObservable = api.uploadTalkMedia(req.getHeaderMap(), req.build());
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -469,84 +469,84 @@ public class OutSourceProjectApi {
      * The public name drops the "ByReplyId" suffix of the service method it calls. Search for
      * changeMaskedStateByReplyId when tracing callers on the service side.
      */
-    public RequestSubscriber changeMaskedState(ChangeMaskedStateUserEvaluateReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber changeMaskedState(ChangeMaskedStateUserEvaluateReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // The header map and the request both come from req, so a null req fails here rather than
         // in the service.
-        e_2 responseObservable = api.changeMaskedStateByReplyId(req.getHeaderMap(), req);
+        Flowable responseObservable = api.changeMaskedStateByReplyId(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber collectOutSource(CollectOutSourceReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.collectOutSource(req.getHeaderMap(), req);
+    public RequestSubscriber collectOutSource(CollectOutSourceReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.collectOutSource(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber createFile(CreateFileReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.createFile(req.getHeaderMap(), req);
+    public RequestSubscriber createFile(CreateFileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.createFile(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber createOrUpdateOutSourceProject(CreateOrUpdateOutSourceProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.createOrUpdateOutSourceProject(req.getHeaderMap(), req);
+    public RequestSubscriber createOrUpdateOutSourceProject(CreateOrUpdateOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.createOrUpdateOutSourceProject(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber createTalkData(CreateTalkDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.createTalkData(req.getHeaderMap(), req);
+    public RequestSubscriber createTalkData(CreateTalkDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.createTalkData(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber deleteAppraiseComment(DeleteAppraiseCommentReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.deleteAppraiseComment(req.getHeaderMap(), req);
+    public RequestSubscriber deleteAppraiseComment(DeleteAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.deleteAppraiseComment(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber deleteUnFinishProject(DeleteUnFinishProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.deleteUnFinishProject(req.getHeaderMap(), req);
+    public RequestSubscriber deleteUnFinishProject(DeleteUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.deleteUnFinishProject(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber deleteUpload(DeleteUploadReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.deleteUpload(req.getHeaderMap(), req);
+    public RequestSubscriber deleteUpload(DeleteUploadReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.deleteUpload(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber editProject(EditProjectReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.editProject(req.getHeaderMap(), req);
+    public RequestSubscriber editProject(EditProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.editProject(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber finishRecruitBySecurityManager(FinishRecruitBySecurityManagerReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.finishRecruitBySecurityManager(req.getHeaderMap(), req);
+    public RequestSubscriber finishRecruitBySecurityManager(FinishRecruitBySecurityManagerReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.finishRecruitBySecurityManager(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -554,51 +554,51 @@ public class OutSourceProjectApi {
     /**
      * Takes a bare projectId and sends no headers. The request goes out with only this int.
      */
-    public RequestSubscriber fetchAllowProtocol(int projectId, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getAllowProtocol(projectId);
+    public RequestSubscriber fetchAllowProtocol(int projectId, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getAllowProtocol(projectId);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchAppraiseCommentList(GetAppraiseCommentListReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getAppraiseCommentList(req.getHeaderMap(), req);
+    public RequestSubscriber fetchAppraiseCommentList(GetAppraiseCommentListReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getAppraiseCommentList(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchAppraiseList(GetAppraiseListReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getAppraiseList(req.getHeaderMap(), req);
+    public RequestSubscriber fetchAppraiseList(GetAppraiseListReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getAppraiseList(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getAttendProjectListData(req.getHeaderMap(), req);
+    public RequestSubscriber fetchAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getAttendProjectListData(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchCollectedOutSourceListData(GetCollectedOutSourceListDataReq req, ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchCollectedOutSourceListData(GetCollectedOutSourceListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map, while the other list calls in this class send one.
-        e_2 responseObservable = api.getCollectedOutSourceListData(req);
+        Flowable responseObservable = api.getCollectedOutSourceListData(req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchContentByTalkSession(GetContentByTalkSessionReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getContentByTalkSession(req.getHeaderMap(), req);
+    public RequestSubscriber fetchContentByTalkSession(GetContentByTalkSessionReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getContentByTalkSession(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
@@ -607,28 +607,28 @@ public class OutSourceProjectApi {
      * The only call with no arguments at all, so nothing from the caller reaches the service
      * except the callback and transformer.
      */
-    public RequestSubscriber fetchContractMoneyRule(ResponseCallback callback, LifecycleComposer transformer) {
+    public RequestSubscriber fetchContractMoneyRule(ResponseCallback callback, LifecycleTransformer transformer) {
         // Nothing is built from caller input. The transformer is still applied when it is not
         // null.
-        e_2 responseObservable = api.getContractMoneyRule();
+        Flowable responseObservable = api.getContractMoneyRule();
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchContributeTraceOfEachStage(GetContributeTraceOfEachStageReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getContributeTraceOfEachStage(req.getHeaderMap(), req);
+    public RequestSubscriber fetchContributeTraceOfEachStage(GetContributeTraceOfEachStageReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getContributeTraceOfEachStage(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchCooperationProjectListDataByUserId(GetCooperationProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleComposer transformer) {
-        e_2 responseObservable = api.getCooperationProjectListDataByUserId(req.getHeaderMap(), req);
+    public RequestSubscriber fetchCooperationProjectListDataByUserId(GetCooperationProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getCooperationProjectListDataByUserId(req.getHeaderMap(), req);
         if (transformer != null) {
-            responseObservable = responseObservable.c(transformer);
+            responseObservable = responseObservable.compose(transformer);
         }
         return RequestHelper.subscribe(responseObservable, callback);
     }

@@ -2,7 +2,7 @@ package app.api;
 
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
-import lifecycle.BindingTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppRecruitmentService;
 import net.evmedor.retrofit.bean.req.DeductionMoneyReq;
 import net.evmedor.retrofit.bean.req.GetCompanyInfosReq;
@@ -40,30 +40,30 @@ public class RecruitmentRemote {
      * caller can tie the request to a lifecycle only through the transformer.
      */
     public void deductMoney(DeductionMoneyReq req, ResponseCallback callback,
-                            BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.deducitonMoney(req);
+                            LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.deducitonMoney(req);
         // Keep the null check. Every method in this class accepts a null transformer and relies on
         // this same branch.
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer)
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer)
                 : observable, callback);
     }
 
-    public void getCities(ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getCities();
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+    public void getCities(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getCities();
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void getCollectedCompany(int userId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getCollectedCompany
+    public void getCollectedCompany(int userId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getCollectedCompany
                 (userId);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void getCollectedJob(int userId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getCollectedJob(userId);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+    public void getCollectedJob(int userId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getCollectedJob(userId);
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -71,42 +71,42 @@ public class RecruitmentRemote {
      * The key and page values are forwarded unchecked and in this order, so callers must supply a
      * valid page.
      */
-    public void getCommunicationBriefListByJobserver(String key, int page, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getCommunicationBriefListByJobserver
+    public void getCommunicationBriefListByJobserver(String key, int page, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getCommunicationBriefListByJobserver
                 (key, page);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void getCompanyInfos(GetCompanyInfosReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getCompanyInfos(req);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+    public void getCompanyInfos(GetCompanyInfosReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getCompanyInfos(req);
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void getDeliveredJob(int jobSeekerId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getDeliveredJob
+    public void getDeliveredJob(int jobSeekerId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getDeliveredJob
                 (jobSeekerId);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void getJobCategories(ResponseCallback callback, BindingTransformer
+    public void getJobCategories(ResponseCallback callback, LifecycleTransformer
             lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getJobCategories();
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        io.reactivex.Flowable observable = recruitmentService.getJobCategories();
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void getJobInfos(GetJobInfosReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getJobInfos(req);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+    public void getJobInfos(GetJobInfosReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getJobInfos(req);
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void getRecruitingJobsByCompanyId(int companyId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = recruitmentService.getRecruitingJobsByCompanyId(companyId);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+    public void getRecruitingJobsByCompanyId(int companyId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = recruitmentService.getRecruitingJobsByCompanyId(companyId);
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -114,17 +114,17 @@ public class RecruitmentRemote {
      * Unlike the void methods, this returns the subscriber from RequestHelper, so the caller can
      * keep it and dispose of it. The two list methods below do the same.
      */
-    public DisposableResourceSubscriber getRecruitmentCompanies(GetRecruitmentCompaniesReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public DisposableResourceSubscriber getRecruitmentCompanies(GetRecruitmentCompaniesReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.getRecruitmentCompanies(req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public DisposableResourceSubscriber getRecruitmentJobs(GetRecruitmentJobsReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public DisposableResourceSubscriber getRecruitmentJobs(GetRecruitmentJobsReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.getRecruitmentJobs(req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -132,10 +132,10 @@ public class RecruitmentRemote {
      * The service method has a different name, getRecuritmentJobsListDataByFuzzyQuery. Search for
      * both names when tracing callers.
      */
-    public DisposableResourceSubscriber getRecruitmentJobsByFuzzyQuery(GetRecuritmentJobsListDataByFuzzyQueryReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public DisposableResourceSubscriber getRecruitmentJobsByFuzzyQuery(GetRecuritmentJobsListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.getRecuritmentJobsListDataByFuzzyQuery(req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -145,31 +145,31 @@ public class RecruitmentRemote {
      * getHeaderMap() behave the same way.
      */
     public void sendMultiTypeCommunicationByJobseeker(SendMultiTypeCommunicationByJobseekerReq req,
-                                                      ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+                                                      ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.sendMultiTypeCommunicationByJobseeker(req.getHeaderMap(), req);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void sendMultiTypeCommunicationByJobserver(SendMultiTypeCommunicationByJobserverReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public void sendMultiTypeCommunicationByJobserver(SendMultiTypeCommunicationByJobserverReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.sendMultiTypeCommunicationByJobserver(req.getHeaderMap(), req);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void sendResume(SendResumeReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public void sendResume(SendResumeReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.sendResume(req.getHeaderMap(), req);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
-    public void setUserCollectStatus(SetUserCollectStatusReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public void setUserCollectStatus(SetUserCollectStatusReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.setUserCollectStatus(req.getHeaderMap(), req);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -178,10 +178,10 @@ public class RecruitmentRemote {
      * and they go through subscribeUpload instead of subscribe. Switching either one alone changes
      * what reaches RequestHelper.
      */
-    public void uploadRecruitmentImageByJobSeeker(UploadRecruitmentImageByJobSeekerReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public void uploadRecruitmentImageByJobSeeker(UploadRecruitmentImageByJobSeekerReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.uploadRecruitmentImageByJobSeeker(req.getHeaderMap(), req.build());
-        RequestHelper.subscribeUpload(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribeUpload(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -189,20 +189,20 @@ public class RecruitmentRemote {
      * This follows the same upload path as the job seeker variant. It needs the header map plus
      * the built body, and a null req throws NullPointerException here.
      */
-    public void uploadRecruitmentImageByJobServer(UploadRecruitmentImageByJobServerReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public void uploadRecruitmentImageByJobServer(UploadRecruitmentImageByJobServerReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.uploadRecruitmentImageByJobServer(req.getHeaderMap(), req.build());
-        RequestHelper.subscribeUpload(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribeUpload(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
     /**
      * The header map and the body both come from the same req, which must not be null.
      */
-    public void viewFullCommunicationMessage(ViewFullCommunicationMessageReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public void viewFullCommunicationMessage(ViewFullCommunicationMessageReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 recruitmentService.viewFullCommunicationMessage(req.getHeaderMap(), req);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 

@@ -1,9 +1,9 @@
 package app.api;
 
-import app.lifecycle.b_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import apiconfig.ApiClient;
 import app.rx.subscriber.a_2;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.WebShareService;
 import app.callback.ResponseCallback;
 import app.request.RequestHelper;
@@ -17,10 +17,10 @@ public class ShareApi {
      */
     private final WebShareService shareService = ApiClient.getInstance().createPlainService(WebShareService.class);
 
-    public a_2 fetchUserId(String uniqueId, ResponseCallback callback, b_2 lifecycleTransformer){
+    public a_2 fetchUserId(String uniqueId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer){
         // uniqueId is forwarded unchanged, even if null or empty.
-        e_2 observable = shareService.getUserIdByInvitationCode(uniqueId);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        Flowable observable = shareService.getUserIdByInvitationCode(uniqueId);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
-import lifecycle.BindingTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppTagService;
 import net.evmedor.retrofit.bean.base.UserIdMultiPartReq;
 import net.evmedor.retrofit.bean.req.GetClassroomVideoListDataByTagV2Req;
@@ -29,85 +29,85 @@ public class TagRemote {
      * This sends req.getHeaderMap() alongside req, so req must be non-null. Otherwise
      * NullPointerException is thrown before any call exists.
      */
-    public DisposableResourceSubscriber getClassroomVideoListByTagV2(GetClassroomVideoListDataByTagV2Req req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public DisposableResourceSubscriber getClassroomVideoListByTagV2(GetClassroomVideoListDataByTagV2Req req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 tagService.getClassroomVideoListDataByTagV2(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
 
     }
 
-    public DisposableResourceSubscriber getDataContentListByTagV2(GetDataContentListDataByTagV2Req req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getDataContentListDataByTagV2(req
+    public DisposableResourceSubscriber getDataContentListByTagV2(GetDataContentListDataByTagV2Req req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getDataContentListDataByTagV2(req
                 .getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
     /**
      * Only the built form of req is sent, with no separate header map. The subscriber is dropped,
      * so the transformer is the only way to tie this request to a lifecycle.
      */
-    public void getDataOfTagPage(UserIdMultiPartReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getDataOfTagPage(req.build());
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+    public void getDataOfTagPage(UserIdMultiPartReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getDataOfTagPage(req.build());
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public DisposableResourceSubscriber getStickyPostInfoByTag(int tagId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getStickyPostInfoByTag(tagId);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+    public DisposableResourceSubscriber getStickyPostInfoByTag(int tagId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getStickyPostInfoByTag(tagId);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
     /**
      * key, userId and categoryId are forwarded in this order without checks.
      */
-    public DisposableResourceSubscriber getTagInfo(String key, int userId, int categoryId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getTagInfo(key, userId, categoryId);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+    public DisposableResourceSubscriber getTagInfo(String key, int userId, int categoryId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getTagInfo(key, userId, categoryId);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
     /**
      * The public name differs from the service method getTagSubCategoriesWhenCallWangzuobei.
      * Search for both names.
      */
-    public DisposableResourceSubscriber getTagSubCategoriesForExternalCall(int categoryId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getTagSubCategoriesWhenCallWangzuobei
+    public DisposableResourceSubscriber getTagSubCategoriesForExternalCall(int categoryId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getTagSubCategoriesWhenCallWangzuobei
                 (categoryId);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
 
     }
 
     public DisposableResourceSubscriber getTagsForForwardTopicSharingOnlyApp(int userId, ResponseCallback callback,
-                                                                             BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getTagsForForwardTopicSharingOnlyApp(userId);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+                                                                             LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getTagsForForwardTopicSharingOnlyApp(userId);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
     public DisposableResourceSubscriber getTagsForOutSourceOnlyApp(GetTagsForOutSourceOnlyAppReq req, ResponseCallback
-            callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getTagsForOutSourceOnlyApp(req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+            callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getTagsForOutSourceOnlyApp(req);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
     /**
      * Among the getTagsFor... methods, this is the only one that returns void, so its caller gets
      * no subscriber to dispose of.
      */
-    public void getTagsForTopicResourceOnlyApp(int userId, ResponseCallback callback, BindingTransformer
+    public void getTagsForTopicResourceOnlyApp(int userId, ResponseCallback callback, LifecycleTransformer
             lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getTagsForTopicResourceOnlyApp
+        io.reactivex.Flowable observable = tagService.getTagsForTopicResourceOnlyApp
                 (userId);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
 
     }
 
-    public DisposableResourceSubscriber getTagsForTopicSharingOnlyApp(int userId, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.getTagsForTopicSharingOnlyApp(userId);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+    public DisposableResourceSubscriber getTagsForTopicSharingOnlyApp(int userId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.getTagsForTopicSharingOnlyApp(userId);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public DisposableResourceSubscriber getTopicSharingListDataByTag2(GetTopicSharingListDataByTag2Req req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public DisposableResourceSubscriber getTopicSharingListDataByTag2(GetTopicSharingListDataByTag2Req req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 tagService.getTopicSharingListDataByTag2(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
 
     }
 
@@ -115,30 +115,30 @@ public class TagRemote {
      * This calls the V2 service method, getTopicSharingListDataWhenCalledFromWangzuobeiV2. The
      * request carries its header map as well as the body.
      */
-    public DisposableResourceSubscriber getTopicSharingListDataForExternalCall(GetTopicSharingListDataWhenCalledFromWangzuobeiReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public DisposableResourceSubscriber getTopicSharingListDataForExternalCall(GetTopicSharingListDataWhenCalledFromWangzuobeiReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 tagService.getTopicSharingListDataWhenCalledFromWangzuobeiV2(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public DisposableResourceSubscriber getTopicsResourceListByTag(GetTopicsSharingListByTagReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable =
+    public DisposableResourceSubscriber getTopicsResourceListByTag(GetTopicsSharingListByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable =
                 tagService.getTopicsResourceListByTag(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public DisposableResourceSubscriber payAttentionToTag(PayAttentionToTagReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.payAttentionToTag(req.getHeaderMap(), req);
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+    public DisposableResourceSubscriber payAttentionToTag(PayAttentionToTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.payAttentionToTag(req.getHeaderMap(), req);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
     /**
      * Like getDataOfTagPage, this sends req.build() and no header map, and it drops the
      * subscriber.
      */
-    public void saveSelectedTags(SaveSelectedTagsReq req, ResponseCallback callback, BindingTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = tagService.saveSelectedTags(req.build());
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) : observable, callback);
+    public void saveSelectedTags(SaveSelectedTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = tagService.saveSelectedTags(req.build());
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
 }

@@ -1,9 +1,9 @@
 package app.api;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import apiconfig.ApiClient;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.OtherThirdWebService;
 import net.evmedor.retrofit.bean.req.GetWechatMiniProgramCodeReq;
 import callback.FileCallback;
@@ -24,25 +24,25 @@ public class ThirdPartyWebApi {
         // The grant type is fixed to "authorization_code" and passed last here.
         // getWechatMiniProgramToken passes its fixed grant type first. Each follows its own
         // service method's parameter order.
-        e_2 observable = service.getWechatUserToken(appId, secret, code, "authorization_code");
+        Flowable observable = service.getWechatUserToken(appId, secret, code, "authorization_code");
         RequestHelper.subscribe(observable, responseCallback);
     }
 
     public void getWechatUserInfo(String access_token, String openId, ResponseCallback responseCallback) {
-        e_2 observable = service.getWechatUserInfo(access_token, openId);
+        Flowable observable = service.getWechatUserInfo(access_token, openId);
         RequestHelper.subscribe(observable, responseCallback);
     }
 
     public void getWechatMiniProgramToken(String appid, String secret, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
         // "client_credential" is fixed and goes ahead of appid and secret.
-        e_2 observable = service.getWechatMiniProgramToken("client_credential", appid, secret);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        Flowable observable = service.getWechatMiniProgramToken("client_credential", appid, secret);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
 
     public DisposableResourceSubscriber<ResponseBody> getWechatMiniProgramCode(String token, GetWechatMiniProgramCodeReq request, FileCallback fileCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = service.getWechatMiniProgramCode(token, request);
+        Flowable observable = service.getWechatMiniProgramCode(token, request);
       // Subscribed through the download path, so the response body reaches fileCallback rather
       // than a ResponseCallback.
-      return   RequestHelper.subscribeDownload(lifecycle == null ? observable : observable.c(lifecycle), fileCallback);
+      return   RequestHelper.subscribeDownload(lifecycle == null ? observable : observable.compose(lifecycle), fileCallback);
     }
 }

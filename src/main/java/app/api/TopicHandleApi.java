@@ -1,7 +1,7 @@
 package app.api;
 
 import apiconfig.ApiClient;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import callback.ResponseCallback;
 import net.evmedor.retrofit.api.AppTopicHandleService;
@@ -52,13 +52,13 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber cancelRefundApplication(CancelRefundApplicationReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // The request object supplies both the header map and the body. A null req therefore
         // throws NullPointerException here, before any call is built.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .cancelRefundApplication(req.getHeaderMap(), req);
         // The lifecycle transformer is optional. When it is null, the observable is subscribed
         // exactly as the service returned it; every method in this class repeats this same null
         // check.
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         // Within this class, RequestHelper.subscribeSubmit is used only by addRewardMoneyV2,
         // addTopicAttachMultimedia, addTopicResource, addTopicSharing and forwardTopicV2. Every
@@ -89,10 +89,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber getVoteTopicInfo(GetVoteTopicInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Like every request-object method here, this sends req twice: once as the source of the
         // header map and once as the body.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .getVoteTopicInfo(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -103,10 +103,10 @@ public class TopicHandleApi {
      * 话题点赞
      */
     public DisposableResourceSubscriber giveTopicOrReplyLike(GiveTopicOrReplyLikeReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .giveTopicOrReplyLike(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -118,10 +118,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber handleRewardForExternalShare(int topicId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Only the int topic id is sent. No header map is attached, unlike the methods that take a
         // request object.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .handleRewardForExternalShare(topicId);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -133,10 +133,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber inviteToReply(int id, int hostType, String invitedUserId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // id, hostType and invitedUserId go to the service unchecked. A null invitedUserId is
         // passed through as null rather than rejected here.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .inviteToReply(id, hostType, invitedUserId);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -148,10 +148,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber judgeTopicResourceMultimediaLegal(String url, String cosOriginId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Both strings are forwarded without any check. Empty or null values reach the service as
         // given.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .judgeTopicResourceMultimediaLegal(url, cosOriginId);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -161,10 +161,10 @@ public class TopicHandleApi {
      * 重置采纳话题
      */
     public DisposableResourceSubscriber resetAdoptTopic(ResetAdoptTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .resetAdoptTopic(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -177,10 +177,10 @@ public class TopicHandleApi {
         // This is one of four reward-state lookups, each keyed by a different id. This one takes a
         // topic id; the others take an order evaluation id, a reply comment id and a topic reply
         // id. Passing an id of the wrong kind is not detected here.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .returnRewardStateForAddTopicV2(id);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -190,10 +190,10 @@ public class TopicHandleApi {
      * 返回标识用户是否打赏过该话题评定
      */
     public DisposableResourceSubscriber returnRewardStateForOrderEvaluationV2(int id, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .returnRewardStateForOrderEvaluationV2(id);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -205,10 +205,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber returnRewardStateForReplyCommentV2(int replyId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // The id here is a reply id, not a comment id. It must match the parameter the service
         // declares for returnRewardStateForReplyCommentV2.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .returnRewardStateForReplyCommentV2(replyId);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -218,10 +218,10 @@ public class TopicHandleApi {
      * 为邀请回复评分
      */
     public DisposableResourceSubscriber scoreForReplyInInvite(ScoreForReplyInInviteReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .scoreForReplyInInvite(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -231,10 +231,10 @@ public class TopicHandleApi {
      * 返回标识用户是否打赏过该话题回复
      */
     public DisposableResourceSubscriber returnRewardStateForTopicReplyV2(int topicReplyId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .returnRewardStateForTopicReplyV2(topicReplyId);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -244,10 +244,10 @@ public class TopicHandleApi {
      * 根据主机类型主机id来置顶作品
      */
     public DisposableResourceSubscriber stickyTopicByHostType(StickyTopicByHostTypeReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .stickyTopicByHostType(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -259,10 +259,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber updateAttachMediaUrl(String jsonString, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // jsonString is forwarded verbatim, so the caller owns serialization here.
         // updateTopicResourceAttachMediaUrl instead serializes its request with JsonUtils itself.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .updateAttachMediaUrl(jsonString);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -272,10 +272,10 @@ public class TopicHandleApi {
      * 更新作品竞赛分享状态
      */
     public DisposableResourceSubscriber updateCGCompetitionSharingState(UpdateCGCompetitionSharingStateReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .updateCGCompetitionSharingState(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -285,10 +285,10 @@ public class TopicHandleApi {
      * 作品竞赛：用户提交作品至比赛
      */
     public DisposableResourceSubscriber updateCGCompetitionTopicSharing(UpdateCGCompetitionTopicSharingReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .updateCGCompetitionTopicSharing(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -298,10 +298,10 @@ public class TopicHandleApi {
      * 更新任务
      */
     public DisposableResourceSubscriber updateTopicNewTask(UpdateTopicNewTaskReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .updateTopicNewTask(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -313,10 +313,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber updateTopicResource(String requestId, String topicResourceId, int status, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // requestId, topicResourceId and status are sent as plain arguments with no header map.
         // status is not range-checked before the call.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .updateTopicResource(requestId, topicResourceId, status);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -328,10 +328,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber updateTopicResourceAttachMediaUrl(TopicAttachMultimediaUpdateReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // The request is turned into a JSON string with JsonUtils before the call. Only that
         // string reaches the service, and no header map is attached for this endpoint.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .updateTopicResourceAttachMediaUrl(JsonUtils.toJson(req));
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -341,10 +341,10 @@ public class TopicHandleApi {
      * 为话题投票
      */
     public DisposableResourceSubscriber voteForTopic(VoteForTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .voteForTopic(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -354,11 +354,11 @@ public class TopicHandleApi {
      * 添加订单评论
      */
     public DisposableResourceSubscriber addOrderEvaluation(AddOrderEvaluationReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addOrderEvaluation(req.getHeaderMap(), req);
 
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -368,10 +368,10 @@ public class TopicHandleApi {
      * 话题回复添加评论
      */
     public DisposableResourceSubscriber addReplyComment(AddReplyCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addReplyComment(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
 
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
@@ -383,10 +383,10 @@ public class TopicHandleApi {
      * request-object methods, but it subscribes with subscribeSubmit.
      */
     public DisposableResourceSubscriber addRewardMoneyV2(AddRewardMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addRewardMoneyV2(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
 
         // This uses subscribeSubmit, not subscribe. Switching it back would route the result
@@ -401,10 +401,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber addTopicAttachMultimedia(AddTopicAttachMultimediaReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // The service argument comes from req.build() instead of getHeaderMap plus the request, so
         // no separate header map is passed. Whatever build() omits never reaches the service.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addTopicAttachMultimedia(req.build());
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
 
         // This also uses subscribeSubmit, like the other publish-style calls listed above.
@@ -416,11 +416,11 @@ public class TopicHandleApi {
      * 创建创建作品任务
      */
     public DisposableResourceSubscriber addTopicNewTask(AddTopicNewTaskReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addTopicNewTask(req.getHeaderMap(), req);
 
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
 
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
@@ -431,11 +431,11 @@ public class TopicHandleApi {
      * 添加任务评分
      */
     public DisposableResourceSubscriber addTopicNewTaskScore(AddTopicNewTaskScoreReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addTopicNewTaskScore(req.getHeaderMap(), req);
 
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
 
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
@@ -446,10 +446,10 @@ public class TopicHandleApi {
      * 添加话题回复
      */
     public DisposableResourceSubscriber addTopicReply(AddTopicReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addTopicReply(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
 
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
@@ -464,10 +464,10 @@ public class TopicHandleApi {
         // The headers still come from req, but the body is req serialized by JsonUtils, so the
         // service receives a JSON string rather than the object. A field that JsonUtils does not
         // serialize is not sent.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addTopicResource(req.getHeaderMap(), JsonUtils.toJson(req));
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribeSubmit(observable, callback);
         return subscriber;
@@ -479,10 +479,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber addTopicSharing(TopicSharingPublishReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // This follows the same split as addTopicResource: headers from req, and a JsonUtils
         // string as the body, subscribed with subscribeSubmit.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .addTopicSharing(req.getHeaderMap(), JsonUtils.toJson(req));
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribeSubmit(observable, callback);
         return subscriber;
@@ -492,10 +492,10 @@ public class TopicHandleApi {
      * 采纳话题回复
      */
     public DisposableResourceSubscriber adoptedTopicReply(AdoptedTopicReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .adoptedTopicReply(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -505,10 +505,10 @@ public class TopicHandleApi {
      * 屏蔽和取消屏蔽列表
      */
     public DisposableResourceSubscriber authorChangeMaskedState(AuthorChangeMaskedStateReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .authorChangeMaskedState(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -518,10 +518,10 @@ public class TopicHandleApi {
      * 购买资源
      */
     public DisposableResourceSubscriber buyTopicResourceV2(BuyTopicResourceReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .buyTopicResourceV2(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -531,10 +531,10 @@ public class TopicHandleApi {
      * 取消邀请回复
      */
     public DisposableResourceSubscriber cancelAskForInvitedUserInTopic(CancelAskForInvitedUserInTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .cancelAskForInvitedUserInTopic(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -544,10 +544,10 @@ public class TopicHandleApi {
      * 根据回复ID屏蔽和取消屏蔽
      */
     public DisposableResourceSubscriber changeMaskedStateByReplyId(ChangeMaskedStateByReplyIdReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .changeMaskedStateByReplyId(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -558,10 +558,10 @@ public class TopicHandleApi {
      * 收藏话题
      */
     public DisposableResourceSubscriber collectTopic(CollectTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .collectTopic(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -574,10 +574,10 @@ public class TopicHandleApi {
 
         // topicId is a String here, while handleRewardForExternalShare takes an int topic id.
         // Callers holding one form must convert to the other.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .deleteOrderEvaluation(topicId, hostType, type);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -591,10 +591,10 @@ public class TopicHandleApi {
         // The delete calls share the shape (id, hostType, type) with no header map. The three
         // values are forwarded in this order, so swapping hostType and type compiles but sends
         // different data.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .deleteReplyComment(commentId, hostType, type);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -607,10 +607,10 @@ public class TopicHandleApi {
     public DisposableResourceSubscriber deleteTopic(String topicId, int hostType, int type, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
         // A null or empty topicId is not rejected here and is passed to the service as given.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .deleteTopic(topicId, hostType, type);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -622,10 +622,10 @@ public class TopicHandleApi {
      */
     public DisposableResourceSubscriber deleteTopicReply(String replyId, int hostType, int type, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .deleteTopicReply(replyId, hostType, type);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -636,10 +636,10 @@ public class TopicHandleApi {
      * 兑换用户礼品
      */
     public DisposableResourceSubscriber exchangeUserGift(ExchangeUserGiftReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .exchangeUserGift(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -649,10 +649,10 @@ public class TopicHandleApi {
      * 转发话题
      */
     public DisposableResourceSubscriber forwardTopicV2(ForwardTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .forwardTopicV2(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         // forwardTopicV2 is the only forwarding call, and it uses subscribeSubmit like the publish
         // calls.
@@ -667,10 +667,10 @@ public class TopicHandleApi {
 
         // Apart from the callback and transformer, nothing is sent. The service method takes no
         // arguments and no header map.
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .getRegularMatchString();
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -680,10 +680,10 @@ public class TopicHandleApi {
      * 获取话题票数排名
      */
     public DisposableResourceSubscriber getRenleTixRank(GetRenleTixRankReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .getRenleTixRank(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -693,10 +693,10 @@ public class TopicHandleApi {
      * 获取用户投票记录
      */
     public DisposableResourceSubscriber getRenleTixTrace(GetRenleTixTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .getRenleTixTrace(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -706,10 +706,10 @@ public class TopicHandleApi {
      * 获取用户投票礼物
      */
     public DisposableResourceSubscriber getUserVoteGift(GetUserVoteGiftReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        io.reactivex.e_2 observable = topicHandleService
+        io.reactivex.Flowable observable = topicHandleService
                 .getUserVoteGift(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;

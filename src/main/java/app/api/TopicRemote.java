@@ -2,7 +2,7 @@ package app.api;
 
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
-import lifecycle.BindingTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppTopicService;
 import request.RequestHelper;
 import app.rx.subscriber.DisposableResourceSubscriber;
@@ -22,12 +22,12 @@ public class TopicRemote {
      * @param collectUserId 被关注用户ID
      */
     public void focus(String userId, int collectUserId, int focusOrCancel, boolean isremind, ResponseCallback
-            callback, BindingTransformer lifecycleTransformer) {
+            callback, LifecycleTransformer lifecycleTransformer) {
         // userId is a String while collectUserId is an int. Both are forwarded unchanged, together
         // with focusOrCancel and isremind.
-        io.reactivex.e_2 observable = topicService.focus(userId, collectUserId, focusOrCancel,
+        io.reactivex.Flowable observable = topicService.focus(userId, collectUserId, focusOrCancel,
                 isremind);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -39,11 +39,11 @@ public class TopicRemote {
      */
     public void getFans
     (int pageNum, int maxPerPage, String userId, ResponseCallback callback,
-     BindingTransformer lifecycleTransformer) {
+     LifecycleTransformer lifecycleTransformer) {
         // pageNum and maxPerPage are forwarded unchecked. Unlike getFocus, this returns no
         // subscriber.
-        io.reactivex.e_2 observable = topicService.getFans(pageNum, maxPerPage, userId);
-        RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer) :
+        io.reactivex.Flowable observable = topicService.getFans(pageNum, maxPerPage, userId);
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -55,13 +55,13 @@ public class TopicRemote {
      */
     public DisposableResourceSubscriber getFocus
     (int pageNum, int maxPerPage, String userId, int iscompany, ResponseCallback callback,
-     BindingTransformer lifecycleTransformer) {
+     LifecycleTransformer lifecycleTransformer) {
 
-        io.reactivex.e_2 observable = topicService.getFocus(pageNum, maxPerPage, userId,
+        io.reactivex.Flowable observable = topicService.getFocus(pageNum, maxPerPage, userId,
                 iscompany);
 
         // The subscriber is returned so that a caller can dispose of this list load.
-        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.c(lifecycleTransformer)
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer)
                 : observable, callback);
     }
 

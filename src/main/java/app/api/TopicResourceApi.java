@@ -7,7 +7,7 @@ import net.evmedor.retrofit.bean.req.GetRecommendTopicResourceListDataByTagReq;
 import net.evmedor.retrofit.bean.req.GetRecommendTopicResourceListDataByTopicTagReq;
 import net.evmedor.retrofit.bean.req.GetResourceDetailedListInfoReq;
 import net.evmedor.retrofit.bean.req.GetSalesOfTheTop10ResourceByTagReq;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import callback.ResponseCallback;
 import util.RequestHelper;
@@ -31,9 +31,9 @@ public class TopicResourceApi {
      */
     public DisposableResourceSubscriber getLatestRankingListOFTopicResourceByTag(GetLatestRankingListOFTopicResourceByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        io.reactivex.e_2 observable = topicResourceService.getLatestRankingListOFTopicResourceByTag(req.getHeaderMap(), req);
+        io.reactivex.Flowable observable = topicResourceService.getLatestRankingListOFTopicResourceByTag(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -47,9 +47,9 @@ public class TopicResourceApi {
         // Unlike the other methods in this class, this one returns nothing. The subscriber made by
         // RequestHelper.subscribe is not handed back, so any lifecycle control has to come from
         // the transformer passed in.
-        io.reactivex.e_2 observable = topicResourceService.getLatestRankingTopicResourceParentTagsByUserId(userId, hostType);
+        io.reactivex.Flowable observable = topicResourceService.getLatestRankingTopicResourceParentTagsByUserId(userId, hostType);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         RequestHelper.subscribe(observable, callback);
     }
@@ -62,9 +62,9 @@ public class TopicResourceApi {
         // This reuses GetRecommendTopicResourceListDataByTagReq, the same request type that
         // getRecommendTopicResourceListDataByTag takes. A change to that class affects both the
         // latest and the recommended lists.
-        io.reactivex.e_2 observable = topicResourceService.getLatestTopicResourceListDataByTag(req.getHeaderMap(), req);
+        io.reactivex.Flowable observable = topicResourceService.getLatestTopicResourceListDataByTag(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -76,9 +76,9 @@ public class TopicResourceApi {
      */
     public DisposableResourceSubscriber getRecommendTopicResourceListDataByTag(GetRecommendTopicResourceListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        io.reactivex.e_2 observable = topicResourceService.getRecommendTopicResourceListDataByTag(req.getHeaderMap(), req);
+        io.reactivex.Flowable observable = topicResourceService.getRecommendTopicResourceListDataByTag(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -89,9 +89,9 @@ public class TopicResourceApi {
      */
     public DisposableResourceSubscriber getRecommendTopicResourceListDataByTopicTag(GetRecommendTopicResourceListDataByTopicTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        io.reactivex.e_2 observable = topicResourceService.getRecommendTopicResourceListDataByTopicTag(req.getHeaderMap(), req);
+        io.reactivex.Flowable observable = topicResourceService.getRecommendTopicResourceListDataByTopicTag(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -103,9 +103,9 @@ public class TopicResourceApi {
      */
     public DisposableResourceSubscriber getResourceDetailedListInfo(GetResourceDetailedListInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        io.reactivex.e_2 observable = topicResourceService.getResourceDetailedListInfo(req.getHeaderMap(), req);
+        io.reactivex.Flowable observable = topicResourceService.getResourceDetailedListInfo(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -116,9 +116,9 @@ public class TopicResourceApi {
      */
     public DisposableResourceSubscriber getSalesOfTheTop10ResourceByTag(GetSalesOfTheTop10ResourceByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
 
-        io.reactivex.e_2 observable = topicResourceService.getSalesOfTheTop10ResourceByTag(req.getHeaderMap(), req);
+        io.reactivex.Flowable observable = topicResourceService.getSalesOfTheTop10ResourceByTag(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
@@ -131,9 +131,9 @@ public class TopicResourceApi {
 
         // This also returns nothing, like getLatestRankingTopicResourceParentTagsByUserId. userId
         // and hostType are sent unchecked and without a header map.
-        io.reactivex.e_2 observable = topicResourceService.getTopicResourceParentTagsByUserId(userId, hostType);
+        io.reactivex.Flowable observable = topicResourceService.getTopicResourceParentTagsByUserId(userId, hostType);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         RequestHelper.subscribe(observable, callback);
     }

@@ -2,10 +2,10 @@ package app.api;
 
 import app.callback.ResponseCallback;
 import app.helper.RequestHelper;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import apiconfig.ApiClient;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.AppTopicSelectService;
 import net.evmedor.retrofit.bean.req.GetAfterTimeQuestionTopicListDataByTagReq;
 import net.evmedor.retrofit.bean.req.GetCGCompetitionSelectWorksReq;
@@ -53,13 +53,13 @@ public class TopicSelectRepository {
         // req.getHeaderMap() is called before anything else, so a null req throws
         // NullPointerException here before any request is built. This holds for every method that
         // passes the header map along with req.
-        e_2 subscribeObservable = apiService.getCGWCompetitionSharingTopic(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getCGWCompetitionSharingTopic(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
             // The result of c(lifecycleTransformer) replaces subscribeObservable, so only the
             // value after this assignment reaches RequestHelper.subscribe. When
             // lifecycleTransformer is null, the service observable is subscribed as returned.
             // Every method that takes a lifecycleTransformer repeats this step.
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         // The subscriber returned here is the caller's only handle on this request.
         return RequestHelper.subscribe(subscribeObservable, callback);
@@ -72,9 +72,9 @@ public class TopicSelectRepository {
         // both. Each call must keep matching the argument list of the AppTopicSelectService method
         // it targets. A null req is handed to the service as is, since nothing here dereferences
         // it.
-        e_2 subscribeObservable = apiService.getCollectedTopicResource(req);
+        Flowable subscribeObservable = apiService.getCollectedTopicResource(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -83,9 +83,9 @@ public class TopicSelectRepository {
      * */
     public DisposableResourceSubscriber loadLatestTopicsList(GetLatestTopicsListReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Sends req without its header map, as getLatestTopicsList takes only the request object.
-        e_2 subscribeObservable = apiService.getLatestTopicsList(req);
+        Flowable subscribeObservable = apiService.getLatestTopicsList(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -93,9 +93,9 @@ public class TopicSelectRepository {
      * 话题重要通知
      * */
     public DisposableResourceSubscriber loadLatestTopicNewTaskList(GetLatestTopicNewTaskListReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getLatestTopicNewTaskList(req.getHeaderMap(),req);
+        Flowable subscribeObservable = apiService.getLatestTopicNewTaskList(req.getHeaderMap(),req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -103,9 +103,9 @@ public class TopicSelectRepository {
      * 孩子或小老师的关注与订阅话题
      * */
     public DisposableResourceSubscriber loadLatestStudentTopicsList(GetLatestStudentTopicsListReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getLatestStudentTopicsList(req.getHeaderMap(),req);
+        Flowable subscribeObservable = apiService.getLatestStudentTopicsList(req.getHeaderMap(),req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -113,9 +113,9 @@ public class TopicSelectRepository {
      * 获取批改评价列表
      * */
     public DisposableResourceSubscriber loadOrderEvaluationListV2(GetOrderEvaluationListReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getOrderEvaluationListV2(req.getHeaderMap(),req);
+        Flowable subscribeObservable = apiService.getOrderEvaluationListV2(req.getHeaderMap(),req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -123,9 +123,9 @@ public class TopicSelectRepository {
      * 根据标签获取最新发布的问题帖子列表
      * */
     public DisposableResourceSubscriber loadLatesQuestionTopicListByTag(GetLatesQuestionTopicListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getLatesQuestionTopicListDataByTag(req.getHeaderMap(),req);
+        Flowable subscribeObservable = apiService.getLatesQuestionTopicListDataByTag(req.getHeaderMap(),req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -133,9 +133,9 @@ public class TopicSelectRepository {
      * 根据标签获取一定时间内发布的问题话题帖子列表
      * */
     public DisposableResourceSubscriber loadAfterTimeQuestionTopicListByTag(GetAfterTimeQuestionTopicListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getAfterTimeQuestionTopicListDataByTag(req.getHeaderMap(),req);
+        Flowable subscribeObservable = apiService.getAfterTimeQuestionTopicListDataByTag(req.getHeaderMap(),req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -143,9 +143,9 @@ public class TopicSelectRepository {
      ** 获取某次大赛选择的作品
      * */
     public DisposableResourceSubscriber loadCgCompetitionSelectWorks(GetCGCompetitionSelectWorksReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getCGCompetitionSelectWorks(req.getHeaderMap(),req);
+        Flowable subscribeObservable = apiService.getCGCompetitionSelectWorks(req.getHeaderMap(),req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -155,9 +155,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadCgCompetitionYearBook(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Takes no request argument, so the caller cannot pass any parameters or headers to
         // getCGCompetitionYearBook.
-        e_2 subscribeObservable = apiService.getCGCompetitionYearBook();
+        Flowable subscribeObservable = apiService.getCGCompetitionYearBook();
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -165,9 +165,9 @@ public class TopicSelectRepository {
      * * 大赛协议
      */
     public DisposableResourceSubscriber loadCgCompetitionProtocol(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getCGCompetitionProtocal();
+        Flowable subscribeObservable = apiService.getCGCompetitionProtocal();
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -175,9 +175,9 @@ public class TopicSelectRepository {
      * * 所有学习状态
      */
     public DisposableResourceSubscriber loadAllStudyState(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getAllStudyState();
+        Flowable subscribeObservable = apiService.getAllStudyState();
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -185,9 +185,9 @@ public class TopicSelectRepository {
      * * 所有地区学校
      */
     public DisposableResourceSubscriber loadAllAreaSchool(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getAllAreaSchool();
+        Flowable subscribeObservable = apiService.getAllAreaSchool();
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -195,9 +195,9 @@ public class TopicSelectRepository {
      * * 当前用户推荐问题话题列表
      */
     public DisposableResourceSubscriber loadRecommendQuestionTopicsByTags(GetRecommendQuestionTopicListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getRecommendQuestionTopicListDataByTags(req.getHeaderMap(),req);
+        Flowable subscribeObservable = apiService.getRecommendQuestionTopicListDataByTags(req.getHeaderMap(),req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable,callback);
     }
@@ -208,9 +208,9 @@ public class TopicSelectRepository {
      * lifecycleTransformer.
      */
     public void loadReplyCommentList(GetReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getReplyCommentList(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getReplyCommentList(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -221,9 +221,9 @@ public class TopicSelectRepository {
      * header map.
      */
     public DisposableResourceSubscriber loadUnReadNotificationCount(int app, String secretKey, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getUnReadNotificationCount(app, secretKey);
+        Flowable subscribeObservable = apiService.getUnReadNotificationCount(app, secretKey);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -234,9 +234,9 @@ public class TopicSelectRepository {
      * match setNotificationDeletedByCategroy.
      */
     public DisposableResourceSubscriber deleteNotificationByCategory(int app, int categoryId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 observable = apiService.setNotificationDeletedByCategroy(app, categoryId);
+        Flowable observable = apiService.setNotificationDeletedByCategroy(app, categoryId);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(observable, callback);
     }
@@ -247,7 +247,7 @@ public class TopicSelectRepository {
      * returned subscriber is the caller's only handle on it.
      */
     public DisposableResourceSubscriber markNotificationRead(int app, String secretKey, ResponseCallback callback) {
-        e_2 request = apiService.setNotificationReaded(app, secretKey);
+        Flowable request = apiService.setNotificationReaded(app, secretKey);
         return RequestHelper.subscribe(request, callback);
     }
 
@@ -257,15 +257,15 @@ public class TopicSelectRepository {
      * silently. No lifecycleTransformer is accepted here either.
      */
     public DisposableResourceSubscriber markNotificationReadByCategory(int app, int type, int categoryId, ResponseCallback callback) {
-        e_2 request = apiService.setNotificationReadedByCategroy(app, type, categoryId);
+        Flowable request = apiService.setNotificationReadedByCategroy(app, type, categoryId);
         return RequestHelper.subscribe(request, callback);
 
     }
 
     public DisposableResourceSubscriber loadLatestNotificationGroupByCategory(int app, String secretKey, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 observable = apiService.GetLatestNotificationGroupByCategroyV2(app, secretKey);
+        Flowable observable = apiService.GetLatestNotificationGroupByCategroyV2(app, secretKey);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(observable, callback);
     }
@@ -273,9 +273,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadLatestNotificationsByCategory(GetNotificationReq notificationReq, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // GetNotificationReq is shared with loadMoreNotificationsByCategory, so a change to that
         // type affects both calls. It is sent without a header map.
-        e_2 observable = apiService.GetLatestNotificationsByCategroyV2(notificationReq);
+        Flowable observable = apiService.GetLatestNotificationsByCategroyV2(notificationReq);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(observable, callback);
     }
@@ -286,9 +286,9 @@ public class TopicSelectRepository {
      * done here.
      */
     public DisposableResourceSubscriber deleteNotification(int categoryId, String notificationList, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 observable = apiService.setNotificationDeleted(categoryId, notificationList);
+        Flowable observable = apiService.setNotificationDeleted(categoryId, notificationList);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(observable, callback);
     }
@@ -299,9 +299,9 @@ public class TopicSelectRepository {
      * positionally after circleSubjectResourceIds, so their order must match getTopicResourceInfo.
      */
     public void loadTopicResourceInfo(String circleSubjectResourceIds, int userId, int courseId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTopicResourceInfo(circleSubjectResourceIds, userId, courseId);
+        Flowable subscribeObservable = apiService.getTopicResourceInfo(circleSubjectResourceIds, userId, courseId);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -312,50 +312,50 @@ public class TopicSelectRepository {
      * caller.
      */
     public void loadTopicSharingInfo(GetTopicSharingInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTopicSharingInfo(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getTopicSharingInfo(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadResourcePublishRule(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getResourcePublishRule();
+        Flowable subscribeObservable = apiService.getResourcePublishRule();
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadResourceOutOfLineRule(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getResourceOutOfLineRule();
+        Flowable subscribeObservable = apiService.getResourceOutOfLineRule();
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadUserListByFuzzyQuery(GetUserListByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getUserListByFuzzyQuery(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getUserListByFuzzyQuery(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadTagByFuzzyQuery(GetTagByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTagByFuzzyQuery(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getTagByFuzzyQuery(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
 
     public DisposableResourceSubscriber loadTopicListByFuzzyQuery(GetTopicListByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTopicListByFuzzyQuery(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getTopicListByFuzzyQuery(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -364,9 +364,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadTopicListByConcernedUser(GetTopicListDataByConcernedUserReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Sends req without its header map, as getTopicListDataByConcernedUser takes only the
         // request object.
-        e_2 subscribeObservable = apiService.getTopicListDataByConcernedUser(req);
+        Flowable subscribeObservable = apiService.getTopicListDataByConcernedUser(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -375,9 +375,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadTopicListByRecommend(GetTopicListDataByRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Sends req without its header map, as getTopicListDataByRecommend takes only the request
         // object.
-        e_2 subscribeObservable = apiService.getTopicListDataByRecommend(req);
+        Flowable subscribeObservable = apiService.getTopicListDataByRecommend(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -385,25 +385,25 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadTopicInvitationListOfFocus(GetTopicInvitationListOfFocusReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Focus, recommend and search invitation lists each have their own request type. All three
         // send req without a header map.
-        e_2 subscribeObservable = apiService.getTopicInvitationListOfFocus(req);
+        Flowable subscribeObservable = apiService.getTopicInvitationListOfFocus(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadTopicInvitationListOfRecommend(GetTopicInvitationListOfRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTopicInvitationListOfRecommend(req);
+        Flowable subscribeObservable = apiService.getTopicInvitationListOfRecommend(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadTopicInvitationListOfSearch(GetTopicInvitationListOfSearchReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTopicInvitationListOfSearch(req);
+        Flowable subscribeObservable = apiService.getTopicInvitationListOfSearch(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -411,27 +411,27 @@ public class TopicSelectRepository {
 
     public DisposableResourceSubscriber readCancelInvited(ReadCancelInvitedReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Sends req without its header map, as readCancelInvited takes only the request object.
-        e_2 subscribeObservable = apiService.readCancelInvited(req);
+        Flowable subscribeObservable = apiService.readCancelInvited(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
 
     public DisposableResourceSubscriber loadTopicReplyListV2(GetTopicReplyListReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTopicReplyListV2(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getTopicReplyListV2(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
 
     public DisposableResourceSubscriber loadTopicReplyListByReplyId(GetTopicReplyListByReplyIdReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getTopicReplyListByReplyId(req.getHeaderMap(), req);
+        Flowable subscribeObservable = apiService.getTopicReplyListByReplyId(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -441,9 +441,9 @@ public class TopicSelectRepository {
         // Uses the same GetCollectedTopicReq type as loadCollectedTopicResource, so one request
         // type feeds both getCollectedTopicSharing and getCollectedTopicResource. It is sent
         // without a header map.
-        e_2 subscribeObservable = apiService.getCollectedTopicSharing(req);
+        Flowable subscribeObservable = apiService.getCollectedTopicSharing(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -452,9 +452,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadLatestCategoryNotification(int categoryId, int latestType, String token, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // categoryId and latestType are both int and passed before token, so their order must
         // match getLatestCategroyNotification.
-        e_2 subscribeObservable = apiService.getLatestCategroyNotification(categoryId, latestType, token);
+        Flowable subscribeObservable = apiService.getLatestCategroyNotification(categoryId, latestType, token);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -463,9 +463,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadMoreNotificationsByCategory(GetNotificationReq notificationReq, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Shares GetNotificationReq with loadLatestNotificationsByCategory. The same request
         // object can be passed to either call.
-        e_2 observable = apiService.getMoreNotificationsByCategroy(notificationReq);
+        Flowable observable = apiService.getMoreNotificationsByCategroy(notificationReq);
         if (lifecycleTransformer != null) {
-            observable = observable.c(lifecycleTransformer);
+            observable = observable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(observable, callback);
     }
@@ -474,9 +474,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadStudentTopicsTotal(GetStudentTopicsTotalReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Sends req without its header map, as getStudentTopicsTotal takes only the request
         // object.
-        e_2 subscribeObservable = apiService.getStudentTopicsTotal(req);
+        Flowable subscribeObservable = apiService.getStudentTopicsTotal(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -484,36 +484,36 @@ public class TopicSelectRepository {
 
     public DisposableResourceSubscriber loadDeletedNotificationIdsFromIds(String notificationIds, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // notificationIds is a String passed through unchanged.
-        e_2 subscribeObservable = apiService.getDeletedNotificationIdsFromIds(notificationIds);
+        Flowable subscribeObservable = apiService.getDeletedNotificationIdsFromIds(notificationIds);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
 
     public DisposableResourceSubscriber loadCompetitionPreviousWorks(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        e_2 subscribeObservable = apiService.getCompetitionPreviousWorks();
+        Flowable subscribeObservable = apiService.getCompetitionPreviousWorks();
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadCommunityAdvertisement(int gradeId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // gradeId goes to the service as given, with no range check here.
-        e_2 subscribeObservable = apiService.getCommunityAdvertisement(gradeId);
+        Flowable subscribeObservable = apiService.getCommunityAdvertisement(gradeId);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadCommunitySubjectForShareInfo(int gradeId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // gradeId goes to the service as given, with no range check here.
-        e_2 subscribeObservable = apiService.getCommunitySubjectForShareInfo(gradeId);
+        Flowable subscribeObservable = apiService.getCommunitySubjectForShareInfo(gradeId);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -521,9 +521,9 @@ public class TopicSelectRepository {
     public DisposableResourceSubscriber loadTopicResourceCommentCount(GetTopicResourceCommentCountReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // Sends req without its header map, as getTopicResourceCommentCount takes only the request
         // object.
-        e_2 subscribeObservable = apiService.getTopicResourceCommentCount(req);
+        Flowable subscribeObservable = apiService.getTopicResourceCommentCount(req);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
     }
@@ -541,9 +541,9 @@ public class TopicSelectRepository {
 
         // userIds and groupIds are single int values despite their names, and only messageModelIds
         // is a String. Both ints are positional, so swapping them compiles silently.
-        e_2 subscribeObservable = apiService.getForwardedTopicInfo(messageModelIds, userIds, groupIds);
+        Flowable subscribeObservable = apiService.getForwardedTopicInfo(messageModelIds, userIds, groupIds);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
 
@@ -562,9 +562,9 @@ public class TopicSelectRepository {
 
         // Same argument shape as loadForwardedTopicInfo: a String of ids followed by two int
         // values whose order must match getForwardCourseInfo.
-        e_2 subscribeObservable = apiService.getForwardCourseInfo(courseIds, userIds, groupIds);
+        Flowable subscribeObservable = apiService.getForwardCourseInfo(courseIds, userIds, groupIds);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
 
@@ -583,9 +583,9 @@ public class TopicSelectRepository {
 
         // Same argument shape as the other forward loads. newsIds is passed unchanged, followed by
         // userIds then groupIds.
-        e_2 subscribeObservable = apiService.getForwardNewInfo(newsIds, userIds, groupIds);
+        Flowable subscribeObservable = apiService.getForwardNewInfo(newsIds, userIds, groupIds);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
 
@@ -604,9 +604,9 @@ public class TopicSelectRepository {
 
         // pageindex, pagesize and MessageModelId are all int and go positionally in that order. A
         // swap, such as passing page size first, would still compile and request the wrong page.
-        e_2 subscribeObservable = apiService.getMessageModelByReplyId(pageindex, pagesize, MessageModelId);
+        Flowable subscribeObservable = apiService.getMessageModelByReplyId(pageindex, pagesize, MessageModelId);
         if (lifecycleTransformer != null) {
-            subscribeObservable = subscribeObservable.c(lifecycleTransformer);
+            subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
         return RequestHelper.subscribe(subscribeObservable, callback);
 

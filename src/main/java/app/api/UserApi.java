@@ -1,9 +1,9 @@
 package app.api;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import apiconfig.ApiClient;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.AppUserService;
 import net.evmedor.retrofit.bean.base.UserIdReq;
 import net.evmedor.retrofit.bean.req.AddOrUpdateCompetitionSignUpDataReq;
@@ -54,9 +54,9 @@ public class UserApi {
             // getHeaderMap() is read when the call is built, so header values must already be set
             // on the request. The call goes to the V2 service method although this method's name
             // has no suffix.
-            e_2 observable = userService.getUserNewbieParadiseInfoV2(request.getHeaderMap(), request);
+            Flowable observable = userService.getUserNewbieParadiseInfoV2(request.getHeaderMap(), request);
 
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
 
     }
 
@@ -65,19 +65,19 @@ public class UserApi {
      * dispose this request. No header map is sent; the token is passed as a plain argument.
      */
     public void getUserRightsInfo(String token,int userId, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable   = userService.getUserRightsInfo(token,userId);
-         RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        Flowable observable   = userService.getUserRightsInfo(token,userId);
+         RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
 
     public DisposableResourceSubscriber getUserTopicsOfNumber(GetUserTopicsOfNumberReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = userService.getUserTopicsOfNumber(request.getHeaderMap(), request);
+        Flowable observable = userService.getUserTopicsOfNumber(request.getHeaderMap(), request);
 
-     return    RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+     return    RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
 
     public DisposableResourceSubscriber getUserWorksList(GetUserWorksListReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = userService.getUserWorksList(request.getHeaderMap(),request);
-        return    RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        Flowable observable = userService.getUserWorksList(request.getHeaderMap(),request);
+        return    RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
 
     /**
@@ -85,39 +85,39 @@ public class UserApi {
      * compiles. No token or header map is sent.
      */
     public void getUserZoneInfos(int userId,int modelType, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable  = userService.getUserZoneInfos(userId,modelType);
-       RequestHelper.subscribe (lifecycle == null ? observable : observable.c(lifecycle), responseCallback);
+        Flowable observable  = userService.getUserZoneInfos(userId,modelType);
+       RequestHelper.subscribe (lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
     }
 
     public DisposableResourceSubscriber saveNewbieParadiseUserInformation(NewbieParadiseSaveUserInformationReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
 
-       e_2 observable = userService.newbieParadiseSaveUserInformation(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+       Flowable observable = userService.newbieParadiseSaveUserInformation(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public DisposableResourceSubscriber saveUserRegisteInformation(SaveUserRegisteInformationReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = userService.saveUserRegisteInformation(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable = userService.saveUserRegisteInformation(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
     public DisposableResourceSubscriber setUserBlackState(SetUserBlackStateReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.setUserBlackState(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable =  userService.setUserBlackState(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public DisposableResourceSubscriber uploadSignature(UploadSignatureReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable= userService.uploadSignature(request.getHeaderMap(), request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable= userService.uploadSignature(request.getHeaderMap(), request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
     public DisposableResourceSubscriber addOrUpdateCompetitionSignUpData(AddOrUpdateCompetitionSignUpDataReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = userService.addOrUpdateCompetitionSignUpData(request.getHeaderMap(), request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable = userService.addOrUpdateCompetitionSignUpData(request.getHeaderMap(), request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
      public DisposableResourceSubscriber allowUserAndPrivacyProtocol(AllowUserAndPrivacyProtocalReq request,ResponseCallback responseCallback
             , LifecycleTransformer lifecycle){
-         e_2 observable = userService.allowUserAndPrivacyProtocal(request.getHeaderMap(), request);
+         Flowable observable = userService.allowUserAndPrivacyProtocal(request.getHeaderMap(), request);
 
-         return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+         return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
      }
 
     /**
@@ -125,36 +125,36 @@ public class UserApi {
      * returned either, so the caller gets no handle to it.
      */
     public void changeNativeCity(String token,int userId, int nativecityId, ResponseCallback responseCallback) {
-        e_2 observable= userService.changeNativeCity(token,userId,nativecityId);
+        Flowable observable= userService.changeNativeCity(token,userId,nativecityId);
         RequestHelper.subscribe(observable,responseCallback);
     }
     public void changeResourceState(ChangeResourceStateReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-       e_2 observable =  userService.changeResourceState(request.getHeaderMap(),request);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+       Flowable observable =  userService.changeResourceState(request.getHeaderMap(),request);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     /**
      * sex is forwarded as the boolean given; no mapping to another form happens here.
      */
     public void changeSex(String token,int userId, boolean sex, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.changeSex(token,userId,sex);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable =  userService.changeSex(token,userId,sex);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public void changeSignature(String token,int userId, String signature, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.changeSignature(token,userId,signature);
+        Flowable observable =  userService.changeSignature(token,userId,signature);
 
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public void changeUserNickName(String token,int userId, String nickName, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.changeUserNickName(token,userId,nickName);
+        Flowable observable =  userService.changeUserNickName(token,userId,nickName);
 
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
      public DisposableResourceSubscriber convertRMBToStudyMoney(ConvertRMBToStudyMoneyReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle){
-         e_2 observable = userService.convertRMBToStudyMoney(request.getHeaderMap(), request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+         Flowable observable = userService.convertRMBToStudyMoney(request.getHeaderMap(), request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
      }
 
 
@@ -164,32 +164,32 @@ public class UserApi {
      * differs.
      */
     public DisposableResourceSubscriber getAcceptedTopicsListByUserId(GetTopicsListByUserIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-       e_2 observable= userService.getAcceptedTopicsListByUserId(request.getHeaderMap(),request);
+       Flowable observable= userService.getAcceptedTopicsListByUserId(request.getHeaderMap(),request);
 
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
 
 
     public DisposableResourceSubscriber getBlackUsers(GetBlackUsersReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable = userService.getBlackUsers(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable = userService.getBlackUsers(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public DisposableResourceSubscriber getCompetitionSignUpData(UserIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=  userService.getCompetitionSignUpData(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable=  userService.getCompetitionSignUpData(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public DisposableResourceSubscriber getContentsOfRepliesListByUserId(GetContentsOfRepliesListByUserIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=  userService.getContentsOfRepliesListByUserId(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable=  userService.getContentsOfRepliesListByUserId(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
 
     }
 
     public DisposableResourceSubscriber getContractContent(GetContractContentReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.getContractContent(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable =  userService.getContractContent(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
 
     }
      /**
@@ -197,12 +197,12 @@ public class UserApi {
       * vary.
       */
      public void getLatestUserData(String token,int userId,  String metaDate, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.getLatestUserData( token, userId, metaDate, 2);
-         RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable =  userService.getLatestUserData( token, userId, metaDate, 2);
+         RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
      }
     public void getOrderDetailedInfo(GetOrderDetailedInfoReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-       e_2 observable=    userService.getOrderDetailedInfo(request.getHeaderMap(),request);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+       Flowable observable=    userService.getOrderDetailedInfo(request.getHeaderMap(),request);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
 
     }
 
@@ -211,13 +211,13 @@ public class UserApi {
      * when tracing the endpoint.
      */
     public void getPurchaseOrderListByUserId(GetPurchaseOrderListByUserIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=    userService.getPurchaseOrderListByUserIdV2( request.getHeaderMap(),request);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable=    userService.getPurchaseOrderListByUserIdV2( request.getHeaderMap(),request);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public void getReportListByReporterId(GetReportListByReporterIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=    userService.getReportListByReporterId(request.getHeaderMap(),request);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable=    userService.getReportListByReporterId(request.getHeaderMap(),request);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     /**
@@ -225,44 +225,44 @@ public class UserApi {
      * getReportedListByUserId. The same bean fields therefore drive a different service method.
      */
     public void getReportedListByUserId(GetReportListByReporterIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-    e_2 observable=    userService.getReportedListByUserId(request.getHeaderMap(),request);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+    Flowable observable=    userService.getReportedListByUserId(request.getHeaderMap(),request);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public void getResourceManagementListData(GetResourceManagementListDataReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.getResourceManagementListData(request.getHeaderMap(), request);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable =  userService.getResourceManagementListData(request.getHeaderMap(), request);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public void getSalesOrderListByUserId(GetSalesOrderListByUserIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-    e_2 observable=    userService.getSalesOrderListByUserId( request.getHeaderMap(),request);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+    Flowable observable=    userService.getSalesOrderListByUserId( request.getHeaderMap(),request);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
 
     }
 
     public DisposableResourceSubscriber getTopicsListByUserId(GetTopicsListByUserIdReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=    userService.getTopicsListByUserId(request.getHeaderMap(),request);
+        Flowable observable=    userService.getTopicsListByUserId(request.getHeaderMap(),request);
 
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public DisposableResourceSubscriber getUserAlertMessage(GetUserAlertMessageReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=    userService.getUserAlertMessage( request.getHeaderMap(),request);
+        Flowable observable=    userService.getUserAlertMessage( request.getHeaderMap(),request);
 
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     public DisposableResourceSubscriber getUserConsumRecord(GetUserConsumRecordReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=    userService.getUserConsumRecord(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable=    userService.getUserConsumRecord(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
     public DisposableResourceSubscriber getUserContract(GetUserContractReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable =  userService.getUserContract(request.getHeaderMap(),request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable =  userService.getUserContract(request.getHeaderMap(),request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
     public DisposableResourceSubscriber getUserInfoBrief(GetUserInfoBriefReq request, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=  userService.getUserInfoBrief(request.getHeaderMap(), request);
-        return RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable=  userService.getUserInfoBrief(request.getHeaderMap(), request);
+        return RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
     /**
@@ -270,8 +270,8 @@ public class UserApi {
      * or header map is sent.
      */
     public void getUserMoreIdentityInfos(int parentUserId , int userId,ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
-        e_2 observable=  userService.getUserMoreIdentityInfos(parentUserId,userId);
-        RequestHelper.subscribe(lifecycle == null ? observable : observable.c(lifecycle),responseCallback);
+        Flowable observable=  userService.getUserMoreIdentityInfos(parentUserId,userId);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle),responseCallback);
     }
 
 

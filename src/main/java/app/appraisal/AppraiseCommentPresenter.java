@@ -6,7 +6,7 @@ import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetAppraiseCommentListReq;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.presenter.base.BaseRetrofitPresenter;
 

@@ -10,7 +10,7 @@ import net.evmedor.retrofit.bean.req.GetAppraiseListReq;
 import net.evmedor.retrofit.bean.req.GetMicroResumeDetailsReq;
 import net.evmedor.retrofit.bean.req.InviteUserReq;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.presenter.base.BaseRetrofitPresenter;
 

@@ -156,7 +156,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
             public void onFailure(String message) {
                 CommonActions.showNetworkError(context, message);
             }
-        }, this.pageView.lifecycle());
+        }, this.pageView.bindToLifecycle());
     }
 
     private void bindAppraise(ViewHolder holder, ProjectContractAppraise appraise) {
@@ -343,7 +343,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
                 AppraiseComment shieldComment = (AppraiseComment) this.items.get(this.popupMenu.getExtraValue());
                 // Module 101 is the value onChangeShield filters on, so the resulting shield event
                 // comes back to this adapter.
-                CommentHelper.showMaskDialog(context, this.pageView.getRootView(), 101, shieldComment.getCommentId(), shieldComment.getPublicity() == 1, this.pageView.lifecycle());
+                CommentHelper.showMaskDialog(context, this.pageView.getRootView(), 101, shieldComment.getCommentId(), shieldComment.getPublicity() == 1, this.pageView.bindToLifecycle());
                 break;
             case 1:
                 AppraiseComment comment = (AppraiseComment) this.items.get(this.popupMenu.getExtraValue());
@@ -367,7 +367,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
                         public void onFailure(String message) {
                             CommonActions.showNetworkError(context, message);
                         }
-                    }, this.pageView.lifecycle());
+                    }, this.pageView.bindToLifecycle());
                 } else {
                     this.pageView.showShortToast(context.getString(R.string.str_delete_fail));
                 }

@@ -243,7 +243,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickGuard.isFastClick(view.getId())) {
             return;
         }
-        CommonActions.toggleFollow(context, details.getUserId(), !details.isHasFollow(), callback.lifecycle());
+        CommonActions.toggleFollow(context, details.getUserId(), !details.isHasFollow(), callback.bindToLifecycle());
     }
 
     private void openWorkPreview(List list, View view, int position) {
@@ -262,7 +262,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
         ProjectContractAppraise appraise = (ProjectContractAppraise) items.get(morePopupMenu.getExtraValue());
         switch (item.getValue()) {
             case 0:
-                CommonActions.toggleFollow(context, appraise.getUserId(), !appraise.isHasFollow(), callback.lifecycle());
+                CommonActions.toggleFollow(context, appraise.getUserId(), !appraise.isHasFollow(), callback.bindToLifecycle());
                 break;
             case 1:
                 UrlRouter.openReport(context, 12, appraise.getAppraiseId());
@@ -299,7 +299,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
             public void onFailure(String message) {
                 CommonActions.showNetworkError(context, message);
             }
-        }, callback.lifecycle());
+        }, callback.bindToLifecycle());
     }
 
     private void bindAppraise(ViewHolder holder, ProjectContractAppraise appraise) {

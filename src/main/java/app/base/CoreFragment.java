@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 import app.util.ActionThrottle;
 import app.util.AppHelper;
 
-import app.base.lifecycle.BaseLifecycleFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import app.dialog.LoadingDialogFragment;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import net.evmedor.androidbaseconfig.R;
  * Base fragment with lazy data loading, a registry of child fragments, toast and loading helpers,
  * and presenter lifecycle forwarding.
  */
-public abstract class CoreFragment extends BaseLifecycleFragment implements PageView {
+public abstract class CoreFragment extends RxFragment implements PageView {
     private long lastShowTime;
     protected Unbinder unbinder;
     protected FragmentActivity hostActivity;

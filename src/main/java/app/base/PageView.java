@@ -1,6 +1,6 @@
 package app.base;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 /**
  * Operations a presenter may call on the page that owns it.
@@ -11,7 +11,7 @@ public interface PageView {
 
     boolean isHiddenState();
 
-    <T> LifecycleTransformer<T> lifecycle();
+    <T> LifecycleTransformer<T> bindToLifecycle();
 
     void finish();
 

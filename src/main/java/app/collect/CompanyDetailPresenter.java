@@ -2,7 +2,7 @@ package app.collect;
 
 import android.content.Context;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.network.ResponseCallback;
 import app.presenter.base.BaseRetrofitPresenter;
 

@@ -34,7 +34,7 @@ import app.bus.AppDataManager;
 
 import app.database.CommunityMsgReadCache;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.push.PushSocketClient;
 

@@ -62,7 +62,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
     public CommunicationListPresenter(CommonView view) {
         super(view);
         this.view33 = view;
-        requestHelper = new VipApiRequest(context, view.lifecycle());
+        requestHelper = new VipApiRequest(context, view.bindToLifecycle());
         isCompanyUser = UserSession.getInstance().hasPurview(8);
         currentUserId = UserSession.getInstance().getUserId();
     }

@@ -37,7 +37,7 @@ public class ConsumeRecordPresenter extends FragmentPresenter {
     public ConsumeRecordPresenter(LoadableView view) {
         super(view);
         this.view = view;
-        repository = new ConsumRecordService(context, view.lifecycle());
+        repository = new ConsumRecordService(context, view.bindToLifecycle());
     }
 
     public void loadRecords(GetUserConsumRecordReq req) {

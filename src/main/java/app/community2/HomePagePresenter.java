@@ -47,7 +47,7 @@ public class HomePagePresenter extends FragmentPresenter {
     public HomePagePresenter(Context context, ListPageView view) {
         super(context, view);
         this.view = view;
-        repository = new RepliesService(this.context, view.lifecycle());
+        repository = new RepliesService(this.context, view.bindToLifecycle());
         RxBus.get().register(this);
 
         replyEventHandler = new ReplyPublisher(this.context, view);

@@ -33,7 +33,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
 
     public TopicListPresenter(Context context, TabView presenter) {
         super(context, presenter);
-        repository = new TopicsService(this.context, presenter.lifecycle());
+        repository = new TopicsService(this.context, presenter.bindToLifecycle());
     }
 
 

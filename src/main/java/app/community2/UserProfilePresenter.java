@@ -58,7 +58,7 @@ public class UserProfilePresenter extends FragmentPresenter {
     public UserProfilePresenter(UserProfileView view) {
         super(view);
         this.view = view;
-        repository = new UserTopicService(context, view.lifecycle());
+        repository = new UserTopicService(context, view.bindToLifecycle());
         // This must stay paired with the unregister in onDestroyed, or the bus keeps delivering
         // events to this presenter.
         RxBus.get().register(this);
@@ -75,7 +75,7 @@ public class UserProfilePresenter extends FragmentPresenter {
 
     public void toggleFocus() {
         if (userInfo != null) {
-            CommonActions.toggleFollow(context, userId, !userInfo.isHadFocus(), view.lifecycle());
+            CommonActions.toggleFollow(context, userId, !userInfo.isHadFocus(), view.bindToLifecycle());
         } else {
             view.showShortToast(context.getString(R.string.network_abnormal));
         }

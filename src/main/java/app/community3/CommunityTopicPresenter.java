@@ -80,7 +80,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
     public CommunityTopicPresenter(Context context, TopicView view) {
         super(context, view);
         this.view = view;
-        topicRepository = new TopicWangzuobeiLoader(this.context, view.lifecycle());
+        topicRepository = new TopicWangzuobeiLoader(this.context, view.bindToLifecycle());
         replyHelper = new ReplyPublisher(this.context, view);
         AppDataManager.getInstance().register(this);
         // Read once, at construction. isPersonalized never re-reads it, so a later change to the

@@ -38,7 +38,7 @@ public class CompetitionWorksPresenter extends FragmentPresenter {
     public CompetitionWorksPresenter(Context context, WorksView view) {
         super(context, view);
         this.view = view;
-        worksRepository = new CompetitionWorksLoader(this.context, view.lifecycle());
+        worksRepository = new CompetitionWorksLoader(this.context, view.bindToLifecycle());
     }
 
     /**

@@ -35,7 +35,7 @@ public class CourseListPresenter extends FragmentPresenter {
     public CourseListPresenter(Context context, CourseView view) {
         super(context, view);
         this.view = view;
-        courseRepository = new CompetitionCoursesLoader(this.context, view.lifecycle());
+        courseRepository = new CompetitionCoursesLoader(this.context, view.bindToLifecycle());
     }
 
     /**

@@ -44,7 +44,7 @@ public class HomePresenter extends FragmentPresenter {
     public HomePresenter(HomeView view) {
         super(view);
         this.view = view;
-        adRepository = new MiscDataLoader(context, view.lifecycle());
+        adRepository = new MiscDataLoader(context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
     }
 

@@ -38,7 +38,7 @@ public class ThroneCupPosterPresenter extends FragmentPresenter {
     public ThroneCupPosterPresenter(PosterView view) {
         super(view);
         this.view = view;
-        posterRepository = new MiniProgramCodeLoader(context, view.lifecycle());
+        posterRepository = new MiniProgramCodeLoader(context, view.bindToLifecycle());
     }
 
     private void drawPosterQrCode(String accessToken) {

@@ -64,7 +64,7 @@ public class TopicListPresenter extends FragmentPresenter {
 
         topicView = view;
 
-        repository = new TopicByTagLoader(this.context, topicView.lifecycle());
+        repository = new TopicByTagLoader(this.context, topicView.bindToLifecycle());
         // Registered for bus events here and unregistered in onDestroyed. The handlers use
         // adapter, so setupAdapter must run before any event arrives.
         AppDataManager.getInstance().register(this);

@@ -9,7 +9,7 @@ import app.common.CommonActions;
 
 import app.emotion.EmotionHelper;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.presenter.base.BaseRetrofitPresenter;
 

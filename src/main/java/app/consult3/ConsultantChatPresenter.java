@@ -94,7 +94,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
     public ConsultantChatPresenter(Context context, PlayerView view) {
         super(context, view);
         this.view = view;
-        consultApi = new ConsultChatManager(this.context, view.lifecycle());
+        consultApi = new ConsultChatManager(this.context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
         isConsultant = UserSession.getInstance().hasPurview(1);
         consultCacheDao = new ConsultMessageDao(this.context);

@@ -34,7 +34,7 @@ public class ContractPresenter extends FragmentPresenter {
         super(view);
 
         contractView = view;
-        dataSource = new UserContractLoader(context, view.lifecycle());
+        dataSource = new UserContractLoader(context, view.bindToLifecycle());
     }
 
     public void bindRecyclerView(RecyclerView recyclerView) {

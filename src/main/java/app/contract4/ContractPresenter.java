@@ -2,7 +2,7 @@ package app.contract4;
 
 import android.content.Context;
 
-import app.lifecycle.b_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
@@ -44,7 +44,7 @@ public class ContractPresenter extends BaseRetrofitPresenter {
         signingCall = dataSource.uploadSignature(request, callback, view);
     }
 
-    public ContractPresenter(Context context, b_2 lifecycle) {
+    public ContractPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 }

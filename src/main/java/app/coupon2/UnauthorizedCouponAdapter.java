@@ -72,17 +72,17 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
     /**
      * 用户查询相关
      */
-    private cg.a_2 userQueryRequest;
+    private io.reactivex.disposables.Disposable userQueryRequest;
 
     /**
      * 分发优惠券相关
      */
-    private cg.a_2 distributeRequest;
+    private io.reactivex.disposables.Disposable distributeRequest;
 
     /**
      * 广告授权相关
      */
-    private cg.a_2 advertisementRequest;
+    private io.reactivex.disposables.Disposable advertisementRequest;
 
     /**
      * 广告投放选择的开始时间
@@ -562,7 +562,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                     listener.showShortToast(result.getData());
                 }
             }
-        }, listener.lifecycle());
+        }, listener.bindToLifecycle());
     }
 
     /**
@@ -653,7 +653,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                     listener.showShortToast(result.getData());
                 }
             }
-        }, listener.lifecycle());
+        }, listener.bindToLifecycle());
     }
 
 
@@ -802,7 +802,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                     showUserInfo(userInfo, item);
                 }
             }
-        }, listener.lifecycle());
+        }, listener.bindToLifecycle());
     }
 
     /**

@@ -57,7 +57,7 @@ public class AppraisePresenter extends FragmentPresenter {
         super(view);
         this.detailView = view;
 
-        commentModel = new AppraiseCommentPresenter(context, view.lifecycle());
+        commentModel = new AppraiseCommentPresenter(context, view.bindToLifecycle());
 
         replySender = new ReplyPublisher(context, this.detailView);
         replySender.setCallback(new ReplyPublisher.PublishCallbackAdapter() {

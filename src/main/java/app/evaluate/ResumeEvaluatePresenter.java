@@ -65,7 +65,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
         super(view);
 
         this.listView = view;
-        resumeModel = new MicroResumePresenter(context, view.lifecycle());
+        resumeModel = new MicroResumePresenter(context, view.bindToLifecycle());
 
         replySender = new ReplyPublisher(context, this.listView);
         replySender.setCallback(new ReplyPublisher.PublishCallbackAdapter() {

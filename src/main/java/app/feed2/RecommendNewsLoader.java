@@ -3,7 +3,7 @@ package app.feed2;
 import android.content.Context;
 
 import app.callback.ResponseCallback;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;

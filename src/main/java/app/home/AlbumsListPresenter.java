@@ -41,7 +41,7 @@ public class AlbumsListPresenter extends FragmentPresenter {
         super(context, contractView);
         this.contractView = contractView;
         recommendVideoAlbumsApi = new RecommendVideoAlbumsApi(
-                context, contractView.lifecycle());
+                context, contractView.bindToLifecycle());
     }
 
     /**

@@ -43,7 +43,7 @@ public class ClassroomVideoPresenter extends FragmentPresenter {
     public ClassroomVideoPresenter(VideoTraceView view) {
         super(view);
         this.view = view;
-        model = new WatchStatisticsApi(context, view.lifecycle());
+        model = new WatchStatisticsApi(context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
     }
 

@@ -52,7 +52,7 @@ public class CoursePresenter extends FragmentPresenter {
     public CoursePresenter(Context context, ProjectDetailView projectDetailView) {
         super(context, projectDetailView);
         projectView = projectDetailView;
-        learningCourseApi = new LearningCourseApi(context, projectView.lifecycle());
+        learningCourseApi = new LearningCourseApi(context, projectView.bindToLifecycle());
     }
 
     /**

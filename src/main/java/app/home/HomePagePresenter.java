@@ -93,7 +93,7 @@ public class HomePagePresenter extends FragmentPresenter {
     public HomePagePresenter(Context context, ResourceUploadView view) {
         super(context, view);
         this.view = view;
-        model = new HomePageApi(context, view.lifecycle());
+        model = new HomePageApi(context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
         topicReplySender = new ReplyPublisher(this.context, view);
         // Bumps the comment count of the first type 0 item for that topic; the payload refreshes

@@ -34,7 +34,7 @@ public class NewcomerParkPresenter extends FragmentPresenter {
     public NewcomerParkPresenter(Context context, ShareInfoView view) {
         super(context, view);
         this.view = view;
-        model = new NewcomerParkApi(this.context, view.lifecycle());
+        model = new NewcomerParkApi(this.context, view.bindToLifecycle());
     }
 
     /**

@@ -24,7 +24,7 @@ public class PresetWordPresenter extends FragmentPresenter {
         super(messageView);
 
         this.messageView = messageView;
-        commonDataApi = new CommonDataApi(context, messageView.lifecycle());
+        commonDataApi = new CommonDataApi(context, messageView.bindToLifecycle());
     }
 
     @Override

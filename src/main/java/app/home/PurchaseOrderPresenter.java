@@ -39,7 +39,7 @@ public class PurchaseOrderPresenter extends FragmentPresenter {
         super(context, refreshView);
         this.refreshView = refreshView;
         subscribedClassroomVideoApi = new SubscribedClassroomVideoApi(
-                context, refreshView.lifecycle());
+                context, refreshView.bindToLifecycle());
 
         // Bus registration lasts from construction until onDestroyed.
         AppDataManager.getInstance().register(this);

@@ -40,7 +40,7 @@ public class SubscribedAlbumsPresenter extends FragmentPresenter {
         super(context, refreshView);
         this.refreshView = refreshView;
         subscribedVideoAlbumsApi = new SubscribedVideoAlbumsApi(
-                context, refreshView.lifecycle());
+                context, refreshView.bindToLifecycle());
 
         // Bus registration lasts from construction until onDestroyed.
         AppDataManager.getInstance().register(this);

@@ -68,7 +68,7 @@ public class TopicListPresenter extends FragmentPresenter {
     public TopicListPresenter(Context context, ProjectMediaView view) {
         super(context, view);
         this.mediaView = view;
-        topicRepo = new RecommendTopicApi(context, view.lifecycle());
+        topicRepo = new RecommendTopicApi(context, view.bindToLifecycle());
         replyPresenter = new ReplyPublisher(this.context, view);
         // Bumps the matching topic's comment count in place and redraws only that row with a
         // payload. Only the first topic with the id is updated.

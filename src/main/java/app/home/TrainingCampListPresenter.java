@@ -34,7 +34,7 @@ public class TrainingCampListPresenter extends FragmentPresenter {
     public TrainingCampListPresenter(Context context, ShareView shareView) {
         super(context, shareView);
         this.shareView = shareView;
-        skuCourseListApi = new SkuCourseListApi(context, shareView.lifecycle());
+        skuCourseListApi = new SkuCourseListApi(context, shareView.bindToLifecycle());
     }
 
     /**

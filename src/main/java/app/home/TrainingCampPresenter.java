@@ -34,7 +34,7 @@ public class TrainingCampPresenter extends FragmentPresenter {
     public TrainingCampPresenter(Context context, ToggleView toggleView) {
         super(context, toggleView);
         this.toggleView = toggleView;
-        skuTrainingCampApi = new SkuTrainingCampApi(context, toggleView.lifecycle());
+        skuTrainingCampApi = new SkuTrainingCampApi(context, toggleView.bindToLifecycle());
     }
 
     /**

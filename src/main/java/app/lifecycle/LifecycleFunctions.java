@@ -4,8 +4,10 @@ import com.trello.rxlifecycle2.OutsideLifecycleException;
 
 import java.util.concurrent.CancellationException;
 
-import rf.o_2;
-import rf.q_2;
+import io.reactivex.Completable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * Encapsulates the shared functions used with lifecycle events. Avoids the need to recreate these
@@ -16,14 +18,14 @@ final class LifecycleFunctions {
     /**
      * An OutsideLifecycleException becomes true, so a bound stream ends rather than failing.
      */
-    static final o_2<Throwable, Boolean> lifecycleErrorHandler = new o_2<Throwable, Boolean>() {
+    static final Function<Throwable, Boolean> lifecycleErrorHandler = new Function<Throwable, Boolean>() {
         @Override
         public Boolean apply(Throwable throwable) throws Exception {
             if (throwable instanceof OutsideLifecycleException) {
                 return true;
             }
 
-            io.reactivex.exceptions.a_2.a(throwable);
+            Exceptions.propagate(throwable);
             return false;
         }
     };
@@ -31,17 +33,17 @@ final class LifecycleFunctions {
     /**
      * Passes only true values, so only a matching lifecycle event reaches takeUntil.
      */
-    static final q_2<Boolean> truePredicate = new q_2<Boolean>() {
+    static final Predicate<Boolean> truePredicate = new Predicate<Boolean>() {
         @Override
-        public boolean a(Boolean value) throws Exception {
+        public boolean test(Boolean value) throws Exception {
             return value;
         }
     };
 
-    static final o_2<Object, io.reactivex.a_2> cancelWithCancellation = new o_2<Object, io.reactivex.a_2>() {
+    static final Function<Object, Completable> cancelWithCancellation = new Function<Object, Completable>() {
         @Override
-        public io.reactivex.a_2 apply(Object object) throws Exception {
-            return io.reactivex.a_2.c(new CancellationException());
+        public Completable apply(Object object) throws Exception {
+            return Completable.error(new CancellationException());
         }
     };
 }

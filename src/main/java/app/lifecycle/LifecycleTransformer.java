@@ -1,38 +1,38 @@
 package app.lifecycle;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.e_2;
-import io.reactivex.g_2;
-import io.reactivex.l_2;
-import io.reactivex.q_2;
-import io.reactivex.r_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import vh.a_2;
+import org.reactivestreams.Publisher;
 
-/** A {@link r_2} that stops emitting items when the given observable emits an item. */
+/** A {@link ObservableTransformer} that stops emitting items when the given observable emits an item. */
 @ParametersAreNonnullByDefault
-public final class LifecycleTransformer<T> implements r_2<T, T>, g_2<T, T> {
+public final class LifecycleTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T> {
   /**
    * Any item from this stream ends the bound stream; the item's value is ignored.
    */
-  final l_2<?> observable;
+  final Observable<?> observable;
 
-  LifecycleTransformer(l_2<?> observable) {
-    df.a_2.a(observable, "observable == null");
+  LifecycleTransformer(Observable<?> observable) {
+    com.trello.rxlifecycle2.internal.Preconditions.checkNotNull(observable, "observable == null");
     this.observable = observable;
   }
 
-  @Override public q_2<T> a(l_2<T> upstream) {
+  @Override public ObservableSource<T> apply(Observable<T> upstream) {
     // takeUntil completes upstream on the first item from observable.
     return upstream.takeUntil(observable);
   }
 
-  @Override public a_2<T> b(e_2<T> upstream) {
+  @Override public Publisher<T> apply(Flowable<T> upstream) {
     // LATEST keeps just the newest lifecycle item, since only the first one matters and nothing
     // needs buffering.
-    return upstream.r(observable.toFlowable(BackpressureStrategy.LATEST));
+    return upstream.takeUntil(observable.toFlowable(BackpressureStrategy.LATEST));
   }
 
   /**

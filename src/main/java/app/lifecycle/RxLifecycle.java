@@ -1,15 +1,15 @@
 package app.lifecycle;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import javax.annotation.CheckReturnValue;
 import javax.annotation.Nonnull;
 
-import rf.c_2;
-import rf.o_2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 /**
- * Utility class to make usage with {@link io.reactivex.l_2} easier.
+ * Utility class to make usage with {@link io.reactivex.Observable} easier.
  */
 public class RxLifecycle {
   /**
@@ -26,24 +26,24 @@ public class RxLifecycle {
   @CheckReturnValue
   @Nonnull
   public static <T, R> LifecycleTransformer<T> bindUntilEvent(@Nonnull
-      final l_2<R> lifecycle, @Nonnull final o_2<R, R> correspondingEvents) {
-    df.a_2.a(lifecycle, "lifecycle == null");
-    df.a_2.a(correspondingEvents, "correspondingEvents == null");
+      final Observable<R> lifecycle, @Nonnull final Function<R, R> correspondingEvents) {
+    com.trello.rxlifecycle2.internal.Preconditions.checkNotNull(lifecycle, "lifecycle == null");
+    com.trello.rxlifecycle2.internal.Preconditions.checkNotNull(correspondingEvents, "correspondingEvents == null");
     // share() lets the take(1) and skip(1) branches use one subscription, so both read the same
     // event sequence.
     return bindLifecycle(takeUntilCorrespondingEvent(lifecycle.share(), correspondingEvents));
   }
 
-  private static <R> l_2<Boolean> takeUntilCorrespondingEvent(
-      l_2<R> lifecycle,
-      o_2<R, R> correspondingEvents
+  private static <R> Observable<Boolean> takeUntilCorrespondingEvent(
+      Observable<R> lifecycle,
+      Function<R, R> correspondingEvents
   ) {
     // The first event is mapped to the event that should end the binding, and each later event is
     // compared with it. Example: if A maps to B, later events A and C emit false and B emits true.
-    return l_2.combineLatest(
+    return Observable.combineLatest(
         lifecycle.take(1L).map(correspondingEvents),
         lifecycle.skip(1L),
-        new c_2<R, R, Boolean>() {
+        new BiFunction<R, R, Boolean>() {
           @Override
           public Boolean apply(R bindUntilEvent, R lifecycleEvent) throws Exception {
             // Compared with equals on the later event, so lifecycle events must not be null.
@@ -58,7 +58,7 @@ public class RxLifecycle {
   @CheckReturnValue
   @Nonnull
   public static <T, R> LifecycleTransformer<T> bindLifecycle(@Nonnull
-      l_2<R> lifecycle) {
+      Observable<R> lifecycle) {
     return new LifecycleTransformer<>(lifecycle);
   }
 }

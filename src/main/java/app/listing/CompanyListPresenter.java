@@ -53,7 +53,7 @@ public class CompanyListPresenter extends FragmentPresenter
     {
         super(context, view);
         this.view = view;
-        companyRepository = new RecruitmentCompaniesPresenter(this.context, view.lifecycle());
+        companyRepository = new RecruitmentCompaniesPresenter(this.context, view.bindToLifecycle());
     }
 
     /**

@@ -58,7 +58,7 @@ public class JobListPresenter extends FragmentPresenter
     {
         super(context, view);
         this.view = view;
-        jobRepository = new RecruitmentJobsPresenter(this.context, view.lifecycle());
+        jobRepository = new RecruitmentJobsPresenter(this.context, view.bindToLifecycle());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callback.ResponseCallback;
 import helper.DeviceInfoHelper;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 
 import com.belvelix.cgxueba.wxapi.LoginUserInfo;

@@ -3,7 +3,7 @@ package app.login;
 import android.content.Context;
 
 import callback.ResponseCallback;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 

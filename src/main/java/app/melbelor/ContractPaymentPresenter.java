@@ -87,7 +87,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
     public ContractPaymentPresenter(ProjectPaymentView view) {
         super(view);
         this.view = view;
-        this.repository = new app.outsourcing.ContractPaymentPresenter(context, view.lifecycle());
+        this.repository = new app.outsourcing.ContractPaymentPresenter(context, view.bindToLifecycle());
     }
 
     @Override

@@ -362,7 +362,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
     public ProjectDetailPresenter(ProjectDetailView view) {
         super(view);
         this.view = view;
-        this.repository = new OutsourceProjectPresenter(context, view.lifecycle());
+        this.repository = new OutsourceProjectPresenter(context, view.bindToLifecycle());
     }
 
     public EditProject getEditProject() {

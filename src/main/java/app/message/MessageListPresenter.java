@@ -92,7 +92,7 @@ public class MessageListPresenter extends FragmentPresenter {
     public MessageListPresenter(Context context, MessageListView messageView) {
         super(context, messageView);
         this.messageView = messageView;
-        api = new NotificationController(context, messageView.lifecycle());
+        api = new NotificationController(context, messageView.bindToLifecycle());
         messages = new ArrayList<>();
         backupMessages = new ArrayList<>();
         AppDataManager.getInstance().register(this);

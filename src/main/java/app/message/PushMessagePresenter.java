@@ -49,7 +49,7 @@ public class PushMessagePresenter extends FragmentPresenter {
     public PushMessagePresenter(PageView view) {
         super(view);
         this.view = view;
-        repository = new NotificationQuery(context, view.lifecycle());
+        repository = new NotificationQuery(context, view.bindToLifecycle());
         readCache = new PushMessageDao(context);
         pushCache = new CommunityMsgReadCache(context);
         actionPopup = new HintView(context, view.getRootView());

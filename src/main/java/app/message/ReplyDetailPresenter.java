@@ -43,7 +43,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
     public ReplyDetailPresenter(app.list.view.CommentView view) {
         super(view);
         this.view = view;
-        repository = new NotificationMarker(context, view.lifecycle());
+        repository = new NotificationMarker(context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
 
         commentHelper = new ReplyPublisher(context, view);

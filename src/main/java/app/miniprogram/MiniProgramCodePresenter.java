@@ -4,7 +4,7 @@ import android.content.Context;
 
 import net.evmedor.retrofit.bean.req.GetWechatMiniProgramCodeReq;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import apiconfig.RemoteApi;
 

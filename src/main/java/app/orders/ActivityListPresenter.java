@@ -42,7 +42,7 @@ public class ActivityListPresenter extends FragmentPresenter {
     public ActivityListPresenter(UnreadCountView view) {
         super(view);
         this.view = view;
-        repository = new OrderListApi(context, view.lifecycle());
+        repository = new OrderListApi(context, view.bindToLifecycle());
     }
 
     @Override

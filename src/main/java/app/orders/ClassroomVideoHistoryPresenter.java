@@ -50,7 +50,7 @@ public class ClassroomVideoHistoryPresenter extends FragmentPresenter {
         super(callback);
 
         this.callback = callback;
-        repository = new VisitTraceApi(context, callback.lifecycle());
+        repository = new VisitTraceApi(context, callback.bindToLifecycle());
     }
 
     /** 从当前最后一条记录的时间往前加载课堂视频浏览记录 */

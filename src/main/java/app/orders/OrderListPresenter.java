@@ -40,7 +40,7 @@ public class OrderListPresenter extends FragmentPresenter {
     public OrderListPresenter(Context context, MessageLoadingView view) {
         super(context, view);
         this.view = view;
-        repository = new ReportApi(context, view.lifecycle());
+        repository = new ReportApi(context, view.bindToLifecycle());
     }
 
     @Override

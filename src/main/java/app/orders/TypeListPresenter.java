@@ -43,7 +43,7 @@ public class TypeListPresenter extends FragmentPresenter {
     public TypeListPresenter(Context context, BadgeCountView view) {
         super(context, view);
         this.view = view;
-        repository = new OrderListLegacyApi(context, view.lifecycle());
+        repository = new OrderListLegacyApi(context, view.bindToLifecycle());
     }
 
     @Override

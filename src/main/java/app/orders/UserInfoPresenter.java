@@ -44,7 +44,7 @@ public class UserInfoPresenter extends FragmentPresenter {
 
         this.callback = callback;
 
-        repository = new UserStatusApi(context, callback.lifecycle());
+        repository = new UserStatusApi(context, callback.bindToLifecycle());
 
         RxBus.get().register(this);
     }

@@ -44,7 +44,7 @@ public class AcceptancePresenter extends FragmentPresenter {
         super(view);
         this.acceptanceView = view;
 
-        tagModel = new OutSourceProjectDetailPresenter(context, view.lifecycle());
+        tagModel = new OutSourceProjectDetailPresenter(context, view.bindToLifecycle());
     }
 
     /**

@@ -38,7 +38,7 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
     public AcceptanceStepPresenter(TagBaseView view) {
         super(view);
         this.stepView = view;
-        model = new ProjectCheckPresenter(context, view.lifecycle());
+        model = new ProjectCheckPresenter(context, view.bindToLifecycle());
     }
 
     @Override

@@ -85,7 +85,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
         super(view);
         maxCount = 5;
         this.publishView = view;
-        model = new EditProjectPresenter(context, view.lifecycle());
+        model = new EditProjectPresenter(context, view.bindToLifecycle());
         uploader = new FileUploader(context, view);
         uploader.setListener(new FileUploader.UploadListener(){
             @Override

@@ -72,7 +72,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
         // The inherited limit is raised to 5 in the constructor, before any picking can happen.
         maxCount = 5;
         this.requirementView = view;
-        uploadModel = new OutSourceProjectPresenter(context, view.lifecycle());
+        uploadModel = new OutSourceProjectPresenter(context, view.bindToLifecycle());
         uploader = new FileUploader(context, view);
         uploader.setListener(new FileUploader.UploadListener() {
             @Override

@@ -3,7 +3,7 @@ package app.project2;
 import android.content.Context;
 
 import app.callback.ResponseCallback;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 
@@ -18,7 +18,7 @@ import net.evmedor.retrofit.bean.res.EditProject;
  */
 public class EditProjectPresenter extends BaseRetrofitPresenter {
 
-    public EditProjectPresenter(Context context, ViewLifecycle lifecycle) {
+    public EditProjectPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 

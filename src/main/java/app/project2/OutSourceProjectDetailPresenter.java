@@ -3,7 +3,7 @@ package app.project2;
 import android.content.Context;
 
 import app.callback.ResponseCallback;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;
 import app.session.UserSession;
@@ -19,7 +19,7 @@ import net.evmedor.retrofit.bean.req.UpdateOutSourceProjectDetailReq;
 public class OutSourceProjectDetailPresenter extends BaseRetrofitPresenter {
     private RequestDisposable pendingRequest;
 
-    public OutSourceProjectDetailPresenter(Context context, ViewLifecycle lifecycle) {
+    public OutSourceProjectDetailPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
     public void loadOutSourceTags(ResponseCallback callback) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callback.ResponseCallback;
 import app.json.JsonUtils;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;
 import app.session.UserSession;
@@ -22,7 +22,7 @@ import net.evmedor.retrofit.bean.req.OutSourceProjectBase;
 public class OutSourceProjectPresenter extends BaseRetrofitPresenter {
     private RequestDisposable pendingRequest;
 
-    public OutSourceProjectPresenter(Context context, ViewLifecycle lifecycle) {
+    public OutSourceProjectPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 

@@ -3,7 +3,7 @@ package app.project2;
 import android.content.Context;
 
 import app.callback.ResponseCallback;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 
@@ -14,7 +14,7 @@ import net.evmedor.retrofit.bean.req.ProjectPhase;
 import net.evmedor.retrofit.bean.req.UpdateProjectCheckReq;
 
 public class ProjectCheckPresenter extends BaseRetrofitPresenter {
-    public ProjectCheckPresenter(Context context, ViewLifecycle lifecycle) {
+    public ProjectCheckPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 

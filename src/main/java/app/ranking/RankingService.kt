@@ -2,7 +2,7 @@ package app.ranking
 
 import android.content.Context
 import app.callback.ResponseCallback
-import app.lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle2.LifecycleTransformer
 import app.presenter.base.BaseRetrofitPresenter
 import app.session.UserSession
 

@@ -32,7 +32,7 @@ public class RecommendPresenter extends FragmentPresenter {
     public RecommendPresenter(RecommendResourceView view) {
         super(view);
         this.view = view;
-        this.loader = new ResourceModuleApi(context, view.lifecycle());
+        this.loader = new ResourceModuleApi(context, view.bindToLifecycle());
     }
 
     /**

@@ -114,7 +114,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
     {
         super(pageView);
         this.pageView = pageView;
-        topicApi = new TopicApi(context, pageView.lifecycle());
+        topicApi = new TopicApi(context, pageView.bindToLifecycle());
         // Registers on the event bus so the @Subscribe handlers below receive events. onDestroyed
         // unregisters it.
         AppDataManager.getInstance().register(this);
@@ -601,7 +601,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             {
                 pageView.showLoading();
             }
-        }, pageView.lifecycle());
+        }, pageView.bindToLifecycle());
     }
 
     /**
@@ -941,6 +941,6 @@ public class ResourceDetailPresenter extends FragmentPresenter
     {
         // Sends the opposite of the current like state. topicInfo itself is changed only in
         // changeLike.
-        ReplyPublisher.giveLike(context, 1, topicId, !topicInfo.isHasLike(), pageView.lifecycle());
+        ReplyPublisher.giveLike(context, 1, topicId, !topicInfo.isHasLike(), pageView.bindToLifecycle());
     }
 }

@@ -33,7 +33,7 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
     public ResourceRecommendPresenter(Context context, TopicPageView view) {
         super(context, view);
         this.view = view;
-        this.loader = new RankingApi(this.context, this.view.lifecycle());
+        this.loader = new RankingApi(this.context, this.view.bindToLifecycle());
     }
 
 

@@ -78,7 +78,7 @@ public class ClassSignupPresenter extends FragmentPresenter {
     public ClassSignupPresenter(SignupView view) {
         super(view);
         this.signupView = view;
-        repository = new SignupRepository(context, view.lifecycle());
+        repository = new SignupRepository(context, view.bindToLifecycle());
     }
 
     /** 绑定选项列表 **/
@@ -384,7 +384,7 @@ public class ClassSignupPresenter extends FragmentPresenter {
             });
         }
         // context is cast to Activity, so this presenter must be built with an Activity context.
-        payDialog.payByAlipay((Activity) context, signupView.lifecycle(), fee, orderNumber, "1",
+        payDialog.payByAlipay((Activity) context, signupView.bindToLifecycle(), fee, orderNumber, "1",
                 context.getString(R.string.classsignup_payfor), context.getString(R.string.classsignup_payfor));
     }
 

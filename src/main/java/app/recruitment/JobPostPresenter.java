@@ -66,7 +66,7 @@ public class JobPostPresenter extends FragmentPresenter {
     public JobPostPresenter(JobDetailView view) {
         super(view);
         this.jobView = view;
-        this.repository = new JobRepository(context, view.lifecycle());
+        this.repository = new JobRepository(context, view.bindToLifecycle());
         this.localRepository = new DataDao(context);
     }
 

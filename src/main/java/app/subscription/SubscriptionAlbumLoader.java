@@ -2,7 +2,7 @@ package app.subscription;
 
 import android.content.Context;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.presenter.base.BaseRetrofitPresenter;
 

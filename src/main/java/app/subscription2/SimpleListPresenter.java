@@ -44,7 +44,7 @@ public class SimpleListPresenter extends FragmentPresenter {
     public SimpleListPresenter(Context context, ViewCallback view) {
         super(context, view);
         this.view = view;
-        this.repository = new SubscriptionAlbumLoader(context, view.lifecycle());
+        this.repository = new SubscriptionAlbumLoader(context, view.bindToLifecycle());
     }
 
     @Override

@@ -68,7 +68,7 @@ public class SubscriptionListPresenter extends FragmentPresenter {
     public SubscriptionListPresenter(Context context, StatusCallback view) {
         super(context, view);
         this.view = view;
-        this.repository = new SubscriptionVideoManager(context, view.lifecycle());
+        this.repository = new SubscriptionVideoManager(context, view.bindToLifecycle());
         // Registered for its whole lifetime; onDestroyed unregisters it.
         RxBus.get().register(this);
     }

@@ -9,7 +9,7 @@ import app.callback.ResponseCallback;
 import app.common.CommonActions;
 import app.emotion.EmotionHelper;
 import app.json.JsonUtils;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;

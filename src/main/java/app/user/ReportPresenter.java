@@ -101,7 +101,7 @@ public class ReportPresenter extends ImagePickerHelper {
                 CommonActions.showNetworkError(context, error);
                 view.hideLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
 }

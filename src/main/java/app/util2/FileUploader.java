@@ -93,7 +93,7 @@ public class FileUploader {
                     listener.onCreateFailed(filePath);
                 }
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     public void queryNpos(final String filePath, final int fileId, final int type, final int hostId) {
@@ -127,7 +127,7 @@ public class FileUploader {
                     listener.onFailure(filePath);
                 }
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     private void uploadChunks(final String filePath, final long npos, final int fileId, final int type, final int hostId) {
@@ -189,7 +189,7 @@ public class FileUploader {
                     listener.onFailure(filePath);
                 }
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     public boolean isBusy() {

@@ -174,7 +174,7 @@ public class ImageUploader {
                 }
 
             }
-        }, this.host.lifecycle());
+        }, this.host.bindToLifecycle());
         this.tasks.add(apiSub);
     }
 
@@ -304,9 +304,9 @@ public class ImageUploader {
             };
             DisposableResourceSubscriber apiSub;
             if (item.isNetPath()) {
-                apiSub = RemoteApi.getInstance().updateTopicAttachMultimedia2(updateReq, callback, this.host.lifecycle());
+                apiSub = RemoteApi.getInstance().updateTopicAttachMultimedia2(updateReq, callback, this.host.bindToLifecycle());
             } else {
-                apiSub = RemoteApi.getInstance().addTopicAttachMultimedia(req, callback, this.host.lifecycle());
+                apiSub = RemoteApi.getInstance().addTopicAttachMultimedia(req, callback, this.host.bindToLifecycle());
             }
 
             this.tasks.add(apiSub);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.common.CommonActions;
 import app.common.UrlConfig;
 import app.home.adapter.PromoManager;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.sytarex.SytaRexHelper;
 import app.push.PushSocketClient;
 import app.session.UserSession;

@@ -46,7 +46,7 @@ public class RenleTixPresenter extends FragmentPresenter {
         super(view);
         this.view = view;
 
-        this.repository = new VoteTraceLoader(context, view.lifecycle());
+        this.repository = new VoteTraceLoader(context, view.bindToLifecycle());
     }
 
     /**

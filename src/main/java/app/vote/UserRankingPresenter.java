@@ -38,7 +38,7 @@ public class UserRankingPresenter extends FragmentPresenter {
         super(view);
         this.view = view;
 
-        repository = new VoteRankLoader(context, view.lifecycle());
+        repository = new VoteRankLoader(context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
     }
 

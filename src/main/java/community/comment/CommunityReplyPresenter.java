@@ -83,7 +83,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
     public CommunityReplyPresenter(Context context, ReplyView view) {
         super(context, view);
         replyView = view;
-        countRequest = new ReplyCountRequest(context, view.lifecycle());
+        countRequest = new ReplyCountRequest(context, view.bindToLifecycle());
         // Needed for sendReply to receive events; onDestroyed unregisters it.
         DataManager.getInstance().register(this);
         replyInputHelper = new ReplyPublisher(context, view);

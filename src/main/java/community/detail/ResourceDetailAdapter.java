@@ -393,7 +393,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         }
         // Sends the opposite of the state captured at bind time. The actual change comes back
         // through the "personal_change_focus" event.
-        CommonActions.changeFollow(context, userId, !hasFollow, detailView.lifecycle());
+        CommonActions.changeFollow(context, userId, !hasFollow, detailView.bindToLifecycle());
     }
 
     /**

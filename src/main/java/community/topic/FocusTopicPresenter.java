@@ -39,7 +39,7 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
 
     public FocusTopicPresenter(Context context, TabView view) {
         super(context, view);
-        focusRepository = new ConcernedTopicListPresenter(context, view.lifecycle());
+        focusRepository = new ConcernedTopicListPresenter(context, view.bindToLifecycle());
     }
 
     // refreshType: 0 首次加载, -1 刷新, 1 加载更多

@@ -54,7 +54,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
 
     public LatestTopicPresenter(Context context, TabView view) {
         super(context, view);
-        latestRepository = new LatestTopicListPresenter(context, view.lifecycle());
+        latestRepository = new LatestTopicListPresenter(context, view.bindToLifecycle());
         pageCursors = new ArrayList<>();
         // Must be balanced by the unregister in onDestroyed.
         AppDataManager.getInstance().register(this);

@@ -64,7 +64,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
     public StudentTopicPresenter(Context context, CommunityListView view) {
         super(context, view);
         communityView = view;
-        model = new StudentTopicListPresenter(context, view.lifecycle());
+        model = new StudentTopicListPresenter(context, view.bindToLifecycle());
         rankRanges = new ArrayList<>();
     }
 

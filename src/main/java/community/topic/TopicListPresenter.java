@@ -54,7 +54,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
     public TopicListPresenter(Context context, TabView view) {
         super(context, view);
         this.view = view;
-        topicRepository = new TagTopicListPresenter(context, view.lifecycle());
+        topicRepository = new TagTopicListPresenter(context, view.bindToLifecycle());
         pageCursors = new ArrayList<>();
     }
 

@@ -40,7 +40,7 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
 
     public WorkTopicPresenter(Context context, TabView view) {
         super(context, view);
-        model = new NewTaskTopicListPresenter(this.context, view.lifecycle());
+        model = new NewTaskTopicListPresenter(this.context, view.bindToLifecycle());
     }
 
     private void loadWorkTopics(final int loadType) {

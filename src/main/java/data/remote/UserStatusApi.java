@@ -2,7 +2,7 @@ package data.remote;
 
 import android.content.Context;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 

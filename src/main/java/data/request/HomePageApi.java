@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.CommonActions;
 import app.common.UrlConfig;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;

@@ -2,7 +2,7 @@ package data.request;
 
 import android.content.Context;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;

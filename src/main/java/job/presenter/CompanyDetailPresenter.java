@@ -56,7 +56,7 @@ public class CompanyDetailPresenter extends FragmentPresenter {
     public CompanyDetailPresenter(CompanyDetailView view) {
         super(view);
         companyView = view;
-        repository = new CompanyRepository(context, view.lifecycle());
+        repository = new CompanyRepository(context, view.bindToLifecycle());
     }
 
     /**

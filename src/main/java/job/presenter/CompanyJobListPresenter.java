@@ -48,7 +48,7 @@ public class CompanyJobListPresenter extends FragmentPresenter {
     public CompanyJobListPresenter(Context context, CompanyBaseView view) {
         super(context, view);
         jobListView = view;
-        repository = new CompanyJobsRepository(this.context, view.lifecycle());
+        repository = new CompanyJobsRepository(this.context, view.bindToLifecycle());
     }
 
     /**

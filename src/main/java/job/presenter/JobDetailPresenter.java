@@ -51,7 +51,7 @@ public class JobDetailPresenter extends FragmentPresenter {
     public JobDetailPresenter(JobDetailView view) {
         super(view);
         jobView = view;
-        repository = new JobPresenter(context, view.lifecycle());
+        repository = new JobPresenter(context, view.bindToLifecycle());
         applyStore = new DataDao(context);
 
         // Both values are read once at construction. Later session changes do not update them.

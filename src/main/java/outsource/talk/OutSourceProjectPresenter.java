@@ -42,7 +42,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
     public  OutSourceProjectPresenter(OutsourceListView view) {
         super(view);
         this.view = view;
-        repository = new ProjectListLoader(context, view.lifecycle());
+        repository = new ProjectListLoader(context, view.bindToLifecycle());
     }
 
     // 获取项目的排名游标

@@ -41,7 +41,7 @@ public class TalkListPresenter extends FragmentPresenter {
     public TalkListPresenter(OutsourceBaseView view) {
         super(view);
         this.talkListView = view;
-        repository = new TalkProfileLoader(context, view.lifecycle());
+        repository = new TalkProfileLoader(context, view.bindToLifecycle());
     }
 
     // Item点击事件

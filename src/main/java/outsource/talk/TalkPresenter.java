@@ -73,7 +73,7 @@ public class TalkPresenter extends FragmentPresenter {
     public TalkPresenter(OutsourceProjectView view) {
         super(view);
         this.talkView = view;
-        repository = new TalkLoader(context, view.lifecycle());
+        repository = new TalkLoader(context, view.bindToLifecycle());
         talkCache = new TalkContentStore(context);
         pushCache = new TalkProfileStore(context);
         AppDataManager.getInstance().register(this);

@@ -67,7 +67,7 @@ public class BuyCouponPresenter extends FragmentPresenter{
     public BuyCouponPresenter(BuyView view) {
         super(view);
         buyView=view;
-        api=new SearchResultAdapter(context,view.lifecycle());
+        api=new SearchResultAdapter(context,view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
     }
 
@@ -496,23 +496,23 @@ public class BuyCouponPresenter extends FragmentPresenter{
             if(!courseInfo.isAlbum()) {
                 // Both the full price and the price after discount are sent as float strings, for
                 // example "19.9" and "14.9". The coupon name is empty when no coupon is selected.
-                payDialog.createPayOrder((Activity) context, buyView.lifecycle(), String.valueOf(price),
+                payDialog.createPayOrder((Activity) context, buyView.bindToLifecycle(), String.valueOf(price),
                         String.valueOf(courseInfo.getId()), "3", courseInfo.getTitle(),
                         courseInfo.getAliIntroduction(), userCouponId, String.valueOf(price - discount),
                         selectedCoupon != null ? selectedCoupon.getCouponName() : "");
             } else {
-                payDialog.createPayOrder((Activity) context, buyView.lifecycle(), String.valueOf(price),
+                payDialog.createPayOrder((Activity) context, buyView.bindToLifecycle(), String.valueOf(price),
                         String.valueOf(courseInfo.getId()), "10", courseInfo.getTitle(),
                         courseInfo.getAliIntroduction(), userCouponId, String.valueOf(price - discount),
                         selectedCoupon != null ? selectedCoupon.getCouponName() : "");
             }
         } else if (vipInfo != null) {
-            payDialog.createPayOrder((Activity) context, buyView.lifecycle(), String.valueOf(price),
+            payDialog.createPayOrder((Activity) context, buyView.bindToLifecycle(), String.valueOf(price),
                     String.valueOf(vipInfo.getVipTypeId()), "11", vipInfo.getVipName(),
                     vipInfo.getVipName(), userCouponId, String.valueOf(price - discount),
                     selectedCoupon != null ? selectedCoupon.getCouponName() : "");
         }else if(resourceInfo!=null){
-            payDialog.payByAlipayWithCoupon((Activity)context,buyView.lifecycle(),String.valueOf(price),
+            payDialog.payByAlipayWithCoupon((Activity)context,buyView.bindToLifecycle(),String.valueOf(price),
                     String.valueOf(resourceInfo.getLastRecordId()),"6",
                     resourceInfo.getResourceTitle(),resourceInfo.getResourceContent(),userCouponId,
                     String.valueOf(price-discount));

@@ -34,7 +34,7 @@ public class CouponListPresenter extends FragmentPresenter{
     public CouponListPresenter(ResourceBuyView view){
         super(view);
         couponView=view;
-        couponApi=new ReplyCommentAdapter(context,view.lifecycle());
+        couponApi=new ReplyCommentAdapter(context,view.bindToLifecycle());
     }
 
     /**

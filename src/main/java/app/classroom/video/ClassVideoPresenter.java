@@ -70,7 +70,7 @@ public class ClassVideoPresenter extends FragmentPresenter
     public ClassVideoPresenter(Context context, CourseCommentView view) {
         super(context, view);
         this.commentView = view;
-        this.repository = new CourseReplyRequest(this.context, view.lifecycle());
+        this.repository = new CourseReplyRequest(this.context, view.bindToLifecycle());
         // Registered for bus events here and unregistered in onDestroyed.
         AppDataManager.getInstance().register(this);
         this.replyHelper = new ReplyPublisher(this.context, view);

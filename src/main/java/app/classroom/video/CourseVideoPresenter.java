@@ -68,7 +68,7 @@ public class CourseVideoPresenter extends FragmentPresenter {
     public CourseVideoPresenter(CourseLearnView view) {
         super(view);
         courseView = view;
-        repository = new CourseVideoRequest(context, courseView.lifecycle());
+        repository = new CourseVideoRequest(context, courseView.bindToLifecycle());
         // Registering lets the @Subscribe methods receive events; onDestroyed unregisters it.
         AppDataManager.getInstance().register(this);
         segments = new ArrayList<>();

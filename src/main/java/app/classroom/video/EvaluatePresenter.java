@@ -47,7 +47,7 @@ public class EvaluatePresenter extends FragmentPresenter {
     public EvaluatePresenter(IEvaluateView view) {
         super(view);
         evaluateView = view;
-        model = new VideoEvaluateRequest(context, view.lifecycle());
+        model = new VideoEvaluateRequest(context, view.bindToLifecycle());
         commentSender = new CommentSender(context, view);
         AppDataManager.getInstance().register(this);
     }

@@ -65,7 +65,7 @@ public class LearnPathPresenter extends FragmentPresenter {
     public LearnPathPresenter(CourseVideoView view) {
         super(view);
         learnPathView = view;
-        model = new VideoAlbumRequest(context, view.lifecycle());
+        model = new VideoAlbumRequest(context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
         // Records whether a user was logged in when the page opened, so onResumed can reload once
         // after a later login.

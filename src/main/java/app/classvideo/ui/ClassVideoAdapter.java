@@ -448,7 +448,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         }
         // Comments use type 8 and evaluations 11, the same codes onChangeLike matches. The row is
         // updated only when a LikeChangeEvent arrives, not here.
-        ReplyPublisher.giveLike(context, item.isComment() ? 8 : 11, item.getReplyId(), !item.isLike(), pageView.lifecycle());
+        ReplyPublisher.giveLike(context, item.isComment() ? 8 : 11, item.getReplyId(), !item.isLike(), pageView.bindToLifecycle());
     }
 
     private void onFreeTrialClick(ViewHolder holder, View v) {
@@ -501,7 +501,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
-        CommonActions.toggleFollow(context, item.getMainTeacher().getUserId(), !item.getMainTeacher().isHadFollow(), pageView.lifecycle());
+        CommonActions.toggleFollow(context, item.getMainTeacher().getUserId(), !item.getMainTeacher().isHadFollow(), pageView.bindToLifecycle());
     }
 
     private void onTeacherClick(CourseInfo item, View v) {
@@ -856,7 +856,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             public void onFinish() {
                 pageView.hideLoading();
             }
-        }, pageView.lifecycle());
+        }, pageView.bindToLifecycle());
     }
 
     private void showCancelDialog() {
@@ -899,7 +899,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             public void onFinish() {
                 pageView.hideLoading();
             }
-        }, pageView.lifecycle());
+        }, pageView.bindToLifecycle());
     }
 
     /**
@@ -940,7 +940,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             public void onFinish() {
                 pageView.hideLoading();
             }
-        }, pageView.lifecycle());
+        }, pageView.bindToLifecycle());
     }
 
     /**

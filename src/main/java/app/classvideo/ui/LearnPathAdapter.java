@@ -240,7 +240,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickFilter.isViewClicked(v.getId())) {
             return;
         }
-        ReplyPublisher.giveLike(context, 11, scoreItem.getScoreId(), !scoreItem.isLike(), host.lifecycle());
+        ReplyPublisher.giveLike(context, 11, scoreItem.getScoreId(), !scoreItem.isLike(), host.bindToLifecycle());
     }
 
     /**

@@ -22,6 +22,6 @@ class ReplyActionListener extends CommentMenuPopup.SimpleCommentMenuListener {
     public void onDelete(int commentId, int position) {
         // Type 11 is passed to the confirm call. The callback keeps the comment id as the score id
         // to delete.
-        ReplyPublisher.showDeleteConfirm(context, commentId, 11, new DeleteEvaluateCallback(this, commentId), adapter.host.lifecycle());
+        ReplyPublisher.showDeleteConfirm(context, commentId, 11, new DeleteEvaluateCallback(this, commentId), adapter.host.bindToLifecycle());
     }
 }

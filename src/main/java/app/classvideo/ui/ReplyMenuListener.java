@@ -30,7 +30,7 @@ class ReplyMenuListener extends CommentMenuPopup.SimpleCommentMenuListener {
                     replyId,
                     ((CourseReplyV2) item).isComment() ? 5 : 11,
                     new ReplyDeleteCallback(ReplyMenuListener.this, item, replyId),
-                    owner.pageView.lifecycle()
+                    owner.pageView.bindToLifecycle()
             );
         }
         ReplyMenuListener.this.owner.replyPopupMenu.dismiss();
@@ -48,7 +48,7 @@ class ReplyMenuListener extends CommentMenuPopup.SimpleCommentMenuListener {
         if (item instanceof CourseReplyV2) {
             // The popup stays open here; onChangeShield dismisses it when the shield event
             // arrives.
-            ReplyPublisher.showMaskDialog(context, owner.pageView.getRootView(), ((CourseReplyV2) item).isComment() ? 8 : 12, replyId, isShield, owner.pageView.lifecycle());
+            ReplyPublisher.showMaskDialog(context, owner.pageView.getRootView(), ((CourseReplyV2) item).isComment() ? 8 : 12, replyId, isShield, owner.pageView.bindToLifecycle());
         }
     }
 

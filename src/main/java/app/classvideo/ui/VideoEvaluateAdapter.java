@@ -113,7 +113,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
                     public void onFailure(String errMsg) {
                         CommonActions.showNetworkError(context, errMsg);
                     }
-                }, courseView.lifecycle());
+                }, courseView.bindToLifecycle());
             }
         });
 
@@ -381,7 +381,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         }
 
         ReplyPublisher.giveLike(context, 11,
-                score.getScoreId(), !score.isLike(), courseView.lifecycle());
+                score.getScoreId(), !score.isLike(), courseView.bindToLifecycle());
     }
 
     private void onMenuClick(VideoScore score, ViewHolder

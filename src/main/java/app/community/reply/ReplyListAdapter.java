@@ -171,7 +171,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
         // The request asks for the inverse of the current state. The model is updated only when
         // the change_like event comes back.
-        ReplyPublisher.changeLike(mContext, parentId, obj.getReplyId(), !obj.isLike(), host.lifecycle());
+        ReplyPublisher.changeLike(mContext, parentId, obj.getReplyId(), !obj.isLike(), host.bindToLifecycle());
     }
 
     private void onHeadClicked(ReplyMessageModel obj, View v) {
@@ -488,7 +488,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                     adapter.listMode == 11 ? 8 : 3;
 
             ReplyPublisher.showDeleteConfirm(context, replyId, resType, new DeleteReplyCallback(this, position, replyId),
-                    adapter.host.lifecycle());
+                    adapter.host.bindToLifecycle());
         }
 
         @Override
@@ -496,7 +496,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             // Users without permission, or a reply that is already shielded, get the plain confirm
             // dialog. Otherwise the mask dialog opens with the mapped shield type.
             if (!adapter.hasPermission || adapter.popupMenu.isShielded()) {
-                ReplyPublisher.showMaskedConfirm(context, 2, replyId, isShield, adapter.host.lifecycle());
+                ReplyPublisher.showMaskedConfirm(context, 2, replyId, isShield, adapter.host.bindToLifecycle());
             } else {
                 int shieldType = adapter.shieldType;
                 if (shieldType == 12) {
@@ -505,7 +505,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                     shieldType = 11;
                 }
                 ReplyPublisher.showMaskDialog(context, adapter.host.getRootView(), shieldType, replyId, isShield,
-                        adapter.host.lifecycle());
+                        adapter.host.bindToLifecycle());
             }
         }
 

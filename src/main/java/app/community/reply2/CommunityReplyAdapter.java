@@ -798,7 +798,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // Likes on a 101 head are sent as type 11, and onChangeLike matches them back to this
         // adapter.
         int finalReplyType = replyType == 101 ? 11 : replyType;
-        ReplyPublisher.giveLike(this.mContext, finalReplyType, reply.getReplyId(), !reply.isLiked(), host.lifecycle());
+        ReplyPublisher.giveLike(this.mContext, finalReplyType, reply.getReplyId(), !reply.isLiked(), host.bindToLifecycle());
     }
 
     // 点赞/取消赞
@@ -812,7 +812,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         else if (replyType == 8) finalReplyType = 9;
         else if (replyType == 11 || replyType == 101) finalReplyType = 12;
         else if (replyType == 20) finalReplyType = 21;
-        ReplyPublisher.giveLike(this.mContext, finalReplyType, comment.getCommentId(), !comment.isLike(), host.lifecycle());
+        ReplyPublisher.giveLike(this.mContext, finalReplyType, comment.getCommentId(), !comment.isLike(), host.bindToLifecycle());
     }
 
     // 点击主题头像

@@ -173,7 +173,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                                 CommonActions.showNetworkError(mContext, errorContent);
                             }
                         },
-                        pageHost.lifecycle());
+                        pageHost.bindToLifecycle());
             }
 
             @Override
@@ -184,11 +184,11 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     ReplyPublisher.showMaskDialog(mContext,
                             pageHost.getRootView(),
                             2, replyId, hadShield,
-                            pageHost.lifecycle());
+                            pageHost.bindToLifecycle());
                 } else {
                     ReplyPublisher.showMaskedConfirm(mContext,
                             1, replyId, hadShield,
-                            pageHost.lifecycle());
+                            pageHost.bindToLifecycle());
                 }
             }
 
@@ -647,7 +647,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (UrlRouter.requireLogin(context)) return;
         // This sends the opposite of the current like state; the reply itself is not changed here.
         ReplyPublisher.giveLike(context, 2,
-                reply.getReplyId(), !reply.isLike(), pageHost.lifecycle());
+                reply.getReplyId(), !reply.isLike(), pageHost.bindToLifecycle());
     }
 
     /** 任务点评 */
@@ -972,7 +972,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     public void onFailure(String errorContent) {
                         CommonActions.showNetworkError(context, errorContent);
                     }
-                }, pageHost.lifecycle());
+                }, pageHost.bindToLifecycle());
     }
 
     /** 删除评论监听 */
@@ -1064,7 +1064,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     public void onFailure(String errorContent) {
                         CommonActions.showNetworkError(context, errorContent);
                     }
-                }, pageHost.lifecycle());
+                }, pageHost.bindToLifecycle());
     }
 
     /** 采纳按钮 */
@@ -1213,7 +1213,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     public void onFailure(String errorContent) {
                         CommonActions.showNetworkError(context, errorContent);
                     }
-                }, pageHost.lifecycle());
+                }, pageHost.bindToLifecycle());
     }
 
     /** 删除回复监听 */
@@ -1321,7 +1321,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     public void onFailure(String errorContent) {
                         CommonActions.showNetworkError(context, errorContent);
                     }
-                }, pageHost.lifecycle());
+                }, pageHost.bindToLifecycle());
     }
 
     /** 任务点评弹窗 */
@@ -1579,7 +1579,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickUtils.isFastClick(v.getId())) return;
         if (UrlRouter.requireLogin(context)) return;
         CommonActions.toggleFollow(context,
-                info.getUserId(), !info.isHasFollow(), pageHost.lifecycle());
+                info.getUserId(), !info.isHasFollow(), pageHost.bindToLifecycle());
     }
 
     /** 跳转到原帖、课程或资讯 */

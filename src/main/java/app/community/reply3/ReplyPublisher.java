@@ -21,7 +21,7 @@ import app.event.LikeChangeEvent;
 import app.event.ShieldChangeEvent;
 import app.event.TopicReplyEvent;
 import app.json.JsonUtils;
-import app.lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.net.ResponseCallback;
 import app.popup.StringListPopup;
 import app.rx.subscriber.RequestSubscription;
@@ -206,7 +206,7 @@ public class ReplyPublisher {
                     public void onStart() {
                         view.showLoading();
                     }
-                }, view.lifecycle());
+                }, view.bindToLifecycle());
     }
 
     /**
@@ -254,7 +254,7 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     /**
@@ -295,7 +295,7 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     /**
@@ -373,7 +373,7 @@ public class ReplyPublisher {
                                     cancelUploads(type);
                                     view.hideLoading();
                                 }
-                            }, view.lifecycle());
+                            }, view.bindToLifecycle());
                     disposables.add(disposable);
                     continue;
                 }
@@ -567,12 +567,12 @@ public class ReplyPublisher {
                 RequestSubscription disposable;
                 if (item.isNetPath()) {
                     if (item.getImageCategory() == 1) {
-                        disposable = RemoteApi.getInstance().updateTopicAttachMultimedia(updateReq, cb, view.lifecycle());
+                        disposable = RemoteApi.getInstance().updateTopicAttachMultimedia(updateReq, cb, view.bindToLifecycle());
                     } else {
-                        disposable = RemoteApi.getInstance().updateContentAttachMultimedia(updateReq, cb, view.lifecycle());
+                        disposable = RemoteApi.getInstance().updateContentAttachMultimedia(updateReq, cb, view.bindToLifecycle());
                     }
                 } else {
-                    disposable = RemoteApi.getInstance().addTopicAttachMultimedia(addReq, cb, view.lifecycle());
+                    disposable = RemoteApi.getInstance().addTopicAttachMultimedia(addReq, cb, view.bindToLifecycle());
                 }
                 disposables.add(disposable);
             }
@@ -685,7 +685,7 @@ public class ReplyPublisher {
                 cancelUploads(type);
                 view.hideLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
         disposables.add(disposable);
     }
 
@@ -693,7 +693,7 @@ public class ReplyPublisher {
      * Lets a moderator change the masked state of a reply. On success, the state returned by the
      * server is posted as change_shield; an unparsable body posts nothing.
      */
-    public static void showMaskDialog(final Context context, View anchor, final int type, final int id, boolean folded, LifecycleBinder lifecycleBinder) {
+    public static void showMaskDialog(final Context context, View anchor, final int type, final int id, boolean folded, LifecycleTransformer lifecycleBinder) {
         ResponseCallback cb = new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
@@ -782,14 +782,14 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     /**
      * Asks for confirmation before deleting, with a title chosen by type. The confirm button runs
      * dispatchCommentAction with the same type and id.
      */
-    public static void showDeleteConfirm(final Context context, final int id, final int type, final ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    public static void showDeleteConfirm(final Context context, final int id, final int type, final ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         String title;
         switch (type) {
             case 1:
@@ -858,7 +858,7 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     /**
@@ -937,14 +937,14 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     /**
      * Lets the author mask or unmask a reply or comment. The event posted as change_author_shield
      * uses the requested state: 2 for masked and 1 for unmasked.
      */
-    private static void changeAuthorMaskedState(final Context context, final int type, final int id, final boolean masked, LifecycleBinder lifecycleBinder) {
+    private static void changeAuthorMaskedState(final Context context, final int type, final int id, final boolean masked, LifecycleTransformer lifecycleBinder) {
         AuthorChangeMaskedStateReq req = new AuthorChangeMaskedStateReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setMasked(masked);
@@ -980,7 +980,7 @@ public class ReplyPublisher {
      * masked picks which action the confirm button runs: true applies the author mask and false
      * removes it.
      */
-    public static void showMaskedConfirm(Context context, int type, int id, boolean masked, LifecycleBinder lifecycleBinder) {
+    public static void showMaskedConfirm(Context context, int type, int id, boolean masked, LifecycleTransformer lifecycleBinder) {
         if (masked) {
             Dialogs.createDialogWithFlag(context,
                     context.getString(R.string.str_mask_evaluate),
@@ -1019,7 +1019,7 @@ public class ReplyPublisher {
      * Types 101 and 102 are user evaluations and use their own endpoint. Every other type is
      * narrowed to a byte and sent by reply id.
      */
-    private static void changeMaskedState(int type, int id, int state, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    private static void changeMaskedState(int type, int id, int state, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         if (type == 101 || type == 102) {
             changeMaskedStateUserEvaluate(id, state, type, cb, lifecycleBinder);
         } else {
@@ -1032,7 +1032,7 @@ public class ReplyPublisher {
         }
     }
 
-    private static void changeMaskedStateUserEvaluate(int id, int state, int type, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    private static void changeMaskedStateUserEvaluate(int id, int state, int type, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         ChangeMaskedStateUserEvaluateReq req = new ChangeMaskedStateUserEvaluateReq(UserSession.getInstance().getCheckCode());
         req.setReplyId(id);
         req.setMaskedState((byte) state);
@@ -1193,7 +1193,7 @@ public class ReplyPublisher {
         return item;
     }
 
-    public static void collectTopic(int topicId, int type, boolean collect, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    public static void collectTopic(int topicId, int type, boolean collect, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         CollectTopicReq req = new CollectTopicReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setCollect(collect);
@@ -1284,7 +1284,7 @@ public class ReplyPublisher {
         view.hideLoading();
     }
 
-    private static void deleteAppraiseComment(int id, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    private static void deleteAppraiseComment(int id, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         DeleteAppraiseCommentReq req = new DeleteAppraiseCommentReq(UserSession.getInstance().getCheckCode());
         req.setCommentId(id);
         req.setUserId(UserSession.getInstance().getUserId());
@@ -1294,7 +1294,7 @@ public class ReplyPublisher {
     /**
      * Type 5 deletes a course reply, and any other type deletes a course reply comment.
      */
-    private static void deleteReplyByKind(int id, int type, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    private static void deleteReplyByKind(int id, int type, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         if (type == 5) {
             RemoteApi.getInstance().deleteCourseReply(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lifecycleBinder);
         } else {
@@ -1305,7 +1305,7 @@ public class ReplyPublisher {
     /**
      * Type 7 deletes a news reply, and any other type deletes a news reply to a reply.
      */
-    private static void deleteNewsItem(int id, int type, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    private static void deleteNewsItem(int id, int type, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         if (type == 7) {
             RemoteApi.getInstance().deleteNewsReply(UserSession.getInstance().getCheckCode(), String.valueOf(id), String.valueOf(UserSession.getInstance().getUserId()), cb, lifecycleBinder);
         } else {
@@ -1313,7 +1313,7 @@ public class ReplyPublisher {
         }
     }
 
-    private static void deleteVideoScore(int id, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    private static void deleteVideoScore(int id, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         DeleteVideoScoreReq req = new DeleteVideoScoreReq(UserSession.getInstance().getCheckCode());
         req.setScoreId(id);
         req.setUserId(UserSession.getInstance().getUserId());
@@ -1327,7 +1327,7 @@ public class ReplyPublisher {
         openAttachment(context, resourceType, refundReplyId, auditMessageId, 0);
     }
 
-    private static void deleteVideoScoreComment(int id, ResponseCallback cb, LifecycleBinder lifecycleBinder) {
+    private static void deleteVideoScoreComment(int id, ResponseCallback cb, LifecycleTransformer lifecycleBinder) {
         DeleteVideoScoreCommentReq req = new DeleteVideoScoreCommentReq(UserSession.getInstance().getCheckCode());
         req.setCommentId(id);
         req.setUserId(UserSession.getInstance().getUserId());
@@ -1657,7 +1657,7 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     private static VideoScore buildVideoScore(Context context, TopicReplyEvent event) {
@@ -1724,14 +1724,14 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     /**
      * Sets or clears a like. Types 20 and 21 use the news endpoints with "1" or "0"; every other
      * type is narrowed to a byte for the shared endpoint.
      */
-    public static void giveLike(final Context context, final int type, final int id, final boolean like, LifecycleBinder lifecycleBinder) {
+    public static void giveLike(final Context context, final int type, final int id, final boolean like, LifecycleTransformer lifecycleBinder) {
         ResponseCallback cb = new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
@@ -1800,7 +1800,7 @@ public class ReplyPublisher {
             public void onStart() {
                 view.showLoading();
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     /**
@@ -1840,7 +1840,7 @@ public class ReplyPublisher {
                     public void onStart() {
                         view.showLoading();
                     }
-                }, view.lifecycle());
+                }, view.bindToLifecycle());
     }
 
     /**
@@ -1873,7 +1873,7 @@ public class ReplyPublisher {
                     public void onStart() {
                         view.showLoading();
                     }
-                }, view.lifecycle());
+                }, view.bindToLifecycle());
     }
 
     /**
@@ -1973,27 +1973,27 @@ public class ReplyPublisher {
         }
     }
 
-    private static void deleteTopicReply(int id, ResponseCallback cb, LifecycleBinder lt) {
+    private static void deleteTopicReply(int id, ResponseCallback cb, LifecycleTransformer lt) {
         RemoteApi.getInstance().deleteTopicReply(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
     }
 
-    private static void deleteTopicComment(int id, ResponseCallback cb, LifecycleBinder lt) {
+    private static void deleteTopicComment(int id, ResponseCallback cb, LifecycleTransformer lt) {
         RemoteApi.getInstance().deleteTopicComment(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
     }
 
-    private static void deleteReplyComment(int id, ResponseCallback cb, LifecycleBinder lt) {
+    private static void deleteReplyComment(int id, ResponseCallback cb, LifecycleTransformer lt) {
         RemoteApi.getInstance().deleteReplyComment(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
     }
 
-    private static void deleteReplyItem(int id, ResponseCallback cb, LifecycleBinder lt) {
+    private static void deleteReplyItem(int id, ResponseCallback cb, LifecycleTransformer lt) {
         RemoteApi.getInstance().deleteReplyItem(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
     }
 
-    private static void applyAuthorMask(Context context, int type, int id, LifecycleBinder lt, View v) {
+    private static void applyAuthorMask(Context context, int type, int id, LifecycleTransformer lt, View v) {
         changeAuthorMaskedState(context, type, id, true, lt);
     }
 
-    private static void removeAuthorMask(Context context, int type, int id, LifecycleBinder lt, View v) {
+    private static void removeAuthorMask(Context context, int type, int id, LifecycleTransformer lt, View v) {
         changeAuthorMaskedState(context, type, id, false, lt);
     }
 
@@ -2001,7 +2001,7 @@ public class ReplyPublisher {
      * Maps a delete type to its endpoint: 1 reply item, 2 reply comment, 3 topic comment, 4 topic
      * reply, 5 and 6 course, 7 and 8 news, 9 appraisal comment, 11 rating, 12 rating comment.
      */
-    private static void dispatchCommentAction(int type, int id, ResponseCallback cb, LifecycleBinder lifecycleBinder, View ignored) {
+    private static void dispatchCommentAction(int type, int id, ResponseCallback cb, LifecycleTransformer lifecycleBinder, View ignored) {
         switch (type) {
             case 1:
                 deleteReplyItem(id, cb, lifecycleBinder);

@@ -36,7 +36,7 @@ public class OrderDetailPresenter extends FragmentPresenter {
         // onDestroyed to stop receiving them.
         super(view);
         this.orderView = view;
-        this.orderModel = new OrderDetailRequest(context, view.lifecycle());
+        this.orderModel = new OrderDetailRequest(context, view.bindToLifecycle());
         AppDataManager.getInstance().register(this);
     }
 

@@ -41,7 +41,7 @@ public class AttendProjectListPresenter extends FragmentPresenter {
     public AttendProjectListPresenter(Context context, SimpleCallbackOne callback) {
         super(context, callback);
         applicantsView = callback;
-        repository = new ProjectApplicantsPresenter(this.context, callback.lifecycle());
+        repository = new ProjectApplicantsPresenter(this.context, callback.bindToLifecycle());
     }
 
     /**

@@ -43,7 +43,7 @@ public class OutSourceProjectCreatorPresenter extends ImagePickerHelper {
     public OutSourceProjectCreatorPresenter(ProjectCreateView view) {
         super(view);
         createView = view;
-        repository = new ProjectPhasePresenter(context, view.lifecycle());
+        repository = new ProjectPhasePresenter(context, view.bindToLifecycle());
         maxCount = 3;
     }
 

@@ -60,7 +60,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
     public OutSourceWorkDetailPresenter(ProjectAttendView view) {
         super(view);
         attendView = view;
-        repository = new ContractActionPresenter(context, view.lifecycle());
+        repository = new ContractActionPresenter(context, view.bindToLifecycle());
         uploadAdapter = new ApplicantUploadAdapter(context, view);
         // Registering here lets the @Subscribe methods receive bus events from construction on.
         // onDestroyed unregisters.

@@ -46,7 +46,7 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
     public OutSourceWorkListPresenter(Context context, SimpleCallback callback) {
         super(context, callback);
         workListView = callback;
-        repository = new LatestAttendProjectPresenter(this.context, callback.lifecycle());
+        repository = new LatestAttendProjectPresenter(this.context, callback.bindToLifecycle());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.presenter.base;
 import android.content.Context;
 
 import app.base.ContextHolder;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import apiconfig.RemoteApi;
 

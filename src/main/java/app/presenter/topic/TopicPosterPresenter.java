@@ -45,7 +45,7 @@ public class TopicPosterPresenter extends FragmentPresenter {
     public TopicPosterPresenter(BitmapCallback view) {
         super(view);
         this.posterView = view;
-        shareHelper = new MiniProgramCodePresenter(context, view.lifecycle());
+        shareHelper = new MiniProgramCodePresenter(context, view.bindToLifecycle());
         imageList = new ArrayList<>();
         if (currentTopic != null) {
             // For a repost, the images come from the original topic.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callback.ResponseCallback;
 import app.rx.subscriber.a_2;
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.bean.req.GetTrialProjectListDataReq;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;

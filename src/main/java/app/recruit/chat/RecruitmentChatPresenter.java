@@ -76,7 +76,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
     public RecruitmentChatPresenter(PageCallback view2) {
         super(view2);
         view22 = view2;
-        communicationApi = new SearchResultAdapter(context, view2.lifecycle());
+        communicationApi = new SearchResultAdapter(context, view2.bindToLifecycle());
         loginUserId = UserSession.getInstance().getUserId();
         localStore = new RecruitmentCommunicationCache(context);
         briefStore = new CommunicationBriefDao(context);

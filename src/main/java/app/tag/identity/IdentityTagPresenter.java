@@ -46,7 +46,7 @@ public class IdentityTagPresenter extends FragmentPresenter {
     public IdentityTagPresenter(app.callback3.ItemSelectListener view) {
         super(view);
         this.view = view;
-        this.model = new SelectedTagModel(context, view.lifecycle());
+        this.model = new SelectedTagModel(context, view.bindToLifecycle());
         // Registered so getIdentityImage receives bus events; onDestroyed unregisters it.
         AppDataManager.getInstance().register(this);
     }

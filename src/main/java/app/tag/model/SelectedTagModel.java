@@ -1,6 +1,6 @@
 package app.tag.model;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package app.topic.list;
 import android.content.Context;
 
 import app.callback.ResponseCallback;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;
 import app.session.UserSession;
@@ -14,7 +14,7 @@ public class ConcernedTopicListPresenter extends BaseRetrofitPresenter {
 
     private RequestDisposable pendingRequest;
 
-    public ConcernedTopicListPresenter(Context context, ViewLifecycle lifecycle) {
+    public ConcernedTopicListPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 

@@ -3,7 +3,7 @@ package app.topic.list;
 import android.content.Context;
 
 import app.callback.ResponseCallback;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;
 import app.session.UserSession;
@@ -20,7 +20,7 @@ public class StudentTopicListPresenter extends BaseRetrofitPresenter {
     private RequestDisposable pendingRequest;
     private RequestDisposable pendingTotalRequest;
 
-    public StudentTopicListPresenter(Context context, ViewLifecycle lifecycle) {
+    public StudentTopicListPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
     public void loadLatestStudentTopics(int pullDirection, long criticalRanking, String classState, String curSchool,

@@ -3,7 +3,7 @@ package app.topic.list;
 import android.content.Context;
 
 import app.callback.ResponseCallback;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;
 import app.session.UserSession;
@@ -25,7 +25,7 @@ public class TagTopicListPresenter extends BaseRetrofitPresenter {
     private RequestDisposable pendingRequest;
 
 
-    public TagTopicListPresenter(Context context, ViewLifecycle lifecycle) {
+    public TagTopicListPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callback.ResponseCallback;
 import app.common.CommonActions;
-import app.lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;
 import app.session.UserSession;
@@ -20,7 +20,7 @@ public class TopicListPresenter extends BaseRetrofitPresenter {
 
     private RequestDisposable pendingRequest;
 
-    public TopicListPresenter(Context context, ViewLifecycle lifecycle) {
+    public TopicListPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 

@@ -2,7 +2,7 @@ package app.user.feed;
 
 import android.content.Context;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.net.ResponseCallback;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;

@@ -3,7 +3,7 @@ package app.user.feed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.net.ResponseCallback;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;

@@ -3,13 +3,13 @@ package app.vip.api;
 import android.content.Context;
 
 import callback.ResponseCallback;
-import lifecycle.LifecycleBinder;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 
 public class VipApiRequest extends BaseRetrofitPresenter {
 
-    public VipApiRequest(Context context, LifecycleBinder lifecycle) {
+    public VipApiRequest(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);
     }
 

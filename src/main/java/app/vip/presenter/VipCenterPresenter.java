@@ -63,7 +63,7 @@ public class VipCenterPresenter extends FragmentPresenter {
     public VipCenterPresenter(VipCenterView vipCenterView) {
         super(vipCenterView);
         this.vipCenterView = vipCenterView;
-        courseModel = new VipService(context, vipCenterView.lifecycle());
+        courseModel = new VipService(context, vipCenterView.bindToLifecycle());
 
         // Registered here and unregistered in onDestroyed; the tagged bus handlers below depend on
         // this registration.

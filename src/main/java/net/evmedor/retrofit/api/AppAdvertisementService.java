@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -21,7 +21,7 @@ public interface AppAdvertisementService {
      * @return Response
      */
     @POST(APP_ADVERTISEMENT + "GetAppHomePageTopBanners")
-    e_2<Response> getAppHomePageTopBanners();
+    Flowable<Response> getAppHomePageTopBanners();
 
 
     /**
@@ -31,7 +31,7 @@ public interface AppAdvertisementService {
      */
 
     @POST(APP_ADVERTISEMENT + "GetAdvertisementOfWangzuobeiV2")
-    e_2<Response> getAdvertisementOfWangzuobeiV2();
+    Flowable<Response> getAdvertisementOfWangzuobeiV2();
 
 
     /**
@@ -41,5 +41,5 @@ public interface AppAdvertisementService {
      */
 
     @POST(APP_ADVERTISEMENT + "GetAdvertisementOfWangzuobeiV3")
-    e_2<Response> getAdvertisementOfWangzuobeiV3();
+    Flowable<Response> getAdvertisementOfWangzuobeiV3();
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -25,7 +25,7 @@ public interface AppBaseDataService {
      * @return Response
      */
     @POST(APP_BASE_DATA + "getuserdatabyuserid")
-    e_2<Response> getUserDataByUserId(@Header("code") String code, @Query("userId") int userId);
+    Flowable<Response> getUserDataByUserId(@Header("code") String code, @Query("userId") int userId);
 
 
     /**
@@ -33,5 +33,5 @@ public interface AppBaseDataService {
      */
 
     @POST(APP_BASE_DATA + "DecodeData")
-    e_2<Response> decodeData(@Query("data") String data);
+    Flowable<Response> decodeData(@Query("data") String data);
 }

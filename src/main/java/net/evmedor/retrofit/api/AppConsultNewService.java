@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public interface AppConsultNewService {
      * @title 获取最新的问卷
      */
     @POST(APP_CONSULT_NEW + "GetConsultFormateDataByTypeId")
-    e_2<Response> getConsultFormateDataByTypeId(@Query("typeId") int typeId, @Query("criticalOrderNo") int criticalOrderNo);
+    Flowable<Response> getConsultFormateDataByTypeId(@Query("typeId") int typeId, @Query("criticalOrderNo") int criticalOrderNo);
 
 
     /**
@@ -55,7 +55,7 @@ public interface AppConsultNewService {
      * @title 获取问卷信息分类类型
      */
     @POST(APP_CONSULT_NEW + "GetConsultDataClassifyType")
-    e_2<Response> getConsultDataClassifyType();
+    Flowable<Response> getConsultDataClassifyType();
 
 
     /**
@@ -67,7 +67,7 @@ public interface AppConsultNewService {
      * @title 获取会诊问卷历史记录
      */
     @POST(APP_CONSULT_NEW + "GetConsultHistoryRecords")
-    e_2<Response> getConsultHistoryRecords(@HeaderMap Map<String, String> headers, @Body GetConsultHistoryRecordsReq req);
+    Flowable<Response> getConsultHistoryRecords(@HeaderMap Map<String, String> headers, @Body GetConsultHistoryRecordsReq req);
 
 
     /**
@@ -78,7 +78,7 @@ public interface AppConsultNewService {
      * @return Response
      */
     @POST(APP_CONSULT_NEW + "GetConsultProfileList")
-    e_2<Response> getConsultProfileList(@HeaderMap Map<String, String> headers, @Body GetConsultProfileListReq req);
+    Flowable<Response> getConsultProfileList(@HeaderMap Map<String, String> headers, @Body GetConsultProfileListReq req);
 
 
     /**
@@ -91,7 +91,7 @@ public interface AppConsultNewService {
      * @title 补充会诊问卷内容
      */
     @POST(APP_CONSULT_NEW + "SendConsultContentUpdate")
-    e_2<Response> sendConsultContentUpdate(@HeaderMap Map<String, String> headers, @Body SendConsultContentReq req);
+    Flowable<Response> sendConsultContentUpdate(@HeaderMap Map<String, String> headers, @Body SendConsultContentReq req);
 
 
     /**
@@ -104,7 +104,7 @@ public interface AppConsultNewService {
      * @title 根据用户ID查询用户已填写的问卷数据
      */
     @POST(APP_CONSULT_NEW + "SearchMoreConsultDataInUser")
-    e_2<Response> searchMoreConsultDataInUser(@HeaderMap Map<String, String> headers, @Body SearchMoreConsultDataInUserReq req);
+    Flowable<Response> searchMoreConsultDataInUser(@HeaderMap Map<String, String> headers, @Body SearchMoreConsultDataInUserReq req);
 
 
     /**
@@ -117,7 +117,7 @@ public interface AppConsultNewService {
      * @title 从聊天记录获取不同类型的问卷内容
      */
     @POST(APP_CONSULT_NEW + "SearchMoreConsultDataInChat")
-    e_2<Response> searchMoreConsultDataInChat(@HeaderMap Map<String, String> headers, @Body SearchMoreConsultDataInChatReq req);
+    Flowable<Response> searchMoreConsultDataInChat(@HeaderMap Map<String, String> headers, @Body SearchMoreConsultDataInChatReq req);
 
     /**
      * send consult multi media
@@ -130,5 +130,5 @@ public interface AppConsultNewService {
 
     @POST(APP_CONSULT_NEW + "SendConsultMultimedia")
     @Multipart
-    e_2<Response> sendConsultMultimedia(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> paramsMap);
+    Flowable<Response> sendConsultMultimedia(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> paramsMap);
 }

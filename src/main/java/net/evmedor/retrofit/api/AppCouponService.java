@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public interface AppCouponService {
      * @return Response
      */
     @POST(APP_COUPON + "GetQRCodeInfo")
-    e_2<Response> getQRCodeInfo(@HeaderMap Map<String, String> headers, @Body GetQRCodeInfoReq getQRCodeInfoReq);
+    Flowable<Response> getQRCodeInfo(@HeaderMap Map<String, String> headers, @Body GetQRCodeInfoReq getQRCodeInfoReq);
 
 
     /**
@@ -61,14 +61,14 @@ public interface AppCouponService {
      * @return Response
      */
     @POST(APP_COUPON + "CheckOutQRcode")
-    e_2<Response> checkOutQRcode(@HeaderMap Map<String, String> headers, @Body CheckOutQRcodeReq checkOutQRcodeReq);
+    Flowable<Response> checkOutQRcode(@HeaderMap Map<String, String> headers, @Body CheckOutQRcodeReq checkOutQRcodeReq);
 
     /**
      * 获取优惠卷活动
      */
 
     @POST(APP_COUPON + "GetUserCouponsEventV2")
-    e_2<Response> getUserCouponsEventV2(@HeaderMap Map<String, String> headers, @Body GetUserCouponsEventReq getUserCouponsEventReq);
+    Flowable<Response> getUserCouponsEventV2(@HeaderMap Map<String, String> headers, @Body GetUserCouponsEventReq getUserCouponsEventReq);
 
 
     /**
@@ -76,7 +76,7 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "AccecptUserCouponsEvent")
-    e_2<Response> accecptUserCouponsEvent(@HeaderMap Map<String, String> headers, @Body AccecptUserCouponsEventReq accecptUserCouponsEventReq);
+    Flowable<Response> accecptUserCouponsEvent(@HeaderMap Map<String, String> headers, @Body AccecptUserCouponsEventReq accecptUserCouponsEventReq);
 
 
     /**
@@ -84,28 +84,28 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "GetAuthorizedCouponListOfPersonnel")
-    e_2<Response> getAuthorizedCouponListOfPersonnel(@HeaderMap Map<String, String> headers, @Body GetAuthorizedCouponListOfPersonnelReq getAuthorizedCouponListOfPersonnelReq);
+    Flowable<Response> getAuthorizedCouponListOfPersonnel(@HeaderMap Map<String, String> headers, @Body GetAuthorizedCouponListOfPersonnelReq getAuthorizedCouponListOfPersonnelReq);
 
     /**
      * 获取未授权可使用的优惠卷
      */
 
     @POST(APP_COUPON + "GetUnauthorizedCouponListOfPersonnel")
-    e_2<Response> getUnauthorizedCouponListOfPersonnel(@HeaderMap Map<String, String> headers, @Body GetUnauthorizedCouponListOfPersonnelReq getUnauthorizedCouponListOfPersonnelReq);
+    Flowable<Response> getUnauthorizedCouponListOfPersonnel(@HeaderMap Map<String, String> headers, @Body GetUnauthorizedCouponListOfPersonnelReq getUnauthorizedCouponListOfPersonnelReq);
 
     /**
      * 获取待核销可使用的优惠卷
      */
 
     @POST(APP_COUPON + "GetCheckCouponListOfPersonnel")
-    e_2<Response> getCheckCouponListOfPersonnel(@HeaderMap Map<String, String> headers, @Body GetCheckCouponListOfPersonnelReq getCheckCouponListOfPersonnelReq);
+    Flowable<Response> getCheckCouponListOfPersonnel(@HeaderMap Map<String, String> headers, @Body GetCheckCouponListOfPersonnelReq getCheckCouponListOfPersonnelReq);
 
     /**
      * 获取已授权优惠卷的详情
      */
 
     @POST(APP_COUPON + "GetAuthorizedCouponDetails")
-    e_2<Response> getAuthorizedCouponDetails(@HeaderMap Map<String, String> headers, @Body GetAuthorizedCouponDetailsReq getAuthorizedCouponDetailsReq);
+    Flowable<Response> getAuthorizedCouponDetails(@HeaderMap Map<String, String> headers, @Body GetAuthorizedCouponDetailsReq getAuthorizedCouponDetailsReq);
 
 
     /**
@@ -113,14 +113,14 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "GetCouponListOfOrdinaryUsers")
-    e_2<Response> getCouponListOfOrdinaryUsers(@HeaderMap Map<String, String> headers, @Body GetCouponListOfOrdinaryUsersReq getCouponListOfOrdinaryUsersReq);
+    Flowable<Response> getCouponListOfOrdinaryUsers(@HeaderMap Map<String, String> headers, @Body GetCouponListOfOrdinaryUsersReq getCouponListOfOrdinaryUsersReq);
 
     /**
      * 管理员查询普通用户的优惠卷列表
      */
 
     @POST(APP_COUPON + "GetCouponListOfOrdinaryUsersByAdmin")
-    e_2<Response> getCouponListOfOrdinaryUsersByAdmin(@HeaderMap Map<String, String> headers, @Body GetCouponListOfOrdinaryUsersByAdminReq getCouponListOfOrdinaryUsersByAdminReq);
+    Flowable<Response> getCouponListOfOrdinaryUsersByAdmin(@HeaderMap Map<String, String> headers, @Body GetCouponListOfOrdinaryUsersByAdminReq getCouponListOfOrdinaryUsersByAdminReq);
 
 
     /**
@@ -128,7 +128,7 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "GetUserInfoWithMobliePhone")
-    e_2<Response> getUserInfoWithMobliePhone(@HeaderMap Map<String, String> headers, @Body GetUserInfoWithMobliePhoneReq getUserInfoWithMobliePhoneReq);
+    Flowable<Response> getUserInfoWithMobliePhone(@HeaderMap Map<String, String> headers, @Body GetUserInfoWithMobliePhoneReq getUserInfoWithMobliePhoneReq);
 
 
     /**
@@ -136,7 +136,7 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "GetCouponDetailsByCouponNo")
-    e_2<Response> getCouponDetailsByCouponNo(@HeaderMap Map<String, String> headers, @Body GetCouponDetailsByCouponNoReq getCouponDetailsByCouponNoReq);
+    Flowable<Response> getCouponDetailsByCouponNo(@HeaderMap Map<String, String> headers, @Body GetCouponDetailsByCouponNoReq getCouponDetailsByCouponNoReq);
 
 
     /**
@@ -144,7 +144,7 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "DistributeCouponToUser")
-    e_2<Response> distributeCouponToUser(@HeaderMap Map<String, String> headers, @Body DistributeCouponToUserReq distributeCouponToUserReq);
+    Flowable<Response> distributeCouponToUser(@HeaderMap Map<String, String> headers, @Body DistributeCouponToUserReq distributeCouponToUserReq);
 
 
     /**
@@ -152,7 +152,7 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "DistributeAdvertisementCouponToUser")
-    e_2<Response> distributeAdvertisementCouponToUser(@HeaderMap Map<String, String> headers, @Body DistributeAdvertisementCouponToUserReq distributeAdvertisementCouponToUserReq);
+    Flowable<Response> distributeAdvertisementCouponToUser(@HeaderMap Map<String, String> headers, @Body DistributeAdvertisementCouponToUserReq distributeAdvertisementCouponToUserReq);
 
 
     /**
@@ -160,7 +160,7 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "ExchangeCoupon")
-    e_2<Response> exchangeCoupon(@HeaderMap Map<String, String> headers, @Body ExchangeCouponReq exchangeCouponReq);
+    Flowable<Response> exchangeCoupon(@HeaderMap Map<String, String> headers, @Body ExchangeCouponReq exchangeCouponReq);
 
 
     /**
@@ -168,7 +168,7 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "GetCouponAdvertisementPushRecordOfSales")
-    e_2<Response> getCouponAdvertisementPushRecordOfSales(@HeaderMap Map<String, String> headers, @Body GetCouponAdvertisementPushRecordOfSalesReq getCouponAdvertisementPushRecordOfSalesReq);
+    Flowable<Response> getCouponAdvertisementPushRecordOfSales(@HeaderMap Map<String, String> headers, @Body GetCouponAdvertisementPushRecordOfSalesReq getCouponAdvertisementPushRecordOfSalesReq);
 
 
     /**
@@ -176,34 +176,34 @@ public interface AppCouponService {
      */
 
     @POST(APP_COUPON + "GetCouponAdvertisementDetails")
-    e_2<Response> getCouponAdvertisementDetails(@HeaderMap Map<String, String> headers, @Body GetCouponAdvertisementDetailsReq getCouponAdvertisementDetailsReq);
+    Flowable<Response> getCouponAdvertisementDetails(@HeaderMap Map<String, String> headers, @Body GetCouponAdvertisementDetailsReq getCouponAdvertisementDetailsReq);
 
     /**
      * 获取VIP 会员协议
      */
 
     @POST(APP_COUPON + "GetVIPProtocal")
-    e_2<Response> getVIPProtocal();
+    Flowable<Response> getVIPProtocal();
 
 
     /**
      * 查询VIP 会员产品
      */
     @POST(APP_COUPON + "GetVIPProducts")
-    e_2<Response> getVIPProducts(@HeaderMap Map<String, String> headers, @Body GetVIPProductsReq getVIPProductsRes);
+    Flowable<Response> getVIPProducts(@HeaderMap Map<String, String> headers, @Body GetVIPProductsReq getVIPProductsRes);
 
     /**
      * 购买VIP 会员产品
      */
 
     @POST(APP_COUPON + "BuyVIPProduct")
-    e_2<Response> buyVIPProduct(@HeaderMap Map<String, String> headers, @Body BuyVIPProductReq buyVIPProductReq);
+    Flowable<Response> buyVIPProduct(@HeaderMap Map<String, String> headers, @Body BuyVIPProductReq buyVIPProductReq);
 
 
     /**
      * 优惠券转赠好友
      */
     @POST(APP_COUPON + "PresentUserCouponToUser")
-    e_2<Response> presentUserCouponToUser(@HeaderMap Map<String, String> headers, @Body PresentUserCouponToUserReq presentUserCouponToUserReq);
+    Flowable<Response> presentUserCouponToUser(@HeaderMap Map<String, String> headers, @Body PresentUserCouponToUserReq presentUserCouponToUserReq);
 
 }

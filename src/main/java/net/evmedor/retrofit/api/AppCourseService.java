@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -71,7 +71,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetVideoScoreList")
-    e_2<Response> getVideoScoreList(@HeaderMap Map<String, String> headerMap, @Body GetVideoScoreListReq getVideoScoreList);
+    Flowable<Response> getVideoScoreList(@HeaderMap Map<String, String> headerMap, @Body GetVideoScoreListReq getVideoScoreList);
 
     /**
      * 添加视频评论回复
@@ -81,7 +81,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "AddVideoScoreComment")
-    e_2<Response> addVideoScoreComment(@HeaderMap Map<String, String> headerMap, @Body AddVideoScoreCommentReq addVideoScoreCommentRes);
+    Flowable<Response> addVideoScoreComment(@HeaderMap Map<String, String> headerMap, @Body AddVideoScoreCommentReq addVideoScoreCommentRes);
 
     /**
      * 删除视频评论回复
@@ -91,7 +91,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "DeleteVideoScoreComment")
-    e_2<Response> deleteVideoScoreComment(@HeaderMap Map<String, String> headerMap, @Body DeleteVideoScoreCommentReq deleteVideoScoreComment);
+    Flowable<Response> deleteVideoScoreComment(@HeaderMap Map<String, String> headerMap, @Body DeleteVideoScoreCommentReq deleteVideoScoreComment);
 
     /**
      * 获取视频评论回复列表
@@ -101,19 +101,19 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetVideoScoreCommentList")
-    e_2<Response> getVideoScoreCommentList(@HeaderMap Map<String, String> headerMap, @Body GetVideoScoreCommentListReq getVideoScoreCommentListReq);
+    Flowable<Response> getVideoScoreCommentList(@HeaderMap Map<String, String> headerMap, @Body GetVideoScoreCommentListReq getVideoScoreCommentListReq);
 
     /**
      * 删除视频评分
      */
     @POST(APP_COURSE + "DeleteVideoScore")
-    e_2<Response> deleteVideoScore(@HeaderMap Map<String, String> headerMap, @Body DeleteVideoScoreReq deleteVideoScoreReq);
+    Flowable<Response> deleteVideoScore(@HeaderMap Map<String, String> headerMap, @Body DeleteVideoScoreReq deleteVideoScoreReq);
 
     /**
      * 添加视频评分
      */
     @POST(APP_COURSE + "AddVideoScore")
-    e_2<Response> addVideoScore(@HeaderMap Map<String, String> headerMap, @Body AddVideoScoreReq addVideoScoreReq);
+    Flowable<Response> addVideoScore(@HeaderMap Map<String, String> headerMap, @Body AddVideoScoreReq addVideoScoreReq);
 
     /**
      * 用户收藏课程
@@ -123,7 +123,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "CollectCourse")
-    e_2<Response> collectCourse(@HeaderMap Map<String, String> headerMap, @Body CollectCourseReq collectCourseReq);
+    Flowable<Response> collectCourse(@HeaderMap Map<String, String> headerMap, @Body CollectCourseReq collectCourseReq);
 
 
     /**
@@ -133,7 +133,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetCollectedClassroomVideoV2")
-    e_2<Response> getCollectedClassroomVideoV2(@Body GetCollectedClassroomVideoReq getCollectedClassroomVideo);
+    Flowable<Response> getCollectedClassroomVideoV2(@Body GetCollectedClassroomVideoReq getCollectedClassroomVideo);
 
     /**
      * 用户关注视频列表
@@ -143,7 +143,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetUsersSubScriptionVideoAlbums")
-    e_2<Response> getUsersSubScriptionVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionVideoAlbumsReq getUsersSubScriptionVideoAlbums);
+    Flowable<Response> getUsersSubScriptionVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionVideoAlbumsReq getUsersSubScriptionVideoAlbums);
 
     /**
      * 用户关注视频列表V2
@@ -153,7 +153,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetUsersSubScriptionVideoAlbumsv2")
-    e_2<Response> GetUsersSubScriptionVideoAlbumsv2(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionVideoAlbumsV2Req getUsersSubScriptionVideoAlbumsV2Req);
+    Flowable<Response> GetUsersSubScriptionVideoAlbumsv2(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionVideoAlbumsV2Req getUsersSubScriptionVideoAlbumsV2Req);
 
     /**
      * 推荐关联视频，同最内容（模糊范围）
@@ -163,7 +163,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "SearchVideoEntriesByFuzzyQuery")
-    e_2<Response> searchVideoEntriesByFuzzyQuery(@HeaderMap Map<String, String> headerMap, @Body SearchVideoEntriesByFuzzyQueryReq getDataContentListDataByFuzzyQuery);
+    Flowable<Response> searchVideoEntriesByFuzzyQuery(@HeaderMap Map<String, String> headerMap, @Body SearchVideoEntriesByFuzzyQueryReq getDataContentListDataByFuzzyQuery);
 
     /**
      * 获取推荐视频
@@ -173,7 +173,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetRecommendVideoAlbums")
-    e_2<Response> getRecommendVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body GetRecommendVideoAlbumsReq getRecommendVideoAlbumsReq);
+    Flowable<Response> getRecommendVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body GetRecommendVideoAlbumsReq getRecommendVideoAlbumsReq);
 
     /**
      * 获取全平台推荐视频(最新)
@@ -182,7 +182,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetRecommendVideoAlbumsV2")
-    e_2<Response> GetRecommendVideoAlbumsV2(@HeaderMap Map<String, String> headerMap,@Body GetRecommendVideoAlbumsV2Req GetRecommendVideoAlbumsV2Req);
+    Flowable<Response> GetRecommendVideoAlbumsV2(@HeaderMap Map<String, String> headerMap,@Body GetRecommendVideoAlbumsV2Req GetRecommendVideoAlbumsV2Req);
 
     /**
      * 课程评论置顶
@@ -192,7 +192,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "SetStickyCourseReply")
-    e_2<Response> setStickyCourseReply(@HeaderMap Map<String, String> headerMap, @Body SetStickyCourseReplyReq setStickyCourseReplyReq);
+    Flowable<Response> setStickyCourseReply(@HeaderMap Map<String, String> headerMap, @Body SetStickyCourseReplyReq setStickyCourseReplyReq);
 
     /**
      * 获取型号课程列表
@@ -201,7 +201,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetSkuCourseList")
-    e_2<Response> getSkuCourseList(@HeaderMap Map<String, String> headerMap, @Body GetSkuCourseListReq getSkuCourseListReq);
+    Flowable<Response> getSkuCourseList(@HeaderMap Map<String, String> headerMap, @Body GetSkuCourseListReq getSkuCourseListReq);
 
     /**
      * 获取型号训练营列表
@@ -210,7 +210,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetSkuTrainingCampList")
-    e_2<Response> getSkuTrainingCampList(@HeaderMap Map<String, String> headerMap, @Body GetSkuTrainingCampListReq getSkuTrainingCampListReq);
+    Flowable<Response> getSkuTrainingCampList(@HeaderMap Map<String, String> headerMap, @Body GetSkuTrainingCampListReq getSkuTrainingCampListReq);
 
     /**
      * 获取视频详情
@@ -220,7 +220,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetVideoAlbumsDetails")
-    e_2<Response> getVideoAlbumsDetails(@HeaderMap Map<String, String> headerMap, @Body GetVideoAlbumsDetailsReq getVideoAlbumsDetails);
+    Flowable<Response> getVideoAlbumsDetails(@HeaderMap Map<String, String> headerMap, @Body GetVideoAlbumsDetailsReq getVideoAlbumsDetails);
 
     /**
      * 大师赛课程信息列表
@@ -230,7 +230,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetCGCompetitionCourses")
-    e_2<Response> getCGCompetitionCourses(@HeaderMap Map<String, String> headerMap, @Body GetCGCompetitionCoursesReq getCGCompetitionCourses);
+    Flowable<Response> getCGCompetitionCourses(@HeaderMap Map<String, String> headerMap, @Body GetCGCompetitionCoursesReq getCGCompetitionCourses);
 
     /**
      * 用户收藏视频列表
@@ -240,7 +240,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetCollectionVideoAlbums")
-    e_2<Response> getCollectionVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body GetCollectionVideoAlbumsReq getCollectionVideoAlbums);
+    Flowable<Response> getCollectionVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body GetCollectionVideoAlbumsReq getCollectionVideoAlbums);
 
     /**
      * 根据标签获取相关课程
@@ -250,7 +250,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetLearningClassificationCourseListDataByTags")
-    e_2<Response> getLearningClassificationCourseListDataByTags(@HeaderMap Map<String, String> headerMap, @Body GetLearningClassificationCourseListDataByTagsReq tagsReq);
+    Flowable<Response> getLearningClassificationCourseListDataByTags(@HeaderMap Map<String, String> headerMap, @Body GetLearningClassificationCourseListDataByTagsReq tagsReq);
 
     /**
      * Loads course info for one entry. It is a POST with no body: userId and entryId travel as
@@ -258,7 +258,7 @@ public interface AppCourseService {
      * so they are always sent, including 0.
      */
     @POST(APP_COURSE + "GetCourseInfoByEntryId")
-    e_2<Response> getCourseInfoByEntryId(@Header("code") String signStr
+    Flowable<Response> getCourseInfoByEntryId(@Header("code") String signStr
             , @Query("userId") int userId, @Query("entryId") int entryId);
 
     /**
@@ -270,7 +270,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetCourseChapter_V3")
-    e_2<Response> getCourseChapter(@Header("code") String signStr, @Query("userId") int userId
+    Flowable<Response> getCourseChapter(@Header("code") String signStr, @Query("userId") int userId
             , @Query("entryId") int entryId);
 
     /**
@@ -282,7 +282,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "DeleteCourseReply")
-    e_2<Response> deleteCourseReply(@Header("code") String signStr
+    Flowable<Response> deleteCourseReply(@Header("code") String signStr
             , @Query("userId") int userId, @Query("replyId") int replyId);
 
 
@@ -294,7 +294,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "AddCourseReply")
-    e_2<Response> addCourseReply(@HeaderMap Map<String, String> headerMap, @Body AddCourseReplyReq addCourseReplyReq);
+    Flowable<Response> addCourseReply(@HeaderMap Map<String, String> headerMap, @Body AddCourseReplyReq addCourseReplyReq);
 
     /**
      * 课程评论回复追加
@@ -304,14 +304,14 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "AddCourseReplyComment")
-    e_2<Response> addCourseReplyComment(@HeaderMap Map<String, String> headerMap, @Body AddCourseReplyCommentReq addCourseReplyCommentReq);
+    Flowable<Response> addCourseReplyComment(@HeaderMap Map<String, String> headerMap, @Body AddCourseReplyCommentReq addCourseReplyCommentReq);
 
     /**
      * Unlike deleteCourseReply, the id here is sent under the query name "commentId". The name
      * must match the server parameter exactly, or the server will not find the id.
      */
     @POST(APP_COURSE + "DeleteCourseReplyComment")
-    e_2<Response> deleteCourseReplyComment(@Header("code") String signStr
+    Flowable<Response> deleteCourseReplyComment(@Header("code") String signStr
             , @Query("userId") int userId, @Query("commentId") int commentId);
 
     /**
@@ -319,7 +319,7 @@ public interface AppCourseService {
      * body, and the header map is sent alongside it.
      */
     @POST(APP_COURSE + "DeleteUserSubScriptionVideo")
-    e_2<Response> deleteUserSubScriptionVideo(@HeaderMap Map<String, String> headerMap, @Body DeleteUserSubScriptionVideoReq s);
+    Flowable<Response> deleteUserSubScriptionVideo(@HeaderMap Map<String, String> headerMap, @Body DeleteUserSubScriptionVideoReq s);
 
 
     /**
@@ -330,13 +330,13 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "UploadWatchVideoInfo")
-    e_2<Response> uploadWatchVideoInfo(@HeaderMap Map<String, String> headerMap, @Body UploadWatchVideoInfoReq UploadWatchVideoInfoReq);
+    Flowable<Response> uploadWatchVideoInfo(@HeaderMap Map<String, String> headerMap, @Body UploadWatchVideoInfoReq UploadWatchVideoInfoReq);
 
     /**
      * 课程分类标签列表
      */
     @POST(APP_COURSE + "GetCourseTagsMenuByUserId")
-    e_2<Response> getCourseTagsMenuByUserId(@Header("code") String signStr, @Query("currentUserId") int userId);
+    Flowable<Response> getCourseTagsMenuByUserId(@Header("code") String signStr, @Query("currentUserId") int userId);
 
     /**
      * 追加评论回复列表
@@ -346,7 +346,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetCourseReplyCommentList")
-    e_2<Response> getCourseReplyCommentList(@HeaderMap Map<String, String> headerMap, @Body GetCourseReplyCommentListReq getCourseReplyCommentListReq);
+    Flowable<Response> getCourseReplyCommentList(@HeaderMap Map<String, String> headerMap, @Body GetCourseReplyCommentListReq getCourseReplyCommentListReq);
 
     /**
      * 获取课程评论回复列表
@@ -356,45 +356,45 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetCourseReplyListV2")
-    e_2<Response> getCourseReplyList(@HeaderMap Map<String, String> headerMap, @Body GetCourseReplyListReq getCourseReplyListReq);
+    Flowable<Response> getCourseReplyList(@HeaderMap Map<String, String> headerMap, @Body GetCourseReplyListReq getCourseReplyListReq);
 
     /**
      * 课程点赞(或分享) 发起提现请求==> 完成提现操作
      */
     @POST(APP_COURSE + "ReturnRewardStateForCourseReplyCommentV2")
-    e_2<Response> returnRewardStateForCourseReplyCommentV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForCourseReplyCommentV2(@Query("userId") int userId);
 
     /**
      * 微信公众号看课点赞提现(或分享) 发起提现请求==> 完成提现操作
      */
     @POST(APP_COURSE + "ReturnRewardStateForCourseReplyV2")
-    e_2<Response> returnRewardStateForCourseReplyV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForCourseReplyV2(@Query("userId") int userId);
 
     /**
      * Fetches the user's newcomer-park data. It uses the header map plus a JSON body like the
      * other body-style calls.
      */
     @POST(APP_COURSE + "GetUserNewcomerPark")
-    e_2<Response> getUserNewcomerPark(@HeaderMap Map<String, String> headerMap,@Body GetUserNewcomerParkReq GetUserNewcomerParkReq);
+    Flowable<Response> getUserNewcomerPark(@HeaderMap Map<String, String> headerMap,@Body GetUserNewcomerParkReq GetUserNewcomerParkReq);
 
     /**
      * Returns video album details filtered by category and year, as described by the request body.
      */
     @POST(APP_COURSE + "GetVideoAlbumsDetailsByCategoryYear")
-    e_2<Response> getVideoAlbumsDetailsByCategoryYear(@HeaderMap Map<String, String> headerMap,@Body GetVideoAlbumsDetailsByCategoryYearReq GetVideoAlbumsDetailsByCategoryYearReq);
+    Flowable<Response> getVideoAlbumsDetailsByCategoryYear(@HeaderMap Map<String, String> headerMap,@Body GetVideoAlbumsDetailsByCategoryYearReq GetVideoAlbumsDetailsByCategoryYearReq);
 
     /**
      * Returns the year information for video albums. It uses the same header map plus body style
      * as the category and year call above.
      */
     @POST(APP_COURSE + "GetVideoAlbumsYearInfo")
-    e_2<Response> getVideoAlbumsYearInfo(@HeaderMap Map<String, String> headerMap, @Body GetVideoAlbumsYearInfoReq getVideoAlbumsYearInfoReq);
+    Flowable<Response> getVideoAlbumsYearInfo(@HeaderMap Map<String, String> headerMap, @Body GetVideoAlbumsYearInfoReq getVideoAlbumsYearInfoReq);
 
     /**
      * Returns the brief for a course teacher, using a header map and a JSON body.
      */
     @POST(APP_COURSE + "GetCourseTeacherBrief")
-    e_2<Response> getCourseTeacherBrief(@HeaderMap Map<String, String> headerMap,@Body GetCourseTeacherBriefReq getCourseTeacherBriefReq);
+    Flowable<Response> getCourseTeacherBrief(@HeaderMap Map<String, String> headerMap,@Body GetCourseTeacherBriefReq getCourseTeacherBriefReq);
 
 
     /**
@@ -402,20 +402,20 @@ public interface AppCourseService {
      * here.
      */
     @POST(APP_COURSE + "GetUserWatchVideoStatisticsInfo")
-    e_2<Response> getUserWatchVideoStatisticsInfo(@HeaderMap Map<String, String> headerMap,@Body GetUserWatchVideoStatisticsInfoReq GetUserWatchVideoStatisticsInfoReq);
+    Flowable<Response> getUserWatchVideoStatisticsInfo(@HeaderMap Map<String, String> headerMap,@Body GetUserWatchVideoStatisticsInfoReq GetUserWatchVideoStatisticsInfoReq);
 
     /**
      * Returns the classroom video entries the user has subscribed to. A V2 variant of this call
      * follows below with its own request type.
      */
     @POST(APP_COURSE + "GetUsersSubScriptionClassroomVideoEntries")
-    e_2<Response> getUsersSubScriptionClassroomVideoEntries(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionClassroomVideoEntriesReq getUsersSubScriptionClassroomVideoEntriesReq);
+    Flowable<Response> getUsersSubScriptionClassroomVideoEntries(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionClassroomVideoEntriesReq getUsersSubScriptionClassroomVideoEntriesReq);
 
     /**
      * 课程子分类标签列表
      */
     @POST(APP_COURSE + "GetSubCourseTags")
-    e_2<Response> getSubCourseTags(@Header("code") String signStr, @Query("currentUserId") int userId);
+    Flowable<Response> getSubCourseTags(@Header("code") String signStr, @Query("currentUserId") int userId);
 
     /**
      * 用户关注课程页面
@@ -424,7 +424,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "GetUsersSubScriptionClassroomVideoEntriesV2")
-    e_2<Response> getUsersSubScriptionClassroomVideoEntriesV2(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionClassroomVideoEntriesV2Req usersSubScriptionClassroomVideoEntriesV2Req);
+    Flowable<Response> getUsersSubScriptionClassroomVideoEntriesV2(@HeaderMap Map<String, String> headerMap, @Body GetUsersSubScriptionClassroomVideoEntriesV2Req usersSubScriptionClassroomVideoEntriesV2Req);
 
     /**
      * 端视频无密码订阅
@@ -434,13 +434,13 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "SubScriptVideoByVipUser")
-    e_2<Response> subScriptVideoByVipUser(@HeaderMap Map<String, String> headerMap, @Body SubScriptVideoByVipUserReq subScriptVideoByVipUserReq);
+    Flowable<Response> subScriptVideoByVipUser(@HeaderMap Map<String, String> headerMap, @Body SubScriptVideoByVipUserReq subScriptVideoByVipUserReq);
 
     /**
      * Returns the courses free to VIP users. The selection is carried in the request body.
      */
     @POST(APP_COURSE + "GetVIPFreeCourse")
-    e_2<Response> getVIPFreeCourse(@HeaderMap Map<String, String> headerMap, @Body GetVIPFreeCourseReq getVIPFreeCourseReq);
+    Flowable<Response> getVIPFreeCourse(@HeaderMap Map<String, String> headerMap, @Body GetVIPFreeCourseReq getVIPFreeCourseReq);
 
     /**
      * 端直接订阅课程
@@ -450,7 +450,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "BuyCourseV2")
-    e_2<Response> buyCourseV2(@HeaderMap Map<String, String> headerMap, @Body BuyCourseReq buyCourseReq);
+    Flowable<Response> buyCourseV2(@HeaderMap Map<String, String> headerMap, @Body BuyCourseReq buyCourseReq);
 
     /**
      * 端直接订阅视频
@@ -460,7 +460,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "BuyVideoAlbum")
-    e_2<Response> buyVideoAlbum(@HeaderMap Map<String, String> headerMap, @Body BuyVideoAlbumReq buyVideoAlbumReq);
+    Flowable<Response> buyVideoAlbum(@HeaderMap Map<String, String> headerMap, @Body BuyVideoAlbumReq buyVideoAlbumReq);
 
     /**
      * 用户收藏视频
@@ -470,7 +470,7 @@ public interface AppCourseService {
      * @return
      */
     @POST(APP_COURSE + "CollectVideoAlbums")
-    e_2<Response> collectVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body CollectVideoAlbumsReq collectVideoAlbumsReq);
+    Flowable<Response> collectVideoAlbums(@HeaderMap Map<String, String> headerMap, @Body CollectVideoAlbumsReq collectVideoAlbumsReq);
 
 
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public interface AppHomePageService {
      * @return
      */
     @POST(APP_HOME_PAGE + "GetRecommendResourceLinkByModuleId")
-    e_2<Response> getRecommendResourceLinkByModuleId(@Body GetRecommendResourceLinkByModuleIdReq getRecommendResourceLinkByModuleId);
+    Flowable<Response> getRecommendResourceLinkByModuleId(@Body GetRecommendResourceLinkByModuleIdReq getRecommendResourceLinkByModuleId);
 
     /**
      * 获取资源模块列表
@@ -42,7 +42,7 @@ public interface AppHomePageService {
      * @return
      */
     @POST(APP_HOME_PAGE + "GetResourceModule")
-    e_2<Response> getResourceModule(@Body GetResourceModuleReq getResourceModule);
+    Flowable<Response> getResourceModule(@Body GetResourceModuleReq getResourceModule);
 
 
     /**
@@ -52,7 +52,7 @@ public interface AppHomePageService {
      * @return
      */
     @POST(APP_HOME_PAGE + "GetResourceModuleGroupOfList")
-    e_2<Response> getResourceModuleGroupOfList(@Body GetResourceModuleGroupOfListReq resourceModuleGroupOfList);
+    Flowable<Response> getResourceModuleGroupOfList(@Body GetResourceModuleGroupOfListReq resourceModuleGroupOfList);
 
     /**
      * 获取推荐三条新闻标题/视频中心的推荐信息
@@ -62,7 +62,7 @@ public interface AppHomePageService {
      * @return
      */
     @POST(APP_HOME_PAGE + "GetHomePageDataListByRecommendUpdate")
-    e_2<Response> getHomePageDataListByRecommendUpdate(@HeaderMap Map<String, String> headerMap, @Body GetHomePageDataListByRecommendReq getHomePageDataList);
+    Flowable<Response> getHomePageDataListByRecommendUpdate(@HeaderMap Map<String, String> headerMap, @Body GetHomePageDataListByRecommendReq getHomePageDataList);
 
     /**
      * web主页搜索预设词列表 列表
@@ -70,7 +70,7 @@ public interface AppHomePageService {
      * @return
      */
     @POST(APP_HOME_PAGE + "GetWebHomePageSearchPresetWord")
-    e_2<Response> getWebHomePageSearchPresetWord();
+    Flowable<Response> getWebHomePageSearchPresetWord();
 
 
     /**
@@ -78,6 +78,6 @@ public interface AppHomePageService {
      * when it is 0. The call has no headers and no body.
      */
     @POST(APP_HOME_PAGE + "GetAppHomePageHotCourses")
-    e_2<Response> getAppHomePageHotCourses(@Query("ranking") long ranking );
+    Flowable<Response> getAppHomePageHotCourses(@Query("ranking") long ranking );
 
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -22,7 +22,7 @@ public interface AppHotKeyWordsService {
      * @return
      */
     @POST(APP_HOT_KEY_WORDS + "GetHotKeyWordsListV2")
-    e_2<Response> getHotKeyWordsListV2();
+    Flowable<Response> getHotKeyWordsListV2();
 
 
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public interface AppInviteService {
      * Sends only the header map. This POST carries no body and no query parameters.
      */
     @POST(SPLIT + "GetHomeIndexWithdrawUser")
-    e_2<Response> getHomeIndexWithdrawUser(@HeaderMap Map<String, String> headerMap);
+    Flowable<Response> getHomeIndexWithdrawUser(@HeaderMap Map<String, String> headerMap);
 
 
     /**
@@ -36,14 +36,14 @@ public interface AppInviteService {
      * 获取用户前一天收益
      */
     @POST(SPLIT + "GetUserLastDayTotalIncome")
-    e_2<Response> getUserLastDayTotalIncome(@HeaderMap Map<String, String> headerMap, @Body GetUserLastDayTotalIncomeReq getUserLastDayTotalIncome);
+    Flowable<Response> getUserLastDayTotalIncome(@HeaderMap Map<String, String> headerMap, @Body GetUserLastDayTotalIncomeReq getUserLastDayTotalIncome);
 
 
     /**
      * 获取邀请用户月收益排行榜
      */
     @POST(SPLIT + "GetInviteUserMonthEarningsRankList")
-    e_2<Response> getInviteUserMonthEarningsRankList(@Header("code") String signStr, @Query("userId") int userId,@Query("count") int count, @Query("curRanking") int curRanking);
+    Flowable<Response> getInviteUserMonthEarningsRankList(@Header("code") String signStr, @Query("userId") int userId,@Query("count") int count, @Query("curRanking") int curRanking);
 
 
 
@@ -51,37 +51,37 @@ public interface AppInviteService {
      * 获取邀请用户收益明细列表
      */
     @POST(SPLIT + "GetInviteUserEarningsDetailsList")
-    e_2<Response> getInviteUserEarningsDetailsList(@Header("code") String signStr, @Query("userId") int userId,@Query("count") int count, @Query("curRanking") int curRanking);
+    Flowable<Response> getInviteUserEarningsDetailsList(@Header("code") String signStr, @Query("userId") int userId,@Query("count") int count, @Query("curRanking") int curRanking);
 
     /**
      * 获取签到配置信息
      */
     @POST(SPLIT + "GetSigninStudyMoneyInfo")
-    e_2<Response> getSigninStudyMoneyInfo();
+    Flowable<Response> getSigninStudyMoneyInfo();
 
     /**
      * 添加签到记录
      */
     @POST(SPLIT + "AddUserSigninRecord")
-    e_2<Response> addUserSigninRecord(@Header("code") String signStr, @Query("userId") int userId, @Query("studyMoney") int studyMoney, @Query("rewardDay") int rewardDay , @Query("signinId") int signinId);
+    Flowable<Response> addUserSigninRecord(@Header("code") String signStr, @Query("userId") int userId, @Query("studyMoney") int studyMoney, @Query("rewardDay") int rewardDay , @Query("signinId") int signinId);
 
     /**
      * 获取用户新手任务信息
      */
     @POST(SPLIT + "GetUserNoviceTaskInfo")
-    e_2<Response> getUserNoviceTaskInfo(@Header("code") String signStr, @Query("userId") int userId);
+    Flowable<Response> getUserNoviceTaskInfo(@Header("code") String signStr, @Query("userId") int userId);
 
     /**
      * 修改新手任务财富值
      */
     @POST(SPLIT + "UpdateUserNoviceTaskStudyMoney")
-    e_2<Response> updateUserNoviceTaskStudyMoney(@Header("code") String signStr, @Query("id") int id,@Query("userId") int userId, @Query("type") int type);
+    Flowable<Response> updateUserNoviceTaskStudyMoney(@Header("code") String signStr, @Query("id") int id,@Query("userId") int userId, @Query("type") int type);
 
     /**
      * 获取用户当天发布帖子和评论个数
      */
     @POST(SPLIT + "GetUserCurrentDayPublishTopicAndReplyCount")
-    e_2<Response> getUserCurrentDayPublishTopicAndReplyCount(@Header("code") String signStr, @Query("userId") int userId);
+    Flowable<Response> getUserCurrentDayPublishTopicAndReplyCount(@Header("code") String signStr, @Query("userId") int userId);
 
 
 

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -21,7 +21,7 @@ public interface AppManagementService {
      * @return
      */
     @POST(APP_MANAGEMENT + "GetUpdateAppVersion")
-    e_2<Response> getUpdateAppVersion(@Query("isAndroid") boolean isAndroid);
+    Flowable<Response> getUpdateAppVersion(@Query("isAndroid") boolean isAndroid);
 
 
     /**
@@ -29,7 +29,7 @@ public interface AppManagementService {
      * @return
      */
     @POST(APP_MANAGEMENT + "GetAppVersionHistory")
-    e_2<Response> getAppVersionHistory(@Query("isAndroid") boolean isAndroid);
+    Flowable<Response> getAppVersionHistory(@Query("isAndroid") boolean isAndroid);
 
 
     /**
@@ -37,7 +37,7 @@ public interface AppManagementService {
      * @param VersionId 版本ID
      */
     @POST(APP_MANAGEMENT + "GetAppVersionHTMlDescription")
-    e_2<Response>  getAppVersionHTMLDescription(@Query("VersionId") int VersionId);
+    Flowable<Response>  getAppVersionHTMLDescription(@Query("VersionId") int VersionId);
 
 
 

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -33,54 +33,54 @@ public interface AppNewsService {
      * 用户收藏新闻
      */
     @POST(APP_NEWS + "CollectNews")
-    e_2<Response> collectNews(@HeaderMap Map<String, String> headerMap, @Body CollectNewsReq collectNewsReq);
+    Flowable<Response> collectNews(@HeaderMap Map<String, String> headerMap, @Body CollectNewsReq collectNewsReq);
 
     /**
      * 用户收藏(或分享)过的新闻（包括课程)列表
      */
     @POST(APP_NEWS + "GetCollectedNewsV2")
-    e_2<Response> getCollectedNews(@Body GetCollectedNewsReq getCollectedNews);
+    Flowable<Response> getCollectedNews(@Body GetCollectedNewsReq getCollectedNews);
 
 
     /**
      * 获取最新新闻列表/行业热点(按更新时间排序)  中的最新新闻即 即时风标签的文章
      */
     @POST(APP_NEWS + "GetLatestNewsListDataByTags")
-    e_2<Response> getLatestNewsListDataByTags(@HeaderMap Map<String, String> headerMap, @Body GetRecommendNewsListDataByTagsReq getRecommendNewsListDataByTags);
+    Flowable<Response> getLatestNewsListDataByTags(@HeaderMap Map<String, String> headerMap, @Body GetRecommendNewsListDataByTagsReq getRecommendNewsListDataByTags);
 
     /**
      * 获取最新新闻、行业热点、卡拉卡拉工具集收藏列表
      */
     @POST(APP_NEWS + "GetRecommendNewsListDataByTags")
-    e_2<Response> getRecommendNewsListDataByTags(@HeaderMap Map<String, String> headerMap, @Body GetRecommendNewsListDataByTagsReq getRecommendNewsListDataByTags);
+    Flowable<Response> getRecommendNewsListDataByTags(@HeaderMap Map<String, String> headerMap, @Body GetRecommendNewsListDataByTagsReq getRecommendNewsListDataByTags);
 
     /**
      * 搜索（课程/视频分类目录或长尾词关联新闻，实现导流）（模糊范围）
      */
     @POST(APP_NEWS + "GetDataContentListDataByFuzzyQueryV2")
-    e_2<Response> getDataContentListDataByFuzzyQueryV2(@Body GetDataContentListDataByFuzzyQueryReq getDataContentListDataByFuzzyQuery);
+    Flowable<Response> getDataContentListDataByFuzzyQueryV2(@Body GetDataContentListDataByFuzzyQueryReq getDataContentListDataByFuzzyQuery);
 
     /**
      * 追加评论
      */
     @POST(APP_NEWS + "GetNewsReplyCommentList")
-    e_2<Response> getNewsReplyCommentList(@HeaderMap Map<String, String> headerMap, @Body GetNewsReplyCommentListReq getNewsReplyCommentList);
+    Flowable<Response> getNewsReplyCommentList(@HeaderMap Map<String, String> headerMap, @Body GetNewsReplyCommentListReq getNewsReplyCommentList);
 
     /**
      * 新闻分类标签列表
      */
     @POST(APP_NEWS + "GetNewsTagsMenuByUserId")
-    e_2<Response> getNewsTagsMenuByUserId(@Header("code") String signStr, @Query("currentUserId") int userId);
+    Flowable<Response> getNewsTagsMenuByUserId(@Header("code") String signStr, @Query("currentUserId") int userId);
 
     /**
      * 新闻点赞(或分享) 发起提现请求==> 完成提现操作
      */
     @POST(APP_NEWS + "ReturnRewardStateForNewsReplyCommentV2")
-    e_2<Response> returnRewardStateForNewsReplyCommentV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForNewsReplyCommentV2(@Query("userId") int userId);
 
     /**
      * 微信公众号看新闻点赞提现(或分享) 发起提现请求==> 完成提现操作
      */
     @POST(APP_NEWS + "ReturnRewardStateForNewsReplyV2")
-    e_2<Response> returnRewardStateForNewsReplyV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForNewsReplyV2(@Query("userId") int userId);
 }

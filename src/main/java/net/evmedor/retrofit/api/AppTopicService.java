@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -17,14 +17,14 @@ public interface AppTopicService {
    String TOPIC = "app/topic/";
 
     @POST(TOPIC + "focus")
-    e_2<Response> focus(@Header("code") String code, @Query("userId") int userId, @Query("beFocusedUserId") int beFocusedUserId, @Query("isFocus") boolean isFocus);
+    Flowable<Response> focus(@Header("code") String code, @Query("userId") int userId, @Query("beFocusedUserId") int beFocusedUserId, @Query("isFocus") boolean isFocus);
 
     /**
      * lastFocusTime is passed as a raw string. A null value leaves it out of the query.
      */
     @POST(TOPIC + "getfans")
-    e_2<Response> getFans(@Query("userId") int userId, @Query("beWatchedUserId") int beWatchedUserId, @Query("lastFocusTime") String time);
+    Flowable<Response> getFans(@Query("userId") int userId, @Query("beWatchedUserId") int beWatchedUserId, @Query("lastFocusTime") String time);
 
     @POST(TOPIC + "getfocus")
-    e_2<Response> getFocus(@Query("userId") int userId, @Query("beWatchedUserId") int beWatchedUserId, @Query("lastFocusTime") String time, @Query("count") int count);
+    Flowable<Response> getFocus(@Query("userId") int userId, @Query("beWatchedUserId") int beWatchedUserId, @Query("lastFocusTime") String time, @Query("count") int count);
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -14,5 +14,5 @@ public interface CommonDataBaseService {
     String COMMON_DATA_BASE = "CommonDataBase/";
 
     @POST(COMMON_DATA_BASE + "getallprovincescontaincities")
-    e_2<Response> getAllProvincesContainCities();
+    Flowable<Response> getAllProvincesContainCities();
 }

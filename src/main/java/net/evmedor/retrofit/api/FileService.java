@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -13,12 +13,12 @@ public interface FileService {
 
     @Streaming
     @GET
-    e_2<ResponseBody> downloadFile(@Url String fileUrl);
+    Flowable<ResponseBody> downloadFile(@Url String fileUrl);
 
     /**
      * start is the entire Range header value. For example, "bytes=1024-" resumes from byte 1024.
      */
     @Streaming
     @GET
-    e_2<ResponseBody> downloadFile(@Header("RANGE") String start, @Url String fileUrl);
+    Flowable<ResponseBody> downloadFile(@Header("RANGE") String start, @Url String fileUrl);
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -27,44 +27,44 @@ public interface HomeService {
 
     /**获取微信支付结果*/
     @POST(APP_MANAGER + "GetWeiXinPayResult")
-    e_2<Response> getWeiXinPayResult(@Query("userId") int userId, @Query("orderNo") String weiXinOutTradeNo);
+    Flowable<Response> getWeiXinPayResult(@Query("userId") int userId, @Query("orderNo") String weiXinOutTradeNo);
 
     /**发送评论回复*/
     @POST(APP_MANAGER + "NewsReply_Add_Ajax")
-    e_2<Response> newsReply(@Header("code") String yanZheng, @Query("dataId") String dataId, @Query("userId") String userId, @Query("content") String content);
+    Flowable<Response> newsReply(@Header("code") String yanZheng, @Query("dataId") String dataId, @Query("userId") String userId, @Query("content") String content);
 
     /**删除评论回复*/
     @POST(APP_MANAGER + "NewsReply_Delete_Ajax")
-    e_2<Response> newsReplyDelete(@Header("code") String yanZheng, @Query("replyId") String replyId, @Query("userId") String userId);
+    Flowable<Response> newsReplyDelete(@Header("code") String yanZheng, @Query("replyId") String replyId, @Query("userId") String userId);
 
     /**发送点赞或取消点赞评论回复*/
     @POST(APP_MANAGER + "NewsReplyParise_AddOrCancel_Ajax")
-    e_2<Response> newsReplyParise(@Header("code") String yanZheng, @Query("replyId") String replyId, @Query("userId") String userId, @Query("isAddParise") String isAddParise);
+    Flowable<Response> newsReplyParise(@Header("code") String yanZheng, @Query("replyId") String replyId, @Query("userId") String userId, @Query("isAddParise") String isAddParise);
 
     /**发送回复回复*/
     @POST(APP_MANAGER + "NewsReplyToReply_Add_Ajax")
-    e_2<Response> newsReplyToReply(@Header("code") String yanZheng, @Query("replyId") String replyId, @Query("userId") String userId, @Query("content") String content);
+    Flowable<Response> newsReplyToReply(@Header("code") String yanZheng, @Query("replyId") String replyId, @Query("userId") String userId, @Query("content") String content);
 
     /**删除回复回复*/
     @POST(APP_MANAGER + "NewsReplyToReply_Delete_Ajax")
-    e_2<Response> newsReplyToReplyDelete(@Header("code") String yanZheng, @Query("replyIdToReplyId") String replyToReplyId, @Query("userId") String userId);
+    Flowable<Response> newsReplyToReplyDelete(@Header("code") String yanZheng, @Query("replyIdToReplyId") String replyToReplyId, @Query("userId") String userId);
 
     /**发送点赞或取消点赞回复回复*/
     @POST(APP_MANAGER + "NewsReplyToReplyParise_AddOrCancel_Ajax")
-    e_2<Response> newsReplyToReplyParise(@Header("code") String yanZheng, @Query("replyToReplyId") String replyToReplyId, @Query("userId") String userId, @Query("isAddParise") String isAddParise);
+    Flowable<Response> newsReplyToReplyParise(@Header("code") String yanZheng, @Query("replyToReplyId") String replyToReplyId, @Query("userId") String userId, @Query("isAddParise") String isAddParise);
 
     /**发送回复回复的回复*/
     @POST(APP_MANAGER + "NewsReplyToReplyToReply_Add_Ajax")
-    e_2<Response> newsReplyToReplyToReply(@Header("code") String yanZheng, @Query("replyToReplyId") String replyToReplyId, @Query("userId") String userId, @Query("content") String content);
+    Flowable<Response> newsReplyToReplyToReply(@Header("code") String yanZheng, @Query("replyToReplyId") String replyToReplyId, @Query("userId") String userId, @Query("content") String content);
 
     /**
      *  获取微信统一下单返回的预支付订单ID
      * */
     @POST(APP_MANAGER + "GetWeiXinPrepayId")
-    e_2<Response> getWeiXinPrepayId(@HeaderMap Map<String, String> headerMap, @Body GetWeiXinPrepayIdReq getWeiXinPrepayIdReq);
+    Flowable<Response> getWeiXinPrepayId(@HeaderMap Map<String, String> headerMap, @Body GetWeiXinPrepayIdReq getWeiXinPrepayIdReq);
 
     /**获取支付宝支付结果*/
     @POST(APP_MANAGER + "GetAliPayResult")
-    e_2<Response> getAliPayResult(@Query("userId") int userId, @Query("orderNo") String orderNo);
+    Flowable<Response> getAliPayResult(@Query("userId") int userId, @Query("orderNo") String orderNo);
 
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.GetWechatMiniProgramCodeReq;
@@ -19,17 +19,17 @@ public interface OtherThirdWebService {
 
     /**获取小程序码接口，不限制数量*/
     @POST("https://api.weixin.qq.com/wxa/getwxacodeunlimit?")
-    e_2<ResponseBody> getWechatMiniProgramCode(@Query("access_token") String accessToken, @retrofit2.http.Body GetWechatMiniProgramCodeReq getWechatMiniProgramCodeReq);
+    Flowable<ResponseBody> getWechatMiniProgramCode(@Query("access_token") String accessToken, @retrofit2.http.Body GetWechatMiniProgramCodeReq getWechatMiniProgramCodeReq);
 
     /**通过code获取微信用户授权token*/
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token?")
-    e_2<Response> getWechatUserToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
+    Flowable<Response> getWechatUserToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
 
     /**拉取用户信息接口*/
     @GET("https://api.weixin.qq.com/sns/userinfo?")
-    e_2<Response> getWechatUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
+    Flowable<Response> getWechatUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
 
     /**微信小程序获取accessToken*/
     @GET("https://api.weixin.qq.com/cgi-bin/token?")
-    e_2<Response> getWechatMiniProgramToken(@Query("grant_type") String grantType, @Query("appid") String appId, @Query("secret") String secret);
+    Flowable<Response> getWechatMiniProgramToken(@Query("grant_type") String grantType, @Query("appid") String appId, @Query("secret") String secret);
 }

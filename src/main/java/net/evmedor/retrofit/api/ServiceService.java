@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -42,39 +42,39 @@ public interface ServiceService {
      * 获取线下培训网页
      * */
     @POST(SERVICE + "GetOfflineTrainWeb")
-    e_2<Response> getOfflineTrainWeb(@Query("userId") int userId);
+    Flowable<Response> getOfflineTrainWeb(@Query("userId") int userId);
 
     /**获取比赛信息*/
     @POST(SERVICE + "GetCGWangCompetitionInfoV3")
-    e_2<Response> getCurrentIsCgwangCompetitionV3();
+    Flowable<Response> getCurrentIsCgwangCompetitionV3();
 
     /**增加网页数据的访问量*/
     @POST(SERVICE + "AddVisitNumForWebData")
-    e_2<Response> addVisitNumForWebData(@Query("id") int id);
+    Flowable<Response> addVisitNumForWebData(@Query("id") int id);
 
     /**获取公开课教程列表*/
     @POST(SERVICE + "GetTutorialsGongKaiKe")
-    e_2<Response> getTutorialsGongKaiKe(@Query("sn") int sn, @Query("count") int count);
+    Flowable<Response> getTutorialsGongKaiKe(@Query("sn") int sn, @Query("count") int count);
 
     /**获取公开课教程的视频列表*/
     @POST(SERVICE + "GetTutorialGongKaiKeVideos2")
-    e_2<Response> getTutorialGongKaiKeVideos2(@Query("id") int tutorialId);
+    Flowable<Response> getTutorialGongKaiKeVideos2(@Query("id") int tutorialId);
 
     /**获取录屏视频列表*/
     @POST(SERVICE + "GetTutorialLuPingVideos")
-    e_2<Response> getTutorialLuPingVideos(@Query("id") int id, @Query("sn") int sn, @Query("count") int count);
+    Flowable<Response> getTutorialLuPingVideos(@Query("id") int id, @Query("sn") int sn, @Query("count") int count);
 
     /**根据录屏id获取录屏视频*/
     @POST(SERVICE + "GetTutorialLuPingByLuPingId")
-    e_2<Response> getTutorialLuPingByLuPingId(@Query("id") int luPingId);
+    Flowable<Response> getTutorialLuPingByLuPingId(@Query("id") int luPingId);
 
     /**获取登录或注册验证码*/
     @POST(SERVICE + "GetMobileCheckCodeForLoginOrRegister")
-    e_2<Response> getMobileCheckCodeForLoginOrRegister(@Query("mobileNo") String mobile);
+    Flowable<Response> getMobileCheckCodeForLoginOrRegister(@Query("mobileNo") String mobile);
 
     /**获取登录或注册验证码-带人机验证参数*/
     @POST(SERVICE + "GetMobileCheckCodeForLoginOrRegister")
-    e_2<Response> getMobileCheckCodeForLoginOrRegisterAliCaptcha(@Query("mobileNo") String mobile,
+    Flowable<Response> getMobileCheckCodeForLoginOrRegisterAliCaptcha(@Query("mobileNo") String mobile,
                                                        @Query("lot_number") String lotNumber,
                                                        @Query("captcha_output") String captchaOutput,
                                                        @Query("pass_token") String passToken,
@@ -83,215 +83,215 @@ public interface ServiceService {
 
     /**获取用户权限*/
     @POST(SERVICE + "GetUserPurviews")
-    e_2<Response> getUserPurviews(@Header("code") String yanZheng, @Query("userId") int userId);
+    Flowable<Response> getUserPurviews(@Header("code") String yanZheng, @Query("userId") int userId);
 
     /**获取地区学校的联系电话*/
     @POST(SERVICE + "GetAreaSchoolTels")
-    e_2<Response> getAreaSchoolTels(@Header("code") String yanZheng);
+    Flowable<Response> getAreaSchoolTels(@Header("code") String yanZheng);
 
     /**获取用户补充信息*/
     @POST(SERVICE + "GetAppAdditionalInformation")
-    e_2<Response> getAppAdditionalInformation(@Query("userId") int userId);
+    Flowable<Response> getAppAdditionalInformation(@Query("userId") int userId);
 
     /**登录或注册*/
     @POST(SERVICE + "LoginOrRegisterV4")
-    e_2<Response> loginOrRegisterV4(@HeaderMap Map<String, String> headerMap,
+    Flowable<Response> loginOrRegisterV4(@HeaderMap Map<String, String> headerMap,
                                     @Body LoginOrRegisterReq loginOrRegisterReq);
 
     /**微信登录*/
     @POST(SERVICE + "LoginByWeiXinV2")
-    e_2<Response> loginByWeiXinV2(@HeaderMap Map<String, String> headerMap,
+    Flowable<Response> loginByWeiXinV2(@HeaderMap Map<String, String> headerMap,
                                   @Body LoginByWeiXinReq loginByWeiXinReq);
 
     /** 密码登录*/
     @POST(SERVICE + "LoginWithPassword")
-    e_2<Response> loginWithPassword(@HeaderMap Map<String, String> headerMap,
+    Flowable<Response> loginWithPassword(@HeaderMap Map<String, String> headerMap,
                                     @Body LoginWithPasswordReq loginWithPasswordReq);
 
     /** 一键登录*/
     @POST(SERVICE + "LoginWithOneKey")
-    e_2<Response> loginWithOneKey(@HeaderMap Map<String, String> headerMap,
+    Flowable<Response> loginWithOneKey(@HeaderMap Map<String, String> headerMap,
                                     @Body LoginWithOneKeyReq loginWithOneKeyReq);
 
     /**设置设备登录自定义id*/
     @POST(SERVICE + "SetLoginClientId")
-    e_2<Response> setLoginClientId(@HeaderMap Map<String, String> headerMap, @Body SetLoginClientIdReq setLoginClientIdReq);
+    Flowable<Response> setLoginClientId(@HeaderMap Map<String, String> headerMap, @Body SetLoginClientIdReq setLoginClientIdReq);
 
     /**获取App设置信息*/
     @POST(SERVICE + "GetAppSetInfo")
-    e_2<Response> getAppSetInfo();
+    Flowable<Response> getAppSetInfo();
 
     /**用户登出*/
     @POST(SERVICE + "Logout")
-    e_2<Response> logout(@Header("code") String yanZheng,
+    Flowable<Response> logout(@Header("code") String yanZheng,
                          @Query("userId") int userId);
 
     /**用户注销账户*/
     @POST(SERVICE + "CancellationUserAccount")
-    e_2<Response> cancellationUserAccount(@Header("code") String yanZheng,
+    Flowable<Response> cancellationUserAccount(@Header("code") String yanZheng,
                                           @Query("userId") int userId,
                                           @Query("cancelAccountMsgCode") String cancelAccountMsgCode,
                                           @Query("mobileNo") String mobileNo);
 
     /**更新教师的工作地区及学校信息*/
     @POST(SERVICE + "SetAreaSchool")
-    e_2<Response> setAreaSchool(@Header("code") String yanZheng,
+    Flowable<Response> setAreaSchool(@Header("code") String yanZheng,
                                 @Query("userId") int userId,
                                 @Query("areaSchool") String areaSchool);
 
     /**获取地区学校列表*/
     @POST(SERVICE + "GetAreaSchools")
-    e_2<Response> getAreaSchools();
+    Flowable<Response> getAreaSchools();
 
     /**获取地区学校的所有班级*/
     @POST(SERVICE + "GetAllClasses")
-    e_2<Response> getAllClasses(@Query("areaSchool") String areaSchoolName);
+    Flowable<Response> getAllClasses(@Query("areaSchool") String areaSchoolName);
 
     /**获取支付订单号*/
     @POST("GetPayOrderNo")
-    e_2<Response> getPayOrderNo(@HeaderMap Map<String, String> headerMap, @Body GetPayOrderNoReq getPayOrderNoReq);
+    Flowable<Response> getPayOrderNo(@HeaderMap Map<String, String> headerMap, @Body GetPayOrderNoReq getPayOrderNoReq);
 
     /**获取用户的钱包账号余额*/
     @POST(SERVICE + "GetUserMoney")
-    e_2<Response> getUserMoney(@HeaderMap Map<String, String> headerMap, @Body GetUserMoneyReq getUserMoneyReq);
+    Flowable<Response> getUserMoney(@HeaderMap Map<String, String> headerMap, @Body GetUserMoneyReq getUserMoneyReq);
 
     /**上传头像*/
     @Multipart
     @POST(SERVICE + "UploadHeadImage")
-    e_2<Response> uploadHeadImage(@HeaderMap Map<String, String> headerMap, @PartMap Map<String, RequestBody> params);
+    Flowable<Response> uploadHeadImage(@HeaderMap Map<String, String> headerMap, @PartMap Map<String, RequestBody> params);
 
     /**上传个人背景*/
     @Multipart
     @POST(SERVICE + "UploadBackgroundImage")
-    e_2<Response> uploadBackgroundImage(@HeaderMap Map<String, String> headerMap, @PartMap Map<String, RequestBody> params);
+    Flowable<Response> uploadBackgroundImage(@HeaderMap Map<String, String> headerMap, @PartMap Map<String, RequestBody> params);
 
     /**获取工作分类*/
     @POST(SERVICE + "GetWorkCategories")
-    e_2<Response> getWorkCategories();
+    Flowable<Response> getWorkCategories();
 
     /**获取指定发布时间之前的招聘信息*/
     @POST(SERVICE + "GetJobsBefore")
-    e_2<Response> getJobsBefore(@Query("count") int count, @Query("releaseTime") String releaseTime);
+    Flowable<Response> getJobsBefore(@Query("count") int count, @Query("releaseTime") String releaseTime);
 
     /**获取招聘信息详情*/
     @POST(SERVICE + "GetJobDetail")
-    e_2<Response> getJobDetail(@Query("jobId") int jobId);
+    Flowable<Response> getJobDetail(@Query("jobId") int jobId);
 
     /**我的发布信息*/
     @POST(SERVICE + "GetJobsByReleaser")
-    e_2<Response> getJobsByReleaser(@Query("releaserUserId") int releaserUserId);
+    Flowable<Response> getJobsByReleaser(@Query("releaserUserId") int releaserUserId);
 
     /**暂停的发布信息*/
     @POST(SERVICE + "GetPausedJobsByReleaser")
-    e_2<Response> getPausedJobsByReleaser(@Query("releaserUserId") int releaserUserId);
+    Flowable<Response> getPausedJobsByReleaser(@Query("releaserUserId") int releaserUserId);
 
     /**获取用户的报名信息*/
     @POST(SERVICE + "GetSignup")
-    e_2<Response> getSignup(@Header("code") String yanZheng, @Query("userId") int userId);
+    Flowable<Response> getSignup(@Header("code") String yanZheng, @Query("userId") int userId);
 
     /**获取报名资料*/
     @POST(SERVICE + "GetSignupData")
-    e_2<Response> getSignupData(@Query("signupId") int signupId);
+    Flowable<Response> getSignupData(@Query("signupId") int signupId);
 
     /**创建报名信息*/
     @POST(SERVICE + "CreateSignup")
-    e_2<Response> createSignup(@Header("code") String yanZheng, @Query("signupData") String signupData);
+    Flowable<Response> createSignup(@Header("code") String yanZheng, @Query("signupData") String signupData);
 
     /**更新报名信息*/
     @POST(SERVICE + "UpdateSignup")
-    e_2<Response> updateSignup(@Header("code") String yanZheng, @Query("signupData") String signupData);
+    Flowable<Response> updateSignup(@Header("code") String yanZheng, @Query("signupData") String signupData);
 
     /**创建新的招聘信息*/
     @POST(SERVICE + "CreateJob")
-    e_2<Response> createJob(@Header("code") String yanZheng, @Query("jobDetail") String jobDetail);
+    Flowable<Response> createJob(@Header("code") String yanZheng, @Query("jobDetail") String jobDetail);
 
     /**编辑招聘信息*/
     @POST(SERVICE + "ModifyJob")
-    e_2<Response> modifyJob(@Header("code") String yanZheng, @Query("jobDetail") String jobDetail);
+    Flowable<Response> modifyJob(@Header("code") String yanZheng, @Query("jobDetail") String jobDetail);
 
     /**发布招聘信息*/
     @POST(SERVICE + "ReleaseJob")
-    e_2<Response> releaseJob(@Header("code") String yanZheng, @Query("userId") int userId, @Query("jobId") int jobId);
+    Flowable<Response> releaseJob(@Header("code") String yanZheng, @Query("userId") int userId, @Query("jobId") int jobId);
 
     /**暂停招聘信息*/
     @POST(SERVICE + "PauseJob")
-    e_2<Response> pauseJob(@Header("code") String yanZheng, @Query("userId") int userId, @Query("jobId") int jobId);
+    Flowable<Response> pauseJob(@Header("code") String yanZheng, @Query("userId") int userId, @Query("jobId") int jobId);
 
     /**投递简历*/
     @POST(SERVICE + "DeliverResume")
-    e_2<Response> deliverResume(@Header("code") String yanZheng, @Query("userId") int userId, @Query("jobId") int jobId);
+    Flowable<Response> deliverResume(@Header("code") String yanZheng, @Query("userId") int userId, @Query("jobId") int jobId);
 
     /**获取报名信息列表*/
     @POST(SERVICE + "GetSignupInfos")
-    e_2<Response> getSignupInfos(@Body GetSignupInfosReq getSignupInfosReq);
+    Flowable<Response> getSignupInfos(@Body GetSignupInfosReq getSignupInfosReq);
 
     /**获取支付账单列表*/
     @POST(SERVICE + "GetPaymentBills")
-    e_2<Response> getPaymentBills(@HeaderMap Map<String, String> headerMap, @Body GetPaymentBillsReq getPaymentBillsReq);
+    Flowable<Response> getPaymentBills(@HeaderMap Map<String, String> headerMap, @Body GetPaymentBillsReq getPaymentBillsReq);
 
     /**获取网课或者录屏观看轨迹*/
     @POST(SERVICE + "GetMoreClassroomVideoEntryTrace")
-    e_2<Response> getMoreClassroomVideoEntryTrace(@Body GetMoreClassroomVideoEntryTraceReq getMoreClassroomVideoEntryTraceReq);
+    Flowable<Response> getMoreClassroomVideoEntryTrace(@Body GetMoreClassroomVideoEntryTraceReq getMoreClassroomVideoEntryTraceReq);
 
     /**用户举报*/
     @POST(SERVICE + "UploadUserReport")
-    e_2<Response> uploadUserReport(@HeaderMap Map<String, String> headerMap, @Body UploadUserReportReq uploadUserReportReq);
+    Flowable<Response> uploadUserReport(@HeaderMap Map<String, String> headerMap, @Body UploadUserReportReq uploadUserReportReq);
 
     /**签到*/
     @POST(SERVICE + "SignIn")
-    e_2<Response> signIn(@Header("code") String yanZheng, @Query("userId") int userId);
+    Flowable<Response> signIn(@Header("code") String yanZheng, @Query("userId") int userId);
 
     /**提现学习金*/
     @POST(SERVICE + "WithDrawStudyMoney")
-    e_2<Response> withDrawStudyMoney(@Header("code") String yanZheng, @Query("userId") int userId, @Query("amount") int amount, @Query("alipayAccount") String aliPayAccount);
+    Flowable<Response> withDrawStudyMoney(@Header("code") String yanZheng, @Query("userId") int userId, @Query("amount") int amount, @Query("alipayAccount") String aliPayAccount);
 
     /**获取学习金比率*/
     @POST(SERVICE + "GetStudyMoneyRate")
-    e_2<Response> getStudyMoneyRate();
+    Flowable<Response> getStudyMoneyRate();
 
     /**获取学习金*/
     @POST(SERVICE + "GetStudyMoney")
-    e_2<Response> getStudyMoney(@Header("code") String yanZheng, @Query("userId") int userId);
+    Flowable<Response> getStudyMoney(@Header("code") String yanZheng, @Query("userId") int userId);
 
     /**
      * 获取岗位在指定投递之后的投递用户
      * */
     @POST(SERVICE + "GetDeliveryUsersOfJobLast")
-    e_2<Response> getDeliveryUsersOfJobLast(@Query("count") int count, @Query("jobId") int jobId, @Query("deliveryId") int deliveryId);
+    Flowable<Response> getDeliveryUsersOfJobLast(@Query("count") int count, @Query("jobId") int jobId, @Query("deliveryId") int deliveryId);
 
     /**
      * 获取岗位在指定投递之前的投递用户
      * */
     @POST(SERVICE + "GetDeliveryUsersOfJobBefore")
-    e_2<Response> getDeliveryUsersOfJobBefore(@Query("count") int count, @Query("jobId") int jobId, @Query("deliveryId") int deliveryId);
+    Flowable<Response> getDeliveryUsersOfJobBefore(@Query("count") int count, @Query("jobId") int jobId, @Query("deliveryId") int deliveryId);
 
     /**
      * 通知消息推送成功
      * */
     @POST(SERVICE + "InformMessagePushIsSuccess")
-    e_2<Response> informMessagePushIsSuccess(@HeaderMap Map<String, String> headerMap, @Body InformMessagePushIsSuccessReq informMessagePushIsSuccessReq);
+    Flowable<Response> informMessagePushIsSuccess(@HeaderMap Map<String, String> headerMap, @Body InformMessagePushIsSuccessReq informMessagePushIsSuccessReq);
 
     /**
      * 捕获App未被处理的错误
      * */
     @POST(SERVICE + "CaptureAppCrashError")
-    e_2<Response> captureAppCrashError(@Body CaptureAppCrashErrorReq captureAppCrashErrorReq);
+    Flowable<Response> captureAppCrashError(@Body CaptureAppCrashErrorReq captureAppCrashErrorReq);
 
     /**
      * 删除用户观看轨迹
      * */
     @POST(SERVICE + "DeleteUserVisitTrace")
-    e_2<Response> deleteUserVisitTrace(@HeaderMap Map<String, String> headerMap, @Body DeleteUserVisitTraceReq deleteUserVisitTraceReq);
+    Flowable<Response> deleteUserVisitTrace(@HeaderMap Map<String, String> headerMap, @Body DeleteUserVisitTraceReq deleteUserVisitTraceReq);
 
     /**
      * 备注报名信息
      * */
     @POST(SERVICE + "SaveSignupRemark")
-    e_2<Response> saveSignupRemark(@HeaderMap Map<String, String> headerMap, @Body SaveSignupRemarkReq saveSignupRemarkReq);
+    Flowable<Response> saveSignupRemark(@HeaderMap Map<String, String> headerMap, @Body SaveSignupRemarkReq saveSignupRemarkReq);
 
     /***
      * 是否允许网页免密登录
      */
     @POST(SERVICE + "AllowNetpageLogin")
-    e_2<Response> allowNetpageLogin(@Header("code") String yanzheng, @Query("userId") int userId, @Query("allow") boolean allow);
+    Flowable<Response> allowNetpageLogin(@Header("code") String yanzheng, @Query("userId") int userId, @Query("allow") boolean allow);
 }

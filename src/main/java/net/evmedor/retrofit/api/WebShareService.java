@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -15,5 +15,5 @@ public interface WebShareService {
 
     /**根据邀请码获取用户ID*/
     @POST(WEB_SHARE + "GetUserIdByInvitationcode")
-    e_2<Response> getUserIdByInvitationCode(@Query("invitationcode") String inviteCode);
+    Flowable<Response> getUserIdByInvitationCode(@Query("invitationcode") String inviteCode);
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -20,6 +20,6 @@ public interface WebUserInviteService {
 
     /**兑换新版邀请码*/
     @POST(WEB_USER_INVITE + "ConvertInviteCodeNew")
-    e_2<Response> convertInviteCodeNew(@HeaderMap Map<String, String> headerMap, @Body ConvertInviteCodeReq convertInviteCodeOfficialReq);
+    Flowable<Response> convertInviteCodeNew(@HeaderMap Map<String, String> headerMap, @Body ConvertInviteCodeReq convertInviteCodeOfficialReq);
 
 }

@@ -98,7 +98,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
      * Handle for the in-flight request. It is replaced by each load and disposed by cancel() and
      * onDestroy().
      */
-    private cg.a_2 requestDisposable;
+    private io.reactivex.disposables.Disposable requestDisposable;
     private boolean loading;
 
     private boolean initialized;

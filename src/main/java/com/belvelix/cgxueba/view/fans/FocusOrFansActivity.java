@@ -178,11 +178,11 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
         if (focusMode) {
             RemoteApi.getInstance().fetchByIdsAndName(currentUser.getUserId(), watchedUserId
                     , adapter.getItemCount() == 0 ? "" : adapter.getItem(adapter.getItemCount() - 1).getFocusTime()
-                    , 20, responseCallback, lifecycle());
+                    , 20, responseCallback, bindToLifecycle());
         } else {
             RemoteApi.getInstance().saveByIdsAndName(currentUser.getUserId(), watchedUserId
                     , adapter.getItemCount() == 0 ? "" : adapter.getItem(adapter.getItemCount() - 1).getFocusTime()
-                    , responseCallback, lifecycle());
+                    , responseCallback, bindToLifecycle());
         }
     }
 
@@ -193,7 +193,7 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
         mRcvData.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setColorRes(R.color.divider)
                 .build());
-        adapter = new FocusOrFansAdapter(this, lifecycle());
+        adapter = new FocusOrFansAdapter(this, bindToLifecycle());
         mRcvData.setAdapter(adapter);
         // Tapping a row opens that user's community page.
         adapter.setOnItemClickListener((v, position) -> onItemClick(v, position));

@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.fans;
 
-import app.lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import android.content.Context;
 import android.text.TextUtils;

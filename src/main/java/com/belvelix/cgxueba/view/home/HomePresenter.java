@@ -260,7 +260,7 @@ public class HomePresenter extends FragmentPresenter {
             @Override
             public void onFailure(String msg) {
             }
-        }, view.lifecycle());
+        }, view.bindToLifecycle());
     }
 
     @Override

@@ -430,7 +430,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
             }
-        }, callback.lifecycle());
+        }, callback.bindToLifecycle());
     }
 
     /**

@@ -135,7 +135,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                     OutSourceWorkAdapter.this.callback.showShortToast(response.getData());
                 }
             }
-        }, this.callback.lifecycle());
+        }, this.callback.bindToLifecycle());
     }
 
     /**
@@ -172,7 +172,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                     OutSourceWorkAdapter.this.callback.showShortToast(response.getData());
                 }
             }
-        }, this.callback.lifecycle());
+        }, this.callback.bindToLifecycle());
     }
 
     private void submitAppraise(EditText remarkEt, RatingBar qualityScoreRb, RatingBar communicationScoreRb, final ViewHolder holder, final JoinProjectItem item, View view) {
@@ -663,7 +663,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                     ListItem focusItem = this.popupMenu.getItem(position);
                     // Follow is set to the opposite of the entry's current selection. The popup is
                     // left open here and closed when the focus event arrives.
-                    CommonActions.changeFocus(context, (Integer) this.popupMenu.getUserId(), !focusItem.isSelected(), this.callback.lifecycle());
+                    CommonActions.changeFocus(context, (Integer) this.popupMenu.getUserId(), !focusItem.isSelected(), this.callback.bindToLifecycle());
                 }
                 break;
             case 1:

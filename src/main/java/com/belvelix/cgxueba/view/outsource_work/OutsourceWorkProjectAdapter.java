@@ -137,7 +137,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
             public void onStart() {
                 listener.showLoading();
             }
-        }, listener.lifecycle());
+        }, listener.bindToLifecycle());
     }
 
     /**
@@ -421,7 +421,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
             case 0:
                 ListItem listItem = popupMenu.getItem(position);
                 // The tag holds the user id as an Integer, set when the menu was shown.
-                CommonActions.toggleFollow(context, (Integer) popupMenu.getTag(), !listItem.isSelected(), listener.lifecycle());
+                CommonActions.toggleFollow(context, (Integer) popupMenu.getTag(), !listItem.isSelected(), listener.bindToLifecycle());
                 break;
             case 1:
                 sendCancelDeny(popupMenu.getExtraValue(), popupMenu.getSelectedValue());

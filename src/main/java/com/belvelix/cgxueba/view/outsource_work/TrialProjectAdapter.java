@@ -227,7 +227,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
                 ListItem item = popupMenu.getItem(position);
                 // This requests the opposite of the current check state for the user id stored as
                 // the tag. The popup stays open, so onChangeFocus can update the check mark.
-                CommonActions.toggleFollow(context, (Integer) popupMenu.getTag(), !item.isSelected(), callback.lifecycle());
+                CommonActions.toggleFollow(context, (Integer) popupMenu.getTag(), !item.isSelected(), callback.bindToLifecycle());
                 break;
             case 1:
                 // The selected value holds the project contract id set in onMoreClick.
@@ -273,7 +273,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
                 callback.hideLoading();
                 CommonActions.showNetworkError(context, message);
             }
-        }, callback.lifecycle());
+        }, callback.bindToLifecycle());
     }
 
     private void showRejectDialog(int position, int contractPhaseId) {

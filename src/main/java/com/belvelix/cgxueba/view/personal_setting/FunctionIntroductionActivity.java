@@ -84,7 +84,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
           public void onFailure(String msg) {
               CommonActions.showNetworkError(activity, msg);
           }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     @Override

@@ -404,7 +404,7 @@ public class PersonalSettingActivity extends BaseActivity {
           public void onFailure(String msg) {
             CommonActions.showNetworkError(activity, msg);
           }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     @Override

@@ -904,7 +904,7 @@ public class QuestionnaireActivity extends BaseStepActivity {
             public void onFailure(String message) {
                 CommonActions.showNetworkError(activity,message);
             }
-        },lifecycle());
+        },bindToLifecycle());
     }
 
     @Override

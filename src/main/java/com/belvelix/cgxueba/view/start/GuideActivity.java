@@ -843,7 +843,7 @@ public class GuideActivity extends BaseActivity {
             public void onComplete() {
                 hideLoading();
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
 }

@@ -141,7 +141,7 @@ public class VideoAdapter extends BaseAdapter {
             public void onFailure(String error) {
                 CommonActions.showNetworkError(context, error);
             }
-        }, ((PageView) context).lifecycle());
+        }, ((PageView) context).bindToLifecycle());
     }
 
     /**

@@ -1182,7 +1182,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             public void onFailure(String message) {
                 CommonActions.showNetworkError(activity, message);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     private void setCollectIcon(boolean isCollected) {

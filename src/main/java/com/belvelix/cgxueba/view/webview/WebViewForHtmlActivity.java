@@ -341,16 +341,16 @@ public class WebViewForHtmlActivity extends BaseActivity {
         };
         switch (pageType){
             case 1:
-                RemoteApi.getInstance().fetchDefaultProjects(callback, lifecycle());
+                RemoteApi.getInstance().fetchDefaultProjects(callback, bindToLifecycle());
                 break;
             case 4:
-                RemoteApi.getInstance().fetchVipInfo(callback, lifecycle());
+                RemoteApi.getInstance().fetchVipInfo(callback, bindToLifecycle());
                 break;
             case 8:
-                RemoteApi.getInstance().fetchQuestionTopicList(callback,lifecycle());
+                RemoteApi.getInstance().fetchQuestionTopicList(callback,bindToLifecycle());
                 break;
             case 7:
-                RemoteApi.getInstance().notifyById(pageId,callback,lifecycle());
+                RemoteApi.getInstance().notifyById(pageId,callback,bindToLifecycle());
                 break;
             default:
                 break;

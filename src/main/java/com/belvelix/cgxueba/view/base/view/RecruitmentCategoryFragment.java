@@ -182,7 +182,7 @@ public class RecruitmentCategoryFragment extends CoreFragment implements JobCate
                         // Failure leaves dataLoaded false, so the next showing tries again.
                         CommonActions.showNetworkError(RecruitmentCategoryFragment.this.hostActivity, failure);
                     }
-                }, this.lifecycle());
+                }, this.bindToLifecycle());
             }
 
         }

@@ -212,7 +212,7 @@ public class RecruitmentLocationFragment extends CoreFragment {
                 // mDataLoaded stays false, so the next show tries again.
                 CommonActions.showNetworkError(hostActivity, error);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     public void resetSelection() {

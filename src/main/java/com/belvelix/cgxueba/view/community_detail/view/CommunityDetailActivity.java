@@ -379,7 +379,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
             public void onFailure(String message) {
                 CommonActions.showFailure(activity, message);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     private void onReAdoptClick(View v) {
@@ -702,7 +702,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     private void showVotePopup() {
         if (votePopup == null) {
-            votePopup = new VotePopup(activity, lifecycle());
+            votePopup = new VotePopup(activity, bindToLifecycle());
         }
         votePopup.setTopicInfo(activity, detailPresenter.getSharingInfo().getUserId(), detailPresenter.getSharingInfo().getTopicId(),
                 detailPresenter.getSharingInfo().getHeadImageUrl(), detailPresenter.getSharingInfo().getNickname(), 0);

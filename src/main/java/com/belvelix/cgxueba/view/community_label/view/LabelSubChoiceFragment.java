@@ -145,7 +145,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
             public void onFinish() {
                 LabelSubChoiceFragment.this.mRlNetError.setVisibility(View.GONE);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     public static LabelSubChoiceFragment newInstance(int type, int tagId, int labelType) {

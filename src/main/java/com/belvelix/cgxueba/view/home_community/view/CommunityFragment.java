@@ -206,7 +206,7 @@ public class CommunityFragment extends CoreFragment {
                     @Override
                     public void onFailure(String error) {
                     }
-                },lifecycle());
+                },bindToLifecycle());
     }
 
     /**

@@ -92,7 +92,7 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
             public void onFailure(String errorMsg) {
                 CommonActions.showNetworkError(hostActivity, errorMsg);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     /**

@@ -125,7 +125,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
                 mRlNoResult.setVisibility(View.GONE);
                 mRlNetError.setVisibility(View.GONE);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     @Override

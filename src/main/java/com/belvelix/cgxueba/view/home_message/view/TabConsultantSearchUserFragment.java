@@ -145,7 +145,7 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
             public void onFailure(String errorMessage) {
                 CommonActions.showNetworkError(hostActivity,errorMessage);
             }
-        },lifecycle());
+        },bindToLifecycle());
     }
 
     @Override

@@ -333,7 +333,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
                     public void onLevelClicked(int popupPosition, int level) {
                         // Publicity 1 is passed as true. TYPE_PUBLISH tags the resulting shield
                         // event so onChangeShield picks it up.
-                        ReplyPublisher.showMaskDialog(activity, mRlRoot, TYPE_PUBLISH, popupPosition, detailPresenter.getProject().getBaseInfo().getPublicity() == 1, lifecycle());
+                        ReplyPublisher.showMaskDialog(activity, mRlRoot, TYPE_PUBLISH, popupPosition, detailPresenter.getProject().getBaseInfo().getPublicity() == 1, bindToLifecycle());
                     }
                 });
             }
@@ -857,7 +857,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
         }
         // Sends the inverse of the cached follow state. The button text is changed only in
         // onChangeFocus and showProject, not here.
-        CommonActions.toggleFollow(MelbeLorActivity.this, detailPresenter.getProject().getProjectCreateUserInfo().getUserId(), !detailPresenter.getProject().getProjectCreateUserInfo().isHasFollow(), lifecycle());
+        CommonActions.toggleFollow(MelbeLorActivity.this, detailPresenter.getProject().getProjectCreateUserInfo().getUserId(), !detailPresenter.getProject().getProjectCreateUserInfo().isHasFollow(), bindToLifecycle());
     }
 
 

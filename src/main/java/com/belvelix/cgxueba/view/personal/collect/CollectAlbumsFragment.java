@@ -140,7 +140,7 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
             public void onFailure(String message) {
                 CommonActions.showNetworkError(hostActivity, message);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.belvelix.cgxueba.view.personal.collect;
 
 import android.content.Context;
 
-import lifecycle.ViewLifecycle;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import rx.RequestHandle;
 
@@ -21,7 +21,7 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
 
     private RequestHandle refreshDisposable;
 
-    CollectTopicLoader(Context context, ViewLifecycle viewLifecycle) {
+    CollectTopicLoader(Context context, LifecycleTransformer viewLifecycle) {
         super(context, viewLifecycle);
     }
 

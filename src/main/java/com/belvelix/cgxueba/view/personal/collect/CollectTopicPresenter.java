@@ -43,7 +43,7 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
     CollectTopicPresenter(Context context, TabView tabView) {
         super(context, tabView);
         this.view = tabView;
-        this.loader = new CollectTopicLoader(this.mContext, tabView.lifecycle());
+        this.loader = new CollectTopicLoader(this.mContext, tabView.bindToLifecycle());
         AppDataManager.getInstance().register(this);
     }
 

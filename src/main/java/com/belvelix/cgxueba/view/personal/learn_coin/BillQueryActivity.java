@@ -160,7 +160,7 @@ public class BillQueryActivity extends BaseActivity {
             public void onFailure(String info) {
 
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     /**
@@ -199,7 +199,7 @@ public class BillQueryActivity extends BaseActivity {
             public void onFailure(String info) {
                 CommonActions.showNetworkError(activity, info);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     /**

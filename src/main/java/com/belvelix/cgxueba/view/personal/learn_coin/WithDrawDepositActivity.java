@@ -189,7 +189,7 @@ public class WithDrawDepositActivity extends BaseActivity {
                     public void onFailure(String error) {
                         CommonActions.showNetworkError(activity, error);
                     }
-                }, lifecycle());
+                }, bindToLifecycle());
     }
 
     private void loadBalance() {
@@ -222,7 +222,7 @@ public class WithDrawDepositActivity extends BaseActivity {
                         CommonActions.showNetworkError(activity, error);
                     }
                 },
-                lifecycle());
+                bindToLifecycle());
     }
 
     private void loadExchangeRate() {
@@ -251,7 +251,7 @@ public class WithDrawDepositActivity extends BaseActivity {
                         CommonActions.showNetworkError(activity, error);
                     }
                 },
-                lifecycle());
+                bindToLifecycle());
     }
 
     private void initRecyclerView() {

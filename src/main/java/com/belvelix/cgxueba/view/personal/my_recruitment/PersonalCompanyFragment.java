@@ -127,7 +127,7 @@ public class PersonalCompanyFragment extends CoreFragment {
             public void onStart() {
                 showLoading();
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     @Subscribe(tags = {

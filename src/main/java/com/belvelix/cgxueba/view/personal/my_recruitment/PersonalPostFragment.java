@@ -129,10 +129,10 @@ public class PersonalPostFragment extends CoreFragment {
         switch (sourceType) {
 
             case 1:
-                RemoteApi.getInstance().syncRecruitmentById(UserSession.getInstance().getUserId(), callback, lifecycle());
+                RemoteApi.getInstance().syncRecruitmentById(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
                 break;
             case 2:
-                RemoteApi.getInstance().syncRecruitmentById3(UserSession.getInstance().getUserId(), callback, lifecycle());
+                RemoteApi.getInstance().syncRecruitmentById3(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
                 break;
         }
 

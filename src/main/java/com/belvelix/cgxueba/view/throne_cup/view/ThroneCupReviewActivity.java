@@ -183,7 +183,7 @@ public class ThroneCupReviewActivity extends BaseActivity {
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(activity, msg);
             }
-        }, this.lifecycle());
+        }, this.bindToLifecycle());
     }
 
     private void hideInputTip(){

@@ -139,7 +139,7 @@ public class SignupStuListActivity extends BaseActivity implements OnRefreshList
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.autoLoadMore(0, success);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
 

@@ -162,7 +162,7 @@ public class WatchVideoActivity extends BaseActivity {
             public void onFailure(String error) {
                 CommonActions.showNetworkError(activity, error);
             }
-        }, lifecycle());
+        }, bindToLifecycle());
     }
 
     /**

@@ -25,7 +25,7 @@ import rx.RequestDisposable;
 
 import app.popup.BasePopup;
 
-import lifecycle.RequestTag;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.session.UserSession;
 import app.session.CompetitionCache;
@@ -140,7 +140,7 @@ public class VotePopup extends BasePopup {
      */
     private RequestDisposable topicRequest;//投票主题信息
     private RequestDisposable giftRequest;//奖励信息
-    private final RequestTag requestTag;
+    private final LifecycleTransformer requestTag;
 
     private VoteTopic voteTopic;
 
@@ -157,7 +157,7 @@ public class VotePopup extends BasePopup {
     private boolean receivingGift;
 
 
-    public VotePopup(Context context, RequestTag requestTag) {
+    public VotePopup(Context context, LifecycleTransformer requestTag) {
         super(context);
         this.requestTag = requestTag;
         initView(context);
