@@ -35,7 +35,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.GetProjectListDataByUserIdReq;
 import net.evmedor.retrofit.bean.res.OutSourceProjectList;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Bottom popup listing the current user's outsource projects, 10 per request. Pull-to-refresh is

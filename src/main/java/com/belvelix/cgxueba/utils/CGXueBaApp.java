@@ -57,11 +57,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import refreshapi.RefreshFooter;
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshconstant.SpinnerStyles;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import app.text.RichMatch;
 import app.text.RichTextManager;
@@ -160,12 +160,12 @@ public class CGXueBaApp extends Application implements Configuration.Provider {
         layout.setFooterHeight(40);
         // This assigns a static field, so it applies to every footer and is re-set on each footer
         // creation.
-        ClassicsFooter.M =  "没有更多啦～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING =  "没有更多啦～";
         return new CustomClassicsFooter(context)
-                .p(13)
-                .l(R.color.gray_text_color)
-                .o(SpinnerStyles.TRANSLATE)
-                .m(0);
+                .setTextSizeTitle(13)
+                .setAccentColorId(R.color.gray_text_color)
+                .setSpinnerStyle(SpinnerStyle.Translate)
+                .setFinishDuration(0);
     }
 
     /**

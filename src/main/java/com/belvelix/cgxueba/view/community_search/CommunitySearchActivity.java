@@ -55,7 +55,7 @@ import app.community.adapter.KeywordAdapter;
 
 import app.base.CoreFragment;
 import app.bus.AppDataManager;
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.util2.UrlRouter;
 import apiconfig.RemoteApi;

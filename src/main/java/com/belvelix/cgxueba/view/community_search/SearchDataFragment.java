@@ -1,5 +1,8 @@
 package com.belvelix.cgxueba.view.community_search;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,7 +73,7 @@ import java.util.List;
  * One fragment per search type. searchType sets the request sent, the divider style and which item
  * class fills the adapter; types 0 and 7 both list topics.
  */
-public class SearchDataFragment extends CoreFragment implements RootViewHolder, x5.e_2, x5.g_2 {
+public class SearchDataFragment extends CoreFragment implements RootViewHolder, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Byte constant for the "all" search. It is compared against the int searchType.
@@ -125,13 +128,13 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         // the one written in newInstance.
         searchType = getArguments() == null ? 0 : getArguments().getInt("type");
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
-        mRefreshLayout.H(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setEnableRefresh(false);
 
         // 标签搜索
         if (searchType == 1) {
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
         }
 
         mRcv.setItemAnimator(null);
@@ -219,8 +222,8 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                             CommunityEvents.INPUT_LAYOUT_VISIBILITY
                     );
 
-                    if (mRefreshLayout.c0() && adapter.getItemCount() > 0) {
-                        mRefreshLayout.s();
+                    if (mRefreshLayout.isRefreshing() && adapter.getItemCount() > 0) {
+                        mRefreshLayout.finishRefresh();
                     }
                 }
             }
@@ -269,7 +272,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
     }
 
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
@@ -277,7 +280,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
      * Loading more from the refresh layout continues from the last item with loadType 1.
      */
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(1);
     }
 
@@ -317,7 +320,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
 
     private void finishRefreshing() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.H(false);
+            mRefreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -336,8 +339,8 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
      */
     private void loadData(int loadType) {
         if (loadType == 0) {
-            mRefreshLayout.H(true);
-            mRefreshLayout.f0();
+            mRefreshLayout.setEnableRefresh(true);
+            mRefreshLayout.toggleRefresh();
             // The clear runs later, from the RecyclerView's message queue, not inline. Any item
             // added before that posted task runs is cleared along with the old results.
             mRcv.post(() -> reloadAdapterData());
@@ -378,8 +381,8 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
     private void showLoadError(boolean notFound) {
         clearLoadingFlag();
 
-        mRefreshLayout.s();
-        mRefreshLayout.q(notFound);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(notFound);
         // finishRefreshing runs one second later and checks mRefreshLayout for null, since the
         // view may be gone by then.
         mRefreshLayout.postDelayed(() -> finishRefreshing(), 1000L);
@@ -497,7 +500,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                 adapter.addData(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
-                                    mRefreshLayout.L(true);
+                                    mRefreshLayout.setNoMoreData(true);
                                 }
                             }
                         }
@@ -560,7 +563,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                 adapter.addData(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
-                                    mRefreshLayout.L(true);
+                                    mRefreshLayout.setNoMoreData(true);
                                 }
                             }
                         }
@@ -618,7 +621,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                 adapter.addData(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
-                                    mRefreshLayout.L(true);
+                                    mRefreshLayout.setNoMoreData(true);
                                 }
                             }
                         }
@@ -675,7 +678,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                 adapter.addData(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
-                                    mRefreshLayout.L(true);
+                                    mRefreshLayout.setNoMoreData(true);
                                 }
                             }
                         }
@@ -732,7 +735,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                 adapter.addData(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
-                                    mRefreshLayout.L(true);
+                                    mRefreshLayout.setNoMoreData(true);
                                 }
                             }
                         }
@@ -847,7 +850,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                 adapter.addData(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
-                                    mRefreshLayout.L(true);
+                                    mRefreshLayout.setNoMoreData(true);
                                 }
                             }
                         }
@@ -906,7 +909,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         }
 
         // Reset before the new query, because a paging load that came back empty passed true here.
-        mRefreshLayout.L(false);
+        mRefreshLayout.setNoMoreData(false);
         // searchContent must be set before loadData, since every request builder and
         // reloadAdapterData read it.
         searchContent = eventData;
@@ -932,8 +935,8 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
     public void onResume() {
         super.onResume();
         if (loading) {
-            mRefreshLayout.H(true);
-            mRefreshLayout.f0();
+            mRefreshLayout.setEnableRefresh(true);
+            mRefreshLayout.toggleRefresh();
         } else {
             // The reload runs only when nothing has been shown yet. It needs an empty list, no
             // overlay and a non-empty query, so an error or "no result" screen is not retried on
@@ -952,10 +955,10 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.a0(0, true);
-        mRefreshLayout.s();
+        mRefreshLayout.autoLoadMore(0, true);
+        mRefreshLayout.finishRefresh();
 
-        mRefreshLayout.H(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -990,11 +993,11 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         if (!hidden && mRefreshLayout != null) {
             if (searchType == 0 || searchType == 7) {
                 // 滚动期间临时关闭，滚动后恢复
-                mRefreshLayout.F(false);
+                mRefreshLayout.setEnableOverScrollBounce(false);
 
                 mRcv.scrollBy(0, offset);
 
-                mRefreshLayout.F(true);
+                mRefreshLayout.setEnableOverScrollBounce(true);
             }
         }
     }

@@ -37,8 +37,8 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.User;
 import net.evmedor.retrofit.bean.res.UserSearch;
 
-import listener.OnLoadMoreListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import app.util2.UrlRouter;
@@ -141,7 +141,7 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
                 if (ListUtils.isNotEmpty(list)) {
                     adapter.addData(list);
                 } else {
-                    mRefreshLayout.L(true);
+                    mRefreshLayout.setNoMoreData(true);
                 }
             }
 
@@ -187,7 +187,7 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.H(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcvData.setLayoutManager(new LinearLayoutManager(this));
         mRcvData.addItemDecoration(new DividerDecoration.Builder(activity)
@@ -270,8 +270,8 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
     @Override
     protected void onPause() {
         super.onPause();
-        mRefreshLayout.s();
-        mRefreshLayout.a0(0, true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.autoLoadMore(0, true);
     }
 
     @Override

@@ -32,16 +32,16 @@ import net.evmedor.retrofit.bean.req.GetBlackUsersReq;
 import net.evmedor.retrofit.bean.res.BlackUser;
 import net.evmedor.retrofit.bean.res.UserBaseInfo;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pages a list of blocked users. -1 adds newer items at the head and 1 adds older items at the
  * tail, with ranking used as the cursor.
  */
-public class BlackListActivity extends BaseActivity implements g_2, e_2 {
+public class BlackListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
     @BindView(R.id.refresh_layout)
@@ -74,8 +74,8 @@ public class BlackListActivity extends BaseActivity implements g_2, e_2 {
         //初始化标题
         mTvTitle.setText(R.string.black_list);
         //初始化刷新接口
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(this));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeightRes(R.dimen.dp_n_1)
@@ -102,25 +102,25 @@ public class BlackListActivity extends BaseActivity implements g_2, e_2 {
         if (clickGuard.isFastClick("clickNetErrorRefresh")) return;
         mRlNetError.setVisibility(View.GONE);
         //下拉刷新
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Loads with pullDirection -1, which inserts results at the head.
         loadPage(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Loads with pullDirection 1, which appends results at the tail.
         loadPage(1);
     }
 
     private void refreshData() {
         // The field is checked for null because this can run from a posted callback.
-        if (mRefreshLayout != null) mRefreshLayout.f0();
+        if (mRefreshLayout != null) mRefreshLayout.toggleRefresh();
     }
 
     private void loadPage(int pullDirection) {
@@ -146,7 +146,7 @@ public class BlackListActivity extends BaseActivity implements g_2, e_2 {
                         // tail. An empty head load leaves everything unchanged.
                         if (pullDirection == 1) {
                             //无数据
-                            mRefreshLayout.L(true);
+                            mRefreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -154,9 +154,9 @@ public class BlackListActivity extends BaseActivity implements g_2, e_2 {
 
             @Override
             public void onFinish() {
-                mRefreshLayout.n();
-                mRefreshLayout.s();
-                mRefreshLayout.H(false);
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.setEnableRefresh(false);
 
                 //显示无数据界面或网络错误界面
                 if (adapter.getItemCount() == 0) {

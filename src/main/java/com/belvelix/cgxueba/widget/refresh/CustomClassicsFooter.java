@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.belvelix.cgxueba.R;
 
-import v5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Replaces the classic footer's content with a centred frame animation while loading is in
@@ -43,17 +43,17 @@ public class CustomClassicsFooter extends ClassicsFooter {
     }
 
     /**
-     * Left empty, so the superclass version of i does not run for this footer.
+     * Left empty, so the superclass version of onStartAnimator does not run for this footer.
      */
     @Override
-    public void i(RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int i, int i1) {
 
     }
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState refreshState, RefreshState newState) {
-        // Nothing changes while F is set.
-        if (!F) {
+        // Nothing changes while mNoMoreData is set.
+        if (!mNoMoreData) {
             switch (newState) {
                 case None:
                     stopAnimation();
@@ -65,18 +65,18 @@ public class CustomClassicsFooter extends ClassicsFooter {
                     // animation. isLoading is reset only in onFinish.
                     if (!isLoading) {
                         isLoading = true;
-                        e.setVisibility(View.GONE);
-                        d.setText(A);
+                        mArrowView.setVisibility(View.GONE);
+                        mTitleText.setText(mTextLoading);
                         loadingImage.setVisibility(VISIBLE);
-                        d.setVisibility(View.GONE);
+                        mTitleText.setVisibility(View.GONE);
                         startAnimation();
                         break;
                     }
                     break;
                 case Refreshing:
-                    d.setText(B);
-                    e.setVisibility(View.GONE);
-                    d.setVisibility(VISIBLE);
+                    mTitleText.setText(mTextRefreshing);
+                    mArrowView.setVisibility(View.GONE);
+                    mTitleText.setVisibility(VISIBLE);
                     loadingImage.setVisibility(View.GONE);
                     stopAnimation();
                     break;
@@ -88,10 +88,10 @@ public class CustomClassicsFooter extends ClassicsFooter {
 
     @Override
     public boolean setNoMoreData(boolean b) {
-        // Hides the loading image and shows d again before the superclass handles the no-more-data
-        // state.
+        // Hides the loading image and shows mTitleText again before the superclass handles the
+        // no-more-data state.
         loadingImage.setVisibility(View.GONE);
-        d.setVisibility(VISIBLE);
+        mTitleText.setVisibility(VISIBLE);
         return super.setNoMoreData(b);
     }
 

@@ -9,39 +9,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import v5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.OnLoadMoreListener;
-import x5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * Remembers the last value passed to D so that the empty-list rule can be applied again on every
- * refresh.
+ * Remembers the last value passed to setEnableLoadMoreWhenContentNotFull so that the empty-list
+ * rule can be applied again on every refresh.
  */
 public class CustomSmartRefreshLayout extends SmartRefreshLayout {
     private boolean autoLoadMoreEnabled;
 
     public CustomSmartRefreshLayout(Context context) {
         super(context);
-        G(false);
+        setEnableOverScrollDrag(false);
     }
 
     public CustomSmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        G(false);
+        setEnableOverScrollDrag(false);
 
     }
 
     public void toggleRefresh() {
-        // An ongoing load is handled through n() before any refresh is triggered.
-        if (G0 == RefreshState.Loading) {
-            n();
+        // An ongoing load is handled through finishLoadMore() before any refresh is triggered.
+        if (mState == RefreshState.Loading) {
+            finishLoadMore();
         }
 
-        if (G0 == RefreshState.Refreshing) {
-            // When a refresh is already running, g0.onRefresh is called again instead of
-            // re-entering the refreshing state.
-            g0.onRefresh(this);
+        if (mState == RefreshState.Refreshing) {
+            // When a refresh is already running, mRefreshListener.onRefresh is called again instead
+            // of re-entering the refreshing state.
+            mRefreshListener.onRefresh(this);
         } else {
             setStateRefreshing(true);
         }
@@ -63,14 +63,14 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     private void notifyRefreshFinished(OnRefreshListener listener, RefreshLayout refreshLayout) {
-        // Re-applies D with the caller's last value, so the empty-list override follows the
-        // adapter's current item count.
-        D(autoLoadMoreEnabled);
+        // Re-applies setEnableLoadMoreWhenContentNotFull with the caller's last value, so the
+        // empty-list override follows the adapter's current item count.
+        setEnableLoadMoreWhenContentNotFull(autoLoadMoreEnabled);
         if (listener != null) listener.onRefresh(refreshLayout);
     }
 
     @Override
-    public RefreshLayout D(boolean enabled) {
+    public RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         autoLoadMoreEnabled = enabled;
         View contentView = this.getChildAt(0);
         boolean loadMoreWhenContentNotFull = enabled;
@@ -82,22 +82,22 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
                 if (enabled || adapter.getItemCount() == 0) {
                     loadMoreWhenContentNotFull = true;
                 }
-                return super.D(loadMoreWhenContentNotFull);
+                return super.setEnableLoadMoreWhenContentNotFull(loadMoreWhenContentNotFull);
             }
         }
-        return super.D(loadMoreWhenContentNotFull);
+        return super.setEnableLoadMoreWhenContentNotFull(loadMoreWhenContentNotFull);
     }
 
     public boolean isRefreshing() {
-        return this.G0 == RefreshState.Refreshing;
+        return this.mState == RefreshState.Refreshing;
     }
 
     public RefreshLayout autoLoadMore(int time, boolean delay) {
-        return p(time, delay, false);
+        return finishLoadMore(time, delay, false);
     }
 
     public RefreshLayout autoLoadMoreAnimated(int time, boolean delay) {
-        return u(time, delay, false);
+        return finishRefresh(time, delay, false);
     }
 
 }

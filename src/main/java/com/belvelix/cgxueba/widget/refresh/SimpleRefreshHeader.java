@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.belvelix.cgxueba.R;
 
-import v5.RefreshHeader;
-import v5.RefreshKernel;
-import v5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.steps.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * A header showing only a centred frame animation. It runs while the pull distance changes and
@@ -48,7 +48,7 @@ public class SimpleRefreshHeader extends RelativeLayout implements RefreshHeader
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SimpleRefreshHeader extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public void c(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -75,7 +75,7 @@ public class SimpleRefreshHeader extends RelativeLayout implements RefreshHeader
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        // Once i has been called, pull movement no longer starts or stops the animation.
+        // Once onStartAnimator has been called, pull movement no longer starts or stops the animation.
         if (!isReleased) {
             // animate only while the pull distance is still changing
             if (Math.abs(lastPullPercent - percent) > 0.009) {
@@ -91,7 +91,7 @@ public class SimpleRefreshHeader extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public void i(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Keeps the animation running until onFinish clears the flag.
         isReleased = true;
         startAnimation();
@@ -107,6 +107,11 @@ public class SimpleRefreshHeader extends RelativeLayout implements RefreshHeader
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
         }
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     @Override

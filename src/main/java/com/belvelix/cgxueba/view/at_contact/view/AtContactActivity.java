@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import contact.AtContactView;
 import app.focus.UserFocusPresenter;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import app.model.OnTabSelectListener;
-import widget.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,8 +80,8 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
         // A missing extra reads 0, which is treated the same as start().
         int entryId = intent.getIntExtra("entryId", 0);
         this.mTvTitle.setText(R.string.select_contact);
-        this.mRefreshLayout.N(this);
-        this.mRefreshLayout.M(this);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
         // With a non-positive entry id, the follow tab is set up now. Otherwise the tabs are set
         // up later in onDataLoaded.
         if (entryId <= 0) {
@@ -99,7 +99,7 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
 
     private void refreshIfBound() {
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.f0();
+            this.mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -110,9 +110,9 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
             public void onTabSelect(int position) {
                 AtContactActivity.this.presenter2.switchTab(AtContactActivity.this.mRcv, position != 0);
                 // Position 0 passes false to both calls, and every other position passes true.
-                AtContactActivity.this.mRefreshLayout.F(position != 0);
+                AtContactActivity.this.mRefreshLayout.setEnableOverScrollBounce(position != 0);
                 if (position == 0) {
-                    AtContactActivity.this.mRefreshLayout.s();
+                    AtContactActivity.this.mRefreshLayout.finishRefresh();
                     AtContactActivity.this.mRlNoResult.setVisibility(View.GONE);
                     AtContactActivity.this.mRlNetError.setVisibility(View.GONE);
                 } else {
@@ -120,8 +120,8 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
                     // value leaves the views as they are.
                     int emptyState = AtContactActivity.this.presenter2.getEmptyState();
                     if (emptyState == 0) {
-                        AtContactActivity.this.mRefreshLayout.H(true);
-                        AtContactActivity.this.mRefreshLayout.f0();
+                        AtContactActivity.this.mRefreshLayout.setEnableRefresh(true);
+                        AtContactActivity.this.mRefreshLayout.toggleRefresh();
                     } else if (emptyState == 1) {
                         AtContactActivity.this.mRlNoResult.setVisibility(View.VISIBLE);
                     }
@@ -162,11 +162,11 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
         if (!supportFollow2) {
             this.setupTabs(new String[]{this.getString(R.string.follow)});
             this.presenter2.switchTab(this.mRcv, true);
-            this.mRefreshLayout.F(true);
+            this.mRefreshLayout.setEnableOverScrollBounce(true);
             this.presenter2.refresh();
         } else {
             this.setupTabs(new String[]{this.getString(R.string.all), this.getString(R.string.follow)});
-            this.mRefreshLayout.F(false);
+            this.mRefreshLayout.setEnableOverScrollBounce(false);
         }
 
     }
@@ -178,28 +178,28 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
 
     @Override
     public void onLoadMore() {
-        this.mRefreshLayout.L(true);
+        this.mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void onRefreshFinished() {
-        this.mRefreshLayout.s();
-        this.mRefreshLayout.H(false);
+        this.mRefreshLayout.finishRefresh();
+        this.mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        this.mRefreshLayout.q(enabled);
+        this.mRefreshLayout.finishLoadMore(enabled);
     }
 
     @Override
-    public void onUserFollowed(RefreshLayout refreshLayout) {
-        // Following or unfollowing a user reloads the whole list, not just the changed row.
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Both pulling down and pulling up reload the whole list.
         this.presenter2.refresh();
     }
 
     @Override
-    public void onUserUnfollowed(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.presenter2.refresh();
     }
 
@@ -216,7 +216,7 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
     @OnClick({R.id.iv_net_error})
     public void clickNetErrorRefresh() {
         // Same enable-then-refresh pair as the tab 0-state path.
-        this.mRefreshLayout.H(true);
-        this.mRefreshLayout.f0();
+        this.mRefreshLayout.setEnableRefresh(true);
+        this.mRefreshLayout.toggleRefresh();
     }
 }

@@ -11,10 +11,10 @@ import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import app.community.TopicListBase;
 import event.CommunityEvents;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.view.TabView;
-import widget.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -63,9 +63,9 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     protected void bindViews(View view) {
         mRlNoResult.setBackgroundResource(R.color.lineColor);
         mRlNetError.setBackgroundResource(R.color.lineColor);
-        this.mRefreshLayout.N(this);
-        this.mRefreshLayout.M(this);
-        this.mRefreshLayout.G(this.refreshEnabled);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
+        this.mRefreshLayout.setEnableOverScrollDrag(this.refreshEnabled);
         // With no item animator, item changes are redrawn without animation.
         this.mRcv.setItemAnimator(null);
         // -1 is MATCH_PARENT.
@@ -96,8 +96,8 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
         super.onPause();
         // onPause can run after unbind has nulled the view fields.
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.a0(0, true);
-            this.mRefreshLayout.s();
+            this.mRefreshLayout.autoLoadMore(0, true);
+            this.mRefreshLayout.finishRefresh();
         }
 
     }
@@ -110,9 +110,9 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
         if (this.mRefreshLayout != null && this.mRcv != null) {
             // F is switched off only for the scroll and is always left true afterwards, whatever
             // it was before.
-            this.mRefreshLayout.F(false);
+            this.mRefreshLayout.setEnableOverScrollBounce(false);
             this.mRcv.scrollBy(0, dy);
-            this.mRefreshLayout.F(true);
+            this.mRefreshLayout.setEnableOverScrollBounce(true);
         }
 
     }
@@ -121,7 +121,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     public void showTabs() {
         if (this.mRcv != null) {
             this.mRcv.scrollToPosition(0);
-            this.mRefreshLayout.f0();
+            this.mRefreshLayout.toggleRefresh();
         }
 
     }
@@ -129,7 +129,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     @Override
     public void hideTabs() {
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.L(true);
+            this.mRefreshLayout.setNoMoreData(true);
         }
 
     }
@@ -154,12 +154,12 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void onUserFollowed(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.presenter3.onPostLoad();
     }
 
     @Override
-    public void onUserUnfollowed(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.presenter3.onPreload();
     }
 
@@ -180,7 +180,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        this.mRefreshLayout.H(enabled);
+        this.mRefreshLayout.setEnableRefresh(enabled);
     }
 
     @OnClick({R.id.iv_net_error})
@@ -199,11 +199,11 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        this.mRefreshLayout.a0(0, enabled);
+        this.mRefreshLayout.autoLoadMore(0, enabled);
     }
 
     @Override
     public void onRefreshFinished() {
-        this.mRefreshLayout.s();
+        this.mRefreshLayout.finishRefresh();
     }
 }

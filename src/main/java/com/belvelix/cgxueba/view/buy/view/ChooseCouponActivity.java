@@ -25,9 +25,9 @@ import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
 import app.buy.coupon.CouponListPresenter;
 import app.buy.view.ResourceBuyView;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen that lets the user pick one coupon. It hands the coupon back to the caller as an activity
@@ -35,7 +35,7 @@ import x5.g_2;
  */
 public class ChooseCouponActivity
         extends BaseActivity
-        implements ResourceBuyView, g_2 {
+        implements ResourceBuyView, OnRefreshListener {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -96,8 +96,8 @@ public class ChooseCouponActivity
         mRlNetError.setBackgroundResource(R.color.global_background);
         mRlNoResult.setBackgroundResource(R.color.global_background);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.F(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         // Posted so the first refresh runs after the layout is attached. autoRefresh() null-checks
         // because the fields can be cleared by unbinding before the post runs.
         mRefreshLayout.post(this::autoRefresh);
@@ -140,9 +140,9 @@ public class ChooseCouponActivity
         if (clickGuard.isFastClick("clickNetErrorRefresh")) {
             return;
         }
-        mRefreshLayout.H(true);
+        mRefreshLayout.setEnableRefresh(true);
         // Makes the same call autoRefresh() does, so a retry loads exactly like the first open.
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -157,19 +157,19 @@ public class ChooseCouponActivity
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Every refresh of the list goes through presenter.loadCoupons().
         presenter.loadCoupons();
     }
 
     private void autoRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 

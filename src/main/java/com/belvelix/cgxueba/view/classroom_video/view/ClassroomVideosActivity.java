@@ -59,7 +59,7 @@ import app.session.UserSession;
 import app.media.data.EncryptedHlsDataSource;
 import app.util2.UploadCache;
 import app.util2.UrlRouter;
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.database.MessagePushCheckDao;
 import app.classroom.video.CourseVideoPresenter;
 import course.CourseLearnView;

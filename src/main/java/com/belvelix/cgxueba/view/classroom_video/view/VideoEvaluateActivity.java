@@ -30,9 +30,9 @@ import annotation.Tag2;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Screen listing evaluations with a reply input at the bottom. It takes input show and hide
@@ -82,8 +82,8 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
         mInputLayout.setNeedShowExtension(false);
         mInputLayout.setEnableSelectVideo(true);
 
-        mRefreshLayout.H(false);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         presenter7.bindRecyclerView(mRcv);
     }
@@ -200,14 +200,14 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
 
     private void scrollRecyclerToInput(InputEvent event) {
         // The scroll runs between F(false) and F(true); keep both calls around it.
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         // The input's offset inside the refresh layout is subtracted from positionY. Example:
         // input at 1500 and refresh at 100 give an offset of 1400, so positionY 1800 scrolls by
         // 400 px.
         int scrollY = (int) (mInputLayout.getY() - mRefreshLayout.getY());
         scrollY = event.getPositionY() - scrollY;
         mRcv.scrollBy(0, scrollY);
-        mRefreshLayout.F(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     @Override
@@ -217,12 +217,12 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
 
     @Override
     public void refreshDetail() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
     }
 
     @Override
-    public void onRefreshEvent(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter7.loadScores();
     }
 

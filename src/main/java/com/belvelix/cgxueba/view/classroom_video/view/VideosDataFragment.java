@@ -20,9 +20,9 @@ import course.CourseCommentView;
 
 import community.CommunityEvents;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * List of video data whose scroll position drives, and is driven by, tab indices 0 to 2 sent over
@@ -68,14 +68,14 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
         mRcv.setLayoutManager(layoutManager);
         // Needs presenter8, which initData creates, so initData has to run before bindViews.
         presenter8.bindRecyclerView(mRcv);
-        mRefreshLayout.H(false);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
     }
 
     public void scrollRecyclerBy(int scrollY) {
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mRcv.scrollBy(0, scrollY);
-        mRefreshLayout.F(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     /**
@@ -144,7 +144,7 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.n();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -236,16 +236,16 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
 
     @Override
     public void setCommentEnabled(boolean enabled) {
-        mRefreshLayout.a0(0, enabled);
+        mRefreshLayout.autoLoadMore(0, enabled);
     }
 
     @Override
     public void showComments() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
-    public void onRefreshEvent(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Pulling at the end loads the next page through loadMore, not a full reload.
         presenter8.loadMore();
     }

@@ -26,15 +26,15 @@ import community.comment.CommunityReplyPresenter;
 
 import app.callback4.ReplyView;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * One page of the comment pager. It is configured only through the arguments set in newInstance,
- * and it receives pull-to-refresh callbacks through e_2.
+ * and it receives pull-to-refresh callbacks through OnLoadMoreListener.
  */
-public class BaseCommentFragment extends CoreFragment implements ReplyView, e_2 {
+public class BaseCommentFragment extends CoreFragment implements ReplyView, OnLoadMoreListener {
 
   @BindView(R.id.rcv)
   RecyclerView mRcv;
@@ -85,8 +85,8 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, e_2 
   @Override
   protected void bindViews(View view) {
     mRlRoot.setBackground(null);
-    mRefreshLayout.H(false);
-    mRefreshLayout.M(this);
+    mRefreshLayout.setEnableRefresh(false);
+    mRefreshLayout.setOnLoadMoreListener(this);
     // With no arguments this defaults to true, so the rate list row is shown.
     boolean isEvaluate = getArguments() != null ? getArguments().getBoolean("isEvaluate") : true;
     if (isEvaluate) {
@@ -133,9 +133,9 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, e_2 
    */
   public void scrollRecyclerBy(int dy) {
     if (mRefreshLayout != null && mRcv != null) {
-      mRefreshLayout.F(false);
+      mRefreshLayout.setEnableOverScrollBounce(false);
       mRcv.scrollBy(0, (int) (dy + mRefreshLayout.getY()));
-      mRefreshLayout.F(true);
+      mRefreshLayout.setEnableOverScrollBounce(true);
     }
   }
 
@@ -143,8 +143,8 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, e_2 
   public void onPause() {
     super.onPause();
     // This is the same call finishLoadMore(true) makes, and it runs on every pause.
-    mRefreshLayout.a0(0, true);
-    mRefreshLayout.s();
+    mRefreshLayout.autoLoadMore(0, true);
+    mRefreshLayout.finishRefresh();
   }
 
   @Override
@@ -155,12 +155,12 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, e_2 
 
   @Override
   public void finishLoadMore(boolean b) {
-    mRefreshLayout.a0(0, b);
+    mRefreshLayout.autoLoadMore(0, b);
   }
 
   @Override
   public void setEmptyState(boolean show) {
-    mRefreshLayout.L(show);
+    mRefreshLayout.setNoMoreData(show);
   }
 
   @Override
@@ -187,7 +187,7 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, e_2 
    * Pull-to-refresh goes through reload(), while the error-page button goes through refresh().
    */
   @Override
-  public void p2(f_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     replyPresenter.reload();
   }
 

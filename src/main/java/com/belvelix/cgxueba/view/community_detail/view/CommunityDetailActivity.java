@@ -66,8 +66,8 @@ import result.ActivityResultHandler;
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
 import contract.TopicDetailView;
-import layout.RefreshLayout;
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.base.Response;

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.community_detail.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -36,14 +37,14 @@ import net.evmedor.retrofit.bean.res.TopicsSharingInfo;
 
 import contract.TopicDetailView;
 
-import x5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Shows the first-level reply list for one item, plus the input bar for replying to it. The launch
  * type in the arguments decides replyType, which is passed to the input layout together with the
  * presenter's reply and user ids.
  */
-public class FirstLevelReplyFragment extends CoreFragment implements TopicDetailView, e_2 {
+public class FirstLevelReplyFragment extends CoreFragment implements TopicDetailView, OnLoadMoreListener {
 
     @BindView(R.id.community_detail_input_layout)
     CommunityInputLayout mInputLayout;
@@ -181,7 +182,7 @@ public class FirstLevelReplyFragment extends CoreFragment implements TopicDetail
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.o(0);
+        mRefreshLayout.finishLoadMore(0);
     }
 
     @Override
@@ -227,30 +228,30 @@ public class FirstLevelReplyFragment extends CoreFragment implements TopicDetail
             }
             // Scroll the list so the replied item sits just above the input layout
             mInputLayout.postDelayed(() -> {
-                mRefreshLayout.F(false);
+                mRefreshLayout.setEnableOverScrollBounce(false);
                 // Positions are read when the task runs, 200 ms later. Example: positionY 1600,
                 // input layout y 1300 and refresh layout y 100 give 1600 - 1200 = 400, so the list
                 // scrolls 400 px toward its end. A negative result scrolls the other way.
                 int scrollDistance0 = (int) (mInputLayout.getY() - mRefreshLayout.getY());
                 int scrollDistance = event.getPositionY() - scrollDistance0;
                 mRcv.scrollBy(0, scrollDistance);
-                mRefreshLayout.F(true);
+                mRefreshLayout.setEnableOverScrollBounce(true);
             }, 200);
         }
     }
 
     @Override
     public void onLoadMore() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void setAutoLoadMore(boolean isEnabled) {
-        mRefreshLayout.a0(0, isEnabled);
+        mRefreshLayout.autoLoadMore(0, isEnabled);
     }
 
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadComments();
     }
 
@@ -310,8 +311,8 @@ public class FirstLevelReplyFragment extends CoreFragment implements TopicDetail
         }
         mInputLayout.post(this::setupInputLayout);
 
-        mRefreshLayout.H(false);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         this.presenter.bindAdapter(mRcv);
     }

@@ -33,16 +33,16 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
 
 import contract.InviteAnswerView;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen for choosing users to invite to answer a record. An empty input shows the full list with
  * a side index, and any other text switches to a search.
  */
-public class InviteAnswerActivity extends BaseActivity implements InviteAnswerView, e_2, g_2 {
+public class InviteAnswerActivity extends BaseActivity implements InviteAnswerView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.tvTitle)
     TextView mTvTitle;
     @BindView(R.id.llNavigationRight)
@@ -98,9 +98,9 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
         confirmTv.setText(R.string.confirm);
         confirmTv.setOnClickListener(v -> onToolbarRightClick(v));
         this.mIvPlaceHolderImg.setBackgroundResource(R.mipmap.img_placeholder_invite);
-        this.mRefreshLayout.N(this);
-        this.mRefreshLayout.F(false);
-        this.mRefreshLayout.M(this);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setEnableOverScrollBounce(false);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager linear = new LinearLayoutManager(mContext);
         this.mRcv.setLayoutManager(linear);
         DividerDecoration itemDecoration = new DividerDecoration.Builder(mContext).setColorResource(R.color.gray_line).setSizeResource(R.dimen.size_10).build();
@@ -134,8 +134,8 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
                 }
                 // Each edit hides the error, no-result and placeholder views before the next load,
                 // so they don't persist from the previous query.
-                mRefreshLayout.L(false);
-                mRefreshLayout.q(true);
+                mRefreshLayout.setNoMoreData(false);
+                mRefreshLayout.finishLoadMore(true);
                 mRlNetError.setVisibility(View.GONE);
                 mRlNoResult.setVisibility(View.GONE);
                 mSvPlaceholder.setVisibility(View.GONE);
@@ -182,11 +182,11 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
         if (showIndex) {
             this.indexController.attach();
             this.mIndexView.setVisibility(View.VISIBLE);
-            this.mRefreshLayout.F(false);
+            this.mRefreshLayout.setEnableOverScrollBounce(false);
         } else {
             this.indexController.detach();
             this.mIndexView.setVisibility(View.GONE);
-            this.mRefreshLayout.F(true);
+            this.mRefreshLayout.setEnableOverScrollBounce(true);
         }
 
     }
@@ -215,22 +215,22 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
 
     @Override
     public void beginRefresh() {
-        this.mRefreshLayout.H(true);
-        this.mRefreshLayout.f0();
+        this.mRefreshLayout.setEnableRefresh(true);
+        this.mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void endRefresh() {
-        this.mRefreshLayout.s();
-        this.mRefreshLayout.H(false);
+        this.mRefreshLayout.finishRefresh();
+        this.mRefreshLayout.setEnableRefresh(false);
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.a0(0, true);
-        this.mRefreshLayout.s();
+        mRefreshLayout.autoLoadMore(0, true);
+        this.mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -245,12 +245,12 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
 
     @Override
     public void finishLoadMore(boolean isNoMoreData) {
-        this.mRefreshLayout.a0(0, isNoMoreData);
+        this.mRefreshLayout.autoLoadMore(0, isNoMoreData);
     }
 
     @Override
     public void onNoMoreData() {
-        this.mRefreshLayout.L(true);
+        this.mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -259,11 +259,11 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.presenter13.loadInvitations();
     }
 

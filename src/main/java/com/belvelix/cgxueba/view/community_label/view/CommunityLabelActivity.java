@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import app.bus.AppDataManager;
 import app.image.ImageLoader;
 import app.model.ItemInfo;
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.share2.SharePopup;
 import app.tag.TagDetailView;
 import toast.ToastUtil;

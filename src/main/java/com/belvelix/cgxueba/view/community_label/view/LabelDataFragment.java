@@ -24,17 +24,17 @@ import app.base.CoreFragment;
 
 import app.bus.AppDataManager;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists content for one label. The "type" argument picks the presenter: types 3, 4 and 5 use
  * TopicListPresenter and all others use LabelContentPresenter. Only one of the two presenter
  * fields is ever set.
  */
-public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView {
+public class LabelDataFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, TabView {
     @BindView(R.id.v_community_rl_root)
     RelativeLayout mRlRoot;
     @BindView(R.id.v_community_rcv)
@@ -85,9 +85,9 @@ public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView
      */
     public void scrollByOffset(int i) {
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.F(false);
+            this.mRefreshLayout.setEnableOverScrollBounce(false);
             this.mRcv.scrollBy(0, i);
-            this.mRefreshLayout.F(true);
+            this.mRefreshLayout.setEnableOverScrollBounce(true);
         }
     }
 
@@ -137,8 +137,8 @@ public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView
     protected void bindViews(View rootView) {
         mRlNoResult.setBackgroundResource(R.color.backgroundColor);
         mRlNetError.setBackgroundResource(R.color.backgroundColor);
-        this.mRefreshLayout.N(this);
-        this.mRefreshLayout.M(this);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
         this.mRcv.setLayoutManager(new LinearLayoutManager(this.hostActivity));
         // If initData has not created a presenter, the RecyclerView gets a layout manager but no
         // list setup.
@@ -180,13 +180,13 @@ public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView
     public void showTabs() {
         if(mRcv != null) {
             mRcv.scrollToPosition(0);
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
     @Override
     public void hideTabs() {
-        this.mRefreshLayout.L(true);
+        this.mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView
      * TopicListPresenter.onPreload runs.
      */
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         LabelContentPresenter temp = this.labelPresenter;
         if (temp != null) {
             temp.loadNextPage();
@@ -215,7 +215,7 @@ public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView
      * With a LabelContentPresenter this reloads; otherwise TopicListPresenter.onPostLoad runs.
      */
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         LabelContentPresenter temp = this.labelPresenter;
         if (temp != null) {
             temp.refresh();
@@ -231,14 +231,14 @@ public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView
     public void clickNetErrorRefresh() {
         // Repeated taps under the same key inside ClickGuard's window are dropped.
         if (!ClickGuard.isFastClick("clickNetErrorRefresh"))
-            this.mRefreshLayout.f0();
+            this.mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.mRefreshLayout.a0(0, true);
-        this.mRefreshLayout.s();
+        this.mRefreshLayout.autoLoadMore(0, true);
+        this.mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -263,11 +263,11 @@ public class LabelDataFragment extends CoreFragment implements g_2, e_2, TabView
 
     @Override
     public void setLoading(boolean z) {
-        this.mRefreshLayout.a0(0, z);
+        this.mRefreshLayout.autoLoadMore(0, z);
     }
 
     @Override
     public void showEmpty() {
-        this.mRefreshLayout.s();
+        this.mRefreshLayout.finishRefresh();
     }
 }

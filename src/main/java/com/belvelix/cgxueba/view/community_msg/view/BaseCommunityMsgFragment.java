@@ -30,10 +30,10 @@ import app.util2.Dialogs;
 import app.message.MessageListPresenter;
 import app.util.ObjectCache;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * <p>
@@ -41,7 +41,7 @@ import x5.g_2;
  *
  */
 
-public class BaseCommunityMsgFragment extends CoreFragment implements ListView2, e_2, g_2 {
+public class BaseCommunityMsgFragment extends CoreFragment implements ListView2, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * 设置分类展示的状态 true-分类形式展示 false-默认形式展示
@@ -190,7 +190,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
 
     private void autoRefresh() {
         if (mRefreshLayout != null)
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
     }
 
     /**
@@ -246,7 +246,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
         // line, so the UI, the cache and the flag change together.
         if (!sortingEnabled) {
             /**点击图标展开分类 刷新、加载更多 置为不可用*/
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
             // The persisted choice is restored in bindViews when the fragment is next created.
             ObjectCache.putCachedObject(hostActivity,SP_COMMUNITY_MSG_IS_LOAD_SORT,true);
 
@@ -261,7 +261,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
 
         } else {
             /** 点击图标收起分类 刷新重置可用*/
-            mRefreshLayout.F(true);
+            mRefreshLayout.setEnableOverScrollBounce(true);
             ObjectCache.putCachedObject(hostActivity,SP_COMMUNITY_MSG_IS_LOAD_SORT,false);
             drawable = getResources().getDrawable(R.mipmap.icon_polygon_down);
             mTvClassification.setText(R.string.push_msg_sort);
@@ -273,7 +273,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
 
         mTvClassification.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         // Runs in both branches after the list source has been switched.
-        mRefreshLayout.L(false);
+        mRefreshLayout.setNoMoreData(false);
 
         sortingEnabled = !sortingEnabled;
     }
@@ -336,7 +336,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
      * newest messages are loaded.
      */
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (sortingEnabled && cmd == 89) {
             /**排序列表的刷新列表*/
             presenter.refreshMessages();
@@ -359,8 +359,8 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
             cmd = getArguments().getInt("cmd");
         }
         mTvClassification.setVisibility(cmd == 89 ? View.VISIBLE : View.GONE);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         LinearLayoutManager lm = new LinearLayoutManager(hostActivity);
         mRcv.setLayoutManager(lm);
@@ -378,7 +378,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
             mTvClassification.setText(R.string.push_msg_close_sort);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_polygon_up);
             mTvClassification.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
         }
     }
 
@@ -427,7 +427,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
      * Load-more handler. In sorted mode it reloads the sorted list rather than paging.
      */
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (sortingEnabled && cmd == 89) {
             /**排序列表的刷新列表*/
             presenter.refreshMessages();
@@ -445,7 +445,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
 
     @Override
     public void showLoadingMore() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
 
     }
 
@@ -457,8 +457,8 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.a0(0,true);
-        mRefreshLayout.s();
+        mRefreshLayout.autoLoadMore(0,true);
+        mRefreshLayout.finishRefresh();
 
         // Pausing cancels the panel and spin animators and hides the panel. sortingEnabled is left
         // unchanged.
@@ -488,11 +488,11 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
 
     @Override
     public void setLoading(boolean flag) {
-        mRefreshLayout.a0(0, flag);
+        mRefreshLayout.autoLoadMore(0, flag);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 }

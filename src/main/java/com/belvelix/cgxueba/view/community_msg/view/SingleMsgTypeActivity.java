@@ -25,10 +25,10 @@ import app.message.PushMessagePresenter;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * <p>
@@ -36,7 +36,7 @@ import x5.g_2;
  * </p>
  *
  */
-public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_2, g_2 {
+public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.mRcv)
     RecyclerView mRcv;
@@ -67,7 +67,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_
 
     private void autoRefresh() {
         if (mRefreshLayout != null)
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
     }
 
     private void onMarkAllReadConfirmed(View view) {
@@ -130,8 +130,8 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_
         tvRightBtn.setPadding(getResources().getDimensionPixelSize(R.dimen.push_msg_read_all_padding), 0, getResources().getDimensionPixelSize(R.dimen.push_msg_read_all_padding), 0);
         tvRightBtn.setGravity(Gravity.CENTER);
         tvRightBtn.setOnClickListener(v -> onMarkAllReadClicked(v));
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         presenter.setupList(mRcv);
@@ -144,8 +144,8 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_
     @Override
     protected void onPause() {
         super.onPause();
-        mRefreshLayout.s();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
 
@@ -180,7 +180,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_
 
     @Override
     public void hideReplyBox() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_
 
     @Override
     public void setLoading(boolean flag) {
-        mRefreshLayout.a0(0, flag);
+        mRefreshLayout.autoLoadMore(0, flag);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_
 
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadNewer();
     }
 
@@ -213,7 +213,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, e_
      * Load-more pages older messages, while l0 loads newer ones.
      */
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadOlder();
     }
 

@@ -35,7 +35,7 @@ import app.bus.AppDataManager;
 import app.dialog2.MediaTypeDialog;
 import app.dialog2.ShareDialog;
 import app.image.ImageLoader;
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.popup2.SharePopup;
 import app.session.UserSession;
 import app.util.AppHelper;

@@ -33,10 +33,10 @@ import net.evmedor.retrofit.bean.req.GetUserConsumRecordReq;
 
 import org.joda.time.LocalDate;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * working fields (startTime, endTime, orderDesc, selectedCategories, selectedPayWays). The saved*
  * fields hold the last confirmed filter, which a cancel restores.
  */
-public class ExpensesRecordActivity extends BaseActivity implements LoadableView, g_2, e_2 {
+public class ExpensesRecordActivity extends BaseActivity implements LoadableView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.tv_category_all)
     TextView mTvCategoryAll;
@@ -407,8 +407,8 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
         if (clickGuard.isBlocked("clickNetErrorRefresh")) {
             return;
         }
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     private void initAnimations() {
@@ -545,38 +545,38 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     private void refreshData() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
 
     }
 
     @Override
     public void setRefreshing(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean loading) {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void onLoadComplete() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     /**
      * Each load takes a new request built from the current working filter.
      */
     @Override
-    public void l0(f_2 refreshLayout) {
-        mRefreshLayout.L(false);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        mRefreshLayout.setNoMoreData(false);
         presenter.loadRecords(buildRequest());
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadRecords(buildRequest());
     }
 
@@ -673,8 +673,8 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
         mTvStartTime.setText(startTime.replace("-", "."));
         mTvEndTime.setText(endTime.replace("-", "."));
         initAnimations();
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(this));
         mRcv.addItemDecoration(new DividerDecoration.Builder(this).height(R.dimen.px16)
                 .color(R.color.bg_base).build());
@@ -827,8 +827,8 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
             // Clears old rows first so records from the previous filter are not mixed with the new
             // results.
             presenter.clearRecords();
-            mRefreshLayout.H(true);
-            mRefreshLayout.f0();
+            mRefreshLayout.setEnableRefresh(true);
+            mRefreshLayout.toggleRefresh();
         }
     }
 

@@ -24,18 +24,18 @@ import event.CommunityEvents;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a page's list through HomePagePresenter inside a refresh layout. ListPageView takes the
  * presenter's callbacks, and the fragment registers itself with the layout through N and M.
  */
 public class PersonalReplyFragment extends CoreFragment implements ListPageView,
-        e_2,
-        g_2 {
+        OnLoadMoreListener,
+        OnRefreshListener {
     @BindView(R.id.root_view)
     RelativeLayout mRootView;
     @BindView(R.id.refresh)
@@ -93,8 +93,8 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
 
     @Override
     protected void bindViews(View view) {
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // Overrides the height from the layout file on the existing params object.
         mRcv.getLayoutParams().height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -125,9 +125,9 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
         if (mRefreshLayout == null || mRcv == null) return;
         // The scroll is wrapped in F(false) and F(true), so F is left true afterwards whatever it
         // was before.
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mRcv.scrollBy(0, dis);
-        mRefreshLayout.F(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     public void scrollToTop() {
@@ -140,8 +140,8 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
         // Only mRcv is checked, because the binding sets and clears mRefreshLayout together with
         // it.
         if (mRcv == null) return;
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -165,18 +165,18 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
 
     @Override
     public void showContent() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
     public void setLoading(boolean canLoad) {
-        mRefreshLayout.a0(0, canLoad);
+        mRefreshLayout.autoLoadMore(0, canLoad);
     }
 
     @OnClick(R.id.tv_error_refresh)
@@ -190,12 +190,12 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
     }
 
     @Override
-    public void l0(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         presenter20.loadData(-1);
     }
 
     @Override
-    public void p2(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         presenter20.loadData(1);
     }
 
@@ -204,7 +204,7 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
         super.onPause();
         // Guarded because the bindings may already have been cleared.
         if (mRefreshLayout != null) {
-            mRefreshLayout.a0(0, true);
+            mRefreshLayout.autoLoadMore(0, true);
         }
     }
 }

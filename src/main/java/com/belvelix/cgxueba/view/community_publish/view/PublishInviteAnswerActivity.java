@@ -35,9 +35,9 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
 
 import community2.InvitationListPresenter;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.session.UserSession;
 
@@ -45,7 +45,7 @@ import app.session.UserSession;
  * Lets the user pick someone to invite to answer. When needOpenPublishPage is true, confirming
  * opens the publish page; otherwise the pick goes back to the caller as the activity result.
  */
-public class PublishInviteAnswerActivity extends BaseActivity implements VideoPlayerControl, LoadMoreListener {
+public class PublishInviteAnswerActivity extends BaseActivity implements VideoPlayerControl, OnLoadMoreListener {
     @BindView(2131365177)
     EditText mEtSearch;
     @BindView(2131365174)
@@ -264,7 +264,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
      * Pulling up loads the next page of the current list.
      */
     @Override
-    public void reloadData(RefreshContainer refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.invitationPresenter.loadNextPage();
     }
 }

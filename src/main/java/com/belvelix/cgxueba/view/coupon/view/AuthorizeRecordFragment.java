@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.coupon.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,14 +26,14 @@ import net.evmedor.retrofit.bean.res.CheckOutCouponDetailInfo;
 
 import org.joda.time.LocalDate;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows records loaded by AuthorizedCouponPresenter between the dates shown in mTvStartTime and
  * mTvEndTime.
  */
-public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCouponView, g_2, e_2 {
+public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCouponView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.refresh_layout)
     CustomSmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv)
@@ -75,8 +76,8 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     protected void bindViews(View view) {
         mRlNoResult.setBackgroundResource(R.color.color_ffffff);
         mRlNetError.setBackgroundResource(R.color.color_ffffff);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setBackgroundResource(R.color.white);
         // The layout manager is set before the presenter configures the list.
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
@@ -85,33 +86,33 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The two callbacks differ only in the argument given to loadCoupons: -1 here, 1 in p2.
         recordPresenter.loadCoupons(-1);
     }
 
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         recordPresenter.loadCoupons(1);
     }
 
     @Override
     public void showCouponStatus(boolean enableLoadMore) {
-        mRefreshLayout.H(enableLoadMore);
+        mRefreshLayout.setEnableRefresh(enableLoadMore);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showLoadingState(boolean show) {
-        mRefreshLayout.L(show);
+        mRefreshLayout.setNoMoreData(show);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
 
     @Override
     public void showCouponEmpty() {
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -211,7 +212,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
         if (clickChecker.isFastClick("clickNetErrorRefresh")) {
             return;
         }
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override

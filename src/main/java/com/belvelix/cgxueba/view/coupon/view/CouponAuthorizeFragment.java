@@ -16,10 +16,10 @@ import app.base.CoreFragment;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import coupon2.UnauthorizedCouponPresenter;
 
@@ -29,7 +29,7 @@ import app.view.coupon.CouponListView;
  * <P>
  * 我的卡券
  */
-public class CouponAuthorizeFragment extends CoreFragment implements CouponListView, g_2, e_2 {
+public class CouponAuthorizeFragment extends CoreFragment implements CouponListView, OnRefreshListener, OnLoadMoreListener {
 
 
     @BindView(R.id.mRefreshLayout)
@@ -58,8 +58,8 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     protected void bindViews(View mRoot) {
         mRlNetError.setBackgroundResource(R.color.white);
         mRlNoResult.setBackgroundResource(R.color.white);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // The cast assumes the refresh layout sits in a RelativeLayout. Any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams paramsRefresh = (RelativeLayout.LayoutParams) mRefreshLayout.getLayoutParams();
@@ -83,7 +83,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     private void autoRefresh() {
         // Unbind sets mRefreshLayout to null, and the posted call may run after that.
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -97,7 +97,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
             return;
         // The error overlay is hidden before f0 is called.
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
 
     @Override
     public void showCouponListEmpty() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -134,25 +134,25 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
 
     @Override
     public void setRefreshing(boolean flag) {
-        mRefreshLayout.q(flag);
+        mRefreshLayout.finishLoadMore(flag);
     }
 
     @Override
     public void showEmptyState() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
 
 
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // l0 loads with -1 and p2 with 1. The presenter decides what the argument means.
         couponPresenter.loadCoupons(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         couponPresenter.loadCoupons(1);
     }
 }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.coupon.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -18,13 +19,13 @@ import app.view.coupon.CouponActionView;
 
 import coupon2.CouponPushPresenter;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 优惠券推送记录
  */
-public class CouponPushRecordFragment extends CoreFragment implements CouponActionView, g_2, e_2 {
+public class CouponPushRecordFragment extends CoreFragment implements CouponActionView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.refresh_layout)
     CustomSmartRefreshLayout mRefreshLayout;
@@ -100,21 +101,21 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.setLoadingState(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.finishLoading();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter34.loadCoupons(-1);
     }
 
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter34.loadCoupons(1);
     }
 

@@ -28,17 +28,17 @@ import net.evmedor.retrofit.bean.res.CheckOutCouponDetailInfo;
 
 import org.joda.time.LocalDate;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Coupon record list with a start and end date filter. The presenter holds the chosen dates; the
  * two labels only mirror them.
  */
 public class CouponRecordActivity extends BaseActivity
-        implements CheckoutCouponDetailView, g_2, e_2 {
+        implements CheckoutCouponDetailView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.refresh_layout)
     CustomSmartRefreshLayout mRefreshLayout;
@@ -84,8 +84,8 @@ public class CouponRecordActivity extends BaseActivity
         params.addRule(RelativeLayout.BELOW, R.id.rl_top);
         mLlTimeRoot.setLayoutParams(params);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // The posted task runs after bindEvents returns, so the layout manager and adapter set up
         // below are in place before it.
         mRefreshLayout.post(this::refreshOnLaunch);
@@ -145,7 +145,7 @@ public class CouponRecordActivity extends BaseActivity
     private void refreshOnLaunch() {
         // Null once the bindings have been cleared, which can happen before the posted task runs.
         if (null == mRefreshLayout) return;
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CouponRecordActivity extends BaseActivity
 
     @Override
     public void showDetailLoading(boolean isLoading) {
-        mRefreshLayout.L(isLoading);
+        mRefreshLayout.setNoMoreData(isLoading);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class CouponRecordActivity extends BaseActivity
 
     @Override
     public void showDetailStatus(boolean status) {
-        mRefreshLayout.H(status);
+        mRefreshLayout.setEnableRefresh(status);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class CouponRecordActivity extends BaseActivity
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() { //刷新
         if (clickThrottle.isThrottledByKey("clickNetErrorRefresh")) return;
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
 
@@ -212,7 +212,7 @@ public class CouponRecordActivity extends BaseActivity
 
     @Override
     public void stopRefresh() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -227,21 +227,21 @@ public class CouponRecordActivity extends BaseActivity
 
     @Override
     public void updateLoadMore(boolean enable) {
-        mRefreshLayout.q(enable);
+        mRefreshLayout.finishLoadMore(enable);
     }
 
     @Override
     public void showDetailEmpty() {
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         recordPresenter.loadData(1);
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         recordPresenter.loadData(-1);
     }
 }

@@ -18,9 +18,9 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import coupon2.UserCouponPresenter;
 
@@ -31,7 +31,7 @@ import app.view.coupon.CouponDetailMarker;
  * argument.
  */
 public class CouponUnusedActivity extends BaseActivity
-        implements CouponDetailMarker, g_2 {
+        implements CouponDetailMarker, OnRefreshListener {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -64,8 +64,8 @@ public class CouponUnusedActivity extends BaseActivity
     @Override
     protected void bindEvents() {
         mTvTitle.setText(R.string.canUseCoupon);
-        mRefreshLayout.N(this);
-        mRefreshLayout.F(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mRcv.setLayoutManager(new LinearLayoutManager(this));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeightRes(R.dimen.default_item_space)
@@ -80,7 +80,7 @@ public class CouponUnusedActivity extends BaseActivity
     private void refreshOnLaunch() {
         // Null once bindings are cleared, which can happen before the posted task runs.
         if (null == mRefreshLayout) return;
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @OnClick(R.id.tv_back)
@@ -94,15 +94,15 @@ public class CouponUnusedActivity extends BaseActivity
         // The error view is hidden before reloading. The H(true) here is paired with the H(false)
         // in stopRefresh.
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void stopRefresh() {
-            mRefreshLayout.s();
+            mRefreshLayout.finishRefresh();
             // Undoes what clickNetErrorRefresh turned on, so every stop leaves it false.
-            mRefreshLayout.H(false);
+            mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CouponUnusedActivity extends BaseActivity
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         unusedPresenter.loadUserCoupons();
     }
 

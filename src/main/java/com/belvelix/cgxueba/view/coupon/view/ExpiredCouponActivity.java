@@ -17,10 +17,10 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import coupon2.OrdinaryCouponPresenter2;
 
@@ -30,7 +30,7 @@ import app.view.coupon.CouponCommentView;
  * Expired coupon list. Unlike the record and unused screens, bindEvents posts no first load here.
  */
 public class ExpiredCouponActivity extends BaseActivity
-        implements CouponCommentView, e_2, g_2 {
+        implements CouponCommentView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.rl_toolBar)
     RelativeLayout mRlToolbar;
@@ -71,8 +71,8 @@ public class ExpiredCouponActivity extends BaseActivity
         mRlToolbar.setBackgroundResource(R.color.white);
         mRlNetError.setBackgroundResource(R.color.f_bg);
         mRlNoResult.setBackgroundResource(R.color.f_bg);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeightRes(R.dimen.default_section_item_space)
@@ -100,7 +100,7 @@ public class ExpiredCouponActivity extends BaseActivity
 
     @Override
     public void stopRefresh() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ExpiredCouponActivity extends BaseActivity
 
     @Override
     public void updateLoadMore(boolean enable) {
-        mRefreshLayout.q(enable);
+        mRefreshLayout.finishLoadMore(enable);
     }
 
     @Override
@@ -130,16 +130,16 @@ public class ExpiredCouponActivity extends BaseActivity
 
     @Override
     public void showCommentEmpty() {
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         expiredPresenter.loadList(1);
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         expiredPresenter.loadList(-1);
     }
 }

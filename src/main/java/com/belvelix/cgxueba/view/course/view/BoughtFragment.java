@@ -20,10 +20,10 @@ import app.callback.ViewCallback;
 
 import app.base.CoreFragment;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
@@ -31,7 +31,7 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
  * One list of bought items. The "isCourse" argument chooses the variant, and the empty text and
  * the tab opened by clickSubscript follow boughtPresenter.isCourse().
  */
-public class BoughtFragment extends CoreFragment implements ViewCallback, g_2, e_2 {
+public class BoughtFragment extends CoreFragment implements ViewCallback, OnRefreshListener, OnLoadMoreListener {
 
     private SimpleListPresenter boughtPresenter;
 
@@ -117,7 +117,7 @@ public class BoughtFragment extends CoreFragment implements ViewCallback, g_2, e
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.setRefreshing(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
@@ -159,12 +159,12 @@ public class BoughtFragment extends CoreFragment implements ViewCallback, g_2, e
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         boughtPresenter.loadMore();
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         boughtPresenter.loadMore();
     }
 

@@ -31,15 +31,15 @@ import app.util2.Dialogs;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 已订阅的列表
  */
-public class SubscriptionFragment extends CoreFragment implements StatusCallback, g_2, e_2 {
+public class SubscriptionFragment extends CoreFragment implements StatusCallback, OnRefreshListener, OnLoadMoreListener {
 
     private SubscriptionListPresenter subscriptionPresenter;
 
@@ -187,7 +187,7 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.setRefreshing(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
@@ -238,12 +238,12 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         subscriptionPresenter.loadMore();
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         subscriptionPresenter.loadMore();
     }
 

@@ -21,15 +21,15 @@ import ixbelor.IxbeLorPresenter;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen listing the chat history; its presenter fills the list and reports back through the
  * overridden view methods.
  */
-public class HistoryChatRecordActivity extends BaseActivity implements PagedView, g_2 {
+public class HistoryChatRecordActivity extends BaseActivity implements PagedView, OnRefreshListener {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.rcv_msg)
@@ -78,8 +78,8 @@ public class HistoryChatRecordActivity extends BaseActivity implements PagedView
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.N(this);
-        mRefreshLayout.F(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(false);
     }
 
     @OnClick(R.id.tv_reback)
@@ -123,11 +123,11 @@ public class HistoryChatRecordActivity extends BaseActivity implements PagedView
 
     @Override
     public void finishRefresh() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void l0(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         mPresenter.refreshCommunications();
     }
 

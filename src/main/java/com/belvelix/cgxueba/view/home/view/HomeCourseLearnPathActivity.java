@@ -23,15 +23,15 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
 
 import app.home.AlbumsListPresenter;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Album list for one category, with an optional title taken from the intent.
  */
-public class HomeCourseLearnPathActivity extends BaseActivity implements ContractView, g_2, e_2 {
+public class HomeCourseLearnPathActivity extends BaseActivity implements ContractView, OnRefreshListener, OnLoadMoreListener {
 
     // region VIEW
     @BindView(R.id.rcv)
@@ -94,8 +94,8 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
         mRlNoResult.setBackgroundResource(2131100091);
 
         // refreshlayout
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // rcv
         mRcv.setPadding(getResources().getDimensionPixelSize(2131165496), 0, getResources().getDimensionPixelSize(2131165496), 0);
@@ -118,7 +118,7 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
     private void refreshList() {
         // This runs from a posted call and can arrive after unbind has set the field to null.
         if (null != mRefreshLayout) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -133,25 +133,25 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
         if (clickGuard.isFastClick("clickNetError")) return;
         // The error overlay is hidden first so it no longer covers the list while it reloads.
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
 
     }
 
     @Override
     public void setContractVisible(boolean visible) {
-        mRefreshLayout.L(visible);
+        mRefreshLayout.setNoMoreData(visible);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
@@ -166,13 +166,13 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // l0 and p2 differ only in the argument: -1 here, 1 in p2.
         presenter41.loadMoreAlbums(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter41.loadMoreAlbums(1);
     }
 
@@ -180,8 +180,8 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
     public void onPause() {
         super.onPause();
         if (null != mRefreshLayout) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -196,7 +196,7 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
         if (presenter41.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE
-                && !mRefreshLayout.c0()) {
+                && !mRefreshLayout.isRefreshing()) {
             // Posted so the refresh runs after onResume returns.
             mRefreshLayout.post(this::refreshList);
         }

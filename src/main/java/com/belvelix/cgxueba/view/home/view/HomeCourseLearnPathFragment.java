@@ -20,15 +20,15 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import app.home.AlbumsListPresenter;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Fragment form of the album list. It uses refreshAlbums where the activity uses loadMoreAlbums.
  */
-public class HomeCourseLearnPathFragment extends CoreFragment implements ContractView, g_2, e_2 {
+public class HomeCourseLearnPathFragment extends CoreFragment implements ContractView, OnRefreshListener, OnLoadMoreListener {
 
 
     // region VIEW
@@ -71,9 +71,9 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
         mRlNoResult.setBackgroundResource(2131100091);
 
         // refreshlayout
-        mRefreshLayout.N(this);
-        // The fragment itself is passed as both listeners, matching its g_2 and e_2 interfaces.
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        // The fragment itself is passed as both listeners, matching its OnRefreshListener and OnLoadMoreListener interfaces.
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // rcv
         mRcv.setPadding(getResources().getDimensionPixelSize(2131165496), 0, getResources().getDimensionPixelSize(2131165496), 0);
@@ -94,7 +94,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
      */
     private void refreshOnResume() {
         if (null != mRefreshLayout) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -104,31 +104,31 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
         if (clickKeyGuard.isFastClick("clickNetError")) return;
         // Hide the overlay before refreshing so the list is visible while it reloads.
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     private void refreshOnVisible() {
         if (null != mRefreshLayout) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
 
     }
 
     @Override
     public void setContractVisible(boolean visible) {
-        mRefreshLayout.L(visible);
+        mRefreshLayout.setNoMoreData(visible);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
@@ -143,13 +143,13 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Only the argument differs between l0 and p2: -1 here, 1 in p2.
         presenter42.refreshAlbums(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter42.refreshAlbums(1);
     }
 
@@ -157,8 +157,8 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     public void onPause() {
         super.onPause();
         if (null != mRefreshLayout) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -172,7 +172,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
         if (presenter42.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE
-                && !mRefreshLayout.c0()) {
+                && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.post(this::refreshOnResume);
         }
     }
@@ -189,7 +189,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
                 && presenter42.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE
-                && !mRefreshLayout.c0()) {
+                && !mRefreshLayout.isRefreshing()) {
             // Posted so the refresh runs after the visibility change completes.
             mRefreshLayout.post(this::refreshOnVisible);
         }

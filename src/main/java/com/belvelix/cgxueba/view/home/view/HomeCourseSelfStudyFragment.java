@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.animation.Animator;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -30,13 +31,13 @@ import selector.OptionItem;
 
 import view3.ProjectDetailView;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeCourseSelfStudyFragment extends CoreFragment implements ProjectDetailView, g_2, e_2 {
+public class HomeCourseSelfStudyFragment extends CoreFragment implements ProjectDetailView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.cl_root)
     ConstraintLayout mClRoot;
@@ -76,13 +77,13 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
      */
     private void refreshOnResume() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
     private void refreshOnVisible() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -198,9 +199,9 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
         setLevelPanelVisible(false);
         mRlNetError.setVisibility(View.GONE);
         mRlNoResult.setVisibility(View.GONE);
-        mRefreshLayout.L(false);
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setNoMoreData(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @OnClick(R.id.tv_first_choice)
@@ -267,14 +268,14 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
         }
 
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -291,8 +292,8 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
     public void onPause() {
         super.onPause();
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -301,7 +302,7 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
         super.onResume();
         // Refreshes automatically only when the list is empty, neither error nor empty view is
         // showing, and c0() is false. Posting delays the call until after onResume returns.
-        if (coursePresenter.isCourseEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.c0()) {
+        if (coursePresenter.isCourseEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.post(() -> refreshOnResume());
         }
     }
@@ -313,7 +314,7 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
         // there is nothing to refresh yet.
         if (null != coursePresenter) {
             if (isVisibleToUser && coursePresenter.isCourseEmpty()) {
-                if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.c0()) {
+                if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.post(() -> refreshOnVisible());
                 }
             }
@@ -339,8 +340,8 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
 
         mRlNoResult.setBackgroundResource(R.color.cf4f4f4_100);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcvTag.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
         mRcvTag.addItemDecoration(new SpacingItemDecoration.Builder(hostActivity)
                 .dividerSize(R.dimen.d13)
@@ -374,23 +375,23 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
 
     @Override
     public void setProjectVisible(boolean visible) {
-        mRefreshLayout.L(visible);
+        mRefreshLayout.setNoMoreData(visible);
     }
 
     @Override
     public void setLoading(boolean visible) {
-        mRefreshLayout.q(visible);
+        mRefreshLayout.finishLoadMore(visible);
     }
 
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // -1 and 1 are passed to loadPage from the two listener callbacks registered through N and
         // M.
         coursePresenter.loadPage(-1);
     }
 
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         coursePresenter.loadPage(1);
     }
 }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,14 +20,14 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import view3.ShareView;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * List screen with pull refresh, load more, and net error and no result views, driven by
  * TrainingCampListPresenter.
  */
-public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareView, g_2, e_2 {
+public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.refreshLayout)
     CustomSmartRefreshLayout mRefreshLayout;
@@ -45,13 +46,13 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
      */
     private void refreshOnResume() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
     private void refreshOnVisible() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -62,14 +63,14 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
         }
 
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -81,8 +82,8 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
     public void onPause() {
         super.onPause();
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -91,7 +92,7 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
         super.onResume();
         // Auto-refresh runs only on an empty list with no error or empty view showing and c0()
         // false. Posting defers it past onResume.
-        if (campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.c0()) {
+        if (campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.post(() -> refreshOnResume());
         }
     }
@@ -103,7 +104,7 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
         // before the fragment is created.
         if (null != campPresenter) {
             if (isVisibleToUser && campPresenter.isEmpty()) {
-                if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.c0()) {
+                if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.post(() -> refreshOnVisible());
                 }
             }
@@ -128,8 +129,8 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
 
         mRlNoResult.setBackgroundResource(R.color.cf4f4f4_100);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // Horizontal padding of d16 on both sides. The top and bottom edges stay at zero.
         mRcv.setPadding(getResources().getDimensionPixelSize(R.dimen.d16), 0, getResources().getDimensionPixelSize(R.dimen.d16), 0);
@@ -156,22 +157,22 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
 
     @Override
     public void setShareVisible(boolean visible) {
-        mRefreshLayout.L(visible);
+        mRefreshLayout.setNoMoreData(visible);
     }
 
     @Override
     public void setLoading(boolean visible) {
-        mRefreshLayout.q(visible);
+        mRefreshLayout.finishLoadMore(visible);
     }
 
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // -1 and 1 select the two directions loadCamps handles, one per listener callback.
         campPresenter.loadCamps(-1);
     }
 
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         campPresenter.loadCamps(1);
     }
 }

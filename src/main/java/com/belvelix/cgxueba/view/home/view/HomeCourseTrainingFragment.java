@@ -21,10 +21,10 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import view3.ToggleView;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Training-camp tab. Paging runs through the refresh layout's callbacks, and the presenter reports
@@ -62,7 +62,7 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
      */
     private void refreshOnVisible() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -71,7 +71,7 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
      */
     private void refreshOnResume() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -80,8 +80,8 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
         mRlNetError.setBackgroundResource(R.color.bg_decorative_line);
         mRlNoResult.setBackgroundResource(R.color.bg_decorative_line);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRcv.setPadding(getResources().getDimensionPixelSize(R.dimen.widget_size_normal), 0, getResources().getDimensionPixelSize(R.dimen.widget_size_normal), 0);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
@@ -105,8 +105,8 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
         // onPause can arrive after the bound views are cleared, so the layout is checked before
         // s() and n() are called in that order.
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -116,7 +116,7 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
         // Auto-refresh only when the list is empty, neither the net-error nor the no-result panel
         // is showing, and c0() is false; otherwise a shown error or empty state would be replaced
         // on every resume.
-        if (campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.c0()) {
+        if (campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
             // Posted, so f0() runs after the current frame rather than inside the lifecycle
             // callback.
             mRefreshLayout.post(this::refreshOnResume);
@@ -128,7 +128,7 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
         super.setUserVisibleHint(isVisibleToUser);
         // campPresenter is null until initData has run, and this hint can be delivered before
         // that; the null check short-circuits the view checks that follow.
-        if (campPresenter != null && isVisibleToUser && campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.c0()) {
+        if (campPresenter != null && isVisibleToUser && campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.post(this::refreshOnVisible);
         }
     }
@@ -142,14 +142,14 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
         // also ends empty.
         mRlNetError.setVisibility(View.GONE);
         // H(true) here undoes the H(false) set by showEmpty before f0() is called.
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
 
     @Override
     public void setToggleVisible(boolean isVisible) {
-        mRefreshLayout.L(isVisible);
+        mRefreshLayout.setNoMoreData(isVisible);
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        mRefreshLayout.q(isLoading);
+        mRefreshLayout.finishLoadMore(isLoading);
     }
 
     @Override

@@ -22,10 +22,10 @@ import app.home.SubscribedAlbumsPresenter;
 
 import view3.RefreshView;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Subscribed-albums tab. Unlike the training tab, it starts one load right after binding instead
@@ -65,7 +65,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
      */
     private void refreshData() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -75,8 +75,8 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
         mTvNoResultSubscript.setVisibility(View.VISIBLE);
         mRlNetError.setBackgroundResource(R.color.bg_decorative_line);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
@@ -119,19 +119,19 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
         // Hiding the panel first means a failed retry can show it again cleanly.
         mRlNetError.setVisibility(View.GONE);
         // H(true) undoes the H(false) set by showEmpty before f0() is called.
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        mRefreshLayout.q(isLoading);
+        mRefreshLayout.finishLoadMore(isLoading);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
      */
     @Override
     public void onRefresh() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
         // onPause can arrive after the bound views are cleared, so the layout is checked before
         // s() and n() are called.
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

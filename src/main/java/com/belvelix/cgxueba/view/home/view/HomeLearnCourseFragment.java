@@ -23,10 +23,10 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import view3.RefreshView;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.listener.OnLoadMoreListener;
-import app.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists purchase orders through PurchaseOrderPresenter, with pull-to-refresh for the first page

@@ -38,9 +38,9 @@ import net.evmedor.retrofit.bean.res.TopicNewTaskListItem;
 
 import view3.ShareInfoView;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Newcomer page with a list of basic tutorials, a two-column homework grid, and three work tabs.

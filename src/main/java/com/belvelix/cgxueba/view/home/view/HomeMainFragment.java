@@ -57,10 +57,10 @@ import view3.ResourceUploadView;
 
 import app.ui.popup.TipDialog;
 
-import v5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.OnLoadMoreListener;
-import x5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -179,7 +179,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
     private void scrollToTopAndRefresh() {
         if (mRcv != null) {
             mRcv.scrollToPosition(0);
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -320,8 +320,8 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
                         int lastPosition = layoutManager.findLastVisibleItemPosition();
                         RecyclerView.Adapter adapter = rv.getAdapter();
                         if (adapter != null && adapter.getItemCount() - lastPosition <= 12) {
-                            if (mRefreshLayout.c0()) {
-                                mRefreshLayout.s();
+                            if (mRefreshLayout.isRefreshing()) {
+                                mRefreshLayout.finishRefresh();
                             }
                             onLoadMore(mRefreshLayout);
                         }
@@ -349,8 +349,8 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         mInputLayout.setBottomHeight(getResources().getDimensionPixelSize(R.dimen.community_input_bottom));
         mInputLayout.setFullScreen(true);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRcv.setItemAnimator(null);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
@@ -392,7 +392,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
 
     @Override
     public void setLoading(boolean enabled) {
-        mRefreshLayout.q(enabled);
+        mRefreshLayout.finishLoadMore(enabled);
     }
 
     @Override
@@ -422,9 +422,9 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         if (mRefreshLayout == null) {
             return;
         }
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mRcv.scrollBy(0, dy);
-        mRefreshLayout.F(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         mRcv.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         mRcv.scrollToPosition(0);
         mRcv.startTouchLock();
-        mRefreshLayout.m();
+        mRefreshLayout.closeHeaderOrFooter();
         // The tip is looked up 400 ms later, after the list has been moved to position 0.
         mRefreshLayout.postDelayed(this::showTipOrWait, 400);
     }
@@ -446,7 +446,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -537,8 +537,8 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
     @Override
     public void onPause() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
         super.onPause();
     }
@@ -565,7 +565,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
     public void refreshByBus(Object t) {
         if (mRcv != null && !isHiddenState()) {
             mRcv.scrollToPosition(0);
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 

@@ -29,16 +29,16 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import view3.ProjectMediaView;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Resource list with recommend/newest tabs and a tag filter. Data and adapter come from
  * presenter50, which is also stored in the base presenter field.
  */
-public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaView, RefreshListener, LoadMoreListener {
+public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaView, OnRefreshListener, OnLoadMoreListener {
   private TopicListPresenter presenter50;
 
   @BindView(R.id.coordinator_layout)
@@ -130,19 +130,19 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
   }
 
   @Override
-  public void onPreviewScrollUp(RefreshContainer refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // Refresh direction is -1 when scrolling up and 1 when scrolling down.
     presenter50.refresh(-1);
   }
 
   @Override
-  public void onPreviewScrollDown(RefreshContainer refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     presenter50.refresh(1);
   }
 
   private void initRecyclerView() {
-    mRefreshLayout.N(this);
-    mRefreshLayout.M(this);
+    mRefreshLayout.setOnRefreshListener(this);
+    mRefreshLayout.setOnLoadMoreListener(this);
 
     // With no item animator, adapter changes apply without animation.
     mRcv.setItemAnimator(null);
@@ -159,7 +159,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
   @Override
   public void setLoading(boolean loading) {
-    mRefreshLayout.q(loading);
+    mRefreshLayout.finishLoadMore(loading);
   }
   public void adjustListOffset(int offset) {
     // Returns when called while the views are not bound.
@@ -167,22 +167,22 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
       return;
     }
     // The scroll is bracketed by F(false) and F(true), so F is back to true afterwards.
-    mRefreshLayout.F(false);
+    mRefreshLayout.setEnableOverScrollBounce(false);
     // The sticky header height is added to the requested offset. For example, offset 500 with a
     // 120 px header scrolls by 620.
     mRcv.scrollBy(0, offset+mStickyTop.getHeight());
-    mRefreshLayout.F(true);
+    mRefreshLayout.setEnableOverScrollBounce(true);
   }
 
   @Override
   public void setMediaVisible(boolean show) {
-    mRefreshLayout.L(show);
+    mRefreshLayout.setNoMoreData(show);
   }
 
 
   @Override
   public void showEmpty() {
-    mRefreshLayout.s();
+    mRefreshLayout.finishRefresh();
   }
 
   @Override
@@ -207,7 +207,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
     // The posted task may run after the views are released, hence the check.
     if (mRefreshLayout != null) {
       mRcv.scrollToPosition(0);
-      mRefreshLayout.f0();
+      mRefreshLayout.toggleRefresh();
     }
   }
 
@@ -263,8 +263,8 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
   @Override
   public void onPause() {
     if (mRefreshLayout != null) {
-      mRefreshLayout.n();
-      mRefreshLayout.s();
+      mRefreshLayout.finishLoadMore();
+      mRefreshLayout.finishRefresh();
     }
 
     super.onPause();

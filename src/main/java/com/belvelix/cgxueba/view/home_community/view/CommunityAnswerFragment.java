@@ -27,16 +27,16 @@ import app.bus.AppDataManager;
 
 import community.topic.TopicListPresenter;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Answer list on the community page: three sort tabs over a refreshable RecyclerView. Loading and
  * sorting are left to TopicListPresenter.
  */
-public class CommunityAnswerFragment extends CoreFragment implements TabView, g_2, e_2 {
+public class CommunityAnswerFragment extends CoreFragment implements TabView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.rl_root_view)
     RelativeLayout mRootView;
@@ -84,8 +84,8 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, g_
     @Override
     protected void bindViews(View view) {
         mRlNoResult.setBackgroundResource(R.color.bg_home);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setItemAnimator(null);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
 
@@ -108,12 +108,12 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, g_
     }
 
     @Override
-    public void l0(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.onPreload();
     }
 
     @Override
-    public void p2(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         presenter.onPostLoad();
     }
 
@@ -129,22 +129,22 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, g_
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     public void scrollByOffset(int dragOffset) {
          if(mRefreshLayout != null && mRcv != null) {
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
             // The cast drops the fraction of getY(). For example, dragOffset 10 with getY() 12.7
             // scrolls by 22 px.
             mRcv.scrollBy(0, (int) (dragOffset+mRefreshLayout.getY()));
-             mRefreshLayout.F(true);
+             mRefreshLayout.setEnableOverScrollBounce(true);
          }
     }
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.a0(0,loading);
+        mRefreshLayout.autoLoadMore(0,loading);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, g_
             return;
         }
         mRcv.scrollToPosition(0);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, g_
         if(mRefreshLayout==null){
             return;
         }
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -207,8 +207,8 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, g_
     public void onPause() {
         super.onPause();
         if(mRefreshLayout!=null) {
-            mRefreshLayout.a0(0,true);
-            mRefreshLayout.s();
+            mRefreshLayout.autoLoadMore(0,true);
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -246,7 +246,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, g_
         // Tapping the selected tab again does not re-sort. It only returns the list to the top.
         if (tabType==type){
             mRcv.scrollToPosition(0);
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
             return;
         }
         tabType=type;

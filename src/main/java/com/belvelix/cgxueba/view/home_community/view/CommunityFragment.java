@@ -20,7 +20,7 @@ import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import app.community.view2.CommunityTopicFragment;
 import app.community.view2.CommunityUserFragment;
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.session.UserSession;
 import util.ListUtils;
 import app.util.ObjectCache;
@@ -273,7 +273,7 @@ public class CommunityFragment extends CoreFragment {
         });
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 // Only these three fragment types support scroll-to-top and tab reveal. Other
                 // types ignore the tap.
                 Fragment fragment = childFragments.get(position);
@@ -290,7 +290,7 @@ public class CommunityFragment extends CoreFragment {
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }

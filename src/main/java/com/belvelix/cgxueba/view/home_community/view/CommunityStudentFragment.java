@@ -21,10 +21,10 @@ import community.topic.StudentTopicPresenter;
 
 import events.CommunityEvents;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class CommunityStudentFragment extends CoreFragment implements CommunityListView, OnRefreshListener, OnLoadMoreListener {
 
@@ -51,8 +51,8 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     @Override
     protected void bindViews(View view) {
         mRlNoResult.setBackgroundResource(R.color.X3);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setItemAnimator(null);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         topicPresenter.setupRecyclerView(mRcv);
@@ -108,12 +108,12 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        mRefreshLayout.a0(0, isLoading);
+        mRefreshLayout.autoLoadMore(0, isLoading);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
         if (mRefreshLayout == null) {
             return;
         }
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
             return;
         }
         mRcv.scrollToPosition(0);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -143,9 +143,9 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
         if (mRefreshLayout == null || mRcv == null) {
             return;
         }
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mRcv.scrollBy(0, (int) (offset + mRefreshLayout.getY()));
-        mRefreshLayout.F(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     @Override
@@ -214,8 +214,8 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     public void onPause() {
         super.onPause();
         if (mRefreshLayout != null) {
-            mRefreshLayout.a0(0, true);
-            mRefreshLayout.s();
+            mRefreshLayout.autoLoadMore(0, true);
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -19,10 +19,10 @@ import app.bus.AppDataManager;
 import app.view.community.CommunityDetailView;
 import feed.NewsPresenter;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 发现—模块—新闻
@@ -54,8 +54,8 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
 
     private void initContent() {
         mTitleRecommend.getPaint().setFakeBoldText(true);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         newsPresenter.initRecyclerView(mRcv);
         mRefreshLayout.post(this::refreshData);
@@ -63,7 +63,7 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
 
     private void refreshData() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -94,18 +94,18 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
 
     @Override
     public void showCommunityLoading(boolean shouldLoading) {
-        mRefreshLayout.L(shouldLoading);
+        mRefreshLayout.setNoMoreData(shouldLoading);
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        mRefreshLayout.q(isLoading);
+        mRefreshLayout.finishLoadMore(isLoading);
     }
 
     @Override
     public void showCommunityEmpty() {
         mRcv.scrollToPosition(0);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -162,8 +162,8 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
     @Override
     public void onPause() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
         super.onPause();
     }
@@ -175,7 +175,7 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

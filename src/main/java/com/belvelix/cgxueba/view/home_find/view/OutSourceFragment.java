@@ -34,9 +34,9 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import app.session.UserSession;
 import app.util.AppHelper;
 import util.ScreenUtils;
-import v5.f_2;
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Outsourced-project list screen. It has recommended and newest sort tabs, a type filter popup,
@@ -44,7 +44,7 @@ import x5.g_2;
  * OutSourceFragment_ViewBinding, so they are null before binding and after unbind.
  */
 public class OutSourceFragment extends CoreFragment implements CommunityListView,
-        g_2, e_2 {
+        OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.tv_had_accepted_title)
     TextView mTvHadAcceptedTitle;
@@ -229,7 +229,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     @Override
     public void scrollToTopAndRefresh() {
         mRcv.scrollToPosition(0);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -244,17 +244,17 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
 
     @Override
     public void setLoading(boolean isDismissLoading) {
-        mRefreshLayout.q(isDismissLoading);
+        mRefreshLayout.finishLoadMore(isDismissLoading);
     }
 
     @Override
     public void showListLoading(boolean isEnabled) {
-        mRefreshLayout.L(isEnabled);
+        mRefreshLayout.setNoMoreData(isEnabled);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
 
@@ -267,7 +267,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         // tabs swaps the highlight (15sp against 13sp) and the sort.
         if (!presenter.isRecommendSort()) {
             mRcv.scrollToPosition(0);
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         } else {
             mChoiceNewest.setTextColor(ContextCompat.getColor(hostActivity, 2131099842));
             mChoiceNewest.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -288,7 +288,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         // Mirror of clickChoiceNewest: an active tab only scrolls to the top and calls f0.
         if (presenter.isRecommendSort()) {
             mRcv.scrollToPosition(0);
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         } else {
             mChoiceRecommend.setTextColor(ContextCompat.getColor(hostActivity, 2131099842));
             mChoiceRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -412,8 +412,8 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     public void onPause() {
         // Skipped once the views are unbound.
         if (mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
         super.onPause();
     }
@@ -452,8 +452,8 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     @Override
     protected void bindViews(View view) {
         mRlNoResult.setBackgroundResource(2131100091);
-        mRefreshLayout.M(this);
-        mRefreshLayout.N(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .heightRes(2131165554)
@@ -471,12 +471,12 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     }
 
     @Override
-    public void l0(f_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         presenter.loadMore();
     }
 
     @Override
-    public void p2(f_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         // Always restarts from page 1.
         presenter.loadProjects(1);
     }

@@ -19,9 +19,9 @@ import app.bus.AppDataManager;
 import app.view.community.CommunityActionView;
 import feed.JobSearchPresenter;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
-import v5.f_2;
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Job list screen. The presenter decides the list content and the filter labels through the view
@@ -29,7 +29,7 @@ import x5.g_2;
  */
 public class RecruitmentFragmentN
 extends CoreFragment
-implements CommunityActionView, e_2, g_2 {
+implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
     @BindView(R.id.choice_recommend)
@@ -74,8 +74,8 @@ implements CommunityActionView, e_2, g_2 {
     protected void bindViews(View rootView) {
         mChoiceRecommend.getPaint().setFakeBoldText(true);
         mRlNoResult.setBackgroundResource(R.color.page_bg);
-        mRefreshLayout.M(this);
-        mRefreshLayout.N(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         // 设置列表
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
@@ -94,7 +94,7 @@ implements CommunityActionView, e_2, g_2 {
     private void autoRefresh() {
         // The posted call may run after unbind has cleared this field.
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -152,17 +152,17 @@ implements CommunityActionView, e_2, g_2 {
 
     @Override
     public void showActionLoading(boolean visi) {
-        mRefreshLayout.L(visi);
+        mRefreshLayout.setNoMoreData(visi);
     }
 
     @Override
     public void finishLoading() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void setRefreshEnable(boolean isEnable) {
-        mRefreshLayout.q(isEnable);
+        mRefreshLayout.finishLoadMore(isEnable);
     }
 
     /**
@@ -182,12 +182,12 @@ implements CommunityActionView, e_2, g_2 {
     }
 
     @Override
-    public void l0(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         jobSearchPresenter.start();
     }
 
     @Override
-    public void p2(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         jobSearchPresenter.loadJobs(false);
     }
 
@@ -230,7 +230,7 @@ implements CommunityActionView, e_2, g_2 {
 
     public void scrollToTopAndRefresh() {
         mRcv.scrollToPosition(0);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @OnClick(R.id.location_option)
@@ -270,9 +270,9 @@ implements CommunityActionView, e_2, g_2 {
     @Override
     public void onPause() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.n();
+            mRefreshLayout.finishLoadMore();
             // This is the same call that finishLoading makes.
-            mRefreshLayout.s();
+            mRefreshLayout.finishRefresh();
         }
         super.onPause();
     }

@@ -67,9 +67,9 @@ import compress.VideoCompressor;
 import rxbus.Subscribe;
 import rxbus.Tag;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

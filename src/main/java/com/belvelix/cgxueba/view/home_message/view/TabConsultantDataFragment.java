@@ -77,14 +77,14 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
                     if (ListUtils.isNotEmpty(list)) {
                         showConsultList(list, requestLast);
                     } else if (!requestLast) {
-                        mRefreshLayout.L(true);
+                        mRefreshLayout.setNoMoreData(true);
                     }
                 }
             }
 
             @Override
             public void onFinish() {
-                mRefreshLayout.s();
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.autoLoadMore(0, flag);
             }
 
@@ -190,7 +190,7 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
         // The bound view is nulled by unbind, hence the check.
         if (mRefreshLayout != null) {
             mRefreshLayout.autoLoadMore(0, true);
-            mRefreshLayout.s();
+            mRefreshLayout.finishRefresh();
         }
     }
 

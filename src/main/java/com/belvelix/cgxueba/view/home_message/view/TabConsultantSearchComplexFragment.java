@@ -94,7 +94,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
                         adapter.appendItems(list);
                     } else {
                         // Any empty page reaches L(true), including the first one.
-                        mRefreshLayout.L(true);
+                        mRefreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -146,8 +146,8 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
     public void onPause() {
         super.onPause();
         if (mRefreshLayout != null) {
-            mRefreshLayout.q(true);
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore(true);
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -161,7 +161,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
             adapter.clear();
             if (!TextUtils.isEmpty(keyword)) {
                 adapter.setKeyword(keyword);
-                mRefreshLayout.L(false);
+                mRefreshLayout.setNoMoreData(false);
                 // Runs after clear, so getLastConsultId returns 0 and the new keyword starts from
                 // its first page.
                 searchConsults();
@@ -173,7 +173,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
     protected void bindViews(View view) {
         mRlNetError.setBackgroundResource(R.color.white);
         mRlNoResult.setBackgroundResource(R.color.white);
-        mRefreshLayout.H(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)

@@ -32,7 +32,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.SearchMoreConsultDataInUserReq;
 import net.evmedor.retrofit.bean.res.ConsultSearchUser;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import apiconfig.RemoteApi;
 
@@ -46,7 +46,7 @@ import app.common.CommonActions;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows users matching a search keyword, loading one page at a time and appending each page. The
@@ -114,7 +114,7 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
                     if(ListUtils.isNotEmpty(users)){
                         adapter.addData(users);
                     }else{
-                        mRefreshLayout.L(true);
+                        mRefreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -172,8 +172,8 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
     public void onPause() {
         super.onPause();
         if(mRefreshLayout!=null){
-            mRefreshLayout.a0(0,true);
-            mRefreshLayout.s();
+            mRefreshLayout.autoLoadMore(0,true);
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -186,7 +186,7 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
         if(adapter!=null){
             adapter.clear();
             if(!TextUtils.isEmpty(content)){
-                mRefreshLayout.L(false);
+                mRefreshLayout.setNoMoreData(false);
                 loadSearchResults();
             }
         }
@@ -196,8 +196,8 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
     protected void bindViews(View root) {
         mRlNetError.setBackgroundResource(2131100091);
         mRlNoResult.setBackgroundResource(2131100091);
-        mRefreshLayout.H(false);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .colorResId(2131100091)

@@ -24,10 +24,10 @@ import app.bus.AppDataManager;
 
 import app.session.UserSession;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import annotation.Subscribe;
 import annotation.Tag2;
@@ -79,8 +79,8 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     public void onPause() {
         super.onPause();
         if(mRefreshLayout!=null){
-            mRefreshLayout.q(true);
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore(true);
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -91,12 +91,12 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
 
     @Override
     protected void bindViews(View root) {
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // Both calls follow isCgwUser() and are repeated in onComplete, so a session change takes
         // effect after the next load.
-        mRefreshLayout.F(UserSession.getInstance().isCgwUser());
-        mRefreshLayout.H(UserSession.getInstance().isCgwUser());
+        mRefreshLayout.setEnableOverScrollBounce(UserSession.getInstance().isCgwUser());
+        mRefreshLayout.setEnableRefresh(UserSession.getInstance().isCgwUser());
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         presenter.bindRecyclerView(mRcv);
     }
@@ -114,7 +114,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
 
     @Override
     public void onStart2() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -125,18 +125,18 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
 
     @Override
     public void finishRefresh(boolean success) {
-        mRefreshLayout.q(success);
+        mRefreshLayout.finishLoadMore(success);
     }
 
     @Override
     public void onComplete() {
-        mRefreshLayout.F(UserSession.getInstance().isCgwUser());
-        mRefreshLayout.H(UserSession.getInstance().isCgwUser());
+        mRefreshLayout.setEnableOverScrollBounce(UserSession.getInstance().isCgwUser());
+        mRefreshLayout.setEnableRefresh(UserSession.getInstance().isCgwUser());
     }
 
     @Override
     public void finishLoadMore() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     //下拉刷新

@@ -19,9 +19,9 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 import app.bus.b_2;
 import app.view.outsource.OutsourceListView;
 import outsource.talk.OutSourceProjectPresenter;
-import v5.f_2;
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
@@ -31,7 +31,7 @@ import net.evmedor.retrofit.bean.res.OutSourceProjectList;
  * Lists either the user's own projects or cooperation projects. Loading is driven by p2, l0 and
  * the retry button.
  */
-public class MyProjectActivity extends BaseActivity implements OutsourceListView, g_2, e_2 {
+public class MyProjectActivity extends BaseActivity implements OutsourceListView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -77,8 +77,8 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
                 .setDecorationFilter((childPosition, parent) -> isLastItem(childPosition, parent))
                 .build());
         projectPresenter.bindAdapter(mRcv);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // Posted so the refresh runs after bindEvents returns, not during setup.
         mRefreshLayout.post(() -> autoRefresh());
     }
@@ -98,7 +98,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
 
     @Override
     public void setRefreshEnabled(boolean enable) {
-        mRefreshLayout.q(enable);
+        mRefreshLayout.finishLoadMore(enable);
     }
 
     /**
@@ -115,13 +115,13 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
 
     @Override
     public void onDataLoaded() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
     public void showOutsourceEmpty() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -139,19 +139,19 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
      * loadProjects here.
      */
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         projectPresenter.loadProjects(1);
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         projectPresenter.loadProjects(-1);
     }
 
     private void autoRefresh() {
         // unbind clears this field, so the posted call may run after it has become null.
         if (null != mRefreshLayout) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 

@@ -52,8 +52,8 @@ import outsource.talk.TalkPresenter;
 
 import video.VideoCompressor;
 import json.JsonUtils;
-import x5.g_2;
-import v5.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.androidbaseconfig.widget.rich.RichEditText;
 import net.evmedor.retrofit.bean.res.OutSourceProjectList;
 
-public class OutSourceTalkActivity extends BaseFragmentActivity implements OutsourceProjectView, g_2 {
+public class OutSourceTalkActivity extends BaseFragmentActivity implements OutsourceProjectView, OnRefreshListener {
 
     @BindView(R.id.tvTitle)
     TextView mTvTitle;
@@ -140,8 +140,8 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.N(this);
-        mRefreshLayout.F(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mRcvChat.setLayoutManager(new LinearLayoutManager(activity));
         mRcvChat.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeight(10)
@@ -378,11 +378,11 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
 
     @Override
     public void showProjectEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadTalkMessages(1);
     }
 
@@ -474,8 +474,8 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     public void onPause() {
         super.onPause();
         if (mRefreshLayout != null) {
-            mRefreshLayout.a0(0,true);
-            mRefreshLayout.s();
+            mRefreshLayout.autoLoadMore(0,true);
+            mRefreshLayout.finishRefresh();
         }
     }
 

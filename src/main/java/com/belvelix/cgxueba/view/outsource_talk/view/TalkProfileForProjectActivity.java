@@ -61,8 +61,8 @@ public class TalkProfileForProjectActivity extends BaseActivity implements Outso
         params.topMargin = side;
         params.bottomMargin = side;
         mRefreshLayout.setLayoutParams(params);
-        mRefreshLayout.H(false);
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
 
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         presenter.bindAdapter(mRcv);

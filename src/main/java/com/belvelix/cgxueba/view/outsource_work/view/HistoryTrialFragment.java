@@ -94,8 +94,8 @@ public class HistoryTrialFragment extends CoreFragment {
             trace = (ContributeTraceOfEachStage) getArguments().getSerializable("stage");
         }
         if(trace != null && ListUtils.isNotEmpty(trace.getContributeTraceList())){
-            mRefreshLayout.H(false);
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableRefresh(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
             mRefreshLayout.setBackgroundResource(R.drawable.shape_work_card_background);
             // The parent layout must give RelativeLayout params. Margins and card padding are
             // applied only when there is data.

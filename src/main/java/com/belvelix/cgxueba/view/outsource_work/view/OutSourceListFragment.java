@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.outsource_work.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +24,13 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import app.outsource.work.OutSourceWorkListPresenter;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description:需求或项目列表
  */
-public class OutSourceListFragment extends CoreFragment implements SimpleCallback, e_2, g_2 {
+public class OutSourceListFragment extends CoreFragment implements SimpleCallback, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.refresh_layout)
     CustomSmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rcv)
@@ -68,8 +69,8 @@ public class OutSourceListFragment extends CoreFragment implements SimpleCallbac
         params.rightMargin = getResources().getDimensionPixelSize(R.dimen.common_margin_left);
         mRcv.setLayoutParams(params);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity).setHeightRes(R.dimen.common_margin_middle).setColorRes(R.color.color_e5e5e5).build());
@@ -95,7 +96,7 @@ public class OutSourceListFragment extends CoreFragment implements SimpleCallbac
 
     @Override
     public void onConfirm() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @OnClick(R.id.net_error_refresh)
@@ -123,21 +124,21 @@ public class OutSourceListFragment extends CoreFragment implements SimpleCallbac
 
     @Override
     public void setLoading(boolean isShow) {
-        mRefreshLayout.q(isShow);
+        mRefreshLayout.finishLoadMore(isShow);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void l0(v5.f_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         listPresenter.loadList(-1);
     }
 
     @Override
-    public void p2(v5.f_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         listPresenter.loadList(1);
     }
 }

@@ -24,16 +24,16 @@ import app.base.CoreFragment;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows a pull-to-refresh list driven by CompleteProjectListPresenter. The presenter reports back
- * through PublisherCompleteView, and l0 and p2 below are the g_2 and e_2 callbacks.
+ * through PublisherCompleteView, and l0 and p2 below are the OnRefreshListener and OnLoadMoreListener callbacks.
  */
-public class PublisherCompleteFragment extends CoreFragment implements g_2, e_2, PublisherCompleteView {
+public class PublisherCompleteFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, PublisherCompleteView {
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
     @BindView(R.id.refresh_layout)
@@ -89,8 +89,8 @@ public class PublisherCompleteFragment extends CoreFragment implements g_2, e_2,
         ViewGroup.LayoutParams layoutParams = mRcv.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         mRcv.setLayoutParams(layoutParams);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity).setHeightRes(2131165531).setColorRes(2131100091).build());
         // The presenter receives the list only after its layout manager and divider are set.
@@ -101,7 +101,7 @@ public class PublisherCompleteFragment extends CoreFragment implements g_2, e_2,
     public void hideStatusViews(){
         mRlNoResult.setVisibility(View.GONE);
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -121,8 +121,8 @@ public class PublisherCompleteFragment extends CoreFragment implements g_2, e_2,
         super.onPause();
         // mRefreshLayout is null whenever the views are not bound, so this guard is needed.
         if (mRefreshLayout!=null){
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -137,14 +137,14 @@ public class PublisherCompleteFragment extends CoreFragment implements g_2, e_2,
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Both refresh callbacks go through the presenter and differ only in the argument: -1
         // here, 1 in p2.
         presenter.loadData(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadData(1);
     }
 
@@ -160,7 +160,7 @@ public class PublisherCompleteFragment extends CoreFragment implements g_2, e_2,
 
     @Override
     public void onConfirm() {
-        this.mRefreshLayout.L(true);
+        this.mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -171,11 +171,11 @@ public class PublisherCompleteFragment extends CoreFragment implements g_2, e_2,
 
     @Override
     public void setLoading(boolean loadMore) {
-        mRefreshLayout.q(loadMore);
+        mRefreshLayout.finishLoadMore(loadMore);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 }

@@ -23,9 +23,9 @@ import app.outsource.work.PublisherTrialPresenter;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 
-import api.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * List screen whose data and adapter come from PublisherTrialPresenter. The presenter is given
@@ -71,7 +71,7 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
     public void resetAndRefresh() {
         mRlNoResult.setVisibility(View.GONE);
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
         // The fields may already be null here, because the view binding's unbind sets them to
         // null.
         if (mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -124,8 +124,8 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         mRcv.setLayoutParams(params);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .setDividerHeight(R.dimen.divider_height_10dp)
@@ -156,7 +156,7 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
 
     @Override
     public void onConfirm() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     /**
@@ -174,12 +174,12 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
 
     @Override
     public void setLoading(boolean loadingMode) {
-        mRefreshLayout.q(loadingMode);
+        mRefreshLayout.finishLoadMore(loadingMode);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     // ======================================(以下为监听方法)=================================================

@@ -35,9 +35,9 @@ import net.evmedor.retrofit.bean.req.GetCollectionVideoAlbumsReq;
 import net.evmedor.retrofit.bean.res.CollectionVideoAlbums;
 import net.evmedor.retrofit.bean.res.VideoAlbumsBase;
 
-import api.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the current user's collected video albums, 10 per request. Paging uses the ranking of the
@@ -85,11 +85,11 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
         mRcv.setAdapter(adapter);
         adapter.setOnItemClickListener((view1, position) -> onItemClick(view1, position));
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // Called only after the adapter and both listeners exist, because onRefresh and
         // getCriticalRanking read the adapter.
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     /**
@@ -118,7 +118,7 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
             public void onFinish() {
                 // If the list is still empty, the no-result box shows when isFirstPage is set;
                 // otherwise the network-error box shows.
-                mRefreshLayout.s();
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.q(isFirstPage);
                 if (adapter.getItemCount() == 0) {
                     if (isFirstPage) {
@@ -163,10 +163,10 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
         // non-empty page calls L(false).
         if (ListUtils.isEmpty(list)) {
             if (pullDirection == 1) {
-                mRefreshLayout.L(true);
+                mRefreshLayout.setNoMoreData(true);
             }
         } else {
-            mRefreshLayout.L(false);
+            mRefreshLayout.setNoMoreData(false);
             // An empty list or a fresh load replaces all contents.
             if (adapter.getItemCount() == 0 || pullDirection == 0) {
                 adapter.clear();
@@ -226,7 +226,7 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
         if (ClickGuard3.b("refresh")) {
             return;
         }
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -264,8 +264,8 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
         super.onPause();
         // The views may already have been cleared by unbind.
         if (mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -35,9 +35,9 @@ import net.evmedor.retrofit.bean.req.GetCollectedClassroomVideoReq;
 import net.evmedor.retrofit.bean.res.CourseData;
 import net.evmedor.retrofit.bean.res.CourseDataInTopic;
 
-import api.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 描述：课程收藏记录
@@ -86,11 +86,11 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
         mRcv.setAdapter(adapter);
         adapter.setOnItemClickListener((view1, position) -> onItemClick(view1, position));
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // Runs only after the adapter and listeners are set, because onRefresh and
         // getCriticalRanking read the adapter.
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     /**
@@ -118,7 +118,7 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
             public void onFinish() {
                 // An empty list shows the no-result box when isFirstPage is set, else the
                 // network-error box.
-                mRefreshLayout.s();
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.q(isFirstPage);
                 if (adapter.getItemCount() == 0) {
                     if (isFirstPage) {
@@ -163,10 +163,10 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
         // L(false).
         if (ListUtils.isEmpty(list)) {
             if (pullDirection == 1) {
-                mRefreshLayout.L(true);
+                mRefreshLayout.setNoMoreData(true);
             }
         } else {
-            mRefreshLayout.L(false);
+            mRefreshLayout.setNoMoreData(false);
             if (adapter.getItemCount() == 0 || pullDirection == 0) {
                 adapter.clear();
                 adapter.addAll(list);
@@ -212,7 +212,7 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
         if (ClickGuard3.b("refresh")) {
             return;
         }
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -262,8 +262,8 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
         super.onPause();
         // May run after unbind has nulled the view fields.
         if (mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.collect;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -36,8 +37,8 @@ import net.evmedor.retrofit.bean.res.NewData;
 import net.evmedor.retrofit.bean.res.NewDataInTopic;
 import net.evmedor.retrofit.bean.res.NewListInNews;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the current user's collected news in pages of 10. Direction 0 reloads everything, -1
@@ -83,9 +84,9 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
         newsAdapter = new NewsAdapter(hostActivity);
         mRcv.setAdapter(newsAdapter);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
-        mRefreshLayout.f0();
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.toggleRefresh();
 
     }
 
@@ -123,7 +124,7 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
 
             @Override
             public void onFinish() {
-                mRefreshLayout.s();
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.q(success);
                 // A panel shows only when no rows are loaded. If rows are already shown, a failed
                 // page leaves them on screen with no panel.
@@ -165,7 +166,7 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
     private void applyNewsList(int pullDirection, List<NewListInNews> list) {
         if (ListUtils.isEmpty(list)) {
             if (pullDirection == 1) {
-                mRefreshLayout.L(true);
+                mRefreshLayout.setNoMoreData(true);
             }
             return;
         }
@@ -175,7 +176,7 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
         for (NewListInNews newListInNews : list) {
             newsDatas.add(new NewData().copyFromNewListInNews(newListInNews));
         }
-        mRefreshLayout.L(false);
+        mRefreshLayout.setNoMoreData(false);
         // A full reload (0) or an empty adapter replaces the whole list and jumps back to the top.
         if (newsAdapter.getItemCount() == 0 || pullDirection == 0) {
             newsAdapter.clear();
@@ -206,16 +207,16 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
         if (ClickGuard.check("refresh")) {
             return;
         }
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
-    public void onLoadMore(refresh.RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadNews(1);
     }
 
     @Override
-    public void onRefresh(refresh.RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // With no rows, refresh does a full load (0). Otherwise it fetches only around the first
         // row (-1) and merges the result.
         if (newsAdapter.getItemCount() == 0) {
@@ -261,8 +262,8 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
         super.onPause();
         // The view binding's unbind nulls mRefreshLayout, so it is guarded here.
         if(mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 }

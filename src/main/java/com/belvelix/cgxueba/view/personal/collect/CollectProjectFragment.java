@@ -35,9 +35,9 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.GetCollectedOutSourceListDataReq;
 import net.evmedor.retrofit.bean.res.OutSourceProjectList;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows the current user's collected outsource projects in pages of 10. It uses the same ranking
@@ -91,9 +91,9 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
         // A click opens the project detail screen for the row's projectId.
         projectAdapter.setOnItemClickListener((view1, position) -> onProjectClick(view1, position));
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
-        mRefreshLayout.f0();
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.toggleRefresh();
 
     }
 
@@ -137,7 +137,7 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
 
             @Override
             public void onFinish() {
-                mRefreshLayout.s();
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.q(success);
                 if (projectAdapter.getItemCount() == 0) {
                     if (success) {
@@ -177,12 +177,12 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
     private void applyProjectList(int pullDirection, List<OutSourceProjectList> list) {
         if (ListUtils.isEmpty(list)) {
             if (pullDirection == 1) {
-                mRefreshLayout.L(true);
+                mRefreshLayout.setNoMoreData(true);
             }
             return;
         }
 
-        mRefreshLayout.L(false);
+        mRefreshLayout.setNoMoreData(false);
         // A full reload (0) or an empty adapter replaces everything and scrolls to the top.
         if (projectAdapter.getItemCount() == 0 || pullDirection == 0) {
             projectAdapter.clear();
@@ -223,7 +223,7 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
         if (ClickGuard.check("refresh")) {
             return;
         }
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -280,8 +280,8 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
         super.onPause();
         // unbind nulls mRefreshLayout, hence the check.
         if(mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
 
     }

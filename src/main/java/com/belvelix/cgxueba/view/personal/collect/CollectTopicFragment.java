@@ -18,9 +18,9 @@ import app.bus.AppDataManager;
 import app.view.TabView;
 import event.CommunityEvents;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Loading and paging are handled by CollectTopicPresenter. Through TabView, the presenter drives
@@ -70,9 +70,9 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
      */
     public void scrollContentBy(int distance) {
         if (mRefreshLayout != null && mRcv != null) {
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
             mRcv.scrollBy(0, distance);
-            mRefreshLayout.F(true);
+            mRefreshLayout.setEnableOverScrollBounce(true);
         }
     }
 
@@ -94,9 +94,9 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         topicPresenter.setupRecyclerView(mRcv);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
-        mRefreshLayout.f0();
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.toggleRefresh();
 
     }
 
@@ -121,7 +121,7 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
         if (ClickGuard.check("refresh")) {
             return;
         }
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -129,8 +129,8 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
         super.onPause();
         // unbind nulls mRefreshLayout, so it is checked first.
         if(mRefreshLayout != null) {
-            mRefreshLayout.n();
-            mRefreshLayout.s();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -152,22 +152,22 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
 
     @Override
     public void showTabs() {
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void hideTabs() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -18,15 +18,15 @@ import app.base.CoreFragment;
 
 import app.contract2.PageLoadingView;
 
-import listener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Description:浏览记录
  */
 
-public class BrowseRecordFragment extends CoreFragment implements  PageLoadingView, LoadMoreListener {
+public class BrowseRecordFragment extends CoreFragment implements  PageLoadingView, OnLoadMoreListener {
 
     @BindView(R.id.refresh_layout)
     CustomSmartRefreshLayout mRefreshLayout;
@@ -79,8 +79,8 @@ public class BrowseRecordFragment extends CoreFragment implements  PageLoadingVi
 
     @Override
     protected void bindViews(View view) {
-        mRefreshLayout.H(false);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         // Needs initData to have run first, since recordPresenter is created there.
         recordPresenter.bindList(mRcv);
@@ -94,7 +94,7 @@ public class BrowseRecordFragment extends CoreFragment implements  PageLoadingVi
 
     @Override
     public void showNoMoreData() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     /**
@@ -106,7 +106,7 @@ public class BrowseRecordFragment extends CoreFragment implements  PageLoadingVi
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         recordPresenter.loadRecords();
 
     }

@@ -28,15 +28,15 @@ import app.util2.Dialogs;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 我的自学
  */
-public class LearnRecordActivity extends BaseActivity implements ChecklistView, RefreshListener, LoadMoreListener {
+public class LearnRecordActivity extends BaseActivity implements ChecklistView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -98,9 +98,9 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
         editView = view.findViewById(R.id.tv_tb_right);
         editView.setText(R.string.manager);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
-        mRefreshLayout.G(true);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(activity)
                 .marginRes(R.dimen.x20)
@@ -140,7 +140,7 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
     private void refreshList() {
         // The posted call can run after the views were unbound, so a null layout is skipped.
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -177,24 +177,24 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
 
     @Override
     public void finishLoading(boolean enabled) {
-        mRefreshLayout.q(enabled);
+        mRefreshLayout.finishLoadMore(enabled);
     }
 
     @Override
     public void showContent() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void showError() {
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void stopRefreshing() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
 
@@ -225,18 +225,18 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
         super.onPause();
         // The null check covers a pause that arrives after the views were unbound.
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void onRefresh(PullRefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         historyPresenter.loadMoreHistory();
     }
 
     @Override
-    public void onLoadMore(PullRefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         historyPresenter.loadMoreHistory();
 
     }
@@ -257,8 +257,8 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
             return;
         }
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.H(true);
-        mRefreshLayout.f0();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.toggleRefresh();
     }
 
     @OnClick(R.id.tv_select)

@@ -20,16 +20,16 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a refreshable list whose title comes from the activityType extra. This activity is passed
- * to the refresh layout's N and M in bindEvents and implements l0 and p2 from g_2 and e_2.
+ * to the refresh layout's N and M in bindEvents and implements l0 and p2 from OnRefreshListener and OnLoadMoreListener.
  */
-public class PersonalResourceActivity extends BaseActivity implements UnreadCountView, g_2, e_2 {
+public class PersonalResourceActivity extends BaseActivity implements UnreadCountView, OnRefreshListener, OnLoadMoreListener {
     @BindView(2131364877)
     RecyclerView mRcv;
     @BindView(2131364878)
@@ -52,7 +52,7 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
     private void autoRefresh() {
         CustomSmartRefreshLayout customSmartRefreshLayout = this.mRefreshLayout;
         if (customSmartRefreshLayout != null) {
-            customSmartRefreshLayout.f0();
+            customSmartRefreshLayout.toggleRefresh();
         }
     }
 
@@ -106,8 +106,8 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
         }
         this.mRlNetError.setBackgroundResource(2131100091);
         this.mRlNoResult.setBackgroundResource(2131100091);
-        this.mRefreshLayout.N(this);
-        this.mRefreshLayout.M(this);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
         // Deferred through post, so it runs on a later main-thread message instead of inside
         // bindEvents.
         this.mRefreshLayout.post(() -> autoRefresh());
@@ -123,7 +123,7 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
         if (this.helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
-        this.mRefreshLayout.f0();
+        this.mRefreshLayout.toggleRefresh();
     }
 
     @OnClick({2131366029})
@@ -138,7 +138,7 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
 
     @Override
     public void setLoading(boolean isLoading) {
-        this.mRefreshLayout.q(isLoading);
+        this.mRefreshLayout.finishLoadMore(isLoading);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
 
     @Override
     public void showEmpty() {
-        this.mRefreshLayout.s();
-        this.mRefreshLayout.H(false);
+        this.mRefreshLayout.finishRefresh();
+        this.mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -167,17 +167,17 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
 
     @Override
     public void refreshCount() {
-        this.mRefreshLayout.L(true);
+        this.mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // l0 passes -1 and p2 passes 1 to load; the two signs must stay distinct.
         this.listPresenter.load(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.listPresenter.load(1);
     }
 }

@@ -24,15 +24,15 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import share.ShareResultHandler;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One list of complaints. newInstance stores the tab position under the argument key "type".
  */
-public class ReportedFragment extends CoreFragment implements e_2, MessageLoadingView, g_2 {
+public class ReportedFragment extends CoreFragment implements OnLoadMoreListener, MessageLoadingView, OnRefreshListener {
 
     @BindView(R.id.rcv)
     RecyclerView mRcv;
@@ -76,13 +76,13 @@ public class ReportedFragment extends CoreFragment implements e_2, MessageLoadin
     private void finishRefreshLayout() {
         // The null check covers the call posted in bindViews running after unbind has cleared the
         // field.
-        if (mRefreshLayout != null) mRefreshLayout.f0();
+        if (mRefreshLayout != null) mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class ReportedFragment extends CoreFragment implements e_2, MessageLoadin
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.a0(0, true);
-        mRefreshLayout.s();
+        mRefreshLayout.autoLoadMore(0, true);
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class ReportedFragment extends CoreFragment implements e_2, MessageLoadin
     protected void bindViews(View view) {
         mRlNetError.setBackgroundResource(R.color.bg_page);
         mRlNoResult.setBackgroundResource(R.color.bg_page);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // Posted so that it runs after the current pass instead of during view binding.
         mRefreshLayout.post(() -> finishRefreshLayout());
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
@@ -140,7 +140,7 @@ public class ReportedFragment extends CoreFragment implements e_2, MessageLoadin
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -150,19 +150,19 @@ public class ReportedFragment extends CoreFragment implements e_2, MessageLoadin
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.a0(0, loading);
+        mRefreshLayout.autoLoadMore(0, loading);
     }
 
     /**
      * l0 and p2 differ only in the argument: -1 here and 1 in p2.
      */
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         reportPresenter.loadOrders(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         reportPresenter.loadOrders(1);
     }
 }

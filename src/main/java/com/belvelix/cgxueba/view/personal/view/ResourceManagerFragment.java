@@ -21,16 +21,16 @@ import app.orders.TypeListPresenter;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One list on the resource manager screen. newInstance stores the tab position under the key
  * "Type".
  */
-public class ResourceManagerFragment extends CoreFragment implements BadgeCountView, g_2, e_2 {
+public class ResourceManagerFragment extends CoreFragment implements BadgeCountView, OnRefreshListener, OnLoadMoreListener {
 
 
     @BindView(R.id.rcv)
@@ -64,7 +64,7 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
     public void clickNetErrorRefresh() {
         // When this key reports true the tap is dropped, so rapid taps act only once.
         if (ClickGuard.isFastClick("clickNetErrorRefresh")) return;
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
@@ -76,13 +76,13 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
         // The null check covers the call posted in bindViews running after unbind has cleared the
         // field.
         if (mRefreshLayout != null)
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
     protected void bindViews(View view) {
         mRlNetError.setBackgroundResource(R.color.bg_page);
         mRlNoResult.setBackgroundResource(R.color.bg_page);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.post(() -> finishRefreshLayout());
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         // Unlike the divider in ReportedFragment, this one is also drawn after the last item and
@@ -128,7 +128,7 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
 
     @Override
     public void hideLoading() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
@@ -147,13 +147,13 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // l0 and p2 differ only in the argument: -1 here and 1 in p2.
         resourcePresenter.load(-1);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         resourcePresenter.load(1);
     }
 }

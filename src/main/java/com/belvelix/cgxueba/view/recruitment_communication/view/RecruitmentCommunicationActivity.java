@@ -1,5 +1,7 @@
 package com.belvelix.cgxueba.view.recruitment_communication.view;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import helper.RecyclerClickHelper;
 import helper.ScreenUtils;
 
@@ -64,7 +66,7 @@ import json.JsonUtils;
  * the input bar, the emotion and function panels, the title bar actions and the exit paths.
  */
 public class RecruitmentCommunicationActivity extends BaseFragmentActivity implements PageCallback,
-        x5.g_2 {
+        OnRefreshListener {
 
     @BindView(R.id.ll_rootview)
     LinearLayout mLlRootView;
@@ -143,8 +145,8 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
 
     ////[1]刷新控件
     private void initRefresh() {
-        mRefreshLayout.F(false);
-        mRefreshLayout.N(this);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setOnRefreshListener(this);
     }
     ///[2]初始化消息内容列表
     private void initRecyclerView() {
@@ -372,7 +374,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     //结束刷新
     @Override
     public void onRefresh() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -382,7 +384,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
 
     //下拉刷新时加载更早的聊天记录
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.loadMoreHistory();
     }
 
@@ -449,8 +451,8 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     @Override
     protected void onPause() {
         super.onPause();
-        mRefreshLayout.s();
-        mRefreshLayout.a0(0, true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.autoLoadMore(0, true);
     }
 
     @Override

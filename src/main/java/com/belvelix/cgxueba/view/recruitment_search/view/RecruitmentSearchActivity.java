@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.listing.SearchHistoryPresenter;
 
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import scroller.FixedSpeedScroller;
 

@@ -34,9 +34,9 @@ import app.listing.CompanyListPresenter;
 
 import app.publish.ProgressView;
 
-import v5.f_2;
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Company search results with a location tab and an order tab. Each tab opens its filter panel
@@ -45,8 +45,8 @@ import x5.g_2;
 public class SearchCompanyResultFragment extends CoreFragment implements ProgressView,
                                                                          RecruitmentLocationFragment.LocationSelectListener,
                                                                          RecruitmentOrderFragment.OrderSelectListener,
-                                                                         g_2,
-                                                                         e_2 {
+                                                                         OnRefreshListener,
+                                                                         OnLoadMoreListener {
     // 刷新控件
     @BindView(R.id.srl_recruit_list)
     CustomSmartRefreshLayout mRefreshLayout;
@@ -197,8 +197,8 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void initViews() {
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // Touching the list hides the keyboard but returns false, so scrolling and item clicks
         // still get the event.
         mRcvRecruitResult.setOnTouchListener((v, event) -> onRecyclerTouch(v, event));
@@ -271,8 +271,8 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.s();
-        mRefreshLayout.a0(0, true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.autoLoadMore(0, true);
     }
 
     @Override
@@ -340,28 +340,28 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
 
     @Override
     public void setLoading(boolean finishWithMoreData) {
-        mRefreshLayout.a0(0, finishWithMoreData);
+        mRefreshLayout.autoLoadMore(0, finishWithMoreData);
     }
 
     @Override
     public void setLoading3(boolean finishWithData) {
-        mRefreshLayout.L(finishWithData);
+        mRefreshLayout.setNoMoreData(finishWithData);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     // 刷新控件回调
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         searchPresenter.loadCompanies(true, false);
     }
 
     // 刷新控件回调
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         searchPresenter.loadCompanies(false, false);
     }
 }

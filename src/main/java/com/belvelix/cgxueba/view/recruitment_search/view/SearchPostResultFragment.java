@@ -36,9 +36,9 @@ import app.base.CoreFragment;
 import app.publish.ProgressListView;
 import app.listing.JobListPresenter;
 import app.bus.AppDataManager;
-import refreshapi.RefreshLayout;
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -249,8 +249,8 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void initViews() {
-        mRefreshLayout.N(this);
-        mRefreshLayout.O(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcvRecruitResult.setOnTouchListener((v, event) -> onRecyclerTouch(v, event));
         // 非搜索模式时默认加载数据
         if (!isSearchMode) {
@@ -400,17 +400,17 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
 
     @Override
     public void finishLoadMore(boolean more) {
-        mRefreshLayout.a0(0, more);
+        mRefreshLayout.autoLoadMore(0, more);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        mRefreshLayout.L(enabled);
+        mRefreshLayout.setNoMoreData(enabled);
     }
 
     @Override
     public void finishRefresh() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
 
@@ -512,8 +512,8 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
         hidePopupImmediately();
         if (mRefreshLayout != null) {
             // Calls the same two methods as finishRefresh() and finishLoadMore(true).
-            mRefreshLayout.s();
-            mRefreshLayout.a0(0, true);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.autoLoadMore(0, true);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.resource.view;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -300,14 +301,14 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
 
     @Override
     protected void initTabListener() {
-        mTabLayout.setOnTabSelectListener(new g5.b_2() {
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mPresenter.removeAt(position);
             }
         });

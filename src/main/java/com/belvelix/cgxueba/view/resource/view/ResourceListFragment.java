@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.resource.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,14 +20,14 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the list for a single tab. Its module or tag id and show type arrive through the arguments
  * set in newInstance.
  */
-public class ResourceListFragment extends CoreFragment implements TopicPageView, e_2, g_2 {
+public class ResourceListFragment extends CoreFragment implements TopicPageView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.refresh_layout)
     CustomSmartRefreshLayout mRefreshLayout;
@@ -60,8 +61,8 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
         super.onPause();
         // Guarded because unbind sets mRefreshLayout to null once the views are released.
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -89,8 +90,8 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
         mRlNetError.setBackgroundResource(R.color.color_ffffff);
         mRlNoResult.setBackgroundResource(R.color.color_ffffff);
 
-        mRefreshLayout.N(this);
-        mRefreshLayout.F(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         // 15dp-style horizontal padding on both sides and none vertically, so the list can still
         // scroll to the edges.
         mRcv.setPadding(getResources().getDimensionPixelSize(R.dimen.d15),0,
@@ -102,22 +103,22 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
         // Runs after the layout manager and decoration are set, so the presenter receives a fully
         // configured RecyclerView.
         mPresenter.bindRecycler(mRcv);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void setLoading(boolean isLoading) {
-        mRefreshLayout.q(isLoading);
+        mRefreshLayout.finishLoadMore(isLoading);
     }
 
     @Override
     public void setRefreshEnabled(boolean isEnable) {
-        mRefreshLayout.H(isEnable);
+        mRefreshLayout.setEnableRefresh(isEnable);
     }
 
     @Override
     public void onLoadComplete() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -131,20 +132,20 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
     }
 
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.loadTopics(-1);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
      * The two callbacks differ only in the argument to loadTopics: -1 above and 1 here.
      */
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadTopics(1);
     }
 

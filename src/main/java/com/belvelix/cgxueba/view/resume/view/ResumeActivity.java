@@ -47,15 +47,15 @@ import share.ShareHelper;
 
 import app.util2.Dialogs;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 简历详情
  */
-public class ResumeActivity extends BaseActivity implements ProjectListView, g_2, e_2 {
+public class ResumeActivity extends BaseActivity implements ProjectListView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.rootView)
     RelativeLayout mRootView;
@@ -102,9 +102,9 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, g_2
         // all that is needed to use it.
         ibtnShare.setImageResource(R.drawable.btn_more);
         ibtnShare.setOnClickListener(this::onShareClick);
-        mRefreshLayout.N(this);
-        mRefreshLayout.H(false);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeight(R.dimen.dp1)
@@ -134,7 +134,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, g_2
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, g_2
 
     @Override
     public void showRetry() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -166,16 +166,16 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, g_2
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.q(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
-    public void p2(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         resumePresenter.loadPage(1);
     }
 
     @Override
-    public void l0(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         resumePresenter.loadPage(-1);
     }
 
@@ -294,8 +294,8 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, g_2
         super.onPause();
         // The binding's unbind() sets mRefreshLayout to null, hence the check.
         if (mRefreshLayout != null) {
-            mRefreshLayout.s();
-            mRefreshLayout.q(true);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore(true);
         }
     }
 

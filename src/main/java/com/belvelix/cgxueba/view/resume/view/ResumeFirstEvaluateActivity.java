@@ -33,14 +33,14 @@ import java.io.Serializable;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 简历-第一条评级VIEW
  */
-public class ResumeFirstEvaluateActivity extends BaseActivity implements ProjectDetailView, e_2 {
+public class ResumeFirstEvaluateActivity extends BaseActivity implements ProjectDetailView, OnLoadMoreListener {
 
     @BindView(R.id.rl_tb_root)
     RelativeLayout mRlTbRoot;
@@ -72,8 +72,8 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
         // appraisal's author.
         mInputLayout.applyVisibility(View.VISIBLE, false);
         mInputLayout.setHint(activity.getString(R.string.reply_sb, firstEvaluatePresenter.getAppraise().getNickname()));
-        mRefreshLayout.H(false);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         firstEvaluatePresenter.bindAdapter(mRcv);
     }
@@ -97,7 +97,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
 
     @Override
     public void finishLoading() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
     @Override
     public void onPause() {
         super.onPause();
-        mRefreshLayout.o(0);
+        mRefreshLayout.finishLoadMore(0);
     }
 
     @Override
@@ -199,19 +199,19 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
 
     private void scrollToInput(InputEvent event) {
         // The scroll runs between F(false) and F(true); keep the two calls paired.
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         int cursorY = event.getHeight();
         int currentY = (int) (mInputLayout.getY() - mRefreshLayout.getY());
         // Example: cursorY 600, input y 1700 and refresh layout y 150 give currentY 1550 and
         // offset -950, which scrolls the list 950px back toward its top.
         int offset = cursorY - currentY;
         mRcv.scrollBy(0, offset);
-        mRefreshLayout.F(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mRefreshLayout.a0(0, refreshing);
+        mRefreshLayout.autoLoadMore(0, refreshing);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
     }
 
     @Override
-    public void p2(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         firstEvaluatePresenter.loadComments();
     }
 

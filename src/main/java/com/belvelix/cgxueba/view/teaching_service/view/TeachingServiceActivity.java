@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contract.ContractPresenter;
-import refresh.LoadMoreCallback;
-import refresh.RefreshCallback;
-import refreshapi.RefreshView;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.StatusBarUtil;
 import app.vip.view.VipView;
 
@@ -27,7 +27,7 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
  * List screen driven by ContractPresenter. Pull-to-refresh and load-more are forwarded to the
  * presenter, which reports back through the VipView callbacks.
  */
-public class TeachingServiceActivity extends BaseActivity implements RefreshCallback, LoadMoreCallback, VipView {
+public class TeachingServiceActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, VipView {
 
     @BindView(R.id.rl_toolbar_root)
     RelativeLayout mRlToolbarRoot;
@@ -73,8 +73,8 @@ public class TeachingServiceActivity extends BaseActivity implements RefreshCall
         // Both overlays use the same colour resource as the list divider.
         mRlNetError.setBackgroundResource(2131100091);
         mRlNoResult.setBackgroundResource(2131100091);
-        mRefreshLayout.setRefreshCallback(this);
-        mRefreshLayout.setLoadMoreCallback(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         // One dimension is used for both the divider size and its margin, and a divider is drawn
         // after the last item too.
@@ -112,17 +112,17 @@ public class TeachingServiceActivity extends BaseActivity implements RefreshCall
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mRefreshLayout.completeRefresh(refreshing);
+        mRefreshLayout.finishRefresh(refreshing);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        mRefreshLayout.completeLoadMore(loading);
+        mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.completeWithNoMoreData();
+        mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class TeachingServiceActivity extends BaseActivity implements RefreshCall
     }
 
     @Override
-    public void onPullLoadMore(RefreshView refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more passes -1 and refresh passes 1. What these mean is defined by
         // ContractPresenter.loadData.
         teachingServicePresenter.loadData(-1);
@@ -144,7 +144,7 @@ public class TeachingServiceActivity extends BaseActivity implements RefreshCall
     }
 
     @Override
-    public void onPullRefresh(RefreshView refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         teachingServicePresenter.loadData(1);
     }
 }

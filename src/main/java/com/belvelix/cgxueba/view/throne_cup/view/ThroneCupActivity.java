@@ -56,7 +56,7 @@ import app.session.CompetitionCache;
 import app.session.UserSession;
 import app.util2.AnimatorUtils;
 import app.util2.UrlRouter;
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import widget.FixedSpeedScroller;
 
 /**

@@ -18,15 +18,15 @@ import contract.CommunityListView;
 import events.CommunityEvents;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import app.community3.TopicListPresenter;
-import v5.f_2;
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * List fragment driven by TopicListPresenter. It is the g_2, e_2 and CommunityListView callback at
+ * List fragment driven by TopicListPresenter. It is the OnRefreshListener, OnLoadMoreListener and CommunityListView callback at
  * the same time.
  */
-public class ThroneCupAllFragment extends CoreFragment implements g_2, e_2, CommunityListView{
+public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, CommunityListView{
 
 
     @BindView(R.id.comm_fragment_rl_all_root)
@@ -67,13 +67,13 @@ public class ThroneCupAllFragment extends CoreFragment implements g_2, e_2, Comm
         }
         // F(false) and F(true) bracket the scroll. Keep them paired so the layout is left with
         // F(true) after each call.
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
         mRcv.scrollBy(0,dy);
-        mRefreshLayout.F(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Order matters here. Request state is reset and the list emptied before loading with -1,
         // so the load starts from an empty list.
         topicListPresenter.resetRequestState();
@@ -86,8 +86,8 @@ public class ThroneCupAllFragment extends CoreFragment implements g_2, e_2, Comm
         super.onPause();
         // Same as autoLoadMore(true) followed by finishRefresh(), so the page stays in that state
         // while paused.
-        mRefreshLayout.a0(0, true);
-        mRefreshLayout.s();
+        mRefreshLayout.autoLoadMore(0, true);
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ThroneCupAllFragment extends CoreFragment implements g_2, e_2, Comm
         // f0 runs only when neither the error panel nor the no-result panel is showing and the
         // presenter holds no data. A visible empty or error state is not replaced on return.
         if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && topicListPresenter.getDataCount() == 0) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -117,8 +117,8 @@ public class ThroneCupAllFragment extends CoreFragment implements g_2, e_2, Comm
     protected void bindViews(View view) {
         // The fragment registers itself twice, once for each interface. l0 and p2 are its
         // callbacks.
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         mRcv.setLayoutManager(linearLayoutManager);
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
@@ -166,7 +166,7 @@ public class ThroneCupAllFragment extends CoreFragment implements g_2, e_2, Comm
 
     @Override
     public void startRefresh() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -176,16 +176,16 @@ public class ThroneCupAllFragment extends CoreFragment implements g_2, e_2, Comm
 
     @Override
     public void autoLoadMore(boolean loadMore){
-        mRefreshLayout.a0(0, loadMore);
+        mRefreshLayout.autoLoadMore(0, loadMore);
     }
 
     @Override
     public void finishRefresh() {
-        mRefreshLayout.s();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Unlike l0, keeps the current list and request state and loads with 1.
         topicListPresenter.loadTopics(1);
     }

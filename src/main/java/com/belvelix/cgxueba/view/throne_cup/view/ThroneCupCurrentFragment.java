@@ -43,8 +43,8 @@ import app.bus.AppDataManager;
 
 import app.session.CompetitionCache;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the works of the current competition stage under up to three tabs and a filter popup. What
@@ -52,7 +52,7 @@ import x5.g_2;
  * bound.
  */
 public class ThroneCupCurrentFragment extends CoreFragment implements
-        TopicView, e_2, g_2 {
+        TopicView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.rl_net_error)
     RelativeLayout mRlNetError;
@@ -119,8 +119,8 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
 
     @Override
     protected void bindViews(final View view) {
-        this.mRefreshLayout.N(this);
-        this.mRefreshLayout.M(this);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
 
         // 设置可选择的作品分类
         int defaultChoice = 0;
@@ -188,7 +188,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
                     viewHeight = ViewUtils.getViewHeight(header.getView());
                     this.headerOffset = viewHeight;
                 }
-                this.mRefreshLayout.K(pendingOffset);
+                this.mRefreshLayout.setHeaderHeightPx(pendingOffset);
                 this.pendingScroll = true;
             }
         }
@@ -226,7 +226,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
 
     @Override
     public void setRefreshing() {
-        this.mRefreshLayout.L(true);
+        this.mRefreshLayout.setNoMoreData(true);
     }
 
 
@@ -242,7 +242,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
 
     @Override
     public void setRefreshEnabled(boolean enable) {
-        this.mRefreshLayout.q(enable);
+        this.mRefreshLayout.finishLoadMore(enable);
     }
 
     /**
@@ -336,8 +336,8 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
         }
         mRcv.addItemDecoration(itemDecoration);
 
-        this.mRefreshLayout.f0();
-        this.mRefreshLayout.L(false);
+        this.mRefreshLayout.toggleRefresh();
+        this.mRefreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -377,8 +377,8 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
 
         // The list reloads only when the presenter reports that the filter changed.
         if (presenter.changeFilter(groupId, goodSign, awardType)) {
-            this.mRefreshLayout.f0();
-            this.mRefreshLayout.L(false);
+            this.mRefreshLayout.toggleRefresh();
+            this.mRefreshLayout.setNoMoreData(false);
         }
     }
 
@@ -526,34 +526,34 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
         // Retry re-applies the remembered offset and re-arms pendingScroll, the same way bindViews
         // does.
         if (this.pendingOffset != 0) {
-            this.mRefreshLayout.K(pendingOffset);
+            this.mRefreshLayout.setHeaderHeightPx(pendingOffset);
             this.pendingScroll = true;
         }
-        this.mRefreshLayout.f0();
+        this.mRefreshLayout.toggleRefresh();
 
         AppDataManager.getInstance().post("throne_cup_refresh_banner", CommunityEvents.REFRESH_BANNER);
     }
 
     @Override
     public void onLoadFinished() {
-        this.mRefreshLayout.s();
+        this.mRefreshLayout.finishRefresh();
         // When the header height is 0, nothing is applied and the flag stays set.
         if (this.pendingScroll) {
             if (headerOffset > 0) {
-                this.mRefreshLayout.K(headerOffset);
+                this.mRefreshLayout.setHeaderHeightPx(headerOffset);
                 this.pendingScroll = false;
             }
         }
     }
 
     @Override
-    public void l0(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh loads with -1 and loading more uses 1.
         this.presenter.loadTopics(-1);
     }
 
     @Override
-    public void p2(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.presenter.loadTopics(1);
     }
 
@@ -561,8 +561,8 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
     public void onPause() {
         super.onPause();
         if (null != this.mRefreshLayout) {
-            this.mRefreshLayout.s();
-            this.mRefreshLayout.n();
+            this.mRefreshLayout.finishRefresh();
+            this.mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -572,7 +572,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
         // On resume the list reloads only if the adapter is empty, so a list that is already
         // loaded is kept.
         if (this.presenter.isAdapterEmpty()) {
-            this.mRefreshLayout.f0();
+            this.mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -582,8 +582,8 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
     public void scrollContentBy(int offset) {
         // The scroll distance includes the refresh layout's top. For example, offset 100 with top
         // 40 scrolls the list by 140 px.
-        this.mRefreshLayout.F(false);
+        this.mRefreshLayout.setEnableOverScrollBounce(false);
         this.mRcv.scrollBy(0, offset + this.mRefreshLayout.getTop());
-        this.mRefreshLayout.F(true);
+        this.mRefreshLayout.setEnableOverScrollBounce(true);
     }
 }

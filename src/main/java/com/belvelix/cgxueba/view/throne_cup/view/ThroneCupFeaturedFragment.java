@@ -25,15 +25,15 @@ import app.community3.CompetitionWorksPresenter;
 
 import contract.WorksView;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the featured competition works in one list with no tabs. It starts loading as soon as its
  * views are bound.
  */
 public class ThroneCupFeaturedFragment extends CoreFragment implements
-        e_2, g_2, WorksView {
+        OnLoadMoreListener, OnRefreshListener, WorksView {
 
     @BindView(R.id.rcv)
     RecyclerView mRcv;
@@ -53,7 +53,7 @@ public class ThroneCupFeaturedFragment extends CoreFragment implements
             return;
         this.mRlNetError.setVisibility(View.GONE);
 
-        this.mRefreshLayout.f0();
+        this.mRefreshLayout.toggleRefresh();
 
         AppDataManager.getInstance().post("throne_cup_refresh_banner", CommunityEvents.REFRESH_BANNER);
     }
@@ -63,8 +63,8 @@ public class ThroneCupFeaturedFragment extends CoreFragment implements
         super.onPause();
         // After unbind the view fields are null, so onPause may run without a refresh layout.
         if (null != this.mRefreshLayout) {
-            this.mRefreshLayout.s();
-            this.mRefreshLayout.n();
+            this.mRefreshLayout.finishRefresh();
+            this.mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -81,8 +81,8 @@ public class ThroneCupFeaturedFragment extends CoreFragment implements
 
     @Override
     protected void bindViews(View view) {
-        this.mRefreshLayout.N(this);
-        this.mRefreshLayout.M(this);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
         // The refresh layout's parent must supply MarginLayoutParams, or this cast throws
         // ClassCastException.
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.mRefreshLayout.getLayoutParams();
@@ -94,7 +94,7 @@ public class ThroneCupFeaturedFragment extends CoreFragment implements
 
         // Calls the refresh callback directly, so the first load starts at bind time without
         // waiting for a pull.
-        l0(mRefreshLayout);
+        onRefresh(mRefreshLayout);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ThroneCupFeaturedFragment extends CoreFragment implements
 
     @Override
     public void setRefreshing() {
-        this.mRefreshLayout.L(true);
+        this.mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
@@ -135,24 +135,24 @@ public class ThroneCupFeaturedFragment extends CoreFragment implements
 
     @Override
     public void setRefreshEnabled(boolean enable) {
-        this.mRefreshLayout.q(enable);
+        this.mRefreshLayout.finishLoadMore(enable);
     }
 
 
     @Override
     public void onLoadFinished() {
         // There is no remembered scroll here, so finishing a load only ends the refresh.
-        this.mRefreshLayout.s();
+        this.mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void l0(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh loads with true and loading more uses false.
         this.presenter.loadWorks(true);
     }
 
     @Override
-    public void p2(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.presenter.loadWorks(false);
     }
 }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.throne_cup.view;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,15 +48,15 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 import apiconfig.ApiClient;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Three tabs share one screen. Tabs 0 and 1 show a web page inside the scroll view, and tab 2
  * shows the course list in the refresh layout. tabIndex decides which branch every callback below
  * takes.
  */
-public class ThroneCupIntroductionFragment extends CoreFragment implements CourseView, e_2, g_2 {
+public class ThroneCupIntroductionFragment extends CoreFragment implements CourseView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.root_view)
     ConstraintLayout mRootView;
@@ -99,7 +100,7 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
         }
         tabIndex = currentTabIndex;
         if (currentTabIndex == 0) {
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
             mTvTabIntroduction.setTextColor(ContextCompat.getColor(hostActivity, R.color.colorPrimary));
             mTvTabNote.setTextColor(ContextCompat.getColor(hostActivity, R.color.c_333333));
             mTvTabCourse.setTextColor(ContextCompat.getColor(hostActivity, R.color.c_333333));
@@ -111,7 +112,7 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
             // page for the new tab.
             reloadWebView();
         } else if (currentTabIndex == 1) {
-            mRefreshLayout.F(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
             mTvTabIntroduction.setTextColor(ContextCompat.getColor(hostActivity, R.color.c_333333));
             mTvTabNote.setTextColor(ContextCompat.getColor(hostActivity, R.color.colorPrimary));
             mTvTabCourse.setTextColor(ContextCompat.getColor(hostActivity, R.color.c_333333));
@@ -125,7 +126,7 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
             mWebView.loadUrl("about:blank");
             mScrollView.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.VISIBLE);
-            mRefreshLayout.F(true);
+            mRefreshLayout.setEnableOverScrollBounce(true);
             mTvTabIntroduction.setTextColor(ContextCompat.getColor(hostActivity, R.color.c_333333));
             mTvTabNote.setTextColor(ContextCompat.getColor(hostActivity, R.color.c_333333));
             mTvTabCourse.setTextColor(ContextCompat.getColor(hostActivity, R.color.colorPrimary));
@@ -137,8 +138,8 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
             // Courses are fetched only while the presenter holds none, so returning to this tab
             // keeps the list that is already loaded.
             if (!coursePresenter.hasCourses()) {
-                mRefreshLayout.H(true);
-                mRefreshLayout.f0();
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.toggleRefresh();
             }
         }
     }
@@ -336,8 +337,8 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
 
     @Override
     protected void bindViews(View view) {
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .marginRes(R.dimen.d_margin_lr).drawLastDivider().colorRes(R.color.c_979797).build());
@@ -372,8 +373,8 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
 
     @Override
     public void onRefreshFinished() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
         // On the web tabs the refresh layout stays hidden once a refresh ends.
         if (tabIndex != 2) {
             mRefreshLayout.setVisibility(View.GONE);
@@ -387,21 +388,21 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
 
     @Override
     public void enableLoadMore() {
-        mRefreshLayout.L(true);
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
     public void setRefreshEnabled(boolean enable) {
-        mRefreshLayout.q(enable);
+        mRefreshLayout.finishLoadMore(enable);
     }
 
     @Override
-    public void l0(v5.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         coursePresenter.loadCourses(true);
     }
 
     @Override
-    public void p2(v5.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         coursePresenter.loadCourses(false);
     }
 
@@ -436,7 +437,7 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
         // On the course tab the retry goes through the refresh layout; on the web tabs it reloads
         // the page. Either way the banner refresh event is posted.
         if (tabIndex == 2) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
             mRlNetError.setVisibility(View.GONE);
         } else {
             reloadWebView();

@@ -46,7 +46,7 @@ import app.community3.HomePresenter;
 import app.image.ImageLoader;
 import app.session.CompetitionCache;
 import app.session.UserSession;
-import app.model.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import util.ListUtils;
 import util.ScreenUtils;
 import app.util.SoftKeyboardWatcher;

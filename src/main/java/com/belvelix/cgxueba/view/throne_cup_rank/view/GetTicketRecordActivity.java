@@ -23,16 +23,16 @@ import votes.VoteAdapter;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import v5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists ticket records for one topic. start() stores the topic id in the intent under the key
  * "topicId".
  */
-public class GetTicketRecordActivity extends BaseActivity implements ShareCallback, g_2, e_2 {
+public class GetTicketRecordActivity extends BaseActivity implements ShareCallback, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.refreshLayout)
@@ -63,8 +63,8 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
     @Override
     protected void bindEvents() {
         mTvTitle.setText(R.string.get_ticket_detail);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
                 .colorRes(R.color.white)
@@ -83,7 +83,7 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
         // Because refreshData is posted, unbind may already have cleared mRefreshLayout when it
         // runs; the check then skips the call.
         if (mRefreshLayout != null) {
-            mRefreshLayout.f0();
+            mRefreshLayout.toggleRefresh();
         }
     }
 
@@ -122,12 +122,12 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
         // Repeated taps on retry within the guard's window are dropped.
         if (guard.isDoubleClick("clickNetErrorRefresh")) return;
         mRlNetError.setVisibility(View.GONE);
-        mRefreshLayout.f0();
+        mRefreshLayout.toggleRefresh();
     }
 
     @Override
     public void onCancel() {
-        mRefreshLayout.F(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
     }
 
     @Override
@@ -137,24 +137,24 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
 
     @Override
     public void setLoading(boolean show) {
-        mRefreshLayout.q(show);
+        mRefreshLayout.finishLoadMore(show);
     }
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.s();
-        mRefreshLayout.H(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(false);
     }
 
 
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.requestVotes();
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.requestVotes();
     }
 }

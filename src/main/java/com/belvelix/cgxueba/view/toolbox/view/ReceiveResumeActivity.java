@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.common.CommonActions;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import network.ResponseCallback;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import utils.JsonUtils;
 
 import apiconfig.RemoteApi;
@@ -87,8 +87,8 @@ public class ReceiveResumeActivity extends BaseActivity implements OnRefreshList
 
             @Override
             public void onComplete() {
-                mRefreshLayout.s();
-                mRefreshLayout.a0(0, isRefresh);
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.autoLoadMore(0, isRefresh);
             }
 
             @Override
@@ -169,8 +169,8 @@ public class ReceiveResumeActivity extends BaseActivity implements OnRefreshList
         mTvTitle.setText(R.string.access_resume);
         // Read before the first loadResumes so the request carries it.
         jobId = getIntent().getIntExtra("jobId", -1);
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         adapter = new UserDeliveryAdapter(activity, R.layout.item_delivery_list);
         mResumeLv.setAdapter(adapter);
         // The first load takes the refresh path while lastDeliveryId is still MAX_VALUE.
@@ -181,8 +181,8 @@ public class ReceiveResumeActivity extends BaseActivity implements OnRefreshList
     @Override
     protected void onPause() {
         super.onPause();
-        mRefreshLayout.s();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -40,15 +40,15 @@ import json.JsonUtils;
 import app.session.UserSession;
 import apiconfig.RemoteApi;
 
-import v5.f_2;
-import x5.e_2;
-import x5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 招聘主页
  */
 @SuppressLint("ResourceAsColor")
-public class RecruitmentActivity extends BaseActivity implements g_2, e_2 {
+public class RecruitmentActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.lv_recruitment)
     ListView mRecruitmentLv;
@@ -117,8 +117,8 @@ public class RecruitmentActivity extends BaseActivity implements g_2, e_2 {
         jobAdapter = new JobAdapter(this, R.layout.item_recruitment);
         mRecruitmentLv.setAdapter(jobAdapter);
         // 设置刷新和加载监听
-        mRefreshLayout.N(this);
-        mRefreshLayout.M(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         //数据加载
         loadJobs(true);
         // 列表项点击事件
@@ -169,7 +169,7 @@ public class RecruitmentActivity extends BaseActivity implements g_2, e_2 {
             @Override
             public void onComplete() {
                 //关闭刷新
-                mRefreshLayout.s();
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.a0(0, isSuccess);
             }
         };
@@ -282,8 +282,8 @@ public class RecruitmentActivity extends BaseActivity implements g_2, e_2 {
     @Override
     protected void onPause() {
         super.onPause();
-        mRefreshLayout.s();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -299,12 +299,12 @@ public class RecruitmentActivity extends BaseActivity implements g_2, e_2 {
     }
 
     @Override
-    public void l0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadJobs(false);
     }
 
     @Override
-    public void p2(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadJobs(true);
     }
 

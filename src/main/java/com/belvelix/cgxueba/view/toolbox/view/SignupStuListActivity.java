@@ -35,9 +35,9 @@ import net.evmedor.retrofit.bean.res.SignupInfo;
 import apiconfig.RemoteApi;
 import callback.ResponseCallback;
 
-import refresh.OnLoadMoreListener;
-import refresh.OnRefreshListener;
-import refreshcore.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /***
  * 报名列表界面
@@ -192,7 +192,7 @@ public class SignupStuListActivity extends BaseActivity implements OnRefreshList
         super.onPause();
 
         // Stops any running refresh when the screen leaves the foreground.
-        this.mRefreshLayout.stopRefreshing();
+        this.mRefreshLayout.finishLoadMore();
         this.mRefreshLayout.finishRefresh();
     }
 

@@ -31,10 +31,10 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
 
 import share.ShareHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists videos in one of two modes chosen by videoType. Types 0 and 1 show a single course list;

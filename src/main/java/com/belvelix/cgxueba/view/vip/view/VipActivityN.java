@@ -24,9 +24,9 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
 import contract.VipCenterView;
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.vip.presenter.VipCenterPresenter;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import utils.ScreenUtils;
 import app.util.StatusBarUtil;
 import app.util.ViewUtils;
@@ -215,7 +215,7 @@ public class VipActivityN extends BaseActivity implements VipCenterView, OnLoadM
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         presenter.initAdapter(mRcv);
 
-        mRefreshLayout.setPullRefreshEnabled(false);
+        mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
         // The loading image and the net-error view sit below the banner area (h), and the loading
@@ -303,11 +303,11 @@ public class VipActivityN extends BaseActivity implements VipCenterView, OnLoadM
 
     @Override
     public void setRefreshEnabled(boolean isEnabled) {
-        mRefreshLayout.setLoadMoreEnabled(isEnabled);
+        mRefreshLayout.setEnableLoadMore(isEnabled);
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadAlbums();
     }
 
