@@ -1,10 +1,12 @@
 package disposables;
 
-import app.rx.DisposableContainer;
-import functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
-import io.reactivex.internal.util.f_2;
-import io.reactivex.internal.util.j_2;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
   /**
    * Created lazily on the first add and set back to null by dispose; guarded by this.
    */
-  j_2<Disposable> resources;
+  OpenHashSet<Disposable> resources;
 
   /**
    * Volatile so the unsynchronized fast-path checks see a dispose made on another thread.
@@ -35,12 +37,12 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
       synchronized (this) {
         // Checked again under the lock because dispose may have run since the unlocked check.
         if (!disposed) {
-          j_2<Disposable> set = resources;
+          OpenHashSet<Disposable> set = resources;
           if (set == null) {
-            set = new j_2<>();
+            set = new OpenHashSet<>();
             resources = set;
           }
-          set.a(d);
+          set.add(d);
           return true;
         }
       }
@@ -64,9 +66,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         return false;
       }
 
-      j_2<Disposable> set = resources;
-      // Only a true result from e counts as a removal.
-      if (set == null || !set.e(d)) {
+      OpenHashSet<Disposable> set = resources;
+      // Only a true result from remove counts as a removal.
+      if (set == null || !set.remove(d)) {
         return false;
       }
     }
@@ -89,18 +91,18 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
    * Runs outside the lock. Every element is disposed even if some throw; one failure is rethrown
    * alone, two or more as a CompositeException.
    */
-  void disposeResources(j_2<Disposable> resources) {
+  void disposeResources(OpenHashSet<Disposable> resources) {
     if (resources == null) {
       return;
     }
     List<Throwable> errors = null;
-    Object[] array = resources.b();
+    Object[] array = resources.keys();
     for (Object o : array) {
       if (o instanceof Disposable) {
         try {
           ((Disposable)o).dispose();
         } catch (Throwable ex) {
-          io.reactivex.exceptions.a_2.b(ex);
+          Exceptions.throwIfFatal(ex);
           if (errors == null) {
             errors = new ArrayList<Throwable>();
           }
@@ -110,7 +112,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
     if (errors != null) {
       if (errors.size() == 1) {
-        throw f_2.c(errors.get(0));
+        throw ExceptionHelper.wrapOrThrow(errors.get(0));
       }
       throw new CompositeException(errors);
     }
@@ -123,7 +125,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
     // The set is detached under the lock, so a second dispose call or a later add never sees these
     // elements.
-    j_2<Disposable> set;
+    OpenHashSet<Disposable> set;
     synchronized (this) {
       if (disposed) {
         return;
@@ -147,8 +149,8 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
       if (disposed) {
         return 0;
       }
-      j_2<Disposable> s = resources;
-      return s != null ? s.g() : 0;
+      OpenHashSet<Disposable> s = resources;
+      return s != null ? s.size() : 0;
     }
   }
 

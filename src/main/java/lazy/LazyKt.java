@@ -1,8 +1,8 @@
 package lazy;
 
-import function.Function0;
-
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyKt extends LazyBase {
 

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lazy
 
-import platform.platformSupport
+import kotlin.internal.IMPLEMENTATIONS as platformSupport
 
 /**
  * Adds the specified exception to the list of exceptions that were

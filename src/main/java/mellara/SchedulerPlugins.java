@@ -6,7 +6,7 @@ import io.reactivex.exceptions.Exceptions;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Optional hooks for creating and wrapping Scheduler instances.
@@ -26,12 +26,12 @@ public final class SchedulerPlugins {
      * @return the function's result
      */
     static <T, R> R applyHandler(Function<T, R> f, T t) {
-        // Any Throwable, checked ones included, is passed to Exceptions.a and its result is
+        // Any Throwable, checked ones included, is passed to Exceptions.propagate and its result is
         // thrown. With no throws clause, what is thrown is unchecked.
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw Exceptions.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
@@ -58,11 +58,11 @@ public final class SchedulerPlugins {
     static Scheduler callScheduler(Callable<Scheduler> action) {
         try {
             // The null check sits inside the try, so a null result is also passed through
-            // Exceptions.a.
+            // Exceptions.propagate.
             Scheduler s = action.call();
             return Objects.requireNonNull(s, "Scheduler Callable returned null");
         } catch (Throwable ex) {
-            throw Exceptions.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 

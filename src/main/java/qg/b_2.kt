@@ -12,4 +12,9 @@ class b_2 : a_2() {
      * Each generator call fetches its Random through implStorage rather than caching it.
      */
     override fun a(): Random = implStorage.get()
+
+    companion object {
+        /** One java.util.Random per thread. */
+        fun a(): ThreadLocal<Random> = ThreadLocal.withInitial { Random() }
+    }
 }

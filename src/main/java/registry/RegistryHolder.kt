@@ -1,10 +1,11 @@
 package registry
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * A lifecycle owner that also exposes its saved-state registry.
  */
 interface RegistryHolder : LifecycleOwner {
-    val savedStateRegistry: StateRegistry
+    val savedStateRegistry: SavedStateRegistry
 }

@@ -1,15 +1,14 @@
 package rx;
 
-import fi.c_2;
-import fi.f_2;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.internal.schedulers.i;
-import rx.internal.schedulers.j_2;
-
-import zh.g_2;
+import rx.internal.schedulers.SchedulerLifecycle;
+import rx.internal.schedulers.TrampolineScheduler;
 
 /**
  * <p>Description: Schedulers for RxJava.</p>
@@ -21,35 +20,35 @@ public final class RxSchedulers {
    */
   private static final AtomicReference<RxSchedulers> INSTANCE = new AtomicReference<>();
 
-  private final g_2 ioScheduler;
-  private final g_2 computationScheduler;
-  private final g_2 singleScheduler;
+  private final Scheduler ioScheduler;
+  private final Scheduler computationScheduler;
+  private final Scheduler singleScheduler;
 
 
   /**
    * Each scheduler comes from the hook when it returns non-null, and otherwise from the default.
    */
   private RxSchedulers() {
-    fi.g_2 schedulersHook = f_2.c().f();
-    g_2 ioScheduler = schedulersHook.g();
+    RxJavaSchedulersHook schedulersHook = RxJavaPlugins.getInstance().getSchedulersHook();
+    Scheduler ioScheduler = schedulersHook.getIOScheduler();
     if (ioScheduler != null) {
       this.ioScheduler = ioScheduler;
     } else {
-      this.ioScheduler = fi.g_2.a();
+      this.ioScheduler = RxJavaSchedulersHook.createIoScheduler();
     }
 
-    g_2 computationScheduler = schedulersHook.i();
+    Scheduler computationScheduler = schedulersHook.getComputationScheduler();
     if (computationScheduler != null) {
       this.computationScheduler = computationScheduler;
     } else {
-      this.computationScheduler = fi.g_2.c();
+      this.computationScheduler = RxJavaSchedulersHook.createComputationScheduler();
     }
 
-    g_2 singleScheduler = schedulersHook.j();
+    Scheduler singleScheduler = schedulersHook.getNewThreadScheduler();
     if (singleScheduler != null) {
       this.singleScheduler = singleScheduler;
     } else {
-      this.singleScheduler = fi.g_2.e();
+      this.singleScheduler = RxJavaSchedulersHook.createNewThreadScheduler();
     }
   }
 
@@ -75,14 +74,14 @@ public final class RxSchedulers {
    * Only schedulers that are instances of i are shut down; the others are left running.
    */
   synchronized void shutdown2() {
-    if (ioScheduler instanceof i) {
-      ((i) ioScheduler).shutdown();
+    if (ioScheduler instanceof SchedulerLifecycle) {
+      ((SchedulerLifecycle) ioScheduler).shutdown();
     }
-    if (computationScheduler instanceof i) {
-      ((i) computationScheduler).shutdown();
+    if (computationScheduler instanceof SchedulerLifecycle) {
+      ((SchedulerLifecycle) computationScheduler).shutdown();
     }
-    if (singleScheduler instanceof i) {
-      ((i) singleScheduler).shutdown();
+    if (singleScheduler instanceof SchedulerLifecycle) {
+      ((SchedulerLifecycle) singleScheduler).shutdown();
     }
   }
 
@@ -90,8 +89,8 @@ public final class RxSchedulers {
    * io, computation and single share the singleton's schedulers, while newThread, trampoline and
    * from never create it.
    */
-  public static g_2 io() {
-    return c_2.d(
+  public static Scheduler io() {
+    return RxJavaHooks.onIOScheduler(
         getInstance()
             .ioScheduler);
   }
@@ -103,27 +102,27 @@ public final class RxSchedulers {
    *
    * @return the new scheduler wrapping the executor
    */
-  public static g_2 from(Executor executor) {
+  public static Scheduler from(Executor executor) {
     // Each call returns a new scheduler wrapping the executor.
-    return new rx.internal.schedulers.c_2(executor);
+    return new rx.internal.schedulers.ExecutorScheduler(executor);
   }
 
-  public static g_2 newThread() {
-    return rx.internal.schedulers.f_2.a;
+  public static Scheduler newThread() {
+    return rx.internal.schedulers.ImmediateScheduler.INSTANCE;
   }
 
-  public static g_2 computation() {
-    return c_2.h(
+  public static Scheduler computation() {
+    return RxJavaHooks.onComputationScheduler(
         getInstance()
             .computationScheduler);
   }
 
-  public static g_2 trampoline() {
-    return j_2.a;
+  public static Scheduler trampoline() {
+    return TrampolineScheduler.INSTANCE;
   }
 
-  public static g_2 single() {
-    return c_2.i(
+  public static Scheduler single() {
+    return RxJavaHooks.onNewThreadScheduler(
         getInstance()
             .singleScheduler);
   }

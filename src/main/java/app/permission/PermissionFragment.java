@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.rx.Observer;
+import rx.Observer;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,8 +4,9 @@ import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.util.ExceptionHelper;
 
-import disposables.Disposable;
-import helpers.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -66,7 +67,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     @Override
-    public boolean removeAndDispose(Disposable disposable) {
+    public boolean delete(Disposable disposable) {
         // The item is disposed only if it was actually found and removed.
         if (remove(disposable)) {
             disposable.dispose();

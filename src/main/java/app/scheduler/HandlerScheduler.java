@@ -4,21 +4,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import actions.Action0;
-
-import hooks.PluginHolder;
-import hooks.SchedulerHook;
-
-import plugins.ErrorPluginHolder;
-
-import subscriptions.Subscriptions;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.functions.Action0;
+import rx.plugins.RxJavaPlugins;
+import rx.subscriptions.Subscriptions;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.exceptions.OnErrorNotImplementedException;
 
-import reactive.Scheduler;
-import reactive.Subscription;
+import rx.Scheduler;
+import rx.Subscription;
 
 /**
  * Every worker posts to the same Handler, so actions run one at a time on that handler's looper
@@ -42,21 +39,21 @@ class HandlerScheduler extends Scheduler {
 
     static class HandlerWorker extends Worker {
         private final Handler handler;
-        private final SchedulerHook hook;
+        private final RxAndroidSchedulersHook hook;
         private volatile boolean unsubscribed;
 
         HandlerWorker(Handler handler) {
             this.handler = handler;
             // The hook is read once per worker; later hook changes do not affect this worker.
-            this.hook = PluginHolder.getInstance().getSchedulerHook();
+            this.hook = RxAndroidPlugins.getInstance().getSchedulersHook();
         }
 
         @Override
         public Subscription schedule(Action0 action) {
-            return scheduleDelayed(action, 0L, TimeUnit.MILLISECONDS);
+            return schedule(action, 0L, TimeUnit.MILLISECONDS);
         }
 
-        public Subscription scheduleDelayed(Action0 action, long delayTime, TimeUnit unit) {
+        public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
             if (unsubscribed) {
                 return Subscriptions.empty();
             }
@@ -85,7 +82,7 @@ class HandlerScheduler extends Scheduler {
 
         @Override
         public void unsubscribe() {
-            // The flag is set before removal so a concurrent scheduleDelayed hits its second check
+            // The flag is set before removal so a concurrent schedule hits its second check
             // and removes what it posted.
             unsubscribed = true;
             handler.removeCallbacksAndMessages(this /* token */);
@@ -120,7 +117,7 @@ class HandlerScheduler extends Scheduler {
                 } else {
                     ie = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", t);
                 }
-                ErrorPluginHolder.getInstance().getErrorHandler().handleError(ie);
+                RxJavaPlugins.getInstance().getErrorHandler().handleError(ie);
                 Thread thread = Thread.currentThread();
                 // After reporting, the error goes to the thread's uncaught exception handler,
                 // which on the main thread normally ends the process.

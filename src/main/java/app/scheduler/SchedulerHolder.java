@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import hooks.PluginHolder;
-import reactive.Scheduler;
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
 
 /** Lazily created singleton holding the main thread scheduler. */
 public final class SchedulerHolder {
@@ -16,7 +16,7 @@ public final class SchedulerHolder {
     private SchedulerHolder() {
         // A scheduler supplied by the hook takes priority; otherwise actions go to a Handler on
         // the main looper.
-        final Scheduler custom = PluginHolder.getInstance().getSchedulerHook().getMainThreadScheduler();
+        final Scheduler custom = RxAndroidPlugins.getInstance().getSchedulersHook().getMainThreadScheduler();
         if (custom != null) {
             scheduler = custom;
         } else {

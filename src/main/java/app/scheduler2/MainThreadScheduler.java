@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +16,7 @@ public final class MainThreadScheduler {
      * Holder class: the main-looper Handler is created only on first access to instance.
      */
     private static final class MainThreadHolder {
-        static final Scheduler instance = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+        static final Scheduler instance = AndroidSchedulers.from(Looper.getMainLooper());
     }
 
     /** 使用一个变量缓存 Scheduler 实例*/

@@ -2,7 +2,7 @@ package random.platform
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import random.DelegatingRandom
+import qg.a_2 as DelegatingRandom
 
 /**
  * Each call fetches the calling thread's generator, so one instance can be shared across threads.
@@ -11,8 +11,10 @@ internal class ThreadLocalRandomDelegate : DelegatingRandom() {
     /**
      * A getter, not a stored field, because the generator differs per thread.
      */
-    override val delegate: Random
+    val delegate: Random
         get() = ThreadLocalRandom.current()
+
+    override fun a(): Random = delegate
 
     override fun nextInt(from: Int, until: Int): Int =
         ThreadLocalRandom.current().nextInt(from, until)

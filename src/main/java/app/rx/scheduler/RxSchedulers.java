@@ -1,11 +1,12 @@
 package app.rx.scheduler;
 
-import io.reactivex.internal.schedulers.b_2;
-import io.reactivex.internal.schedulers.d_2;
-import io.reactivex.internal.schedulers.e_2;
-import io.reactivex.internal.schedulers.i;
-import io.reactivex.internal.schedulers.j_2;
-import io.reactivex.t_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -16,65 +17,65 @@ public final class RxSchedulers {
     /**
      * Each field is assigned once, in the static block below.
      */
-    static final t_2 singleScheduler;
-    static final t_2 computationScheduler;
-    static final t_2 ioScheduler;
-    static final t_2 trampolineScheduler;
-    static final t_2 newThreadScheduler;
+    static final Scheduler singleScheduler;
+    static final Scheduler computationScheduler;
+    static final Scheduler ioScheduler;
+    static final Scheduler trampolineScheduler;
+    static final Scheduler newThreadScheduler;
 
     /**
      * Each holder creates its scheduler only when the holder class is first touched; class
      * initialisation makes that happen once.
      */
     static final class SingleHolder {
-        static final t_2 INSTANCE = new i();
+        static final Scheduler INSTANCE = new SingleScheduler();
     }
 
     static final class ComputationHolder {
-        static final t_2 INSTANCE = new b_2();
+        static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
     static final class IoHolder {
-        static final t_2 INSTANCE = new d_2();
+        static final Scheduler INSTANCE = new IoScheduler();
     }
 
     static final class NewThreadHolder {
-        static final t_2 INSTANCE = new e_2();
+        static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
     static {
-        singleScheduler = zf.a_2.h(new SingleCallable());
-        computationScheduler = zf.a_2.e(new ComputationCallable());
-        ioScheduler = zf.a_2.f(new IoCallable());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
         // The trampoline scheduler is taken as is, with no callable or holder.
-        trampolineScheduler = j_2.f();
-        newThreadScheduler = zf.a_2.g(new NewThreadCallable());
+        trampolineScheduler = TrampolineScheduler.instance();
+        newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
 
-    static final class SingleCallable implements Callable<t_2> {
+    static final class SingleCallable implements Callable<Scheduler> {
         @Override
-        public t_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.INSTANCE;
         }
     }
 
-    static final class ComputationCallable implements Callable<t_2> {
+    static final class ComputationCallable implements Callable<Scheduler> {
         @Override
-        public t_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.INSTANCE;
         }
     }
 
-    static final class IoCallable implements Callable<t_2> {
+    static final class IoCallable implements Callable<Scheduler> {
         @Override
-        public t_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.INSTANCE;
         }
     }
 
-    static final class NewThreadCallable implements Callable<t_2> {
+    static final class NewThreadCallable implements Callable<Scheduler> {
         @Override
-        public t_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return NewThreadHolder.INSTANCE;
         }
     }
@@ -82,23 +83,23 @@ public final class RxSchedulers {
     /**
      * Scheduler cpu密集型，适合计算
      */
-    public static t_2 getComputationScheduler() {
-        // Passes through zf.a_2 on every call rather than returning the field; the trampoline
+    public static Scheduler getComputationScheduler() {
+        // Passes through RxJavaPlugins on every call rather than returning the field; the trampoline
         // getter returns its field directly.
-        return zf.a_2.r(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     /**
      * Scheduler 异步读写，IO密集型
      */
-    public static t_2 getIoScheduler() {
-        return zf.a_2.t(ioScheduler);
+    public static Scheduler getIoScheduler() {
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     /**
      * Scheduler 在当前线程排队执行
      */
-    public static t_2 getTrampolineScheduler() {
+    public static Scheduler getTrampolineScheduler() {
         return trampolineScheduler;
     }
 }

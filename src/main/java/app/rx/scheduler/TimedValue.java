@@ -2,7 +2,7 @@ package app.rx.scheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import tf.b_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * A value paired with a time and its unit.
@@ -16,7 +16,7 @@ public final class TimedValue<T> {
     this.value = value;
     this.time = time;
     // unit must be non-null; value may be null, and equals and hashCode accept that.
-    this.unit = b_2.e(unit, "unit is null");
+    this.unit = ObjectHelper.requireNonNull(unit, "unit is null");
   }
 
 
@@ -25,9 +25,9 @@ public final class TimedValue<T> {
     // Equal only when value, time and unit all match, so 1000 ms and 1 s are not equal.
     if (other instanceof TimedValue) {
       TimedValue<?> t = (TimedValue<?>)other;
-      return b_2.c(value, t.value)
+      return ObjectHelper.equals(value, t.value)
           && time == t.time
-          && b_2.c(unit, t.unit);
+          && ObjectHelper.equals(unit, t.unit);
     }
     return false;
   }

@@ -66,7 +66,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import app.text.RichMatch;
 import app.text.RichTextManager;
 
-import mellara.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.session.CompetitionCache;
 

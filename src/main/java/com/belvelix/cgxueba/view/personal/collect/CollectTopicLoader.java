@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import rx.RequestHandle;
+import io.reactivex.disposables.Disposable;
 
 import app.session.UserSession;
 
@@ -17,9 +17,9 @@ import callback.ResponseCallback;
  */
 class CollectTopicLoader extends BaseRetrofitPresenter {
 
-    private RequestHandle pagingDisposable;
+    private Disposable pagingDisposable;
 
-    private RequestHandle refreshDisposable;
+    private Disposable refreshDisposable;
 
     CollectTopicLoader(Context context, LifecycleTransformer viewLifecycle) {
         super(context, viewLifecycle);
@@ -27,7 +27,7 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
 
     void requestTopics(int i10, int i11, ResponseCallback responseCallback) {
         // A still-active earlier paging request is disposed before a new one replaces its handle.
-        RequestHandle disposable = this.pagingDisposable;
+        Disposable disposable = this.pagingDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.pagingDisposable.dispose();
         }
@@ -46,7 +46,7 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
     }
 
     void requestTopicsPage(int i10, int i11, ResponseCallback responseCallback) {
-        RequestHandle disposable = this.refreshDisposable;
+        Disposable disposable = this.refreshDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.refreshDisposable.dispose();
         }

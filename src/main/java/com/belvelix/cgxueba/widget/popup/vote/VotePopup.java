@@ -21,7 +21,7 @@ import butterknife.OnLongClick;
 
 import app.common.CommonActions;
 
-import rx.RequestDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.popup.BasePopup;
 
@@ -138,8 +138,8 @@ public class VotePopup extends BasePopup {
     /**
      * Kept so that a reload can cancel the previous request that is still pending.
      */
-    private RequestDisposable topicRequest;//投票主题信息
-    private RequestDisposable giftRequest;//奖励信息
+    private Disposable topicRequest;//投票主题信息
+    private Disposable giftRequest;//奖励信息
     private final LifecycleTransformer requestTag;
 
     private VoteTopic voteTopic;

@@ -1,0 +1,7 @@
+package lazy;
+
+/**
+ * The base of the LazyKt facade: the factories LazyKt forwards to live in LazyJvm (Lazies.kt).
+ */
+class LazyBase {
+}
