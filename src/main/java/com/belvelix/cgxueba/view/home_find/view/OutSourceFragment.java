@@ -150,7 +150,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
 
     private void showTypePopup() {
         AppHelper.hideKeyboard(hostActivity);
-        Animation animation = AnimationUtils.loadAnimation(hostActivity, 2130772021);
+        Animation animation = AnimationUtils.loadAnimation(hostActivity, R.anim.top_in);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -203,7 +203,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         }
         // Tags are refreshed on every close, whether confirmed, cancelled or collapsed.
         presenter.refreshTags();
-        Animation animation = AnimationUtils.loadAnimation(hostActivity, 2130772022);
+        Animation animation = AnimationUtils.loadAnimation(hostActivity, R.anim.top_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

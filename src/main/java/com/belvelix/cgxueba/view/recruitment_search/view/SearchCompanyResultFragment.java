@@ -103,7 +103,7 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
         AppHelper.hideKeyboard(hostActivity);
         // The panel is made visible before the animation starts, so the entry animation plays on a
         // shown view.
-        Animation alertExit = AnimationUtils.loadAnimation(hostActivity, 2130772021);
+        Animation alertExit = AnimationUtils.loadAnimation(hostActivity, R.anim.top_in);
         mLlPopupContent.setVisibility(View.VISIBLE);
         mLlPopupContent.startAnimation(alertExit);
         // Each time the panel opens, any filter fragment created so far has its selection cleared.
@@ -210,7 +210,7 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     public void hidePopup() {
         // The null check covers calls made after the views are unbound.
         if (mLlPopupContent != null && mLlPopupContent.getVisibility() == View.VISIBLE) {
-            Animation alertExit = AnimationUtils.loadAnimation(hostActivity, 2130772022);
+            Animation alertExit = AnimationUtils.loadAnimation(hostActivity, R.anim.top_out);
             alertExit.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {

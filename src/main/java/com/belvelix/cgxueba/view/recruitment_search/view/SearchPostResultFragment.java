@@ -105,7 +105,7 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
      */
     private void showPopup() {
         AppHelper.hideKeyboard(hostActivity);
-        Animation animationIn = AnimationUtils.loadAnimation(getActivity(), 2130772021);
+        Animation animationIn = AnimationUtils.loadAnimation(getActivity(), R.anim.top_in);
         mLlPopupContent.setVisibility(View.VISIBLE);
         mLlPopupContent.startAnimation(animationIn);
 
@@ -260,7 +260,7 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
 
     public void hidePopup() {
         if (mLlPopupContent == null || mLlPopupContent.getVisibility() == View.VISIBLE) {
-            Animation animationOut = AnimationUtils.loadAnimation(getActivity(), 2130772022);
+            Animation animationOut = AnimationUtils.loadAnimation(getActivity(), R.anim.top_out);
 
             animationOut.setAnimationListener(new Animation.AnimationListener() {
                 @Override
