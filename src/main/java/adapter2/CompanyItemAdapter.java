@@ -15,7 +15,7 @@ import net.evmedor.retrofit.bean.res.CompanyItem;
 public class CompanyItemAdapter extends BaseRecyclerAdapter<CompanyItem> {
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, CompanyItem item) {
+    protected void convert(int position, ViewHolder holder, CompanyItem item) {
 
         ImageView logoView = (ImageView) holder.getView(R.id.company_logo);
 

@@ -21,7 +21,7 @@ public class JobItemAdapter extends BaseRecyclerAdapter<JobItem> {
     private boolean showCompanyLogo;
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, JobItem item) {
+    protected void convert(int position, ViewHolder holder, JobItem item) {
         holder.setText2(R.id.item_job_name, item.getJobName())
                 .setText2(R.id.item_company_name, item.getCompanyLink().getName())
                 .setText2(R.id.item_work_address, item.getCityName() + item.getAreaName())

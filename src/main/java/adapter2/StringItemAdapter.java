@@ -17,7 +17,7 @@ public class StringItemAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, String item) {
+    protected void convert(int position, ViewHolder holder, String item) {
         holder.setText2(R.id.tag_text, item);
     }
 }

@@ -218,7 +218,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                             }
 
                             if (direction == -1) {
-                                newsAdapter.insertAll(0, newsDataList);
+                                newsAdapter.insertItems(0, newsDataList);
                                 view5.selectTab(-200);
 
                             } else {

@@ -89,7 +89,7 @@ public class InvitationListPresenter extends FragmentPresenter {
                                     new TypeToken<List<TopicInvitation>>() {
                                     });
                             if (ListUtils.isNotEmpty(invitations)) {
-                                invitationAdapter.addData(invitations);
+                                invitationAdapter.addAll(invitations);
                                 // A page under 20 items, or an empty one, calls
                                 // setFullscreen(true).
                                 if (invitations.size() < 20) {
@@ -145,7 +145,7 @@ public class InvitationListPresenter extends FragmentPresenter {
             // list was already loaded and came back empty, the recommended list is used without
             // another focus request.
             if (ListUtils.isNotEmpty(cachedList)) {
-                invitationAdapter.addData(cachedList);
+                invitationAdapter.addAll(cachedList);
                 return;
             }
             // hasLoaded is set only by an accepted focus response.
@@ -168,7 +168,7 @@ public class InvitationListPresenter extends FragmentPresenter {
                                 // Each page is also cached, so a later refresh restores every page
                                 // loaded so far.
                                 cachedList.addAll(invitations);
-                                invitationAdapter.addData(invitations);
+                                invitationAdapter.addAll(invitations);
                                 if (invitations.size() < 20) {
                                     pageView.setFullscreen(true);
                                 }
@@ -201,7 +201,7 @@ public class InvitationListPresenter extends FragmentPresenter {
             invitationAdapter.clearSelection();
 
             if (ListUtils.isNotEmpty(cachedSearchList)) {
-                invitationAdapter.addData(cachedSearchList);
+                invitationAdapter.addAll(cachedSearchList);
                 pageView.seekTo(0);
                 return;
             }
@@ -219,7 +219,7 @@ public class InvitationListPresenter extends FragmentPresenter {
                         // An empty page leaves both the adapter and cachedSearchList as they were.
                         if (ListUtils.isNotEmpty(invitations)) {
                             invitationAdapter.clear();
-                            invitationAdapter.addData(invitations);
+                            invitationAdapter.addAll(invitations);
                             cachedSearchList.clear();
                             cachedSearchList.addAll(invitations);
                         }

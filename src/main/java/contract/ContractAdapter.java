@@ -72,7 +72,7 @@ public class ContractAdapter extends BaseRecyclerAdapter<ContractItem> {
     }
 
     @Override
-    protected void convertWithPayloads(int viewType, ViewHolder holder, ContractItem data, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, ContractItem data, List<Object> payloads) {
         // Only the "payload_change_status" key rebinds the status. Any other payload changes
         // nothing.
         for (Object payload : payloads) {

@@ -169,13 +169,13 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
             for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
                 for (CouponListOfAuthorized response : coupons) {
                     if (adapter.getItem(i).getUserCouponId() == response.getUserCouponId()) {
-                        adapter.removeAt(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }
             }
             if (page == -1) {
-                adapter.insertAll(0, coupons);
+                adapter.insertItems(0, coupons);
             } else {
                 adapter.addAll(coupons);
             }

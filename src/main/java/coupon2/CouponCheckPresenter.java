@@ -201,7 +201,7 @@ public class CouponCheckPresenter extends FragmentPresenter {
                 // takes its place.
                 for (CouponListOfCheck info : lists) {
                     if (adapter.getItem(i).getUserCouponId() == info.getUserCouponId()) {
-                        adapter.remove(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }
@@ -210,7 +210,7 @@ public class CouponCheckPresenter extends FragmentPresenter {
             if (loadType != -1) {
                 adapter.addAll(lists);
             } else {
-                adapter.insertAll(0, lists);
+                adapter.insertItems(0, lists);
             }
         }
     }

@@ -111,13 +111,13 @@ public class CouponPushPresenter extends FragmentPresenter {
             for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
                 for (CouponAdvertisement response : events) {
                     if (adapter.getItem(i).getUserCouponEventId() == response.getUserCouponEventId()) {
-                        adapter.removeAt(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }
             }
             if (page == -1) {
-                adapter.insertAll(0, events);
+                adapter.insertItems(0, events);
                 // The count shown is reset to 0 after newer rows are prepended.
                 actionView.showActionCount(0);
             } else {

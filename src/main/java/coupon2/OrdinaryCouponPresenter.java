@@ -100,7 +100,7 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
             // trailing entry that opens the expired coupon list
             CouponListOfOrdinaryUsers info = new CouponListOfOrdinaryUsers();
             info.setFunctionType(3);
-            adapter.add(info);
+            adapter.addItem(info);
         } else couponView.onScrolled2(View.VISIBLE);
     }
 

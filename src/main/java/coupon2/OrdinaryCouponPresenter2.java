@@ -78,7 +78,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                             couponView.showCommentEmpty();
                             CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
                             temp.setFunctionType(1);
-                            adapter.add(temp);
+                            adapter.addItem(temp);
                         }
                     } else {
                         // An empty page on load type 1 closes the list the same way. Other types
@@ -87,7 +87,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                             couponView.showCommentEmpty();
                             CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
                             temp.setFunctionType(1);
-                            adapter.add(temp);
+                            adapter.addItem(temp);
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                 // with a matching userCouponId gives way to the incoming copy.
                 for (CouponListOfOrdinaryUsers applicant : lists) {
                     if (adapter.getItem(i).getUserCouponId() == applicant.getUserCouponId()) {
-                        adapter.remove(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }
@@ -150,7 +150,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
             if (loadType != -1) {
                 adapter.addAll(lists);
             } else {
-                adapter.insertAll(0, lists);
+                adapter.insertItems(0, lists);
                 // After a prepend, the shown count is reset to 0.
                 couponView.showCommentCount(0);
             }

@@ -112,13 +112,13 @@ public class UnauthorizedCouponPresenter extends FragmentPresenter {
             for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
                 for (CouponListOfUnauthorized response : coupons) {
                     if (adapter.getItem(i).getCouponId() == response.getCouponId()) {
-                        adapter.removeAt(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }
             }
             if (page == -1) {
-                adapter.insertAll(0, coupons);
+                adapter.insertItems(0, coupons);
                 // The count shown is reset to 0 after newer rows are prepended.
                 couponView.showCouponListCount(0);
             } else {

@@ -61,7 +61,7 @@ public class UserCouponPresenter extends FragmentPresenter {
                         // response has items.
                         CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
                         temp.setFunctionType(1);
-                        adapter.add(temp);
+                        adapter.addItem(temp);
                     }
                 }
             }

@@ -374,7 +374,7 @@ public class JobSearchPresenter extends FragmentPresenter {
 
         // 将重复数据去除
         if (adapter.getItemCount() == 0) {
-            adapter.setItems(items);
+            adapter.setData(items);
         } else {
             for (JobItem item : items) {
                 for (JobItem jobItem : adapter.getItems()) {
@@ -389,7 +389,7 @@ public class JobSearchPresenter extends FragmentPresenter {
                 adapter.insertItems(0, items);
                 jobView.showActionCount(0);
             } else {
-                adapter.setItems(items);
+                adapter.setData(items);
             }
         }
     }

@@ -185,7 +185,7 @@ public class NewsPresenter extends FragmentPresenter {
                     // entry with a matching dataId gives way to the incoming copy.
                     for (NewData newData : newList) {
                         if (adapter.getItem(i).getDataId() == newData.getDataId()) {
-                            adapter.remove(i);
+                            adapter.removeItem(i);
                             break;
                         }
                     }
@@ -194,7 +194,7 @@ public class NewsPresenter extends FragmentPresenter {
                 if (loadType != -1) {
                     adapter.addAll(newList);
                 } else {
-                    adapter.insertAll(0, newList);
+                    adapter.insertItems(0, newList);
                     newsView.showCommunityCount(0);
                 }
             }

@@ -202,7 +202,7 @@ public class OutSourcePresenter extends FragmentPresenter {
                     // entry with a matching projectId gives way to the incoming copy.
                     for (OutSourceProjectList item : list) {
                         if (adapter.getItem(i).getProjectId() == item.getProjectId()) {
-                            adapter.remove(i);
+                            adapter.removeItem(i);
                             break;
                         }
                     }
@@ -211,7 +211,7 @@ public class OutSourcePresenter extends FragmentPresenter {
                 if (loadType != -1) {
                     adapter.addAll(list);
                 } else {
-                    adapter.insertAll(0, list);
+                    adapter.insertItems(0, list);
                     listView.showListCount(0);
                 }
             }

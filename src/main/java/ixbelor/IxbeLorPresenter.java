@@ -117,7 +117,7 @@ public class IxbeLorPresenter extends FragmentPresenter {
                             adapter.insertItems(0, data);
                             pagedView.scrollByOffset(-200);
                         } else {
-                            adapter.addItems(data);
+                            adapter.addAll(data);
                             // 滚动到底部
                             pagedView.scrollToPosition(data.size() - 1);
                         }

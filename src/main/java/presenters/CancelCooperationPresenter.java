@@ -99,15 +99,15 @@ public class CancelCooperationPresenter extends ImagePickerHelper {
 
         // Both lists have three specific reasons and then the shared "other" reason.
         if(isAcceptance){
-            reasonAdapter.add(context.getString(R.string.abandon_check_t1));
-            reasonAdapter.add(context.getString(R.string.abandon_check_t2));
-            reasonAdapter.add(context.getString(R.string.abandon_check_t3));
-            reasonAdapter.add(context.getString(R.string.other_reason));
+            reasonAdapter.addItem(context.getString(R.string.abandon_check_t1));
+            reasonAdapter.addItem(context.getString(R.string.abandon_check_t2));
+            reasonAdapter.addItem(context.getString(R.string.abandon_check_t3));
+            reasonAdapter.addItem(context.getString(R.string.other_reason));
         }else {
-            reasonAdapter.add(context.getString(R.string.outsource_cancel_t1));
-            reasonAdapter.add(context.getString(R.string.outsource_cancel_t2));
-            reasonAdapter.add(context.getString(R.string.outsource_cancel_t3));
-            reasonAdapter.add(context.getString(R.string.other_reason));
+            reasonAdapter.addItem(context.getString(R.string.outsource_cancel_t1));
+            reasonAdapter.addItem(context.getString(R.string.outsource_cancel_t2));
+            reasonAdapter.addItem(context.getString(R.string.outsource_cancel_t3));
+            reasonAdapter.addItem(context.getString(R.string.other_reason));
         }
     }
 

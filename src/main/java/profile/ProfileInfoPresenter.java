@@ -109,7 +109,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
      */
     public void refreshIdentityTags(List<String> tags) {
         identityTagAdapter.clear();
-        identityTagAdapter.addItems(tags);
+        identityTagAdapter.addAll(tags);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
      */
     public void refreshTopicTags(List<String> tags) {
         topicTagAdapter.clear();
-        topicTagAdapter.addItems(tags);
+        topicTagAdapter.addAll(tags);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
                 strings.add(t.getTagName());
             }
 
-            identityTagAdapter.addItems(strings);
+            identityTagAdapter.addAll(strings);
         }
     }
 
@@ -163,7 +163,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
                 strings.add(tag.getTagName());
             }
 
-            topicTagAdapter.addItems(strings);
+            topicTagAdapter.addAll(strings);
         }
     }
 

@@ -18,7 +18,7 @@ public class ItemTypeSelector implements ItemTypeProvider<OptionItem> {
     }
 
     @Override
-    public boolean isSelectable(OptionItem entity, int position) {
+    public boolean isForViewType(OptionItem entity, int position) {
         return true;
     }
 }

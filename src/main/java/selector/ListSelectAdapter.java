@@ -27,8 +27,8 @@ public class ListSelectAdapter extends BaseRecyclerAdapter<OptionItem> {
     @Override
     protected void convert(int position, ViewHolder holder, OptionItem item) {
         holder.setText2(R.id.tv_item_desc,item.label)
-                .setTextColorRes(R.id.tv_item_desc,holder.getItemPosition() == selectedPosition? R.color.theme_orange:R.color.text_black_333)
-                .setBackgroundResource2(R.id.tv_item_desc,holder.getItemPosition() == selectedPosition? R.drawable.shape_theme_bg:R.drawable.shape_ground_bg);
+                .setTextColorRes(R.id.tv_item_desc,holder.getPosition() == selectedPosition? R.color.theme_orange:R.color.text_black_333)
+                .setBackgroundResource2(R.id.tv_item_desc,holder.getPosition() == selectedPosition? R.drawable.shape_theme_bg:R.drawable.shape_ground_bg);
     }
 
     /**

@@ -52,7 +52,7 @@ public class SelectableListAdapter extends BaseRecyclerAdapter<OptionItem> {
             // The first row gets no top margin, so the first title sits flush with the top of the
             // list.
             holder.setText2(R.id.tv_item_title,item.label)
-                    .setTopMargin(R.id.tv_item_title,holder.getItemPosition() == 0?0:context.getResources().getDimensionPixelSize(R.dimen._10mm));
+                    .setTopMargin(R.id.tv_item_title,holder.getPosition() == 0?0:context.getResources().getDimensionPixelSize(R.dimen._10mm));
         } else {
             // An item counts as selected by matching groupId and level, not by identity.
             boolean isSelected = containsItem(item.groupId, item.level);
@@ -64,7 +64,7 @@ public class SelectableListAdapter extends BaseRecyclerAdapter<OptionItem> {
     }
 
     private void onItemClick(ViewHolder holder, OptionItem optionItem, View view) {
-        toggleItem(holder.getItemPosition(), optionItem);
+        toggleItem(holder.getPosition(), optionItem);
     }
 
     // 是否包含指定项
@@ -127,9 +127,9 @@ public class SelectableListAdapter extends BaseRecyclerAdapter<OptionItem> {
                     for (OptionItem tmpItem : tmps) {
                         // Cleared rows are found in data by groupId and level, so each one can be
                         // repainted at its current position.
-                        for (OptionItem optionItem : data) {
+                        for (OptionItem optionItem : items) {
                             if (optionItem.groupId == tmpItem.groupId && optionItem.level == tmpItem.level) {
-                                notifyItemChanged(data.indexOf(optionItem));
+                                notifyItemChanged(items.indexOf(optionItem));
                                 break;
                             }
                         }
@@ -174,7 +174,7 @@ public class SelectableListAdapter extends BaseRecyclerAdapter<OptionItem> {
 
             // 移除不在当前数据中的项
             for (int i = tmps.size() - 1; i >= 0; i--) {
-                if (!data.contains(tmps.get(i))) {
+                if (!items.contains(tmps.get(i))) {
                     tmps.remove(i);
                 }
             }
@@ -192,7 +192,7 @@ public class SelectableListAdapter extends BaseRecyclerAdapter<OptionItem> {
         savedSelection.clear();
 
         // 确保每个组都有选中项
-        for (OptionItem item : data) {
+        for (OptionItem item : items) {
             if (item.level == -1) {
                 boolean hasSelected = false;
 
@@ -205,7 +205,7 @@ public class SelectableListAdapter extends BaseRecyclerAdapter<OptionItem> {
 
                 // 如果组内没有选中项，选中该组的第一个子项
                 if (!hasSelected) {
-                    selectedItems.add(data.get(data.indexOf(item) + 1));
+                    selectedItems.add(items.get(items.indexOf(item) + 1));
                 }
             }
         }

@@ -27,8 +27,8 @@ public class SingleChoiceAdapter extends BaseRecyclerAdapter<OptionItem> {
     @Override
     protected void convert(int position, ViewHolder holder, OptionItem item) {
         holder.setText2(R.id.tv_item,item.label)
-                .setTextColorRes(R.id.tv_item,holder.getItemPosition() == selectedPosition?R.color.text_white:R.color.text_black_666)
-                .setBackgroundResource2(R.id.tv_item,holder.getItemPosition() == selectedPosition?R.drawable.shape_theme_half_bg:R.drawable.mine_bg_duotai);
+                .setTextColorRes(R.id.tv_item,holder.getPosition() == selectedPosition?R.color.text_white:R.color.text_black_666)
+                .setBackgroundResource2(R.id.tv_item,holder.getPosition() == selectedPosition?R.drawable.shape_theme_half_bg:R.drawable.mine_bg_duotai);
     }
 
     /**

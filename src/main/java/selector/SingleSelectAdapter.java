@@ -25,7 +25,7 @@ public class SingleSelectAdapter extends BaseRecyclerAdapter<OptionItem> {
     @Override
     protected void convert(int position, ViewHolder holder, OptionItem item) {
         holder.setText2(R.id.tv_item_card,item.label)
-                .setTextColorRes(R.id.tv_item_card,selectedPosition == holder.getItemPosition()?R.color.theme_orange:R.color.text_black_666);
+                .setTextColorRes(R.id.tv_item_card,selectedPosition == holder.getPosition()?R.color.theme_orange:R.color.text_black_666);
     }
 
     // 选择位置

@@ -25,8 +25,8 @@ public class ToggleSelectAdapter extends BaseRecyclerAdapter<OptionItem> {
     @Override
     protected void convert(int position, ViewHolder holder, OptionItem item) {
         holder.setText2(R.id.tv_item_choice,item.label)
-                .setTextColorRes(R.id.tv_item_choice,selectedPosition == holder.getItemPosition()?R.color.theme_orange:R.color.theme_blue_dark)
-                .setBackgroundResource2(R.id.tv_item_choice,selectedPosition == holder.getItemPosition()?R.color.theme_color:R.color.ground_color);
+                .setTextColorRes(R.id.tv_item_choice,selectedPosition == holder.getPosition()?R.color.theme_orange:R.color.theme_blue_dark)
+                .setBackgroundResource2(R.id.tv_item_choice,selectedPosition == holder.getPosition()?R.color.theme_color:R.color.ground_color);
     }
 
     // 选择位置

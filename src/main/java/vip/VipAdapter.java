@@ -88,7 +88,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void convertWithPayloads(int viewType, ViewHolder holder, Object data, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, Object data, List<Object> payloads) {
         // Payload updates rebind the whole section, the same as a full bind. The header is
         // refreshed this way after vipState changes.
         switch (viewType) {
@@ -181,7 +181,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         VipProductAdapter finalProductAdapter = productAdapter;
         // The listener is replaced on every bind so that it refers to this holder.
         productAdapter.setOnItemClickListener((View viewItem, int position) -> onProductSelected(finalProductAdapter, holder, viewItem, position));
-        productAdapter.setItems(allData.getVipProducts());
+        productAdapter.setData(allData.getVipProducts());
         holder.setOnClickListener2(R.id.textAgreement, (view) -> onProtocolClick(view))
                 .setOnClickListener2(R.id.textToVip, (view) -> onBuyClick(finalProductAdapter, view));
     }
@@ -210,7 +210,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         } else {
             couponAdapter.clear();
         }
-        couponAdapter.setItems(couponBundle.getCoupons());
+        couponAdapter.setData(couponBundle.getCoupons());
     }
 
     /**
@@ -230,7 +230,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         }
         // Click positions index courseListData.getCourses(), the same list given to the adapter.
         videoAdapter.setOnItemClickListener((View viewItem, int position) -> onCourseClick(courseListData, viewItem, position));
-        videoAdapter.setItems(courseListData.getCourses());
+        videoAdapter.setData(courseListData.getCourses());
         holder.setOnClickListener2(R.id.textChangeVideo, (view) -> onCourseMoreClick(courseListData, view));
     }
 
@@ -250,7 +250,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         } else {
             giftCardAdapter.clear();
         }
-        giftCardAdapter.setItems(couponBundle.getCoupons());
+        giftCardAdapter.setData(couponBundle.getCoupons());
     }
 
     /**
@@ -282,7 +282,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
             } else {
                 headAdapter.clear();
             }
-            headAdapter.setItems(albumsInfo.getSubScriptUsersHeadImgUrls());
+            headAdapter.setData(albumsInfo.getSubScriptUsersHeadImgUrls());
         } else {
             headRecyclerView.setVisibility(View.GONE);
         }
@@ -304,7 +304,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         }
         // Login state is read before items are set, so every row renders for the current session.
         couponUseAdapter.refreshLoginState();
-        couponUseAdapter.setItems(couponBundle.getCoupons());
+        couponUseAdapter.setData(couponBundle.getCoupons());
     }
 
     /**

@@ -94,7 +94,7 @@ public class VipProductAdapter extends BaseRecyclerAdapter<VIPProduct> {
     }
 
     @Override
-    protected void convertWithPayloads(int viewType, ViewHolder holder, VIPProduct data, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, VIPProduct data, List<Object> payloads) {
         // Payload updates only repaint the selection background.
         bindTabState(holder);
     }

@@ -23,7 +23,7 @@ public class RankingTypeProvider implements ItemTypeProvider<VoteRanking> {
     }
 
     @Override
-    public int getLayoutRes(int type) {
+    public int getLayoutId(int type) {
         if (type == -1) {
             return R.layout.list_item_stub;
         } else if (type == -2) {
@@ -34,7 +34,7 @@ public class RankingTypeProvider implements ItemTypeProvider<VoteRanking> {
     }
 
     @Override
-    public boolean isItemVisible(VoteRanking item, int type) {
+    public boolean isForViewType(VoteRanking item, int type) {
         // Stub rows (ranking -1) are reported invisible.
         return getItemType(item, type) != -1;
     }

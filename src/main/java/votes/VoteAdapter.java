@@ -54,7 +54,7 @@ public class VoteAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void onBindItem(int type, ViewHolder holder, Object data) {
+    protected void convert(int type, ViewHolder holder, Object data) {
         // Types 2 and 4 bind nothing here.
         if (type == 0) {
             bindSummary(holder, (NamedCount) data);

@@ -37,7 +37,7 @@ public class VoteRankingAdapter extends BaseRecyclerAdapter<VoteRanking> {
     }
 
     @Override
-    protected void onBindItem(int type, ViewHolder holder, VoteRanking data) {
+    protected void convert(int type, ViewHolder holder, VoteRanking data) {
         // Sentinel -2 rows show only the tip text. Every other row is bound as a rank.
         if (type == -2) {
             int marginTop = context.getResources().getDimensionPixelSize(R.dimen.col_tiny);

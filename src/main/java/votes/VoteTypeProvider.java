@@ -27,7 +27,7 @@ public class VoteTypeProvider implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public int getLayoutRes(int type) {
+    public int getLayoutId(int type) {
         if (type == 0) {
             return R.layout.list_item_sub_text;
         } else if (type == 1) {
@@ -41,7 +41,7 @@ public class VoteTypeProvider implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean isItemVisible(Object item, int type) {
+    public boolean isForViewType(Object item, int type) {
         // Title items (type 2) are reported invisible.
         return getItemType(item, type) != 2;
     }

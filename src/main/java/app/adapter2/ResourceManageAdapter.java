@@ -261,7 +261,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, ResourceManagement item) {
+    protected void convert(int position, ViewHolder holder, ResourceManagement item) {
         holder.setVisible(R.id.payTv, false);
 
         ImageView imageView = (ImageView) holder.getView(R.id.coverIv);//资源封面图
@@ -282,7 +282,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
     }
 
     @Override
-    protected void bindItemPayload(int position, ViewHolder holder, ResourceManagement item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, ResourceManagement item, List<Object> payloads) {
         // Only the first payload is read, and it must be a String. Unknown payloads leave the row
         // unchanged.
         switch ((String) payloads.get(0)) {
@@ -324,7 +324,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
             @Tag2("resource_change_resource_status")
     }, thread = EventThread.MAIN_THREAD)
     public void changeResourceStatus(ResourceChangeEvent event) {
-        for (ResourceManagement r : getDataList()) {
+        for (ResourceManagement r : getItems()) {
             r.getTopicId();
             throw null;
         }

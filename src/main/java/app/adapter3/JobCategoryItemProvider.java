@@ -12,7 +12,7 @@ import net.evmedor.retrofit.bean.res.JobCategory;
  */
 public class JobCategoryItemProvider implements ItemTypeProvider<JobCategory> {
     @Override
-    public boolean isSupported(JobCategory item, int position) {
+    public boolean isForViewType(JobCategory item, int position) {
         return true;
     }
 

@@ -84,7 +84,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
     }
 
     @Override
-    protected void convertWithPayloads(int viewType, ViewHolder holder, ReplyComment item, List<Object> payLoad) {
+    protected void convertPayloads(int viewType, ViewHolder holder, ReplyComment item, List<Object> payLoad) {
         // Each payload rebinds a single part: the background for shield changes, the text for
         // blacklist changes.
         for (Object payload : payLoad) {
@@ -99,7 +99,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
     @Subscribe(tags = {@Tag2("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent pullBlackEvent) {
         // A comment can match both as author and as reply target, but it is notified only once.
-        for (ReplyComment comment : data) {
+        for (ReplyComment comment : items) {
             boolean update = false;
             if (comment.getUserId() == pullBlackEvent.getUserId()) {
                 comment.setBlacklisted(pullBlackEvent.isBlack());
@@ -110,7 +110,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
                 update = true;
             }
             if (update) {
-                notifyItemChanged(data.indexOf(comment), "payload_change_pull_black");
+                notifyItemChanged(items.indexOf(comment), "payload_change_pull_black");
             }
 
         }
@@ -134,9 +134,9 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
         // here.
         if (shieldChangeEvent.getType() != 2) return;
         if (shieldChangeEvent.getValue() == 1) return;
-        for (ReplyComment replyComment : data) {
+        for (ReplyComment replyComment : items) {
             if (replyComment.getCommentId() == shieldChangeEvent.getCommentId()) {
-                removeItem(data.indexOf(replyComment));
+                removeItem(items.indexOf(replyComment));
                 break;
             }
         }
@@ -147,10 +147,10 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
         // Ignores events for other content types. A match updates the stored publicity and redraws
         // only its background.
         if (shieldChangeEvent.getType() != contextType) return;
-        for (ReplyComment item : getData()) {
+        for (ReplyComment item : getItems()) {
             if (item.getCommentId() == shieldChangeEvent.getCommentId()) {
                 item.setPublicity((byte) shieldChangeEvent.getValue());
-                notifyItemChanged(getData().indexOf(item), "payload_refresh_shield");
+                notifyItemChanged(getItems().indexOf(item), "payload_refresh_shield");
                 break;
             }
         }

@@ -60,14 +60,14 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
         super(context, layoutId);
         this.addPlaceholder = addPlaceholder;
         this.maxCount = maxCount;
-        if (addPlaceholder) data.add(null);
+        if (addPlaceholder) items.add(null);
     }
 
     public UploadImageAdapter(Context context, int maxCount, boolean addPlaceholder) {
         super(context, R.layout.item_upload_img);
         this.addPlaceholder = addPlaceholder;
         this.maxCount = maxCount;
-        if (addPlaceholder) data.add(null);
+        if (addPlaceholder) items.add(null);
     }
 
     private void onItemDeleteClick(ViewHolder holder, UploadImageItem item, View v) {
@@ -224,7 +224,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
     }
 
     @Override
-    protected void convertWithPayloads(int viewType, ViewHolder holder, UploadImageItem item, List<Object> payLoad) {
+    protected void convertPayloads(int viewType, ViewHolder holder, UploadImageItem item, List<Object> payLoad) {
         for (Object payLoa : payLoad) {
             if ("refresh_index".equals(String.valueOf(payLoa))) {
                 holder.setOnClickListener2(R.id.iuiv_delete, view -> onRefreshIndexClick(holder, view));
@@ -250,11 +250,11 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
      * without addPlaceholder.
      */
     public void ensurePlaceholder() {
-        if (data.size() != 0 || !addPlaceholder) {
-            if (data.size() <= 0 || data.get(data.size() - 1) == null) return;
+        if (items.size() != 0 || !addPlaceholder) {
+            if (items.size() <= 0 || items.get(items.size() - 1) == null) return;
         }
-        data.add(null);
-        notifyItemChanged(data.size() - 1);
+        items.add(null);
+        notifyItemChanged(items.size() - 1);
     }
 
     @Override
@@ -313,11 +313,11 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
         // of trading places. Moving 1 to 3 turns A,B,C,D into A,C,D,B.
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(getData(), i, i + 1);
+                Collections.swap(getItems(), i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(getData(), i, i - 1);
+                Collections.swap(getItems(), i, i - 1);
             }
         }
 
@@ -336,42 +336,42 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
     public void clear() {
         // The placeholder is restored when addPlaceholder is set, so a cleared adapter still shows
         // the add tile.
-        if (data != null) {
-            data.clear();
-            if (addPlaceholder) data.add(null);
+        if (items != null) {
+            items.clear();
+            if (addPlaceholder) items.add(null);
             notifyDataSetChanged();
         }
     }
 
     /**
-     * @param items 在原有基础上再上传，上传的素材在最前，新素材往后叠加
+     * @param list 在原有基础上再上传，上传的素材在最前，新素材往后叠加
      */
     @Override
-    public void addData(int position, List<UploadImageItem> items) {
+    public void insertItems(int position, List<UploadImageItem> list) {
         // The position argument is ignored. New items always go just before the trailing
         // placeholder, or at the end followed by a new placeholder.
-        if (ListUtils.isEmpty(items)) return;
+        if (ListUtils.isEmpty(list)) return;
         // Nothing is added once the list already holds more than maxCount entries.
-        if (data.size() > maxCount) {
+        if (items.size() > maxCount) {
             return;
         }
         int start;
-        if (data.size() > 0 && data.get(data.size() - 1) == null) {
-            start = data.size() - 1;
-            data.addAll(data.size() - 1, items);
+        if (items.size() > 0 && items.get(items.size() - 1) == null) {
+            start = items.size() - 1;
+            items.addAll(items.size() - 1, list);
         } else {
-            start = data.size();
-            data.addAll(items);
-            data.add(null);
+            start = items.size();
+            items.addAll(list);
+            items.add(null);
         }
         // Trimming from the end drops the placeholder first and then the latest items. With
         // maxCount 9, eight items plus a placeholder plus two new items make 11 entries, cut to
         // the first nine items with no add tile. extraSlot allows one more entry.
         int limit = extraSlot ? maxCount + 1 : maxCount;
-        if (data.size() > limit) {
-            data = data.subList(0, limit);
+        if (items.size() > limit) {
+            items = items.subList(0, limit);
         }
-        notifyItemRangeChanged(start, data.size() - start);
+        notifyItemRangeChanged(start, items.size() - start);
     }
 
     /**
@@ -379,23 +379,23 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
      */
     public void addItem(UploadImageItem item) {
         // Follows the same slot and trim rules as addData, for a single item.
-        if (data.size() > maxCount) {
+        if (items.size() > maxCount) {
             return;
         }
         int start;
-        if (data.size() > 0 && data.get(data.size() - 1) == null) {
-            start = data.size() - 1;
-            data.add(data.size() - 1, item);
+        if (items.size() > 0 && items.get(items.size() - 1) == null) {
+            start = items.size() - 1;
+            items.add(items.size() - 1, item);
         } else {
-            start = data.size();
-            data.add(item);
-            data.add(null);
+            start = items.size();
+            items.add(item);
+            items.add(null);
         }
         int limit = extraSlot ? maxCount + 1 : maxCount;
-        if (data.size() > limit) {
-            data = data.subList(0, limit);
+        if (items.size() > limit) {
+            items = items.subList(0, limit);
         }
-        notifyItemRangeChanged(start, data.size() - start);
+        notifyItemRangeChanged(start, items.size() - start);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -404,15 +404,15 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
         // A trailing null is re-added when the list empties with addPlaceholder set, or when the
         // last entry is an item, as after a full list drops one. Without addPlaceholder, a lone
         // placeholder is removed too and the whole list is redrawn.
-        data.remove(position);
+        items.remove(position);
         boolean refreshAll = false;
-        if (data.size() == 0 && addPlaceholder) {
-            data.add(null);
-        } else if (data.size() > 0 && data.get(data.size() - 1) != null) {
+        if (items.size() == 0 && addPlaceholder) {
+            items.add(null);
+        } else if (items.size() > 0 && items.get(items.size() - 1) != null) {
             //最后一项不是'添加'占位
-            data.add(null);
-        } else if (!addPlaceholder && data.size() == 1 && data.get(0) == null) {
-            data.remove(0);
+            items.add(null);
+        } else if (!addPlaceholder && items.size() == 1 && items.get(0) == null) {
+            items.remove(0);
             refreshAll = true;
         }
         notifyItemRemoved(position);
@@ -420,7 +420,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
             notifyItemRemoved(0);
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(position, data.size() - position);
+            notifyItemRangeChanged(position, items.size() - position);
         }
     }
 

@@ -448,7 +448,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void bindItem(int viewType, ViewHolder holder, Object item) {
+    protected void convert(int viewType, ViewHolder holder, Object item) {
         switch (viewType) {
             case 0:
                 this.bindAppraise(holder, (ProjectContractAppraise) item);
@@ -466,7 +466,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void bindItemWithPayloads(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
         // Only the first payload is read. Header rows (type 1) have no payload handling.
         String payload = (String) payloads.get(0);
         switch (viewType) {

@@ -41,7 +41,7 @@ public class AppraiseItemTypes implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean isEnabled(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         return true;
     }
 }

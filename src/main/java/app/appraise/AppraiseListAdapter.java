@@ -110,7 +110,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void convertPayload(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
         // Only the first payload is read, and it must be a String. The keys must match those
         // passed to notifyItemChanged. An unknown key leaves the row as it was.
         switch ((String) payloads.get(0)) {
@@ -222,9 +222,9 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
         InputEvent event = new InputEvent();
         // The offset starts from the bottom of a row view. If the reply block is shown, its height
         // plus a spacing is removed, e.g. 900 - 300 - 20 = 580.
-        int offset = holder.getViewBottom(2131364156);
-        if (holder.isViewVisible(R.id.liReplyView)) {
-            offset = offset - holder.getViewHeight(R.id.liReplyView) - context.getResources().getDimensionPixelSize(2131165511);
+        int offset = holder.getBottom2(2131364156);
+        if (holder.isVisible(R.id.liReplyView)) {
+            offset = offset - holder.getHeight(R.id.liReplyView) - context.getResources().getDimensionPixelSize(2131165511);
         }
         // Type 11 targets the appraise itself. openReplyInput uses 12 and adds a comment id.
         event.setOffset(offset).setToUserId(appraise.getUserId()).setTargetId(appraise.getAppraiseId()).setType(11).setOptionEnabled(false).setToUserName(appraise.getNickname());
@@ -361,14 +361,14 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
     private void openReplyInput(ProjectContractAppraise appraise, ViewHolder holder, RecyclerView recyclerView, View view, int position) {
         AppraiseComment comment = appraise.getReplyCommentList().get(position);
         // Shift the input position up by the space below the clicked reply
-        int offset = holder.getViewBottom(2131364156);
+        int offset = holder.getBottom2(2131364156);
         // view.getBottom() is relative to the RecyclerView, so this removes the space below the
         // clicked reply, e.g. height 400 and reply bottom 150 remove 250.
         offset -= (recyclerView.getBottom() - recyclerView.getTop() - view.getBottom());
         offset -= context.getResources().getDimensionPixelSize(2131165503);
         // "Look more" sits below the reply list, so its height is removed as well when shown.
-        if (holder.isViewVisible(R.id.tvLookMoreReplyAppraise)) {
-            offset -= holder.getViewHeight(R.id.tvLookMoreReplyAppraise);
+        if (holder.isVisible(R.id.tvLookMoreReplyAppraise)) {
+            offset -= holder.getHeight(R.id.tvLookMoreReplyAppraise);
         }
         InputEvent event = new InputEvent();
         event.setOffset(offset).setToUserId(comment.getUserId()).setTargetId(appraise.getAppraiseId()).setType(12).setToUserName(comment.getNickname()).setCommentId(comment.getCommentId()).setOptionEnabled(false);

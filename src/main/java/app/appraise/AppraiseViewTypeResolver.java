@@ -12,7 +12,7 @@ import net.evmedor.retrofit.bean.res.ProjectContractAppraise;
  */
 public class AppraiseViewTypeResolver implements ItemTypeProvider<Object> {
     @Override
-    public int getItemViewType(Object object, int position) {
+    public int getItemType(Object object, int position) {
         return (object instanceof ProjectContractAppraise) ?
                 0 : (object instanceof Integer ?
                 1 :
@@ -20,7 +20,7 @@ public class AppraiseViewTypeResolver implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         switch (viewType) {
             case 0:
                 return R.layout.item_coursera_evaluation;

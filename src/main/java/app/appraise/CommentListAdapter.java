@@ -49,7 +49,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<AppraiseComment> {
     }
 
     @Override
-    protected void convertPayload(int viewType, ViewHolder holder, AppraiseComment comment, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, AppraiseComment comment, List<Object> payloads) {
         // Every payload refreshes only the background.
         bindPublicity(holder, comment);
     }

@@ -81,7 +81,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
 
     private void onItemClick(int position, View view) {
         if (null != itemClickListener)
-            itemClickListener.onItemClick(position, data.get(position));
+            itemClickListener.onItemClick(position, items.get(position));
     }
 
     /**
@@ -92,7 +92,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
         // through all of them.
         ArrayList<UploadImageItem> imgList = new ArrayList<>();
         int currentIndex = -1;
-        for (RecruitmentCommunication c : data) {
+        for (RecruitmentCommunication c : items) {
             if (c.getContentType() != 2)
                 continue;
             // Entries with neither content nor imageInfo are skipped, so they take no index in the
@@ -327,13 +327,13 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, RecruitmentCommunication item) {
+    protected void convert(int position, ViewHolder holder, RecruitmentCommunication item) {
         boolean showTime = true;
         // The first row always shows its time. Later rows show it only when the previous message
         // is not within 5 minutes.
         int pos = holder.getPosition();
         if (pos != 0)
-            showTime = !DateUtils.isWithinMinutes(data.get(pos - 1)
+            showTime = !DateUtils.isWithinMinutes(items.get(pos - 1)
                     .getCreationTime(), item.getCreationTime(), 5);
 
 
@@ -372,7 +372,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
     }
 
     @Override
-    protected void bindItemPayload(int position, ViewHolder holder, RecruitmentCommunication t, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, RecruitmentCommunication t, List<Object> payloads) {
         // Payload contents are ignored. Only the error and progress indicators are refreshed,
         // matching the payload 1 sent by setItemError and setItemPb.
         int pos = holder.getPosition();
@@ -391,20 +391,20 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
     public void setItemError(int postion, boolean isShowError) {//设置错误
         // Does nothing when the value is unchanged. Error and progress are exclusive, so setting
         // one hides the other.
-        if (data.get(postion).isShowError() == isShowError)
+        if (items.get(postion).isShowError() == isShowError)
             return;
-        data.get(postion).setShowError(isShowError);
-        data.get(postion).setShowPb(false);
+        items.get(postion).setShowError(isShowError);
+        items.get(postion).setShowPb(false);
         notifyItemChanged(postion, 1);
     }
 
     public void setItemPb(int postion, boolean isShowPb) {//设置进度条
         // Does nothing when the value is unchanged. Showing or hiding progress always clears the
         // error flag.
-        if (data.get(postion).isShowPb() == isShowPb)
+        if (items.get(postion).isShowPb() == isShowPb)
             return;
-        data.get(postion).setShowPb(isShowPb);
-        data.get(postion).setShowError(false);
+        items.get(postion).setShowPb(isShowPb);
+        items.get(postion).setShowError(false);
         notifyItemChanged(postion, 1);
     }
 
@@ -412,7 +412,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
      * Sends no change notice, so the row shows the new path only on its next bind.
      */
     public void setItemImagePath(int position, String imagePath) {//设置imgPath
-        IxbeLor comment = data.get(position);
+        IxbeLor comment = items.get(position);
         if (comment.getImageInfo() != null) {
             comment.getImageInfo().setPath(imagePath);
         } else {

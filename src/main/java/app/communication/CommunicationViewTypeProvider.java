@@ -34,7 +34,7 @@ public class CommunicationViewTypeProvider implements ItemTypeProvider<Recruitme
     }
 
     @Override
-    public int getItemViewType(RecruitmentCommunication item, int position) {
+    public int getItemType(RecruitmentCommunication item, int position) {
 
         // Messages sent by the current user are type 2, all others type 1.
         if (currentUserId == item.getSendUserId()) {
@@ -45,7 +45,7 @@ public class CommunicationViewTypeProvider implements ItemTypeProvider<Recruitme
     }
 
     @Override
-    public boolean isItemVisible(RecruitmentCommunication item, int position) {
+    public boolean isForViewType(RecruitmentCommunication item, int position) {
         return true;
     }
 }

@@ -85,7 +85,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             item.setMsgCount(messageRepository.countUnread(currentUserId, sendUserId, sendToUserId, item.getJobId()));
         }
         adapter.clear();
-        adapter.addData(list);
+        adapter.addAll(list);
         if (list.size() > 0) {
             view33.setEmptyVisibility(View.GONE);
         } else {
@@ -112,7 +112,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             String msg = context.getResources().getString(R.string.handle_fail);
             view33.showToast(msg);
         } else {
-            adapter.removeAt(selectedPosition);
+            adapter.removeItem(selectedPosition);
             adapter.notifyDataSetChanged();
             // Posts the same UPDATE event that clearAllUnread posts after unread records change.
             AppDataManager.getInstance().post("main_forth_login", CommunityEvents.UPDATE);
@@ -164,7 +164,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
         boolean matchBrief = false;
         // Works on a copy so the brief can be moved in it. Indices in the copy then line up with
         // adapter positions after the adapter's own remove.
-        List<IxbeLorBrief> list2 = new ArrayList<>(adapter.getData());
+        List<IxbeLorBrief> list2 = new ArrayList<>(adapter.getItems());
         for (IxbeLorBrief brief : list2) {
             // Matches on job and either side of the conversation. Only the first match is handled,
             // because of the break below.
@@ -207,8 +207,8 @@ public class CommunicationListPresenter extends FragmentPresenter {
                     // Moves the row only when its position changes. Otherwise the row is just
                     // redrawn.
                     if (originIndex != targetIndex) {
-                        adapter.remove(brief);
-                        adapter.insert(targetIndex, brief);
+                        adapter.removeItem(brief);
+                        adapter.insertItem(targetIndex, brief);
                     } else {
                         adapter.notifyItemChanged(originIndex);
                     }
@@ -237,7 +237,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
                 brief.setLastCommNickName(msg.getCompanyName() + msg.getJobName());
                 brief.setJobSeekerHeadImg("");
             }
-            adapter.insert(0, brief);
+            adapter.insertItem(0, brief);
             // The empty view only needs hiding when this is the first row.
             if (adapter.getItemCount() == 1) {
                 view33.setEmptyVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
         // Uses the session's current user id, not the id captured at construction. Every row's
         // badge is zeroed.
         messageRepository.markAllRead(UserSession.getInstance().getUserId());
-        for (IxbeLorBrief brief : adapter.getData()) {
+        for (IxbeLorBrief brief : adapter.getItems()) {
             brief.setMsgCount(0);
         }
         adapter.notifyDataSetChanged();

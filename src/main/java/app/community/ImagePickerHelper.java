@@ -139,7 +139,7 @@ public class ImagePickerHelper extends FragmentPresenter {
         // Rebuilds the adapter wholesale from the cache.
         imageAdapter.clear();
         UploadCache.mediaType = 1;
-        imageAdapter.addItems(UploadCache.getInstance().getItems());
+        imageAdapter.addAll(UploadCache.getInstance().getItems());
     }
 
     /**
@@ -333,7 +333,7 @@ public class ImagePickerHelper extends FragmentPresenter {
         imageItems.addAll(weightedImages);
         // Adapter rows before changedIndex are left as they are.
         imageAdapter.removeFrom(changedIndex);
-        imageAdapter.addItems(imageItems.subList(changedIndex, imageItems.size()));
+        imageAdapter.addAll(imageItems.subList(changedIndex, imageItems.size()));
     }
 
     /**

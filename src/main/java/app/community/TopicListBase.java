@@ -47,12 +47,12 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
             @Override
             public void onPublished(ReplyEvent eventDataN) {
                 // Only the first row with a matching topic id is updated, because of the break.
-                for (TopicN topic : adapter.getData()) {
+                for (TopicN topic : adapter.getItems()) {
                     if (topic.getTopicId() == eventDataN.getTopicId()) {
                         topic.setCommentCount(topic.getCommentCount() + 1);
                         // The payload string lets the adapter rebind just the comment count
                         // instead of the whole row.
-                        adapter.notifyItemChanged(adapter.getData().indexOf(topic), "payload_refresh_comment_count");
+                        adapter.notifyItemChanged(adapter.getItems().indexOf(topic), "payload_refresh_comment_count");
                         break;
                     }
                 }
@@ -67,12 +67,12 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
             @Subscribe(tags = {@Tag(value = "community_detail_add_reward")},
                     thread = EventThread.MAIN_THREAD)
             public void addReward(RewardEvent eventDataN) {
-                for (TopicN topic : adapter.getData()) {
+                for (TopicN topic : adapter.getItems()) {
                     if (topic.getTopicId() == eventDataN.getTopicId()) {
                         // The money is replaced with the event's value, not added to it, unlike
                         // the comment and forward counts.
                         topic.setMoney(eventDataN.getMoney());
-                        adapter.notifyItemChanged(adapter.getData().indexOf(topic), "payload_refresh_reward_money");
+                        adapter.notifyItemChanged(adapter.getItems().indexOf(topic), "payload_refresh_reward_money");
                         break;
                     }
                 }
@@ -91,10 +91,10 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
             @Subscribe(tags = {@Tag(value = "community_forward_success")},
                     thread = EventThread.MAIN_THREAD)
             public void forwardSuccess(Integer topicId) {
-                for (TopicN topic : adapter.getData()) {
+                for (TopicN topic : adapter.getItems()) {
                     if (topic.getTopicId() == topicId) {
                         topic.setForwardCount(topic.getForwardCount() + 1);
-                        adapter.notifyItemChanged(adapter.getData().indexOf(topic), "payload_refresh_forward_count");
+                        adapter.notifyItemChanged(adapter.getItems().indexOf(topic), "payload_refresh_forward_count");
                         break;
                     }
                 }
@@ -171,7 +171,7 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
         if (adapter.getItemCount() > 0) {
             if (type == 0) {
                 adapter.clear();
-                adapter.addItems(topics);
+                adapter.addAll(topics);
             } else {
                 //先清理掉重复的数据
                 for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
@@ -184,7 +184,7 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
                 }
 
                 if (type == 1) {
-                    adapter.addItems(topics);
+                    adapter.addAll(topics);
                 } else {
                     adapter.insertItems(0, topics);
                     presenter.setTabCount(0);
@@ -192,7 +192,7 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
             }
         } else {
             // When the list is empty, every type simply appends.
-            adapter.addItems(topics);
+            adapter.addAll(topics);
         }
     }
 

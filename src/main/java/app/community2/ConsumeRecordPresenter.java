@@ -66,7 +66,7 @@ public class ConsumeRecordPresenter extends FragmentPresenter {
                     //通过数据数量判断是否加载完毕
                     if (ListUtils.isNotEmpty(dtoList)) {
                         // An empty page marks the end of the data through setLoading2(true).
-                        adapter.addData(dtoList);
+                        adapter.addAll(dtoList);
                     } else {
                         view.setLoading2(true);
                     }

@@ -56,13 +56,13 @@ public class HomePagePresenter extends FragmentPresenter {
             public void onPublished(ReplyEvent event) {
                 // Only data type 0 items carry topic data. The first one with the published topic
                 // id gets one more comment.
-                for (HomePageDataItem item : adapter.getData()) {
+                for (HomePageDataItem item : adapter.getItems()) {
                     if (item.getDataType() != 0) {
                         continue;
                     }
                     if (item.getTopicNData().getTopicId() == event.getTopicId()) {
                         item.getTopicNData().setCommentCount(item.getTopicNData().getCommentCount() + 1);
-                        adapter.notifyItemChanged(adapter.getData().indexOf(item), "payload_refresh_comment_count");
+                        adapter.notifyItemChanged(adapter.getItems().indexOf(item), "payload_refresh_comment_count");
                         break;
                     }
                 }
@@ -88,7 +88,7 @@ public class HomePagePresenter extends FragmentPresenter {
     private void handleData(List<HomePageDataItem> list, int action) {
         // With exactly one item present, the page is appended without expansion or de-duplication.
         if (adapter.getItemCount() == 1) {
-            adapter.addData(list);
+            adapter.addAll(list);
         } else {
             // 进行数据处理
             for (int i = list.size() - 1; i >= 0; i--) {
@@ -144,11 +144,11 @@ public class HomePagePresenter extends FragmentPresenter {
 
             // Action 1 appends. Any other action prepends and switches to tab 0.
             if (action != 1) {
-                adapter.insertData(0, list);
+                adapter.insertItems(0, list);
 
                 view.showTab(0);
             } else {
-                adapter.addData(list);
+                adapter.addAll(list);
             }
 
         }
@@ -166,14 +166,14 @@ public class HomePagePresenter extends FragmentPresenter {
     )
     public void addReward(RewardEvent event) {
         // setupRecyclerView must have run before any of these events arrive.
-        for (HomePageDataItem item : adapter.getData()) {
+        for (HomePageDataItem item : adapter.getItems()) {
             if (item.getDataType() != 0) {
                 continue;
             }
 
             if (item.getTopicNData().getTopicId() == event.getTopicId()) {
                 item.getTopicNData().setMoney(event.getMoney());
-                adapter.notifyItemChanged(adapter.getData().indexOf(item), "payload_refresh_reward_money");
+                adapter.notifyItemChanged(adapter.getItems().indexOf(item), "payload_refresh_reward_money");
                 break;
             }
         }
@@ -217,14 +217,14 @@ public class HomePagePresenter extends FragmentPresenter {
             thread = EventThread.MAIN_THREAD
     )
     public void forwardSuccess(Integer topicId) {
-        for (HomePageDataItem item : adapter.getData()) {
+        for (HomePageDataItem item : adapter.getItems()) {
             if (item.getDataType() != 0) {
                 continue;
             }
 
             if (item.getTopicNData().getTopicId() == topicId) {
                 item.getTopicNData().setForwardCount(item.getTopicNData().getForwardCount() + 1);
-                adapter.notifyItemChanged(adapter.getData().indexOf(item), "payload_refresh_forward_count");
+                adapter.notifyItemChanged(adapter.getItems().indexOf(item), "payload_refresh_forward_count");
                 break;
             }
         }

@@ -147,9 +147,9 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                     // Unsticking leaves the topic in place. Sticking moves the first topic with
                     // this id to index 0, and nothing moves if none matches.
                     if (toTop) {
-                        for (int i = 0; i < adapter.getData().size(); i++) {
-                            if (topicId == adapter.getData().get(i).getTopicId()) {
-                                TopicN topic = adapter.getData().get(i);
+                        for (int i = 0; i < adapter.getItems().size(); i++) {
+                            if (topicId == adapter.getItems().get(i).getTopicId()) {
+                                TopicN topic = adapter.getItems().get(i);
                                 topic.setSticky(true);
                                 adapter.removeItem(i);
                                 adapter.insertItem(0, topic);
@@ -159,7 +159,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                     }
 
                     // A full refresh follows because positions may have shifted.
-                    adapter.notifyListChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -134,7 +134,7 @@ public class UserProfilePresenter extends FragmentPresenter {
      */
     public void updateTags(List<Tag> tags) {
         tagAdapter.clear();
-        tagAdapter.addData(tags);
+        tagAdapter.addAll(tags);
     }
 
     public void setupTagList(RecyclerView recyclerView) {
@@ -263,7 +263,7 @@ public class UserProfilePresenter extends FragmentPresenter {
                         // when setupTagList has not run.
                         if (tagAdapter != null && userInfo.getSelectedTag() != null
                                 && ListUtils.isNotEmpty(userInfo.getSelectedTag().getTagList())) {
-                            tagAdapter.addData(userInfo.getSelectedTag().getTagList());
+                            tagAdapter.addAll(userInfo.getSelectedTag().getTagList());
                         }
 
                         // Topics are requested only after user info has parsed successfully.

@@ -96,7 +96,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
     private void appendTopicItems(int i, List<TopicN> list) {
         if (i == PAGE_FIRST || topicAdapter.getItemCount() == 0) {
             topicAdapter.clear();
-            topicAdapter.addItems(list);
+            topicAdapter.addAll(list);
             return;
         }
         // Walks backwards, so removeItem(index) never shifts a position that is still to be
@@ -114,7 +114,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
         if (i == -1) {
             topicAdapter.insertItems(0, list);
         } else {
-            topicAdapter.addItems(list);
+            topicAdapter.addAll(list);
         }
     }
 

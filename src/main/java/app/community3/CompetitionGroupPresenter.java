@@ -58,7 +58,7 @@ public class CompetitionGroupPresenter extends FragmentPresenter {
         }
 
         // setupLayout must run before this, or adapter is null.
-        adapter.appendItems(group.getWorks());
+        adapter.addAll(group.getWorks());
     }
     //endregion
 

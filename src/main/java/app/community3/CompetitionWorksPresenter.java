@@ -102,7 +102,7 @@ public class CompetitionWorksPresenter extends FragmentPresenter {
                             for (SelectCGCompetitionTopicWorkSection group : selectCompetitionWorks.getWorkGroup()) {
                                 arrayList.addAll(group.getGroup());
                             }
-                            worksAdapter.addItems(arrayList);
+                            worksAdapter.addAll(arrayList);
                             return;
                         }
                         return;

@@ -242,9 +242,9 @@ public class TagPresenter extends FragmentPresenter
         {
             tagAdapter.setSelectedId(selectId);
             tagAdapter.notifyItemChanged(tagAdapter.getHighlightPosition());
-            for (int i = 0; i < tagAdapter.getData().size(); i++)
+            for (int i = 0; i < tagAdapter.getItems().size(); i++)
             {
-                if (tagAdapter.getData().get(i).getId() == selectId)
+                if (tagAdapter.getItems().get(i).getId() == selectId)
                 {
                     tagAdapter.setHighlightPosition(i);
                     tagAdapter.notifyItemChanged(tagAdapter.getHighlightPosition());
@@ -258,9 +258,9 @@ public class TagPresenter extends FragmentPresenter
         {
             tagAdapter.setPinnedId(groupId);
             tagAdapter.notifyItemChanged(tagAdapter.getSelectedPosition());
-            for (int i = 0; i < tagAdapter.getData().size(); i++)
+            for (int i = 0; i < tagAdapter.getItems().size(); i++)
             {
-                if (tagAdapter.getData().get(i).getId() == groupId)
+                if (tagAdapter.getItems().get(i).getId() == groupId)
                 {
                     tagAdapter.setSelectedPosition(i);
                     tagAdapter.notifyItemChanged(tagAdapter.getSelectedPosition());

@@ -194,7 +194,7 @@ public class TopicListPresenter extends FragmentPresenter {
                     });
                     if (ListUtils.isNotEmpty(infoList)) {
                         // Ads go in at index 0, ahead of pinned topics.
-                        adapter.addItemsAt(0, infoList);
+                        adapter.insertItems(0, infoList);
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class TopicListPresenter extends FragmentPresenter {
                         adapter.removeItem(item);
                     }
                 }
-                adapter.appendItems(temp);
+                adapter.addAll(temp);
 
             } else {
                 for (Object item : items) {
@@ -327,7 +327,7 @@ public class TopicListPresenter extends FragmentPresenter {
 
                 List<TopicN> temp = new ArrayList<>(topics);
                 if (page == 1) {
-                    adapter.appendItems(temp);
+                    adapter.addAll(temp);
                 } else {
 
                     // The insert position is the index of the first unpinned topic. If there is
@@ -350,7 +350,7 @@ public class TopicListPresenter extends FragmentPresenter {
             }
         } else {
             List<TopicN> temp = new ArrayList<>(topics);
-            adapter.appendItems(temp);
+            adapter.addAll(temp);
         }
     }
 

@@ -43,19 +43,19 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
     }
 
     @Override
-    protected void bindItem(int viewType, ViewHolder holder, ConsultFormatData item) {
+    protected void convert(int viewType, ViewHolder holder, ConsultFormatData item) {
         if (viewType == 0) {
             // Only the last row gets a dp_60 bottom margin. When rows are appended, the previous
             // last row keeps its margin until it is rebound.
-            holder.setBottomMargin(R.id.consult_formate_panel_et_layout_rl, (holder.getItemPosition() == this.getItemCount() - 1) ? context.getResources().getDimensionPixelSize(R.dimen.dp_60) : 0)
+            holder.setBottomMargin(R.id.consult_formate_panel_et_layout_rl, (holder.getPosition() == this.getItemCount() - 1) ? context.getResources().getDimensionPixelSize(R.dimen.dp_60) : 0)
                     .setVisible(R.id.consult_formate_panel_et_layout_rl_details, item.isWhetherDisplayDetailContent())
-                    .setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getItemPosition() == selectedPosition);
+                    .setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getPosition() == selectedPosition);
             switch (item.getPanelMessageType()){
                 case 0:
                 case 20: // 纯文本
                     holder.setVisible(R.id.consult_formate_panel_richtext, false)
                             .setVisible(R.id.consult_formate_panel_et_layout_et_text, true)
-                            .setText(R.id.consult_formate_panel_et_layout_et_text, item.getPanelContent())
+                            .setText2(R.id.consult_formate_panel_et_layout_et_text, item.getPanelContent())
                     ;
                     break;
                 case 21: { // 自定义文本
@@ -82,7 +82,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
             }
             // The event fires only when detail content is non-empty. Its name must match what
             // subscribers listen for.
-            holder.setOnClickListener(R.id.consult_formate_panel_et_layout_rl_details, (v -> {ConsultFormatAdapter.onConvenientClick(item, v);}));
+            holder.setOnClickListener2(R.id.consult_formate_panel_et_layout_rl_details, (v -> {ConsultFormatAdapter.onConvenientClick(item, v);}));
         } else if (viewType == 1) {
             SystemHyperFormateModel systemHyperFormateModel =
                     JsonUtils.parseObject(item.getPanelContent(), SystemHyperFormateModel.class);
@@ -94,9 +94,9 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
             }
             ImageLoader.loadCornerUrlFlagsPlain(context, (ImageView) holder.getView(R.id.consult_formate_panel_et_layout_rl_image), systemHyperFormateModel.getResourcePath(), (byte) 0, 15, true, true,
                     false, false);
-            holder.setText(R.id.consult_formate_panel_et_layout_rl_text, systemHyperFormateModel.getContentOrTitle());
-            holder.setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getItemPosition() == selectedPosition)
-             .setBottomMargin(R.id.consult_formate_panel_enum_layout_rl, holder.getItemPosition() == getItemCount() - 1 ? context.getResources().getDimensionPixelSize(R.dimen.dp_60) : 0)
+            holder.setText2(R.id.consult_formate_panel_et_layout_rl_text, systemHyperFormateModel.getContentOrTitle());
+            holder.setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getPosition() == selectedPosition)
+             .setBottomMargin(R.id.consult_formate_panel_enum_layout_rl, holder.getPosition() == getItemCount() - 1 ? context.getResources().getDimensionPixelSize(R.dimen.dp_60) : 0)
             ;
         }
     }
@@ -131,8 +131,8 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
      * from selectedPosition.
      */
     @Override
-    protected void bindItemPayloads(int viewType, ViewHolder holder, ConsultFormatData item, List<Object> payloads) {
-        holder.setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getItemPosition() == selectedPosition);
+    protected void convertPayloads(int viewType, ViewHolder holder, ConsultFormatData item, List<Object> payloads) {
+        holder.setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getPosition() == selectedPosition);
     }
 
     public int getSelectedPosition() {

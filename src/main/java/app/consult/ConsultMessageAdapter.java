@@ -86,7 +86,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
      * server messages show a fixed resource and all other messages show the current user's avatar.
      */
     @Override
-    protected void bindItem(int viewType, ViewHolder holder, ConsultMessageModel item) {
+    protected void convert(int viewType, ViewHolder holder, ConsultMessageModel item) {
         // 先处理头像
         if (isReversedLayout) {
             ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), item.getSendHeadImgUrl());
@@ -101,7 +101,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         // The time header shows on the first row and whenever the previous message falls outside
         // interval 5 of this one, so a run of close messages shares one header.
         holder.setText(R.id.consult_msg_item_date, DateUtils.formatMessageTime(item.getCreationTime()))
-                .setVisible(R.id.consult_msg_item_date, holder.getItemPosition() == 0 || !DateUtils.isWithinInterval(getItem(holder.getItemPosition() - 1).getCreationTime(), item.getCreationTime(), 5))
+                .setVisible(R.id.consult_msg_item_date, holder.getPosition() == 0 || !DateUtils.isWithinInterval(getItem(holder.getPosition() - 1).getCreationTime(), item.getCreationTime(), 5))
                 .setVisible(R.id.consult_msg_btn_error, item.isShowError())
                 .setVisible(R.id.consult_msg_item_pb, item.isShowPb())
         ;
@@ -121,7 +121,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
 
         // The clear matters for type 22, which appends clickable text instead of replacing it.
         // Without it, each rebind would add another link after the old text.
-        holder.setText(R.id.consult_text,"").setText(R.id.consult_et_layout_et_text,"");
+        holder.setText2(R.id.consult_text,"").setText2(R.id.consult_et_layout_et_text,"");
 
         RichTextView richTextView = (CustomRichTextView) holder.getView(R.id.consult_text);
         ImageView imageView = (ImageView) holder.getView(R.id.consult_image);
@@ -199,10 +199,10 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                     break;
                 }
                 holder.setVisible(R.id.consult_active_layout, true)
-                        .setText(R.id.consult_active_text, model.getContentOrTitle());
+                        .setText2(R.id.consult_active_text, model.getContentOrTitle());
                 // 显示封面图片
                 ImageLoader.loadCornerUrlFlagsPlain(context, (ImageView) holder.getView(R.id.consult_active_cover_image), model.getResourcePath(), (byte) 0, 15, true, true, false, false);
-                holder.setOnClickListener(R.id.consult_active_cover_image, v -> onHyperLinkClick(model, v));
+                holder.setOnClickListener2(R.id.consult_active_cover_image, v -> onHyperLinkClick(model, v));
                 break;
             }
             case 100: {
@@ -256,8 +256,8 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
 
         // Listeners are set on every bind so they capture this row's item. The retry handler reads
         // the holder's position only at click time.
-        holder.setOnClickListener(R.id.consult_msg_item_avatar, (v -> {onAvatarClick(item, v);}))
-                .setOnClickListener(R.id.consult_msg_btn_error, (v -> {onRetryClick(holder, v);}))
+        holder.setOnClickListener2(R.id.consult_msg_item_avatar, (v -> {onAvatarClick(item, v);}))
+                .setOnClickListener2(R.id.consult_msg_btn_error, (v -> {onRetryClick(holder, v);}))
                 .setOnLongClickListener(R.id.consult_text, (v -> {return onRichTextLongClick(holder, v);}))
                 .setOnLongClickListener(R.id.consult_et_layout_et_text, (v -> {return onPlainTextLongClick(holder, v);}));
 
@@ -279,7 +279,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
      * setLoadingState. Other payloads change nothing.
      */
     @Override
-    protected void bindItemPayloads(int viewType, ViewHolder holder, ConsultMessageModel item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, ConsultMessageModel item, List<Object> payloads) {
         for (Object payload : payloads) {
             if ("payload_update_error_state".equals(String.valueOf(payload))) {
                 holder.setVisible(R.id.consult_msg_btn_error, item.isShowError())
@@ -509,7 +509,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         }
 
         if (retryListener != null) {
-            retryListener.onRetry(holder.getItemPosition());
+            retryListener.onRetry(holder.getPosition());
         }
     }
 
@@ -519,13 +519,13 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
      */
     private boolean onRichTextLongClick(ViewHolder holder, View v) {
         AppHelper.hideKeyboard( (Activity) context);
-        popupHelper.setContent(holder.getText(R.id.consult_text));
+        popupHelper.setContent(holder.getText2(R.id.consult_text));
         return false;
     }
 
     private boolean onPlainTextLongClick(ViewHolder holder, View v) {
         AppHelper.hideKeyboard( (Activity) context);
-        popupHelper.setContent(holder.getText(R.id.consult_et_layout_et_text));
+        popupHelper.setContent(holder.getText2(R.id.consult_et_layout_et_text));
         return false;
     }
 

@@ -40,7 +40,7 @@ public class ConsultMessageAdapter2 extends BaseRecyclerAdapter<ConsultMessageMo
               .setText2(R.id.tv_time, DateUtils.getFriendlyDateTime(consultMessageModel.getCreationTime()))
               .setVisible(R.id.tv_count, consultMessageModel.getNewMsgCount() > 0)
               .setText2(R.id.tv_count, String.valueOf(consultMessageModel.getNewMsgCount()))
-              .setVisible(R.id.view_spacing, holder.getPosition() != dataList.size() - 1);
+              .setVisible(R.id.view_spacing, holder.getPosition() != items.size() - 1);
 
 
       bindContent(holder, consultMessageModel);

@@ -39,7 +39,7 @@ class ConsultMessageLayoutProvider implements ItemTypeProvider<ConsultMessageMod
     }
 
     @Override
-    public boolean isSupported(ConsultMessageModel consultMessageModel, int i) {
+    public boolean isForViewType(ConsultMessageModel consultMessageModel, int i) {
         return true;
     }
 }

@@ -46,7 +46,7 @@ public class ConsultSearchContentAdapter extends BaseRecyclerAdapter<ConsultSear
               .setTextColorRes(R.id.tv_name, R.color.text99)
               .setTextColorRes(R.id.tv_content, R.color.textB3)
               .setHighlightColor2(R.id.tv_content, R.color.textB3)
-              .setVisible(R.id.view_spacing, holder.getPosition() != dataList.size() - 1);
+              .setVisible(R.id.view_spacing, holder.getPosition() != items.size() - 1);
 
       // Empty content clears the text so a recycled row keeps no stale content.
       if(!TextUtils.isEmpty(consultMessageModel.getContent())){

@@ -34,7 +34,7 @@ public class ConsultSearchUserAdapter extends BaseRecyclerAdapter<ConsultSearchU
       holder.setVisible(R.id.tv_time, false)
               .setVisible(R.id.tv_count, false)
               .setText2(R.id.tv_name, consultSearchUser.getNickName())
-              .setVisible(R.id.view_spacing, holder.getPosition() != dataList.size() - 1);
+              .setVisible(R.id.view_spacing, holder.getPosition() != items.size() - 1);
 
       // An empty location clears the text so a recycled row shows nothing stale. Otherwise the
       // location is set as plain text, not rich text.

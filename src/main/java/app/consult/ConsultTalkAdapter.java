@@ -47,7 +47,7 @@ public class ConsultTalkAdapter extends BaseRecyclerAdapter<Object>
 
       // Spacing is also recomputed on partial updates, so a row that becomes or stops being the
       // last one is drawn correctly.
-      holder.setVisible(R.id.view_spacing, holder.getPosition() != dataList.size() - 1);
+      holder.setVisible(R.id.view_spacing, holder.getPosition() != items.size() - 1);
 
    }
 
@@ -61,7 +61,7 @@ public class ConsultTalkAdapter extends BaseRecyclerAdapter<Object>
          updateTalkProfile(holder, (TalkContentProfile)item, payloads);
       }
 
-      holder.setVisible(R.id.view_spacing, holder.getPosition() != dataList.size() - 1);
+      holder.setVisible(R.id.view_spacing, holder.getPosition() != items.size() - 1);
    }
 
    private void bindConsultMessage(ViewHolder holder, ConsultMessageModel consultMessageModel){

@@ -125,7 +125,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
     private void appendFormats(List<ConsultFormatData> list) {
         if (ListUtils.isNotEmpty(list)) {
-            formatAdapter.appendItems(list);
+            formatAdapter.addAll(list);
             view.runOnUi(this::scrollToBottom);
         }
         // The loading state is hidden even when the page is empty.
@@ -223,7 +223,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
                         convenientMessage.setConsultId(resp.getConsultId());
                         if (ListUtils.isNotEmpty(resp.getAutoReplyConsultList())) {
-                            messageAdapter.appendItems(resp.getAutoReplyConsultList());
+                            messageAdapter.addAll(resp.getAutoReplyConsultList());
                             view.showCount(messageAdapter.getItemCount() - 1);
                         }
 
@@ -269,7 +269,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                         messageAdapter.setLoadingState(position, false);
                         convenientMessage.setConsultId(resp.getConsultId());
                         if (ListUtils.isNotEmpty(resp.getAutoReplyConsultList())) {
-                            messageAdapter.appendItems(resp.getAutoReplyConsultList());
+                            messageAdapter.addAll(resp.getAutoReplyConsultList());
                         }
 
                         convenientMessage.setShowPb(false);

@@ -122,7 +122,7 @@ public class ContractPresenter extends FragmentPresenter {
             adapter.clear();
         }
         if (adapter.getItemCount() == 0) {
-            adapter.addItems(contracts);
+            adapter.addAll(contracts);
             return;
         }
 
@@ -132,7 +132,7 @@ public class ContractPresenter extends FragmentPresenter {
             // checked. break moves on once that row is gone.
             for (ContractItemBase contractItem : contracts) {
                 if (adapter.getItem(index).getContractId() == contractItem.getContractId()) {
-                    adapter.remove(index);
+                    adapter.removeItem(index);
                     break;
                 }
             }
@@ -142,7 +142,7 @@ public class ContractPresenter extends FragmentPresenter {
         if (page == -1) {
             adapter.insertItems(0, contracts);
         } else {
-            adapter.addItems(contracts);
+            adapter.addAll(contracts);
         }
 
     }

@@ -36,7 +36,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryUsers
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, CouponListOfOrdinaryUsers item) {
+    protected void convert(int position, ViewHolder holder, CouponListOfOrdinaryUsers item) {
         // The blocked test matches selectItem. With ratio 5, a 0x20000 coupon needing 60 is
         // blocked because 60 > 5*10, while one needing 40 is not. A 0x40000 coupon needing 6 is
         // blocked because 6 > 5.
@@ -123,7 +123,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryUsers
     }
 
     @Override
-    protected void bindPayload(int position, ViewHolder holder, CouponListOfOrdinaryUsers item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, CouponListOfOrdinaryUsers item, List<Object> payloads) {
         holder.setImageResource2(R.id.ivSelected, holder.getPosition() == selectedPosition ? R.drawable.icon_select_1 : R.drawable.icon_un_select);
     }
     public int getSelectedPosition(){

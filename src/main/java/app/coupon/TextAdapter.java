@@ -17,7 +17,7 @@ public class TextAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, String item) {
+    protected void convert(int position, ViewHolder holder, String item) {
         holder.setText2(R.id.tvTip, item);
     }
 }

@@ -24,7 +24,7 @@ public class CouponAuthorizedAdapter extends BaseRecyclerAdapter<CouponListOfAut
      * a unit (天, 币 or 元).
      */
     @Override
-    protected void bindItem(int position, final ViewHolder vh, CouponListOfAuthorized async) {
+    protected void convert(int position, final ViewHolder vh, CouponListOfAuthorized async) {
         StringBuilder typeInfoBuilder = new StringBuilder();
         if ((async.getType() & 0x10000) > 0) {
             if (async.getPreconditionValue() > 0) {

@@ -16,10 +16,10 @@ public class CouponDatedAdapter extends BaseRecyclerAdapter<CouponListOfOrdinary
     }
 
     @Override
-    protected void bindItem(int position, final ViewHolder vh, CouponListOfOrdinaryUsers async) {
+    protected void convert(int position, final ViewHolder vh, CouponListOfOrdinaryUsers async) {
         // The last row gets a different bottom padding. The position is compared when the row is
         // bound, so other rows keep the padding from their last bind.
-        int padding = vh.getItemPosition() == data.size() - 1 ? context.getResources().getDimensionPixelSize(2131165520) : context.getResources().getDimensionPixelSize(2131165503);
+        int padding = vh.getPosition() == items.size() - 1 ? context.getResources().getDimensionPixelSize(2131165520) : context.getResources().getDimensionPixelSize(2131165503);
         vh.setPaddingBottom(R.id.llContent, padding);
         TextView tvName = (TextView) vh.getView(R.id.tvName);
         TextView tvType = (TextView) vh.getView(R.id.tvType);

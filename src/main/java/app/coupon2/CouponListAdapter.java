@@ -225,7 +225,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
      */
     private void refreshCoupons() {
         //刷新
-        for (CouponListOfOrdinaryUsers item : data) {
+        for (CouponListOfOrdinaryUsers item : items) {
             if (item.getFunctionType() == 3) {
                 removeItem(item);
                 break;
@@ -265,12 +265,12 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
     }
 
     @Override
-    protected void bindItem(int position, final ViewHolder vh, final CouponListOfOrdinaryUsers async) {
+    protected void convert(int position, final ViewHolder vh, final CouponListOfOrdinaryUsers async) {
         // Only position 0 is bound. Views at other positions are left as inflated.
         if (position != 0) {
             return;
         }
-        vh.setViewSize(R.id.cvCardViewRegularCoupon, itemWidth, itemHeight);
+        vh.setSize(R.id.cvCardViewRegularCoupon, itemWidth, itemHeight);
 
         Guideline guidelineHorizontal = (Guideline) vh.getView(R.id.guidelineHorizontal);
         guidelineHorizontal.setGuidelineBegin(itemHeight);
@@ -313,7 +313,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
     @Subscribe(tags = @Tag2("coupon_exchange_success"), thread = EventThread.MAIN_THREAD)
     public void couponExchangeSuccess(CouponExchangeEvent event) {
         boolean isExchangeSuccess = false;
-        for (CouponListOfOrdinaryUsers async : data) {
+        for (CouponListOfOrdinaryUsers async : items) {
             if (async.getUserCouponId() == event.getCouponId()) {
                 isExchangeSuccess = true;
                 if (couponDetailPopup != null && couponDetailPopup.isShowing()) {
@@ -340,7 +340,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
         // refreshCoupons.
         if (isExchangeSuccess) {
             boolean isContainRegularCoupons = false;
-            for (CouponListOfOrdinaryUsers async : data) {
+            for (CouponListOfOrdinaryUsers async : items) {
                 if (async.getFunctionType() == 0) {
                     isContainRegularCoupons = true;
                     break;
@@ -360,7 +360,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
     @Subscribe(tags = @Tag2("vip_send_gift_card_success"), thread = EventThread.MAIN_THREAD)
     public void couponExchangeSuccess(Integer id) {
         boolean isExchangeSuccess = false;
-        for (CouponListOfOrdinaryUsers async : data) {
+        for (CouponListOfOrdinaryUsers async : items) {
             if (async.getUserCouponId() == id) {
                 isExchangeSuccess = true;
                 removeItem(async);
@@ -369,7 +369,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
         }
         if (isExchangeSuccess) {
             boolean isContainRegularCoupons = false;
-            for (CouponListOfOrdinaryUsers async : data) {
+            for (CouponListOfOrdinaryUsers async : items) {
                 if (async.getFunctionType() == 0) {
                     isContainRegularCoupons = true;
                     break;

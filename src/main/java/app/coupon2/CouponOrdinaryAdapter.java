@@ -33,8 +33,8 @@ public class CouponOrdinaryAdapter extends BaseRecyclerAdapter<CouponListOfOrdin
     }
 
     @Override
-    protected void bindItem(int position, final ViewHolder vh, CouponListOfOrdinaryUsers async) {
-        vh.setViewSize(R.id.cvCardViewRegularCoupon, itemWidth, itemHeight);
+    protected void convert(int position, final ViewHolder vh, CouponListOfOrdinaryUsers async) {
+        vh.setSize(R.id.cvCardViewRegularCoupon, itemWidth, itemHeight);
 
         Guideline guidelineHorizontal = (Guideline) vh.getView(R.id.guidelineHorizontal);
         // The guideline sits at the card height, so views anchored to it start below the card.

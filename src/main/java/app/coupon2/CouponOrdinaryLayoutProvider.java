@@ -19,7 +19,7 @@ public class CouponOrdinaryLayoutProvider implements ItemTypeProvider<CouponList
     }
 
     @Override
-    public int getItemViewType(CouponListOfOrdinaryUsers async, int pos) {
+    public int getItemType(CouponListOfOrdinaryUsers async, int pos) {
         if (async.getFunctionType() == 1) {
             return 0;
         }
@@ -27,7 +27,7 @@ public class CouponOrdinaryLayoutProvider implements ItemTypeProvider<CouponList
     }
 
     @Override
-    public boolean isSecondaryType(CouponListOfOrdinaryUsers async, int pos) {
-        return getItemViewType(async, pos) != 0;
+    public boolean isForViewType(CouponListOfOrdinaryUsers async, int pos) {
+        return getItemType(async, pos) != 0;
     }
 }

@@ -122,7 +122,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
     }
 
     @Override
-    protected void convertPayload(int position, ViewHolder holder, CouponListOfUnauthorized item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, CouponListOfUnauthorized item, List<Object> payloads) {
         // Only the first payload is read, and it is cast to String. The only payload this adapter
         // posts is "payload_refresh_unregister_count", which rebinds just the count text. Any
         // other string leaves the row unchanged.

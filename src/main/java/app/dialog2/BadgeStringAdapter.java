@@ -19,8 +19,8 @@ public class BadgeStringAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void onBindItem(int layoutId, ViewHolder holder, String item) {
-        holder.setText(R.id.tv_item, item);
+    protected void convert(int layoutId, ViewHolder holder, String item) {
+        holder.setText2(R.id.tv_item, item);
         // A count of 0 or less leaves the item's default colour.
         int selectedCount = selectedCounts.get(holder.getPosition());
         if (selectedCount > 0) {

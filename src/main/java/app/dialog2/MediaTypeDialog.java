@@ -35,10 +35,10 @@ public class MediaTypeDialog extends ChoicePopup {
      * Marks both photo sources together.
      */
     public void setPhotoSelected(boolean selected) {
-        for (OptionItem item : adapter.getData()) {
+        for (OptionItem item : adapter.getItems()) {
             if (item.getType() == 0 || item.getType() == 1) {
                 item.setSelected(selected);
-                adapter.notifyItemChanged(adapter.getData().indexOf(item));
+                adapter.notifyItemChanged(adapter.getItems().indexOf(item));
             }
         }
     }
@@ -47,10 +47,10 @@ public class MediaTypeDialog extends ChoicePopup {
      * Stops at the first video item.
      */
     public void setVideoSelected(boolean selected) {
-        for (OptionItem item : adapter.getData()) {
+        for (OptionItem item : adapter.getItems()) {
             if (item.getType() == 2) {
                 item.setSelected(selected);
-                adapter.notifyItemChanged(adapter.getData().indexOf(item));
+                adapter.notifyItemChanged(adapter.getItems().indexOf(item));
                 return;
             }
         }
@@ -64,10 +64,10 @@ public class MediaTypeDialog extends ChoicePopup {
         boolean exist = false;
         // position is read only when exist is true.
         int position = 0;
-        for (OptionItem item : adapter.getData()) {
+        for (OptionItem item : adapter.getItems()) {
             if (item.getType() == 3) {
                 exist = true;
-                position = adapter.getData().indexOf(item);
+                position = adapter.getItems().indexOf(item);
                 break;
             }
         }
@@ -84,10 +84,10 @@ public class MediaTypeDialog extends ChoicePopup {
     public void setVideoItem(boolean show) {
         boolean exist = false;
         int position = 0;
-        for (OptionItem item : adapter.getData()) {
+        for (OptionItem item : adapter.getItems()) {
             if (item.getType() == 2) {
                 exist = true;
-                position = adapter.getData().indexOf(item);
+                position = adapter.getItems().indexOf(item);
                 break;
             }
         }

@@ -26,7 +26,7 @@ public class TagSelectAdapter extends BaseRecyclerAdapter<Integer> {
     protected void convert(int position, ViewHolder holder, Integer data) {
         holder.setText2(R.id.tv_time, this.context.getString(R.string.tab_format, data));
         // Only the row whose bind position equals the selection gets the selected style.
-        if (holder.getBindPosition() == this.selectedIndex) {
+        if (holder.getPosition() == this.selectedIndex) {
             holder.setTextColorRes(R.id.tv_time, R.color.theme_text_main_selected).setBackgroundResource2(R.id.tv_time, R.drawable.btn_fill_white_round_selected);
         } else {
             holder.setTextColorRes(R.id.tv_time, R.color.theme_text_main).setBackgroundResource2(R.id.tv_time, R.drawable.layer_list_btn_stroke_white_round);
@@ -39,7 +39,7 @@ public class TagSelectAdapter extends BaseRecyclerAdapter<Integer> {
     public int getSelectedValue() {
         int index = this.selectedIndex;
         if (index >= 0) {
-            return dataList.get(index).intValue();
+            return items.get(index).intValue();
         }
         return 0;
     }
@@ -57,7 +57,7 @@ public class TagSelectAdapter extends BaseRecyclerAdapter<Integer> {
             if (current >= 0) {
                 notifyItemChanged(current);
                 if (this.listener != null) {
-                    this.listener.onSelected(dataList.get(this.selectedIndex));
+                    this.listener.onSelected(items.get(this.selectedIndex));
                 }
             }
         }

@@ -157,7 +157,7 @@ public class AppraisePresenter extends FragmentPresenter {
                     };
                     List<AppraiseComment> data = JsonUtils.parseList(response.getData(), typeToken);
                     if (ListUtils.isNotEmpty(data)) {
-                        adapter.addItems(new ArrayList<Object>(data));
+                        adapter.addAll(new ArrayList<Object>(data));
                     } else {
                         // An empty page means the end of the comments; nothing is added.
                         detailView.onCommentsEnd();

@@ -202,7 +202,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
                                     adapter.removeItem(adapter.getItemCount() - 1);
                                 }
                             }
-                            adapter.addItems(new ArrayList<Object>(data));
+                            adapter.addAll(new ArrayList<Object>(data));
                         } else {//数据已经到底，没有更多数据
                             //最后一条是评价数据，或已经补了“暂无评价”的文字时，不再补
                             Object last = adapter.getItem(adapter.getItemCount() - 1);

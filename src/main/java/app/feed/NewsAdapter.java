@@ -32,7 +32,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewData> {
         if (clickHelper.isFastDoubleClickByTag("NewsAdapter")) {
             return;
         }
-        WebViewActivity.startById(context, list.get(position).getDataId());
+        WebViewActivity.startById(context, items.get(position).getDataId());
     }
 
     @Override

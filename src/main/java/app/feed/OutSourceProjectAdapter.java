@@ -68,7 +68,7 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
     }
 
     @Override
-    protected void convert(int position, ViewHolder holder, OutSourceProjectList item, List<Object> payLoads) {
+    protected void convertPayloads(int position, ViewHolder holder, OutSourceProjectList item, List<Object> payLoads) {
         // Payloads are cast to String and only the first is read. Any payload other than the
         // shield refresh leaves the row unchanged.
         String payLoad = (String) payLoads.get(0);
@@ -84,13 +84,13 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
             return;
         }
 
-        for (OutSourceProjectList outsourceProject : list) {
+        for (OutSourceProjectList outsourceProject : items) {
             if (event.getTargetId() != outsourceProject.getProjectId()) {
                 continue;
             }
             // The item is updated before notifying so the partial rebind reads the new publicity.
             outsourceProject.setPublicity((byte) event.getPublicity());
-            int index = list.indexOf(outsourceProject);
+            int index = items.indexOf(outsourceProject);
             // The payload limits the rebind to background and padding instead of a full convert.
             notifyItemChanged(index, "payload_refresh_shield");
             // Only the first project with a matching id is updated.

@@ -151,7 +151,7 @@ public class AlbumsListPresenter extends FragmentPresenter {
                 VideoAlbumsBrief item = adapter.getItem(i);
                 for (VideoAlbumsBrief albums : albumsList) {
                     if (item.getRanking() == albums.getRanking()) {
-                        adapter.removeAt(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }

@@ -114,13 +114,13 @@ public class CoursePresenter extends FragmentPresenter {
                 CourseData course = courseAdapter.getItem(i);
                 for (CourseData item : courseList) {
                     if (item.getEntryId() == course.getEntryId()) {
-                        courseAdapter.removeAt(i);
+                        courseAdapter.removeItem(i);
                         break;
                     }
                 }
             }
             if (currentPage == -1) {
-                courseAdapter.insertAll(0, courseList);
+                courseAdapter.insertItems(0, courseList);
             } else {
                 courseAdapter.addAll(courseList);
             }

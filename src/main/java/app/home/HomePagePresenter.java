@@ -101,10 +101,10 @@ public class HomePagePresenter extends FragmentPresenter {
         topicReplySender.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
             public void onPublished(ReplyEvent replyEvent) {
-                for (HomePageDataItem item : adapter.getData()) {
+                for (HomePageDataItem item : adapter.getItems()) {
                     if (item.getDataType() == 0 && item.getTopicNData().getTopicId() == replyEvent.getTopicId()) {
                         item.getTopicNData().setCommentCount(item.getTopicNData().getCommentCount() + 1);
-                        adapter.notifyItemChanged(adapter.getData().indexOf(item), "payload_refresh_comment_count");
+                        adapter.notifyItemChanged(adapter.getItems().indexOf(item), "payload_refresh_comment_count");
                         break;
                     }
                 }
@@ -140,7 +140,7 @@ public class HomePagePresenter extends FragmentPresenter {
                 // Skips leading 121/125/126 items while counting them. The first other item is
                 // updated in place if it is type 124; otherwise a new 124 item goes at that index.
                 // Example: with [121, 125, topic], it is inserted at 2.
-                for (HomePageDataItem item : adapter.getData()) {
+                for (HomePageDataItem item : adapter.getItems()) {
                     if (item.getDataType() == 121
                             || item.getDataType() == 125
                             || item.getDataType() == 126) {
@@ -149,7 +149,7 @@ public class HomePagePresenter extends FragmentPresenter {
                     }
                     if (item.getDataType() == 124) {
                         item.setRecommendCourseDataList(list);
-                        adapter.notifyItemChanged(adapter.getData().indexOf(item));
+                        adapter.notifyItemChanged(adapter.getItems().indexOf(item));
                         isInsert = false;
                     }
                     break;
@@ -396,7 +396,7 @@ public class HomePagePresenter extends FragmentPresenter {
         // it is removed and the countdown stopped; otherwise it is updated and the countdown
         // restarted. Clearing isVisible stops a second item from being added below.
         int index = 0;
-        for (HomePageDataItem item : adapter.getData()) {
+        for (HomePageDataItem item : adapter.getItems()) {
             if (item.getDataType() == 121 || item.getDataType() == 126) {
                 ++index;
                 continue;
@@ -404,7 +404,7 @@ public class HomePagePresenter extends FragmentPresenter {
 
             if (item.getDataType() == 125) {
                 if (!isVisible) {
-                    adapter.removeItemObject(item);
+                    adapter.removeItem(item);
                     adapter.startNewbieCountdown(0, false);
                     isVisible = false;
                     break;
@@ -483,9 +483,9 @@ public class HomePagePresenter extends FragmentPresenter {
                 AppGlobals.enableLogin = false;
 
                 if (restoredFromCache) {
-                    for (HomePageDataItem item : adapter.getData()) {
+                    for (HomePageDataItem item : adapter.getItems()) {
                         if (item.isNotCustomDataType()) {
-                            adapter.setLoadingState(adapter.getData().indexOf(item));
+                            adapter.setLoadingState(adapter.getItems().indexOf(item));
                             break;
                         }
                     }
@@ -507,10 +507,10 @@ public class HomePagePresenter extends FragmentPresenter {
                         // non-custom item. Example: 14 items with the first non-custom at 3 store
                         // positions 3 to 9, which is 7 items.
                         int cacheSize = adapter.getItemCount() > 10 ? 10 : adapter.getItemCount();
-                        for (HomePageDataItem item : adapter.getData()) {
+                        for (HomePageDataItem item : adapter.getItems()) {
                             if (item.isNotCustomDataType()) {
-                                int index = adapter.getData().indexOf(item);
-                                String json = JsonUtils.toJson(adapter.getData().subList(index, cacheSize));
+                                int index = adapter.getItems().indexOf(item);
+                                String json = JsonUtils.toJson(adapter.getItems().subList(index, cacheSize));
                                 ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() + "-" + homeCacheKey, json);
                                 break;
                             }
@@ -596,10 +596,10 @@ public class HomePagePresenter extends FragmentPresenter {
     public void forwardSuccess(Integer topicId) {
         // Same pattern as the comment count: the first type 0 item for the topic gets plus one
         // forward and a payload refresh.
-        for (HomePageDataItem item : adapter.getData()) {
+        for (HomePageDataItem item : adapter.getItems()) {
             if (item.getDataType() == 0 && item.getTopicNData().getTopicId() == topicId) {
                 item.getTopicNData().setForwardCount(item.getTopicNData().getForwardCount() + 1);
-                adapter.notifyItemChanged(adapter.getData().indexOf(item), "payload_refresh_forward_count");
+                adapter.notifyItemChanged(adapter.getItems().indexOf(item), "payload_refresh_forward_count");
                 break;
             }
         }
@@ -669,7 +669,7 @@ public class HomePagePresenter extends FragmentPresenter {
                     recommendResourceItem.setRecommendResourceModuleList(data);
                     int index = 0;
                     boolean isInsert = true;
-                    for (HomePageDataItem item : adapter.getData()) {
+                    for (HomePageDataItem item : adapter.getItems()) {
                         if (item.getDataType() == 121
                                 || item.getDataType() == 125
                                 || item.getDataType() == 126
@@ -692,7 +692,7 @@ public class HomePagePresenter extends FragmentPresenter {
                     return;
                 }
                 recommendResourceItem.setRecommendResourceModuleList(data);
-                adapter.notifyItemChanged(adapter.getData().indexOf(recommendResourceItem));
+                adapter.notifyItemChanged(adapter.getItems().indexOf(recommendResourceItem));
             }
 
             @Override

@@ -65,7 +65,7 @@ public class PurchaseOrderPresenter extends FragmentPresenter {
         // the removal.
         for (PurchaseOrderOfCouseList item : adapter.getItems()) {
             if (item.getEntryId() == event.getTargetId()) {
-                adapter.remove(item);
+                adapter.removeItem(item);
                 break;
             }
         }

@@ -66,7 +66,7 @@ public class SubscribedAlbumsPresenter extends FragmentPresenter {
         // the removal.
         for (UsersSubScriptionVideoAlbums item : adapter.getItems()) {
             if (item.getAlbumsId() == event.getTargetId()) {
-                adapter.remove(item);
+                adapter.removeItem(item);
                 break;
             }
         }

@@ -75,10 +75,10 @@ public class TopicListPresenter extends FragmentPresenter {
         replyPresenter.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
             public void onPublished(ReplyEvent event) {
-                for (TopicN topic : adapter.getData()) {
+                for (TopicN topic : adapter.getItems()) {
                     if (topic.getTopicId() == event.getTopicId()) {
                         topic.setCommentCount(topic.getCommentCount() + 1);
-                        adapter.notifyItemChanged(adapter.getData().indexOf(topic), "payload_refresh_comment_count");
+                        adapter.notifyItemChanged(adapter.getItems().indexOf(topic), "payload_refresh_comment_count");
                         break;
                     }
                 }
@@ -151,13 +151,13 @@ public class TopicListPresenter extends FragmentPresenter {
             for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
                 for (TopicN item : list) {
                     if (adapter.getItem(i).getTopicId() == item.getTopicId()) {
-                        adapter.removeAt(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }
             }
             if (page == -1) {
-                adapter.insertAll(0, list);
+                adapter.insertItems(0, list);
                 mediaView.showMediaCount(0);
             } else {
                 adapter.addAll(list);

@@ -58,7 +58,7 @@ public class TrainingCampListPresenter extends FragmentPresenter {
         } else if (currentPage == -1) {
             adapter.insertItems(0, dataList);
         } else {
-            adapter.appendAll(dataList);
+            adapter.addAll(dataList);
         }
     }
 

@@ -57,7 +57,7 @@ public class TrainingCampPresenter extends FragmentPresenter {
         } else if (currentPage == -1) {
             adapter.insertItems(0, dataList);
         } else {
-            adapter.appendAll(dataList);
+            adapter.addAll(dataList);
         }
     }
 

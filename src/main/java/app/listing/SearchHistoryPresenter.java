@@ -67,7 +67,7 @@ public class SearchHistoryPresenter extends FragmentPresenter
         historyStore = new SearchHistoryDao(this.context);
         // this page keeps its entries under history category 1
         history.addAll(historyStore.getSearchContents(1));
-        adapter.setItems(history);
+        adapter.setData(history);
     }
 
     public void clearHistory()

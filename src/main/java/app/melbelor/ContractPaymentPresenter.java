@@ -51,7 +51,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
         if (clickFilter.isFastClick("img item click"))
             return;
         // position indexes the adapter's current data, so the viewer opens on the tapped picture.
-        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(picAdapter.getData()), position, (byte) 0);
+        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(picAdapter.getItems()), position, (byte) 0);
     }
 
     public void setupPicList(RecyclerView list) {
@@ -75,7 +75,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
         // Clearing first makes this replace the payment rows instead of appending to them.
         // setupPaymentList must have run before this.
         paymentAdapter.clear();
-        paymentAdapter.addData(payments);
+        paymentAdapter.addAll(payments);
     }
 
 
@@ -108,16 +108,16 @@ public class ContractPaymentPresenter extends FragmentPresenter {
                     // without null checks.
                     if (payment != null) {
                         view.showPayment(payment);
-                        phaseAdapter.addData(payment.getProjectInfo().getCheckInfo().getPhases());
+                        phaseAdapter.addAll(payment.getProjectInfo().getCheckInfo().getPhases());
                         // The picture and resource lists are filled, and their view callbacks
                         // fired, only when that list is non-empty.
                         if (ListUtils.isNotEmpty(payment.getProjectInfo().getBaseInfo().getMedia())) {
-                            picAdapter.addData(payment.getProjectInfo().getBaseInfo().getMedia());
+                            picAdapter.addAll(payment.getProjectInfo().getBaseInfo().getMedia());
                             view.showLoading4();
                         }
 
                         if (ListUtils.isNotEmpty(payment.getProjectInfo().getBaseInfo().getResource())) {
-                            resourceAdapter.addData(payment.getProjectInfo().getBaseInfo().getResource());
+                            resourceAdapter.addAll(payment.getProjectInfo().getBaseInfo().getResource());
                             view.showError();
                         }
                     }

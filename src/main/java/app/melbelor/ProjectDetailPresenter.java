@@ -156,17 +156,17 @@ public class ProjectDetailPresenter extends FragmentPresenter {
         if (attendUserAdapter != null) {
             // only the first 7 attendees are shown
             if (project.getAttendUsers().size() > 7)
-                attendUserAdapter.addData(project.getAttendUsers().subList(0, 7));
-            else attendUserAdapter.addData(project.getAttendUsers());
+                attendUserAdapter.addAll(project.getAttendUsers().subList(0, 7));
+            else attendUserAdapter.addAll(project.getAttendUsers());
         }
-        phaseAdapter.addData(project.getCheckInfo().getPhases());
+        phaseAdapter.addAll(project.getCheckInfo().getPhases());
         if (ListUtils.isNotEmpty(project.getBaseInfo().getMedia())) {
-            picAdapter.addData(project.getBaseInfo().getMedia());
+            picAdapter.addAll(project.getBaseInfo().getMedia());
             view.showLoading3();
         }
 
         if (ListUtils.isNotEmpty(project.getBaseInfo().getResource())) {
-            resourceAdapter.addData(project.getBaseInfo().getResource());
+            resourceAdapter.addAll(project.getBaseInfo().getResource());
             view.showError();
         }
     }
@@ -220,7 +220,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
                     List<OutSourceProjectList> list = JsonUtils.fromJsonType(response.getData(), new TypeToken<List<OutSourceProjectList>>() {
                     });
                     if (ListUtils.isNotEmpty(list)) {
-                        recommendAdapter.addData(list);
+                        recommendAdapter.addAll(list);
                         view.refreshProject();
                     }
                 }

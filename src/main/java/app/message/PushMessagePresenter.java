@@ -159,7 +159,7 @@ public class PushMessagePresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response o) {
                 if (CommonActions.handleResponseCode(context, o)) {
-                    for (PushMessage temp : mAdapter.getData())
+                    for (PushMessage temp : mAdapter.getItems())
                         temp.setHasReaded(true);
                     mAdapter.notifyItemRangeChanged(0
                             , mAdapter.getItemCount()
@@ -265,7 +265,7 @@ public class PushMessagePresenter extends FragmentPresenter {
                             // redrawn with the "refresh_line" payload. It is -1 for an empty list,
                             // and then the redraw is skipped.
                             int position = mAdapter.getItemCount() - 1;
-                            mAdapter.addItems(data.getList());
+                            mAdapter.addAll(data.getList());
                             if(position >= 0)
                                 mAdapter.notifyItemChanged(position, "refresh_line");
                         } else {
@@ -334,9 +334,9 @@ public class PushMessagePresenter extends FragmentPresenter {
     public void delete(String ids) {
         String[] delIds = ids.split(",");
         for (String temp:delIds) {
-            for (PushMessage message : mAdapter.getData()) {
+            for (PushMessage message : mAdapter.getItems()) {
                 if (message.getId() == Integer.parseInt(temp)) {
-                    mAdapter.removeItem(mAdapter.getData().indexOf(message));
+                    mAdapter.removeItem(mAdapter.getItems().indexOf(message));
                     break;
                 }
             }

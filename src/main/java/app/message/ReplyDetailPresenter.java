@@ -119,7 +119,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
                                     ? (byte) 9 : type);
                             replyAdapter.setShieldType(messageModel.getList().get(1).getReplyType());
                             // subList shares the response list rather than copying it.
-                            replyAdapter.addItems(messageModel.getList().subList(1, messageModel.getList().size()));//回复列表
+                            replyAdapter.addAll(messageModel.getList().subList(1, messageModel.getList().size()));//回复列表
                             replyAdapter.setAuthorId(messageModel.getList().get(0).getTopicUserId());
                         }
                     } else

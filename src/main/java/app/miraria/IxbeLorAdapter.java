@@ -21,7 +21,7 @@ public class IxbeLorAdapter extends BaseRecyclerAdapter<IxbeLorBrief> {
         // The top divider shows only on the first row and the bottom one on every row except the
         // last. Both use the holder's position, not the i argument.
         viewHolder.setVisible(R.id.line_top, viewHolder.getPosition() == 0);
-        viewHolder.setVisible(R.id.line, viewHolder.getPosition() != (dataList.size() - 1));
+        viewHolder.setVisible(R.id.line, viewHolder.getPosition() != (items.size() - 1));
         ImageLoader.loadRoundedUrl(context, (ImageView) viewHolder.getView(R.id.cover), ixbeLorBrief.getJobSeekerHeadImg());
         viewHolder.setText2(R.id.tv_time, DateUtils.getFriendlyDate(ixbeLorBrief.getCreationTime()));
         viewHolder.setText2(R.id.tv_message, CommonActions.getDisplayContent(ixbeLorBrief.getContentType(), ixbeLorBrief.getContent()));

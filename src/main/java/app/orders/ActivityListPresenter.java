@@ -202,12 +202,12 @@ public class ActivityListPresenter extends FragmentPresenter {
                 resourceAdapter.insertItems(0, resources);
                 view.setCount(-200);
             } else {
-                resourceAdapter.addItems(resources);
+                resourceAdapter.addAll(resources);
             }
 
         } else {
             resourceAdapter.clear();
-            resourceAdapter.addItems(resources);
+            resourceAdapter.addAll(resources);
         }
     }
 
@@ -226,11 +226,11 @@ public class ActivityListPresenter extends FragmentPresenter {
                 orderAdapter.insertItems(0, orders);
                 view.setCount(-200);
             } else {
-                orderAdapter.addItems(orders);
+                orderAdapter.addAll(orders);
             }
         } else {
             orderAdapter.clear();
-            orderAdapter.addItems(orders);
+            orderAdapter.addAll(orders);
         }
     }
 

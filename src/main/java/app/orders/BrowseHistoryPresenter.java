@@ -79,9 +79,9 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
             }
         }
 
-        for (BrowseRecord item : adapter.getData()) {
+        for (BrowseRecord item : adapter.getItems()) {
             if (item.getId() ==  dataEvent.getId()) {
-                int index = adapter.getData().indexOf(item);
+                int index = adapter.getItems().indexOf(item);
 
                 // 该记录是当天唯一一条时，同时移除它上面的日期标题
                 boolean needRemoveTitle = adapter.getItemCount() > 3 && adapter.getItem(index - 1).isTitle();

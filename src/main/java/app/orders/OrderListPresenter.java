@@ -87,7 +87,7 @@ public class OrderListPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(items)) {
                         // Results are only appended; nothing in this class removes or clears
                         // items, so page 0 does not reset the list.
-                        adapter.addItems(items);
+                        adapter.addAll(items);
                     } else if (page == 1) {
                         view.hideLoading7();
                     }

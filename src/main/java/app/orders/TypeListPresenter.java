@@ -203,12 +203,12 @@ public class TypeListPresenter extends FragmentPresenter {
                 resourceAdapter.insertItems(0, resources);
                 view.setBadge(-200);
             } else {
-                resourceAdapter.addItems(resources);
+                resourceAdapter.addAll(resources);
             }
 
         } else {
             resourceAdapter.clear();
-            resourceAdapter.addItems(resources);
+            resourceAdapter.addAll(resources);
         }
     }
 
@@ -227,11 +227,11 @@ public class TypeListPresenter extends FragmentPresenter {
                 orderAdapter.insertItems(0, orders);
                 view.setBadge(-200);
             } else {
-                orderAdapter.addItems(orders);
+                orderAdapter.addAll(orders);
             }
         } else {
             orderAdapter.clear();
-            orderAdapter.addItems(orders);
+            orderAdapter.addAll(orders);
         }
     }
 

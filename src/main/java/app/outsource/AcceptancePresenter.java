@@ -56,7 +56,7 @@ public class AcceptancePresenter extends FragmentPresenter {
         // Joins tag ids with commas, for example ids 3, 8 and 12 give "3,8,12". An empty list
         // gives "". Requires initTagList to have run.
         StringBuilder stringBuilder = new StringBuilder();
-        for (IdentityTagItem item : tagAdapter.getDataList()) {
+        for (IdentityTagItem item : tagAdapter.getItems()) {
             stringBuilder.append(item.getTagId()).append(",");
         }
         if (stringBuilder.length() > 0) {
@@ -85,7 +85,7 @@ public class AcceptancePresenter extends FragmentPresenter {
     public void setTags(List<IdentityTagItem> choseLabels) {
         // Replaces the whole selection rather than appending to it.
         tagAdapter.clear();
-        tagAdapter.addData(choseLabels);
+        tagAdapter.addAll(choseLabels);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class AcceptancePresenter extends FragmentPresenter {
      * @return 标签名集合
      */
     public List<IdentityTagItem> getTags() {
-        return tagAdapter.getDataList();
+        return tagAdapter.getItems();
     }
 
     /**

@@ -77,7 +77,7 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
         // A null or empty list keeps the current phases and posts no count.
         if (ListUtils.isNotEmpty(phases)) {
             phaseAdapter.clear();
-            phaseAdapter.addItems(phases);
+            phaseAdapter.addAll(phases);
             AppDataManager.getInstance().post(
                     "out_source_acceptance_step_nums_listener", phaseAdapter.getItemCount());
         }
@@ -86,7 +86,7 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
     public ProjectCheck buildProjectCheck() {
         ProjectCheck projectCheck = new ProjectCheck();
         projectCheck.setProjectTraceId(projectTraceId);
-        projectCheck.setPhases(phaseAdapter.getDataList());
+        projectCheck.setPhases(phaseAdapter.getItems());
         return projectCheck;
     }
 
@@ -123,16 +123,16 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
 
     public void submitAcceptance(int needTrial, float trialMoney) {
         // 设置上index
-        for (ProjectPhase phase : phaseAdapter.getDataList()) {
+        for (ProjectPhase phase : phaseAdapter.getItems()) {
             // Index is the 0-based list position, e.g. the third phase gets 2.
-            phase.setIndex(phaseAdapter.getDataList().indexOf(phase));
+            phase.setIndex(phaseAdapter.getItems().indexOf(phase));
         }
 
         model.updateProjectCheck(
                 projectTraceId,
                 needTrial,
                 trialMoney,
-                phaseAdapter.getDataList(),
+                phaseAdapter.getItems(),
                 new ResponseCallback() {
                     @Override
                     public void onFinish() {

@@ -152,7 +152,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
                 uploadDocBean.setData(data);
                 beans.add(uploadDocBean);
             }
-            docAdapter.addItems(beans);
+            docAdapter.addAll(beans);
         }
     }
 
@@ -195,7 +195,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
      */
     private String collectTagIds() {
         StringBuilder sb = new StringBuilder();
-        for (IdentityTagItem tag : tagAdapter.getDataList()) {
+        for (IdentityTagItem tag : tagAdapter.getItems()) {
             sb.append(tag.getTagId()).append(",");
         }
         if (sb.length() > 0) {
@@ -224,7 +224,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
                                 List<UploadDocBean> uploadDocBeans = new ArrayList<>();
                                 // A path already in the list is not added again, so that pick
                                 // changes nothing.
-                                for (UploadDocBean doc : docAdapter.getDataList()) {
+                                for (UploadDocBean doc : docAdapter.getItems()) {
                                     if (doc.getFilePath().equals(picPath)) {
                                         existsInTask = true;
                                         break;
@@ -245,7 +245,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
                                     uploadDocBeans.get(0).setUploading(true);
                                     createFile(uploadDocBeans.get(0).getFilePath());
                                 }
-                                docAdapter.addItems(uploadDocBeans);
+                                docAdapter.addAll(uploadDocBeans);
                             } else {
                                 Dialogs.createRichTextDialog(context,
                                         context.getString(R.string.text_attention),
@@ -328,11 +328,11 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
         project.getCheckInfo().setNeedTrialState(needTrial);
         project.getCheckInfo().setTrialMoney(trialMoney);
         // 设置验收上index
-        for (ProjectPhase phase : phaseAdapter.getDataList()) {
+        for (ProjectPhase phase : phaseAdapter.getItems()) {
             // 0-based list position, e.g. the first phase gets 0.
-            phase.setIndex(phaseAdapter.getDataList().indexOf(phase));
+            phase.setIndex(phaseAdapter.getItems().indexOf(phase));
         }
-        project.getCheckInfo().setPhases(phaseAdapter.getDataList());
+        project.getCheckInfo().setPhases(phaseAdapter.getItems());
 
         // Original media survive only if some cached upload item has the same upload-back net
         // path, which fillMedia copied from the original resource URL. A survivor's resourceNo
@@ -366,12 +366,12 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
         // Same reconciliation for documents, matched by file id. An empty document list drops
         // every original resource.
-        if (ListUtils.isNotEmpty(docAdapter.getDataList()) && ListUtils.isNotEmpty(project.getBaseInfo().getResource())) {
+        if (ListUtils.isNotEmpty(docAdapter.getItems()) && ListUtils.isNotEmpty(project.getBaseInfo().getResource())) {
             List<ResourceData> toRemove = new ArrayList<>();
             boolean exist;
             for (ResourceData originData : project.getBaseInfo().getResource()) {
                 exist = false;
-                for (UploadDocBean doc : docAdapter.getDataList()) {
+                for (UploadDocBean doc : docAdapter.getItems()) {
                     if (doc.getFileId() == originData.getFileId()) {
                         exist = true;
                         break;
@@ -382,7 +382,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
                 }
             }
             project.getBaseInfo().getResource().removeAll(toRemove);
-        } else if (ListUtils.isEmpty(docAdapter.getDataList())) {
+        } else if (ListUtils.isEmpty(docAdapter.getItems())) {
             project.getBaseInfo().getResource().clear();
         }
 
@@ -477,7 +477,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
      * True when no documents are listed.
      */
     public boolean allDocsUploaded() {
-        for (UploadDocBean bean : docAdapter.getDataList()) {
+        for (UploadDocBean bean : docAdapter.getItems()) {
             if (!bean.isHadUploaded()) {
                 return false;
             }
@@ -502,7 +502,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
     public void setTags(List<IdentityTagItem> data) {
         tagAdapter.clear();
-        tagAdapter.addItems(data);
+        tagAdapter.addAll(data);
     }
 
     /**
@@ -572,7 +572,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
     public void setPhases2(List<ProjectPhase> data) {
         // Appends to the current phases without clearing them.
-        phaseAdapter.addItems(data);
+        phaseAdapter.addAll(data);
     }
 
     public int getPhaseCount() {

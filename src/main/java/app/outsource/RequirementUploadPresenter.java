@@ -137,7 +137,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
                 doc.setData(file);
                 docs.add(doc);
             }
-            uploadAdapter.addData(docs);
+            uploadAdapter.addAll(docs);
         }
     }
 
@@ -261,7 +261,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
                     datas.get(0).setUploading(true);
                     createFile(datas.get(0).getFilePath());
                 }
-                uploadAdapter.addData(datas);
+                uploadAdapter.addAll(datas);
                 break;
             default:
                 break;
@@ -271,7 +271,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
     private boolean hadDoc(String filePath) {
         boolean exists = false;
 
-        for (UploadDocBean doc : uploadAdapter.getDataList()) {
+        for (UploadDocBean doc : uploadAdapter.getItems()) {
             if (doc.getFilePath().equals(filePath)) {
                 exists = true;
                 break;
@@ -324,7 +324,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
         // An empty list counts as fully uploaded.
         boolean uploaded = true;
 
-        for (UploadDocBean data : uploadAdapter.getDataList()) {
+        for (UploadDocBean data : uploadAdapter.getItems()) {
             if (!data.isHadUploaded()) {
                 uploaded = false;
                 break;

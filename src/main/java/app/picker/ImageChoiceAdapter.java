@@ -49,7 +49,7 @@ public class ImageChoiceAdapter extends BaseRecyclerAdapter<Album> {
      * as it is.
      */
     @Override
-    protected void convertPayload(int pos, ViewHolder h, Album bean, List<Object> payloads) {
+    protected void convertPayloads(int pos, ViewHolder h, Album bean, List<Object> payloads) {
         h.setVisible(R.id.montage_list_item_checked_iv, checkedIndex == h.getPosition());
 
         if (bean.count > 0) {

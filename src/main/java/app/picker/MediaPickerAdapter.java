@@ -165,7 +165,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean> {
 
     private void openPreview(ViewHolder h, View v) {
         ArrayList<UploadImageItem> previews = new ArrayList<>();
-        for (MediaBean item : dataList) {
+        for (MediaBean item : items) {
             UploadImageItem imagePreviewItem = new UploadImageItem();
             imagePreviewItem.setImageType(0);
             imagePreviewItem.setUrlOrResId(item.path);
@@ -189,7 +189,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean> {
 
     private void openPreviewFromAll(ViewHolder h, View v) {
         ArrayList<UploadImageItem> previews = new ArrayList<>();
-        for (MediaBean item : dataList) {
+        for (MediaBean item : items) {
             UploadImageItem imagePreviewItem = new UploadImageItem();
             imagePreviewItem.setImageType(0);
             imagePreviewItem.setUrlOrResId(item.path);
@@ -243,7 +243,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean> {
     }
 
     @Override
-    protected void convertPayload(int pos, ViewHolder h, MediaBean bean, List<Object> payloads) {
+    protected void convertPayloads(int pos, ViewHolder h, MediaBean bean, List<Object> payloads) {
         // Only the first payload is read, and it must be a String; the click listeners below are
         // rebound whatever the payload is.
         if ("refresh_choice_state".equals((String) payloads.get(0))) {

@@ -125,7 +125,7 @@ public class DropdownPopup extends PopupWindow {
 
     public ListItem findItem(int value){
         // First item with a matching value; null if there is none.
-        for(ListItem listItem:adapter.getData()){
+        for(ListItem listItem:adapter.getItems()){
             if(listItem.getValue()==value){
                 return listItem;
             }
@@ -176,7 +176,7 @@ public class DropdownPopup extends PopupWindow {
     public void setItems(List<ListItem> items) {
         // Replaces all items; cached heights stay.
         adapter.clear();
-        adapter.addData(items);
+        adapter.addAll(items);
     }
 
     public void showAboveAnchor(View anchorView) {

@@ -18,7 +18,7 @@ public class IconAdapter extends BaseRecyclerAdapter<ListItem> {
     }
 
     @Override
-    protected void onBind(int position, ViewHolder helper, ListItem item) {
+    protected void convert(int position, ViewHolder helper, ListItem item) {
         // Only a selected item with a non-empty subtitle shows the subtitle; the rest show the
         // title.
         if (item.isSelected() && !TextUtils.isEmpty(item.getSubtitle())) {
@@ -37,7 +37,7 @@ public class IconAdapter extends BaseRecyclerAdapter<ListItem> {
         // A single row gets a fixed minimum height and no vertical padding. Otherwise the first
         // row gets height_22 at the top, the last row gets height_22 at the bottom, and all other
         // sides get dp17.
-        if (data.size() == 1) {
+        if (items.size() == 1) {
             helper.setMinimumHeight2(R.id.dropdown_item_text, context.getResources().getDimensionPixelSize(R.dimen.dp29))
                     .setPaddingTop(R.id.dropdown_item_text, 0)
                     .setPaddingBottom(R.id.dropdown_item_text, 0);
@@ -61,7 +61,7 @@ public class IconAdapter extends BaseRecyclerAdapter<ListItem> {
     }
 
     @Override
-    protected void onBindPayloads(int position, ViewHolder helper, ListItem item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder helper, ListItem item, List<Object> payloads) {
         // Only the first payload is read and it must be a String. "refresh_padding" recomputes
         // edge padding without rebinding text or colour, for example after rows are added or
         // removed.

@@ -32,7 +32,7 @@ public class MenuPopup extends PopupWindow {
      */
     public MenuPopup setItems(List<OptionItem2> items) {
         adapter.clear();
-        adapter.addData(items);
+        adapter.addAll(items);
         return this;
     }
 

@@ -37,7 +37,7 @@ public class OptionAdapter extends BaseRecyclerAdapter<OptionItem2> {
     }
 
     @Override
-    protected void onBind(int position, ViewHolder helper, OptionItem2 item) {
+    protected void convert(int position, ViewHolder helper, OptionItem2 item) {
         TextView textView = helper.getView(R.id.menu_item_text);
         // 0 keeps the layout padding. A positive value also sets the horizontal padding to 0.
         if (paddingVertical > 0) {

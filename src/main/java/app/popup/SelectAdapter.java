@@ -14,7 +14,7 @@ public class SelectAdapter extends BaseRecyclerAdapter<OptionItem> {
     }
 
     @Override
-    protected void onBind(int position, ViewHolder helper, OptionItem item) {
+    protected void convert(int position, ViewHolder helper, OptionItem item) {
         // Set on every bind so that recycled rows do not keep the state of a previous item.
         helper.setText2(R.id.label,item.getName())
                 .setEnabled2(R.id.label, item.isEnabled())

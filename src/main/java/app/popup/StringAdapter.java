@@ -19,7 +19,7 @@ public class StringAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void onBind(int position, ViewHolder helper, String item) {
+    protected void convert(int position, ViewHolder helper, String item) {
         helper.setText2(R.id.label, item);
         TextView label = helper.getView(R.id.label);
         if(gravity !=-1)

@@ -70,6 +70,6 @@ public class ChapterPopup extends PopupWindow {
      * Replaces the whole chapter list.
      */
     public void setChapters(List<Chapter> chapters) {
-        adapter.setItems(chapters);
+        adapter.setData(chapters);
     }
 }

@@ -180,7 +180,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                         if ("noComment".equals(obj))
                         {
                             position = adapter.getItems().indexOf(obj);
-                            adapter.remove(obj);
+                            adapter.removeItem(obj);
                             break;
                         }
                         if (obj instanceof TopicReply)
@@ -189,7 +189,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                             break;
                         }
                     }
-                    adapter.add(position, topicReply);
+                    adapter.insertItem(position, topicReply);
                     // Keeps the reply count in step. deleteTopicReply lowers it again.
                     topicInfo.setReplyCount(topicInfo.getReplyCount() + 1);
                 }
@@ -223,8 +223,8 @@ public class ResourceDetailPresenter extends FragmentPresenter
                 // The "recommend" marker is added only when there is at least one recommendation.
                 if (ListUtils.isNotEmpty(recommendList))
                 {
-                    adapter.add("recommend");
-                    adapter.setItems(new ArrayList<>(recommendList));
+                    adapter.addItem("recommend");
+                    adapter.setData(new ArrayList<>(recommendList));
                 }
             }
 
@@ -295,7 +295,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                     //说明回复
                     IntByteBean commentState = new IntByteBean();
                     commentState.setCount(topicId);
-                    adapter.add(allCommentPos, commentState);
+                    adapter.insertItem(allCommentPos, commentState);
                     allCommentPos += 1;
                 }
 
@@ -306,7 +306,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                         item.setTopicUserId(topicInfo.getUserId());
                     //删除无评论占位
                     if (noCommentPos != -1)
-                        adapter.remove(noCommentPos);
+                        adapter.removeItem(noCommentPos);
                     // At most 5 replies are shown. For example, 8 replies give 5 rows, plus an
                     // IntPairBean "show more" row at allCommentPos + 5 holding topicId (top) and
                     // the owner id (bottom).
@@ -318,7 +318,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                         IntPairBean showMore = new IntPairBean();
                         showMore.setTop(topicId);
                         showMore.setBottom(topicInfo.getUserId());
-                        adapter.add(allCommentPos + 5, showMore);
+                        adapter.insertItem(allCommentPos + 5, showMore);
                     } else
                         adapter.addAll(allCommentPos, new ArrayList<>(commentList));
                 } else
@@ -326,7 +326,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                     // The placeholder is added only if none is already there, so a repeated load
                     // never shows two.
                     if (noCommentPos == -1)
-                        adapter.add(allCommentPos, "noComment");
+                        adapter.insertItem(allCommentPos, "noComment");
                 }
 
                 // Recommendations load only after the replies are in place, so they end up below
@@ -407,14 +407,14 @@ public class ResourceDetailPresenter extends FragmentPresenter
                     spanBean.setSpanLeft(topicInfo.getTopicsDetailNum().getModerateCount());
                     spanBean.setSpanRight(topicInfo.getTopicsDetailNum().getNegativeCount());
                     spanBean.setSpanEnd(topicInfo.getTopicsDetailNum().getPositiveCount());
-                    adapter.add(allEvaluatePos, spanBean);
+                    adapter.insertItem(allEvaluatePos, spanBean);
                     allEvaluatePos += 1;
                 }
 
                 if (ListUtils.isNotEmpty(evaluateList))
                 {
                     if (noEvaluatePos != -1)
-                        adapter.remove(noEvaluatePos);
+                        adapter.removeItem(noEvaluatePos);
                     // At most 3 evaluations are shown. For example, 7 give 3 rows plus a RangeBean
                     // "show more" row at allEvaluatePos + 3, with end = topicId and start = owner
                     // id.
@@ -426,14 +426,14 @@ public class ResourceDetailPresenter extends FragmentPresenter
                         RangeBean showMore = new RangeBean();
                         showMore.setEnd(topicId);
                         showMore.setStart(topicInfo.getUserId());
-                        adapter.add(allEvaluatePos + 3, showMore);
+                        adapter.insertItem(allEvaluatePos + 3, showMore);
                     } else
                         adapter.addAll(allEvaluatePos, new ArrayList<>(evaluateList));
                 } else
                 {
                     //显示无评论
                     if (noEvaluatePos == -1)
-                        adapter.add(allEvaluatePos, "noEvaluate");
+                        adapter.insertItem(allEvaluatePos, "noEvaluate");
                 }
                 //加载回复
                 loadComments();
@@ -489,7 +489,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                             adapter.notifyItemChanged(0);
                         }
                     } else
-                        adapter.add(topicInfo);
+                        adapter.addItem(topicInfo);
                     //保存浏览记录
                     BrowseRecordDao dao = new BrowseRecordDao(context);
                     BrowseRecord record = new BrowseRecord();
@@ -631,7 +631,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             if ("noEvaluate".equals(obj))
             {
                 pos = adapter.getItems().indexOf(obj);
-                adapter.remove(obj);
+                adapter.removeItem(obj);
                 break;
             }
             if (obj instanceof OrderEvaluation)
@@ -641,7 +641,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             }
         }
         OrderEvaluation orderEvaluation = ReplyPublisher.buildOrderEvaluation(context, event);
-        adapter.add(pos, orderEvaluation);
+        adapter.insertItem(pos, orderEvaluation);
         topicInfo.getTopicsDetailNum().setAssessCount(topicInfo.getTopicsDetailNum().getAssessCount() + 1);
     }
 
@@ -712,12 +712,12 @@ public class ResourceDetailPresenter extends FragmentPresenter
         for (int i = adapter.getItemCount() - 1; i >= 1; i--)
         {
             if (adapter.getItem(i) instanceof TopicReply)
-                adapter.remove(i);
+                adapter.removeItem(i);
             else if (adapter.getItem(i) instanceof IntPairBean/*查看更多回复*/)
-                adapter.remove(i);
+                adapter.removeItem(i);
             else if (adapter.getItem(i) instanceof String && "noComment".equals(adapter.getItem(i)))
             {
-                adapter.remove(i);
+                adapter.removeItem(i);
                 break;
             } else if (adapter.getItem(i) instanceof OrderEvaluation)
             {
@@ -747,12 +747,12 @@ public class ResourceDetailPresenter extends FragmentPresenter
         for (int i = adapter.getItemCount() - 1; i >= 1; i--)
         {
             if (adapter.getItem(i) instanceof OrderEvaluation)
-                adapter.remove(i);
+                adapter.removeItem(i);
             else if (adapter.getItem(i) instanceof RangeBean/*查看更多评论*/)
-                adapter.remove(i);
+                adapter.removeItem(i);
             else if (adapter.getItem(i) instanceof String && "noEvaluate".equals(adapter.getItem(i)))
             {
-                adapter.remove(i);
+                adapter.removeItem(i);
                 break;
             }
         }

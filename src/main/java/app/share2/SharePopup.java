@@ -121,7 +121,7 @@ public class SharePopup extends BasePopup implements View.OnClickListener {
         data.label = "QQ空间";
         itemList.add(data);
 
-        adapter.setItems(itemList);
+        adapter.setData(itemList);
     }
 
     /**

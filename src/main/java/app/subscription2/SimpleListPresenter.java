@@ -97,7 +97,7 @@ public class SimpleListPresenter extends FragmentPresenter {
                     });
                     // An empty page means the end of the list; nothing is appended.
                     if (ListUtils.isNotEmpty(list)) {
-                        albumAdapter.addData(list);
+                        albumAdapter.addAll(list);
                     } else {
                         view.onNoMoreData();
                     }
@@ -135,7 +135,7 @@ public class SimpleListPresenter extends FragmentPresenter {
                     List<CourseData> list = JsonUtils.fromJson(response.getData(), new TypeToken<List<CourseData>>() {
                     });
                     if (ListUtils.isNotEmpty(list)) {
-                        courseAdapter.addData(list);
+                        courseAdapter.addAll(list);
                     } else {
                         view.onNoMoreData();
                     }

@@ -179,9 +179,9 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                                 // it.
                                 items.add(list.get(i));
                             }
-                            albumAdapter.addData(items);
+                            albumAdapter.addAll(items);
                         } else {
-                            albumAdapter.addData(list);
+                            albumAdapter.addAll(list);
                         }
                         // Sends the view the selected count again after new rows are appended.
                         view.setItemChecked(albumAdapter.getSelectedCount(), false);
@@ -251,9 +251,9 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                                 }
                                 items.add(list.get(i));
                             }
-                            courseAdapter.addData(items);
+                            courseAdapter.addAll(items);
                         } else {
-                            courseAdapter.addData(list);
+                            courseAdapter.addAll(list);
                         }
                         view.setItemChecked(courseAdapter.getSelectedCount(), false);
                     } else {
@@ -354,18 +354,18 @@ public class SubscriptionListPresenter extends FragmentPresenter {
         if (isCourse == event.isCourse()) {
             if (isCourse) {
                 // Only the first item with a matching id is removed.
-                for (CourseData data : courseAdapter.getData()) {
+                for (CourseData data : courseAdapter.getItems()) {
                     if (data.getEntryId() == event.getId()) {
-                        hasOlderSection = !courseAdapter.removeItemAt(courseAdapter.getData().indexOf(data));
+                        hasOlderSection = !courseAdapter.removeItemAt(courseAdapter.getItems().indexOf(data));
                         // The loop must stop here because it iterates the list it has just
                         // changed.
                         break;
                     }
                 }
             } else {
-                for (VideoAlbumsBrief videoAlbum : albumAdapter.getData()) {
+                for (VideoAlbumsBrief videoAlbum : albumAdapter.getItems()) {
                     if (videoAlbum.getAlbumsId() == event.getId()) {
-                        hasOlderSection = !albumAdapter.removeItemAt(albumAdapter.getData().indexOf(videoAlbum));
+                        hasOlderSection = !albumAdapter.removeItemAt(albumAdapter.getItems().indexOf(videoAlbum));
                         break;
                     }
                 }

@@ -44,7 +44,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<HomePageADInfo> {
                 5, context.getResources().getDimensionPixelSize(R.dimen.border2),
                 ContextCompat.getColor(context, R.color.border_color));
         // Rebound on every convert so a recycled view opens the ad it currently shows.
-        holder.setOnClickListener(R.id.ivBanner, view -> onBannerClick(obj, view));
+        holder.setOnClickListener2(R.id.ivBanner, view -> onBannerClick(obj, view));
     }
 
     private void onBannerClick(HomePageADInfo adInfo, View view) {

@@ -45,10 +45,10 @@ public class SelectableIdNameAdapter extends BaseRecyclerAdapter<SelectableIdNam
             holder.setText(R.id.tvTitle, obj.getName());
             if (obj.getId() == selectedId || obj.getId() == pinnedId) {
                 holder.setTextColorRes(R.id.tvTitle, R.color.bg_color)
-                        .setBackgroundRes(R.id.tvTitle, R.drawable.bg_gradient_orange);
+                        .setBackgroundResource2(R.id.tvTitle, R.drawable.bg_gradient_orange);
             } else {
                 holder.setTextColorRes(R.id.tvTitle, R.color.color_light_gray)
-                        .setBackgroundRes(R.id.tvTitle, R.drawable.bg_round_light_gray);
+                        .setBackgroundResource2(R.id.tvTitle, R.drawable.bg_round_light_gray);
             }
         }
     }

@@ -18,7 +18,7 @@ public class SelectableItemProvider implements ItemTypeProvider<SelectableIdName
     }
 
     @Override
-    public boolean isEnabled(SelectableIdName item, int position) {
+    public boolean isForViewType(SelectableIdName item, int position) {
         // Every row is enabled, whatever its type.
         return true;
     }

@@ -20,7 +20,7 @@ public class TopicItemProvider implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean isEnabled(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return true;
     }
 }

@@ -63,8 +63,8 @@ public class TopicListAdapter extends BaseRecyclerAdapter<TopicN> {
                 false);
 
         // Anything not flagged as 2D is labelled 3D.
-        holder.setText(R.id.tvCategory, obj.isThroneCupTopic2D() ? "#2D" : "#3D")
-                .setText(R.id.tvVotes, String.format(Locale.getDefault(), "%d票", obj.getVotes()))
+        holder.setText2(R.id.tvCategory, obj.isThroneCupTopic2D() ? "#2D" : "#3D")
+                .setText2(R.id.tvVotes, String.format(Locale.getDefault(), "%d票", obj.getVotes()))
                 .setText(R.id.tvTitle, obj.getTitle())
                 .setText(R.id.tvName, obj.getNickName());
 

@@ -86,7 +86,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, UploadImageItem item)
+    protected void convert(int position, ViewHolder holder, UploadImageItem item)
     {
         holder.setSize(R.id.cardView, itemSize, itemSize);
         if (item.getUrlOrResId() == null)
@@ -160,7 +160,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
                         context.getResources().getDimensionPixelSize(R.dimen.image_cover_bounds),
                         ContextCompat.getColor(context, R.color.upload_image_background));
             holder.setVisible(R.id.btn_delete, true);
-            holder.setOnClickListener(R.id.btn_delete, v -> onDeleteClicked(holder, v));
+            holder.setOnClickListener2(R.id.btn_delete, v -> onDeleteClicked(holder, v));
         }
     }
 
@@ -187,11 +187,11 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
 
     /**
      * Removes from index to the last image, leaving the trailing empty entry when it is shown.
-     * With three images and the button, removeAt(1) removes two entries. An index at or past the
+     * With three images and the button, removeFrom(1) removes two entries. An index at or past the
      * images does nothing.
      */
     @Override
-    public void removeAt(int index)
+    public void removeFrom(int index)
     {
         int count = items.size();
         if (addButtonShown)

@@ -52,9 +52,9 @@ public class BlackUserAdapter extends BaseRecyclerAdapter<BlackUser> {
     protected void convert(int index, ViewHolder holder, BlackUser item) {
         ImageView avatarView = holder.getView(R.id.avatarView);
         ImageLoader.loadRoundedUrl(context, avatarView, item.getHeadImageUrl());
-        holder.setText(R.id.nicknameTv, item.getNickname()).setText(R.id.signatureTv, item.getSignature());
-        holder.setOnClickListener(R.id.avatarView, view -> onAvatarClick(item, view))
-                .setOnClickListener(R.id.removeTv, view -> onRemoveClick(item, view));
+        holder.setText2(R.id.nicknameTv, item.getNickname()).setText2(R.id.signatureTv, item.getSignature());
+        holder.setOnClickListener2(R.id.avatarView, view -> onAvatarClick(item, view))
+                .setOnClickListener2(R.id.removeTv, view -> onRemoveClick(item, view));
     }
 
     private void onAvatarClick(BlackUser item, View view) {

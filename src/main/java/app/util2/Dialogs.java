@@ -1236,7 +1236,7 @@ public class Dialogs {
         }
 
         @Override
-        protected void bindItem(int i, ViewHolder viewHolder, String data) {
+        protected void convert(int i, ViewHolder viewHolder, String data) {
             // The check-mark drawable is chosen from selected on every bind. notifyItemChanged
             // after a tap is what refreshes it.
             if (selected.contains(viewHolder.getPosition())) {

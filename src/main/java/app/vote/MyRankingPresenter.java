@@ -45,7 +45,7 @@ public class MyRankingPresenter extends FragmentPresenter {
 
             Vote voteRanking = new VoteRanking();
             voteRanking.setRanking(-2);
-            rankingAdapter.add(voteRanking);
+            rankingAdapter.addItem(voteRanking);
         }
     }
 

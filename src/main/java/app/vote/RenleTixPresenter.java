@@ -153,7 +153,7 @@ public class RenleTixPresenter extends FragmentPresenter {
             month = 1;
         }
         if (removeFront) {  //移除最后数据
-            adapter.remove(adapter.getItemCount() - 1);
+            adapter.removeItem(adapter.getItemCount() - 1);
         }
         adapter.addAll(layoutList);
     }
@@ -219,7 +219,7 @@ public class RenleTixPresenter extends FragmentPresenter {
         // 没数据，显示没有更多
         if (!hasVotes) {
             // The "noMoreData" string is appended after the calendar as the end marker.
-            adapter.add("noMoreData");
+            adapter.addItem("noMoreData");
             view.onCancel();
         }
     }

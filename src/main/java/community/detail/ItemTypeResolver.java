@@ -21,7 +21,7 @@ import net.evmedor.retrofit.bean.res.TopicResourceInfo;
 public class ItemTypeResolver implements ItemTypeProvider<Object> {
 
     @Override
-    public int getItemViewType(Object data, int position) {
+    public int getItemType(Object data, int position) {
         // String markers are matched with equals, so any other string falls through to 100. Class
         // checks run in this order.
         if (data instanceof TopicResourceInfo) {
@@ -78,8 +78,8 @@ public class ItemTypeResolver implements ItemTypeProvider<Object> {
      * selectable. Every other type is selectable, including 100.
      */
     @Override
-    public boolean isSelectable(Object data, int position) {
-        int itemViewType = getItemViewType(data, position);
+    public boolean isForViewType(Object data, int position) {
+        int itemViewType = getItemType(data, position);
         return itemViewType != 4 && itemViewType != 8 && itemViewType != 9;
     }
 

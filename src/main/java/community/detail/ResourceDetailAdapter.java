@@ -693,7 +693,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void bindItem(int viewType, ViewHolder holder, Object item) {
+    protected void convert(int viewType, ViewHolder holder, Object item) {
         // Item types: 0 resource, 1 rate counts, 2 evaluation, 3 evaluation footer, 5 like row, 6
         // reply, 7 reply footer, 10 related topic. Any other type binds nothing.
         switch (viewType) {
@@ -731,7 +731,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * Evaluations and replies hand their payloads to their section binders.
      */
     @Override
-    protected void bindItemPayloads(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
         for (Object object : payloads) {
             switch (viewType) {
                 case 0:

@@ -18,13 +18,13 @@ public class TopicLayoutResolver implements ItemTypeProvider<TopicN> {
     }
 
     @Override
-    public int getItemViewType(TopicN data, int position) {
+    public int getItemType(TopicN data, int position) {
         // The host type is used directly as the view type.
         return data.getHostType();
     }
 
     @Override
-    public boolean isSelectable(TopicN data, int position) {
+    public boolean isForViewType(TopicN data, int position) {
         return true;
     }
 

@@ -81,7 +81,7 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
                                     builder.append(UserSession.getInstance().getUserId())
                                             .append("-")
                                             .append(JsonUtils.toJson(adapter.getItemCount() >
-                                                    10 ? adapter.getList().subList(0, 10) : adapter.getList()));
+                                                    10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
                                     ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() +
                                             "communityMainDataListFocus", builder.toString());
                                 }

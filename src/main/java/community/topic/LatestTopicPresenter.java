@@ -91,7 +91,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                                 builder.append(UserSession.getInstance().getUserId())
                                         .append("-")
                                         .append(JsonUtils.toJson(adapter.getItemCount() >
-                                                10 ? adapter.getList().subList(0, 10) : adapter.getList()));
+                                                10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
                                 ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() +
                                         "communityMainDataListLatest", builder.toString());
                             }
@@ -237,11 +237,11 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
         }
         // hasNext is true only for a full page of exactly 10 items.
         updatePaging(more.get(0).getUpdateTime(), more.get(more.size() - 1).getUpdateTime(), refreshType, more.size() == 10);
-        List<TopicN> lastValidList = new ArrayList<>(adapter.getList());
+        List<TopicN> lastValidList = new ArrayList<>(adapter.getItems());
         if (lastValidList.size() > 0) {
             if (refreshType == 0) {
                 adapter.clear();
-                adapter.addList(more);
+                adapter.addAll(more);
             } else {
                 // This iterates a copy because removeItem changes the adapter. Repeated topicIds
                 // are removed so the incoming items replace them.
@@ -254,14 +254,14 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                     }
                 }
                 if (refreshType == 1) {
-                    adapter.appendList(more);
+                    adapter.addAll(more);
                 } else if (refreshType == -1) {
-                    adapter.insertList(0, more);
+                    adapter.insertItems(0, more);
                     presenter.scrollToPosition(0);
                 }
             }
         } else {
-            adapter.addList(more);
+            adapter.addAll(more);
         }
     }
 

@@ -103,7 +103,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                             // checks that prefix. Load-more and filtered results never reach this,
                             // so the cache holds only the unfiltered top of the list.
                             ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() + "sp_community_main_data_list_student",
-                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(adapter.getItemCount() > 10 ? adapter.getDataList().subList(0, 10) : adapter.getDataList()));
+                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(adapter.getItemCount() > 10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
                         }
                     });
             }
@@ -524,7 +524,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         // A page of exactly 10 items counts as full for updateRankRange.
         updateRankRange(items.get(0).getRanking(), items.get(items.size() - 1).getRanking(), loadType, items.size() == 10);
         // Iterate over a copy, because adapter.remove changes the adapter's own list.
-        List<TopicN> list = new ArrayList<>(adapter.getDataList());
+        List<TopicN> list = new ArrayList<>(adapter.getItems());
         if (list.size() > 0) {
             if (loadType == 0) {
                 adapter.clear();
@@ -535,13 +535,13 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                 for (TopicN o : list)
                     for (TopicN n : items)
                         if (o.getTopicId() == n.getTopicId()) {
-                            adapter.remove(o);
+                            adapter.removeItem(o);
                             break;
                         }
                 if (loadType == 1)
-                    adapter.addMore(items);
+                    adapter.addAll(items);
                 else if (loadType == -1) {
-                    adapter.insertAll(0, items);
+                    adapter.insertItems(0, items);
                     communityView.scrollToPosition(0);
                 }
             }

@@ -98,7 +98,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                                 builder.append(UserSession.getInstance().getUserId())
                                         .append("-")
                                         .append(JsonUtils.toJson(new ArrayList<>(adapter.getItemCount() >
-                                                10 ? adapter.getList().subList(0, 10) : adapter.getList())));
+                                                10 ? adapter.getItems().subList(0, 10) : adapter.getItems())));
                                 ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() +
                                         "sp_community_main_data_list_answer", builder.toString());
                             }
@@ -238,12 +238,12 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         }
         // hasNext is true only when exactly 10 items came back.
         updatePaging(more.get(0).getRanking(), more.get(more.size() - 1).getRanking(), refreshType, more.size() == 10);
-        List<TopicN> lastValidList = new ArrayList<>(adapter.getList());
+        List<TopicN> lastValidList = new ArrayList<>(adapter.getItems());
         if (lastValidList.size() > 0) {
             // A first load replaces everything, including items shown from the cache.
             if (refreshType == 0) {
                 adapter.clear();
-                adapter.addList(more);
+                adapter.addAll(more);
             } else {
                 // This iterates a copy because removeItem changes the adapter. Old items whose
                 // topicId reappears are dropped so the new copy wins without duplicates.
@@ -256,14 +256,14 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                     }
                 }
                 if (refreshType == 1) {
-                    adapter.appendList(more);
+                    adapter.addAll(more);
                 } else if (refreshType == -1) {
-                    adapter.insertList(0, more);
+                    adapter.insertItems(0, more);
                     view.scrollToPosition(0);
                 }
             }
         } else {
-            adapter.addList(more);
+            adapter.addAll(more);
         }
     }
 

@@ -66,7 +66,7 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
                         @Override
                         public void run() {
                             ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() + "sp_community_main_data_list_work",
-                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(adapter.getItemCount() > 10 ? adapter.getDataList().subList(0, 10) : adapter.getDataList()));
+                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(adapter.getItemCount() > 10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
                         }
                     });
                 }

@@ -112,7 +112,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
                                 for (final OutSourceProjectList bean : beans) {
                                    // 去除重复条目
                                     if (adapter.getItem(i).getProjectId() == bean.getProjectId()) {
-                                        adapter.removeAt(i);
+                                        adapter.removeItem(i);
                                         break;
                                     }
                                 }
@@ -122,7 +122,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
                             if (loadType == -1) {
                                 // Pull-down puts the new page above the current items; any other
                                 // type appends it below.
-                                adapter.insertAll(0, beans);
+                                adapter.insertItems(0, beans);
                             } else {
                                 // 如果是上拉
                                 adapter.addAll(beans);

@@ -120,7 +120,7 @@ public class TalkPresenter extends FragmentPresenter {
                                     talkView.showProjectPage(0);
                                     TalkContent footerContent = new TalkContent();
                                     footerContent.setTalkId(-1);
-                                    adapter.add(footerContent);
+                                    adapter.addItem(footerContent);
                                     // Index of the last item: with 5 items this passes 4.
                                     talkView.showProjectTotal(adapter.getItemCount() - 1);
                                 }
@@ -254,7 +254,7 @@ public class TalkPresenter extends FragmentPresenter {
                 adapter.addAll(opponentContents);
                 talkView.showProjectTotal(adapter.getItemCount() - 1);
             } else {
-                adapter.insertAll(0, opponentContents);
+                adapter.insertItems(0, opponentContents);
                 talkView.showProjectCount(-100);
             }
         }
@@ -292,7 +292,7 @@ public class TalkPresenter extends FragmentPresenter {
         TalkContent talkContent = repository.buildTalkContent(talkSessionId, contentType, contentObj);
 
         // 刷新列表，显示在聊天内容列表界面中
-        adapter.add(talkContent);
+        adapter.addItem(talkContent);
         // The item is added to the list before sending, so getItemCount() - 1 is its position. It
         // is also saved to the cache first, so the error-flag updates in sendContent find a stored
         // row.
@@ -361,8 +361,8 @@ public class TalkPresenter extends FragmentPresenter {
                         // Server pages are reversed before merging and insertion.
                         Collections.reverse(beans);
 
-                        if (ListUtils.isNotEmpty(adapter.getList())) {
-                            for (final TalkContent exist : adapter.getList()) {
+                        if (ListUtils.isNotEmpty(adapter.getItems())) {
+                            for (final TalkContent exist : adapter.getItems()) {
                                 for (final TalkContent bean : beans) {
                                     if (exist.getTalkId() == bean.getTalkId()) {
                                         // Drops incoming rows whose talkId is already shown. The
@@ -396,7 +396,7 @@ public class TalkPresenter extends FragmentPresenter {
                                 adapter.addAll(beans);
                                 talkView.showProjectTotal(adapter.getItemCount() - 1);
                             } else {
-                                adapter.insertAll(0, beans);
+                                adapter.insertItems(0, beans);
                                 talkView.showProjectCount(-100);
                             }
 
@@ -593,7 +593,7 @@ public class TalkPresenter extends FragmentPresenter {
                 boolean alreadyExist = false;
                 // A push whose talkId is already in the list only updates the cache and is not
                 // added again.
-                for (TalkContent exist : adapter.getList()) {
+                for (TalkContent exist : adapter.getItems()) {
                     // 如果存在,则只更新本地数据
                     if (exist.getTalkId() == profile.getTalkContent().getTalkId()) {
                         alreadyExist = true;
@@ -611,7 +611,7 @@ public class TalkPresenter extends FragmentPresenter {
 
                 // 不存在在列表里面,则加入其中,否则只更新数据库的状态
                 if (!alreadyExist) {
-                    adapter.add(profile.getTalkContent());
+                    adapter.addItem(profile.getTalkContent());
                     talkView.showProjectTotal(adapter.getItemCount() - 1);
                 }
 

@@ -37,9 +37,9 @@ public class CourseDataAdapter extends BaseRecyclerAdapter<CourseData> {
     }
 
     @Override
-    protected void bindItem(int viewType, ViewHolder vh, CourseData item) {
+    protected void convert(int viewType, ViewHolder vh, CourseData item) {
         if (viewType == 0) {
-            vh.setText(R.id.categoryname_tv, item.getTitle());
+            vh.setText2(R.id.categoryname_tv, item.getTitle());
         } else {
             CourseViewBinder.bindCourse(context, vh, item);
         }

@@ -88,22 +88,22 @@ public class SelectableCourseDataAdapter extends BaseRecyclerAdapter<CourseData>
     }
 
     @Override
-    protected void bindItem(int viewType, ViewHolder vh, CourseData item) {
+    protected void convert(int viewType, ViewHolder vh, CourseData item) {
         if (viewType == 0) {
-            vh.setText(R.id.categoryname_tv, item.getTitle());
+            vh.setText2(R.id.categoryname_tv, item.getTitle());
         } else {
             // The listener is cleared before setChecked so that restoring a recycled holder's
             // state cannot alter selectedPositions.
             if (selectionMode) {
                 vh.setVisible(2131363746, true)
-                        .setOnCheckedChangeListener(2131363746, null)
-                        .setChecked(2131363746, selectedPositions.contains(vh.getPosition()));
+                        .setOnCheckedChangeListener2(2131363746, null)
+                        .setChecked2(2131363746, selectedPositions.contains(vh.getPosition()));
             } else {
                 vh.setVisible(2131363746, false);
             }
             CourseViewBinder.bindCourse(context, vh, item);
             // Attached last, so only user toggles are recorded.
-            vh.setOnCheckedChangeListener(2131363746, (buttonView, isChecked) ->
+            vh.setOnCheckedChangeListener2(2131363746, (buttonView, isChecked) ->
                     onItemCheckedChanged(vh, buttonView, isChecked));
         }
     }
@@ -113,15 +113,15 @@ public class SelectableCourseDataAdapter extends BaseRecyclerAdapter<CourseData>
      * content.
      */
     @Override
-    protected void bindPayload(int viewType, ViewHolder vh, CourseData item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder vh, CourseData item, List<Object> payloads) {
         if (viewType == 1) {
             if (selectionMode) {
                 vh.setVisible(2131363746, true)
-                        .setChecked(2131363746, selectedPositions.contains(vh.getPosition()));
+                        .setChecked2(2131363746, selectedPositions.contains(vh.getPosition()));
             } else {
                 vh.setVisible(2131363746, false);
             }
-            vh.setOnCheckedChangeListener(2131363746, (buttonView, isChecked) ->
+            vh.setOnCheckedChangeListener2(2131363746, (buttonView, isChecked) ->
                     onPayloadCheckedChanged(vh, buttonView, isChecked));
         }
     }

@@ -13,12 +13,12 @@ import net.evmedor.retrofit.bean.res.CourseData;
 public class SelectableCourseDataViewTypes implements ItemTypeProvider<CourseData> {
 
     @Override
-    public int getViewType(CourseData item, int position) {
+    public int getItemType(CourseData item, int position) {
         return item.getEntryId() == 0 ? 0 : 1;
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         switch (viewType) {
             case 0:
                 return R.layout.item_course_category_title;
@@ -28,7 +28,7 @@ public class SelectableCourseDataViewTypes implements ItemTypeProvider<CourseDat
     }
 
     @Override
-    public boolean isEnabled(CourseData item, int viewType) {
+    public boolean isForViewType(CourseData item, int viewType) {
         return true;
     }
 }

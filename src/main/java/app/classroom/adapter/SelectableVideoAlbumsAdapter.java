@@ -97,16 +97,16 @@ public class SelectableVideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbum
     }
 
     @Override
-    protected void bindItem(int viewType, ViewHolder vh, VideoAlbumsBrief item) {
+    protected void convert(int viewType, ViewHolder vh, VideoAlbumsBrief item) {
         if (viewType == 0) {
-            vh.setText(R.id.categoryname_tv, item.getAlbumsName());
+            vh.setText2(R.id.categoryname_tv, item.getAlbumsName());
         } else {
             // The old listener is detached before setChecked. Otherwise restoring a recycled
             // holder's state would fire the previous callback and change selectedPositions.
             if (selectionMode) {
                 vh.setVisible(R.id.select_cb, true)
-                        .setOnCheckedChangeListener(R.id.select_cb, null)
-                        .setChecked(R.id.select_cb, selectedPositions.contains(vh.getPosition()));
+                        .setOnCheckedChangeListener2(R.id.select_cb, null)
+                        .setChecked2(R.id.select_cb, selectedPositions.contains(vh.getPosition()));
             } else {
                 vh.setVisible(R.id.select_cb, false);
             }
@@ -116,14 +116,14 @@ public class SelectableVideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbum
                     (byte) 1,
                     5, true, false, true, false);
 
-            vh.setText(R.id.course_name_tv, item.getAlbumsName())
-                    .setText(R.id.course_number_tv, context.getString(R.string.chapters_videos_count, item.getChapterNum(), item.getTotalVideos()))
+            vh.setText2(R.id.course_name_tv, item.getAlbumsName())
+                    .setText2(R.id.course_number_tv, context.getString(R.string.chapters_videos_count, item.getChapterNum(), item.getTotalVideos()))
                     .setText(R.id.course_price_tv, context.getString(R.string.course_price_coins, item.getMoney()))
                     .setTextRes(R.id.free_tv, R.string.selected_num)
                     .setTextColorRes(R.id.free_tv, R.color.course_type_red_text_color);
 
             // Attached after setChecked, so only user toggles reach the bookkeeping.
-            vh.setOnCheckedChangeListener(R.id.select_cb, (buttonView, isChecked) ->
+            vh.setOnCheckedChangeListener2(R.id.select_cb, (buttonView, isChecked) ->
                     onItemCheckedChanged(vh, buttonView, isChecked));
         }
     }
@@ -133,15 +133,15 @@ public class SelectableVideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbum
      * visibility and state are refreshed; the image and texts stay as bound.
      */
     @Override
-    protected void bindPayload(int viewType, ViewHolder vh, VideoAlbumsBrief item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder vh, VideoAlbumsBrief item, List<Object> payloads) {
         if (viewType == 1) {
             if (selectionMode) {
                 vh.setVisible(R.id.select_cb, true)
-                        .setChecked(R.id.select_cb, selectedPositions.contains(vh.getPosition()));
+                        .setChecked2(R.id.select_cb, selectedPositions.contains(vh.getPosition()));
             } else {
                 vh.setVisible(R.id.select_cb, false);
             }
-            vh.setOnCheckedChangeListener(R.id.select_cb, (buttonView, isChecked) ->
+            vh.setOnCheckedChangeListener2(R.id.select_cb, (buttonView, isChecked) ->
                     onPayloadCheckedChanged(vh, buttonView, isChecked));
         }
     }

@@ -13,12 +13,12 @@ import net.evmedor.retrofit.bean.res.VideoAlbumsBrief;
 public class SelectableVideoAlbumsViewTypes implements ItemTypeProvider<VideoAlbumsBrief> {
 
     @Override
-    public int getViewType(VideoAlbumsBrief item, int position) {
+    public int getItemType(VideoAlbumsBrief item, int position) {
         return item.getAlbumsId() == 0 ? 0 : 1;
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         switch (viewType) {
             case 0:
                 return R.layout.item_course_category_title;
@@ -28,7 +28,7 @@ public class SelectableVideoAlbumsViewTypes implements ItemTypeProvider<VideoAlb
     }
 
     @Override
-    public boolean isEnabled(VideoAlbumsBrief item, int viewType) {
+    public boolean isForViewType(VideoAlbumsBrief item, int viewType) {
         return true;
     }
 }

@@ -39,18 +39,18 @@ public class VideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbumsBrief> {
     }
 
     @Override
-    protected void bindItem(int viewType, ViewHolder vh, VideoAlbumsBrief item) {
+    protected void convert(int viewType, ViewHolder vh, VideoAlbumsBrief item) {
         // Type 0 is the header layout, which holds only the title text.
         if (viewType == 0) {
-            vh.setText(R.id.categoryname_tv, item.getAlbumsName());
+            vh.setText2(R.id.categoryname_tv, item.getAlbumsName());
         } else {
             ImageLoader.loadCornerUrlFlagsPlain(context, (ImageView) vh.getView(R.id.course_image),
                     item.getBannerImgUrl(),
                     (byte) 1,
                     5, true, false, true, false);
 
-            vh.setText(R.id.course_name_tv, item.getAlbumsName())
-                    .setText(R.id.course_number_tv, context.getString(R.string.chapters_videos_count, item.getChapterNum(), item.getTotalVideos()))
+            vh.setText2(R.id.course_name_tv, item.getAlbumsName())
+                    .setText2(R.id.course_number_tv, context.getString(R.string.chapters_videos_count, item.getChapterNum(), item.getTotalVideos()))
                     .setText(R.id.course_price_tv, context.getString(R.string.course_price_coins, item.getMoney()))
                     .setTextRes(R.id.free_tv, R.string.free_course);
 

@@ -184,7 +184,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                         this.adapter.addItem("no_data");
                     }
                 } else if (errorItem instanceof String && (String.valueOf(errorItem).equals("error") || String.valueOf(errorItem).equals("no_data"))) {
-                    this.adapter.removeItemAt(this.adapter.getItemCount() - 1);
+                    this.adapter.removeItem(this.adapter.getItemCount() - 1);
                 }
             } else {
                 this.adapter.addItem("no_data");
@@ -824,7 +824,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                     // The marker is removed first so new replies follow the existing ones.
                     ClassVideoPresenter.this.removeTrailingStatus();
                     if (ListUtils.isNotEmpty(replies)) {
-                        ClassVideoPresenter.this.adapter.addItems(new ArrayList(replies));
+                        ClassVideoPresenter.this.adapter.addAll(new ArrayList(replies));
                     } else {
                         ClassVideoPresenter.this.commentView.showComments();
                     }

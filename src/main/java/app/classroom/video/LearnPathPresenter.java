@@ -168,12 +168,12 @@ public class LearnPathPresenter extends FragmentPresenter {
                 state.setUnlocked(index == selectedChapterIndex);
                 // Every non-empty chapter adds a header. Only the selected one also adds its
                 // entries, each given the album's price and subscription flag.
-                adapter.add(state);
+                adapter.addItem(state);
                 if (state.isUnlocked()) {
                     for (CourseDataInChapter data : chapter.getEntries()) {
                         data.setAlbumsMoney(albums.getMoney());
                         data.setHadSubscription(albums.isHadSubScripted());
-                        adapter.add(data);
+                        adapter.addItem(data);
                         if (data.isViewing()) {
                             // Right after add, getItemCount() - 1 is the adapter position of the
                             // entry being viewed.
@@ -230,7 +230,7 @@ public class LearnPathPresenter extends FragmentPresenter {
                     // the chapters, and score paging starts.
                     if (adapter.getItemCount() > 0) {
                         // Refresh the items already shown with the newly loaded state
-                        for (Object item : adapter.getData()) {
+                        for (Object item : adapter.getItems()) {
                             if (item instanceof Albums) {
                                 Albums albumsItem = (Albums) item;
                                 albumsItem.setHasGraded(albums.isHasGraded());
@@ -261,7 +261,7 @@ public class LearnPathPresenter extends FragmentPresenter {
                         learnPathView.showCourseDetail(buildAlbumsInfo());
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.add(albums);
+                        adapter.addItem(albums);
                         addChapters();
                         learnPathView.showCourseDetail(buildAlbumsInfo());
                         loadFirstPage();
@@ -393,7 +393,7 @@ public class LearnPathPresenter extends FragmentPresenter {
      */
     private List<Integer> collectScoreIds() {
         List<Integer> ids = new ArrayList<>();
-        for (Object item : adapter.getData()) {
+        for (Object item : adapter.getItems()) {
             if (item instanceof VideoScore) {
                 ids.add(((VideoScore) item).getScoreId());
             }
@@ -455,7 +455,7 @@ public class LearnPathPresenter extends FragmentPresenter {
         // Coins paid are taken off the header's price, for example 100 - 30 = 70. The header is
         // the Albums instance added on first load.
         if (event.getId() != albumsId) return;
-        for (Object item : adapter.getData()) {
+        for (Object item : adapter.getItems()) {
             if (item instanceof Albums) {
                 Albums albums = (Albums) item;
                 albums.setMoney(albums.getMoney() - event.getCoin());
@@ -467,7 +467,7 @@ public class LearnPathPresenter extends FragmentPresenter {
     public void buyCourse() {
         Albums albums = null;
         // The purchase reads the header item in the adapter, not the albums field.
-        for (Object item : adapter.getData()) {
+        for (Object item : adapter.getItems()) {
             if (item instanceof Albums) {
                 albums = (Albums) item;
                 break;
@@ -577,7 +577,7 @@ public class LearnPathPresenter extends FragmentPresenter {
     public void changeCollectTutorial(CollectEvent event) {
         // Only the header of the same album is updated. The view is refreshed even when the flag
         // already matched.
-        if (adapter != null && ListUtils.isNotEmpty(adapter.getData()) && adapter.getItem(0) instanceof Albums) {
+        if (adapter != null && ListUtils.isNotEmpty(adapter.getItems()) && adapter.getItem(0) instanceof Albums) {
             if (((Albums) adapter.getItem(0)).getAlbumsId() == event.getAlbumsId()) {
                 if (((Albums) adapter.getItem(0)).isHasCollections() != event.isCollected()) {
                     ((Albums) adapter.getItem(0)).setHasCollections(event.isCollected());

@@ -468,7 +468,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         }
         // When row 0 is the course info, its grading and subscription flags decide instead of
         // those on the evaluation header.
-        Object object = data.get(0);
+        Object object = items.get(0);
         if (object instanceof CourseInfo) {
             CourseInfo info = (CourseInfo) object;
             // Not graded and not subscribed shows a toast; already graded does nothing; only a
@@ -624,7 +624,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         // When the selection moves to another section row, the old row's highlight is cleared in
         // the model and redrawn through a payload, so only one chapter is ever marked.
         if (holder.getPosition() != chapterIndex) {
-            Object object = data.get(chapterIndex);
+            Object object = items.get(chapterIndex);
             if (object instanceof CourseSection) {
                 ((CourseSection) object).setVideoSelectIndex(-1);
                 notifyItemChanged(chapterIndex, "payload_refresh_clear_chapter_select");
@@ -1098,12 +1098,12 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
     public void changePullBlackStatus(final PullBlackEvent event) {
         // There is no break, so every reply by that user is updated, and only avatar and name are
         // rebound.
-        for (Object adapterItem : data) {
+        for (Object adapterItem : items) {
             if (adapterItem instanceof CourseReplyV2) {
                 CourseReplyV2 item = (CourseReplyV2) adapterItem;
                 if (item.getUserId() == event.getUserId()) {
                     item.setBlacklisted(event.isBlacklisted());
-                    notifyItemChanged(data.indexOf(adapterItem), "payload_refresh_change_pull_black_status");
+                    notifyItemChanged(items.indexOf(adapterItem), "payload_refresh_change_pull_black_status");
                     replyPopupMenu.dismiss();
                 }
             }
@@ -1122,13 +1122,13 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             deleteEvaluate(event);
         } else if (event.getType() == 5) {
             //删除评论
-            for (Object item : data) {
+            for (Object item : items) {
                 if (item instanceof CourseReplyV2) {
                     CourseReplyV2 courseReplyV2 = (CourseReplyV2) item;
                     if (courseReplyV2.isComment() && courseReplyV2.getReplyId() == event.getReplyId()) {
                         // Returns straight after removing, so the loop's iterator is not advanced
                         // over the changed list.
-                        remove(item);
+                        removeItem(item);
                         replyPopupMenu.dismiss();
                         return;
                     }
@@ -1150,7 +1150,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                         && !((CourseReplyV2) getItem(i)).isComment() && ((CourseReplyV2) getItem(i)).getReplyId() == event.getReplyId()) {
                     // Returns after the first match, so at most one evaluation is removed per
                     // event.
-                    removeAt(i);
+                    removeItem(i);
                     replyPopupMenu.dismiss();
                     return;
                 }
@@ -1199,7 +1199,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void bindItem(int itemType, final ViewHolder holder, final Object item) {
+    protected void convert(int itemType, final ViewHolder holder, final Object item) {
         // Row types: 0 course info, 2 comment or evaluation, 3 section, 5 progress row, 6 no-data
         // row, 7 evaluation header; other types are left unbound.
         switch (itemType) {
@@ -1226,7 +1226,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void bindItemPayloads(int itemType, final ViewHolder holder, final Object item, final List<Object> payloads) {
+    protected void convertPayloads(int itemType, final ViewHolder holder, final Object item, final List<Object> payloads) {
         // Payloads are applied in order, except for the evaluation header, which returns after the
         // first.
         for (Object payloadItem : payloads) {
@@ -1301,12 +1301,12 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             }, thread = EventThread.MAIN_THREAD
     )
     public void onChangeFocus(FocusChangeEvent event) {
-        for (Object adapterItem : getData()) {
+        for (Object adapterItem : getItems()) {
             if (adapterItem instanceof CourseInfo) {
                 CourseInfo item = (CourseInfo) adapterItem;
                 if (item.getMainTeacher() != null && item.getMainTeacher().getUserId() == event.getUserId()) {
                     ((CourseInfo) adapterItem).getMainTeacher().setHadFollow(event.isFollowed());
-                    notifyItemChanged(getData().indexOf(adapterItem), "payload_focus");
+                    notifyItemChanged(getItems().indexOf(adapterItem), "payload_focus");
                 }
                 // Breaks after the first course-info row whether or not it matched.
                 break;
@@ -1322,7 +1322,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
     public void onChangeLike(LikeChangeEvent event) {
         if (event.getType() == 8 ||
                 event.getType() == 11) {
-            for (Object adapterItem : getData()) {
+            for (Object adapterItem : getItems()) {
                 if (adapterItem instanceof CourseReplyV2 && ((event.getType() == 8 && ((CourseReplyV2) adapterItem).isComment()) || (event.getType() == 11 && !((CourseReplyV2) adapterItem).isComment()))) {
                     CourseReplyV2 item = (CourseReplyV2) adapterItem;
                     if (item.getReplyId() == event.getReplyId()) {
@@ -1343,7 +1343,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                                     item.setMainTeacherIsLike(false);//主理人取消点赞
                                 }
                             }
-                            notifyItemChanged(getData().indexOf(adapterItem), "payload_refresh_like_count");
+                            notifyItemChanged(getItems().indexOf(adapterItem), "payload_refresh_like_count");
                         }
                         break;
                     }
@@ -1362,14 +1362,14 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         if (event.getType() == 8
                 || event.getType() == 12) {
             //接收帖子回复屏蔽
-            for (Object object : data) {
+            for (Object object : items) {
                 if (object instanceof CourseReplyV2) {
                     CourseReplyV2 courseReply = (CourseReplyV2) object;
                     if ((courseReply.isComment() && event.getType() == 8)
                             || (!courseReply.isComment() && event.getType() == 12)) {
                         if (courseReply.getReplyId() == event.getReplyId()) {
                             courseReply.setPublicity((byte) event.getPublicity());
-                            notifyItemChanged(data.indexOf(object), "payload_shield");
+                            notifyItemChanged(items.indexOf(object), "payload_shield");
                             replyPopupMenu.dismiss();
                             break;
                         }
@@ -1409,7 +1409,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                 }
             }
 
-            for (Object item : data) {
+            for (Object item : items) {
                 if (item instanceof CourseReplyV2) {
                     // Only one reply is sticky at a time: making one sticky first clears every
                     // other sticky reply.
@@ -1417,7 +1417,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                         CourseReplyV2 topReply = (CourseReplyV2) item;
                         if (topReply.isSticky()) {
                             topReply.setSticky(false);
-                            notifyItemChanged(data.indexOf(item));
+                            notifyItemChanged(items.indexOf(item));
                         }
                     }
                     CourseReplyV2 courseReplyV2 = (CourseReplyV2) item;
@@ -1425,12 +1425,12 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                         if (courseReplyV2.getReplyId() == event.getReplyId()) {
                             if (!event.isSticky()) {
                                 courseReplyV2.setSticky(false);
-                                notifyItemChanged(data.indexOf(item));
+                                notifyItemChanged(items.indexOf(item));
                             } else {
                                 // A newly sticky reply moves to sectionIndex; an un-stuck reply
                                 // stays where it is.
                                 courseReplyV2.setSticky(true);
-                                remove(item);
+                                removeItem(item);
                                 insertItem(sectionIndex, item);
                             }
                             // Breaks right after the list is changed, so the iterator is not
@@ -1446,7 +1446,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
     public CourseChapter getCurrentChapter() {
         // The stored row may be a chapter or a section; a section whose selection is -1 yields
         // null, as does any other row type.
-        Object object = data.get(chapterIndex);
+        Object object = items.get(chapterIndex);
         if (object instanceof CourseChapter) {
             return (CourseChapter) object;
         } else if (object instanceof CourseSection) {

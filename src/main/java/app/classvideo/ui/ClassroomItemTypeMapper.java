@@ -38,7 +38,7 @@ public class ClassroomItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int getLayoutId(int i) {
         // Any type without a case, -1 included, falls back to the no-more-topic layout.
         switch (i) {
             case 0:
@@ -60,7 +60,7 @@ public class ClassroomItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean supports(Object o, int i) {
+    public boolean isForViewType(Object o, int i) {
         return getItemType(o, i) != -1;
     }
 }

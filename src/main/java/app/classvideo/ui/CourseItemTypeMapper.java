@@ -35,7 +35,7 @@ public class CourseItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public int getLayoutRes(int i) {
+    public int getLayoutId(int i) {
         switch (i) {
             case 0:
                 return R.layout.item_list_home;
@@ -56,7 +56,7 @@ public class CourseItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean supports(Object o, int i) {
+    public boolean isForViewType(Object o, int i) {
         // Type 8 is rejected even though getItemType and getLayoutRes both handle it. So this
         // mapper does not claim "chapter_directory" items.
         return getItemType(o, i) != -1 && getItemType(o, i) != 8 && getItemType(o, i) != 9;

@@ -49,14 +49,14 @@ public class CourseReplyAdapter extends BaseRecyclerAdapter<CourseReplyComment> 
     }
 
     @Override
-    protected void bindItem(int i, ViewHolder holder, final CourseReplyComment comment) {
+    protected void convert(int i, ViewHolder holder, final CourseReplyComment comment) {
         bindTextColor(holder, comment);
         bindContent(holder, comment);
-        holder.setOnLongClickListener(R.id.text_content, (v)-> onContentLongClick(comment, v));
+        holder.setOnLongClickListener2(R.id.text_content, (v)-> onContentLongClick(comment, v));
     }
 
     @Override
-    protected void bindItemWithPayloads(int position, ViewHolder holder, CourseReplyComment comment, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, CourseReplyComment comment, List<Object> payloads) {
         // Payloads redraw only the part that changed. A shield change recolours the row and a
         // blacklist change rebuilds the text. Any other payload is ignored.
         for (Object payload : payloads) {

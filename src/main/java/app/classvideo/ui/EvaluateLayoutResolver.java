@@ -12,7 +12,7 @@ import net.evmedor.retrofit.bean.res.VideoScore;
  */
 public class EvaluateLayoutResolver implements ItemTypeProvider<VideoScore> {
     @Override
-    public int getLayoutRes(int itemType) {
+    public int getLayoutId(int itemType) {
         if (itemType == 1) {
             return R.layout.item_video_score_header;
         } else {
@@ -29,7 +29,7 @@ public class EvaluateLayoutResolver implements ItemTypeProvider<VideoScore> {
      * Every row, including the header, is treated as enabled.
      */
     @Override
-    public boolean isEnabled(VideoScore item, int position) {
+    public boolean isForViewType(VideoScore item, int position) {
         return true;
     }
 }

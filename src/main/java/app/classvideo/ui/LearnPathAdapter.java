@@ -835,7 +835,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         List<Object> items = new ArrayList<>();
         items.add(new BoardEmptyItem());
         items.add(new ToggleState());
-        addItems(getItemCount(), items);
+        insertItems(getItemCount(), items);
     }
 
     /**
@@ -853,7 +853,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
             position = findBoardIndex();
         }
         position += 1;
-        addItems(position, new ArrayList<>(list));
+        insertItems(position, new ArrayList<>(list));
         notifyItemChanged(findBoardIndex(), "payload_refresh_board_head");
     }
 
@@ -868,7 +868,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         toggleState.setEnabled(false);
         List<Object> list = new ArrayList<>();
         list.add(oItem);
-        addItems(findBoardIndex() + 1, list);
+        insertItems(findBoardIndex() + 1, list);
         notifyItemChanged(findBoardIndex(), "payload_refresh_board_head");
         refreshEvaluateStatus();
     }
@@ -1059,7 +1059,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         }
         List<Object> items = new ArrayList<>();
         items.add(new FooterItem());
-        addItems(getItemCount(), items);
+        insertItems(getItemCount(), items);
     }
 
     /**
@@ -1097,7 +1097,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void onBindItem(int viewType, ViewHolder holder, Object oItem) {
+    protected void convert(int viewType, ViewHolder holder, Object oItem) {
         switch (viewType) {
             case 0:
                 bindAlbumsHeader(holder, (Albums) oItem);
@@ -1134,7 +1134,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void onBindItemPayloads(int viewType, ViewHolder holder, Object oItem, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, Object oItem, List<Object> payloads) {
         // Each payload is handled on its own. Payloads not listed for a view type are ignored.
         for (Object obj : payloads) {
             switch (viewType) {

@@ -199,7 +199,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
                 setVisible(R.id.iv_menu, score.getUserId() == UserSession.getInstance().getUserId()
                         && DateUtils.isWithinMinutesOfNow(score.getCreationTime(), 10) || hasPermission);
 
-        CustomRichTextView richTextView = (CustomRichTextView) holder.getCacheView(R.id.value_content);
+        CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.value_content);
         richTextView.setRichParseEnable(true);
         richTextView.setRichText(score.getContent());
 
@@ -219,7 +219,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         // A recycled row may still hold the previous score's images. Its adapter is released and
         // emptied before it is reused.
         ImageListAdapter imageListAdapter = null;
-        RecyclerView resourceView = (RecyclerView) holder.getCacheView(R.id.recycler_view_res);
+        RecyclerView resourceView = (RecyclerView) holder.getView(R.id.recycler_view_res);
         if (resourceView.getAdapter() instanceof ImageListAdapter) {
             imageListAdapter = (ImageListAdapter) resourceView.getAdapter();
             imageListAdapter.release();
@@ -279,7 +279,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
                 setText2(R.id.value_reply_more, context.getString(R.string.player_reply_count, score.getCommentTotal())).
                 setVisible(R.id.value_reply_more, isVisible);
 
-        RecyclerView replyView = (RecyclerView) holder.getCacheView(R.id.recycler_view_reply);
+        RecyclerView replyView = (RecyclerView) holder.getView(R.id.recycler_view_reply);
         if (ListUtils.isNotEmpty(score.getReplyCommentList())) {
             replyView.setNestedScrollingEnabled(false);
             ReplyCommentAdapter replyAdapter;
@@ -306,7 +306,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
             replyAdapter.setOnItemClickListener((view, position) ->
                     onSubReplyLongClick(replyAdapter, holder, replyView, score, view, position));
             for (CourseReplyComment reply : score.getReplyCommentList()) {
-                replyAdapter.add(reply);
+                replyAdapter.addItem(reply);
             }
         }
     }
@@ -491,7 +491,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
             if (event.getParentId() == relDataId) {
                 for (int i = 0; i < getItemCount(); i++) {
                     if (getItem(i).getScoreId() == event.getTargetId()) {
-                        remove(i);
+                        removeItem(i);
                         actionMenu.dismiss();
                         break;
                     }
@@ -544,7 +544,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
     private void markEvaluated(VideoScore score) {
         items.get(0).setScoreCount(items.get(0).getScoreCount() + 1);
         items.get(0).setHasGraded(true);
-        add(1, score);
+        insertItem(1, score);
         notifyItemChanged(0, "payload_refresh_evaluate_status");
     }
 

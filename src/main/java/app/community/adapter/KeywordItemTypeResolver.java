@@ -22,7 +22,7 @@ public class KeywordItemTypeResolver implements ItemTypeProvider<KeyWordsBase> {
     }
 
     @Override
-    public int getItemViewType(KeyWordsBase item, int position) {
+    public int getItemType(KeyWordsBase item, int position) {
         if (item.getId() == -1) {
             return 1;
         }
@@ -30,7 +30,7 @@ public class KeywordItemTypeResolver implements ItemTypeProvider<KeyWordsBase> {
     }
 
     @Override
-    public boolean isSupported(KeyWordsBase item, int position) {
+    public boolean isForViewType(KeyWordsBase item, int position) {
         // Accepts every item, so all keywords go through this resolver.
         return true;
     }

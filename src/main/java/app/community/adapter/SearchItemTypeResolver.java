@@ -45,7 +45,7 @@ public class SearchItemTypeResolver implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public int getItemViewType(Object item, int position) {
+    public int getItemType(Object item, int position) {
         if (item instanceof TopicN) {
             return 0;
         } else if (item instanceof TagHeadInfo) {
@@ -82,7 +82,7 @@ public class SearchItemTypeResolver implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean isSupported(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return true;
     }
 }

@@ -22,7 +22,7 @@ public class VideoChapterSectionTypeResolver implements ItemTypeProvider<VideoAl
     }
 
     @Override
-    public int getItemViewType(VideoAlbumsChapterSection item, int position) {
+    public int getItemType(VideoAlbumsChapterSection item, int position) {
         if (item.isTitle()) {
             return 0;
         } else {
@@ -31,7 +31,7 @@ public class VideoChapterSectionTypeResolver implements ItemTypeProvider<VideoAl
     }
 
     @Override
-    public boolean isSupported(VideoAlbumsChapterSection item, int position) {
+    public boolean isForViewType(VideoAlbumsChapterSection item, int position) {
         // Accepts every item, so this resolver alone decides the layout.
         return true;
     }

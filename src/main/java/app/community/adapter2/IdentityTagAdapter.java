@@ -24,25 +24,25 @@ public class IdentityTagAdapter extends BaseRecyclerAdapter<IdentityTagItem> {
     }
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, IdentityTagItem item) {
+    protected void convert(int position, ViewHolder holder, IdentityTagItem item) {
         // Shows "#name description", for example "#A B", or just "#name" when the description is
         // empty or null.
         if (!TextUtils.isEmpty(item.getDescription())) {
-            holder.setText(R.id.tv_tag, "#" + item.getName() + " " + item.getDescription());
+            holder.setText2(R.id.tv_tag, "#" + item.getName() + " " + item.getDescription());
         } else {
-            holder.setText(R.id.tv_tag, "#" + item.getName());
+            holder.setText2(R.id.tv_tag, "#" + item.getName());
         }
         // Custom tags get the gray stroke style. All other tags get the second style and open
         // their label page when tapped.
         if (item.isCustom()) {
-            holder.setBackgroundResource(R.id.tv_tag, R.drawable.bg_stroke_gray)
+            holder.setBackgroundResource2(R.id.tv_tag, R.drawable.bg_stroke_gray)
                     .setTextColorRes(R.id.tv_tag, R.color.color_B1B1B1);
         } else {
-            holder.setBackgroundResource(R.id.tv_tag, R.drawable.shape_stroke_round_gray01)
+            holder.setBackgroundResource2(R.id.tv_tag, R.drawable.shape_stroke_round_gray01)
                     .setTextColorRes(R.id.tv_tag, R.color.color_1BB2DB);
         }
 
-        holder.setOnClickListener(R.id.tv_tag, view -> onTagClick(item, view));
+        holder.setOnClickListener2(R.id.tv_tag, view -> onTagClick(item, view));
     }
 
     private void onTagClick(IdentityTagItem item, View view) {

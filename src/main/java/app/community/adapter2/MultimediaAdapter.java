@@ -29,11 +29,11 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
     public void addPlaceholder() {
         TopicAttachMultimedia placeholder = new TopicAttachMultimedia();
         placeholder.setResourceNo(-1);  // -1 表示添加项
-        add(placeholder);
+        addItem(placeholder);
     }
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, TopicAttachMultimedia attachMultimedia) {
+    protected void convert(int position, ViewHolder holder, TopicAttachMultimedia attachMultimedia) {
         // The -1 placeholder is drawn from a local drawable instead of a URL.
         if (attachMultimedia.getResourceNo() == -1) {
             ImageLoader.loadRoundedBitmapResource(context, (ImageView) holder.getView(R.id.iv_icon), R.drawable.add_icon_box, 5);
@@ -45,7 +45,7 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
     }
 
     @Override
-    protected void onBindItemPayload(int position, ViewHolder holder, TopicAttachMultimedia item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, TopicAttachMultimedia item, List<Object> payloads) {
         holder.setVisible(R.id.fl_mask, holder.getPosition() == selectedIndex);
     }
 
@@ -56,7 +56,7 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
             return null;
         }
 
-        if (data.get(position).getResourceNo() == -1) {
+        if (items.get(position).getResourceNo() == -1) {
             return null;
         }
 
@@ -66,7 +66,7 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
         // the image.
         notifyItemChanged(oldIndex, "refresh");
         notifyItemChanged(selectedIndex, "refresh");
-        return data.get(position);
+        return items.get(position);
     }
 
     public void resetSelection() {

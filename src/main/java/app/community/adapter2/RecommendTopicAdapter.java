@@ -55,7 +55,7 @@ public class RecommendTopicAdapter extends TopicListAdapter {
                 recommendAdapter.clear();
             }
             recommendAdapter.setData(topic.getRecommendFocusUsers());
-            holder.setOnClickListener(R.id.iv_close_recommend_focus, view -> onCloseRecommendClick(holder, view));
+            holder.setOnClickListener2(R.id.iv_close_recommend_focus, view -> onCloseRecommendClick(holder, view));
         }
     }
 

@@ -42,12 +42,12 @@ public class TopicListAdapter extends BaseRecyclerAdapter<TopicN> {
     }
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, TopicN topic) {
+    protected void convert(int position, ViewHolder holder, TopicN topic) {
         topicHelper.bindTopic(holder, topic);
     }
 
     @Override
-    protected void onBindItemPayload(int position, ViewHolder holder, TopicN item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, TopicN item, List<Object> payloads) {
         topicHelper.bindPayload(holder, item, payloads);
     }
 

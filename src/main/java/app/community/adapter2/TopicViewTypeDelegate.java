@@ -30,7 +30,7 @@ public class TopicViewTypeDelegate implements ItemTypeProvider<TopicN> {
     }
 
     @Override
-    public boolean isForType(TopicN topic, int position) {
+    public boolean isForViewType(TopicN topic, int position) {
         // Accepts every topic; getItemType alone picks the layout.
         return true;
     }

@@ -30,9 +30,9 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfo> {
     }
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, UserInfo userInfo) {
+    protected void convert(int position, ViewHolder holder, UserInfo userInfo) {
         ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_head), userInfo.getHeadImageUrl());
-        holder.setText(R.id.tv_name, userInfo.getNickname());
+        holder.setText2(R.id.tv_name, userInfo.getNickname());
         // A full bind always shows the unfollowed state.
         setFocusButton(holder, false);
     }
@@ -43,16 +43,16 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfo> {
     )
     public void onChangeFocus(FocusChangeEvent focusEvent) {
         // Stops at the first user whose id matches the event.
-        for (UserInfo info : data) {
+        for (UserInfo info : items) {
             if (info.getUserId().intValue() == focusEvent.getUserId()) {
-                notifyItemChanged(data.indexOf(info));
+                notifyItemChanged(items.indexOf(info));
                 break;
             }
         }
     }
 
     @Override
-    protected void onBindItemPayload(int position, ViewHolder holder, UserInfo userInfo, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, UserInfo userInfo, List<Object> payloads) {
         // Every payload bind shows the followed state; the event's contents are not consulted
         // here.
         setFocusButton(holder, true);
@@ -69,8 +69,8 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfo> {
 
     private void setFocusButton(ViewHolder holder, boolean hasFocus) {
         // hasFocus true shows "已关注" with no start drawable (0) and the gray background.
-        holder.setText(R.id.tv_focus, hasFocus ? "已关注" : "关注")
+        holder.setText2(R.id.tv_focus, hasFocus ? "已关注" : "关注")
                 .setStartDrawable(R.id.tv_focus, hasFocus ? 0 : R.drawable.add_icon)
-                .setBackgroundResource(R.id.tv_focus, hasFocus ? R.drawable.shape_gray_round : R.drawable.shape_blue_round);
+                .setBackgroundResource2(R.id.tv_focus, hasFocus ? R.drawable.shape_gray_round : R.drawable.shape_blue_round);
     }
 }

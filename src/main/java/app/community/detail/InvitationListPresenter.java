@@ -118,7 +118,7 @@ public class InvitationListPresenter extends FragmentPresenter {
         // Invitable users are fetched once and kept in invitations, and later refreshes reuse that
         // list.
         if (ListUtils.isNotEmpty(invitations)) {
-            adapter.setList(invitations);
+            adapter.setData(invitations);
         } else {
             // The adapter was just cleared, so this cursor is always 0.
             repository.getInvitableUsers(getLastRowNum(), new ResponseCallback() {
@@ -157,7 +157,7 @@ public class InvitationListPresenter extends FragmentPresenter {
     }
 
     public String getNicknameAt(int position) {
-        if (ListUtils.isEmpty(adapter.getData())) {
+        if (ListUtils.isEmpty(adapter.getItems())) {
             // A single space is returned when nothing is loaded.
             return " ";
         }

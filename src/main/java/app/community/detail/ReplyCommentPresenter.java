@@ -85,32 +85,32 @@ public class ReplyCommentPresenter extends FragmentPresenter {
                     orderEvaluation.setCommentTotal(orderEvaluation.getCommentTotal() + 1);
                     // Row 1 holds the boxed count itself, so it is removed and a new row with the
                     // updated value is inserted.
-                    adapter.remove(1);
-                    adapter.insert(1, orderEvaluation.getCommentTotal());
+                    adapter.removeItem(1);
+                    adapter.insertItem(1, orderEvaluation.getCommentTotal());
                 } else if (null != courseReplyList) {
                     comment = ReplyPublisher.buildCourseReplyCommentFromList(event, courseReplyList);
                     courseReplyList.setCommentTotal(courseReplyList.getCommentTotal() + 1);
-                    adapter.remove(1);
-                    adapter.insert(1, courseReplyList.getCommentTotal());
+                    adapter.removeItem(1);
+                    adapter.insertItem(1, courseReplyList.getCommentTotal());
                 }else if (newsReplyItem != null) {
                     comment = ReplyPublisher.buildReplyCommentFromNews(event, newsReplyItem);
                     newsReplyItem.setCommentTotal(newsReplyItem.getCommentTotal() + 1);
-                    adapter.remove(1);
-                    adapter.insert(1, newsReplyItem.getCommentTotal());
+                    adapter.removeItem(1);
+                    adapter.insertItem(1, newsReplyItem.getCommentTotal());
                 } else if(videoScore != null) {
                     comment =ReplyPublisher.buildCourseReplyCommentFromScore(event, videoScore);
                     videoScore.setCommentTotal(videoScore.getCommentTotal() + 1);
-                    adapter.remove(1);
-                    adapter.insert(1, videoScore.getCommentTotal());
+                    adapter.removeItem(1);
+                    adapter.insertItem(1, videoScore.getCommentTotal());
                 }
                 else {
                     comment =ReplyPublisher.buildReplyCommentFromTopic(event, topicReply);
                     topicReply.setCommentTotal(topicReply.getCommentTotal() + 1);
                     //删除
-                    adapter.remove(1);
-                    adapter.insert(1, topicReply.getCommentTotal());
+                    adapter.removeItem(1);
+                    adapter.insertItem(1, topicReply.getCommentTotal());
                 }
-                adapter.insert(2, comment);
+                adapter.insertItem(2, comment);
             }
         });
 
@@ -170,23 +170,23 @@ public class ReplyCommentPresenter extends FragmentPresenter {
         // and 1 are added in the order that the rest of this class relies on.
         recyclerView.setAdapter(adapter = new CommunityReplyAdapter(context, replyCommentView, type));
         if (orderEvaluation != null) {
-            adapter.add(orderEvaluation);
-            adapter.add(orderEvaluation.getCommentTotal());
+            adapter.addItem(orderEvaluation);
+            adapter.addItem(orderEvaluation.getCommentTotal());
         } else if(null != courseReplyList){
-            adapter.add(courseReplyList);
-            adapter.add(courseReplyList.getCommentTotal());
+            adapter.addItem(courseReplyList);
+            adapter.addItem(courseReplyList.getCommentTotal());
         }
         else if(newsReplyItem != null){
-            adapter.add(newsReplyItem);
-            adapter.add(newsReplyItem.getCommentTotal());
+            adapter.addItem(newsReplyItem);
+            adapter.addItem(newsReplyItem.getCommentTotal());
         }
         else if(videoScore != null){
-            adapter.add(videoScore);
-            adapter.add(videoScore.getCommentTotal());
+            adapter.addItem(videoScore);
+            adapter.addItem(videoScore.getCommentTotal());
         }
         else{
-            adapter.add(topicReply);
-            adapter.add(topicReply.getCommentTotal());
+            adapter.addItem(topicReply);
+            adapter.addItem(topicReply.getCommentTotal());
         }
     }
 

@@ -241,7 +241,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
                 }
             }
         }
-        adapter.replaceItems(topicReplies);
+        adapter.setData(topicReplies);
     }
 
     /**

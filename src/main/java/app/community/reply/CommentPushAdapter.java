@@ -40,7 +40,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, PushMessage item) {
+    protected void convert(int position, ViewHolder holder, PushMessage item) {
         TopicPushMessageModel model = JsonUtils.fromJson(item.getRelData(), TopicPushMessageModel.class);
         // When relData does not parse, a toast appears each time this row binds and no view of the
         // holder is updated.
@@ -88,7 +88,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     @Override
-    protected void bindPayload(int position, ViewHolder holder, PushMessage item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, PushMessage item, List<Object> payloads) {
         // The read payload refreshes only viewDot; any other payload is ignored.
         for (Object payload : payloads) {
             if ("payload_refresh_had_read".equals(String.valueOf(payload))) {

@@ -49,11 +49,11 @@ public class PushAdapterManager {
      */
     public void addMessages(List<PushMessage> messages) {
         if (null != commentAdapter) {
-            commentAdapter.addItems(messages);
+            commentAdapter.addAll(messages);
         } else if (null != noticeAdapter) {
-            noticeAdapter.addItems(messages);
+            noticeAdapter.addAll(messages);
         } else if (null != simpleAdapter) {
-            simpleAdapter.addItems(messages);
+            simpleAdapter.addAll(messages);
         }
     }
     /**
@@ -155,11 +155,11 @@ public class PushAdapterManager {
      */
     public void setMessages(List<PushMessage> messages) {
         if (null != commentAdapter) {
-            commentAdapter.setItems(messages);
+            commentAdapter.setData(messages);
         } else if (null != noticeAdapter) {
-            noticeAdapter.setItems(messages);
+            noticeAdapter.setData(messages);
         } else if (null != simpleAdapter) {
-            simpleAdapter.setItems(messages);
+            simpleAdapter.setData(messages);
         }
     }
 
@@ -201,11 +201,11 @@ public class PushAdapterManager {
      */
     public void removeMessageAt(int position) {
         if (null != commentAdapter) {
-            commentAdapter.removeAt(position);
+            commentAdapter.removeItem(position);
         } else if (null != noticeAdapter) {
-            noticeAdapter.removeAt(position);
+            noticeAdapter.removeItem(position);
         } else if (null != simpleAdapter) {
-            simpleAdapter.removeAt(position);
+            simpleAdapter.removeItem(position);
         }
     }
 
@@ -224,7 +224,7 @@ public class PushAdapterManager {
                     	List<PushMessage> msgs = commentAdapter.getItems();
                     	for ( PushMessage msg : msgs ) {
                     		if ( msg.getId() == Integer.parseInt(ids[i]) ) {
-                    			commentAdapter.removeAt(commentAdapter.getItems().indexOf(msg));
+                    			commentAdapter.removeItem(commentAdapter.getItems().indexOf(msg));
                     			// Ends the scan right after removeAt has changed the items being
                     			// iterated.
                     			break;
@@ -234,7 +234,7 @@ public class PushAdapterManager {
                     	List<PushMessage> msgs = noticeAdapter.getItems();
                     	for ( PushMessage msg : msgs ) {
                     		if ( msg.getId() == Integer.parseInt(ids[i]) ) {
-                    			noticeAdapter.removeAt(noticeAdapter.getItems().indexOf(msg));
+                    			noticeAdapter.removeItem(noticeAdapter.getItems().indexOf(msg));
                     			break;
                     		}
                     	}
@@ -242,7 +242,7 @@ public class PushAdapterManager {
                     	List<PushMessage> msgs = simpleAdapter.getItems();
                     	for ( PushMessage msg : msgs ) {
                     		if ( msg.getId() == Integer.parseInt(ids[i]) ) {
-                    			simpleAdapter.removeAt(simpleAdapter.getItems().indexOf(msg));
+                    			simpleAdapter.removeItem(simpleAdapter.getItems().indexOf(msg));
                     			break;
                     		}
                     	}

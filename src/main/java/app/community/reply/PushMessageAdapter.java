@@ -359,7 +359,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
      * tvNotiDes are refreshed. Every other view keeps what bindItem set.
      */
     @Override
-    protected void bindPayload(int position, ViewHolder holder, PushMessage data, List<Object> payload) {
+    protected void convertPayloads(int position, ViewHolder holder, PushMessage data, List<Object> payload) {
         if ("payload_refresh_had_read".equals((String) payload.get(0))) {
             holder.setVisible(R.id.tvRedCount, !data.isHasReaded());
             RichTextBinder.bindText((TextView) holder.getView(R.id.tvNotiDes), data.getAlertMessage());
@@ -424,7 +424,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
      * max lines, text, layout constraints) is reset here before the type switch.
      */
     @Override
-    protected void bindItem(int position, ViewHolder holder, final PushMessage pushMessage) {
+    protected void convert(int position, ViewHolder holder, final PushMessage pushMessage) {
         holder.setVisible(R.id.tvRedCount, !pushMessage.isHasReaded())
                 .setText2(R.id.tvNotiTime, (CharSequence) DateUtils.getFriendlyDateTime(pushMessage.getCreateTime()))
                 .setText2(R.id.tvNotiTitle, (CharSequence) pushMessage.getCategroyName())

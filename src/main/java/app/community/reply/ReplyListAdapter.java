@@ -87,16 +87,16 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     @Override
     protected void convert(int position, ViewHolder holder, ReplyMessageModel obj) {
         // 头像
-        ImageLoader.loadRoundedUrl(mContext, (ImageView) holder.getView(R.id.ic_rl_head),
+        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ic_rl_head),
                 obj.getHeadImageUrl());
 
         // 昵称、分割线、时间、操作按钮
         holder.setText2(R.id.tv_rt_name, obj.getNickName())
                 .setVisible(R.id.tv_rl_author, false)
-                .setVisible(R.id.view_rl_divider, holder.getPosition() != data.size() - 1)
+                .setVisible(R.id.view_rl_divider, holder.getPosition() != items.size() - 1)
                 .setVisible(R.id.ic_rl_v, obj.getVerifiedState() == 1)
                 .setText2(R.id.tv_rl_date, DateUtils.getFriendlyDateTime(obj.getCreationTime()));
-        CommonActions.bindLevelButton(mContext, (ImageButton) holder.getView(R.id.btn_level), obj.getActivityLevel(), obj.getUserId());
+        CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.btn_level), obj.getActivityLevel(), obj.getUserId());
 
         holder.setOnClickListener2(R.id.ic_rl_head, v -> onHeadClicked(obj, v))
                 .setOnClickListener2(R.id.btn_rl_more, v -> onMoreClicked(obj, holder, v));
@@ -112,7 +112,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     @Override
-    protected void convertWithPayloads(int position, ViewHolder holder, ReplyMessageModel obj,
+    protected void convertPayloads(int position, ViewHolder holder, ReplyMessageModel obj,
                                        List<Object> payloads) {
         for (Object payload : payloads) {
             // String.valueOf turns a null payload into "null", which matches no case. Unknown
@@ -128,7 +128,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                     break;
                 case PAYLOAD_REFRESH_CHANGE_PULL_BLACK_STATUS:
                     // 头像和姓名
-                    ImageLoader.loadRoundedUrl(mContext, (ImageView) holder.getView(R.id.ic_rl_head),
+                    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ic_rl_head),
                             obj.getHeadImageUrl());
                     holder.setText2(R.id.tv_rt_name, obj.getNickName());
                     break;
@@ -148,7 +148,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             // The animation plays only on the payload path and while the host is not hidden. A
             // full bind sets the static icon, so recycled rows don't replay it.
             if (hasAnim && !host.isHiddenState()) {
-                ImageLoader.loadAnimationResource(mContext, icon, R.drawable.anim_commnet_dianzan_active);
+                ImageLoader.loadAnimationResource(context, icon, R.drawable.anim_commnet_dianzan_active);
             } else {
                 icon.setImageResource(R.drawable.ic_btn_comment_like_active);
             }
@@ -171,7 +171,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
         // The request asks for the inverse of the current state. The model is updated only when
         // the change_like event comes back.
-        ReplyPublisher.changeLike(mContext, parentId, obj.getReplyId(), !obj.isLike(), host.bindToLifecycle());
+        ReplyPublisher.changeLike(context, parentId, obj.getReplyId(), !obj.isLike(), host.bindToLifecycle());
     }
 
     private void onHeadClicked(ReplyMessageModel obj, View v) {
@@ -179,7 +179,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             return;
         }
         if (!obj.isBlacklisted()) {
-            CommunityPersonalActivityN.start(mContext, obj.getUserId());
+            CommunityPersonalActivityN.start(context, obj.getUserId());
         }
     }
 
@@ -188,7 +188,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             return;
         }
         //隐藏键盘
-        AppHelper.hideKeyboard((Activity) mContext);
+        AppHelper.hideKeyboard((Activity) context);
         popupMenu.setReplyId(obj.getReplyId());
         popupMenu.setPosition(holder.getPosition());
 
@@ -253,7 +253,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         if (ClickGuard.isFastClick(v.getId())) {
             return false;
         }
-        commentMenu.setContent(RichTextManager.getInstance().toSpannableText(mContext, obj.getContent()).toString());
+        commentMenu.setContent(RichTextManager.getInstance().toSpannableText(context, obj.getContent()).toString());
         return true;
     }
 
@@ -261,7 +261,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         if (ClickGuard.isFastClick(v.getId())) {
             return false;
         }
-        commentMenu.setContent(RichTextManager.getInstance().toSpannableText(mContext, obj.getContent()).toString());
+        commentMenu.setContent(RichTextManager.getInstance().toSpannableText(context, obj.getContent()).toString());
         return true;
     }
 
@@ -322,7 +322,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
 
         // Binding the last row in the normal state clicks its reply tail. This runs
         // onReplyClicked, which posts the input event for that reply unless ClickGuard drops it.
-        if (holder.getPosition() == data.size() - 1) {
+        if (holder.getPosition() == items.size() - 1) {
             holder.performClick2(R.id.tv_reply_content_tail);
         }
     }
@@ -331,12 +331,12 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     public void changePullBlackStatus(PullBlackEvent event) {
         // There is no break: every reply from that user is updated, because one user can have
         // several replies in the list. The popup is dismissed on each match.
-        for (ReplyMessageModel messageModelTemp : data) {
+        for (ReplyMessageModel messageModelTemp : items) {
             if (messageModelTemp.getUserId() == event.getUserId()) {
                 messageModelTemp.setBlacklisted(event.isBlacklisted());
                 // indexOf returns the first element equal to this model. The payload limits the
                 // rebind to the avatar and name.
-                notifyItemChanged(data.indexOf(messageModelTemp), PAYLOAD_REFRESH_CHANGE_PULL_BLACK_STATUS);
+                notifyItemChanged(items.indexOf(messageModelTemp), PAYLOAD_REFRESH_CHANGE_PULL_BLACK_STATUS);
                 popupMenu.dismiss();
             }
         }
@@ -351,7 +351,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                 removeItem(i);
                 popupMenu.dismiss();
                 // Once the last reply is removed, the host hides its comment count.
-                if (data.size() == 0) {
+                if (items.size() == 0) {
                     host.setCommentCount(View.GONE);
                 }
                 break;
@@ -371,7 +371,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             return;
         }
 
-        for (ReplyMessageModel obj : data) {
+        for (ReplyMessageModel obj : items) {
             // Only replies of type 5 can be hidden by the author.
             if (obj.getReplyType() != 5 || obj.getReplyId() != event.getReplyId()) {
                 continue;
@@ -381,7 +381,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             // passed, so convert runs again and switches the row between the masked and normal
             // layouts.
             obj.setHiddenByAuthor(event.getPublicity() == 1 ? false : true);
-            notifyItemChanged(data.indexOf(obj));
+            notifyItemChanged(items.indexOf(obj));
             popupMenu.dismiss();
             break;
         }
@@ -394,7 +394,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             return;
         }
 
-        for (ReplyMessageModel model : getData()) {
+        for (ReplyMessageModel model : getItems()) {
             if (model.getReplyId() != event.getReplyId()) {
                 continue;
             }
@@ -412,7 +412,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                 model.setLike(event.isLike());
                 // This payload rebinds with animation, so the like icon plays its animation only
                 // after a like change.
-                notifyItemChanged(getData().indexOf(model), PAYLOAD_REFRESH_LIKE_ICON);
+                notifyItemChanged(getItems().indexOf(model), PAYLOAD_REFRESH_LIKE_ICON);
             }
             break;
         }
@@ -431,12 +431,12 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         if (event.getShieldType() != st) {
             return;
         }
-        for (ReplyMessageModel obj : data) {
+        for (ReplyMessageModel obj : items) {
             if (obj.getReplyId() != event.getReplyId()) {
                 continue;
             }
             obj.setPublicity(event.getPublicity());
-            notifyItemChanged(data.indexOf(obj), PAYLOAD_REFRESH_SHIELD);
+            notifyItemChanged(items.indexOf(obj), PAYLOAD_REFRESH_SHIELD);
             popupMenu.dismiss();
             break;
         }
@@ -477,7 +477,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             // List modes 10 and 11 report under their own object types. All other modes use 5.
             int objType = adapter.listMode == 10 ? 8 :
                     adapter.listMode == 11 ? 10 : 5;
-            UrlRouter.openReport(adapter.mContext, objType, replyId);
+            UrlRouter.openReport(adapter.context, objType, replyId);
             adapter.popupMenu.dismiss();
         }
 

@@ -35,7 +35,7 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, PushMessage item) {
+    protected void convert(int position, ViewHolder holder, PushMessage item) {
         TopicPushMessageModel model = JsonUtils.fromJson(item.getRelData(), TopicPushMessageModel.class);
         // When relData does not parse, a toast appears on every bind and no view is updated.
         if (null == model) {
@@ -71,7 +71,7 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     @Override
-    protected void bindPayload(int position, ViewHolder holder, PushMessage item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, PushMessage item, List<Object> payloads) {
         for (Object payload : payloads) {
             // The read payload changes only viewDot; other payloads are ignored.
             if ("payload_refresh_had_read".equals(String.valueOf(payload))) {

@@ -95,7 +95,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
 
     @SuppressLint("StringFormatMatches")
     @Override
-    protected void bindItem(int viewType, ViewHolder holder, Object item) {
+    protected void convert(int viewType, ViewHolder holder, Object item) {
         // View types 0, 1, 4, 5 and 6 all render the head reply. Type 2 is the total row, whose
         // item is the count fed into the format string. Any other type must be a ReplyComment or
         // the cast fails.
@@ -113,14 +113,14 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
             // bindTopicReply also stores this row's reply id in parentId.
             bindTopicReply(holder, new ReplyViewModel(item));
         } else if (viewType == 2) {
-            holder.setText2(R.id.reply_count_view, mContext.getString(R.string.format_total_reply, item));
+            holder.setText2(R.id.reply_count_view, context.getString(R.string.format_total_reply, item));
         } else {
             bindComment(holder, (ReplyComment) item);
         }
     }
 
     @Override
-    protected void bindPayloads(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, Object item, List<Object> payloads) {
         // Payloads are applied one after another on top of the row's current state. A payload the
         // apply methods do not know leaves the row unchanged.
         for (Object payload : payloads) {
@@ -227,7 +227,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
 
     @Subscribe(tags = {@Tag("change_author_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeAuthorShield(ShieldChangeEvent event) {
-        for (Object item : getData()) {
+        for (Object item : getItems()) {
             // Type 1 is the head reply and type 2 a comment, the codes onShield passes to
             // authorShield. State 1 clears the author's hide flag; any other state sets it.
             if (event.getType() == 1 && item instanceof TopicReply) {    // 主题
@@ -236,7 +236,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                     topicReply.setHiddenByAuthor(event.getState() != 1);
                     // Full rebind without a payload, because the hidden layout swaps content,
                     // pictures, likes and the check button together.
-                    notifyItemChanged(getData().indexOf(item));
+                    notifyItemChanged(getItems().indexOf(item));
                     this.popupMenu.dismiss();
                     break;
                 }
@@ -244,7 +244,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                 ReplyComment replyComment = (ReplyComment) item;
                 if (replyComment.getCommentId() == event.getId()) {
                     replyComment.setHiddenByAuthor(event.getState() != 1);
-                    notifyItemChanged(getData().indexOf(item));
+                    notifyItemChanged(getItems().indexOf(item));
                     this.popupMenu.dismiss();
                     break;
                 }
@@ -938,7 +938,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         int offset = holder.getBottom2(R.id.title_view) - holder.getHeight(R.id.more_button);
         // When the function table is visible, its height is also taken off the offset. The comment
         // is answered under the head reply, so parentId is sent as the reply id.
-        event.setOffsetY(holder.getVisible(R.id.function_table_layout) ?
+        event.setOffsetY(holder.isVisible(R.id.function_table_layout) ?
                         offset - holder.getHeight(R.id.function_table_layout) :
                         offset)
                 .setReplyId(parentId)

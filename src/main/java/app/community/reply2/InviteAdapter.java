@@ -151,7 +151,7 @@ public class InviteAdapter extends BaseRecyclerAdapter<TopicInvitation> {
      * payload updates on this adapter must only mean "now invited".
      */
     @Override
-    protected void convertWithPayloads(@SuppressWarnings("unused") int pos, ViewHolder holder, TopicInvitation item, @SuppressWarnings("unused") List<Object> payloads) {
+    protected void convertPayloads(@SuppressWarnings("unused") int pos, ViewHolder holder, TopicInvitation item, @SuppressWarnings("unused") List<Object> payloads) {
         holder.setBackgroundResource2(R.id.tv_invite, R.drawable.shape_ff939598_corner)
                 .setTextColorRes(R.id.tv_invite, R.color.FFBABABA)
                 .setText2(R.id.tv_invite, context.getString(R.string.text_had_invite));

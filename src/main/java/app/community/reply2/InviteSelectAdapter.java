@@ -93,7 +93,7 @@ public class InviteSelectAdapter extends BaseRecyclerAdapter<TopicInvitation> {
     }
 
     @Override
-    protected void convertWithPayloads(@SuppressWarnings("unused") int pos, ViewHolder holder, @SuppressWarnings("unused") TopicInvitation item,
+    protected void convertPayloads(@SuppressWarnings("unused") int pos, ViewHolder holder, @SuppressWarnings("unused") TopicInvitation item,
                                        @SuppressWarnings("unused") List<Object> payloads) {
         holder.setVisible(R.id.iv_done, selectedIds.contains(holder.getPosition()));
     }

@@ -30,7 +30,7 @@ public class ReplyTypeDelegate implements ItemTypeProvider<Object> {
      * included, becomes the empty-answer type.
      */
     @Override
-    public int getItemViewType(Object value, int pos) {
+    public int getItemType(Object value, int pos) {
         if (value instanceof OrderEvaluation) {
             return TYPE_NO_IMAGE;
         }

@@ -24,7 +24,7 @@ public class SharingTypeDelegate implements ItemTypeProvider<Object> {
      * List is an annotation row. Unmatched items fall back to the evaluation layout.
      */
     @Override
-    public int getItemViewType(Object value, int pos) {
+    public int getItemType(Object value, int pos) {
         if (value instanceof TopicsSharingInfo) {
             if (pos == 0) {
                 return TYPE_SHARING_TOP;

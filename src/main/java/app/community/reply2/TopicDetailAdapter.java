@@ -205,7 +205,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void onBindItem(int itemType, ViewHolder holder, Object item) {
+    protected void convert(int itemType, ViewHolder holder, Object item) {
         // The invitation item holds a raw list, so this cast is unchecked.
         switch (itemType) {
             case ITEM_TYPE_TOPIC_HEADER:
@@ -233,7 +233,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void onBindPayloads(int itemType, ViewHolder holder, Object item, List<Object> payloads) {
+    protected void convertPayloads(int itemType, ViewHolder holder, Object item, List<Object> payloads) {
         // Only the first payload chooses what is rebound, so other flags merged into the same pass
         // are not applied. A flag not listed for header, footer or reply items leaves the view as
         // it was.
@@ -380,7 +380,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             holder.setTextRes(2131363550,
                             hasAdopted ? 2131821083 : 2131821827)
                     .setTextRes(2131363539, 2131820640)
-                    .setDrawableLeft(2131363539, 0);
+                    .setStartDrawable(2131363539, 0);
         }
         // The overtime views show only to the author before adoption, when someone was invited and
         // the invite ran over time. Both branches set them so recycled holders reset.
@@ -417,7 +417,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     .setHideChecker((position, parent) -> isLastItemDecor(position, parent))
                     .setColorRes(2131100091)
                     .build());
-            adapter = new InviteAdapter(context, recordId, dataList.get(0));
+            adapter = new InviteAdapter(context, recordId, getItem(0));
             list.setAdapter(adapter);
         }
         adapter.addAll(items);
@@ -512,7 +512,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     private void onReplyDetailClick(TopicReply reply, View v) {
         if (ClickUtils.isFastClick(v.getId())) return;
         hideInputLayout();
-        FirstLevelReplyActivity.launchTopicReplyWithTrace(context, reply, (TopicsSharingInfo) dataList.get(0));
+        FirstLevelReplyActivity.launchTopicReplyWithTrace(context, reply, (TopicsSharingInfo) items.get(0));
     }
 
     private void onOriginalTopicClick(TopicsSharingInfo headerInfo, View v) {
@@ -660,7 +660,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     @BusSubscribe(thread = EventThread.MAIN_THREAD,
             tags = {@BusTag("personal_change_focus")})
     public void onChangeFocus(FocusChangeEvent event) {
-        for (Object item : getDataList()) {
+        for (Object item : getItems()) {
             if (item instanceof TopicsSharingInfo) {
                 TopicsSharingInfo orgInfo = (TopicsSharingInfo) item;
                 boolean changed = false;
@@ -669,7 +669,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     changed = true;
                 }
                 if (changed) {
-                    notifyItemChanged(getDataList().indexOf(orgInfo), "payload_focus");
+                    notifyItemChanged(getItems().indexOf(orgInfo), "payload_focus");
                 }
             } else if (item instanceof TopicReply) {
                 TopicReply reply = (TopicReply) item;
@@ -691,12 +691,12 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             ///已关注，显示已关注
             if (isFollowQuestioner) {
                 holder.setText2(2131362341, context.getString(2131821082))
-                        .setDrawableLeft(2131362341, 0)
+                        .setStartDrawable(2131362341, 0)
                         .setBackgroundResource2(2131362341, 2131231128)
                         .setTextColorRes(2131362341, 2131100097);
             } else {
                 holder.setText2(2131362341, context.getString(2131821013))
-                        .setDrawableLeft(2131362341, 2131623953)
+                        .setStartDrawable(2131362341, 2131623953)
                         .setBackgroundResource2(2131362341, 2131231296)
                         .setTextColorRes(2131362341, 2131099842);
             }
@@ -710,8 +710,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (topicId == event.getTopicId()) {
             // Topic info is held by both the header and the footer item, so the scan stops after
             // the second match instead of walking every reply.
-            for (int i = 0, cou = 0; i < dataList.size(); i++) {
-                Object item = dataList.get(i);
+            for (int i = 0, cou = 0; i < items.size(); i++) {
+                Object item = items.get(i);
                 if (item instanceof TopicsSharingInfo) {
                     // The field is updated as well as the item because bindAdoptButton reads
                     // rewardMoney to decide whether adopting is offered.
@@ -729,8 +729,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     @BusSubscribe(thread = EventThread.MAIN_THREAD,
             tags = {@BusTag("change_pull_black_status")})
     public void changePullBlackStatus(PullBlackEvent event) {
-        for (int i = 0; i < dataList.size(); i++) {
-            Object item = dataList.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
             if (item instanceof TopicsSharingInfo) {
                 boolean changed = false;
                 TopicsSharingInfo orgInfo = (TopicsSharingInfo) item;
@@ -768,8 +768,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             tags = {@BusTag("change_throne_cup_review_state")})
     public void changeThroneCupReview(ThroneCupReviewEvent event) {
         if (topicId == event.getTopicId()) {
-            for (int i = 0, cou = 0; i < dataList.size(); i++) {
-                Object item = dataList.get(i);
+            for (int i = 0, cou = 0; i < items.size(); i++) {
+                Object item = items.get(i);
                 if (item instanceof TopicsSharingInfo) {
                     // A passed review stores the new record id and sets phase 1; otherwise phase
                     // 11 is set.
@@ -831,12 +831,12 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         // Type 2 targets a single reply by its id, and type 1 targets this topic.
         if (event.getType() == 2) {
             ///刷新回复列表
-            for (Object item : getDataList()) {
+            for (Object item : getItems()) {
                 if (item instanceof TopicReply) {
                     TopicReply reply = (TopicReply) item;
                     if (reply.getReplyId() == event.getTargetId()) {
                         reply.setPublicity((byte) event.getPublicity());
-                        notifyItemChanged(getDataList().indexOf(item), "payload_shield");
+                        notifyItemChanged(getItems().indexOf(item), "payload_shield");
                         popupMenu.dismiss();
                         break;
                     }
@@ -844,12 +844,12 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             }
         } else if (event.getType() == 1
                 && topicId == event.getTargetId()
-                && dataList.size() > 0) {
+                && items.size() > 0) {
             // Only the leading run of topic info and media items is updated, and the first item of
             // any other type ends the scan. Publicity 1 is the only value treated as unshielded
             // for media.
-            for (int i = 0; i < dataList.size(); i++) {
-                Object item = dataList.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                Object item = items.get(i);
                 if (item instanceof TopicsSharingInfo) {
                     ((TopicsSharingInfo) item).setPublicity((byte) event.getPublicity());
                     notifyItemChanged(i, "payload_shield");
@@ -869,7 +869,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             tags = {@BusTag("change_author_shield")})
     public void onChangeAuthorShield(ShieldChangeEvent event) {
         ///刷新回复列表
-        for (Object item : getDataList()) {
+        for (Object item : getItems()) {
             if (item instanceof TopicReply) {
                 if (event.getType() == 1) {
                     TopicReply reply = (TopicReply) item;
@@ -877,7 +877,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                         reply.setHiddenByAuthor(event.getPublicity() != 1);
                         // Rebinding without a payload runs the full bindReply. That is needed
                         // because hiding swaps most of the reply's views and listeners.
-                        notifyItemChanged(getDataList().indexOf(item));
+                        notifyItemChanged(getItems().indexOf(item));
                         popupMenu.dismiss();
                         break;
                     }
@@ -892,7 +892,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     public void onChangeLike(LikeChangeEvent event) {
         // Only type 2 events concern replies; every other type is ignored here.
         if (event.getType() != 2) return;
-        for (Object item : getDataList()) {
+        for (Object item : getItems()) {
             if (item instanceof TopicReply) {
                 TopicReply reply = (TopicReply) item;
                 if (reply.getReplyId() == event.getTargetId()) {
@@ -906,7 +906,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                         } else {
                             reply.setLikeTotal(reply.getLikeTotal() - 1);
                         }
-                        notifyItemChanged(getDataList().indexOf(item), "payload_refresh_like_count");
+                        notifyItemChanged(getItems().indexOf(item), "payload_refresh_like_count");
                     }
                     break;
                 }
@@ -919,8 +919,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             tags = {@BusTag("community_teacher_evaluate_work")})
     public void teacherEvaluateWork(TeacherEvaluateEvent event) {
         if (topicId == event.getTopicId()) {
-            for (int i = 0, cou = 0; i < dataList.size(); i++) {
-                Object item = dataList.get(i);
+            for (int i = 0, cou = 0; i < items.size(); i++) {
+                Object item = items.get(i);
                 if (item instanceof TopicsSharingInfo) {
                     TopicNewTask topicNewTask = ((TopicsSharingInfo) item).getTopicNewTask();
                     // The topic info must already hold a task object for any topic that receives
@@ -997,7 +997,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                             notifyItemChanged(i, "payload_refresh_comment_count");
                             if (counter != null) {
                                 counter.setCount(counter.getCount() - 1);
-                                notifyItemChanged(dataList.indexOf(counter));
+                                notifyItemChanged(items.indexOf(counter));
                             }
                             return;
                         }
@@ -1236,7 +1236,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                         // section count drops by the reply plus its comments, so a reply with 3
                         // comments lowers it by 4.
                         counter.setCount(counter.getCount() - 1 - currentReply.getCommentTotal());
-                        notifyItemChanged(dataList.indexOf(counter));
+                        notifyItemChanged(items.indexOf(counter));
                     }
                     break;
                 }
@@ -1257,7 +1257,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         // The event carries the topic info from item 0 and targets this reply rather than the
         // topic.
         event.setSlideHeight(slidePosition)
-                .setTopic(dataList.get(0))
+                .setTopic(items.get(0))
                 .setReplyUserId(reply.getUserId())
                 .setReplyId(reply.getReplyId())
                 .setType(1)
@@ -1710,7 +1710,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
 
     private void onThumbClick(ViewHolder holder, View v) {
         if (ClickUtils.isFastClick(v.getId())) return;
-        Object item = dataList.get(0);
+        Object item = items.get(0);
         if (item instanceof TopicsSharingInfo) {
             // Media items follow the header directly, so position minus one is the index in the
             // resource list. The item at position 3 opens resource index 2.
@@ -1726,7 +1726,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
 
     private void onCoverClick(ViewHolder holder, View v) {
         if (ClickUtils.isFastClick(v.getId())) return;
-        Object item = dataList.get(0);
+        Object item = items.get(0);
         if (item instanceof TopicsSharingInfo) {
             PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(
                             ((TopicsSharingInfo) item).getResourceList()),
@@ -1741,9 +1741,9 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     private void bindMultimediaItem(ViewHolder holder, TopicAttachMultimedia info) {
         // Item 0 must be the topic info, and this item is never at position 0. The badge shows
         // only on the first media item, the one right after a non-media item.
-        Object header = dataList.get(holder.getPosition() - 1);
+        Object header = items.get(holder.getPosition() - 1);
         if (!(header instanceof TopicAttachMultimedia)) {
-            TopicsSharingInfo headerInfo = (TopicsSharingInfo) dataList.get(0);
+            TopicsSharingInfo headerInfo = (TopicsSharingInfo) items.get(0);
             holder.setVisible(2131364232, headerInfo.getPromotedState() == 1)
                     .setImageResource2(2131364232, headerInfo.isThroneCupTopic(true)
                             ? 2131624292
@@ -1819,7 +1819,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 .setVisible(2131363603, reply.getVerifiedState() == 1)
                 .setText2(2131363615, DateUtils.formatTime(reply.getCreationTime()))
                 .setBackgroundResource2(2131363596,
-                        holder.getPosition() == dataList.size() - 1 ? 2131100091 : 2131099807);
+                        holder.getPosition() == items.size() - 1 ? 2131100091 : 2131099807);
 
         ///level
         CommonActions.bindLevelButton(context, (ImageButton) holder.getView(2131363605),
@@ -1999,7 +1999,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         // The throttle is keyed by name, so quick taps on any comment open the detail page once.
         if (ClickUtils.isFrequentCall("subReplyAdapter")) return;
         hideInputLayout();
-        FirstLevelReplyActivity.launchTopicReplyWithTrace(context, reply, (TopicsSharingInfo) dataList.get(0));
+        FirstLevelReplyActivity.launchTopicReplyWithTrace(context, reply, (TopicsSharingInfo) items.get(0));
     }
 
     private void onEvaluateDismiss(View view) {
@@ -2206,13 +2206,13 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         canAdopt = canAdopt2;
         hasAdopted = false;
         int positionTopicInfo = 0;
-        for (Object obj : getDataList()) {
+        for (Object obj : getItems()) {
             if (obj instanceof TopicReply) {
                 ((TopicReply) obj).setAdopted(false);
             }
         }
-        for (int i = 0, cou = 0; i < dataList.size(); i++) {
-            Object item = dataList.get(i);
+        for (int i = 0, cou = 0; i < items.size(); i++) {
+            Object item = items.get(i);
             if (item instanceof TopicsSharingInfo) {
                 ((TopicsSharingInfo) item).setHasAdopted(false);
                 notifyItemChanged(i, "payload_add_reward_visible");

@@ -84,9 +84,9 @@ public class FeedCardBinder {
     public void bindNewsCard(ViewHolder holder, NewData item, int marginLeft, int marginTop, int marginRight, int marginBottom) {
         holder.setVisible(R.id.mFlContainer, true)
                 .setMargins(R.id.mFlContainer, marginLeft, marginTop, marginRight, marginBottom)
-                .setBackgroundRes(R.id.mFlContainer,
+                .setBackgroundResource2(R.id.mFlContainer,
                         marginLeft == 0 ? R.drawable.shape_corner_bg_lt_rt : R.drawable.shape_corner_bg_all)
-                .setText(R.id.mTvName, context.getString(R.string.main_xf_visitnum, item.getTotalVisitNum()))
+                .setText2(R.id.mTvName, context.getString(R.string.main_xf_visitnum, item.getTotalVisitNum()))
                 .setText(R.id.mTvDesc, item.getDescription())
                 .setText(R.id.mTvTime, item.getNewsCreationTime());
 
@@ -104,7 +104,7 @@ public class FeedCardBinder {
         ImageLoader.loadRoundedUrlByte(context, ivCover,
                 item.getThumbUrl(), (byte) 1, 5);
 
-        holder.setOnClickListener(R.id.mTvTitle, view -> onNewsCoverClick(item, view));
+        holder.setOnClickListener2(R.id.mTvTitle, view -> onNewsCoverClick(item, view));
     }
 
     // ========== NEWS WITH THUMB ==========
@@ -112,9 +112,9 @@ public class FeedCardBinder {
     public void bindNewsCardWithThumbs(ViewHolder holder, NewData item, int marginLeft, int marginTop, int marginRight, int marginBottom) {
         holder.setVisible(R.id.mFlContainer2, true)
                 .setMargins(R.id.mFlContainer2, marginLeft, marginTop, marginRight, marginBottom)
-                .setBackgroundRes(R.id.mFlContainer2,
+                .setBackgroundResource2(R.id.mFlContainer2,
                         marginLeft == 0 ? R.drawable.shape_corner_bg_lt_rt : R.drawable.shape_corner_bg_all)
-                .setText(R.id.mTvName2, context.getString(R.string.main_xf_visitnum, item.getTotalVisitNum()))
+                .setText2(R.id.mTvName2, context.getString(R.string.main_xf_visitnum, item.getTotalVisitNum()))
                 .setText(R.id.mTvDesc2, item.getDescription())
                 .setVisible(R.id.mTvDesc2, !TextUtils.isEmpty(item.getDescription()))
                 .setText(R.id.mTvTime2, item.getNewsCreationTime());
@@ -154,7 +154,7 @@ public class FeedCardBinder {
             thumbContainer.post(() -> bindThumbGrid(item, holder));
         }
 
-        holder.setOnClickListener(R.id.mTvTitle2, view -> onNewsCardClick(item, view));
+        holder.setOnClickListener2(R.id.mTvTitle2, view -> onNewsCardClick(item, view));
     }
 
     private void bindSingleThumb(NewData item, ViewHolder holder) {
@@ -445,8 +445,8 @@ public class FeedCardBinder {
         ImageView headImage = (ImageView) holder.getView(R.id.mTvHeadImage);
         ImageLoader.loadRoundedUrl(context, headImage, item.getHeadImageUrl());
 
-        holder.setText(R.id.mTvPriceNum, context.getString(R.string.bg_price_num, item.getProjectMoney()))
-                .setText(R.id.mTvPurpose, item.getPurpose())
+        holder.setText2(R.id.mTvPriceNum, context.getString(R.string.bg_price_num, item.getProjectMoney()))
+                .setText2(R.id.mTvPurpose, item.getPurpose())
                 .setText(R.id.mTvContractType, item.getDeadline() > 0
                         ? context.getString(R.string.remain_time, item.getDeadline())
                         : context.getString(R.string.task_empty));
@@ -476,8 +476,8 @@ public class FeedCardBinder {
         ImageLoader.loadRoundedUrlByte(context, companyImg,
                 item.getCompanyLink().getHeadPortrait(), (byte) 2, 5);
 
-        holder.setText(R.id.mTvJobPrice, item.getWage())
-                .setText(R.id.mTvJobLocation, item.getCityName() + item.getAreaName())
+        holder.setText2(R.id.mTvJobPrice, item.getWage())
+                .setText2(R.id.mTvJobLocation, item.getCityName() + item.getAreaName())
                 .setText(R.id.mTvJobExperience, item.getExperience())
                 .setText(R.id.mTvJobEdu, item.getEducation());
 
@@ -542,7 +542,7 @@ public class FeedCardBinder {
         adapter.setKeyword(keyword);
         // The adapter receives its own copy of the list, and the keyword it is given is the one
         // current at bind time.
-        adapter.addItems(new ArrayList<>(replies));
+        adapter.addAll(new ArrayList<>(replies));
     }
 
     // 最后一项不画分割线

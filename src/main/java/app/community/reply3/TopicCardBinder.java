@@ -181,7 +181,7 @@ public class TopicCardBinder {
         // Applies only when a positive top margin was set. The first row gets that margin and
         // every other row gets the standard header margin.
         if (topMargin > 0) {
-            viewHolder.setTopMargin(R.id.header_layout, viewHolder.getItemPosition() == 0 ? topMargin : context.getResources().getDimensionPixelSize(R.dimen.topic_header_margin));
+            viewHolder.setTopMargin(R.id.header_layout, viewHolder.getPosition() == 0 ? topMargin : context.getResources().getDimensionPixelSize(R.dimen.topic_header_margin));
         }
 
         // In creation-time mode the author header is replaced by a date anchor, and the sticky
@@ -199,9 +199,9 @@ public class TopicCardBinder {
             String[] times = d.getCreationTime(true).split(" ")[0].split("-");
             String timeLabel = DateUtils.formatTimeLabel(d.getCreationTime());
             viewHolder
-                    .setText(R.id.community_time_label, timeLabel)
+                    .setText2(R.id.community_time_label, timeLabel)
                     .setVisible(R.id.community_time_label, !TextUtils.isEmpty(timeLabel))
-                    .setText(R.id.anchor_month, context.getString(R.string.month_rome, times[1]))
+                    .setText2(R.id.anchor_month, context.getString(R.string.month_rome, times[1]))
                     .setText(R.id.anchor_date, times[2]);
         }
 
@@ -212,9 +212,9 @@ public class TopicCardBinder {
         // only for other authors while logged in.
         boolean isOther = UserSession.getInstance().getUserInfo() != null && d.getUserId() != UserSession.getInstance().getUserId();
         ImageLoader.loadAvatar(context, ivHost, d.getHeadImageUrl());
-        viewHolder.setText(R.id.host_nickname, d.getNickName())
+        viewHolder.setText2(R.id.host_nickname, d.getNickName())
                 .setVisible(R.id.iv_vip_icon, !showCreationTime && d.getVerifiedState() == 1)
-                .setText(R.id.tv_update_avatar_time, d.getUpdateOrTeplyTime())
+                .setText2(R.id.tv_update_avatar_time, d.getUpdateOrTeplyTime())
                 .setVisible(R.id.class_info_iv, !showCreationTime && d.getStudentsClasssInfo() != null && ListUtils.isNotEmpty(d.getStudentsClasssInfo().getClasssInfoList()) && d.getStudentsClasssInfo().getClasssInfoList().size() > 1)
                 .setRightMargin(R.id.host_nickname, context.getResources().getDimensionPixelSize(viewHolder.isVisible(R.id.class_info_iv) ? R.dimen.topic_profile_padding : R.dimen.topic_padding_space))
                 .setVisible(R.id.tv_text_content, !TextUtils.isEmpty(d.getContent()))
@@ -256,7 +256,7 @@ public class TopicCardBinder {
             adapter.clear();
         }
 
-        viewHolder.setImageDrawable(R.id.video_cover, null);
+        viewHolder.setImageDrawable2(R.id.video_cover, null);
         CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_text_content);
         tvContent.setRichParseEnable(true);
         // 显示正文
@@ -312,13 +312,13 @@ public class TopicCardBinder {
             // banner, and states 1 to 3 choose its text.
             if (d.getOriginalTopic().getTopicState() == 0) {
                 viewHolder.setVisible(R.id.original_topic, true)
-                        .setText(R.id.original_type, d.getOriginalTopic().getTopicType());
+                        .setText2(R.id.original_type, d.getOriginalTopic().getTopicType());
                 // Keeps the part of the original's creation time before the first space and turns
                 // '/' into '-'.
                 String[] times = d.getOriginalTopic().getCreationTime().split(" ");
-                viewHolder.setText(R.id.original_date, times[0].replace("/","-"));
+                viewHolder.setText2(R.id.original_date, times[0].replace("/","-"));
                 bindOriginalTopic(viewHolder, d);
-                viewHolder.setOnClickListener(R.id.tv_original_content, c);
+                viewHolder.setOnClickListener2(R.id.tv_original_content, c);
             } else {
                 viewHolder.setVisible(R.id.invalid_tv, true);
                 switch (d.getOriginalTopic().getTopicState()) {
@@ -341,8 +341,8 @@ public class TopicCardBinder {
         // The top padding for "check more" applies only when the related-reply list is hidden. It
         // relies on bindRelatedReplies having run just before.
         viewHolder.setVisible(R.id.check_more, d.isNeedShowCheckMore())
-                .setTopPadding(R.id.check_more, !viewHolder.isVisible(R.id.recyclerView) ? context.getResources().getDimensionPixelSize(R.dimen.topic_text_padding) : 0)
-                .setOnClickListener(R.id.check_more, v -> onCheckMoreClick(v));
+                .setPaddingTop(R.id.check_more, !viewHolder.isVisible(R.id.recyclerView) ? context.getResources().getDimensionPixelSize(R.dimen.topic_text_padding) : 0)
+                .setOnClickListener2(R.id.check_more, v -> onCheckMoreClick(v));
         RecyclerView tagRv = (RecyclerView) viewHolder.getView(R.id.bottomTags);
         // Hidden when hideTags is set or when the topic has neither identity tags nor custom tags.
         if (!hideTags && (!ListUtils.isEmpty(d.getTopicContentTagList()) || !ListUtils.isEmpty(d.getCustomTagList()))) {
@@ -384,7 +384,7 @@ public class TopicCardBinder {
             for (IdentityTagItem item : d.getTopicContentTagList()) {
                 if (CompetitionCache.getInstance().isCompetitionTag(item.getTagId())) {
                     viewHolder.setVisible(R.id.tvPublishThroneCup, true)
-                            .setOnClickListener(R.id.tvPublishThroneCup, v -> onThroneCupPublishClick(v));
+                            .setOnClickListener2(R.id.tvPublishThroneCup, v -> onThroneCupPublishClick(v));
                     break;
                 }
             }
@@ -397,13 +397,13 @@ public class TopicCardBinder {
             case 1:
                 viewHolder.setVisible(R.id.yuanchuang_layout, false)
                         .setVisible(R.id.throne_cup_layout, true)
-                        .setBackgroundRes(R.id.throne_cup_iv, R.drawable.icon_work)
+                        .setBackgroundResource2(R.id.throne_cup_iv, R.drawable.icon_work)
                         .setTextRes(R.id.throne_cup_type, R.string.work_review);
                 break;
             case 2:
                 viewHolder.setVisible(R.id.yuanchuang_layout, false)
                         .setVisible(R.id.throne_cup_layout, true)
-                        .setBackgroundRes(R.id.throne_cup_iv, R.drawable.icon_signed)
+                        .setBackgroundResource2(R.id.throne_cup_iv, R.drawable.icon_signed)
                         .setTextRes(R.id.throne_cup_type, R.string.work_be_signed);
                 break;
             case 10:
@@ -415,7 +415,7 @@ public class TopicCardBinder {
                 } else {
                     viewHolder.setVisible(R.id.yuanchuang_layout, false)
                             .setVisible(R.id.throne_cup_layout, true)
-                            .setBackgroundRes(R.id.throne_cup_iv, R.drawable.icon_work)
+                            .setBackgroundResource2(R.id.throne_cup_iv, R.drawable.icon_work)
                             .setTextRes(R.id.throne_cup_type, R.string.work_review);
                 }
                 break;
@@ -427,7 +427,7 @@ public class TopicCardBinder {
                 } else {
                     viewHolder.setVisible(R.id.yuanchuang_layout, false)
                             .setVisible(R.id.throne_cup_layout, true)
-                            .setBackgroundRes(R.id.throne_cup_iv, R.drawable.icon_work)
+                            .setBackgroundResource2(R.id.throne_cup_iv, R.drawable.icon_work)
                             .setTextRes(R.id.throne_cup_type, R.string.work_review);
                 }
                 break;
@@ -446,7 +446,7 @@ public class TopicCardBinder {
                     .setVisible(R.id.adoptReplyDivider, false)
                     .setVisible(R.id.reward_money_layout, false);
         } else {
-            viewHolder.setText(R.id.tv_reward_money, String.valueOf(d.getMoney()))
+            viewHolder.setText2(R.id.tv_reward_money, String.valueOf(d.getMoney()))
                     .setVisible(R.id.reward_money_layout, d.isAdoptTopic() && !d.isHasAdpotReplyAnswer())
                     .setVisible(R.id.rewardLayout, viewHolder.isVisible(R.id.reward_money_layout) || viewHolder.isVisible(R.id.inc_detail));
             if (d.isHasAdpotReplyAnswer() && d.getAdoptReply() != null && !TextUtils.isEmpty(d.getAdoptReply().getNickname())) {
@@ -454,14 +454,14 @@ public class TopicCardBinder {
                         .setVisible(R.id.adoptReplyDivider, true);
                 ImageLoader.loadAvatar(context, (ImageView) viewHolder.getView(R.id.adoptReplyAvatar), d.getAdoptReply().getHeadImageUrl());
                 TopicReply adoptReply = d.getAdoptReply();
-                viewHolder.setText(R.id.adoptReplyName, adoptReply.getNickname() + " 的回答：");
+                viewHolder.setText2(R.id.adoptReplyName, adoptReply.getNickname() + " 的回答：");
                 CustomRichTextView adoptReplyContent = (CustomRichTextView) viewHolder.getView(R.id.adoptReplyContent);
                 adoptReplyContent.setRichParseEnable(true);
                 adoptReplyContent.setRichText(adoptReply.getContent());
                 View.OnClickListener onContentClickListener = v -> onAdoptReplyClick(d, v);
                 // Tapping the reply's image grid background opens the same detail screen as
                 // tapping its text.
-                bindImageGrid(viewHolder.getItemPosition(), (RecyclerView) viewHolder.getView(R.id.adoptRecycler),
+                bindImageGrid(viewHolder.getPosition(), (RecyclerView) viewHolder.getView(R.id.adoptRecycler),
                         adoptReply.getResourceList(), onContentClickListener);
                 adoptReplyContent.setOnClickListener(onContentClickListener);
                 adoptReplyContent.setOnLongClickListener(v -> onReplyLongClick(adoptReply, v));
@@ -495,9 +495,9 @@ public class TopicCardBinder {
             } else {
                 viewHolder.setVisible(R.id.voteLayout, true)
                         .setVisible(R.id.voteResultLayout, true)
-                        .setText(R.id.tvVoteDownContent, context.getString(d.getVotes() > 0 ? R.string.thanks_for_vote : R.string.vote_as_last))
-                        .setText(R.id.tvVoteTotalResult, d.getVotes() > 0 ? String.valueOf(d.getVotes()) : "");
-                viewHolder.setOnClickListener(R.id.tvVote, v -> onVoteClick(d, v));
+                        .setText2(R.id.tvVoteDownContent, context.getString(d.getVotes() > 0 ? R.string.thanks_for_vote : R.string.vote_as_last))
+                        .setText2(R.id.tvVoteTotalResult, d.getVotes() > 0 ? String.valueOf(d.getVotes()) : "");
+                viewHolder.setOnClickListener2(R.id.tvVote, v -> onVoteClick(d, v));
             }
         } else {//不能投票的
             viewHolder.setVisible(R.id.voteLayout, false)
@@ -515,8 +515,8 @@ public class TopicCardBinder {
         if (d.isAskQuestionTopic()) {
             viewHolder.setVisible(R.id.rewardLayout, true)
                     .setVisible(R.id.inc_detail, true)
-                    .setText(R.id.title, d.getInvitationInfo().getBeInvitedNickName())
-                    .setText(R.id.inc_title, String.valueOf(d.getMoney()))
+                    .setText2(R.id.title, d.getInvitationInfo().getBeInvitedNickName())
+                    .setText2(R.id.inc_title, String.valueOf(d.getMoney()))
                     .setVisible(R.id.fin_tab, d.isHasAdpotReplyAnswer());
             ImageLoader.loadAvatar(context, (ImageView) viewHolder.getView(R.id.refer_avatar), d.getInvitationInfo().getBeInvitedUserHeadImg());
         } else {
@@ -532,7 +532,7 @@ public class TopicCardBinder {
     @SuppressLint("ClickableViewAccessibility")
     private void bindThroneCupCard(ViewHolder viewHolder, TopicN d) {
         viewHolder.setVisible(R.id.iv_special, d.getPromotedState() == 1)
-                .setImageResource(R.id.iv_special, d.isThroneCupTopic2D() ? R.drawable.icon_creative_2d : R.drawable.icon_creative_3d)
+                .setImageResource2(R.id.iv_special, d.isThroneCupTopic2D() ? R.drawable.icon_creative_2d : R.drawable.icon_creative_3d)
                 .setVisible(R.id.content_layout, true)
                 .setVisible(R.id.tv_text_content, false);
         ImageView image = (ImageView) viewHolder.getView(R.id.media_image);
@@ -541,7 +541,7 @@ public class TopicCardBinder {
             viewHolder.setVisible(R.id.text_content, false);
         } else {
             viewHolder.setVisible(R.id.text_content, true)
-                    .setText(R.id.text_content, d.getTitle());
+                    .setText2(R.id.text_content, d.getTitle());
         }
         // The line count of the title is only known after layout, so the body's max lines are set
         // in a posted callback.
@@ -595,17 +595,17 @@ public class TopicCardBinder {
      * page is visible; otherwise the static liked icon is shown. Zero likes shows the label text.
      */
     private void bindLike(ViewHolder viewHolder, TopicN d, boolean dynamicUpdate) {
-        viewHolder.setText(R.id.likeTv, d.getLikeCount() == 0 ? "奶一口" : String.valueOf(d.getLikeCount()))
+        viewHolder.setText2(R.id.likeTv, d.getLikeCount() == 0 ? "奶一口" : String.valueOf(d.getLikeCount()))
                 .setTextColorRes(R.id.likeTv, d.isHasCurrentUserLiked() ? R.color.colorPrimary : R.color.medium_gray)
-                .setOnClickListener(R.id.likeLayout, v -> onLikeClick(d, v));
+                .setOnClickListener2(R.id.likeLayout, v -> onLikeClick(d, v));
         if (d.isHasCurrentUserLiked()) {
             if (dynamicUpdate && !fragment.isPageInvisible()) {
                 ImageLoader.loadGif(context, (ImageView) viewHolder.getView(R.id.aniLikeImg), R.drawable.original_like_ing);
             } else {
-                viewHolder.setImageResource(R.id.aniLikeImg, R.drawable.original_like);
+                viewHolder.setImageResource2(R.id.aniLikeImg, R.drawable.original_like);
             }
         } else {
-            viewHolder.setImageResource(R.id.aniLikeImg, R.drawable.topic_like_icon);
+            viewHolder.setImageResource2(R.id.aniLikeImg, R.drawable.topic_like_icon);
         }
     }
 
@@ -620,8 +620,8 @@ public class TopicCardBinder {
     private void bindActions(ViewHolder viewHolder, TopicN t, View.OnClickListener onClickListener) {
         View.OnClickListener contentClick = v -> onContentClick(t, v);
         View.OnLongClickListener contentLongListener = v -> onContentLongClick(t, v);
-        viewHolder.setOnClickListener(R.id.host_attention, v -> onFollowClick(t, v))
-                .setOnClickListener(R.id.more_action, v -> onMoreClick(t, v))
+        viewHolder.setOnClickListener2(R.id.host_attention, v -> onFollowClick(t, v))
+                .setOnClickListener2(R.id.more_action, v -> onMoreClick(t, v))
                 .setOnClickListener(R.id.forward_layout, v -> onForwardClick(t, viewHolder, v))
                 .setOnClickListener(R.id.comment_layout, v -> onCommentAction(t, viewHolder, v))
                 .setOnClickListener(R.id.host_head, v -> onUserClick(t, v))
@@ -644,15 +644,15 @@ public class TopicCardBinder {
         if (topicNewTask != null) {
             viewHolder.setVisible(R.id.scoreLayout, true);
             if (topicNewTask.getRate() > 0) {
-                viewHolder.setRating(R.id.taskRatingBar, topicNewTask.getRate() / 2f)
+                viewHolder.setRating2(R.id.taskRatingBar, topicNewTask.getRate() / 2f)
                         .setVisible(R.id.taskResultLayout, false)
                         .setVisible(R.id.evaluateLayout, true)
-                        .setText(R.id.taskScore, String.format(Locale.getDefault(), "%.1f分", topicNewTask.getRate()))
+                        .setText2(R.id.taskScore, String.format(Locale.getDefault(), "%.1f分", topicNewTask.getRate()))
                         .setText(R.id.evaluateContent, topicNewTask.getEvaluationContent())
                         .setVisible(R.id.evaluateIv, true)
                         .setImageResource(R.id.evaluateIv, topicNewTask.getRate() >= 6 ? R.drawable.happy : R.drawable.sad);
             } else {
-                viewHolder.setRating(R.id.taskRatingBar, 0)
+                viewHolder.setRating2(R.id.taskRatingBar, 0)
                         .setVisible(R.id.taskResultLayout, true)
                         .setVisible(R.id.evaluateLayout, false)
                         .setVisible(R.id.evaluateIv, false);
@@ -679,7 +679,7 @@ public class TopicCardBinder {
             }
         } else {
             InputEvent inputEvent = new InputEvent();
-            inputEvent.setAnchor(holder.getViewLocation(R.id.content_area))
+            inputEvent.setAnchor(holder.getBottom2(R.id.content_area))
                     .setTopic(d)
                     .setUserId(d.getUserId())
                     .setTopicId(d.getTopicId())
@@ -790,7 +790,7 @@ public class TopicCardBinder {
         topicThumb.setLayoutParams(lp);
         topicThumb.setPadding(0, topicThumb.getPaddingTop(), 0, topicThumb.getPaddingBottom());
         topicThumb.setBackgroundResource(R.color.white);
-        holder.setOnClickListener(R.id.topic_thumb, onClickListener);
+        holder.setOnClickListener2(R.id.topic_thumb, onClickListener);
     }
 
     private void bindCourseBanner(ViewHolder holder, CourseData courseData, View.OnClickListener onClickListener) {
@@ -806,7 +806,7 @@ public class TopicCardBinder {
         topicBanner.setLayoutParams(lp);
         topicBanner.setPadding(0, topicBanner.getPaddingTop(), 0, topicBanner.getPaddingBottom());
         topicBanner.setBackgroundResource(R.color.white);
-        holder.setOnClickListener(R.id.topic_banner, onClickListener);
+        holder.setOnClickListener2(R.id.topic_banner, onClickListener);
     }
 
     /**
@@ -826,16 +826,16 @@ public class TopicCardBinder {
                         bindVideoCover(viewHolder, media, d);
                     } else {//按照非作品显示
                         viewHolder.setVisible(R.id.recycler, true);
-                        bindMediaGrid(viewHolder.getItemPosition(), recyclerView, multimedias, d, 3);
+                        bindMediaGrid(viewHolder.getPosition(), recyclerView, multimedias, d, 3);
                     }
                     break;
                 case 4:
                     viewHolder.setVisible(R.id.recycler, true);
-                    bindMediaGrid(viewHolder.getItemPosition(), recyclerView, multimedias, d, 2);
+                    bindMediaGrid(viewHolder.getPosition(), recyclerView, multimedias, d, 2);
                     break;
                 default:
                     viewHolder.setVisible(R.id.recycler, true);
-                    bindMediaGrid(viewHolder.getItemPosition(), recyclerView, multimedias, d, 3);
+                    bindMediaGrid(viewHolder.getPosition(), recyclerView, multimedias, d, 3);
                     break;
             }
         }
@@ -956,17 +956,17 @@ public class TopicCardBinder {
             if (tags.length() >= 3) {
                 tags.delete(tags.length() - 3, tags.length() - 1);
             }
-            viewHolder.setText(R.id.download, context.getString(R.string.download_count, d.getOriginalTopic().getSalesCount()))
-                    .setText(R.id.inc_detail_price, String.valueOf(d.getOriginalTopic().getMoney()))
+            viewHolder.setText2(R.id.download, context.getString(R.string.download_count, d.getOriginalTopic().getSalesCount()))
+                    .setText2(R.id.inc_detail_price, String.valueOf(d.getOriginalTopic().getMoney()))
                     .setText(R.id.inc_price_tv, d.getOriginalTopic().getTopicResource().getTitle());
         } else {
-            viewHolder.setText(R.id.download, context.getString(R.string.download_count, d.getSalesCount()))
-                    .setText(R.id.inc_detail_price, String.valueOf(d.getMoney()))
+            viewHolder.setText2(R.id.download, context.getString(R.string.download_count, d.getSalesCount()))
+                    .setText2(R.id.inc_detail_price, String.valueOf(d.getMoney()))
                     .setText(R.id.inc_price_tv, d.getContent());
             RichTextView tvName = (CustomRichTextView) viewHolder.getView(R.id.inc_price_tv);
             if (!TextUtils.isEmpty(highlightText))
                 tvName.highlight(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));
-            viewHolder.setOnClickListener(R.id.inc_price_tv, v -> onResourceClick(d, v));//标题
+            viewHolder.setOnClickListener2(R.id.inc_price_tv, v -> onResourceClick(d, v));//标题
         }
 
         List<TopicAttachMultimedia> multimedias;
@@ -1046,7 +1046,7 @@ public class TopicCardBinder {
         video.setLayoutParams(lp);
         // Loading is posted so that the new height is applied before the image is measured.
         video.post(() -> loadCover(viewHolder, multimedia));
-        viewHolder.setOnClickListener(R.id.video_cover, v -> onVideoCoverClick(multimedia, v));
+        viewHolder.setOnClickListener2(R.id.video_cover, v -> onVideoCoverClick(multimedia, v));
     }
 
     private void onVideoCoverClick(TopicAttachMultimedia multimedia, View v) {
@@ -1112,11 +1112,11 @@ public class TopicCardBinder {
     private static void bindContentLines(ViewHolder viewHolder, TopicN d) {
         long lc = viewHolder.getLineCount2(R.id.text_content);
         if (lc >= 2) {
-            viewHolder.setMaxLines(R.id.result_content, 2);
+            viewHolder.setMaxLines2(R.id.result_content, 2);
         } else {
-            viewHolder.setMaxLines(R.id.result_content, 3);
+            viewHolder.setMaxLines2(R.id.result_content, 3);
         }
-        viewHolder.setText(R.id.result_content, d.getContent());
+        viewHolder.setText2(R.id.result_content, d.getContent());
     }
 
     private void loadCover(ViewHolder viewHolder, TopicAttachMultimedia multimedia) {
@@ -1145,14 +1145,14 @@ public class TopicCardBinder {
                         viewHolder.setVisible(R.id.text_content, false);
                     } else {
                         viewHolder.setVisible(R.id.text_content, true)
-                                .setText(R.id.text_content, d.getTitle());
+                                .setText2(R.id.text_content, d.getTitle());
                     }
                 } else {
                     if (TextUtils.isEmpty(multimedia.getTitle())) {
                         viewHolder.setVisible(R.id.text_content, false);
                     } else {
                         viewHolder.setVisible(R.id.text_content, true)
-                                .setText(R.id.text_content, multimedia.getTitle());
+                                .setText2(R.id.text_content, multimedia.getTitle());
                     }
                 }
                 viewHolder.post2(R.id.text_content, () -> bindGalleryTitle(viewHolder, position, d, multimedia));
@@ -1163,14 +1163,14 @@ public class TopicCardBinder {
     private static void bindGalleryTitle(ViewHolder viewHolder, int position, TopicN d, TopicAttachMultimedia multimedia) {
         long lc = viewHolder.getLineCount2(R.id.text_content);
         if (lc >= 2) {
-            viewHolder.setMaxLines(R.id.result_content, 2);
+            viewHolder.setMaxLines2(R.id.result_content, 2);
         } else {
-            viewHolder.setMaxLines(R.id.result_content, 3);
+            viewHolder.setMaxLines2(R.id.result_content, 3);
         }
         if (position == 0) {
-            viewHolder.setText(R.id.result_content, d.getContent());
+            viewHolder.setText2(R.id.result_content, d.getContent());
         } else {
-            viewHolder.setText(R.id.result_content, multimedia.getDescription());
+            viewHolder.setText2(R.id.result_content, multimedia.getDescription());
         }
     }
 
@@ -1254,11 +1254,11 @@ public class TopicCardBinder {
         if (clickFilter.isFastClick(view.getId())) return;
         if (ThroneCupOperationChecker.isBlocked(context, t.isThroneCupTopic(), t.getRecordId())) return;
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        pendingPosition = holder.getItemPosition();
+        pendingPosition = holder.getPosition();
         if (t.isWorkTopic()) {//作品转发
             CommunityForwardActivity.start(context, t);
         } else {
-            showShare(holder.getItemPosition(), t);
+            showShare(holder.getPosition(), t);
         }
     }
 
@@ -1431,14 +1431,14 @@ public class TopicCardBinder {
                     bindAdoptReply(holder, t);
                     bindShield(holder, t);
                     bindLike(holder, t, false);
-                    holder.setText(R.id.forward_text, t.getForwardCount() == 0 ? "转发" : String.valueOf(t.getForwardCount()));
-                    holder.setText(R.id.comment_text, t.getCommentCount() == 0 ? "评论" : String.valueOf(t.getCommentCount()));
+                    holder.setText2(R.id.forward_text, t.getForwardCount() == 0 ? "转发" : String.valueOf(t.getForwardCount()));
+                    holder.setText2(R.id.comment_text, t.getCommentCount() == 0 ? "评论" : String.valueOf(t.getCommentCount()));
                     break;
                 case "payload_refresh_comment_count":
-                    holder.setText(R.id.comment_text, t.getCommentCount() == 0 ? "评论" : String.valueOf(t.getCommentCount()));
+                    holder.setText2(R.id.comment_text, t.getCommentCount() == 0 ? "评论" : String.valueOf(t.getCommentCount()));
                     break;
                 case "payload_refresh_forward_count":
-                    holder.setText(R.id.forward_text, t.getForwardCount() == 0 ? "转发" : String.valueOf(t.getForwardCount()));
+                    holder.setText2(R.id.forward_text, t.getForwardCount() == 0 ? "转发" : String.valueOf(t.getForwardCount()));
                     break;
                 case "payload_refresh_sticky_status":
                     holder.setVisible(R.id.iv_sticky, t.isSticky());
@@ -1469,7 +1469,7 @@ public class TopicCardBinder {
                     break;
                 case "payload_refresh_change_pull_status":
                     ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.host_head), t.getHeadImageUrl());
-                    holder.setText(R.id.host_nickname, t.getNickName());
+                    holder.setText2(R.id.host_nickname, t.getNickName());
                     break;
                 case "payload_refresh_change_original_pull_status":
                     bindOriginalTopic(holder, t);
@@ -1521,8 +1521,8 @@ public class TopicCardBinder {
                 thread = EventThread.MAIN_THREAD)
         public void changeCollect(CollectEvent event) {
             TopicN item = null;
-            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                Object d = adapter.getDataList().get(i);
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                Object d = adapter.getItems().get(i);
                 if (d instanceof HomePageDataItem) {
                     item = ((HomePageDataItem) d).getTopicNData();
                 } else if (d instanceof TopicN) {
@@ -1600,8 +1600,8 @@ public class TopicCardBinder {
                 thread = EventThread.MAIN_THREAD)
         public void onChangeFocus(FocusChangeEvent event) {
             TopicN item = null;
-            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                Object d = adapter.getDataList().get(i);
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                Object d = adapter.getItems().get(i);
                 if (d instanceof HomePageDataItem) {
                     item = ((HomePageDataItem) d).getTopicNData();
                 } else if (d instanceof TopicN) {
@@ -1628,8 +1628,8 @@ public class TopicCardBinder {
             // 1: topic like, 2: adopted reply like
             if (event.getType() != 1 && event.getType() != 2) return;
             TopicN item = null;
-            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                Object d = adapter.getDataList().get(i);
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                Object d = adapter.getItems().get(i);
                 if (d instanceof HomePageDataItem) {
                     item = ((HomePageDataItem) d).getTopicNData();
                 } else if (d instanceof TopicN) {
@@ -1645,7 +1645,7 @@ public class TopicCardBinder {
                                 } else {
                                     item.setLikeCount(item.getLikeCount() - 1);
                                 }
-                                adapter.notifyItemChanged(adapter.getDataList().indexOf(d),
+                                adapter.notifyItemChanged(adapter.getItems().indexOf(d),
                                         "payload_refresh_like_count");
                             }
                             break;
@@ -1661,7 +1661,7 @@ public class TopicCardBinder {
                                 } else {
                                     item.getAdoptReply().setLikeTotal(item.getAdoptReply().getLikeTotal() - 1);
                                 }
-                                adapter.notifyItemChanged(adapter.getDataList().indexOf(d),
+                                adapter.notifyItemChanged(adapter.getItems().indexOf(d),
                                         "payload_refresh_adopt_like_count");
                             }
                             break;
@@ -1678,8 +1678,8 @@ public class TopicCardBinder {
         public void onChangeShield(ShieldChangeEvent event) {
             if (event.getType() != 1) return;
             TopicN item = null;
-            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                Object d = adapter.getDataList().get(i);
+            for (int i = 0; i < adapter.getItems().size(); i++) {
+                Object d = adapter.getItems().get(i);
                 if (d instanceof HomePageDataItem) {
                     item = ((HomePageDataItem) d).getTopicNData();
                 } else if (d instanceof TopicN) {

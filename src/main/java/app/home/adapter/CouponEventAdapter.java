@@ -109,7 +109,7 @@ public class CouponEventAdapter extends BaseRecyclerAdapter<UserCouponEvent> {
     }
 
     @Override
-    protected void convert(int position, ViewHolder holder, UserCouponEvent item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, UserCouponEvent item, List<Object> payloads) {
         // Only "refresh" payloads act. The coupon type, value and name are not rebound here.
         for (Object payload : payloads) {
             if ("refresh".equals(String.valueOf(payload))) {

@@ -93,7 +93,7 @@ public class CourseSubscriptionAdapter extends BaseRecyclerAdapter<CourseData> {
     }
 
     @Override
-    protected void convert(int position, ViewHolder holder, CourseData item, List<Object> payloadList) {
+    protected void convertPayloads(int position, ViewHolder holder, CourseData item, List<Object> payloadList) {
         CourseViewBinder.bindSubscript(context, holder, item);
     }
 

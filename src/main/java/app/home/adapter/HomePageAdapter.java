@@ -519,7 +519,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
     }
 
     @Override
-    protected void convertPayload(int viewType, ViewHolder holder, HomePageDataItem item, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, HomePageDataItem item, List<Object> payloads) {
         // Only topic rows handle partial updates. Payloads for other types change nothing.
         switch (viewType) {
             case HomePageItemTypeResolver.HOME_TOPIC_N:

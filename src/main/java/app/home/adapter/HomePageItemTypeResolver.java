@@ -52,7 +52,7 @@ public class HomePageItemTypeResolver implements ItemTypeProvider<HomePageDataIt
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         switch (viewType) {
             case HomePageItemTypeResolver.HOME_LOADING:
                 return R.layout.item_home_loading;
@@ -88,7 +88,7 @@ public class HomePageItemTypeResolver implements ItemTypeProvider<HomePageDataIt
     }
 
     @Override
-    public boolean shouldShow(HomePageDataItem item, int position) {
+    public boolean isForViewType(HomePageDataItem item, int position) {
         // False only for loading rows. Unknown types count as shown.
         return getItemType(item, position) != HomePageItemTypeResolver.HOME_LOADING;
     }

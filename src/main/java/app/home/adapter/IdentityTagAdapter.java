@@ -58,7 +58,7 @@ public class IdentityTagAdapter extends BaseRecyclerAdapter<IdentityTagItem> {
      * is called.
      */
     public IdentityTagItem getSelectedItem() {
-        return data.get(selectedPosition);
+        return items.get(selectedPosition);
     }
 
     public IdentityTagAdapter(Context context) {

@@ -16,7 +16,7 @@ public class ModuleAdapter extends BaseRecyclerAdapter<RecommendResourceModule> 
     private int selectedPosition;
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, RecommendResourceModule item) {
+    protected void convert(int position, ViewHolder holder, RecommendResourceModule item) {
         // The first row gets the 33px left margin and the others 41px. Only the selected row uses
         // the highlight colour.
         holder.setText2(R.id.tv_resource_file_name, item.getModuleName())

@@ -15,7 +15,7 @@ import net.evmedor.retrofit.bean.res.RecommendResourceLink;
 public class ResourceAdapter extends BaseRecyclerAdapter<RecommendResourceLink> {
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, RecommendResourceLink item) {
+    protected void convert(int position, ViewHolder holder, RecommendResourceLink item) {
         // A value of 0 binds a file row. Any other value binds the check-more row, labelled with
         // the item's resource name.
         if (position == 0) {

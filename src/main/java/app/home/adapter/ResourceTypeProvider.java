@@ -26,12 +26,12 @@ public class ResourceTypeProvider implements ItemTypeProvider<RecommendResourceL
     }
 
     @Override
-    public int getViewType(RecommendResourceLink item, int position) {
+    public int getItemType(RecommendResourceLink item, int position) {
         return item.isCheckMore()? 1 : 0;
     }
 
     @Override
-    public boolean isSelectable(RecommendResourceLink item, int position) {
+    public boolean isForViewType(RecommendResourceLink item, int position) {
         return true;
     }
 }

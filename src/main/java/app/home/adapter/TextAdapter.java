@@ -25,7 +25,7 @@ public class TextAdapter extends BaseRecyclerAdapter<String> {
      * corners. The split view is visible only on the last row.
      */
     @Override
-    protected void bindItem(int position, ViewHolder holder, String item) {
+    protected void convert(int position, ViewHolder holder, String item) {
         holder.setVisible(R.id.tv_controversial_item_split, holder.getPosition() == getItemCount() - 1);
         ImageLoader.loadRoundedUrlSized(
                 context,

@@ -134,10 +134,10 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<IxbeLorDetail> {
     }
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, final IxbeLorDetail item) {
+    protected void convert(int position, ViewHolder holder, final IxbeLorDetail item) {
         String previousTime;
         boolean showTime;
-        int holderPosition = holder.getHolderPosition();
+        int holderPosition = holder.getPosition();
         // The first row always shows its time. Later rows show it only when the previous message
         // is not within 5 minutes.
         if (holderPosition != 0) {

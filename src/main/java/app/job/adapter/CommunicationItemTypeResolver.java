@@ -18,7 +18,7 @@ public class CommunicationItemTypeResolver implements ItemTypeProvider<IxbeLorDe
     }
 
     @Override
-    public int getViewType(IxbeLorDetail item, int position) {
+    public int getItemType(IxbeLorDetail item, int position) {
         if (this.reverseOrder) {
             if (item.getSendToUserId() == 0) {
                 return 1;

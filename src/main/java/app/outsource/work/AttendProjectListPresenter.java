@@ -147,7 +147,7 @@ public class AttendProjectListPresenter extends FragmentPresenter {
             for (int i = attendAdapter.getItemCount() - 1; i >= 0; i--) {
                 for (AttendProjectItem project : projects) {
                     if (attendAdapter.getItem(i).getProjectContractId() == project.getProjectContractId()) {
-                        attendAdapter.removeAt(i);
+                        attendAdapter.removeItem(i);
                         break;
                     }
                 }
@@ -157,7 +157,7 @@ public class AttendProjectListPresenter extends FragmentPresenter {
             if (loadPosition == 1)
                 attendAdapter.addAll(projects);
             else {
-                attendAdapter.insertAll(0, projects);
+                attendAdapter.insertItems(0, projects);
                 applicantsView.onCancel();
             }
         }

@@ -85,7 +85,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
 
     public void setupAdapter(RecyclerView recyclerView) {
         recyclerView.setAdapter(workAdapter = new AttendCheckPhaseAdapter(context));
-        workAdapter.setItemClickListener(((itemView, position) -> {
+        workAdapter.setOnItemClickListener(((itemView, position) -> {
             onWorkStatusClick(itemView, position);
         }));
     }
@@ -95,7 +95,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
      * it.
      */
     public void insertPhases(int position, List<AttendContributePhase> phases) {
-        workAdapter.insertAll(position, new ArrayList<>(phases));
+        workAdapter.insertItems(position, new ArrayList<>(phases));
     }
 
     public void setEditable(boolean enabled) {
@@ -373,7 +373,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
     private void addUploadedItem(String path, int type) {
         ApplicantUploadWorkBean uploadWorkBean = new ApplicantUploadWorkBean();
         uploadWorkBean.setData(path, type, true, path, project.getProjectTraceId());
-        uploadAdapter.add(uploadWorkBean);
+        uploadAdapter.addItem(uploadWorkBean);
         uploadAdapter.startNextUpload();
     }
 
@@ -395,7 +395,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
                 uploadWorkBean.setData(fileInfo);
                 uploadWorkBean.setDocument(true);
                 uploadWorkBean.setLocalFile(true);
-                uploadAdapter.add(uploadWorkBean);
+                uploadAdapter.addItem(uploadWorkBean);
             }
             uploadAdapter.startNextUpload();
         }
@@ -415,7 +415,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
     }
 
     public void addPhase(AttendContributePhase phase) {
-        workAdapter.add(phase);
+        workAdapter.addItem(phase);
     }
 
     /**
@@ -426,7 +426,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
             ApplicantUploadWorkBean uploadWorkBean = new ApplicantUploadWorkBean();
             uploadWorkBean.setData(resourceData);
             uploadWorkBean.setDocument(true);
-            uploadAdapter.add(uploadWorkBean);
+            uploadAdapter.addItem(uploadWorkBean);
         }
         uploadAdapter.startNextUpload();
     }
@@ -436,7 +436,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
             ApplicantUploadWorkBean uploadWorkBean = new ApplicantUploadWorkBean();
             uploadWorkBean.setData(media, project.getProjectTraceId());
             uploadWorkBean.getMedia().setNetBackUrl(media.getOriginalResourceUrl());
-            uploadAdapter.add(uploadWorkBean);
+            uploadAdapter.addItem(uploadWorkBean);
         }
         uploadAdapter.startNextUpload();
     }

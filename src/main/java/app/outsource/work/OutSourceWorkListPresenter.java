@@ -57,10 +57,10 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
         OutSourceWorkListPresenter presenter = this;
         if (isPublisher) {
             recyclerView.setAdapter(publisherAdapter = new PublishProjectAdapter(context));
-            publisherAdapter.setItemClickListener(((itemView, position) -> presenter.onPublisherItemClick(itemView, position)));
+            publisherAdapter.setOnItemClickListener(((itemView, position) -> presenter.onPublisherItemClick(itemView, position)));
         } else {
             recyclerView.setAdapter(applicantAdapter = new AttendProjectAdapter(context));
-            applicantAdapter.setItemClickListener(((itemView, position) -> presenter.onApplicantItemClick(itemView, position)));
+            applicantAdapter.setOnItemClickListener(((itemView, position) -> presenter.onApplicantItemClick(itemView, position)));
         }
     }
 
@@ -178,7 +178,7 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
                         // Published projects are matched by projectId, applications below by
                         // projectContractId.
                         if (publisherAdapter.getItem(i).getProjectId() == project.getProjectId()) {
-                            publisherAdapter.removeAt(i);
+                            publisherAdapter.removeItem(i);
                             break;
                         }
                     }
@@ -189,7 +189,7 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
                 if (loadPosition == 1)
                     publisherAdapter.addAll(projects);
                 else {
-                    publisherAdapter.insertAll(0, projects);
+                    publisherAdapter.insertItems(0, projects);
                     workListView.onCancel();
                 }
             } else {
@@ -206,7 +206,7 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
                 for (int i = applicantAdapter.getItemCount() - 1; i >= 0; i--) {
                     for (AttendProject project : projects) {
                         if (applicantAdapter.getItem(i).getProjectContractId() == project.getProjectContractId()) {
-                            applicantAdapter.removeAt(i);
+                            applicantAdapter.removeItem(i);
                             break;
                         }
                     }
@@ -215,7 +215,7 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
                 if (loadPosition == 1)
                     applicantAdapter.addAll(projects);
                 else {
-                    applicantAdapter.insertAll(0, projects);
+                    applicantAdapter.insertItems(0, projects);
                     workListView.onCancel();
                 }
             } else {

@@ -16,7 +16,7 @@ public class PublishLabelLayoutProvider implements ItemTypeProvider<PublishLabel
     }
 
     @Override
-    public int getItemViewType(PublishLabelItem item, int position) {
+    public int getItemType(PublishLabelItem item, int position) {
         return !item.isTitle() ? 1 : 0;
     }
 

@@ -450,7 +450,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
     @Override
     public void onPrepare() {
         List<RecruitmentCommunication> messages = localStore.getMessages(loginUserId, loginUserId, oppositeUserId, jobId, null);
-        adapter.setItems(messages);
+        adapter.setData(messages);
         view22.onItemSelected(adapter.getItemCount() - 1);
 
         // lastCommunication is seeded from history only when the source is 2.

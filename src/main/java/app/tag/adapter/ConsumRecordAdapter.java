@@ -19,7 +19,7 @@ public class ConsumRecordAdapter extends BaseRecyclerAdapter<ConsumRecord> {
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void bindItem(int position, ViewHolder holder, ConsumRecord item) {
+    protected void convert(int position, ViewHolder holder, ConsumRecord item) {
         // Money type 1 is cash, shown with two decimals and the cash label. Any other type is cut
         // to a whole number with the study-currency label, so 12.5 shows as "12.50" or "12".
         holder.setText2(R.id.tv_time, context.getString(R.string.not_e_tip,item.getChangeTime()))

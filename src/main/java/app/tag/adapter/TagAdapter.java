@@ -19,7 +19,7 @@ public class TagAdapter extends BaseRecyclerAdapter<Tag> {
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, Tag item) {
+    protected void convert(int position, ViewHolder holder, Tag item) {
         holder.setText2(R.id.tv, item.getTagName());
     }
 }

@@ -39,7 +39,7 @@ public class TagAdapter extends BaseRecyclerAdapter<TagItem> {
      * membership in selectedTags.
      */
     private void onItemSelected(ViewHolder holder, TagItem data, View v) {
-        if (primaryPosition != holder.getItemPosition() && secondaryPosition != holder.getItemPosition()) {
+        if (primaryPosition != holder.getPosition() && secondaryPosition != holder.getPosition()) {
             int tempPosition = -1;
             switch (data.getMode()) {
                 case 0:
@@ -47,20 +47,20 @@ public class TagAdapter extends BaseRecyclerAdapter<TagItem> {
                     tempPosition = primaryPosition;
                     if (tempPosition == -1)
                         tempPosition = -1;
-                    notifyItemChanged(primaryPosition = holder.getItemPosition());
+                    notifyItemChanged(primaryPosition = holder.getPosition());
                     break;
                 case 1:
                     // 二级标签
                     tempPosition = secondaryPosition;
                     if (tempPosition == -1)
                         tempPosition = -1;
-                    notifyItemChanged(secondaryPosition = holder.getItemPosition());
+                    notifyItemChanged(secondaryPosition = holder.getPosition());
                     break;
                 case 2:
                     // 个人标签
-                    if (selectedTags.contains(holder.getItemPosition())) {
+                    if (selectedTags.contains(holder.getPosition())) {
                         // Removes by value, not by index, because of Integer.valueOf.
-                        selectedTags.remove(Integer.valueOf(holder.getItemPosition()));
+                        selectedTags.remove(Integer.valueOf(holder.getPosition()));
                     } else {
                         // At three tags, a fourth tap only shows a toast. Nothing is redrawn and
                         // no change event is posted.
@@ -68,10 +68,10 @@ public class TagAdapter extends BaseRecyclerAdapter<TagItem> {
                             AppDataManager.getInstance().post("showToast", "最多选择三个标签");
                             return;
                         } else {
-                            selectedTags.add(holder.getItemPosition());
+                            selectedTags.add(holder.getPosition());
                         }
                     }
-                    notifyItemChanged(holder.getItemPosition());
+                    notifyItemChanged(holder.getPosition());
                     break;
             }
             // Mode 2 leaves tempPosition at -1, so only modes 0 and 1 redraw a previous row.
@@ -82,7 +82,7 @@ public class TagAdapter extends BaseRecyclerAdapter<TagItem> {
     }
     
     @Override
-    protected void bindView(int viewType, final ViewHolder holder, final TagItem data) {
+    protected void convert(int viewType, final ViewHolder holder, final TagItem data) {
         switch (viewType) {
             case 0:// portrait
                 // For the portrait row, name holds the image address. An empty name shows the
@@ -100,9 +100,9 @@ public class TagAdapter extends BaseRecyclerAdapter<TagItem> {
                 break;
             case 2:
                 // A tag is highlighted when its position is primary, secondary or in selectedTags.
-                if (holder.getItemPosition() != primaryPosition
-                        && holder.getItemPosition() != secondaryPosition
-                        && !selectedTags.contains(holder.getItemPosition()))
+                if (holder.getPosition() != primaryPosition
+                        && holder.getPosition() != secondaryPosition
+                        && !selectedTags.contains(holder.getPosition()))
                     holder.setBackgroundResource2(R.id.textView_tag, R.drawable.label_bg)
                             .setTextColorRes(R.id.textView_tag, R.color.gray_888888);
                 else

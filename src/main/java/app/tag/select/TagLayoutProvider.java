@@ -27,7 +27,7 @@ public class TagLayoutProvider implements ItemTypeProvider<TagItem> {
      * and everything else as tags.
      */
     @Override
-    public int getItemViewType(TagItem bean, int position) {
+    public int getItemType(TagItem bean, int position) {
         if (position == 0)
             return 0;
         else if (bean.isSelected())
@@ -37,7 +37,7 @@ public class TagLayoutProvider implements ItemTypeProvider<TagItem> {
     }
 
     @Override
-    public boolean isEnabled(TagItem bean, int position) {
+    public boolean isForViewType(TagItem bean, int position) {
         return true;
     }
 }

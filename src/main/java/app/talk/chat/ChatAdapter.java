@@ -406,7 +406,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
     private void previewImage(final TalkContent message, View v) {
         ArrayList<UploadImageItem> images = new ArrayList<UploadImageItem>();
         int current = 0;
-        for (TalkContent item : getData()) {
+        for (TalkContent item : getItems()) {
             if (item.getContentType() == 2 || item.getContentType() == 3 || item.getContentType() == 5) {
                 PlainImageVideoModel media = JsonUtils.fromJson(item.getContent(), PlainImageVideoModel.class);
                 if (media == null) {

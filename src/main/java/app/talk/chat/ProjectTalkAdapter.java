@@ -66,7 +66,7 @@ public class ProjectTalkAdapter extends BaseRecyclerAdapter<Object> {
                 // Only the final row gets the bottom margin, so the list ends with padding without
                 // gaps between items.
                 viewHolder
-                        .setBottomMargin(R.id.ll_item, viewHolder.getPosition() == dataList.size() - 1 ?
+                        .setBottomMargin(R.id.ll_item, viewHolder.getPosition() == items.size() - 1 ?
                                 context.getResources().getDimensionPixelSize(R.dimen.dp_15) : 0)
                         .setText2(R.id.tv_content, ((OutSourceProjectList) data).getProjectName())
                         .setOnClickListener2(R.id.ll_item, v -> onProjectItemClick(data, v))
@@ -81,7 +81,7 @@ public class ProjectTalkAdapter extends BaseRecyclerAdapter<Object> {
                 // only the last item gets a bottom margin
                 viewHolder
                         .setBottomMargin(R.id.tv_null, viewHolder.getPosition() ==
-                                dataList.size() - 1 ? context.getResources().getDimensionPixelSize(R.dimen.dp_15) : 0)
+                                items.size() - 1 ? context.getResources().getDimensionPixelSize(R.dimen.dp_15) : 0)
                         .setTextRes(R.id.tv_null, R.string.talk_not_collaborative_projects);
                 break;
         }

@@ -7,13 +7,13 @@ import com.belvelix.cgxueba.R;
 public class ProjectTypeProvider implements ItemTypeProvider<Object> {
 
     @Override
-    public boolean matches(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         // Claims every item, so this provider alone sets the types for ProjectTalkAdapter.
         return true;
     }
 
     @Override
-    public int getItemViewType(Object data, int position) {
+    public int getItemType(Object data, int position) {
         // Markers must match exactly. These numbers must match the cases in
         // ProjectTalkAdapter.convert.
         if (data instanceof String && data.equals("project"))

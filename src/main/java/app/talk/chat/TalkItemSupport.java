@@ -14,12 +14,12 @@ import net.evmedor.retrofit.bean.res.TalkContent;
 public class TalkItemSupport implements ItemTypeProvider<TalkContent> {
 
     @Override
-    public boolean matches(TalkContent entity, int position) {
+    public boolean isForViewType(TalkContent entity, int position) {
         return true;
     }
 
     @Override
-    public int getItemViewType(TalkContent entity, int position) {
+    public int getItemType(TalkContent entity, int position) {
         if (entity.getTalkId() == -1) {
             return 2;
         }

@@ -160,7 +160,7 @@ public class VipCenterPresenter extends FragmentPresenter {
                 for (VideoAlbumsBrief item : dataList) {
                     // 去掉重复的item
                     if (albumsBrief.getAlbumsId() == item.getAlbumsId()) {
-                        adapter.removeItemAt(i);
+                        adapter.removeItem(i);
                         if (ListUtils.isNotEmpty(albumList)) {
                             albumList.remove(albumsBrief);
                         }
@@ -175,7 +175,7 @@ public class VipCenterPresenter extends FragmentPresenter {
         if (needTitle) {
             adapter.addItem("learnPathTitle");
         }
-        adapter.addItems(new ArrayList<>(dataList));
+        adapter.addAll(new ArrayList<>(dataList));
         albumList.addAll(dataList);
     }
 

@@ -516,8 +516,8 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
                 int index = historyAdapter.getItems().indexOf(item);
                 // Move an existing entry to the front unless it is already there
                 if (index != 0) {
-                    historyAdapter.remove(item);
-                    historyAdapter.insert(0, item);
+                    historyAdapter.removeItem(item);
+                    historyAdapter.insertItem(0, item);
                     // The stored entry is deleted and saved again so that the store's order
                     // matches the list.
                     searchHistoryStore.deleteByContent(content, 4);
@@ -527,7 +527,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
             }
         }
         if (!searched) {
-            historyAdapter.insert(0, content);
+            historyAdapter.insertItem(0, content);
             searchHistoryStore.save(content, 4);
         }
     }
@@ -535,8 +535,8 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     private void showCheckMoreItem() {
         // The last visible entry is replaced by the "check_more" sentinel, which
         // onHistoryItemClick recognises.
-        historyAdapter.removeAt(historyAdapter.getItemCount() - 1);
-        historyAdapter.add("check_more");
+        historyAdapter.removeItem(historyAdapter.getItemCount() - 1);
+        historyAdapter.addItem("check_more");
     }
 
     private void onHistoryItemClick(CustomFlexboxLayoutManager manager, View v, int p) {

@@ -185,7 +185,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                 @Override
                 public void onPublished(final ReplyEvent event) {
                     // 更新话题的回复数
-                    List<Object> data = adapter.getData();
+                    List<Object> data = adapter.getItems();
                     // Only the first topic with a matching id is counted, then the loop stops. The
                     // payload lets the adapter rebind just the comment count instead of the whole
                     // row.
@@ -195,7 +195,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                             if (topic.getTopicId() == event.getTopicId()) {
                                 topic.setCommentCount(topic.getCommentCount() + 1);
                                 adapter.notifyItemChanged(
-                                        adapter.getData().indexOf(o),
+                                        adapter.getItems().indexOf(o),
                                         "payload_refresh_comment_count"
                                 );
                                 break;
@@ -497,7 +497,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                             // page, only a paging load (loadType 1) passes true to L. search()
                             // passes false before a new query.
                             if (ListUtils.isNotEmpty(list)) {
-                                adapter.addData(new ArrayList<>(list));
+                                adapter.addAll(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
                                     mRefreshLayout.setNoMoreData(true);
@@ -560,7 +560,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                     }
                             );
                             if (ListUtils.isNotEmpty(list)) {
-                                adapter.addData(new ArrayList<>(list));
+                                adapter.addAll(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
                                     mRefreshLayout.setNoMoreData(true);
@@ -618,7 +618,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                     }
                             );
                             if (ListUtils.isNotEmpty(list)) {
-                                adapter.addData(new ArrayList<>(list));
+                                adapter.addAll(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
                                     mRefreshLayout.setNoMoreData(true);
@@ -675,7 +675,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                     }
                             );
                             if (ListUtils.isNotEmpty(list)) {
-                                adapter.addData(new ArrayList<>(list));
+                                adapter.addAll(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
                                     mRefreshLayout.setNoMoreData(true);
@@ -732,7 +732,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                     }
                             );
                             if (ListUtils.isNotEmpty(list)) {
-                                adapter.addData(new ArrayList<>(list));
+                                adapter.addAll(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
                                     mRefreshLayout.setNoMoreData(true);
@@ -794,7 +794,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                     }
                             );
                             if (ListUtils.isNotEmpty(list)) {
-                                adapter.addData(new ArrayList<>(list));
+                                adapter.addAll(new ArrayList<>(list));
                             }
                         }
                     }
@@ -847,7 +847,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                                     new TypeToken<List<SearchVideoEntries>>() {
                                     });
                             if (ListUtils.isNotEmpty(list)) {
-                                adapter.addData(new ArrayList<>(list));
+                                adapter.addAll(new ArrayList<>(list));
                             } else {
                                 if (loadType == 1) {
                                     mRefreshLayout.setNoMoreData(true);

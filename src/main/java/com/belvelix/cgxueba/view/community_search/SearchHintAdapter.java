@@ -16,12 +16,12 @@ public class SearchHintAdapter extends BaseRecyclerAdapter<String> {
         if ("check_more".equals(item)) {
             holder.setPaddingLeft(R.id.tvInfo, context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_30))
                     .setPaddingRight(R.id.tvInfo, context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_30))
-                    .setDrawableRight(R.id.tvInfo,R.drawable.ic_arrow_right)
+                    .setEndDrawable(R.id.tvInfo,R.drawable.ic_arrow_right)
                     .setText2(R.id.tvInfo,"");
         } else {
             holder.setPaddingLeft(R.id.tvInfo, context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_25))
                     .setPaddingRight(R.id.tvInfo, context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_25))
-                    .setDrawableRight(R.id.tvInfo, 0)
+                    .setEndDrawable(R.id.tvInfo, 0)
                     .setText2(R.id.tvInfo, item);
         }
         String str = "111";

@@ -123,7 +123,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     // The position is read at click time, not bind time, so it matches the list as it is now.
-    toggleTagFocus(holder.getItemPosition(), tagHeadInfo.isHasFollow());
+    toggleTagFocus(holder.getPosition(), tagHeadInfo.isHasFollow());
   }
 
   private void onChapterClick(SearchVideoAlbums albums, View view, int index) {
@@ -313,7 +313,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
       case 8: {
 
         // Only the first row in the list gets a top margin, of horizontal_margin_10.
-        holder.setTopMargin(R.id.layoutRoot, holder.getItemPosition() == 0 ? context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_10): 0);
+        holder.setTopMargin(R.id.layoutRoot, holder.getPosition() == 0 ? context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_10): 0);
 
         courseRenderer.bindOutsourceProject(holder, ((OutSourceProjectList) item));
 
@@ -427,7 +427,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
           data.addAll(chapter.getEntries());
         }
       }
-      albumChapterAdapter.addData(data);
+      albumChapterAdapter.addAll(data);
       // Replaced on every bind so a click opens the album currently shown.
       albumChapterAdapter.setOnItemClickListener((view, position) -> onChapterClick(item, view, position));
     } else {
@@ -468,13 +468,13 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
     // Also called directly after a successful follow request, on the main thread. The count moves
     // by one toward the new state: 10 followers becomes 11 on follow and 9 on unfollow. indexOf
     // refreshes the first equal item.
-    for (Object item : getData()) {
+    for (Object item : getItems()) {
       if (item instanceof TagHeadInfo
           && ((TagHeadInfo) item).getTagId() == messageEvent.getTargetId()) {
         ((TagHeadInfo) item).setHasFollow(messageEvent.isFocused());
         ((TagHeadInfo) item).setFollowNum(((TagHeadInfo) item).isHasFollow() ? ((TagHeadInfo) item).getFollowNum() + 1
             : ((TagHeadInfo) item).getFollowNum() - 1);
-        notifyItemChanged(getData().indexOf(item), "payload_refresh_label_focus");
+        notifyItemChanged(getItems().indexOf(item), "payload_refresh_label_focus");
       }
     }
   }
@@ -484,11 +484,11 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   }, thread = EventThread.MAIN_THREAD)
   public void changeFocus(FocusChangeEvent focusChangeEvent) {
     // Unlike tags, user rows keep no follower count, so only the flag changes.
-    for (Object item : getData()) {
+    for (Object item : getItems()) {
       if (item instanceof UserListINFuzzyQuery
           && ((UserListINFuzzyQuery) item).getUserId() == focusChangeEvent.getTargetId()) {
         ((UserListINFuzzyQuery) item).setHasFollow(focusChangeEvent.isFocused());
-        notifyItemChanged(getData().indexOf(item), "payload_refresh_user_focus");
+        notifyItemChanged(getItems().indexOf(item), "payload_refresh_user_focus");
       }
     }
   }

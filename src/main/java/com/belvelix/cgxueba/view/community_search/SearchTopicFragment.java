@@ -126,23 +126,23 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
                     if (adapter.getItemCount() == 0) {
                         // Sections are added as copies, so the adapter does not share the field
                         // list that the next search will replace.
-                        adapter.addData(new ArrayList<>(topicHeadList));
+                        adapter.addAll(new ArrayList<>(topicHeadList));
                     } else {
                         // A short section goes in front of the first paged topic, which is a
                         // TopicN that jumps to community detail, or at the end if there is none.
                         // For example, with [T1, T2] shown, two tags arriving produce [tag1, tag2,
                         // T1, T2].
                         int index = adapter.getItemCount();
-                        for (Object data : adapter.getData()) {
+                        for (Object data : adapter.getItems()) {
                             if (data instanceof TopicN && ((TopicN) data).isJumpCommunityDetail()) {
-                                index = adapter.getData().indexOf(data);
+                                index = adapter.getItems().indexOf(data);
                                 break;
                             }
                         }
                         if (index < 0) {
                             index = 0;
                         }
-                        adapter.insertData(index, new ArrayList<>(topicHeadList));
+                        adapter.insertItems(index, new ArrayList<>(topicHeadList));
                     }
                 }
                 break;
@@ -150,38 +150,38 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
                 if (ListUtils.isNotEmpty(tagList)) {
                     tagList.get(tagList.size() - 1).setNeedShowCheckMore(true);
                     if (adapter.getItemCount() == 0) {
-                        adapter.addData(new ArrayList<>(tagList));
+                        adapter.addAll(new ArrayList<>(tagList));
                     } else {
                         int index = adapter.getItemCount();
-                        for (Object data : adapter.getData()) {
+                        for (Object data : adapter.getItems()) {
                             if (data instanceof TopicN && ((TopicN) data).isJumpCommunityDetail()) {
-                                index = adapter.getData().indexOf(data);
+                                index = adapter.getItems().indexOf(data);
                                 break;
                             }
                         }
                         if (index < 0) {
                             index = 0;
                         }
-                        adapter.insertData(index, new ArrayList<>(tagList));
+                        adapter.insertItems(index, new ArrayList<>(tagList));
                     }
                 }
                 break;
             case 3:
                 if (ListUtils.isNotEmpty(newsList)) {
                     if (adapter.getItemCount() == 0) {
-                        adapter.addData(new ArrayList<>(newsList));
+                        adapter.addAll(new ArrayList<>(newsList));
                     } else {
                         int index = adapter.getItemCount();
-                        for (Object data : adapter.getData()) {
+                        for (Object data : adapter.getItems()) {
                             if (data instanceof TopicN && ((TopicN) data).isJumpCommunityDetail()) {
-                                index = adapter.getData().indexOf(data);
+                                index = adapter.getItems().indexOf(data);
                                 break;
                             }
                         }
                         if (index < 0) {
                             index = 0;
                         }
-                        adapter.insertData(index, new ArrayList<>(newsList));
+                        adapter.insertItems(index, new ArrayList<>(newsList));
                     }
                 }
                 break;
@@ -189,19 +189,19 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
                 if (ListUtils.isNotEmpty(videoList)) {
                     videoList.get(videoList.size() - 1).setNeedShowCheckMore(true);
                     if (adapter.getItemCount() == 0) {
-                        adapter.addData(new ArrayList<>(videoList));
+                        adapter.addAll(new ArrayList<>(videoList));
                     } else {
                         int index = adapter.getItemCount();
-                        for (Object data : adapter.getData()) {
+                        for (Object data : adapter.getItems()) {
                             if (data instanceof TopicN && ((TopicN) data).isJumpCommunityDetail()) {
-                                index = adapter.getData().indexOf(data);
+                                index = adapter.getItems().indexOf(data);
                                 break;
                             }
                         }
                         if (index < 0) {
                             index = 0;
                         }
-                        adapter.insertData(index, new ArrayList<>(videoList));
+                        adapter.insertItems(index, new ArrayList<>(videoList));
                     }
                 }
                 break;
@@ -209,44 +209,44 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
                 if (ListUtils.isNotEmpty(userList)) {
                     userList.get(userList.size() - 1).setNeedShowCheckMore(true);
                     if (adapter.getItemCount() == 0) {
-                        adapter.addData(new ArrayList<>(userList));
+                        adapter.addAll(new ArrayList<>(userList));
                     } else {
                         int index = adapter.getItemCount();
-                        for (Object data : adapter.getData()) {
+                        for (Object data : adapter.getItems()) {
                             if (data instanceof TopicN && ((TopicN) data).isJumpCommunityDetail()) {
-                                index = adapter.getData().indexOf(data);
+                                index = adapter.getItems().indexOf(data);
                                 break;
                             }
                         }
                         if (index < 0) {
                             index = 0;
                         }
-                        adapter.insertData(index, new ArrayList<>(userList));
+                        adapter.insertItems(index, new ArrayList<>(userList));
                     }
                 }
                 break;
             case 6:
                 // Paged topics are appended at the end. Sections that complete later are inserted
                 // in front of them.
-                adapter.addData(new ArrayList<>(allTopics));
+                adapter.addAll(new ArrayList<>(allTopics));
                 break;
             case 7:
                 if (ListUtils.isNotEmpty(outsourceList)) {
                     outsourceList.get(outsourceList.size() - 1).setNeedShowCheckMore(true);
                     if (adapter.getItemCount() == 0) {
-                        adapter.addData(new ArrayList<>(outsourceList));
+                        adapter.addAll(new ArrayList<>(outsourceList));
                     } else {
                         int index = adapter.getItemCount();
-                        for (Object data : adapter.getData()) {
+                        for (Object data : adapter.getItems()) {
                             if (data instanceof TopicN && ((TopicN) data).isJumpCommunityDetail()) {
-                                index = adapter.getData().indexOf(data);
+                                index = adapter.getItems().indexOf(data);
                                 break;
                             }
                         }
                         if (index < 0) {
                             index = 0;
                         }
-                        adapter.insertData(index, new ArrayList<>(outsourceList));
+                        adapter.insertItems(index, new ArrayList<>(outsourceList));
                     }
                 }
                 break;
@@ -254,19 +254,19 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
                 if (ListUtils.isNotEmpty(jobList)) {
                     jobList.get(jobList.size() - 1).setNeedShowCheckMore(true);
                     if (adapter.getItemCount() == 0) {
-                        adapter.addData(new ArrayList<>(jobList));
+                        adapter.addAll(new ArrayList<>(jobList));
                     } else {
                         int index = adapter.getItemCount();
-                        for (Object data : adapter.getData()) {
+                        for (Object data : adapter.getItems()) {
                             if (data instanceof TopicN && ((TopicN) data).isJumpCommunityDetail()) {
-                                index = adapter.getData().indexOf(data);
+                                index = adapter.getItems().indexOf(data);
                                 break;
                             }
                         }
                         if (index < 0) {
                             index = 0;
                         }
-                        adapter.insertData(index, new ArrayList<>(jobList));
+                        adapter.insertItems(index, new ArrayList<>(jobList));
                     }
                 }
                 break;
@@ -681,7 +681,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
                         List<TopicN> originalContents = JsonUtils.fromJson(response.getData(), new TypeToken<List<TopicN>>() {
                         });
                         if (ListUtils.isNotEmpty(originalContents)) {
-                            adapter.addData(new ArrayList<>(originalContents));
+                            adapter.addAll(new ArrayList<>(originalContents));
                         } else {
                             // An empty next page ends paging.
                             mRefreshLayout.setNoMoreData(true);
@@ -752,7 +752,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
             public void onPublished(ReplyEvent event) {
                 // Only the first topic matching the reply's topic id gets its count increased,
                 // through a payload update that rebinds just the comment count.
-                for (Object object : adapter.getData()) {
+                for (Object object : adapter.getItems()) {
                     if (!(object instanceof TopicN)) {
                         continue;
                     }
@@ -761,7 +761,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
                         continue;
                     }
                     topicN.setCommentCount(topicN.getCommentCount() + 1);
-                    adapter.notifyItemChanged(adapter.getData().indexOf(object), "payload_refresh_comment_count");
+                    adapter.notifyItemChanged(adapter.getItems().indexOf(object), "payload_refresh_comment_count");
                     return;
                 }
             }

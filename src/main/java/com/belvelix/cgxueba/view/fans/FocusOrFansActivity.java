@@ -139,7 +139,7 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
                 });
                 // Only a non-empty page is appended.
                 if (ListUtils.isNotEmpty(list)) {
-                    adapter.addData(list);
+                    adapter.addAll(list);
                 } else {
                     mRefreshLayout.setNoMoreData(true);
                 }
@@ -213,10 +213,10 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
             tags = {@Tag("personal_change_focus")}
     )
     public void changeFocus(FocusChangeEvent bean) {
-        for (UserSearch item : adapter.getData()) {
+        for (UserSearch item : adapter.getItems()) {
             if (item.getUserId() == bean.getUserId()) {
                 item.setHadFocus(bean.isFocus());
-                adapter.notifyItemChanged(adapter.getData().indexOf(item));
+                adapter.notifyItemChanged(adapter.getItems().indexOf(item));
                 break;
             }
         }

@@ -80,10 +80,10 @@ public class FocusOrFansAdapter extends BaseRecyclerAdapter<UserSearch> {
     )
     public void onChangeFocus(FocusChangeEvent bean) {
         // Updates only the first row with that user id.
-        for (UserSearch item : getData()) {
+        for (UserSearch item : getItems()) {
             if (item.getUserId() == bean.getUserId()) {
                 item.setHadFocus(bean.isFocus());
-                notifyItemChanged(getData().indexOf(item));
+                notifyItemChanged(getItems().indexOf(item));
                 break;
             }
         }

@@ -54,8 +54,8 @@ public class AttendUserAdapter extends BaseRecyclerAdapter<AttendUserInfo> {
 
                 .setTextColorRes(R.id.tv_focus, item.isHasFollow() ? R.color.color_c5c5c5 : R.color.color_282828)
 
-                .setText(R.id.tv_user_name, item.getNickName())
-                .setText(R.id.tv_user_info,
+                .setText2(R.id.tv_user_name, item.getNickName())
+                .setText2(R.id.tv_user_info,
                         context.getString(R.string.bidding_complete_ratio,
                                 item.getCompleteRate(),
                                 item.getCommunicationScore(),
@@ -68,8 +68,8 @@ public class AttendUserAdapter extends BaseRecyclerAdapter<AttendUserInfo> {
 
         // Listeners are set on every bind so they capture this item rather than one from an
         // earlier use of the recycled row.
-        holder.setOnClickListener(R.id.riv_avatar, view -> openResume(item, view))
-                .setOnClickListener(R.id.tv_focus, view -> onClickFollow(item, view));
+        holder.setOnClickListener2(R.id.riv_avatar, view -> openResume(item, view))
+                .setOnClickListener2(R.id.tv_focus, view -> onClickFollow(item, view));
     }
 
 

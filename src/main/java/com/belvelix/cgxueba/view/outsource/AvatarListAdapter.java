@@ -26,7 +26,7 @@ public class AvatarListAdapter extends BaseRecyclerAdapter<AttendUserInfo> {
     protected void convert(int position, ViewHolder holder, AttendUserInfo item) {
         // Only the last avatar shows the closing bracket. It is evaluated on every bind because a
         // recycled view may have been the last one before.
-        holder.setVisible(R.id.tv_right_brackets, holder.getItemPosition() == getItemCount()-1);
+        holder.setVisible(R.id.tv_right_brackets, holder.getPosition() == getItemCount()-1);
         ImageLoader.loadRoundedUrlRadius(
                 context,
                 (ImageView) holder.getView(R.id.iv_avatar),

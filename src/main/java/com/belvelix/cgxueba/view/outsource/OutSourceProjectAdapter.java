@@ -38,14 +38,14 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
                 ? R.drawable.ico_zhofu
                 : R.drawable.ico_gongkai;
 
-        holder.setBackgroundResource(R.id.iv_shield, drawable);
+        holder.setBackgroundResource2(R.id.iv_shield, drawable);
     }
 
     @Override
     protected void convert(int position, ViewHolder holder, OutSourceProjectList item) {
         // A deadline of 0 or less shows the negotiate text instead of a day count.
-        holder.setText(R.id.tv_out_source_name, item.getProjectName())
-                .setText(R.id.tv_out_source_amount, context.getString(R.string.amount_number, item.getProjectMoney()))
+        holder.setText2(R.id.tv_out_source_name, item.getProjectName())
+                .setText2(R.id.tv_out_source_amount, context.getString(R.string.amount_number, item.getProjectMoney()))
                 .setText(R.id.tv_out_source_content, item.getDescription())
                 .setText(R.id.tv_out_source_rame, item.getPurpose())
                 .setText(R.id.tv_deadline, item.getDeadline() > 0 ? context.getString(R.string.day_number, item.getDeadline()) : context.getString(R.string.negotiate));
@@ -54,7 +54,7 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
     }
 
     @Override
-    protected void convert(int position, ViewHolder holder, OutSourceProjectList item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, OutSourceProjectList item, List<Object> payloads) {
         // Treats the first payload as a String. Any other payload string leaves the row as it is.
         String payload = (String) payloads.get(0);
         if ("payload_refresh_shield".equals(payload)) {

@@ -22,11 +22,11 @@ public class ProjectPhaseAdapter extends BaseRecyclerAdapter<ProjectPhase> {
     protected void convert(int position, ViewHolder holder, ProjectPhase item) {
         // Timeline row: the top line is hidden on the first phase and the bottom line on the last,
         // so a list with one phase shows neither.
-        holder.setText(R.id.tv_phase_per, item.getPercent() + "%")
-                .setText(R.id.tv_phase_name, item.getName())
+        holder.setText2(R.id.tv_phase_per, item.getPercent() + "%")
+                .setText2(R.id.tv_phase_name, item.getName())
                 .setHeight(R.id.view_phase_space, holder.getHeight(R.id.view_phase_dot))
-                .setVisible(R.id.view_line_top, holder.getItemPosition() != 0)
-                .setVisible(R.id.view_line_bottom, holder.getItemPosition() != getItemCount() - 1);
+                .setVisible(R.id.view_line_top, holder.getPosition() != 0)
+                .setVisible(R.id.view_line_bottom, holder.getPosition() != getItemCount() - 1);
 
     }
 }

@@ -34,8 +34,8 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
 
     @Override
     protected void convert(int position, ViewHolder holder, ResourceData item) {
-        holder.setText(R.id.tv_file_title, item.getFileName())
-                .setText(R.id.tv_file_size, item.getMomorySize() + "M");
+        holder.setText2(R.id.tv_file_title, item.getFileName())
+                .setText2(R.id.tv_file_size, item.getMomorySize() + "M");
 
         // Looked up on every bind. A stored record whose file no longer exists on disk is treated
         // as if nothing was downloaded.
@@ -47,13 +47,13 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
             if (downloadInfo.isDownloaded()) {
                 holder.setVisible(R.id.ibtn_download, false);
                 holder.setVisible(R.id.ibtn_open, true);
-                holder.setText(R.id.ibtn_open, "打开");
+                holder.setText2(R.id.ibtn_open, "打开");
                 item.setDownloadSuccess(true);
             }
         }
 
-        holder.setOnClickListener(R.id.ibtn_download, v -> onClickDownload(holder, item, v))
-                .setOnClickListener(R.id.ibtn_open, v -> onClickAction(holder, item, v));
+        holder.setOnClickListener2(R.id.ibtn_download, v -> onClickDownload(holder, item, v))
+                .setOnClickListener2(R.id.ibtn_open, v -> onClickAction(holder, item, v));
     }
 
     @SuppressLint("DefaultLocale")
@@ -78,7 +78,7 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
                 data.setDownloadSuccess(true);
                 data.setFilePath(path);
                 progressBar.setVisibility(View.GONE);
-                holder.setText(R.id.ibtn_open, "打开");
+                holder.setText2(R.id.ibtn_open, "打开");
             }
 
             @Override
@@ -88,7 +88,7 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
 
             @Override
             public void onFinished(boolean isSuccess) {
-                holder.setText(R.id.ibtn_open, "继续");
+                holder.setText2(R.id.ibtn_open, "继续");
             }
         });
     }
@@ -107,20 +107,20 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
             return;
         }
 
-        String text = holder.getText(R.id.ibtn_open);
+        String text = holder.getText2(R.id.ibtn_open);
         // Any other label does nothing.
         switch (text) {
             case "打开":
                 FileUtils.openFile(context, data.getFilePath());
                 break;
             case "暂停":
-                holder.setText(R.id.ibtn_open, "继续");
+                holder.setText2(R.id.ibtn_open, "继续");
                 // Pausing cancels by URL. "继续" calls startDownload again, which reuses the path
                 // stored on the item.
                 DownloadHelper.cancelDownload(data.getUrl());
                 break;
             case "继续":
-                holder.setText(R.id.ibtn_open, "暂停");
+                holder.setText2(R.id.ibtn_open, "暂停");
                 startDownload(holder, data);
                 break;
         }

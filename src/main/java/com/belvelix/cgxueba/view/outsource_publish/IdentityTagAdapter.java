@@ -55,7 +55,7 @@ public class IdentityTagAdapter extends BaseRecyclerAdapter<IdentityTagItem> {
     }
 
     @Override
-    protected void bindItem(int position, final ViewHolder holder, final IdentityTagItem item) {
+    protected void convert(int position, final ViewHolder holder, final IdentityTagItem item) {
         holder.setText2(R.id.tvIdentityName, item.getName())
                 .setBackgroundResource2(R.id.tvIdentityName, selectedTagIds.contains(item.getTagId())
                         ? 2131231208 : 2131231184)

@@ -22,7 +22,7 @@ public class IdentityTagNameAdapter extends BaseRecyclerAdapter<IdentityTagItem>
      * Binds only the name and sets no click handler, so the rows are display-only.
      */
     @Override
-    protected void bindItem(int position, ViewHolder holder, IdentityTagItem item) {
+    protected void convert(int position, ViewHolder holder, IdentityTagItem item) {
         holder.setText2(R.id.viewFlowEmployer, item.getName());
     }
 }

@@ -42,7 +42,7 @@ public class ProjectPhaseAdapter extends BaseRecyclerAdapter<ProjectPhase> {
     private final Map<EditText, TextWatcher> textWatchers = new HashMap<>();
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, final ProjectPhase item) {
+    protected void convert(int position, ViewHolder holder, final ProjectPhase item) {
         final EditText editTextName = holder.getView(R.id.etProjectPhaseName);
         final EditText editTextPercent = holder.getView(R.id.etProjectPhasePercent);
 
@@ -119,7 +119,7 @@ public class ProjectPhaseAdapter extends BaseRecyclerAdapter<ProjectPhase> {
         int p = holder.getPosition();
         if (p >= items.size()) return;
 
-        removeAt(holder.getPosition());
+        removeItem(holder.getPosition());
         // 移除的不是第一个项目
         if (!hasWrongStep && p != 0 && p == items.size()) {
             notifyItemChanged(p - 1);

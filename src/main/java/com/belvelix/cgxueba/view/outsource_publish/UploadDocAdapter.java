@@ -54,7 +54,7 @@ public class UploadDocAdapter extends BaseRecyclerAdapter<UploadDocBean> {
         boolean hadUploading = item.isUploading();
         //未上传的文件，就是取消正在上传的文件
         int p = holder.getPosition();
-        removeAt(p);
+        removeItem(p);
         //如果有正在上传的文件
         if (hadUploading) {
             // After removal, index p holds the row that followed the removed one.
@@ -130,7 +130,7 @@ public class UploadDocAdapter extends BaseRecyclerAdapter<UploadDocBean> {
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, final UploadDocBean item) {
+    protected void convert(int position, ViewHolder holder, final UploadDocBean item) {
         // Without a name, the row shows the part after the last '/', e.g. "/sdcard/a/report.docx"
         // gives "report.docx".
         holder.setText2(R.id.tvUploadDocName, TextUtils.isEmpty(item.getFileName())
@@ -142,7 +142,7 @@ public class UploadDocAdapter extends BaseRecyclerAdapter<UploadDocBean> {
     }
 
     @Override
-    protected void bindItemWithPayloads(int position, ViewHolder holder, UploadDocBean item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, UploadDocBean item, List<Object> payloads) {
         for (Object obj : payloads) {
             // A partial rebind refreshes only the upload state and leaves the name and size as
             // they were bound.

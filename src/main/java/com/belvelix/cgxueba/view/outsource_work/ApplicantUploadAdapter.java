@@ -241,21 +241,21 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
             // items are not searched.
             final int currentPosition = vh.getPosition();
             // 移除
-            removeAt(currentPosition);
+            removeItem(currentPosition);
             // 如果是已经上传中的文件，移除后开始后续的上传
             if (isUploading) {
                 // 需要停止上传
                 documentUploader.cancel();
                 // 进行下一个下一个没有完成上传的文件
-                for (int i = currentPosition; i < data.size(); i++) {
-                    if (!data.get(i).isHadUploaded()) {
+                for (int i = currentPosition; i < items.size(); i++) {
+                    if (!items.get(i).isHadUploaded()) {
                         startUpload(i);
                         break;
                     }
                 }
             }
             // 没有数据后隐藏列表
-            if (data.size() == 0) {
+            if (items.size() == 0) {
                 // Tells the page to hide the list once the last item is gone.
                 AppDataManager.getInstance().post("out_source_applicant_hide_work_rcv", CommunityEvents.EMPTY);
             }
@@ -318,7 +318,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
         // Documents are matched by file path, images by resource URL. After an image succeeds, its
         // resource URL is replaced by the server path, so later callbacks for the old local path
         // no longer match it.
-        for (ApplicantUploadWorkBean item : data) {
+        for (ApplicantUploadWorkBean item : items) {
             String path = item.isDocument() ? item.getFilePath() : item.getMedia().getResourceUrl();
             // 进行路径的比较，如果一致，进行上传进度等信息的处理
             if (path.equals(uploadingPath)) {
@@ -332,14 +332,14 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
                     item.getMedia().setNetBackUrl(serverPath);
                     item.getMedia().setResourceUrl(serverPath);
                 }
-                int position = data.indexOf(item);
+                int position = items.indexOf(item);
                 // 设置进度
                 item.setUploadProgress(progress);
                 // 上传完成
                 if (progress == 100) {
                     item.setHadUploaded(true); // 上传标志
                     item.setUploading(false); // 取消上传中的状态
-                    if (position < data.size() - 1) {
+                    if (position < items.size() - 1) {
                         startUpload(position + 1);
                     } else {
                         startNextUpload();
@@ -375,7 +375,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
                 : R.string.upload_complete));
         // This replaces the action listener set in onBindData. After a status refresh, the action
         // toggles pause instead of opening the item.
-        vh.setOnClickListener(R.id.action, view -> {
+        vh.setOnClickListener2(R.id.action, view -> {
                 onPauseResumeClick(item, vh, view);
             });
 
@@ -445,7 +445,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
      */
     private void markCreatedForService(String path, int traceId, int fileId) {
         // Only the first document whose file path matches is marked.
-        for (ApplicantUploadWorkBean item : data) {
+        for (ApplicantUploadWorkBean item : items) {
             if (path.equals(item.getFilePath())) {
                 item.setCreateForService(true);
                 item.setProjectTraceId(traceId);
@@ -464,11 +464,11 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
     private void startUpload(int position) {
         // Flags are set before dispatch, so the row shows a pause label and startNextUpload sees
         // an active upload.
-        data.get(position).setUploading(true);
-        data.get(position).setPause(false);
+        items.get(position).setUploading(true);
+        items.get(position).setPause(false);
         notifyItemChanged(position, "payload_refresh_upload_status");
         // 进行上传操作
-        ApplicantUploadWorkBean item = data.get(position);
+        ApplicantUploadWorkBean item = items.get(position);
         if (item.isDocument()) {
             // The first attempt creates the server record, which onFileCreated then marks. Later
             // attempts resume by file id.
@@ -483,7 +483,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
             uploadItem.setHasHighDefinitionImage(item.getMedia().isHasHighDefinitionImage());
             uploadItem.setDefinitionImageUrl(item.getMedia().getDefinitionImageUrl());
             uploadItem.setImageType(item.getMedia().getResourceType());
-            mediaUploader.uploadItem(uploadItem, 8, sourceType, data.size(), position);
+            mediaUploader.uploadItem(uploadItem, 8, sourceType, items.size(), position);
         }
     }
 
@@ -496,13 +496,13 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
     private void pauseUploadByPath(String path) {
         // Only the first item with a matching file path is paused. Its uploading flag stays set,
         // so the queue does not advance.
-        for (ApplicantUploadWorkBean item : data) {
+        for (ApplicantUploadWorkBean item : items) {
             // 对比路径
             if (item.getFilePath().equals(path)) {
                 // 进行暂停操作
                 item.setPause(true);
                 // 进行列表状态的刷新
-                notifyItemChanged(data.indexOf(item), "payload_refresh_upload_status");
+                notifyItemChanged(items.indexOf(item), "payload_refresh_upload_status");
                 break;
             }
         }
@@ -517,11 +517,11 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
         // 需要上传的位置
         int position = -1;
         // 对数据的检测
-        for (ApplicantUploadWorkBean item : data) {
+        for (ApplicantUploadWorkBean item : items) {
             // 对没有上传完成的进行记录
             if (!item.isHadUploaded() && position == -1) {
                 // Records the first unfinished item only.
-                position = data.indexOf(item);
+                position = items.indexOf(item);
             }
             // 是否有上传中的文件
             if (item.isUploading()) {
@@ -541,17 +541,17 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
      * Here the action opens the item; status refreshes rebind it.
      */
     @Override
-    protected void onBindData(int position, ViewHolder vh, final ApplicantUploadWorkBean item) {
+    protected void convert(int position, ViewHolder vh, final ApplicantUploadWorkBean item) {
         // 移除按钮的展示及操作按钮的布局
         vh.setVisible(R.id.menu, expanded)
-            .setMarginBottom(R.id.action, expanded ? context.getResources().getDimensionPixelSize(R.dimen.dp_22) : 0)
+            .setBottomMargin(R.id.action, expanded ? context.getResources().getDimensionPixelSize(R.dimen.dp_22) : 0)
             .setGravity(R.id.action, expanded ? 80 : 16);
         // 加载视图
         if (item.isDocument()) {
-            vh.setScaleType(R.id.img, ImageView.ScaleType.CENTER_INSIDE);
-            vh.setImageResource(R.id.img, R.drawable.ic_document);
+            vh.setScaleType2(R.id.img, ImageView.ScaleType.CENTER_INSIDE);
+            vh.setImageResource2(R.id.img, R.drawable.ic_document);
         } else {
-            vh.setScaleType(R.id.img, ImageView.ScaleType.FIT_CENTER);
+            vh.setScaleType2(R.id.img, ImageView.ScaleType.FIT_CENTER);
             String url;
             // 进行路径的加载，如果高清图存在加载高清图
             if (item.getMedia().isHasHighDefinitionImage()) {
@@ -579,14 +579,14 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
             } else {
                 path = item.getMedia().getResourceUrl();
             }
-            vh.setText(R.id.title, path.substring(path.lastIndexOf("/") + 1));
+            vh.setText2(R.id.title, path.substring(path.lastIndexOf("/") + 1));
         } else {
-            vh.setText(R.id.title, item.getFileName());
+            vh.setText2(R.id.title, item.getFileName());
         }
         // 事件监听
-        vh.setOnClickListener(R.id.img, view -> {
+        vh.setOnClickListener2(R.id.img, view -> {
 			onThumbClick(item, view);
-        }).setOnClickListener(R.id.action, view -> {
+        }).setOnClickListener2(R.id.action, view -> {
 			onTitleClick(item, view);
         }).setOnClickListener(R.id.menu, view -> {
 			onRemoveClick(item, vh, view);
@@ -594,7 +594,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
     }
 
     @Override
-    protected void onBindPayloads(int position, ViewHolder vh, ApplicantUploadWorkBean item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder vh, ApplicantUploadWorkBean item, List<Object> payloads) {
         for (Object payload : payloads) {
             // Payloads other than the status refresh are ignored here.
             if ("payload_refresh_upload_status".equals(String.valueOf(payload))) {

@@ -55,7 +55,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<Object> {
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void bind(int position, ViewHolder holder, Object item) {
+    protected void convert(int position, ViewHolder holder, Object item) {
         if (item instanceof TopicAttachMultimedia) {
             bindMultimedia(holder, (TopicAttachMultimedia) item);
         } else if (item instanceof ResourceData) {

@@ -38,50 +38,50 @@ public class AttendCheckPhaseAdapter extends BaseRecyclerAdapter<AttendCheckPhas
      * selection.
      */
     @Override
-    protected void onBindData(int position, ViewHolder vh, final AttendCheckPhase item) {
+    protected void convert(int position, ViewHolder vh, final AttendCheckPhase item) {
         // 名称展示，第一个Position没有前面的时间轴
-        vh.setText(R.id.name, item.getName())
+        vh.setText2(R.id.name, item.getName())
             .setVisible(R.id.timeline_start, vh.getPosition() != 0)
-            .setVisible(R.id.timeline_stop, vh.getPosition() != data.size() - 1);
+            .setVisible(R.id.timeline_stop, vh.getPosition() != items.size() - 1);
         switch (item.getState()) {
             case 0:
                 if (selectedPosition == vh.getPosition()) {
                     vh.setTextColorRes(R.id.name, R.color.a_min_trans)
-                        .setImageResource(R.id.marker_color, R.drawable.drawable_attend_normal)
+                        .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_normal)
                         .setBackgroundColorRes(R.id.timeline_start, R.color.a_min_trans)
                         .setBackgroundColorRes(R.id.timeline_stop, R.color.transparency);
                 } else {
                     vh.setTextColorRes(R.id.name, R.color.color_ffffff_cor3)
-                        .setImageResource(R.id.marker_color, R.drawable.drawable_attend_unstarted)
+                        .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_unstarted)
                         .setBackgroundColorRes(R.id.timeline_start, R.color.transparency)
                         .setBackgroundColorRes(R.id.timeline_stop, R.color.transparency);
                 }
                 break;
             case 1:
                 vh.setTextColorRes(R.id.name, R.color.a_min_trans)
-                    .setImageResource(R.id.marker_color, R.drawable.drawable_attend_normal)
+                    .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_normal)
                     .setBackgroundColorRes(R.id.timeline_start, R.color.a_min_trans)
                     .setBackgroundColorRes(R.id.timeline_stop, R.color.transparency);
                 break;
             case 2:
                 vh.setTextColorRes(R.id.name, R.color.color_999999_cor3)
-                    .setImageResource(R.id.marker_color, R.drawable.drawable_attend_normal)
+                    .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_normal)
                     .setBackgroundColorRes(R.id.timeline_start, R.color.a_min_trans)
                     .setBackgroundColorRes(R.id.timeline_stop, R.color.a_min_trans);
                 break;
         }
         // 高亮的位置使用选中的标记
         if (highlightedPosition == vh.getPosition()) {
-            vh.setImageResource(R.id.marker_color, R.drawable.drawable_attend_selector);
+            vh.setImageResource2(R.id.marker_color, R.drawable.drawable_attend_selector);
         }
     }
 
     @Override
-    protected void onBindPayloads(int position, ViewHolder vh, final AttendCheckPhase item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder vh, final AttendCheckPhase item, List<Object> payloads) {
         // A payload bind only recolours the name and marker by highlight. Non-highlighted rows get
         // the grey text whatever their state, and the timeline keeps its last full-bind colours.
         vh.setTextColorRes(R.id.name, highlightedPosition == vh.getPosition() ? R.color.a_min_trans : R.color.color_999999_cor3)
-            .setImageResource(R.id.marker_color, highlightedPosition == vh.getPosition() ? R.drawable.drawable_attend_selector : R.drawable.drawable_attend_normal);
+            .setImageResource2(R.id.marker_color, highlightedPosition == vh.getPosition() ? R.drawable.drawable_attend_selector : R.drawable.drawable_attend_normal);
     }
 
     /**
@@ -124,7 +124,7 @@ public class AttendCheckPhaseAdapter extends BaseRecyclerAdapter<AttendCheckPhas
      * @return {@code true} position的状态为未开启，并且没有进行选择
      */
     public boolean isSelectable(int position) {
-        AttendCheckPhase phase = data.get(position);
+        AttendCheckPhase phase = items.get(position);
         // A row is selectable only in state 0 and only when it is not already selected.
         return phase.getState() == 0 && selectedPosition != position;
     }

@@ -41,7 +41,7 @@ public class AttendProjectAdapter extends BaseRecyclerAdapter<AttendProject> {
     }
 
     @Override
-    protected void bind(int position, ViewHolder holder, AttendProject project) {
+    protected void convert(int position, ViewHolder holder, AttendProject project) {
         holder.setText2(R.id.tv_title, project.getProjectName())
                 .setText2(R.id.tv_deadline, (project.getDeadline() > 0 ? context.getString(R.string.deadline_template, project.getDeadline()) : context.getString(R.string.long_term)))
                 .setVisible(R.id.tv_browser_num, false).setVisible(R.id.tv_is_trial, false).setVisible(R.id.tv_join_num, false);
@@ -66,7 +66,7 @@ public class AttendProjectAdapter extends BaseRecyclerAdapter<AttendProject> {
     }
 
     @Override
-    protected void bindPayloads(int position, ViewHolder holder, AttendProject item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, AttendProject item, List<Object> payloads) {
         for (Object payload : payloads) {
             // String.valueOf accepts any payload type. Only "payload_refresh_shield" does
             // anything; other payloads are ignored.

@@ -183,7 +183,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         // Ratings are truncated to whole numbers, e.g. 3.5 stars is sent as 3.
         int qualityScore = (int) qualityScoreRb.getRating();
         int communicationScore = (int) communicationScoreRb.getRating();
-        appraiseUser(holder.getItemPosition(), item.getProjectContractId(), qualityScore, communicationScore, trim, holder.isChecked2(R.id.cb_public));
+        appraiseUser(holder.getPosition(), item.getProjectContractId(), qualityScore, communicationScore, trim, holder.isChecked2(R.id.cb_public));
     }
 
     private void showPayDialog(boolean z10, PaymentInfo paymentInfo) {
@@ -271,7 +271,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
     }
 
     @Override
-    protected void bind(final int position, final ViewHolder holder, final JoinProjectItem item) {
+    protected void convert(final int position, final ViewHolder holder, final JoinProjectItem item) {
         ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.out_source_work_avatar_im), item.getHeadImageUrl());
         holder.setVisible(R.id.out_source_work_avatar_v_im, item.isUserHadV()).setText2(R.id.out_source_work_name_tv, item.getNickName()).setText2(R.id.out_source_work_attach_tv, this.context.getString(R.string.out_source_attach_detail, item.getCompleteRate(), item.getCommunicationScore(), item.getQualityScore()));
         ImageButton imageButton = (ImageButton) holder.getView(R.id.out_source_work_level_im);
@@ -327,7 +327,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
     }
 
     @Override
-    protected void bindPayload(int position, ViewHolder holder, JoinProjectItem item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, JoinProjectItem item, List<Object> payloads) {
         List<TopicAttachMultimedia> trialWorks;
         List<ResourceData> files;
         String str = (String) payloads.get(0);
@@ -529,9 +529,9 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         item.setCheckPhaseIndex(position);
         // The current step shows its actions, an earlier step only its contributions
         if (stepAdapter.getSelectedPosition() == position) {
-            notifyItemChanged(holder.getItemPosition(), "payload_check_current_step");
+            notifyItemChanged(holder.getPosition(), "payload_check_current_step");
         } else {
-            notifyItemChanged(holder.getItemPosition(), "payload_check_finish_step");
+            notifyItemChanged(holder.getPosition(), "payload_check_finish_step");
         }
     }
 
@@ -560,7 +560,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             list.add(new ListItem(this.context.getString(R.string.cancel_cooperation), 1));
         }
         this.popupMenu.setItems(list);
-        this.popupMenu.setPosition(holder.getItemPosition());
+        this.popupMenu.setPosition(holder.getPosition());
         this.popupMenu.setProjectContractId(item.getProjectContractId());
         this.popupMenu.setUserId(item.getUserId());
         this.popupMenu.show(view, this.popupMarginTop);
@@ -573,7 +573,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         // The four-rejection limit is checked again at click time. The count passed on is read
         // from the item's current phase.
         if (contractPhase.getRejectTimes() < 4) {
-            showRejectDialog(holder.getItemPosition(),
+            showRejectDialog(holder.getPosition(),
                     item.getPhases().get(item.getCurrentPhaseIndex()).getContractPhase().getContractPhaseId(),
                     item.getPhases().get(item.getCurrentPhaseIndex()).getContractPhase().getRejectTimes());
         } else {

@@ -86,13 +86,13 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
 
     @Override
     protected void convert(int position, ViewHolder holder, final AttendProjectItem item) {
-        ImageLoader.loadRoundedUrl(mContext, (ImageView) holder.getView(R.id.iv_avatar), item.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_avatar), item.getHeadImageUrl());
         // Rows are recycled, so all three trial images are hidden and resized before up to three
         // are shown again below. Without this reset, another row's images would stay visible.
         holder.setVisible(R.id.iv_v, item.isUserHadV())
                 .setText2(R.id.tv_name, item.getNickName())
-                .setText2(R.id.tv_keep_cooperate, mContext.getString(R.string.format_out_source_work_working_stat, item.getCompleteRate(), item.getCommunicationScore(), item.getQualityScore()))
-                .setText2(R.id.tv_pay, mContext.getString(item.getNeedTrialState() > 1 ? R.string.out_source_status_pay_sum : R.string.out_source_status_pay))
+                .setText2(R.id.tv_keep_cooperate, context.getString(R.string.format_out_source_work_working_stat, item.getCompleteRate(), item.getCommunicationScore(), item.getQualityScore()))
+                .setText2(R.id.tv_pay, context.getString(item.getNeedTrialState() > 1 ? R.string.out_source_status_pay_sum : R.string.out_source_status_pay))
                 .setVisible(R.id.iv_trial_1, false).setVisible(R.id.iv_trial_2, false).setVisible(R.id.iv_trial_3, false)
                 .setSize(R.id.iv_trial_1, itemWidth, itemHeight)
                 .setSize(R.id.iv_trial_2, itemWidth, itemHeight)
@@ -100,7 +100,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
                 .setVisible(R.id.ll_trial_states, !TextUtils.isEmpty(item.getAttendMessage()))
                 .setText2(R.id.tv_trial_states, item.getAttendMessage());
         ImageButton ibLevel = (ImageButton) holder.getView(R.id.ib_level);
-        CommonActions.bindLevelButton(mContext, ibLevel, item.getUserLevel(), item.getUserId());
+        CommonActions.bindLevelButton(context, ibLevel, item.getUserLevel(), item.getUserId());
 
         if (ListUtils.isNotEmpty(item.getUserResumeWorks())) {
             // At most three thumbnails are shown. A null or empty works list leaves all three
@@ -110,17 +110,17 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
                 switch (i) {
                     case 0:
                         holder.setVisible(R.id.iv_trial_1, true);
-                        ImageLoader.loadCornerUrl(mContext, (ImageView) holder.getView(R.id.iv_trial_1), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
+                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_trial_1), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
                         holder.setOnClickListener2(R.id.iv_trial_1, view -> previewFirstWork(item, view));
                         break;
                     case 1:
                         holder.setVisible(R.id.iv_trial_2, true);
-                        ImageLoader.loadCornerUrl(mContext, (ImageView) holder.getView(R.id.iv_trial_2), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
+                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_trial_2), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
                         holder.setOnClickListener2(R.id.iv_trial_2, view -> previewSecondWork(item, view));
                         break;
                     case 2:
                         holder.setVisible(R.id.iv_trial_3, true);
-                        ImageLoader.loadCornerUrl(mContext, (ImageView) holder.getView(R.id.iv_trial_3), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
+                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_trial_3), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
                         holder.setOnClickListener2(R.id.iv_trial_3, view -> previewThirdWork(item, view));
                         break;
                     default:
@@ -141,13 +141,13 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
      * and at 1 and 2 in the two methods below.
      */
     private void previewFirstWork(AttendProjectItem item, View view) {
-        PicScanActivity.launchWithThumbnailType(mContext, ReplyPublisher.worksToUploadItems(item.getUserResumeWorks()), 0, (byte) 0);
+        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.worksToUploadItems(item.getUserResumeWorks()), 0, (byte) 0);
     }
     private void previewSecondWork(AttendProjectItem item, View view) {
-        PicScanActivity.launchWithThumbnailType(mContext, ReplyPublisher.worksToUploadItems(item.getUserResumeWorks()), 1, (byte) 0);
+        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.worksToUploadItems(item.getUserResumeWorks()), 1, (byte) 0);
     }
     private void previewThirdWork(AttendProjectItem item, View view) {
-        PicScanActivity.launchWithThumbnailType(mContext, ReplyPublisher.worksToUploadItems(item.getUserResumeWorks()), 2, (byte) 0);
+        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.worksToUploadItems(item.getUserResumeWorks()), 2, (byte) 0);
     }
 
     /**
@@ -179,7 +179,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
     public void onChangeFocus(FocusChangeEvent event) {
         // Only the first row with a matching user is updated. Popup entry 0 is the follow entry
         // built in showMoreMenu.
-        for (AttendProjectItem item : mData) {
+        for (AttendProjectItem item : items) {
             if (item.getUserId() == event.getUserId()) {
                 item.setHasFollow(event.isFollow());
                 popupMenu.getItem(0).setSelected(event.isFollow());
@@ -196,7 +196,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
     public void uploadPaymentSuccess(Integer projectContractId) {
         // Removes at most one row, the first one with a matching contract id. The loop stops right
         // after the removal.
-        for (AttendProjectItem item : mData) {
+        for (AttendProjectItem item : items) {
             if (item.getProjectContractId() == projectContractId) {
                 removeItem(item);
                 break;
@@ -246,7 +246,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         if (clickChecker.isFastClick(view.getId())) {
             return;
         }
-        ResumeActivity.start(mContext, item.getUserId());
+        ResumeActivity.start(context, item.getUserId());
     }
 
     /**
@@ -258,14 +258,14 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         }
 
         List<ListItem> list = new ArrayList<>();
-        ListItem item1 = new ListItem(mContext.getString(R.string.public_action_focus), 0);
-        item1.setSubtitle(mContext.getString(R.string.comment_focus_desc));
+        ListItem item1 = new ListItem(context.getString(R.string.public_action_focus), 0);
+        item1.setSubtitle(context.getString(R.string.comment_focus_desc));
         item1.setSelected(item.isHasFollow());
         list.add(item1);
         popupMenu.setItems(list);
         // The row position, contract id and user id are carried on the popup. onPopupItemClick
         // reads the user id back from the tag.
-        popupMenu.setExtraValue(holder.getItemPosition());
+        popupMenu.setExtraValue(holder.getPosition());
         popupMenu.setSelectedValue(item.getProjectContractId());
         popupMenu.setTag(item.getUserId());
         popupMenu.showAbove(view, popupMarginTop);
@@ -279,7 +279,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         if (clickChecker.isFastClick(view.getId())) {
             return;
         }
-        OutSourceTalkActivity.startWithUser(mContext, item.getUserId(), item.getNickName());
+        OutSourceTalkActivity.startWithUser(context, item.getUserId(), item.getNickName());
     }
 
     /**

@@ -194,7 +194,7 @@ public class OutsourceWorkAttachAdapter extends BaseRecyclerAdapter<Object> {
      */
     @SuppressLint("DefaultLocale")
     @Override
-    protected void onBindData(int position, ViewHolder holder, Object info) {
+    protected void convert(int position, ViewHolder holder, Object info) {
         switch (position) {
             case 0:
                 // The first row gets no top margin; later title rows get dp_8. The item itself is

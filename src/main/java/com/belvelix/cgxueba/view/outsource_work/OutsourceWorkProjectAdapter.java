@@ -170,7 +170,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
             AttendCheckPhase attendCheckPhase = new AttendCheckPhase();
             attendCheckPhase.setName("试稿");
             attendCheckPhase.setState(2);
-            adapter.add(attendCheckPhase);
+            adapter.addItem(attendCheckPhase);
             // Shift past the trial column, which is inserted at index 0.
             currentIndex = currentIndex + 1;
         }
@@ -182,10 +182,10 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
         attendCheckPhase.setName("评价");
         // The evaluation column gets state 1 when the project is finished, otherwise 0.
         attendCheckPhase.setState(info.getPhases().get(info.getPhases().size() - 1).getState() == 2 ? 1 : 0);
-        adapter.add(attendCheckPhase);
+        adapter.addItem(attendCheckPhase);
         // Phases go in after the trial column and before the evaluation column, which were added
         // first.
-        adapter.insertAll(info.getTrialProjectItem() == null ? 0 : 1, info.getPhases());
+        adapter.insertItems(info.getTrialProjectItem() == null ? 0 : 1, info.getPhases());
         //绑定下方的工作状态
         bindJoinFooter(holder, info);
         holder.setOnClickListener2(R.id.tv_outwork_more, view -> showJoinMoreMenu(info, holder, view));
@@ -472,7 +472,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
      * 绑定item_outsource_work_project_new的数据
      */
     @Override
-    protected void onBindData(int position, ViewHolder holder, FinishProjectItem info) {
+    protected void convert(int position, ViewHolder holder, FinishProjectItem info) {
         // Holders are recycled, so every optional section is hidden first. Each branch then shows
         // only its own sections.
         holder.setVisible(R.id.ll_outwork_trial, false)
@@ -492,7 +492,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
      *                 2、用户点击参与的项目中的其他阶段
      */
     @Override
-    protected void onBindPayloads(int position, ViewHolder holder, FinishProjectItem info, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, FinishProjectItem info, List<Object> payloads) {
         // Only the first payload is read, and it must be one of the two String keys. Any other key
         // changes nothing.
         String type = (String) payloads.get(0);
@@ -558,7 +558,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
     @Subscribe(tags = {@Tag2("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void onChangeFocus(FocusChangeEvent event) {
         // Only the first row whose user matches is updated, then the loop stops.
-        for (FinishProjectItem info : dataList) {
+        for (FinishProjectItem info : items) {
             int userId = info.getContractState() == 4 ? info.getTrialProjectItem().getUserId() : info.getJoinItem().getUserId();
             if (userId == event.getUserId()) {
                 if (info.getContractState() == 4) {

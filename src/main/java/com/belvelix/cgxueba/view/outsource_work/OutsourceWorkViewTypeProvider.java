@@ -13,7 +13,7 @@ import net.evmedor.retrofit.bean.res.TopicAttachMultimedia;
 public class OutsourceWorkViewTypeProvider implements ItemTypeProvider<Object> {
 
     @Override
-    public int getItemViewType(Object o, int position) {
+    public int getItemType(Object o, int position) {
         // 1 is multimedia, 2 is a file, and anything else (the title value) is 0.
         if (o instanceof TopicAttachMultimedia) {
             return 1;
@@ -31,7 +31,7 @@ public class OutsourceWorkViewTypeProvider implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean isEnabled(Object item, int position) {
+    public boolean isForViewType(Object item, int position) {
         return true;
     }
 }

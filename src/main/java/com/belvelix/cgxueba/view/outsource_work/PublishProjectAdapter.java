@@ -77,7 +77,7 @@ public class PublishProjectAdapter extends BaseRecyclerAdapter<PublishProject> {
     }
 
     @Override
-    protected void bind(int position, ViewHolder holder, PublishProject project) {
+    protected void convert(int position, ViewHolder holder, PublishProject project) {
         holder.setText2(R.id.tv_title, project.getProjectName())
                 .setText2(R.id.tv_deadline, (project.getDeadline() > 0 ? context.getString(R.string.deadline_template, project.getDeadline()) : context.getString(R.string.long_term)))
                 .setVisible(R.id.tv_browser_num, true).setVisible(R.id.tv_is_trial, project.isNeedTrial()).setVisible(R.id.tv_join_num, true);
@@ -100,7 +100,7 @@ public class PublishProjectAdapter extends BaseRecyclerAdapter<PublishProject> {
     }
 
     @Override
-    protected void bindPayloads(int position, ViewHolder holder, PublishProject project, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, PublishProject project, List<Object> payloads) {
         // Only the first payload is read and cast to String. This adapter posts only the String
         // "payload_refresh_shield" itself.
         String payloadStr = (String) payloads.get(0);

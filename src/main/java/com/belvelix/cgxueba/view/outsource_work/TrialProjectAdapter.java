@@ -79,7 +79,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
     }
 
     @Override
-    protected void bind(int position, ViewHolder holder, TrialProjectItem item) {
+    protected void convert(int position, ViewHolder holder, TrialProjectItem item) {
         ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_user_avatar), item.getHeadImageUrl());
         // Recycled holders may carry another item's state. Every thumbnail is hidden here, and the
         // branches below turn on only what this item has.

@@ -200,7 +200,7 @@ public class BlackListActivity extends BaseActivity implements OnRefreshListener
             for (int index = adapter.getItemCount() - 1; index >= 0; index--) {
                 for (UserBaseInfo user : list) {
                     if (adapter.getItem(index).getUserId() == user.getUserId()) {
-                        adapter.removeAt(index);
+                        adapter.removeItem(index);
                         break;
                     }
                 }
@@ -208,7 +208,7 @@ public class BlackListActivity extends BaseActivity implements OnRefreshListener
 
             if (pullDirection == -1) {
                 //新数据放到队头
-                adapter.insertAll(0, list);
+                adapter.insertItems(0, list);
                 mRcv.scrollToPosition(0);
             } else {
                 //新数据放到队尾

@@ -78,7 +78,7 @@ class PicSelectAdapter extends BaseRecyclerAdapter<Map<String, String>> {
     }
 
     @Override
-    protected void convertPayload(int position, ViewHolder holder, Map<String, String> item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, Map<String, String> item, List<Object> payloads) {
         // Only the first payload is read, and it is cast to String, so other payload types must
         // not be sent to this adapter.
         String str = (String) payloads.get(0);

@@ -35,8 +35,8 @@ public class IndicatorAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, String item) {
-        holder.setBackground(R.id.indicator, holder.getPosition() == selectedPosition ? selectedDrawable : unselectedDrawable);
+    protected void convert(int position, ViewHolder holder, String item) {
+        holder.setBackground2(R.id.indicator, holder.getPosition() == selectedPosition ? selectedDrawable : unselectedDrawable);
 
         // The default of 0 leaves the width and height from item_indicator.
         if (itemSize > 0) {

@@ -56,7 +56,7 @@ public class RecruitmentOrderFragment extends CoreFragment {
         // changes what is sent.
         orderNames.add("智能");
         orderNames.add("最新");
-        mAdapter.setItems(orderNames);
+        mAdapter.setData(orderNames);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RecruitmentRequestFragment extends CoreFragment implements JobCateg
         });
         mRcvCategory.setLayoutManager(manager);
         mRcvCategory.setAdapter(mAdapter);
-        mAdapter.setItems(buildCategories());
+        mAdapter.setData(buildCategories());
     }
 
     @Override

@@ -113,7 +113,7 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
         if (!loaded) {
             adapter.clear();
             refreshNewMsgCounts(list);
-            adapter.setItems(list);
+            adapter.setData(list);
             loaded = true;
             consultCache.saveBriefs(list, mine);
         } else {
@@ -136,7 +136,7 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
             if (requestLast) {
                 adapter.insertItems(0, list);
             } else {
-                adapter.appendItems(list);
+                adapter.addAll(list);
             }
         }
     }
@@ -316,7 +316,7 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
         refreshNewMsgCounts(cacheList);
         // Cached rows are added while loaded is still false, so the first server page clears and
         // replaces them.
-        adapter.appendItems(cacheList);
+        adapter.addAll(cacheList);
         requestConsultList(true);
     }
 

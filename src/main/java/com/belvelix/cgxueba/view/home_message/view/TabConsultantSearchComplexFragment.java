@@ -91,7 +91,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
                 if (CommonActions.handleResponseCode(hostActivity, response)) {
                     List<ConsultSearchContent> list = JsonUtils.fromJson(response.getData(), new TypeToken<List<ConsultSearchContent>>(){}.getType());
                     if (ListUtils.isNotEmpty(list)) {
-                        adapter.appendItems(list);
+                        adapter.addAll(list);
                     } else {
                         // Any empty page reaches L(true), including the first one.
                         mRefreshLayout.setNoMoreData(true);

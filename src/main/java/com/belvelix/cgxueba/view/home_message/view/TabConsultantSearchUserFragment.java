@@ -112,7 +112,7 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
                     // A null or empty page is taken as the end of the results, and nothing is
                     // appended.
                     if(ListUtils.isNotEmpty(users)){
-                        adapter.addData(users);
+                        adapter.addAll(users);
                     }else{
                         mRefreshLayout.setNoMoreData(true);
                     }

@@ -179,14 +179,14 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
                 for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
                     for (VideoAlbumsBase albums : list) {
                         if (adapter.getItem(i).getAlbumsId() == albums.getAlbumsId()) {
-                            adapter.removeAt(i);
+                            adapter.removeItem(i);
                             break;
                         }
                     }
                 }
                 // Refresh results go above the current items and load-more results below.
                 if (pullDirection == -1) {
-                    adapter.insertAll(0, list);
+                    adapter.insertItems(0, list);
                     mRcv.scrollToPosition(0);
                 } else {
                     adapter.addAll(list);
@@ -208,10 +208,10 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
     public void changeCollectTutorial(CollectEvent event) {
         // Ignores events that arrive before bindViews has created the adapter, or while the list
         // is empty.
-        if (adapter == null || !ListUtils.isNotEmpty(adapter.getDataList())) {
+        if (adapter == null || !ListUtils.isNotEmpty(adapter.getItems())) {
             return;
         }
-        for (CollectionVideoAlbums albums : adapter.getDataList()) {
+        for (CollectionVideoAlbums albums : adapter.getItems()) {
             // Only un-collect events remove an item. The break stops iteration right after the
             // removal, which avoids a ConcurrentModificationException.
             if (albums.getAlbumsId() == event.getId() && !event.isCollect()) {

@@ -178,14 +178,14 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
                 for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
                     for (CourseDataInTopic dataInTopic : list) {
                         if (adapter.getItem(i).getEntryId() == dataInTopic.getEntryId()) {
-                            adapter.removeAt(i);
+                            adapter.removeItem(i);
                             break;
                         }
                     }
                 }
                 // Refresh results are put on top; load-more results are appended.
                 if (pullDirection == -1) {
-                    adapter.insertAll(0, list);
+                    adapter.insertItems(0, list);
                     mRcv.scrollToPosition(0);
                 } else {
                     adapter.addAll(list);
@@ -234,10 +234,10 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
             @Tag("change_collect_tutorial")}, thread = EventThread.MAIN_THREAD)
     public void onChangeCollect(CollectEvent event) {
         // Skips events that arrive before the adapter exists or while the list is empty.
-        if (adapter == null || !ListUtils.isNotEmpty(adapter.getDataList())) {
+        if (adapter == null || !ListUtils.isNotEmpty(adapter.getItems())) {
             return;
         }
-        for (CourseData dataInTopic : adapter.getDataList()) {
+        for (CourseData dataInTopic : adapter.getItems()) {
             // Only un-collect events remove a course. Breaking right after removeItem keeps the
             // loop from advancing over a modified list.
             if (dataInTopic.getEntryId() == event.getId() && !event.isCollect()) {

@@ -187,14 +187,14 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
             for (int i = newsAdapter.getItemCount() - 1; i >= 0; i--) {
                 for (NewDataInTopic n : newsDatas) {
                     if (newsAdapter.getItem(i).getDataId() == n.getDataId()) {
-                        newsAdapter.removeAt(i);
+                        newsAdapter.removeItem(i);
                         break;
                     }
                 }
             }
 
             if (pullDirection == -1) {
-                newsAdapter.addAllAt(0, newsDatas);
+                newsAdapter.insertItems(0, newsDatas);
                 mRcv.scrollToPosition(0);
             } else {
                 newsAdapter.addAll(newsDatas);
@@ -236,7 +236,7 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
                 // changes nothing, and a cancelled event leaves the row in place.
                 if (newsData.getDataId() == event.getId()) {
                     if (!event.isCancelled()) {
-                        newsAdapter.remove(newsData);
+                        newsAdapter.removeItem(newsData);
                     }
 
                     // break runs right after remove, so the for-each iterator never advances over

@@ -193,14 +193,14 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
             for (int i = projectAdapter.getItemCount() - 1; i >= 0; i--) {
                 for (OutSourceProjectList project : list) {
                     if (projectAdapter.getItem(i).getProjectId() == project.getProjectId()) {
-                        projectAdapter.removeAt(i);
+                        projectAdapter.removeItem(i);
                         break;
                     }
                 }
             }
 
             if (pullDirection == -1) {
-                projectAdapter.addAllAt(0, list);
+                projectAdapter.insertItems(0, list);
                 mRcv.scrollToPosition(0);
             } else {
                 projectAdapter.addAll(list);
@@ -244,7 +244,7 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
             for (OutSourceProjectList outSourceProjectList : projectAdapter.getItems()) {
                 if (outSourceProjectList.getProjectId() == event.getId()) {
                     if (!event.isCancelled()) {
-                        projectAdapter.remove(outSourceProjectList);
+                        projectAdapter.removeItem(outSourceProjectList);
                     }
 
                     // Only the first matching projectId is handled. break follows remove at once,

@@ -132,7 +132,7 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
                 }
                 TopicN topic = (TopicN) it.next();
                 if (topic.getTopicId() == collectEvent.getTopicId()) {
-                    this.adapter.remove(topic);
+                    this.adapter.removeItem(topic);
                     // Returns right after removing so the iterator is not advanced over a list
                     // just changed through the adapter.
                     return;

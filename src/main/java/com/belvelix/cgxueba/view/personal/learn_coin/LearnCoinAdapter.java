@@ -29,14 +29,14 @@ public class LearnCoinAdapter extends BaseRecyclerAdapter<Integer> {
     protected void convert(int position, ViewHolder holder, Integer item) {
         // The selected item is orange. Other items are dark gray when affordable and light gray
         // otherwise.
-        holder.setText(R.id.tv_bee_coin_detail, context.getString(R.string.by_account_base_info_text_1,
+        holder.setText2(R.id.tv_bee_coin_detail, context.getString(R.string.by_account_base_info_text_1,
                 item))
-                .setBackgroundResource(R.id.tv_bee_coin_detail,
+                .setBackgroundResource2(R.id.tv_bee_coin_detail,
                         selectedPosition ==
-                                holder.getItemPosition() ? R.drawable.learn_coin_item_selected :
+                                holder.getPosition() ? R.drawable.learn_coin_item_selected :
                                 R.drawable.learn_coin_item_unselected)
                 .setTextColorRes(R.id.tv_bee_coin_detail,
-                        selectedPosition == holder.getItemPosition() ? R.color.orange_FF7F27 : item * rate * multiplier <= balance ? R.color.gray_777777 : R.color.gray_C3C3C3
+                        selectedPosition == holder.getPosition() ? R.color.orange_FF7F27 : item * rate * multiplier <= balance ? R.color.gray_777777 : R.color.gray_C3C3C3
                 );
     }
 
@@ -46,11 +46,11 @@ public class LearnCoinAdapter extends BaseRecyclerAdapter<Integer> {
      */
     void setRate(int rate){
         this.rate = rate;
-        if(data.size() > 0 && selectedPosition == -1 && data.get(0) * this.rate * multiplier <= balance){
+        if(items.size() > 0 && selectedPosition == -1 && items.get(0) * this.rate * multiplier <= balance){
             selectedPosition = 0;
         }
 
-        if(data.size() > 0){
+        if(items.size() > 0){
             notifyDataSetChanged();
         }
     }
@@ -58,7 +58,7 @@ public class LearnCoinAdapter extends BaseRecyclerAdapter<Integer> {
     public boolean selectItem(int position) {
         // Unaffordable or out-of-range positions are rejected and the selection is kept. For
         // example, 100 * 10 * 1.1 = 1100 requires a balance of at least 1100.
-        if (data.size() > position && data.get(position) * rate * multiplier <= balance) {
+        if (items.size() > position && items.get(position) * rate * multiplier <= balance) {
             int oldPosition = selectedPosition;
             selectedPosition = position;
             notifyItemChanged(oldPosition);
@@ -73,10 +73,10 @@ public class LearnCoinAdapter extends BaseRecyclerAdapter<Integer> {
      */
     void setBalance(int balance) {
         this.balance = balance;
-        if(data.size() > 0 && selectedPosition == -1 && data.get(0) * rate * multiplier <= balance){
+        if(items.size() > 0 && selectedPosition == -1 && items.get(0) * rate * multiplier <= balance){
             selectedPosition = 0;
         }
-        if(data.size() > 0){
+        if(items.size() > 0){
             notifyDataSetChanged();
         }
     }

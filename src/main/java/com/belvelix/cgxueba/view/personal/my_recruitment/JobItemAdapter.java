@@ -23,14 +23,14 @@ public class JobItemAdapter extends BaseRecyclerAdapter<JobItem> {
         // City and area are joined with no separator, so "A" and "B" show as "AB".
         holder
                 .setTopMargin(R.id.ll_post_item,0)
-                .setText(R.id.tv_post_title, item.getJobName())
-                .setText(R.id.tv_place, item.getCityName() + item.getAreaName())
+                .setText2(R.id.tv_post_title, item.getJobName())
+                .setText2(R.id.tv_place, item.getCityName() + item.getAreaName())
                 .setText(R.id.tv_work_experience, item.getExperience())
                 .setText(R.id.tv_education, item.getEducation())
                 .setText( R.id.tv_position_salary, item.getWage());
         // When there is no company link, this row's company name and logo views are not set.
         if (null!=item.getCompanyLink()){
-            holder.setText(            R.id.tv_company_name, item.getCompanyLink().getName());
+            holder.setText2(            R.id.tv_company_name, item.getCompanyLink().getName());
             ImageLoader.loadUrlCircle(context,            (ImageView) holder.getView(R.id.item_post_company_header), item.getCompanyLink().getHeadPortrait(), R.mipmap.company_placeholder);
         }
     }

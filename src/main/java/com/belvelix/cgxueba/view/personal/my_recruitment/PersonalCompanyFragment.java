@@ -136,11 +136,11 @@ public class PersonalCompanyFragment extends CoreFragment {
     public void changeFocus(FocusChangeEvent event) {
         // Only unfollow events change the list; follow events are ignored.
         if (!event.isFollow()) {
-            for (CompanyItem company : adapter.getData()) {
+            for (CompanyItem company : adapter.getItems()) {
                 if (company.getCompanyId() == event.getId()) {
                     // The return straight after the removal stops the loop from continuing over
                     // the list it just changed.
-                    adapter.getData().remove(company);
+                    adapter.getItems().remove(company);
                     adapter.notifyDataSetChanged();
                     // Removing the last company switches to the no-result view.
                     if (adapter.getItemCount() == 0) {

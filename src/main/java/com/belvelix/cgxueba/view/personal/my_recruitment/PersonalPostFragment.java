@@ -205,11 +205,11 @@ public class PersonalPostFragment extends CoreFragment {
     public void changeFocus(FocusChangeEvent event) {
         // Only unfollow events change the list; the matching job is removed.
         if (!event.isFollow()) {
-            for (JobItem company : adapter.getData()) {
+            for (JobItem company : adapter.getItems()) {
                 if (company.getJobId() == event.getId()) {
                     // The return straight after the removal stops the loop from continuing over
                     // the list it just changed.
-                    adapter.getData().remove(company);
+                    adapter.getItems().remove(company);
                     adapter.notifyDataSetChanged();
                     if (adapter.getItemCount() == 0) {
                         //显示无结果view

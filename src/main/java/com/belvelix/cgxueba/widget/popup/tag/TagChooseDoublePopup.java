@@ -106,8 +106,8 @@ public class TagChooseDoublePopup
         // Null or empty data leaves both lists as they were. The sub-list always starts with the
         // children of primary item 0.
         if (mPrimaryAdapter != null && ListUtils.isNotEmpty(data)) {
-            mPrimaryAdapter.replaceItems(data);
-            mSubAdapter.replaceItems(data.get(0).children);
+            mPrimaryAdapter.setData(data);
+            mSubAdapter.setData(data.get(0).children);
         }
     }
 
@@ -129,7 +129,7 @@ public class TagChooseDoublePopup
         // current choice.
         if (mPrimaryAdapter.selectPosition(position)) {
             mSubAdapter.clear();
-            mSubAdapter.setItems(((OptionItem) mPrimaryAdapter.getItem(position)).children);
+            mSubAdapter.setData(((OptionItem) mPrimaryAdapter.getItem(position)).children);
             mSubAdapter.selectPosition(0);
         }
     }
@@ -168,7 +168,7 @@ public class TagChooseDoublePopup
         mPrimaryAdapter.clearSelection();
         mSubAdapter.clearSelection();
         mSubAdapter.clear();
-        mSubAdapter.replaceItems(((OptionItem) mPrimaryAdapter.getItem(0)).children);
+        mSubAdapter.setData(((OptionItem) mPrimaryAdapter.getItem(0)).children);
     }
 
     /**

@@ -133,8 +133,8 @@ public class TagChoosePopup
                     cur.add(optionItem);
                 }
             }
-            mAdapter.setAllItems(cur);
-            mAdapter.replaceItems(items);
+            mAdapter.setData(cur);
+            mAdapter.setData(items);
         }
     }
 
@@ -156,7 +156,7 @@ public class TagChoosePopup
      */
     public void addItems(List<OptionItem> items, int level) {
         boolean isCurrentAdded = false;
-        for (OptionItem item : mAdapter.getCurrentItems()) {
+        for (OptionItem item : mAdapter.getItems()) {
             if (item.type == items.get(0).type) {
                 isCurrentAdded = true;
                 break;
@@ -179,7 +179,7 @@ public class TagChoosePopup
                     }
                 }
             }
-            mAdapter.replaceItems(items);
+            mAdapter.setData(items);
         }
     }
 

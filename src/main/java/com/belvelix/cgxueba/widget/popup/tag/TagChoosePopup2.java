@@ -93,7 +93,7 @@ public class TagChoosePopup2
 
     public void setItems(List<OptionItem> items) {
         // There is no null or empty check here; the list goes straight to the adapter.
-        mAdapter.replaceItems(items);
+        mAdapter.setData(items);
     }
 
     public void setListener(PositionSelectListener listener) {

@@ -136,7 +136,7 @@ public class TagVerticalChoosePopup
     public void setItems(List<OptionItem> items) {
         // Null or empty input keeps the current items.
         if (mAdapter != null && ListUtils.isNotEmpty(items)) {
-            mAdapter.replaceItems(items);
+            mAdapter.setData(items);
         }
     }
 
