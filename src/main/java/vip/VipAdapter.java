@@ -204,7 +204,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
             couponRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             // The divider is added only together with a new adapter, so rebinding does not stack
             // decorations. It is hidden after the last row.
-            couponRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setSizeRes(R.dimen.dp_17).setColorRes(R.color.colorTextNew1).setHideCondition(VipAdapter::isLastCouponItem).build());
+            couponRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.dp_17).setColorRes(R.color.colorTextNew1).setSkipCondition(VipAdapter::isLastCouponItem).build());
             couponAdapter = new CouponExchangeAdapter(context);
             couponRecyclerView.setAdapter(couponAdapter);
         } else {
@@ -244,7 +244,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         giftCardAdapter = (GiftCardAdapter) giftRecyclerView.getAdapter();
         if (null == giftRecyclerView.getLayoutManager() || null == giftCardAdapter) {
             giftRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            giftRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setSizeRes(R.dimen.dp_17).setColorRes(R.color.colorTextNew1).setHideCondition(VipAdapter::isLastGiftCardItem).build());
+            giftRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.dp_17).setColorRes(R.color.colorTextNew1).setSkipCondition(VipAdapter::isLastGiftCardItem).build());
             giftCardAdapter = new GiftCardAdapter(context);
             giftRecyclerView.setAdapter(giftCardAdapter);
         } else {
@@ -296,7 +296,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         CouponUseAdapter couponUseAdapter = (CouponUseAdapter) exchangeRecyclerView.getAdapter();
         if (null == exchangeRecyclerView.getLayoutManager() || null == couponUseAdapter) {
             exchangeRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            exchangeRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setColorRes(R.color.colorTextNew1).setSizeRes(R.dimen.dp_17).setHideCondition(VipAdapter::isLastHeadCouponItem).build());
+            exchangeRecyclerView.addItemDecoration(new DividerDecoration.Builder(context).setColorRes(R.color.colorTextNew1).setHeightRes(R.dimen.dp_17).setSkipCondition(VipAdapter::isLastHeadCouponItem).build());
             couponUseAdapter = new CouponUseAdapter(context);
             exchangeRecyclerView.setAdapter(couponUseAdapter);
         } else {

@@ -339,7 +339,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
                         .setHeight(2131165329)
-                        .setColor(2131099927)
+                        .setColorRes(2131099927)
                         .build());
                 adapter = new CommentListAdapter(context);
                 recyclerView.setAdapter(adapter);

@@ -197,9 +197,9 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {
-        DividerDecoration decoration = new DividerDecoration.Builder(context).sizeRes(R.dimen.normal_3_padding)
+        DividerDecoration decoration = new DividerDecoration.Builder(context).setHeightRes(R.dimen.normal_3_padding)
                 .vertical()
-                .colorRes(R.color.navy_blue)
+                .setColorRes(R.color.navy_blue)
                 .build();
         recyclerView.addItemDecoration(decoration);
         // The bus callbacks and edge getters use adapter, so this must run before they are used.

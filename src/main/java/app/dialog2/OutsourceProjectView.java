@@ -184,8 +184,8 @@ public class OutsourceProjectView extends BasePopup implements View.OnClickListe
         adapter = new OutSourceProjectAdapter(context);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                .setColor(R.color.divider_light_gray)
-                .setSize(R.dimen.inset_divider)
+                .setColorRes(R.color.divider_light_gray)
+                .setHeightRes(R.dimen.inset_divider)
                 .build());
 
         refreshLayout.setEnableRefresh(false);

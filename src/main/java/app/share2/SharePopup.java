@@ -80,7 +80,7 @@ public class SharePopup extends BasePopup implements View.OnClickListener {
         animateIn();
 
         recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                .setDividerSize(R.dimen.share_divider_size)
+                .setHeightRes(R.dimen.share_divider_size)
                 .setColorRes(R.color.white_FFFFFF)
                 .build());
         // Four columns, so the five fixed entries fill one row and spill into a second.

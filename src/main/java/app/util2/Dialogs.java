@@ -1146,7 +1146,7 @@ public class Dialogs {
         TextView textViewSubmit = view.findViewById(2131362652);
         TextView textViewScore = view.findViewById(2131362659);
         recycleView.setLayoutManager(new GridLayoutManager(context, 3));
-        recycleView.addItemDecoration(new SpacingItemDecoration.Builder(context).setSpacingRes(2131165499).setColorRes(2131100091).build());
+        recycleView.addItemDecoration(new SpacingItemDecoration.Builder(context).setHeightRes(2131165499).setColorRes(2131100091).build());
         // The item size is a third of the dimension, using integer division; for example, 301 px
         // gives 100.
         helper.bindRecyclerView(recycleView, context.getResources().getDimensionPixelSize(2131165923) / 3);

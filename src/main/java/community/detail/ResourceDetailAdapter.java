@@ -240,8 +240,8 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
             // the decoration on every bind would stack dividers.
             if (rvMultimedia.getLayoutManager() == null) {
                 rvMultimedia.setLayoutManager(new LinearLayoutManager(context));
-                rvMultimedia.addItemDecoration(new DividerDecoration.Builder(context).setDividerHeight(R.dimen.list_divider_height)
-                        .setDividerColor(R.color.transparent).build());
+                rvMultimedia.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.list_divider_height)
+                        .setColorRes(R.color.transparent).build());
             }
             // Reuses the existing adapter and clears it, so addAll below does not append to items
             // from an earlier bind.

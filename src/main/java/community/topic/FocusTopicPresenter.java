@@ -145,8 +145,8 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
     public void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.addItemDecoration(new DividerDecoration
                 .Builder(context)
-                .setSize(R.dimen.size_1)
-                .setColor(R.color.common_line)
+                .setHeightRes(R.dimen.size_1)
+                .setColorRes(R.color.common_line)
                 .build());
         // The adapter is created here without calling super, which is why initData checks adapter
         // for null.

@@ -215,9 +215,9 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             // so a recycled holder does not stack decorations.
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-                recyclerView.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context).setHorizontal().setColor(2131100091)
-                        .setStartSpacing(2131165496)
-                        .setEndSpacing(2131165503))
+                recyclerView.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context).horizontal().setColorRes(2131100091)
+                        .edgeSize(2131165496)
+                        .setHeightRes(2131165503))
                         .build());
                 adapter = new TeacherAdapter(context);
                 recyclerView.setAdapter(adapter);
@@ -384,7 +384,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             CourseReplyAdapter adapter = (CourseReplyAdapter) recyclerView.getAdapter();
             if (adapter == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                recyclerView.addItemDecoration(new DividerDecoration.Builder(context).setColor(2131100091).setSize(2131165554).build());
+                recyclerView.addItemDecoration(new DividerDecoration.Builder(context).setColorRes(2131100091).setHeightRes(2131165554).build());
                 // Each sub-comment adapter is kept so release() can unregister it.
                 adapter = new CourseReplyAdapter(context, pageView, item.isComment());
                 commentAdapters.add(adapter);
@@ -727,10 +727,10 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context)
-                        .setEndSpacing(2131165503)
-                        .setHorizontal()
-                        .setStartSpacing(2131165496)
-                        .setColor(2131100091))
+                        .setHeightRes(2131165503)
+                        .horizontal()
+                        .edgeSize(2131165496)
+                        .setColorRes(2131100091))
                         .build());
                 adapter = new MultimediaAdapter(context);
                 recyclerView.setAdapter(adapter);

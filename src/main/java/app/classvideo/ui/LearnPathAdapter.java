@@ -805,8 +805,8 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
             if (recyclerView.getLayoutManager() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                        .setColor(R.color.color_e5e3e3)
-                        .setSize(R.dimen.divider_height)
+                        .setColorRes(R.color.color_e5e3e3)
+                        .setHeightRes(R.dimen.divider_height)
                         .build());
                 // Tracked so release() can unregister each reply adapter's bus subscription.
                 recyclerView.setAdapter(adapter);

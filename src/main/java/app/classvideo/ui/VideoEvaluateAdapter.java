@@ -295,8 +295,8 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
             if (replyView.getLayoutManager() == null) {
                 replyView.setLayoutManager(new LinearLayoutManager(context));
                 replyView.addItemDecoration(new DividerDecoration.Builder(context).
-                        setColor(R.color.color_edf0f3).
-                        setSize(R.dimen.dp_Y_1).build());
+                        setColorRes(R.color.color_edf0f3).
+                        setHeightRes(R.dimen.dp_Y_1).build());
                 replyView.setAdapter(replyAdapter);
                 replyAdapters.add(replyAdapter);
             } else {

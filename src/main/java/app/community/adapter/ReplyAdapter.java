@@ -240,8 +240,8 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
             if (recyclerReplyContent.getLayoutManager() == null) {
                 recyclerReplyContent.setLayoutManager(new LinearLayoutManager(context));
                 recyclerReplyContent.addItemDecoration(new DividerDecoration.Builder(context)
-                        .setDividerRes(R.dimen.state_card_divider)
-                        .setDividerColor(R.color.photo_item_bg)
+                        .setHeightRes(R.dimen.state_card_divider)
+                        .setColorRes(R.color.photo_item_bg)
                         .setSkipCondition((position, parent) -> isLastItem(position, parent))
                         .build());
             }

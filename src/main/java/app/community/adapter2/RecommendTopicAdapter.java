@@ -46,9 +46,9 @@ public class RecommendTopicAdapter extends TopicListAdapter {
                 userListRv.setAdapter(recommendAdapter);
                 userListRv.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context)
                         .horizontal()
-                        .sizeRes(R.dimen.px_20)
-                        .marginRes(R.dimen.px_42)
-                        .colorRes(R.color.color_half_transparent))
+                        .setHeightRes(R.dimen.px_20)
+                        .setMarginRes(R.dimen.px_42)
+                        .setColorRes(R.color.color_half_transparent))
                         .build());
             } else {
                 // The reused inner adapter is emptied before the new users are set.

@@ -414,7 +414,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             list.setLayoutManager(new LinearLayoutManager(context));
             list.addItemDecoration(new DividerDecoration.Builder(context)
                     .setHeightRes(2131165511)
-                    .setHideChecker((position, parent) -> isLastItemDecor(position, parent))
+                    .setSkipCondition((position, parent) -> isLastItemDecor(position, parent))
                     .setColorRes(2131100091)
                     .build());
             adapter = new InviteAdapter(context, recordId, getItem(0));
@@ -1938,7 +1938,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 imgList.addItemDecoration(new GridDividerDecoration(context)
                         .setHorizontalSpacing(2131165544)
                         .setVerticalSpacing(2131165544)
-                        .setColorRes(2131100091));
+                        .setColor(2131100091));
             }
             // The listener is replaced on every bind so a click opens the images of the reply now
             // bound.
@@ -2096,7 +2096,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             tagList.setLayoutManager(layoutManager);
             tagList.addItemDecoration(new SpacingItemDecoration.Builder(context)
                     .setColorRes(2131100091)
-                    .setSpacingRes(2131165565)
+                    .setHeightRes(2131165565)
                     .build());
         }
         IdentityTagAdapter contentAdapter;

@@ -255,7 +255,7 @@ public class EvaluationItemBinder {
             if (rvReplies.getLayoutManager() == null) {
                 rvReplies.setLayoutManager(new LinearLayoutManager(context));
                 rvReplies.addItemDecoration(new DividerDecoration.Builder(context)
-                        .setColor(R.color.color_transparent).setSize(R.dimen.wx_hx).build());
+                        .setColorRes(R.color.color_transparent).setHeightRes(R.dimen.wx_hx).build());
                 replyCommentAdapter.setCurrentUserId(sellerId);
                 replyCommentAdapter.setShowParentName(true);
                 rvReplies.setAdapter(replyCommentAdapter);

@@ -521,9 +521,9 @@ public class FeedCardBinder {
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                    .marginRes(R.dimen.size_158)
-                    .colorRes(R.color.color_e6e6e6)
-                    .hideDividerIf(FeedCardBinder::isLastItem)
+                    .setMarginRes(R.dimen.size_158)
+                    .setColorRes(R.color.color_e6e6e6)
+                    .setSkipCondition(FeedCardBinder::isLastItem)
                     .build());
         }
 

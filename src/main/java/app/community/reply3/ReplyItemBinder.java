@@ -271,7 +271,7 @@ public class ReplyItemBinder {
             if (recyclerSubComment.getLayoutManager() == null) {
                 recyclerSubComment.setLayoutManager(new LinearLayoutManager(context));
                 recyclerSubComment.addItemDecoration(new DividerDecoration.Builder(context)
-                        .setColor(R.color.white_f5f6f8)
+                        .setColorRes(R.color.white_f5f6f8)
                         .setHeight(R.dimen.t28px)
                         .build());
                 recyclerSubComment.setAdapter(replyCommentAdapter);

@@ -564,9 +564,9 @@ public class TopicCardBinder {
                     recycler.setAdapter(adapter);
                     recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     recycler.addItemDecoration(new SpacingItemDecoration.Builder(context)
-                            .setSpace(R.dimen.common_margin_s1)
+                            .setHeightRes(R.dimen.common_margin_s1)
                             .horizontal()
-                            .setEdgeSpace(R.dimen.topic_content_padding)
+                            .edgeSize(R.dimen.topic_content_padding)
                             .setColorRes(R.color.white).build());
                 } else {
                     // On reuse, selection and items are reset before adding this topic's
@@ -752,7 +752,7 @@ public class TopicCardBinder {
         recyclerView.setVisibility(View.VISIBLE);
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            recyclerView.addItemDecoration(new GridDividerDecoration(context).setColorRes(R.color.white).setHorizontalSpace(R.dimen.common_margin_s).setVerticalSpace(R.dimen.common_margin_s));
+            recyclerView.addItemDecoration(new GridDividerDecoration(context).setColor(R.color.white).setHorizontalSpacing(R.dimen.common_margin_s).setVerticalSpacing(R.dimen.common_margin_s));
         }
         ImageListAdapter adapter;
         if (recyclerView.getAdapter() == null) {
@@ -871,8 +871,8 @@ public class TopicCardBinder {
             adapter = new ImageListAdapter(context, false);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
-            recyclerView.addItemDecoration(new GridDividerDecoration(context).setColorRes(R.color.white)
-                    .setHorizontalSpace(R.dimen.common_margin_s1).setVerticalSpace(R.dimen.common_margin_s1));
+            recyclerView.addItemDecoration(new GridDividerDecoration(context).setColor(R.color.white)
+                    .setHorizontalSpacing(R.dimen.common_margin_s1).setVerticalSpacing(R.dimen.common_margin_s1));
         } else {
             adapter = (ImageListAdapter) recyclerView.getAdapter();
             // On reuse only the span count changes, because the same recycler alternates between 2
@@ -910,7 +910,7 @@ public class TopicCardBinder {
             RecyclerView relyRv = (RecyclerView) viewHolder.getView(R.id.recyclerView);
             if (relyRv.getLayoutManager() == null) {
                 relyRv.setLayoutManager(new LinearLayoutManager(context));
-                relyRv.addItemDecoration(new DividerDecoration.Builder(context).setSpace(R.dimen.topic_text_padding)
+                relyRv.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.topic_text_padding)
                         .setColorRes(R.color.white)
                         .setSkipCondition((index, v) -> isLastItem(index, v)).build());
             }
@@ -1063,7 +1063,7 @@ public class TopicCardBinder {
             manager.setJustifyContent(JustifyContent.FLEX_START);
             tagRv.setLayoutManager(manager);
             tagRv.addItemDecoration(new SpacingItemDecoration.Builder(context)
-                    .setColorRes(R.color.white).setSpace(R.dimen.topic_bottom_tag_padding).build());
+                    .setColorRes(R.color.white).setHeightRes(R.dimen.topic_bottom_tag_padding).build());
         }
         IdentityTagAdapter adapter;
         if (tagRv.getAdapter() == null) {

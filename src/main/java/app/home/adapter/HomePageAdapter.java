@@ -221,7 +221,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
             RecyclerView rvResourceTitle = (RecyclerView) holder.getView(R.id.rvResourceTitle);
             if (rvResourceTitle.getLayoutManager() == null) {
                 rvResourceTitle.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-                rvResourceTitle.addItemDecoration(new SpacingItemDecoration.Builder(context).setSizeRes(R.dimen.comments_side_spacing).setColorRes(R.color.transparent).build());
+                rvResourceTitle.addItemDecoration(new SpacingItemDecoration.Builder(context).setHeightRes(R.dimen.comments_side_spacing).setColorRes(R.color.transparent).build());
             }
             ModuleAdapter moduleAdapter;
             if (rvResourceTitle.getAdapter() == null) {
@@ -240,7 +240,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
             if (rvResourceList.getLayoutManager() == null) {
                 // Three rows that scroll sideways.
                 rvResourceList.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)); // 使用GridLayoutManager
-                rvResourceList.addItemDecoration(new DividerDecoration.Builder(context).setSizeRes(R.dimen.s21).setColorRes(R.color.transparent).build());
+                rvResourceList.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.s21).setColorRes(R.color.transparent).build());
             }
             ResourceAdapter resourceAdapter;
             if (rvResourceList.getAdapter() == null) {

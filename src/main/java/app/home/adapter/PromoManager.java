@@ -502,8 +502,8 @@ public class PromoManager {
             couponEventRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             couponEventRecyclerView.addItemDecoration(
                     new DividerDecoration.Builder(activity)
-                            .color(R.color.dialog_bg)
-                            .size(R.dimen.adpt_1px)
+                            .setColorRes(R.color.dialog_bg)
+                            .setHeightRes(R.dimen.adpt_1px)
                             .build()
             );
             couponAdapter = new CouponEventAdapter(activity);

@@ -142,20 +142,20 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         if (searchType == 4
                 || searchType == 6) {
             mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                    .setDividerHeight(2131165570)
-                    .setDividerColor(2131099812)
+                    .setHeightRes(2131165570)
+                    .setColorRes(2131099812)
                     .build());
         } else if (searchType == 1
                 || searchType == 5) {
             mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                    .setDividerHeight(2131165554)
-                    .setDividerColor(2131100091)
+                    .setHeightRes(2131165554)
+                    .setColorRes(2131100091)
                     .build());
         } else if (searchType == 7 || searchType == 0
         ) {
             mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                    .setDividerHeight(2131165498)
-                    .setDividerColor(2131099812)
+                    .setHeightRes(2131165498)
+                    .setColorRes(2131099812)
                     .build());
         }
 

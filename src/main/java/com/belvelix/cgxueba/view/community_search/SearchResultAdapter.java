@@ -401,7 +401,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
         albumChapterAdapter = new AlbumChapterAdapter(context);
         recyclerView.setAdapter(albumChapterAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerDecoration.Builder(context).setSizeRes(
+        recyclerView.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(
             R.dimen.horizontal_margin_25).setColorRes(R.color.transparent)
             .setSkipCondition((position, parent) -> isLastItem(position, parent))
             .build());

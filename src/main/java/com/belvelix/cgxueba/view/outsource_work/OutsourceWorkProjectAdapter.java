@@ -451,7 +451,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
             rv_outwork_progress.addItemDecoration(new DividerDecoration.Builder(context)
                     .setHeightRes(R.dimen.dp_lx)
                     .setColorRes(R.color.bg_divider_f5f5f5)
-                    .setHideFilter((position, parent) -> isLastPosition(position, parent)).build());
+                    .setSkipCondition((position, parent) -> isLastPosition(position, parent)).build());
             adapter = new AttachmentAdapter(context);
             rv_outwork_progress.setAdapter(adapter);
         } else {

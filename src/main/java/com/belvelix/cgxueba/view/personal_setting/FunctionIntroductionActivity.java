@@ -100,7 +100,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
         mRcv.setAdapter(versionAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRcv.setLayoutManager(linearLayoutManager);
-        mRcv.addItemDecoration(new DividerDecoration.Builder(this).color(2131099785)
+        mRcv.addItemDecoration(new DividerDecoration.Builder(this).setColorRes(2131099785)
                                                                   .build());
         versionAdapter.setOnItemClickListener((view, position) -> onVersionClick(view, position));
     }

@@ -648,7 +648,7 @@ public class CommunityInputLayout extends ConstraintLayout {
         mRcvInputImg.setLayoutManager(imgLM);
         mRcvInputImg.addItemDecoration(new SpacingItemDecoration.Builder(getContext())
                 .setColorRes(R.color.grey_f6f6f6)
-                .setSizeRes(R.dimen.five_dp)
+                .setHeightRes(R.dimen.five_dp)
                 .build());
         int itemWidth = 0;
         if (getContext() instanceof Activity) {

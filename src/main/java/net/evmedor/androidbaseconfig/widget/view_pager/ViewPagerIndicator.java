@@ -52,8 +52,8 @@ public class ViewPagerIndicator extends RecyclerView {
         setLayoutManager(layoutManager);
 
         // Spacing is hidden after the last item so the row ends without a trailing gap.
-        dividerDecoration = new SpacingItemDecoration.Builder(getContext()).setHideCondition((position, parent) -> isLastItemForInit(position, parent))
-                .setSpacing(getContext().getResources().getDimensionPixelSize(R.dimen.indicator_decoration))
+        dividerDecoration = new SpacingItemDecoration.Builder(getContext()).setSkipCondition((position, parent) -> isLastItemForInit(position, parent))
+                .setHeightRes(getContext().getResources().getDimensionPixelSize(R.dimen.indicator_decoration))
                 .build();
         addItemDecoration(dividerDecoration);
     }
@@ -73,8 +73,8 @@ public class ViewPagerIndicator extends RecyclerView {
     public void setDividerDecoration(int width) {
         // The old decoration is removed first; otherwise both spacings would add up between dots.
         removeItemDecoration(dividerDecoration);
-        dividerDecoration = new SpacingItemDecoration.Builder(getContext()).setHideCondition((position, parent) -> isLastItemForDivider(position, parent))
-                .setSpacing(width)
+        dividerDecoration = new SpacingItemDecoration.Builder(getContext()).setSkipCondition((position, parent) -> isLastItemForDivider(position, parent))
+                .setHeightRes(width)
                 .build();
         addItemDecoration(dividerDecoration);
     }

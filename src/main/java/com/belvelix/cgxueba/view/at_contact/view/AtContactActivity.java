@@ -89,7 +89,7 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
         }
 
         this.mRcv.setLayoutManager(new LinearLayoutManager(this.activity));
-        this.mRcv.addItemDecoration((new DividerDecoration.Builder(this.activity)).setColor(R.color.lineColor).setSize(R.dimen.list_divide).build());
+        this.mRcv.addItemDecoration((new DividerDecoration.Builder(this.activity)).setColorRes(R.color.lineColor).setHeightRes(R.dimen.list_divide).build());
         // Passes true exactly when the single follow tab was set up just above.
         this.presenter2.switchTab(this.mRcv, entryId <= 0);
         // Posted so the refresh runs after layout. By then unbind may have nulled the field, so

@@ -192,7 +192,7 @@ public class BuyActivity extends BaseActivity implements BuyView {
         mTvTotalCoin.setText(getString(R.string.my_coin, UserSession.getInstance().getUser().getMoney()));
 
         mRcvTip.setLayoutManager(new LinearLayoutManager(activity));
-        mRcvTip.addItemDecoration(new DividerDecoration.Builder(activity).setSizeRes(R.dimen.divider_large)
+        mRcvTip.addItemDecoration(new DividerDecoration.Builder(activity).setHeightRes(R.dimen.divider_large)
                 .setColorRes(R.color.white)
                 .build());
 

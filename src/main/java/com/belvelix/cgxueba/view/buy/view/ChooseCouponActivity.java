@@ -104,8 +104,8 @@ public class ChooseCouponActivity
 
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
-                .heightRes(R.dimen.divider_height)
-                .colorRes(R.color.global_background)
+                .setHeightRes(R.dimen.divider_height)
+                .setColorRes(R.color.global_background)
                 .build());
 
         // Done after the layout manager and divider are set on mRcv.

@@ -103,7 +103,7 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
         this.mRefreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager linear = new LinearLayoutManager(mContext);
         this.mRcv.setLayoutManager(linear);
-        DividerDecoration itemDecoration = new DividerDecoration.Builder(mContext).setColorResource(R.color.gray_line).setSizeResource(R.dimen.size_10).build();
+        DividerDecoration itemDecoration = new DividerDecoration.Builder(mContext).setColorRes(R.color.gray_line).setHeightRes(R.dimen.size_10).build();
         this.mRcv.addItemDecoration(itemDecoration);
         this.presenter13.bindAdapter(this.mRcv);
         // Index labels come from the nickname at each adapter position, so they follow whatever

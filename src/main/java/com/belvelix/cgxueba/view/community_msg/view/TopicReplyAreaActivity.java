@@ -325,9 +325,9 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                 GridLayoutManager manager = new GridLayoutManager(activity, 3);
                 mRcvImg.setLayoutManager(manager);
                 mRcvImg.addItemDecoration(new GridDividerDecoration(activity)
-                        .setRowSpacing(R.dimen.list_divider_14_size)
-                        .setColumnSpacing(R.dimen.list_divider_14_size)
-                        .setDividerColor(R.color.transparent));
+                        .setVerticalSpacing(R.dimen.list_divider_14_size)
+                        .setHorizontalSpacing(R.dimen.list_divider_14_size)
+                        .setColor(R.color.transparent));
                 presenter.setupCommentList(mRcvImg);
             } else {
                 mRcvImg.setVisibility(View.GONE);

@@ -393,8 +393,8 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                     mRcvLabel.setLayoutManager(layoutManager);
                     RecyclerView.ItemDecoration itemDecoration =
                             new DividerDecoration.Builder(activity)
-                                    .colorRes(R.color.transparent)
-                                    .sizeRes(R.dimen.dp_5)
+                                    .setColorRes(R.color.transparent)
+                                    .setHeightRes(R.dimen.dp_5)
                                     .build();
                     mRcvLabel.addItemDecoration(itemDecoration);
                     presenter.setupLabelList(mRcvLabel);
@@ -831,8 +831,8 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             mRcvLabel.setLayoutManager(layoutManager);
             RecyclerView.ItemDecoration itemDecoration = new DividerDecoration.Builder(activity)
-                    .colorRes(R.color.transparent)
-                    .sizeRes(R.dimen.dp_5)
+                    .setColorRes(R.color.transparent)
+                    .setHeightRes(R.dimen.dp_5)
                     .build();
             mRcvLabel.addItemDecoration(itemDecoration);
             presenter.setupLabelList(mRcvLabel);

@@ -676,8 +676,8 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(this));
-        mRcv.addItemDecoration(new DividerDecoration.Builder(this).height(R.dimen.px16)
-                .color(R.color.bg_base).build());
+        mRcv.addItemDecoration(new DividerDecoration.Builder(this).setHeightRes(R.dimen.px16)
+                .setColorRes(R.color.bg_base).build());
         presenter.setupRecyclerView(mRcv);
         // Posted so the first load runs after the current setup pass rather than inside it.
         // refreshData tolerates a missing layout.

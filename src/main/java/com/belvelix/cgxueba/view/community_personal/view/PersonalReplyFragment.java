@@ -100,8 +100,8 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
         mRcv.getLayoutParams().height = RelativeLayout.LayoutParams.MATCH_PARENT;
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .sizeRes(R.dimen.divider_size)
-                .colorRes(R.color.divider_color)
+                .setHeightRes(R.dimen.divider_size)
+                .setColorRes(R.color.divider_color)
                 .build());
         presenter20.setupRecyclerView(mRcv);
         // The empty-list text changes only when the page id equals the signed-in user's id. Other

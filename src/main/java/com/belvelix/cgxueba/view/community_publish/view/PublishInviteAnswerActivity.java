@@ -140,7 +140,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
         this.tbRightText.setOnClickListener(view -> submitAnswer(view));
         this.mRefreshLayout.setOnLoadMoreListener(this);
         this.mRcv.setLayoutManager(new LinearLayoutManager(this));
-        this.mRcv.addItemDecoration(new DividerDecoration.Builder(this).sizeRes(2131165517).colorRes(2131100091).build());
+        this.mRcv.addItemDecoration(new DividerDecoration.Builder(this).setHeightRes(2131165517).setColorRes(2131100091).build());
         this.invitationPresenter.initRecyclerView(this.mRcv);
     }
 

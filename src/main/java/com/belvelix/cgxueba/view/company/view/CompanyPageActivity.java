@@ -157,9 +157,9 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
 
     private void setupAddressList() {
         mRcvAddress.addItemDecoration(new DividerDecoration.Builder(this)
-                .size(6)
+                .setHeight(6)
                 .showLastDivider()
-                .colorRes(2131100097)
+                .setColorRes(2131100097)
                 .build());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRcvAddress.setLayoutManager(layoutManager);

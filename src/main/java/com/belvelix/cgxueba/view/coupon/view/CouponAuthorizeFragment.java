@@ -70,10 +70,10 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         // showLastDivider also draws a divider after the last item.
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .sizeResId(R.dimen.authorize_divider_height)
-                .colorResId(R.color.white)
+                .setHeightRes(R.dimen.authorize_divider_height)
+                .setColorRes(R.color.white)
                 .showLastDivider()
-                .marginResId(R.dimen.default_layout_side_margin).build());
+                .setMarginRes(R.dimen.default_layout_side_margin).build());
         couponPresenter.setupRecyclerView(mRcv);
         // This is posted to the main thread, so it runs after bindViews returns. autoRefresh
         // checks the view is still bound.

@@ -96,9 +96,9 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
     protected void bindViews(View mRoot) {
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .sizeResId(R.dimen.coupon_divider_height)
+                .setHeightRes(R.dimen.coupon_divider_height)
                 .showLastDivider()
-                .colorResId(R.color.white)
+                .setColorRes(R.color.white)
                 .build());
         couponPresenter.setupRecyclerView(mRcv);
     }

@@ -236,8 +236,8 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
         mTvUserMobile.setText(getString(2131821469, data.getMobileNo()));
 
         mRcvUserCoupon.setLayoutManager(new LinearLayoutManager(activity));
-        mRcvUserCoupon.addItemDecoration(new DividerDecoration.Builder(activity).color(2131099780)
-                .size(2131165329).build());
+        mRcvUserCoupon.addItemDecoration(new DividerDecoration.Builder(activity).setColorRes(2131099780)
+                .setHeightRes(2131165329).build());
         mRcvUserCoupon.setNestedScrollingEnabled(false); // 禁用滑动事件冲突
         presenter33.setupRecyclerView(mRcvUserCoupon);
 

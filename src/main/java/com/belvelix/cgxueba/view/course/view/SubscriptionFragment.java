@@ -118,10 +118,10 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(hostActivity)
-                .colorResId(2131100091)
-                .sizeResId(2131165503)
+                .setColorRes(2131100091)
+                .setHeightRes(2131165503)
                 .showLastDivider()
-                .marginResId(2131165508))
+                .setMarginRes(2131165508))
                 .build());
         subscriptionPresenter.bindAdapter(mRcv);
     }

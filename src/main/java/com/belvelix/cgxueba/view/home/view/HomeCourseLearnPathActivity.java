@@ -101,10 +101,10 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
         mRcv.setPadding(getResources().getDimensionPixelSize(2131165496), 0, getResources().getDimensionPixelSize(2131165496), 0);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
-                .setDividerSize(2131165503)
+                .setHeightRes(2131165503)
                 .showLastDivider()
-                .setDividerMargin(2131165508)
-                .setDividerColor(2131100091)
+                .setMarginRes(2131165508)
+                .setColorRes(2131100091)
                 .build());
 
         // 将adapter绑定到RecyclerView

@@ -344,10 +344,10 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcvTag.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
         mRcvTag.addItemDecoration(new SpacingItemDecoration.Builder(hostActivity)
-                .dividerSize(R.dimen.d13)
+                .setHeightRes(R.dimen.d13)
                 .includeEdge()
                 .edgeSize(R.dimen.d8)
-                .dividerColor(R.color.cf4f4f4_100)
+                .setColorRes(R.color.cf4f4f4_100)
                 .build());
         // Layout managers and decorations are set before each adapter is bound.
         coursePresenter.bindTagAdapter(mRcvTag);
@@ -357,8 +357,8 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
 
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .dividerSize(R.dimen.d3)
-                .dividerColor(R.color.cf4f4f4_100)
+                .setHeightRes(R.dimen.d3)
+                .setColorRes(R.color.cf4f4f4_100)
                 .build());
         coursePresenter.bindCourseAdapter(mRcv);
     }

@@ -137,10 +137,10 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
 
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .dividerSize(R.dimen.d3)
+                .setHeightRes(R.dimen.d3)
                 .includeEdge()
                 .edgeSize(R.dimen.d8)
-                .dividerColor(R.color.cf4f4f4_100)
+                .setColorRes(R.color.cf4f4f4_100)
                 .build());
         campPresenter.bindAdapter(mRcv);
     }

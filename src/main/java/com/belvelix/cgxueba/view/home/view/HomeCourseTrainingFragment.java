@@ -86,10 +86,10 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
         mRcv.setPadding(getResources().getDimensionPixelSize(R.dimen.widget_size_normal), 0, getResources().getDimensionPixelSize(R.dimen.widget_size_normal), 0);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setDividerSize(R.dimen.widget_size_0_3)
-                .withLastDivider()
-                .setPaddingStart(R.dimen.divider_padding_start)
-                .setColor(R.color.bg_decorative_line)
+                .setHeightRes(R.dimen.widget_size_0_3)
+                .showLastDivider()
+                .setMarginStartRes(R.dimen.divider_padding_start)
+                .setColorRes(R.color.bg_decorative_line)
                 .build());
 
         campPresenter.bindAdapter(mRcv);

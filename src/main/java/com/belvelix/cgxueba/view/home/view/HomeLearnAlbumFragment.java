@@ -80,10 +80,10 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
 
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setDividerSize(R.dimen.widget_size_0_3)
-                .setPaddingStart(R.dimen.divider_padding_start)
-                .setColor(R.color.bg_decorative_line)
-                .withLastDivider()
+                .setHeightRes(R.dimen.widget_size_0_3)
+                .setMarginStartRes(R.dimen.divider_padding_start)
+                .setColorRes(R.color.bg_decorative_line)
+                .showLastDivider()
                 .build());
 
         albumsPresenter.bindAdapter(mRcv);

@@ -95,9 +95,9 @@ public class HomeLearnCourseFragment extends CoreFragment implements RefreshView
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .marginStart(R.dimen.dp15)
-                .marginEnd(R.dimen.dp_space)
-                .color(R.color.colorNoResultBg).showLastDivider()
+                .setMarginStartRes(R.dimen.dp15)
+                .setMarginEndRes(R.dimen.dp_space)
+                .setColorRes(R.color.colorNoResultBg).showLastDivider()
                 .build());
         orderPresenter.bindRecyclerView(mRcv);
 

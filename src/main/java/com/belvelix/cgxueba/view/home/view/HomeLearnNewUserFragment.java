@@ -137,7 +137,7 @@ public class HomeLearnNewUserFragment extends CoreFragment implements ShareInfoV
     @Override
     protected void bindViews(View view) {
         mRcvBaseClasses.setLayoutManager(new LinearLayoutManager(hostActivity));
-        mRcvBaseClasses.addItemDecoration(new DividerDecoration.Builder(hostActivity).marginStart(R.dimen.dp_list_divider).color(R.color.colorNoResultBg).build());
+        mRcvBaseClasses.addItemDecoration(new DividerDecoration.Builder(hostActivity).setMarginStartRes(R.dimen.dp_list_divider).setColorRes(R.color.colorNoResultBg).build());
         newcomerParkPresenter.bindBasicTutorialList(mRcvBaseClasses);
 
         mRcvAdvancedClasses.setLayoutManager(new GridLayoutManager(hostActivity, 2));

@@ -356,8 +356,8 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .setColorRes(R.color.divider)
-                .setPaddingRes(R.dimen.home_page_list_padding_horizontal)
-                .setItemFilter((position, parent) -> isDecorationPosition(position, parent))
+                .setMarginRes(R.dimen.home_page_list_padding_horizontal)
+                .setSkipCondition((position, parent) -> isDecorationPosition(position, parent))
                 .build());
 
         homePresenter.setupRecyclerView(mRcv);

@@ -456,8 +456,8 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         mRefreshLayout.setOnRefreshListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .heightRes(2131165554)
-                .colorRes(2131100091)
+                .setHeightRes(2131165554)
+                .setColorRes(2131100091)
                 .build());
         presenter.initAdapter(mRcv);
         presenter.initRecyclerView(mRcvTypePopup);

@@ -79,8 +79,8 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
         // 设置列表
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setDividerHeightRes(R.dimen.line)
-                .setDividerColorRes(R.color.divider)
+                .setHeightRes(R.dimen.line)
+                .setColorRes(R.color.divider)
                 .build());
         // 设置adapter
         jobSearchPresenter.setupAdapter(mRcv);

@@ -413,7 +413,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         mRcvChat.setLayoutManager(new LinearLayoutManager(hostActivity));
-        mRcvChat.addItemDecoration(new DividerDecoration.Builder(hostActivity).dividerHeight(10).dividerColor(R.color.transparent).build());
+        mRcvChat.addItemDecoration(new DividerDecoration.Builder(hostActivity).setHeight(10).setColorRes(R.color.transparent).build());
         chatPresenter.setupMessageList(mRcvChat);
 
         mConvenientRefreshLayout.setEnableRefresh(false);
@@ -421,7 +421,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         LinearLayoutManager classifyLayoutManager = new LinearLayoutManager(hostActivity);
         classifyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRcvConvenientOperation.setLayoutManager(classifyLayoutManager);
-        mRcvConvenientOperation.addItemDecoration(new SpacingItemDecoration.Builder(hostActivity).spaceRes(R.dimen.nominal_width_12).spaceColor(R.color.transparent).build());
+        mRcvConvenientOperation.addItemDecoration(new SpacingItemDecoration.Builder(hostActivity).setHeightRes(R.dimen.nominal_width_12).setColorRes(R.color.transparent).build());
         chatPresenter.setupClassifyList(mRcvConvenientOperation);
 
         mRcvConvenientData.setLayoutManager(new LinearLayoutManager(hostActivity));

@@ -303,9 +303,9 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .colorRes(R.color.white).showLastDivider()
-                .leftMarginRes(R.dimen.size_78)
-                .rightMargin(0)
+                .setColorRes(R.color.white).showLastDivider()
+                .setMarginStartRes(R.dimen.size_78)
+                .setMarginEnd(0)
                 .build());
         adapter = new ConsultMessageAdapter2(hostActivity);
         mRcv.setAdapter(adapter);

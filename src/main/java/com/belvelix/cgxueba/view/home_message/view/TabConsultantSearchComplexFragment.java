@@ -177,9 +177,9 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .colorRes(R.color.white).showLastDivider()
-                .leftMarginRes(R.dimen.size_70)
-                .rightMargin(0)
+                .setColorRes(R.color.white).showLastDivider()
+                .setMarginStartRes(R.dimen.size_70)
+                .setMarginEnd(0)
                 .build());
         adapter = new ConsultSearchContentAdapter(hostActivity);
         mRcv.setAdapter(adapter);

@@ -200,10 +200,10 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .colorResId(2131100091)
+                .setColorRes(2131100091)
                 .showLastDivider()
-                .sizeResId(2131165558)
-                .margin(0)
+                .setHeightRes(2131165558)
+                .setMargin(0)
                 .build());
         adapter=new ConsultSearchUserAdapter(hostActivity);
         mRcv.setAdapter(adapter);

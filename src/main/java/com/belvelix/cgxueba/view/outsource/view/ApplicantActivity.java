@@ -53,7 +53,7 @@ public class ApplicantActivity extends BaseActivity {
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
 
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
-                .setDividerSizeRes(R.dimen.os_divider_height)
+                .setHeightRes(R.dimen.os_divider_height)
                 .build());
 
         // The cast requires the RecyclerView's parent in the layout to be a RelativeLayout,

@@ -358,7 +358,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
             mRcvRecommend.setLayoutManager(new LinearLayoutManager(activity));
             mRcvRecommend.addItemDecoration(new DividerDecoration.Builder(this)
                     .setColorRes(R.color.alpha_white)
-                    .setSizeRes(R.dimen.d_2)
+                    .setHeightRes(R.dimen.d_2)
                     .build());
             detailPresenter.setupRecommendList(mRcvRecommend);
 
@@ -374,7 +374,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
         // The image, document and phase lists are set up in both modes.
         mRcvImg.setLayoutManager(new LinearLayoutManager(activity));
         mRcvImg.addItemDecoration(new DividerDecoration.Builder(activity)
-                .setSizeRes(R.dimen.h_1_5)
+                .setHeightRes(R.dimen.h_1_5)
                 .setColorRes(R.color.alpha_white)
                 .setSkipCondition((position, parent) -> isLastItem(position, parent))
                 .build());

@@ -230,9 +230,9 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
                 .getProjectLatestUpdateTime());
         mRcvImg.setLayoutManager(new LinearLayoutManager(activity));
         mRcvImg.addItemDecoration(new DividerDecoration.Builder(activity)
-                .sizeResId(R.dimen.divider_padding_16_no_left)
-                .colorResId(R.color.color_e2e2e2)
-                .visibilityProvider((itemPosition, parent) -> isLastItem(itemPosition, parent))
+                .setHeightRes(R.dimen.divider_padding_16_no_left)
+                .setColorRes(R.color.color_e2e2e2)
+                .setSkipCondition((itemPosition, parent) -> isLastItem(itemPosition, parent))
                 .build());
         presenter.setupPicList(mRcvImg);
         mRcvDoc.setLayoutManager(new LinearLayoutManager(activity));

@@ -174,7 +174,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 		//初始化参考图适配器
 		mRcvPic.setLayoutManager(new GridLayoutManager(activity, 3));
-		GridDividerDecoration picDecoration = new GridDividerDecoration(activity).setColorRes(R.color.c_f9).setHorizontalSpacing(R.dimen.value_9dp).setVerticalSpacing(R.dimen.value_9dp);
+		GridDividerDecoration picDecoration = new GridDividerDecoration(activity).setColor(R.color.c_f9).setHorizontalSpacing(R.dimen.value_9dp).setVerticalSpacing(R.dimen.value_9dp);
 		mRcvPic.addItemDecoration(picDecoration);
 		presenter67.initPicRecyclerView(mRcvPic);
 		presenter67.setAddPicEnabled(true);
@@ -194,7 +194,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mRcvLabel.setLayoutManager(linearLayoutManager);
 		// No spacing is drawn after the last label, so the row ends flush.
-		SpacingItemDecoration itemDecoration = new SpacingItemDecoration.Builder(activity).setSpacing(R.dimen.value_5dp).setColorRes(R.color.c_f9).setSkipPredicate(EditOutSourceActivity::isLastItem).build();
+		SpacingItemDecoration itemDecoration = new SpacingItemDecoration.Builder(activity).setHeightRes(R.dimen.value_5dp).setColorRes(R.color.c_f9).setSkipCondition(EditOutSourceActivity::isLastItem).build();
 		mRcvLabel.addItemDecoration(itemDecoration);
 		presenter67.initLabelRecyclerView(mRcvLabel);
 
@@ -817,7 +817,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 			RecyclerView mRvTag = view.findViewById(R.id.rv_of_tag);
 			mRvTag.setLayoutManager(new GridLayoutManager(this, 3));
-			GridDividerDecoration decoration = new GridDividerDecoration(this).setHorizontalSpacing(R.dimen.x280px).setVerticalSpacing(R.dimen.x280px).setColorRes(R.color.c_f9);
+			GridDividerDecoration decoration = new GridDividerDecoration(this).setHorizontalSpacing(R.dimen.x280px).setVerticalSpacing(R.dimen.x280px).setColor(R.color.c_f9);
 			mRvTag.addItemDecoration(decoration);
 			// The adapter exists only from here on. Before this, showTags stores its list in
 			// pendingTags.

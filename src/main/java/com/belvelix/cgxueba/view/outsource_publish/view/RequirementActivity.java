@@ -182,9 +182,9 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
         mRcvLabel.setLayoutManager(linearLayoutManager);
         // No spacing is drawn after the last tag.
         mRcvLabel.addItemDecoration(new SpacingItemDecoration.Builder(context)
-                .spacing(2131165565)
-                .color(2131100091)
-                .skipLastItem(RequirementActivity::isLastPosition)
+                .setHeightRes(2131165565)
+                .setColorRes(2131100091)
+                .setSkipCondition(RequirementActivity::isLastPosition)
                 .build());
 
         // The tag list is set up before fillDetail pushes saved tags into the presenter.

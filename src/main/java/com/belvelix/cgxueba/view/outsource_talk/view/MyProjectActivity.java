@@ -72,9 +72,9 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
         mTvTitle.setText(isMark ? R.string.cooperation_project : R.string.my_project);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
-                .setDividerRes(R.dimen.decoration_size)
+                .setHeightRes(R.dimen.decoration_size)
                 .setColorRes(R.color.divider_color)
-                .setDecorationFilter((childPosition, parent) -> isLastItem(childPosition, parent))
+                .setSkipCondition((childPosition, parent) -> isLastItem(childPosition, parent))
                 .build());
         projectPresenter.bindAdapter(mRcv);
         mRefreshLayout.setOnRefreshListener(this);

@@ -145,7 +145,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         mRcvChat.setLayoutManager(new LinearLayoutManager(activity));
         mRcvChat.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeight(10)
-                .setColor(R.color.white)
+                .setColorRes(R.color.white)
                 .build());
 
 

@@ -286,8 +286,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                 // 界面文件列表，不可以进行编辑
                 mRcvUploadWork.setLayoutManager(new LinearLayoutManager(activity));
                 mRcvUploadWork.addItemDecoration(new DividerDecoration.Builder(activity)
-                        .setDividerSize(R.dimen.divider_size)
-                        .setDividerColor(R.color.white)
+                        .setHeightRes(R.dimen.divider_size)
+                        .setColorRes(R.color.white)
                         .build());
                 // 设置列表界面
                 workPresenter.setupUploadList(mRcvUploadWork);
@@ -362,8 +362,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
             if (mRcvUploadWork.getLayoutManager() == null) {
                 mRcvUploadWork.setLayoutManager(new LinearLayoutManager(activity));
                 mRcvUploadWork.addItemDecoration(new DividerDecoration.Builder(activity)
-                        .setDividerSize(R.dimen.divider_size)
-                        .setDividerColor(R.color.white)
+                        .setHeightRes(R.dimen.divider_size)
+                        .setColorRes(R.color.white)
                         .build());
                 // 设置列表界面
                 workPresenter.setupUploadList(mRcvUploadWork);
@@ -454,8 +454,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
             mTvCheckDeny.setVisibility(View.GONE);
             mRcvUploadWork.setLayoutManager(new LinearLayoutManager(activity));
             mRcvUploadWork.addItemDecoration(new DividerDecoration.Builder(activity)
-                    .setDividerSize(R.dimen.divider_size)
-                    .setDividerColor(R.color.white)
+                    .setHeightRes(R.dimen.divider_size)
+                    .setColorRes(R.color.white)
                     .build());
             workPresenter.setupUploadList(mRcvUploadWork);
             workPresenter.addWorks(trial.getTrialWorks());
@@ -615,8 +615,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         if (mRcvUploadWork.getLayoutManager() == null) {
             mRcvUploadWork.setLayoutManager(new LinearLayoutManager(activity));
             mRcvUploadWork.addItemDecoration(new DividerDecoration.Builder(activity)
-                    .setDividerSize(R.dimen.divider_size)
-                    .setDividerColor(R.color.white)
+                    .setHeightRes(R.dimen.divider_size)
+                    .setColorRes(R.color.white)
                     .build());
             // 设置列表界面
             workPresenter.setupUploadList(mRcvUploadWork);
@@ -1056,8 +1056,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         if (mRcvUploadWork.getAdapter() == null) {
             mRcvUploadWork.setLayoutManager(new LinearLayoutManager(activity));
             mRcvUploadWork.addItemDecoration(new DividerDecoration.Builder(activity)
-                    .setDividerSize(R.dimen.divider_size)
-                    .setDividerColor(R.color.white)
+                    .setHeightRes(R.dimen.divider_size)
+                    .setColorRes(R.color.white)
                     .build());
             // 设置列表界面
             workPresenter.setupUploadList(mRcvUploadWork);

@@ -225,7 +225,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         if (recyclerView.getAdapter() == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
             recyclerView.addItemDecoration(new SpacingItemDecoration.Builder(activity)
-                    .setSpaceRes(R.dimen.margin)
+                    .setHeightRes(R.dimen.margin)
                     .setColorRes(R.color.transparent)
                     .build());
 

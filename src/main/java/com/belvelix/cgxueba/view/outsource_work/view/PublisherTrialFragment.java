@@ -128,8 +128,8 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setDividerHeight(R.dimen.divider_height_10dp)
-                .setDividerColor(R.color.bg_heavy_gray)
+                .setHeightRes(R.dimen.divider_height_10dp)
+                .setColorRes(R.color.bg_heavy_gray)
                 .build());
 
         // No adapter is set in this class; the RecyclerView is handed to the presenter.

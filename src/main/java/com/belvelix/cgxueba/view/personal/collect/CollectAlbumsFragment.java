@@ -78,8 +78,8 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
                 getResources().getDimensionPixelSize(R.dimen.margin_10dp),0);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setDividerHeight(R.dimen.margin_20dp)
-                .setDividerColor(R.color.bg_heavy_gray)
+                .setHeightRes(R.dimen.margin_20dp)
+                .setColorRes(R.color.bg_heavy_gray)
                 .build());
         adapter = new CollectAlbumsAdapter(hostActivity);
         mRcv.setAdapter(adapter);

@@ -79,8 +79,8 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         // A transparent 40dp divider acts as plain spacing between cards.
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setDividerHeight(R.dimen.margin_40dp)
-                .setDividerColor(R.color.transparent)
+                .setHeightRes(R.dimen.margin_40dp)
+                .setColorRes(R.color.transparent)
                 .build());
         adapter = new CollectCourseAdapter(hostActivity);
         mRcv.setAdapter(adapter);

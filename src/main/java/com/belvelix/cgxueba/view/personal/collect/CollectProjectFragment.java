@@ -80,9 +80,9 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
 
         // The divider is also drawn after the last row.
         RecyclerView.ItemDecoration decor = new DividerDecoration.Builder(hostActivity)
-                .sizeRes(R.dimen.dp_3).showLastDivider()
-                .marginRes(R.dimen.dp_1)
-                .colorRes(R.color.app_bg_color)
+                .setHeightRes(R.dimen.dp_3).showLastDivider()
+                .setMarginRes(R.dimen.dp_1)
+                .setColorRes(R.color.app_bg_color)
                 .build();
         mRcv.addItemDecoration(decor);
 

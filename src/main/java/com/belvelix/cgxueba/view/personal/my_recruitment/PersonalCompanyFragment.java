@@ -189,7 +189,7 @@ public class PersonalCompanyFragment extends CoreFragment {
         mRcvCollected.setBackgroundResource(R.color.white_color);
         mRcvCollected.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .setHeight(2)
-                .setColor(R.color.white_bg)
+                .setColorRes(R.color.white_bg)
                 .build());
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
         mRcvCollected.setLayoutManager(layoutManager);

@@ -103,10 +103,10 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
         mRefreshLayout.setEnableOverScrollDrag(true);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(activity)
-                .marginRes(R.dimen.x20)
+                .setMarginRes(R.dimen.x20)
                 .includeEdge()
-                .sizeRes(R.dimen.x20)
-                .colorRes(R.color.trans))
+                .setHeightRes(R.dimen.x20)
+                .setColorRes(R.color.trans))
                 .build());
         historyPresenter.bindRecyclerView(mRcv);
         // Posted to the refresh layout's queue so the first refresh runs after the current setup

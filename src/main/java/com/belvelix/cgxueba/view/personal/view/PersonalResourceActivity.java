@@ -112,7 +112,7 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
         // bindEvents.
         this.mRefreshLayout.post(() -> autoRefresh());
         this.mRcv.setLayoutManager(new LinearLayoutManager(this.context));
-        this.mRcv.addItemDecoration(new DividerDecoration.Builder(this.context).setSizeRes(2131165499).setColorRes(2131100091).build());
+        this.mRcv.addItemDecoration(new DividerDecoration.Builder(this.context).setHeightRes(2131165499).setColorRes(2131100091).build());
         this.listPresenter.setupRecyclerView(this.mRcv);
     }
 

@@ -117,8 +117,8 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
         mRefreshLayout.post(() -> finishRefreshLayout());
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .sizeRes(R.dimen.content_medium_margin)
-                .colorRes(R.color.bg_page)
+                .setHeightRes(R.dimen.content_medium_margin)
+                .setColorRes(R.color.bg_page)
                 .build());
         // The presenter gets the list only after the layout manager and the divider are installed.
         reportPresenter.setupRecyclerView(mRcv);

@@ -124,7 +124,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
         layoutsManager.setFlexDirection(FlexDirection.ROW);
         layoutsManager.setJustifyContent(JustifyContent.FLEX_START);
         mRcvLabel.setLayoutManager(layoutsManager);
-        mRcvLabel.addItemDecoration(new SpacingItemDecoration.Builder(this).setColor(R.color.transparent).setSpacing(R.dimen.COMMON_ITEM_SPACING).build());
+        mRcvLabel.addItemDecoration(new SpacingItemDecoration.Builder(this).setColorRes(R.color.transparent).setHeightRes(R.dimen.COMMON_ITEM_SPACING).build());
         infoPresenter.bindIdentityTags(mRcvLabel);
 
         //topicTags
@@ -132,7 +132,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
         layoutsManager.setFlexDirection(FlexDirection.ROW);
         layoutsManager.setJustifyContent(JustifyContent.FLEX_START);
         mRcvTopicLabel.setLayoutManager(layoutsManager);
-        mRcvTopicLabel.addItemDecoration(new SpacingItemDecoration.Builder(this).setColor(R.color.transparent).setSpacing(R.dimen.COMMON_ITEM_SPACING).build());
+        mRcvTopicLabel.addItemDecoration(new SpacingItemDecoration.Builder(this).setColorRes(R.color.transparent).setHeightRes(R.dimen.COMMON_ITEM_SPACING).build());
         infoPresenter.bindTopicTags(mRcvTopicLabel);
 
         refreshUserInfo();

@@ -168,8 +168,8 @@ public class PicSelectActivity extends BaseActivity implements ContentView {
         mBucketRcv.setLayoutManager(linearLayoutManager);
 
         mBucketRcv.addItemDecoration(new DividerDecoration.Builder(PicSelectActivity.this)
-                .setColor(R.color.divider_line)
-                .setThickness(2)
+                .setColorRes(R.color.divider_line)
+                .setHeight(2)
                 .setMargin(R.dimen.pic_select_drop_down_bar_margin)
                 .build());
         pickPresenter.initAlbumList(mBucketRcv);

@@ -98,7 +98,7 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
                 getResources().getDimensionPixelSize(R.dimen.d15),0);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setSize(R.dimen.d10).setColor(R.color.color_ffffff)//分割线色值
+                .setHeightRes(R.dimen.d10).setColorRes(R.color.color_ffffff)//分割线色值
                 .build());
         // Runs after the layout manager and decoration are set, so the presenter receives a fully
         // configured RecyclerView.

@@ -108,7 +108,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeight(R.dimen.dp1)
-                .setColor(R.color.c_e2e2e2).build());
+                .setColorRes(R.color.c_e2e2e2).build());
         resumePresenter.bindAdapter(mRcv);
     }
 

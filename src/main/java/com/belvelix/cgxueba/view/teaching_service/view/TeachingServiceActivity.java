@@ -79,7 +79,7 @@ public class TeachingServiceActivity extends BaseActivity implements OnRefreshLi
         // One dimension is used for both the divider size and its margin, and a divider is drawn
         // after the last item too.
         mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(activity)
-                .setSizeRes(2131165511).showLastDivider().setMarginRes(2131165511).setColorRes(2131100091)).build());
+                .setHeightRes(2131165511).showLastDivider().setMarginRes(2131165511).setColorRes(2131100091)).build());
         teachingServicePresenter.bindRecyclerView(mRcv);
         // Posted so that it runs after the refresh layout has been attached and laid out.
         mRefreshLayout.post(() -> finishRefresh());

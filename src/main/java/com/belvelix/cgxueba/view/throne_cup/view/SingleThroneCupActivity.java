@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.belvelix.cgxueba.R;
 
 import app.community3.CompetitionGroupPresenter;
-import decoration.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.res.CGCompetitionGroup;

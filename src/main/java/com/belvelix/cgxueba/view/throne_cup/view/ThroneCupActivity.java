@@ -43,7 +43,7 @@ import app.community3.TagPresenter;
 
 import contract.TagView;
 
-import net.evmedor.androidbaseconfig.decoration.ColorDividerDecoration;
+import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.androidbaseconfig.widget.CustomSlidingTabLayout;
 import net.evmedor.retrofit.bean.res.TagOfWangzuobei;
@@ -117,9 +117,9 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         mTabLayout.setUnSelectTextSize(11);
         mTabLayout.setIndicatorDrawable(androidx.core.content.b_2.d(activity, R.mipmap.ic_tab_indicator), activity.getResources().getDimensionPixelSize(R.dimen.point_4_67));
         mTabLayout.setTipIconTopMargin(activity.getResources().getDimensionPixelSize(R.dimen.point_9_332));
-        mRcvPopupSelect.addItemDecoration(new ColorDividerDecoration.Builder(activity)
-                .size(R.dimen.point_50)
-                .color(R.color.color_transparent)
+        mRcvPopupSelect.addItemDecoration(new DividerDecoration.Builder(activity)
+                .setHeightRes(R.dimen.point_50)
+                .setColorRes(R.color.color_transparent)
                 .build());
         presenter.setupTagList(mRcvPopupSelect);
 

@@ -330,8 +330,8 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
 
             mRcv.removeItemDecoration(itemDecoration);
             itemDecoration = new DividerDecoration.Builder(hostActivity)
-                    .setSize(R.dimen.spacing_small)
-                    .setColor(R.color.theme_divider)
+                    .setHeightRes(R.dimen.spacing_small)
+                    .setColorRes(R.color.theme_divider)
                     .build();
         }
         mRcv.addItemDecoration(itemDecoration);

@@ -341,7 +341,7 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .marginRes(R.dimen.d_margin_lr).drawLastDivider().colorRes(R.color.c_979797).build());
+                .setMarginRes(R.dimen.d_margin_lr).showLastDivider().setColorRes(R.color.c_979797).build());
         coursePresenter.setupCourseList(mRcv);
 
         // Loads the first page. tabIndex is 0 at this point.

@@ -61,7 +61,7 @@ public class ThroneCupPreviousFragment extends CoreFragment implements Competiti
     protected void bindViews(View view) {
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .setSizeRes(R.dimen.divider_medium)
+                .setHeightRes(R.dimen.divider_medium)
                 .setColorRes(R.color.divider_normal)
                 .build());
         // The adapter is attached after the layout manager and divider are set on the list.

@@ -67,11 +67,11 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
-                .colorRes(R.color.white)
+                .setColorRes(R.color.white)
                 .showLastDivider()
-                .marginRes(R.dimen.xy_12)
-                .sizeRes(R.dimen.xy_12)
-                .visibilityProvider((position, recyclerView) -> shouldDrawDivider(position, recyclerView))
+                .setMarginRes(R.dimen.xy_12)
+                .setHeightRes(R.dimen.xy_12)
+                .setSkipCondition((position, recyclerView) -> shouldDrawDivider(position, recyclerView))
                 .build());
         presenter.setupRecyclerView(mRcv);
         // Posting runs refreshData on a later pass of the view's message queue, after bindEvents

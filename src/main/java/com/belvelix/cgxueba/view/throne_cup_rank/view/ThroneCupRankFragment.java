@@ -93,8 +93,8 @@ public class ThroneCupRankFragment extends CoreFragment implements ShareView {
         mTvNoResult.setText("当前还没有人参与投票，快去投票吧~");
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
-                .sizeRes(R.dimen.xy_14)
-                .colorRes(R.color.colorF5F5FA)
+                .setHeightRes(R.dimen.xy_14)
+                .setColorRes(R.color.colorF5F5FA)
                 .build());
 
         // presenter must already exist here. If it is null, this throws NullPointerException.

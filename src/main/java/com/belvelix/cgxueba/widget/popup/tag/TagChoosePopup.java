@@ -103,8 +103,8 @@ public class TagChoosePopup
         });
         mRcv.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration divider = new SpacingItemDecoration.Builder(context)
-                .setSize(R.dimen.common_vertical_spacing_large)
-                .setColor(R.color.ColorDivider)
+                .setHeightRes(R.dimen.common_vertical_spacing_large)
+                .setColorRes(R.color.ColorDivider)
                 .build();
         mRcv.addItemDecoration(divider);
         mRcv.setAdapter(mAdapter);

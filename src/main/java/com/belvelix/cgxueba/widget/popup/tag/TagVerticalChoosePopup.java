@@ -120,8 +120,8 @@ public class TagVerticalChoosePopup
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRcv.setLayoutManager(layoutManager);
         DividerDecoration divider = new DividerDecoration.Builder(context)
-                .setSize(R.dimen.common_ui_divider_height)
-                .setColor(R.color.ColorDivider)
+                .setHeightRes(R.dimen.common_ui_divider_height)
+                .setColorRes(R.color.ColorDivider)
                 .build();
         mRcv.addItemDecoration(divider);
         mRcv.setAdapter(mAdapter);

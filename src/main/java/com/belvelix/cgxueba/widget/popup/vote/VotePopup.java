@@ -265,8 +265,8 @@ public class VotePopup extends BasePopup {
         couponAdapter.setOnGiftClickListener(this::onCouponItemClick);
         mRcvCoupon.setLayoutManager(new LinearLayoutManager(context));
         mRcvCoupon.addItemDecoration(new DividerDecoration.Builder(context)
-                .setColor(R.color.color_13b5b1)
-                .setDividerHeight(R.dimen.dimen_1_dp)
+                .setColorRes(R.color.color_13b5b1)
+                .setHeightRes(R.dimen.dimen_1_dp)
                 .build());
         mRcvCoupon.setAdapter(couponAdapter);
         setBottomView(mTvVote);
