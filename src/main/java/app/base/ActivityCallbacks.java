@@ -6,7 +6,7 @@ import android.app.Activity;
  * Activity lifecycle notifications, with one method per lifecycle step.
  */
 public interface ActivityCallbacks {
-    void onActivityCreated(Activity activity);
+    void onActivityDestroyed(Activity activity);
 
     void onActivityPaused(Activity activity);
 

@@ -9,7 +9,7 @@ public abstract class ActivityCallbacksAdapter implements ActivityCallbacks {
     public boolean enabled = true;
 
     @Override
-    public void onActivityCreated(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
     }
 
     @Override

@@ -86,45 +86,45 @@ public abstract class CoreFragment extends RxFragment implements PageView {
 
     /* ---------- 事件分发 / 子 Fragment 管理 ---------- */
 
-    public void dispatchEventA(String msg) {
+    public void onPermissionDenied(String msg) {
         // Each event goes to the presenter first and then recursively into child CoreFragments.
         // Children of any other type are skipped.
         if (presenter != null) {
-            presenter.onEventA(msg);
+            presenter.onPermissionDenied(msg);
         }
         if (childFragments != null) {
             for (int i = 0; i < childFragments.size(); i++) {
                 Fragment f = childFragments.get(childFragments.keyAt(i));
                 if (f instanceof CoreFragment) {
-                    ((CoreFragment) f).dispatchEventA(msg);
+                    ((CoreFragment) f).onPermissionDenied(msg);
                 }
             }
         }
     }
 
-    public void dispatchEventB(String msg) {
+    public void onPermissionDeniedForever(String msg) {
         if (presenter != null) {
-            presenter.onEventB(msg);
+            presenter.onPermissionDeniedForever(msg);
         }
         if (childFragments != null) {
             for (int i = 0; i < childFragments.size(); i++) {
                 Fragment f = childFragments.get(childFragments.keyAt(i));
                 if (f instanceof CoreFragment) {
-                    ((CoreFragment) f).dispatchEventB(msg);
+                    ((CoreFragment) f).onPermissionDeniedForever(msg);
                 }
             }
         }
     }
 
-    public void dispatchEventC(String msg) {
+    public void onPermissionGranted(String msg) {
         if (presenter != null) {
-            presenter.onEventC(msg);
+            presenter.onPermissionGranted(msg);
         }
         if (childFragments != null) {
             for (int i = 0; i < childFragments.size(); i++) {
                 Fragment f = childFragments.get(childFragments.keyAt(i));
                 if (f instanceof CoreFragment) {
-                    ((CoreFragment) f).dispatchEventC(msg);
+                    ((CoreFragment) f).onPermissionGranted(msg);
                 }
             }
         }
@@ -151,8 +151,8 @@ public abstract class CoreFragment extends RxFragment implements PageView {
                         // this fragment.
                         f.setHidden(true);
                         f.removeAllChildFragments();
-                        cfm.m().p(f).i();
-                        cfm.f0();
+                        cfm.beginTransaction().remove(f).commitAllowingStateLoss();
+                        cfm.executePendingTransactions();
                     }
                 }
                 childFragments.clear();
@@ -165,7 +165,7 @@ public abstract class CoreFragment extends RxFragment implements PageView {
 
     public void bindViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Children are looked up by key i, from 0 to size-1, so keys are expected to equal
             // page positions.
             private void updateVisibility(int position) {
@@ -249,7 +249,7 @@ public abstract class CoreFragment extends RxFragment implements PageView {
     @Override
     public void showLoading() {
         if (getActivity() != null && getActivity().isFinishing()) return;
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialogFragment();
             loadingDialog.setCancelable(true);

@@ -26,13 +26,13 @@ public abstract class FragmentPresenter {
 
     protected ActionThrottle requestGuard;
 
-    public void onEventA(String msg) {
+    public void onPermissionDenied(String msg) {
     }
 
-    public void onEventB(String msg) {
+    public void onPermissionDeniedForever(String msg) {
     }
 
-    public void onEventC(String msg) {
+    public void onPermissionGranted(String msg) {
     }
 
     public void onArgumentsReady(Bundle args) {

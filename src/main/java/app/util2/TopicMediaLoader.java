@@ -36,13 +36,13 @@ public class TopicMediaLoader {
                                 bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                 bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                ContextCompat.b(context, R.color.border_place_holder)
+                                ContextCompat.getColor(context, R.color.border_place_holder)
                         );
                     } else {
                         ImageLoader.loadFileCornerSized(context, imageView, file.getAbsolutePath(),
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                ContextCompat.b(context, R.color.border_place_holder)
+                                ContextCompat.getColor(context, R.color.border_place_holder)
                         );
                     }
                 } else {
@@ -101,12 +101,12 @@ public class TopicMediaLoader {
                                 bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                 bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                ContextCompat.b(context, R.color.border_place_holder));
+                                ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
                         ImageLoader.loadCornerUrlSized(context, imageView, url,
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                ContextCompat.b(context, R.color.border_place_holder));
+                                ContextCompat.getColor(context, R.color.border_place_holder));
                     }
                 }
                 break;
@@ -120,25 +120,25 @@ public class TopicMediaLoader {
                                     bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                     bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                    ContextCompat.b(context, R.color.border_place_holder));
+                                    ContextCompat.getColor(context, R.color.border_place_holder));
                         } else {
                             ImageLoader.loadCornerUrlSizedCropped(context, imageView, item.getResourceUrl(),
                                     round ? (byte) 1 : (byte) 0, type,
                                     bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                     bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                    ContextCompat.b(context, R.color.border_place_holder));
+                                    ContextCompat.getColor(context, R.color.border_place_holder));
                         }
                     } else if (loadAttach) {
                         ImageLoader.loadUrlRoundedSizedCache(context, imageView, item.getResourceUrl(),
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                ContextCompat.b(context, R.color.border_place_holder));
+                                ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
                         ImageLoader.loadCornerUrlSized(context, imageView, item.getResourceUrl(),
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                ContextCompat.b(context, R.color.border_place_holder));
+                                ContextCompat.getColor(context, R.color.border_place_holder));
                     }
                 }
                 break;
@@ -147,9 +147,9 @@ public class TopicMediaLoader {
                     // resolved through EmotionHelper. If parseInt throws, the outer catch shows a
                     // placeholder.
                     if (FormatUtils.isNumeric(item.getResourceUrl())) {
-                        ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context, R.color.border_place_holder));
+                        ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
-                        ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context, R.color.border_place_holder));
+                        ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                     }
                 }
                 break;
@@ -158,17 +158,17 @@ public class TopicMediaLoader {
                     // the corner-aware resource loader.
                     if (loadAttach) {
                         if (FormatUtils.isNumeric(item.getResourceUrl())) {
-                            ImageLoader.loadResourceSizedCorner(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context,
+                            ImageLoader.loadResourceSizedCorner(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                     R.color.border_place_holder));
                         } else {
-                            ImageLoader.loadResourceSizedCorner(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context,
+                            ImageLoader.loadResourceSizedCorner(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                     R.color.border_place_holder));
                         }
                     } else {
                         if (FormatUtils.isNumeric(item.getResourceUrl())) {
-                            ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context, R.color.border_place_holder));
+                            ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                         } else {
-                            ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context, R.color.border_place_holder));
+                            ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                         }
                     }
                 }
@@ -183,13 +183,13 @@ public class TopicMediaLoader {
                                     bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                     bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                    ContextCompat.b(context, R.color.border_place_holder)
+                                    ContextCompat.getColor(context, R.color.border_place_holder)
                             );
                         } else {
                             ImageLoader.loadFileCornerSized(context, imageView, url,
                                     round ? (byte) 1 : (byte) 0, type,
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                    ContextCompat.b(context, R.color.border_place_holder)
+                                    ContextCompat.getColor(context, R.color.border_place_holder)
                             );
                         }
                     } else if (!saveFlow) {
@@ -199,12 +199,12 @@ public class TopicMediaLoader {
                                     bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                     bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                    ContextCompat.b(context, R.color.border_place_holder));
+                                    ContextCompat.getColor(context, R.color.border_place_holder));
                         } else {
                             ImageLoader.loadCornerUrlSized(context, imageView, url + "t.jpg",
                                     round ? (byte) 1 : (byte) 0, type,
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                    ContextCompat.b(context, R.color.border_place_holder));
+                                    ContextCompat.getColor(context, R.color.border_place_holder));
                         }
                     } else {
                         //Show a placeholder, then the video's thumbnail once it has been fetched
@@ -224,7 +224,7 @@ public class TopicMediaLoader {
                 case 10087: {
                     ImageLoader.loadCornerUrlSized(context, imageView, item.getResourceUrl(),
                             round ? (byte) 1 : (byte) 0, type,
-                            context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context, R.color.border_place_holder));
+                            context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class TopicMediaLoader {
                 case 1: {
                     ImageLoader.loadCornerUrlSized(context, imageView, url, (byte) 0, type,
                             context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                            ContextCompat.b(context, R.color.border_place_holder));
+                            ContextCompat.getColor(context, R.color.border_place_holder));
                 }
                 break;
                 case 2:
@@ -258,12 +258,12 @@ public class TopicMediaLoader {
                     if (FormatUtils.isNumeric(url)) {
                         ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(url)),
                                 type,
-                                context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context,
+                                context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                 R.color.border_place_holder));
                     } else {
                         ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(url),
                                 type,
-                                context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context,
+                                context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                 R.color.border_place_holder));
                     }
                 }
@@ -274,11 +274,11 @@ public class TopicMediaLoader {
                         ImageLoader.loadFileCornerSized(context, imageView, url,
                                 (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                                ContextCompat.b(context, R.color.border_place_holder));
+                                ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
                         ImageLoader.loadCornerUrlSized(context, imageView, url + "t.jpg",
                                 (byte) 0, type,
-                                context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.b(context, R.color.border_place_holder));
+                                context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                     }
                 }
                 break;
@@ -288,7 +288,7 @@ public class TopicMediaLoader {
                     ImageLoader.loadFileCornerSized(context, imageView, url,
                             (byte) 0, type,
                             context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
-                            ContextCompat.b(context, R.color.border_place_holder));
+                            ContextCompat.getColor(context, R.color.border_place_holder));
                 }
                 break;
             }

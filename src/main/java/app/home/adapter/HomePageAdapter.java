@@ -501,19 +501,19 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
         CustomRichTextView rich_countdown = (CustomRichTextView) holder.getView(R.id.rich_countdown);
         rich_countdown.setText("仅剩");
         if (times[0] > 0) {
-            rich_countdown.appendText(String.valueOf(times[0]), ContextCompat.b(context, R.color.color_100));
-            rich_countdown.appendText("天", ContextCompat.b(context, R.color.color_50));
+            rich_countdown.appendText(String.valueOf(times[0]), ContextCompat.getColor(context, R.color.color_100));
+            rich_countdown.appendText("天", ContextCompat.getColor(context, R.color.color_50));
         }
         if (times[0] > 0 || times[1] > 0) {
-            rich_countdown.appendText(String.valueOf(times[1]), ContextCompat.b(context, R.color.color_100));
-            rich_countdown.appendText("小时", ContextCompat.b(context, R.color.color_50));
+            rich_countdown.appendText(String.valueOf(times[1]), ContextCompat.getColor(context, R.color.color_100));
+            rich_countdown.appendText("小时", ContextCompat.getColor(context, R.color.color_50));
         }
         if (times[0] > 0 || times[1] > 0 || times[2] > 0) {
-            rich_countdown.appendText(String.valueOf(times[2]), ContextCompat.b(context, R.color.color_100));
-            rich_countdown.appendText("分", ContextCompat.b(context, R.color.color_50));
+            rich_countdown.appendText(String.valueOf(times[2]), ContextCompat.getColor(context, R.color.color_100));
+            rich_countdown.appendText("分", ContextCompat.getColor(context, R.color.color_50));
         }
-        rich_countdown.appendText(String.valueOf(times[3]), ContextCompat.b(context, R.color.color_100));
-        rich_countdown.appendText("秒", ContextCompat.b(context, R.color.color_50));
+        rich_countdown.appendText(String.valueOf(times[3]), ContextCompat.getColor(context, R.color.color_100));
+        rich_countdown.appendText("秒", ContextCompat.getColor(context, R.color.color_50));
         // 开始轮询时间
         startNewbieCountdown(newUserTimeInfo.getTimeInterval(), newUserTimeInfo.isTurnOnChallengeNewbieParadise());
     }

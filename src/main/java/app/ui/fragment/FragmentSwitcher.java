@@ -26,10 +26,10 @@ public class FragmentSwitcher {
     private void attachAll() {
         // add every fragment to the container, initially hidden
         for (Fragment f:fragments) {
-            fragmentManager.m()
-                    .b(containerId, f)
-                    .o(f)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .add(containerId, f)
+                    .hide(f)
+                    .commit();
         }
 
         // shows by default the first fragment(0).
@@ -41,16 +41,16 @@ public class FragmentSwitcher {
         for (int i = 0; i < fragments.size(); i++) {
             // A separate FragmentTransaction is taken for every fragment, so n fragments give n
             // transactions per call.
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment f = fragments.get(i);
 
             if (i == index) {
-                transaction.w(f);
+                transaction.show(f);
             } else {
-                transaction.o(f);
+                transaction.hide(f);
             }
 
-            transaction.h();
+            transaction.commit();
         }
 
         // The index is stored unchecked. An index outside 0..size-1 matches no fragment, so every

@@ -39,6 +39,9 @@ import app.base.PageView;
 
 import app.dialog.LoadingDialogFragment;
 
+import app.permission.Permission;
+import app.permission.PermissionRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,9 +157,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
         initViews();
         if (immersiveEnabled) {
             if (lightStatusBar) {
-                StatusBarUtil.setStatusBarColor(this, ContextCompat.b(this, statusBarColor));
+                StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, statusBarColor));
             } else
-                StatusBarUtil.setStatusBarColorNoTransparent(this, ContextCompat.b(this, statusBarColor));
+                StatusBarUtil.setStatusBarColorNoTransparent(this, ContextCompat.getColor(this, statusBarColor));
         }
         activity = this;
         AppHelper.getInstance().pushActivity(this);
@@ -319,24 +322,24 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
             return;
         }
         try {
-            new ze.b_2(this)
-                    .l(permissions)
-                    .w(this::showPermissionResult);
+            new PermissionRequest(this)
+                    .permissions(permissions)
+                    .subscribe(this::showPermissionResult);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void showPermissionResult(ze.a_2 permission) {
+    private void showPermissionResult(Permission permission) {
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
-        if (permission.b) {
-            showWarning(permission.a);
-        } else if (permission.c) {
-            showInfo(permission.a);
+        if (permission.granted) {
+            showWarning(permission.name);
+        } else if (permission.shouldShowRationale) {
+            showInfo(permission.name);
         } else {
-            showError(permission.a);
+            showError(permission.name);
         }
     }
 
@@ -348,7 +351,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialogFragment();
             loadingDialog.setCancelable(true);
@@ -408,7 +411,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
             ComponentName componentName = intent.getComponent();
             if (componentName != null) {
                 String className = componentName.getClassName();
-                if (AppHelper.lock.isLocked(className)) {
+                if (AppHelper.lock.isThrottledByKey(className)) {
                     return;
                 }
             }
@@ -424,7 +427,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
             ComponentName componentName = intent.getComponent();
             if (componentName != null) {
                 String className = componentName.getClassName();
-                if (AppHelper.lock.isLocked(className)) {
+                if (AppHelper.lock.isThrottledByKey(className)) {
                     return;
                 }
             }
@@ -444,7 +447,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
             ComponentName componentName = intent.getComponent();
             if (componentName != null) {
                 String className = componentName.getClassName();
-                if (AppHelper.lock.isLocked(className)) {
+                if (AppHelper.lock.isThrottledByKey(className)) {
                     return;
                 }
             }

@@ -227,9 +227,9 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
                 fragment.setHidden(true);
                 fragment.removeAllChildFragments();
                 fragmentManager.beginTransaction()
-                        .p(fragment)
-                        .i();
-                fragmentManager.f0();
+                        .remove(fragment)
+                        .commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         }
         // The map is cleared only after every stored fragment has gone through its own
@@ -247,8 +247,8 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
         if (!isFinishing()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.q(layoutId, fragment);
-            transaction.h();
+            transaction.replace(layoutId, fragment);
+            transaction.commit();
             // Pushed only when not finishing, matching showFragment.
             fragmentStack.push(fragment);
         }
@@ -289,7 +289,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
 
     public void bindViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -575,20 +575,20 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
             if (withAnim) {
                 transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
             }
-            transaction.o(fragmentStack.peek());
+            transaction.hide(fragmentStack.peek());
         }
 
         if (showFragment.isAdded()) {
-            transaction.p(showFragment);
+            transaction.remove(showFragment);
         }
 
-        transaction.b(layoutId, showFragment);
+        transaction.add(layoutId, showFragment);
 
         // The fragment is pushed only when the transaction is committed, so the stack holds only
         // fragments shown while the activity was not finishing.
         if (!isFinishing()) {
-            transaction.i();
-            fragmentManager.f0();
+            transaction.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
             fragmentStack.push(showFragment);
         }
     }
@@ -614,45 +614,45 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
             // list means only visible fragments are passed.
             if (keepClasses.size() > 0) {
                 if (!keepClasses.contains(fragment.getClass())) {
-                    transaction.o(fragment);
+                    transaction.hide(fragment);
                 }
             } else {
                 if (fragment.isVisible()) {
-                    transaction.o(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
         // A fragment already tracked in fragments and still added takes the short path.
         if (fragments.indexOfValue(showFragment) != -1 && showFragment.isAdded()) {
-            transaction.w(showFragment);
+            transaction.show(showFragment);
             if (!isFinishing()) {
-                transaction.i();
-                fragmentManager.f0();
+                transaction.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         } else {
             try {
                 if (showFragment.isAdded()) {
-                    transaction.p(showFragment);
+                    transaction.remove(showFragment);
                 } else {
                     // A different fragment holding the same tag is handled before showFragment is
                     // added under that tag.
                     Fragment temp = fragmentManager.findFragmentByTag(tag);
                     if (temp != null) {
-                        transaction.p(temp);
+                        transaction.remove(temp);
                     }
                 }
-                transaction.c(layoutId, showFragment, tag);
+                transaction.add(layoutId, showFragment, tag);
                 if (!isFinishing()) {
-                    transaction.i();
-                    fragmentManager.f0();
+                    transaction.commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
                 }
             } catch (Exception e) {
                 // On any failure, a new transaction runs w() on showFragment and is committed even
                 // if the activity is finishing.
                 transaction = fragmentManager.beginTransaction();
-                transaction.w(showFragment);
-                transaction.i();
-                fragmentManager.f0();
+                transaction.show(showFragment);
+                transaction.commitAllowingStateLoss();
+                fragmentManager.executePendingTransactions();
             }
         }
     }
@@ -668,7 +668,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
             }
             Fragment removeFragment = fragmentStack.pop();
             Fragment fragment = fragmentStack.peek();
-            ft.p(removeFragment).w(fragment).h();
+            ft.remove(removeFragment).show(fragment).commit();
         } else {
             finish();
         }

@@ -54,7 +54,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
 
     /**
      * Loads the version list into the adapter. Loading shows from onStart until onFinish, failures
-     * go to showNetworkError, and the request is tied to lifecycle().
+     * go to showNetworkError, and the request is tied to bindToLifecycle().
      */
     private void requestVersionList() {
         RemoteApi.getInstance().notifyPushEnabled(new ResponseCallback() {

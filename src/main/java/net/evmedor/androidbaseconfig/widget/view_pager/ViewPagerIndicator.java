@@ -95,7 +95,7 @@ public class ViewPagerIndicator extends RecyclerView {
             }
             indicatorAdapter.setData(strings);
         }
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

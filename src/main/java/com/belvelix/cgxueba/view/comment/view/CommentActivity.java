@@ -223,7 +223,7 @@ public class CommentActivity extends BaseFragmentActivity {
   @Override
   protected void initListeners() {
     mInputLayout.addLayoutListener(this);
-    mVp.c(new ViewPager.OnPageChangeListener() {
+    mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrollStateChanged(int state) {
 

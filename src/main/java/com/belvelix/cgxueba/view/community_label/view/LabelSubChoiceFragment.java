@@ -121,7 +121,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
     }
 
     /**
-     * Results are delivered only while lifecycle() is active.
+     * Results are delivered only while bindToLifecycle() is active.
      */
     private void requestTabs() {
         RemoteApi.getInstance().fetchMediaById(this.tagId, new ResponseCallback() {
@@ -195,7 +195,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
 
     @Override
     protected void initViews() {
-        this.mVp.c(new ViewPager.OnPageChangeListener() {
+        this.mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int i) {

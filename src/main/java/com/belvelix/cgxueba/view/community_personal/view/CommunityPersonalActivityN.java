@@ -278,7 +278,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     @Override
     protected void initListeners() {
         mInputLayout.addLayoutListener(this);
-        mVp.c(new ViewPager.OnPageChangeListener() {
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -288,7 +288,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         }
         ImageView imageView = new ImageView(hostActivity, getLayoutAttributes(R.layout.item_consultant_chat_image_receive));
         int mHeight = hostActivity.getResources().getDimensionPixelSize(R.dimen.nominal_height_50);
-        int mResId = ContextCompat.b(hostActivity, R.color.gray_color_fbfbfb);
+        int mResId = ContextCompat.getColor(hostActivity, R.color.gray_color_fbfbfb);
         // The placeholder colour is shown while the image loads into a view of height
         // nominal_height_50.
         ImageLoader.loadCornerUrlSized(hostActivity, imageView, retModel.getPath(), (byte) 0, 10, mHeight, mResId);

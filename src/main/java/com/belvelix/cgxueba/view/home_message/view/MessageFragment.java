@@ -145,7 +145,7 @@ public class MessageFragment extends CoreFragment {
 
     @Override
     protected void initViews() {
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

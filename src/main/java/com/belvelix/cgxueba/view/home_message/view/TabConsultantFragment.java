@@ -57,7 +57,7 @@ public class TabConsultantFragment extends CoreFragment {
     @Override
     protected void initViews() {
         // Swipes restyle the tabs through onPageSelected.
-        mVpData.c(new ViewPager.OnPageChangeListener() {
+        mVpData.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -95,14 +95,14 @@ public class TabConsultantFragment extends CoreFragment {
     private void updateTabStyle(int id) {
         if (id == 0) {
             mTvTabAll.setBackgroundResource(R.drawable.shape_rect_radius_1_round_corner_left_of_small_btn);
-            mTvTabAll.setTextColor(ContextCompat.b(hostActivity, R.color.white_text));
+            mTvTabAll.setTextColor(ContextCompat.getColor(hostActivity, R.color.white_text));
             mTvTabMine.setBackgroundResource(R.drawable.shape_rect_stroke1_black_at_eeeeee_radius_1dp_right_round_corner);
-            mTvTabMine.setTextColor(ContextCompat.b(hostActivity, R.color.color_ff666666));
+            mTvTabMine.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_ff666666));
         } else {
             mTvTabAll.setBackgroundResource(R.drawable.shape_rect_stroke1_black_at_eeeeee_radius_1dp_right_round_corner);
-            mTvTabAll.setTextColor(ContextCompat.b(hostActivity, R.color.color_ff666666));
+            mTvTabAll.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_ff666666));
             mTvTabMine.setBackgroundResource(R.drawable.shape_rect_radius_1_round_corner_left_of_small_btn);
-            mTvTabMine.setTextColor(ContextCompat.b(hostActivity, R.color.white_text));
+            mTvTabMine.setTextColor(ContextCompat.getColor(hostActivity, R.color.white_text));
         }
     }
 

@@ -132,9 +132,9 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void switchTab(int index) {
         resetTabColors();
-        FragmentTransaction transaction = hostActivity.getSupportFragmentManager().m();
-        if (locationFragment != null) transaction.o(locationFragment);
-        if (orderFragment != null) transaction.o(orderFragment);
+        FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+        if (locationFragment != null) transaction.hide(locationFragment);
+        if (orderFragment != null) transaction.hide(orderFragment);
         Drawable selectImg = getResources().getDrawable(2131624366);
         selectImg.setBounds(0, 0, selectImg.getMinimumWidth(), selectImg.getMinimumHeight());
         // Only 1 and 4 are handled. Any other index leaves both tabs in their normal look.
@@ -147,11 +147,11 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
                 if (locationFragment == null) {
                     locationFragment = new RecruitmentLocationFragment();
                     locationFragment.setOnLocationSelectListener(this);
-                    transaction.b(R.id.fl_popup_content, locationFragment);
+                    transaction.add(R.id.fl_popup_content, locationFragment);
                 } else {
-                    transaction.w(locationFragment);
+                    transaction.show(locationFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 break;
             case 4:
                 mTvOrder.setTextColor(ContextCompat.getColor(hostActivity, 2131099787));
@@ -159,11 +159,11 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
                 if (orderFragment == null) {
                     orderFragment = new RecruitmentOrderFragment();
                     orderFragment.setOnOrderSelectListener(this);
-                    transaction.b(R.id.fl_popup_content, orderFragment);
+                    transaction.add(R.id.fl_popup_content, orderFragment);
                 } else {
-                    transaction.w(orderFragment);
+                    transaction.show(orderFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 break;
         }
     }

@@ -123,10 +123,10 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
     }
 
     private void resetTabStyles() {
-        mTvLocation.setTextColor(ContextCompat.b(getActivity(), 2131099744));
-        mTvCategory.setTextColor(ContextCompat.b(getActivity(), 2131099744));
-        mTvRequest.setTextColor(ContextCompat.b(getActivity(), 2131099744));
-        mTvOrder.setTextColor(ContextCompat.b(getActivity(), 2131099744));
+        mTvLocation.setTextColor(ContextCompat.getColor(getActivity(), 2131099744));
+        mTvCategory.setTextColor(ContextCompat.getColor(getActivity(), 2131099744));
+        mTvRequest.setTextColor(ContextCompat.getColor(getActivity(), 2131099744));
+        mTvOrder.setTextColor(ContextCompat.getColor(getActivity(), 2131099744));
 
         //低箭头
         Drawable drawable = getResources().getDrawable(2131624365);
@@ -143,21 +143,21 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
     private void showTabFragment(int selectedTab) {
         resetTabStyles();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Every existing child fragment goes through o() before the chosen one is passed to b() or
         // w().
         if (locationFragment != null)
-            fragmentTransaction.o(locationFragment);
+            fragmentTransaction.hide(locationFragment);
 
         if (categoryFragment != null)
-            fragmentTransaction.o(categoryFragment);
+            fragmentTransaction.hide(categoryFragment);
 
         if (requestFragment != null)
-            fragmentTransaction.o(requestFragment);
+            fragmentTransaction.hide(requestFragment);
 
         if (orderFragment != null)
-            fragmentTransaction.o(orderFragment);
+            fragmentTransaction.hide(orderFragment);
 
         //高箭头
         Drawable drawableUp = getResources().getDrawable(2131624366);
@@ -167,53 +167,53 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
 
         switch (selectedTab) {
             case 1:
-                mTvLocation.setTextColor(ContextCompat.b(getActivity(), 2131099787));
+                mTvLocation.setTextColor(ContextCompat.getColor(getActivity(), 2131099787));
                 mTvLocation.setCompoundDrawables(null, null, drawableUp, null);
 
                 if (locationFragment == null) {
                     locationFragment = new RecruitmentLocationFragment();
                     locationFragment.setOnLocationSelectListener(this);
-                    fragmentTransaction.b(R.id.fl_recruit_tab_content, locationFragment);
+                    fragmentTransaction.add(R.id.fl_recruit_tab_content, locationFragment);
                 } else {
-                    fragmentTransaction.w(locationFragment);
+                    fragmentTransaction.show(locationFragment);
                 }
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
                 break;
             case 2:
-                mTvCategory.setTextColor(ContextCompat.b(getActivity(), 2131099787));
+                mTvCategory.setTextColor(ContextCompat.getColor(getActivity(), 2131099787));
                 mTvCategory.setCompoundDrawables(null, null, drawableUp, null);
                 if (categoryFragment == null) {
                     categoryFragment = new RecruitmentCategoryFragment();
                     categoryFragment.setSelectListener(this);
-                    fragmentTransaction.b(R.id.fl_recruit_tab_content, categoryFragment);
+                    fragmentTransaction.add(R.id.fl_recruit_tab_content, categoryFragment);
                 } else {
-                    fragmentTransaction.w(categoryFragment);
+                    fragmentTransaction.show(categoryFragment);
                 }
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
                 break;
             case 3:
-                mTvRequest.setTextColor(ContextCompat.b(getActivity(), 2131099787));
+                mTvRequest.setTextColor(ContextCompat.getColor(getActivity(), 2131099787));
                 mTvRequest.setCompoundDrawables(null, null, drawableUp, null);
                 if (requestFragment == null) {
                     requestFragment = new RecruitmentRequestFragment();
                     requestFragment.setOnRequestSelectListener(this);
-                    fragmentTransaction.b(R.id.fl_recruit_tab_content, requestFragment);
+                    fragmentTransaction.add(R.id.fl_recruit_tab_content, requestFragment);
                 } else {
-                    fragmentTransaction.w(requestFragment);
+                    fragmentTransaction.show(requestFragment);
                 }
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
                 break;
             case 4:
-                mTvOrder.setTextColor(ContextCompat.b(getActivity(), 2131099787));
+                mTvOrder.setTextColor(ContextCompat.getColor(getActivity(), 2131099787));
                 mTvOrder.setCompoundDrawables(null, null, drawableUp, null);
                 if (orderFragment == null) {
                     orderFragment = new RecruitmentOrderFragment();
                     orderFragment.setOnOrderSelectListener(this);
-                    fragmentTransaction.b(R.id.fl_recruit_tab_content, orderFragment);
+                    fragmentTransaction.add(R.id.fl_recruit_tab_content, orderFragment);
                 } else {
-                    fragmentTransaction.w(orderFragment);
+                    fragmentTransaction.show(orderFragment);
                 }
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
                 break;
             default:
                 break;

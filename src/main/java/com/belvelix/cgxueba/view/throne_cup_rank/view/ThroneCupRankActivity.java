@@ -225,7 +225,7 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
 
     @Override
     protected void initListeners() {
-        mVp.c(new ViewPager.OnPageChangeListener() {
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
