@@ -8,7 +8,7 @@ import app.util2.DateUtils;
 
 import com.belvelix.cgxueba.R;
 
-import model.BrowseRecord;
+import app.entity.BrowseRecord;
 
 /**
  * convert chooses the header or message binding by position, while MessageTypeProvider chooses the
@@ -27,7 +27,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<BrowseRecord> {
         if (position == 0) {
             holder.setText2(
                     R.id.title,
-                    DateUtils.getRelativeDayLabel(entity.getCreateTime())
+                    DateUtils.getRelativeDayLabel(entity.getVisitTime())
             );
         } else {
             String interactionMsg;
@@ -39,25 +39,25 @@ public class MessageAdapter extends BaseRecyclerAdapter<BrowseRecord> {
                     case 7:
                     case 8:
                     case 9:
-                        interactionMsg = context.getString(R.string.fmt_replied_comment, entity.getText());
+                        interactionMsg = context.getString(R.string.fmt_replied_comment, entity.getTitle());
                         break;
                     case 2:
-                        interactionMsg = context.getString(R.string.fmt_liked_topic, entity.getText());
+                        interactionMsg = context.getString(R.string.fmt_liked_topic, entity.getTitle());
                         break;
                     case 3:
-                        interactionMsg = context.getString(R.string.fmt_favorite_topic, entity.getText());
+                        interactionMsg = context.getString(R.string.fmt_favorite_topic, entity.getTitle());
                         break;
                     case 4:
-                        interactionMsg = context.getString(R.string.fmt_follow_author, entity.getText());
+                        interactionMsg = context.getString(R.string.fmt_follow_author, entity.getTitle());
                         break;
                     case 5:
-                        interactionMsg = context.getString(R.string.fmt_recommended_resource, entity.getText());
+                        interactionMsg = context.getString(R.string.fmt_recommended_resource, entity.getTitle());
                         break;
                     case 6:
-                        interactionMsg = context.getString(R.string.fmt_root_comment, entity.getText());
+                        interactionMsg = context.getString(R.string.fmt_root_comment, entity.getTitle());
                         break;
                     case 10:
-                        interactionMsg = context.getString(R.string.fmt_question_answered, entity.getText());
+                        interactionMsg = context.getString(R.string.fmt_question_answered, entity.getTitle());
                         break;
                     default:
                         interactionMsg = "";
@@ -65,7 +65,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<BrowseRecord> {
                 }
             } else {
                 // With showText off, the raw record text is shown unchanged.
-                interactionMsg = entity.getText();
+                interactionMsg = entity.getTitle();
             }
 
             int icon;

@@ -4,13 +4,13 @@ import app.adapter.ItemTypeProvider;
 
 import com.belvelix.cgxueba.R;
 
-import model.BrowseRecord;
+import app.entity.BrowseRecord;
 
 public class MessageTypeProvider implements ItemTypeProvider<BrowseRecord> {
     @Override
     public int getItemType(BrowseRecord browseRecord, int position) {
         // Read records get type 0 (title layout); unread records get type 1 (list layout).
-        return browseRecord.isRead() ? 0 : 1;
+        return browseRecord.isTitle() ? 0 : 1;
     }
 
     @Override

@@ -39,9 +39,9 @@ public class BrowseRecordDao {
         // toCompactTimestamp in saveRecord.
         BrowseRecord record = new BrowseRecord();
         record.setId(cursor.getInt(cursor.getColumnIndex("id")));
-        record.setLoginUserId(cursor.getInt(cursor.getColumnIndex("LoginUserId")));
-        record.setTime(DateUtils.formatCompactDateTime(cursor.getString(cursor.getColumnIndex("Time"))));
-        record.setJumpId(cursor.getInt(cursor.getColumnIndex("JumpId")));
+        record.setUserId(cursor.getInt(cursor.getColumnIndex("LoginUserId")));
+        record.setVisitTime(DateUtils.formatCompactDateTime(cursor.getString(cursor.getColumnIndex("Time"))));
+        record.setTargetId(cursor.getInt(cursor.getColumnIndex("JumpId")));
         record.setType(cursor.getInt(cursor.getColumnIndex("Type")));
         record.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
         record.setAssistMsg(cursor.getString(cursor.getColumnIndex("AssistMsg")));
@@ -61,11 +61,11 @@ public class BrowseRecordDao {
             if (!TextUtils.isEmpty(record.getAssistMsg())) {
                 return DatabaseUtils.queryNumEntries(db, "browserecord",
                         "LoginUserId=? and Type=? and JumpId=? and AssistMsg=?",
-                        new String[] { String.valueOf(record.getLoginUserId()), String.valueOf(record.getType()),
-                                String.valueOf(record.getJumpId()), record.getAssistMsg() }) > 0;
+                        new String[] { String.valueOf(record.getUserId()), String.valueOf(record.getType()),
+                                String.valueOf(record.getTargetId()), record.getAssistMsg() }) > 0;
             }
             String condition = String.format("LoginUserId=%d and Type=%d and JumpId=%d",
-                    record.getLoginUserId(), record.getType(), record.getJumpId());
+                    record.getUserId(), record.getType(), record.getTargetId());
             return DatabaseUtils.queryNumEntries(db, "browserecord", condition) > 0;
         }
         return false;
@@ -207,7 +207,7 @@ public class BrowseRecordDao {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             ContentValues values = new ContentValues();
-            values.put("Time", DateUtils.toCompactTimestamp(record.getTime()));
+            values.put("Time", DateUtils.toCompactTimestamp(record.getVisitTime()));
             values.put("Title", record.getTitle());
             // An existing record only gets Time and Title refreshed, so re-browsing moves it to
             // the top. The update condition mirrors recordExists, so the same rows match.
@@ -216,20 +216,20 @@ public class BrowseRecordDao {
                 String[] conditionArgs;
                 if (!TextUtils.isEmpty(record.getAssistMsg())) {
                     condition = "LoginUserId=? and Type=? and JumpId=? and AssistMsg=?";
-                    conditionArgs = new String[] { String.valueOf(record.getLoginUserId()), String.valueOf(record.getType()),
-                            String.valueOf(record.getJumpId()), record.getAssistMsg()  };
+                    conditionArgs = new String[] { String.valueOf(record.getUserId()), String.valueOf(record.getType()),
+                            String.valueOf(record.getTargetId()), record.getAssistMsg()  };
                 } else {
                     condition = "LoginUserId=? and Type=? and JumpId=?";
-                    conditionArgs = new String[] { String.valueOf(record.getLoginUserId()), String.valueOf(record.getType()),
-                            String.valueOf(record.getJumpId()) };
+                    conditionArgs = new String[] { String.valueOf(record.getUserId()), String.valueOf(record.getType()),
+                            String.valueOf(record.getTargetId()) };
                 }
 
                 db.update("browserecord", values, condition, conditionArgs);
             } else {
                 // Identity columns are written only on insert.
                 values.put("AssistMsg", record.getAssistMsg());
-                values.put("LoginUserId", record.getLoginUserId());
-                values.put("JumpId", record.getJumpId());
+                values.put("LoginUserId", record.getUserId());
+                values.put("JumpId", record.getTargetId());
                 values.put("Type", record.getType());
                 db.insert("browserecord", null, values);
             }

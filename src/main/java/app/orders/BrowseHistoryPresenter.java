@@ -22,7 +22,7 @@ import e6.ClassroomReplyDeleteEvent;
 
 import app.database.BrowseRecordDao;
 
-import i6.BrowseRecord;
+import app.entity.BrowseRecord;
 
 import app.base.FragmentPresenter;
 
@@ -255,7 +255,7 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
                 CommunityDetailActivity.startWithType(context, record.getTargetId(), 4);
                 break;
             case 10:
-                WebViewActivity.start(context, record.getUrl(), record.getTitle(), true);
+                WebViewActivity.start(context, record.getAssistMsg(), record.getTitle(), true);
                 break;
             default:
                 break;

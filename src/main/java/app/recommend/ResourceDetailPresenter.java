@@ -51,7 +51,7 @@ import app.model2.SpanBean;
 
 import json.JsonUtils;
 
-import history.BrowseRecord;
+import app.entity.BrowseRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -495,8 +495,8 @@ public class ResourceDetailPresenter extends FragmentPresenter
                     BrowseRecord record = new BrowseRecord();
                     record.setTitle(topicInfo.getTitle());
                     record.setType(2);
-                    record.setTopicId(topicInfo.getTopicId());
-                    record.setTime(DateUtils.getCurrentDateTime());
+                    record.setTargetId(topicInfo.getTopicId());
+                    record.setVisitTime(DateUtils.getCurrentDateTime());
                     record.setUserId(UserSession.getInstance().getUserId());
                     dao.saveRecord(record);
                     pageView.showResourceInfo(topicInfo);

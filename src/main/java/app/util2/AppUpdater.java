@@ -23,7 +23,7 @@ import app.bus.AppDataManager;
 import app.common.UrlConfig;
 import app.constant.AppConstants;
 import app.database.OriginalPicDao;
-import app.download.ApkDownloader;
+import download.ApkDownloader;
 import app.util.ActionThrottle;
 import app.util.ActivityHelper;
 import app.util.ApkInstallUtils;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.bus.AppDataManager;
 import app.database.FileDownloadDao;
-import app.entity.FileDownloadInfo;
+import app.download.FileDownloadInfo;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.util.AppHelper;
 import app.util.FileUtils;
@@ -183,7 +183,7 @@ public class DownloadHelper {
         DownloadInfoReq req = new DownloadInfoReq();
         req.setSavePath(savePath);
         req.setUrl(url);
-        req.setReadLength(fileInfo == null ? 0 : fileInfo.getReadLength());
+        req.setReadLength(fileInfo == null ? 0 : fileInfo.getCacheLength());
         req.setTotalLength(fileInfo != null ? fileInfo.getTotalLength() : 0);
         DisposableResourceSubscriber<ResponseBody> downloadReq = RemoteApi.getInstance().downloadInfo(req, new SimpleDownloadCallback(context, req, listener, url));
         pendingRequests.put(url, downloadReq);
@@ -278,7 +278,7 @@ public class DownloadHelper {
             downloadDb = new FileDownloadDao(context);
         }
         FileDownloadInfo info = new FileDownloadInfo();
-        info.setSavePath(req.getSavePath());
+        info.setFilePath(req.getSavePath());
         info.setUrl(req.getUrl());
 
         //path为要存储的位置
@@ -321,7 +321,7 @@ public class DownloadHelper {
                 }
                 // The record is saved after every chunk of up to 4096 bytes, so an interruption
                 // leaves an exact resume offset.
-                info.setReadLength(readedLength);
+                info.setCacheLength(readedLength);
                 downloadDb.save(info);
             }
 
@@ -329,7 +329,7 @@ public class DownloadHelper {
             // right away.
             pendingRequests.remove(req.getUrl());
 
-            info.setFinished(true);
+            info.setSuccess(true);
             downloadDb.save(info);
 
 
@@ -344,7 +344,7 @@ public class DownloadHelper {
             // Only errors whose message mentions "file" drop the saved record. Other interruptions
             // keep it for a later resume.
             if (ex.getMessage() != null && ex.getMessage().toLowerCase().contains("file")) {
-                downloadDb.deleteByFilePath(info.getSavePath());
+                downloadDb.deleteByFilePath(info.getFilePath());
             }
 
             if (listener != null) {
@@ -430,7 +430,7 @@ public class DownloadHelper {
             downloadDb = new FileDownloadDao(context);
         }
         FileDownloadInfo info = new FileDownloadInfo();
-        info.setSavePath(req.getSavePath());
+        info.setFilePath(req.getSavePath());
 
         info.setUrl(req.getUrl());
 
@@ -466,7 +466,7 @@ public class DownloadHelper {
                         }
                     });
                 }
-                info.setReadLength(readedLength);
+                info.setCacheLength(readedLength);
                 downloadDb.save(info);
             }
 
@@ -475,7 +475,7 @@ public class DownloadHelper {
             pendingRequests.remove(req.getUrl());
             // Forgotten once complete, so a later download to the same path starts a fresh entry.
             savedPathUris.remove(req.getSavePath());
-            info.setFinished(true);
+            info.setSuccess(true);
             downloadDb.save(info);
 
             if (listener != null) {
@@ -486,7 +486,7 @@ public class DownloadHelper {
             AppDataManager.getInstance().sendEvent("showToast", "下载中断");
 
             if (ex.getMessage() != null && ex.getMessage().toLowerCase().contains("file")) {
-                downloadDb.deleteByFilePath(info.getSavePath());
+                downloadDb.deleteByFilePath(info.getFilePath());
             }
 
             if (listener != null) {

@@ -29,7 +29,7 @@ import app.network.ResponseCallback;
 
 import app.json.JsonUtils;
 
-import app.database.entity.BrowseRecord;
+import app.entity.BrowseRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class CompanyDetailPresenter extends FragmentPresenter {
         record.setType(5);
         // Records the id taken from the intent, not the id returned by the server.
         record.setTargetId(companyId);
-        record.setBrowseTime(DateUtils.getCurrentDateTime());
+        record.setVisitTime(DateUtils.getCurrentDateTime());
         record.setUserId(UserSession.getInstance().getUserId());
         dao.saveRecord(record);
 

@@ -43,7 +43,7 @@ import app.bus.annotation.Tag;
 import app.event.BuySuccessEvent;
 import app.event.CollectEvent;
 
-import app.database.entity.VideoWatchInfo;
+import model.VideoWatchInfo;
 
 import app.network.ResponseCallback;
 
@@ -108,7 +108,7 @@ public class CourseVideoPresenter extends FragmentPresenter {
             for (VideoWatchInfo info : progressRecords) {
                 if (info.getVideoId() == currentVideoId) {
                     watchTime = info.getWatchTime();
-                    segments = toSegments(info.getSegments());
+                    segments = toSegments(info.getTimeSegment());
                     break;
                 }
             }
@@ -244,8 +244,8 @@ public class CourseVideoPresenter extends FragmentPresenter {
         VideoWatchInfo info = new VideoWatchInfo();
         info.setEntryId(entryId);
         info.setWatchTime(watchTime1);
-        info.setPlayPosition(playPosition);
-        info.setSegments(ranges);
+        info.setCurrentWatchTimeLength(playPosition);
+        info.setTimeSegment(ranges);
         info.setVideoId(videoId);
         // Written locally first so the progress is kept even if the upload fails.
         recordStore.saveWatchInfo(info);
@@ -255,8 +255,8 @@ public class CourseVideoPresenter extends FragmentPresenter {
         for (VideoWatchInfo record : progressRecords) {
             if (record.getEntryId() == entryId && record.getVideoId() == videoId) {
                 record.setWatchTime(watchTime1);
-                record.setSegments(ranges);
-                record.setPlayPosition(playPosition);
+                record.setTimeSegment(ranges);
+                record.setCurrentWatchTimeLength(playPosition);
                 isFound = true;
                 break;
             }

@@ -23,7 +23,7 @@ import app.community.reply3.CompetitionUtils;
 import app.community.reply3.ReplyPublisher;
 import app.community.view.TopicDetailView;
 import app.database.BrowseRecordDao;
-import app.database.model.BrowseRecord;
+import app.entity.BrowseRecord;
 import app.event.AdoptEvent;
 import app.event.CollectEvent;
 import app.event.LikeChangeEvent;
@@ -114,9 +114,9 @@ public class TopicDetailPresenter extends FragmentPresenter {
                     // For request type 2 with displayed text under 80 characters, the record
                     // stores "own text//original text". Longer text is stored alone.
                     if (hostType == 2 && originContent.length() < 80)
-                        record.setContent(originContent + "//" + RichTextManager.getInstance().toSpannableText(context, sharingInfo.getOriginalTopic().getContent()).toString());
+                        record.setTitle(originContent + "//" + RichTextManager.getInstance().toSpannableText(context, sharingInfo.getOriginalTopic().getContent()).toString());
                     else
-                        record.setContent(originContent);
+                        record.setTitle(originContent);
 
                     // Request types map to record types as 2→7, 3→8, 4→9 and anything else →1. A
                     // link's hostType 2 arrives here as 3, so type 2 comes only from intent
@@ -135,7 +135,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
                             record.setType(1);
                             break;
                     }
-                    record.setTopicId(sharingInfo.getTopicId());
+                    record.setTargetId(sharingInfo.getTopicId());
                     record.setVisitTime(DateUtils.getCurrentDateTime());
                     record.setUserId(UserSession.getInstance().getUserId());
                     recordDao.saveRecord(record);

@@ -320,7 +320,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
             if (fileDownload != null) {
                 if (FileUtils.fileExists(context, fileDownload.getFilePath())) {
                     file.setFilePath(fileDownload.getFilePath());
-                    if (fileDownload.isDownloaded()) {
+                    if (fileDownload.isSuccess()) {
                         helper.setTextRes(R.id.btnDownload, R.string.btn_open);
                         file.setDownloadSuccess(true);
                     }

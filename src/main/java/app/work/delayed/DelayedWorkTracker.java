@@ -1,25 +1,25 @@
 package app.work.delayed;
 
-import work.Logger;
-import work.Scheduler;
-
-import model.WorkSpec;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Hands {@link WorkSpec}s to the {@link Processor} once their delay has passed.
+ * Hands {@link WorkSpec}s to the {@link Scheduler} once their delay has passed.
  */
 public class DelayedWorkTracker {
 
-    static final String TAG = Logger.createTag("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    final Processor processor;
-    private final Scheduler scheduler;
+    final Scheduler processor;
+    private final RunnableScheduler scheduler;
     private final Map<String, Runnable> runnables;
 
-    public DelayedWorkTracker(Processor processor, Scheduler scheduler) {
+    public DelayedWorkTracker(Scheduler processor, RunnableScheduler scheduler) {
         this.processor = processor;
         this.scheduler = scheduler;
         this.runnables = new HashMap<String, Runnable>();
@@ -41,7 +41,7 @@ public class DelayedWorkTracker {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                Logger.get().log(TAG, String.format("Scheduling work %s", workSpec.id));
+                Logger.get().debug(TAG, String.format("Scheduling work %s", workSpec.id));
                 processor.schedule(workSpec);
             }
         };
@@ -52,7 +52,7 @@ public class DelayedWorkTracker {
         long now = System.currentTimeMillis();
         // The delay is measured from wall-clock now, so a nextRunTime already in the past gives a
         // zero or negative delay.
-        long delay = workSpec.nextRunTime() - now;
+        long delay = workSpec.calculateNextRunTime() - now;
         scheduler.scheduleWithDelay(delay, r);
     }
 

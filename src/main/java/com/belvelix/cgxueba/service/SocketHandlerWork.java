@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.service;
 
-import workmanager.WorkManagerProvider;
+import androidx.work.WorkManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -53,13 +53,13 @@ import json.JsonUtils;
 
 import app.push.PushSocketClient;
 
-import format.MessageContentFormatter;
+import app.common.CommonActions;
 
 import app.session.UserSession;
 
 import app.bus.AppDataManager;
 
-import parser.MessageParser;
+import org.json.JSONArray;
 
 /**
  * Worker that runs the push socket loop and turns each incoming Message into storage updates, bus
@@ -140,8 +140,8 @@ public class SocketHandlerWork extends Worker {
                 }
 
                 try {
-                    MessageParser parser = new MessageParser(description);
-                    description = parser.getPart(0);
+                    JSONArray parser = new JSONArray(description);
+                    description = parser.getString(0);
                 }
                 catch(Exception e){
                     // On a parse failure the title is cleared and the unparsed text stays as the
@@ -165,15 +165,15 @@ public class SocketHandlerWork extends Worker {
 
             case 2:{
                 String sender = "";
-                MessageParser parser;
+                JSONArray parser;
 
                 try {
-                    parser = new MessageParser(description);
+                    parser = new JSONArray(description);
                     // Only the first two '-' pieces of part 0 are used: "A-B-C" gives sender "A"
                     // and description "B". If the part has no '-', this line throws before sender
                     // is set, so the title stays empty and the default type and channel are used.
-                    description = parser.getPart(0).split("-")[1];
-                    sender = parser.getPart(0).split("-")[0];
+                    description = parser.getString(0).split("-")[1];
+                    sender = parser.getString(0).split("-")[0];
                 }
                 catch(Exception e){
                     e.printStackTrace();
@@ -186,7 +186,7 @@ public class SocketHandlerWork extends Worker {
                 title = sender;
 
                 try {
-                    ConsultMessageModel currentMsg = JsonUtils.fromJson(parser.getPart(2), ConsultMessageModel.class);
+                    ConsultMessageModel currentMsg = JsonUtils.fromJson(parser.getString(2), ConsultMessageModel.class);
 
                     //preload the image of an image or video message
                     if (currentMsg.getMessageContentType() == 2 ||
@@ -266,11 +266,11 @@ public class SocketHandlerWork extends Worker {
                 boolean putDefaultCategory = true;
 
                 try {
-                    MessageParser parser = new MessageParser(description);
-                    String topicDescription = parser.getPart(0);
+                    JSONArray parser = new JSONArray(description);
+                    String topicDescription = parser.getString(0);
                     // Types 112 and 113 carry the topic JSON in part 1; all other types in this
                     // group carry it in part 2.
-                    String topicJson = parser.getPart(msg.what != 112 && msg.what != 113 ? 2 : 1);
+                    String topicJson = parser.getString(msg.what != 112 && msg.what != 113 ? 2 : 1);
 
                     try {
                         TopicPushMessageModel model = JsonUtils.fromJson(topicJson, TopicPushMessageModel.class);
@@ -344,13 +344,13 @@ public class SocketHandlerWork extends Worker {
                 RecruitmentCommunication rc;
 
                 try {
-                    MessageParser parser = new MessageParser(description);
+                    JSONArray parser = new JSONArray(description);
 
-                    jobTitle = parser.getPart(0);
+                    jobTitle = parser.getString(0);
 
                     // A null rc throws on the next line, which is inside the try. So past the
                     // catch, rc is always non-null.
-                    rc = JsonUtils.fromJson(parser.getPart(2), RecruitmentCommunication.class);
+                    rc = JsonUtils.fromJson(parser.getString(2), RecruitmentCommunication.class);
 
                     //preload the image of an image or video message
                     if (rc.getContentType() == 2 || rc.getContentType() == 3) {
@@ -423,7 +423,7 @@ public class SocketHandlerWork extends Worker {
                     comContent = rc.getNickname() + "：";
                 }
 
-                description = comContent + MessageContentFormatter.getDisplayText(rc.getContentType(), rc.getContent());
+                description = comContent + CommonActions.getDisplayContent(rc.getContentType(), rc.getContent());
 
                 // Saved in both purview branches, after the sender id has been set.
                 recruitmentDao.save(rc);
@@ -447,19 +447,19 @@ public class SocketHandlerWork extends Worker {
                 String sender = "";
 
                 try {
-                    MessageParser parser = new MessageParser(description);
+                    JSONArray parser = new JSONArray(description);
 
                     notifyType = 5;
                     channelId = "CGXueBa_OutSource";
 
-                    sender = parser.getPart(0).split("-")[0];
+                    sender = parser.getString(0).split("-")[0];
 
-                    description = parser.getPart(0).split("-")[1];
+                    description = parser.getString(0).split("-")[1];
 
                     // If the profile or its talk content is null, nothing is saved or posted. The
                     // notification still goes out with type 5, the sender title and an intent that
                     // has no class.
-                    TalkContentProfile currentProfile = JsonUtils.fromJson(parser.getPart(2), TalkContentProfile.class);
+                    TalkContentProfile currentProfile = JsonUtils.fromJson(parser.getString(2), TalkContentProfile.class);
 
                     if (currentProfile != null && currentProfile.getTalkContent() != null) {
 
@@ -507,16 +507,16 @@ public class SocketHandlerWork extends Worker {
                 title = "";
 
                 try {
-                    MessageParser parser = new MessageParser(description);
-                    description = parser.getPart(0);
+                    JSONArray parser = new JSONArray(description);
+                    description = parser.getString(0);
                     // The title is set before the id is parsed. A non-numeric id therefore still
                     // produces the titled notification, with only the extras added before the
                     // failure.
                     title = "精选新闻";
 
                     intent.setClass(context, WebViewActivity.class);
-                    intent.putExtra("id", Integer.parseInt(parser.getPart(1)));
-                    intent.putExtra("url", "News?newsId=" + Integer.parseInt(parser.getPart(1)));
+                    intent.putExtra("id", Integer.parseInt(parser.getString(1)));
+                    intent.putExtra("url", "News?newsId=" + Integer.parseInt(parser.getString(1)));
                     intent.putExtra("canShare", true);
                     intent.putExtra("canCollect", true);
                 }
@@ -532,11 +532,11 @@ public class SocketHandlerWork extends Worker {
                 title = "";
 
                 try {
-                    MessageParser parser = new MessageParser(description);
-                    description = parser.getPart(0);
+                    JSONArray parser = new JSONArray(description);
+                    description = parser.getString(0);
                     title = "精选社区主题";
 
-                    intent.putExtra("id", Integer.parseInt(parser.getPart(1)));
+                    intent.putExtra("id", Integer.parseInt(parser.getString(1)));
                     intent.setClass(context, CommunityDetailActivity.class);
                 }
                 catch(Exception e){
@@ -551,13 +551,13 @@ public class SocketHandlerWork extends Worker {
                 title = "";
 
                 try {
-                    MessageParser parser = new MessageParser(description);
-                    description = parser.getPart(0);
+                    JSONArray parser = new JSONArray(description);
+                    description = parser.getString(0);
                     title = "精选课堂视频";
 
                     intent.setClass(context, ClassroomVideosActivity.class);
 
-                    intent.putExtra("id", Integer.parseInt(parser.getPart(1)));
+                    intent.putExtra("id", Integer.parseInt(parser.getString(1)));
                 }
                 catch(Exception e){
                     e.printStackTrace();
@@ -571,13 +571,13 @@ public class SocketHandlerWork extends Worker {
                 title = "";
 
                 try {
-                    MessageParser parser = new MessageParser(description);
-                    description = parser.getPart(0);
+                    JSONArray parser = new JSONArray(description);
+                    description = parser.getString(0);
                     title = "精选公开课";
 
                     // Launches the list directly instead of through the notification intent, which
                     // gets no class in this branch.
-                    VideoListActivity.start(context, Integer.parseInt(parser.getPart(1)), 1, description);
+                    VideoListActivity.start(context, Integer.parseInt(parser.getString(1)), 1, description);
                 }
                 catch(Exception e){
                     e.printStackTrace();
@@ -591,12 +591,12 @@ public class SocketHandlerWork extends Worker {
                 title = "";
 
                 try {
-                    MessageParser parser = new MessageParser(description);
-                    description = parser.getPart(0);
+                    JSONArray parser = new JSONArray(description);
+                    description = parser.getString(0);
                     title = "精选课堂快放";
 
                     intent.setClass(context, WatchVideoActivity.class);
-                    intent.putExtra("id", Integer.parseInt(parser.getPart(1)));
+                    intent.putExtra("id", Integer.parseInt(parser.getString(1)));
 
                     intent.putExtra("title", description);
                 }
@@ -656,7 +656,7 @@ public class SocketHandlerWork extends Worker {
                     Builder(SocketHandlerWork.class)
                     .build();
 
-            WorkManagerProvider
+            WorkManager
                     .getInstance(context)
                     .beginUniqueWork("socket_handler", ExistingWorkPolicy.REPLACE, request)
                     .enqueue();
@@ -692,6 +692,6 @@ public class SocketHandlerWork extends Worker {
             e.printStackTrace();
         }
 
-        return Result.c();
+        return Result.success();
     }
 }

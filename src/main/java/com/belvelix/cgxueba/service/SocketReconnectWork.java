@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.service;
 
-import workmanager.WorkManagerProvider;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public class SocketReconnectWork extends Worker {
                     Builder(SocketReconnectWork.class)
                     .build();
 
-            WorkManagerProvider
+            WorkManager
                     .getInstance(context)
                     .beginUniqueWork("socket_reconnect", ExistingWorkPolicy.REPLACE, request)
                     .enqueue();
@@ -88,6 +88,6 @@ public class SocketReconnectWork extends Worker {
             e.printStackTrace();
         }
 
-        return Result.c();
+        return Result.success();
     }
 }

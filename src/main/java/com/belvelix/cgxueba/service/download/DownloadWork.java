@@ -11,9 +11,9 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 import androidx.work.WorkRequest;
 
-import apkdownload.ApkDownloader;
+import download.ApkDownloader;
 
-import workmanager.WorkManagerProvider;
+import androidx.work.WorkManager;
 
 /**
  * Worker that runs the APK download through the ApkDownloader singleton. The download completion
@@ -30,7 +30,7 @@ public class DownloadWork extends Worker {
 
     /**
      * ApkDownloader receives this worker's context before every start. Any exception is printed
-     * and turned into Result.b(), so it never propagates out of doWork.
+     * and turned into Result.failure(), so it never propagates out of doWork.
      */
     @NonNull
     @Override
@@ -39,10 +39,10 @@ public class DownloadWork extends Worker {
             ApkDownloader downloader = ApkDownloader.getInstance();
             downloader.setContext(context);
             downloader.startDownload();
-            return Result.c();
+            return Result.success();
         } catch (Exception e) {
             e.printStackTrace();
-            return Result.b();
+            return Result.failure();
         }
     }
 
@@ -53,8 +53,8 @@ public class DownloadWork extends Worker {
     public static void enqueueWork(Context context) {
         WorkRequest request =
                 new OneTimeWorkRequest.Builder(DownloadWork.class)
-                        .b();
-        WorkManagerProvider.getInstance(context).enqueue(request);
+                        .build();
+        WorkManager.getInstance(context).enqueue(request);
     }
 
     // endregion

@@ -340,12 +340,12 @@ public class HomePresenter extends FragmentPresenter {
     private void uploadWatchInfo(VideoWatchInfo info) {
         // Records without a logged-in user or without watched segments are skipped and stay
         // stored.
-        if (UserSession.getInstance().getUser() != null && info.getWatchTimeSegments() != null && info.getWatchTimeSegments().length > 0) {
+        if (UserSession.getInstance().getUser() != null && info.getTimeSegment() != null && info.getTimeSegment().length > 0) {
             UploadWatchVideoInfoReq req = new UploadWatchVideoInfoReq();
             req.setWatchTime(info.getWatchTime());
             req.setVideoId(info.getVideoId());
             req.setUserId(UserSession.getInstance().getUserId());
-            req.setHadWatchTimeSegements(info.getWatchTimeSegments());
+            req.setHadWatchTimeSegements(info.getTimeSegment());
             req.setDeviceId((String) DeviceInfoHelper.getInstance().getDeviceInfo().get("macAddress"));
             req.setCurrentWatchTimeLenth(info.getCurrentWatchTimeLength());
             req.setCheckCode(UserSession.getInstance().getCheckCode());
@@ -354,7 +354,7 @@ public class HomePresenter extends FragmentPresenter {
                 @Override
                 public void onSuccess(Response response) {
                     // Deletes by the record's own user id and video id, not the session user's.
-                    watchRecorder.deleteWatchInfo(info.getUserId(), info.getVideoId());
+                    watchRecorder.deleteWatchInfo(info.getEntryId(), info.getVideoId());
                 }
 
                 @Override

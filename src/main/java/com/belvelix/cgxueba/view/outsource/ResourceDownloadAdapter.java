@@ -12,7 +12,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.database.FileDownloadDao;
 import app.util2.DownloadHelper;
-import model.FileDownloadInfo;
+import app.download.FileDownloadInfo;
 import app.util.ActionThrottle;
 import app.util.FileUtils;
 
@@ -44,7 +44,7 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
             item.setFilePath(downloadInfo.getFilePath());
             // A partial file still sets the path, so a later start resumes into the same file
             // instead of resolving a new one.
-            if (downloadInfo.isDownloaded()) {
+            if (downloadInfo.isSuccess()) {
                 holder.setVisible(R.id.ibtn_download, false);
                 holder.setVisible(R.id.ibtn_open, true);
                 holder.setText2(R.id.ibtn_open, "打开");

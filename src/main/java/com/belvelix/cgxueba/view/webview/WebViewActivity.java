@@ -92,7 +92,7 @@ import app.sytarex.SytaRexHelper;
 
 import pay.PayRedirectInfo;
 
-import record.BrowseRecord;
+import app.entity.BrowseRecord;
 
 import app.view.RootViewHolder;
 
@@ -688,8 +688,8 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                     BrowseRecord record = new BrowseRecord();
                     record.setTitle(TextUtils.isEmpty(pageTitle) ? cleanUrl : pageTitle);
                     record.setType(10);
-                    record.setUrl(cleanUrl);
-                    record.setTime(DateUtils.getCurrentDateTime());
+                    record.setAssistMsg(cleanUrl);
+                    record.setVisitTime(DateUtils.getCurrentDateTime());
                     record.setUserId(UserSession.getInstance().getUserId());
                     browseRecordHelper.saveRecord(record);
                     needBrowseRecord = false;
@@ -1032,8 +1032,8 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
         BrowseRecord record = new BrowseRecord();
         record.setTitle(newsDetail.getTitle());
         record.setType(3);
-        record.setNewsId(newsId);
-        record.setTime(DateUtils.getCurrentDateTime());
+        record.setTargetId(newsId);
+        record.setVisitTime(DateUtils.getCurrentDateTime());
         record.setUserId(UserSession.getInstance().getUserId());
         browseRecordHelper.saveRecord(record);
     }
@@ -1218,8 +1218,8 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
     private void startDownload(String fileUrl, String fileName, View view) {
         if (clickDebouncer.isDebounced("download_file")) return;
         ApkDownloader downloader = ApkDownloader.getInstance();
-        downloader.init(activity, fileUrl, fileName, fileName);
-        if (downloader.canDownload(activity)) {
+        downloader.prepare(activity, fileUrl, fileName, fileName);
+        if (downloader.start(activity)) {
             callJs("UpdateBtnStatus", fileUrl);
             downloader.setProgressListener((url, progress) -> {
                 updateDownloadProgress(url, progress);

@@ -55,7 +55,7 @@ import rxbus.RxBus;
 
 import app.common.CommonActions;
 
-import model.DraftBoxItem;
+import app.draft.DraftBoxItem;
 
 import video.VideoCompressor;
 
@@ -688,11 +688,11 @@ public class CommunityInputLayout extends ConstraintLayout {
         if (targetType == -1 || draftCache == null) {
             return;
         }
-        DraftBoxItem draft = draftCache.queryDraft(targetType, targetId);
+        DraftBoxItem draft = draftCache.get(targetType, targetId);
         if (draft == null) {
             return;
         }
-        ArrayList<UploadImageItem> images = JsonUtils.fromJson(draft.getImagesJson(),
+        ArrayList<UploadImageItem> images = JsonUtils.fromJson(draft.getImgs(),
                 new TypeToken<ArrayList<UploadImageItem>>() {
                 });
         if (images != null) {
@@ -880,7 +880,7 @@ public class CommunityInputLayout extends ConstraintLayout {
         if (completeSend || (mEtInput != null && TextUtils.isEmpty(mEtInput.getText().toString().trim())
                 && ListUtils.isEmpty(UploadCache.getInstance().getItems()))) {
             completeSend = false;
-            draftCache.deleteDraft(targetType, targetId);
+            draftCache.delete(targetType, targetId);
         } else if (mEtInput != null) {
             DraftBoxItem draftBoxItem = new DraftBoxItem();
             List<UploadImageItem> uploadImageItems = new ArrayList<>();
@@ -896,12 +896,12 @@ public class CommunityInputLayout extends ConstraintLayout {
                     uploadImageItems.add(item);
                 }
             }
-            draftBoxItem.setTargetType(targetType);
-            draftBoxItem.setTargetId(targetId);
-            draftBoxItem.setImagesJson(JsonUtils.toJson(uploadImageItems));
+            draftBoxItem.setType(targetType);
+            draftBoxItem.setId(targetId);
+            draftBoxItem.setImgs(JsonUtils.toJson(uploadImageItems));
             draftBoxItem.setContent(mEtInput.getRichText());
-            draftBoxItem.setSaveTime(System.currentTimeMillis());
-            draftCache.saveDraft(draftBoxItem);
+            draftBoxItem.setTime(System.currentTimeMillis());
+            draftCache.save(draftBoxItem);
         }
     }
 

@@ -38,7 +38,7 @@ import app.session.UserSession;
 
 import app.database.BrowseRecordDao;
 
-import entity.BrowseRecord;
+import app.entity.BrowseRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -362,7 +362,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
         localTalent.setTitle(jobDetail.getJobName() + "  " + jobDetail.getCompanyLink().getName());
         localTalent.setType(6);
         localTalent.setTargetId(jobDetail.getJobId());
-        localTalent.setTime(DateUtils.getCurrentDateTime());
+        localTalent.setVisitTime(DateUtils.getCurrentDateTime());
         localTalent.setUserId(UserSession.getInstance().getUserId());
         localTalentDao.saveRecord(localTalent);
 

@@ -38,7 +38,7 @@ import app.session.CompetitionCache;
 
 import app.community3.ThroneCupPosterPresenter;
 
-import i6.ThroneCupPoster;
+import model.ThroneCupPoster;
 
 import md.PosterView;
 
@@ -136,7 +136,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
                 }
             }
             // Preselects the stored poster's index, or the first image when nothing is stored.
-            this.picChoosePopup.setPics(list, this.cachedEntry != null ? this.cachedEntry.getIndex() : 0);
+            this.picChoosePopup.setPics(list, this.cachedEntry != null ? this.cachedEntry.getPosition() : 0);
         }
         this.picChoosePopup.showAtBottom(this.mClRoot);
     }
@@ -145,7 +145,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
         // Replaces any stored entry right away with just the index. Topic id and path are set only
         // in onActivityResult.
         this.cachedEntry = new ThroneCupPoster();
-        this.cachedEntry.setIndex(index);
+        this.cachedEntry.setPosition(index);
         DownloadHelper.startDownload(false, activity, (byte) 0, entry.getUrl(), new DownloadHelper.DownloadListener() {
             @Override
             public void setProgress(int progress) {
@@ -299,7 +299,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
         // -1 is Activity.RESULT_OK. This relies on cachedEntry having been created by
         // uploadPickedImage before the crop.
         if (resultCode == -1 && requestCode == 102) {
-            this.cachedEntry.setTopicId(topicsSharingInfoCache.getTopicId());
+            this.cachedEntry.setId(topicsSharingInfoCache.getTopicId());
             this.cachedEntry.setPath(this.posterPath);
             this.topicCache.savePoster(this.cachedEntry);
             ImageLoader.loadFileRoundedFlags(this.activity, this.mIvTopImg, new File(this.posterPath), (byte) 0, 8, this.imageSize, this.imageSize, true, true, false, false);
