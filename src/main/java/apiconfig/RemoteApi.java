@@ -284,12 +284,12 @@ import app.api.TopicResourceApi;
 import app.api.TopicSelectRepository;
 import app.api.UserApi;
 
-import callback.FileCallback;
+import app.callback.FileCallback;
 import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import utils.DeviceInfoHelper;
-import utils.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Singleton facade over the remote service APIs; each API object is created lazily on first use.

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 
-import json.JsonObjectHelper;
+import org.json.JSONObject;
 
 /**
  * Runs one captcha check for an Activity and reports to a CaptchaCallback; results arrive only
@@ -67,7 +67,7 @@ public class CaptchaVerifier {
     }
 
     private CaptchaResult parseResult(String resultMessage) throws JSONException {
-        JsonObjectHelper json = new JsonObjectHelper(resultMessage);
+        JSONObject json = new JSONObject(resultMessage);
         return new CaptchaResult(json.getString("lot_number"),
                 json.getString("pass_token"),
                 json.getString("gen_time"),

@@ -19,7 +19,7 @@ import app.newbie2.NewbieService
 import app.session.UserSession
 import app.util.AppHelper
 import app.util.ObjectCache
-import app.util.ScreenUtils
+import util.ScreenUtils
 import app.util2.Dialogs
 import app.util2.colorSpan
 import app.util2.getHelper
@@ -35,9 +35,9 @@ import net.evmedor.retrofit.bean.res.LatestUserData
 import net.evmedor.retrofit.bean.res.NoviceTask
 import net.evmedor.retrofit.bean.res.NoviceTaskList
 import net.evmedor.retrofit.bean.res.UserNewbieParadiseInfo
-import oh.ResponseCallback
+import callback.ResponseCallback
 import org.json.JSONException
-import qh.JsonUtils
+import json.JsonUtils
 
 /**
  * Loads check-in cards, novice tasks and daily tasks and publishes them through the holders below.
@@ -180,7 +180,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
     }
 
     fun loadCheckInList() {
-        checkInRepository.loadSignInStatus(object : ResponseCallback {
+        checkInRepository.loadSignInStatus(object : ResponseCallback() {
             override fun onStart() {
                 super.onStart()
                 view.showLoading()
@@ -235,7 +235,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
         if (!this::currentCheckInfo.isInitialized) {
             return
         }
-        checkInRepository.signIn(currentCheckInfo, object : ResponseCallback {
+        checkInRepository.signIn(currentCheckInfo, object : ResponseCallback() {
             override fun onStart() {
                 super.onStart()
                 view.showLoading()
@@ -347,7 +347,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
 
     fun refreshUserInfo() {
         if (UserSession.instance.user != null) {
-            checkInRepository.loadSignInRecord(object : ResponseCallback {
+            checkInRepository.loadSignInRecord(object : ResponseCallback() {
                 override fun onSuccess(response: Response) {
                     if (!CommonActions.handleResponseCode(context, response)) {
                         return
@@ -389,7 +389,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
 
         if (UserSession.instance.user != null) {
             view.showLoading()
-            checkInRepository.loadParadiseInfo(object : ResponseCallback {
+            checkInRepository.loadParadiseInfo(object : ResponseCallback() {
                 override fun onSuccess(response: Response) {
                     try {
                         if (!CommonActions.handleResponseCode(context, response)) {
@@ -418,7 +418,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
     }
 
     fun completeNoviceTask(model: NoviceTaskList) {
-        checkInRepository.loadPointsRecord(model.id, model.type, object : ResponseCallback {
+        checkInRepository.loadPointsRecord(model.id, model.type, object : ResponseCallback() {
             override fun onStart() {
                 super.onStart()
                 view.showLoading()
@@ -442,7 +442,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
     }
 
     fun loadNoviceTask() {
-        checkInRepository.loadStudyMoneyRecord(object : ResponseCallback {
+        checkInRepository.loadStudyMoneyRecord(object : ResponseCallback() {
             override fun onSuccess(response: Response) {
                 try {
                     // Parse errors and request failures both publish null, so observers must
@@ -462,7 +462,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
     }
 
     fun loadDailyTask() {
-        checkInRepository.loadTaskList(object : ResponseCallback {
+        checkInRepository.loadTaskList(object : ResponseCallback() {
             override fun onSuccess(response: Response) {
                 try {
                     val task = JsonUtils.fromJson(response.data, DailyTask::class.java)

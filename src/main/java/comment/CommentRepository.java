@@ -8,7 +8,7 @@ import app.session.UserSession;
 
 import apiconfig.RemoteApi;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Like and unlike call RemoteApi directly rather than dataSource. Both send the session check code

@@ -9,7 +9,7 @@ import app.util.FileUtils;
 
 import net.evmedor.retrofit.bean.req.UploadImageReq;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 public class ImageRepository extends BaseRetrofitPresenter {
     public ImageRepository(Context context,LifecycleTransformer lifecycleTransformer){

@@ -26,9 +26,9 @@ import app.presenter.tag.TagContentPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CourseData;

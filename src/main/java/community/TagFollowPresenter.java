@@ -20,14 +20,14 @@ import app.presenter.tag.FollowTagPresenter;
 
 import app.bus.AppDataManager;
 
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
-import app.event.FocusChangeEvent;
+import event.FocusChangeEvent;
 
-import app.http.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.ShareModel;
@@ -125,7 +125,7 @@ public class TagFollowPresenter extends FragmentPresenter {
         tagId = intent.getIntExtra("tagId", 0);
     }
 
-    @Subscribe(tags = {@Tag2("community_label_change_focus")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_label_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void changeLabelFocus(final FocusChangeEvent event) {
         // Events for other tags are ignored. The count moves by one toward the new state, e.g. 10
         // becomes 11 on follow and 9 on unfollow.

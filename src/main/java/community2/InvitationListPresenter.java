@@ -8,10 +8,10 @@ import app.base.FragmentPresenter;
 import callback.ResponseCallback;
 import app.common.CommonActions;
 import app.publish.ui.TopicInvitationAdapter;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import app.video.view.VideoPlayerControl;
 import topic.TopicInvitationPresenter;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -10,7 +10,7 @@ import app.bus.AppDataManager;
 import app.community.ImagePickerHelper;
 import event.CommunityEvents;
 import event.RewardPay;
-import event.TopicReplyEvent;
+import event.ReplyEvent;
 import app.adapter3.LabelAdapter;
 import app.video.view.ClassroomView;
 import app.pay.AlipayHelper;
@@ -53,7 +53,7 @@ public class PublishBasePresenter extends ImagePickerHelper {
         // the post.
         presenter.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
-            public void onPublished(TopicReplyEvent resultData) {
+            public void onPublished(ReplyEvent resultData) {
                 // A null result still finishes publishing, with both flags false.
                 if (resultData == null || resultData.getRewardPay() == null) {
                     if (resultData != null && resultData.isPayCanceled()) {
@@ -114,7 +114,7 @@ public class PublishBasePresenter extends ImagePickerHelper {
      * maps to 0, 1 maps to 1, and any other value maps to 5.
      */
     void sendRewardResult(byte reward, byte rewardType, int recordId, float rewardMoney) {
-        TopicReplyEvent event = new TopicReplyEvent();
+        ReplyEvent event = new ReplyEvent();
         event.setRecordId(recordId);
 
         RewardPay rewardPay = new RewardPay();
@@ -147,7 +147,7 @@ public class PublishBasePresenter extends ImagePickerHelper {
 
 
     void sendGift(int recordId, final int giftId) {
-        TopicReplyEvent event = new TopicReplyEvent();
+        ReplyEvent event = new ReplyEvent();
         event.setGift(true);
         event.setRecordId(recordId);
         // The upload goes out under giftId, while recordId travels on the event.

@@ -28,8 +28,8 @@ import app.video.view.CourseProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.IdentityTagItem;
@@ -190,7 +190,7 @@ public class PublishLabelPresenter extends FragmentPresenter {
         isActivityMode = labelType != 2;
     }
 
-    @Subscribe(tags = {@Tag2("publish_label_change_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("publish_label_change_status")}, thread = EventThread.MAIN_THREAD)
     public void changeSelect(ChangeTagSelectStatus changedTag) {
         // Labels are matched by name rather than tag id, because custom labels carry only a name.
         // Adding a name that is already selected does nothing.
@@ -226,7 +226,7 @@ public class PublishLabelPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(tags = {@Tag2("publish_label_change_status_by_remove")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("publish_label_change_status_by_remove")}, thread = EventThread.MAIN_THREAD)
     public void changeSelectByRemove(PublishLabelItem removedItem) {
         // Counts are read from selectedAdapter as it stands when the event arrives, before the
         // label is cleared in labelAdapter.

@@ -2,14 +2,14 @@ package community2;
 
 import android.content.Context;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
 import callback.ResponseCallback;
 import app.common.CommonActions;
 import app.dialog2.StudyCoinPayDialog;
 import event.RewardPay;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import page.CourseDetailView;
 import app.session.UserSession;
 import topic.TopicSharingPresenter;
@@ -62,7 +62,7 @@ public class PublishPresenter extends PublishBasePresenter {
         super.finishPublish(isFirst, isBasicMember);
     }
 
-    @Subscribe(tags = {@Tag2("publish_communication")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("publish_communication")}, thread = EventThread.MAIN_THREAD)
     public void clickPublish(Object event) {
         // The click is ignored unless isLoadingMore() returns true.
         if (!publishView.isLoadingMore()) {

@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.GetResourceDetailedListInfoReq;
@@ -328,7 +328,7 @@ public class PublishResourcePresenter extends PublishBasePresenter {
         resourceView.finish();
     }
 
-    @Subscribe(tags = {@Tag2("publish_resource")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("publish_resource")}, thread = EventThread.MAIN_THREAD)
     public void clickPublish(Object editEvent) {
         if (!resourceView.isLoadingMore()) {
             return;
@@ -438,7 +438,7 @@ public class PublishResourcePresenter extends PublishBasePresenter {
         payHelper.show(resourceView.getRootView());
     }
 
-    @Subscribe(tags = {@Tag2("publish_resource_accept_rule")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("publish_resource_accept_rule")}, thread = EventThread.MAIN_THREAD)
     public void changAcceptedRule(Boolean checked) {
         ruleAccepted = checked;
     }

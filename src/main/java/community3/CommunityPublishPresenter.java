@@ -14,18 +14,18 @@ import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivity;
 
 import app.util.ListUtils;
 import app.util.FileUtils;
-import app.util.JsonUtils;
+import json.JsonUtils;
 
-import app.event.ReplyEvent;
-import app.event.CommunityEvents;
+import event.ReplyEvent;
+import event.CommunityEvents;
 
 import app.base.FragmentPresenter;
 
 import app.bus.AppDataManager;
-import app.bus.Subscribe;
-import app.bus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -407,7 +407,7 @@ public class CommunityPublishPresenter extends FragmentPresenter {
         loadDraftEdits();
     }
 
-    @Subscribe(tags = {@Tag2("publish_communication_upload_media_fail")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("publish_communication_upload_media_fail")}, thread = EventThread.MAIN_THREAD)
     public void uploadImageFail(Object event) {
         uploading = false;
     }

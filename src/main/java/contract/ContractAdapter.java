@@ -12,8 +12,8 @@ import com.belvelix.cgxueba.R;
 
 import event.SignatureSuccessEvent;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ContractAdapter extends BaseRecyclerAdapter<ContractItem> {
      * 接收签名通知，需要手动取消事件注册
      * {@link #unregister()}
      */
-    @Subscribe(tags = {@Tag2("signature_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("signature_success")}, thread = EventThread.MAIN_THREAD)
     public void signatureSuccess(SignatureSuccessEvent successEvent) {
         for (ContractItem item : items) {
             // The first matching contract is set to state 2 and its times counter is bumped. The

@@ -10,7 +10,7 @@ import net.evmedor.retrofit.bean.req.GetUserContractReq;
 
 import app.presenter.base.BaseRetrofitPresenter;
 
-import oh.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * <p>Description: 契約single item 列表加載器。</p>

@@ -14,12 +14,12 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.contract.view.ElectronicContractActivity;
 
 import event.ReplyEvent;
-import event.TeacherAdapter;
+import event.SignatureSuccessEvent;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.ContractContent;
 
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 
@@ -42,7 +42,7 @@ public class ContractSignPresenter extends FragmentPresenter {
         signRepository.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
             public void onPublished(ReplyEvent reply) {
-                TeacherAdapter message = new TeacherAdapter();
+                SignatureSuccessEvent message = new SignatureSuccessEvent();
                 message.setId(contractId);
                 AppDataManager.getInstance().post("signature_success", message);
                 view.showShortToast(context.getString(R.string.viewmodel_activity_info_1078));

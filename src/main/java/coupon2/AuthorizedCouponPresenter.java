@@ -24,8 +24,8 @@ import app.coupon2.CouponAuthorizedAdapter;
 import app.view.coupon.CheckoutCouponView;
 import app.repository.AuthorizedCouponRepository;
 import app.common.CommonActions;
-import app.net.ResponseCallback;
-import app.json.JsonUtils;
+import callback.ResponseCallback;
+import json.JsonUtils;
 
 /**
  * Date-filtered, paged list of authorized coupons. Page 0 reloads from scratch, -1 fetches rows

@@ -13,13 +13,13 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CouponAdvertisementDetails;
 import net.evmedor.retrofit.bean.res.UserCouponsInfo;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.coupon2.CouponDatedAdapter;
 import app.view.coupon.AdvertisementView;
 import app.repository.UserCouponRepository;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Loads an advertisement by eventId, then the coupons of the user id that the advertisement

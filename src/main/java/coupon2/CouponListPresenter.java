@@ -9,8 +9,8 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import app.util.ListUtils;
 
-import app.event.CouponExchangeEvent;
-import app.event.CommunityEvents;
+import event.CouponExchangeEvent;
+import event.CommunityEvents;
 
 import app.base.FragmentPresenter;
 
@@ -22,12 +22,12 @@ import net.evmedor.retrofit.bean.res.CheckOutCouponDetailInfo;
 import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
 import net.evmedor.retrofit.bean.res.GetCouponListOfOrdinaryUsersRes;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.view.coupon.CouponResultView;
 import app.repository.OrdinaryCouponRepository;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Loads the ordinary coupon list and splits it into static category lists that

@@ -17,13 +17,13 @@ import java.util.List;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CouponAdvertisement;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.coupon2.CouponAdvertisementAdapter;
 import app.view.coupon.CouponActionView;
 import app.repository.CouponPushRepository;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Paged push records, keyed by userCouponEventId. Page 0 reloads, -1 prepends newer rows and

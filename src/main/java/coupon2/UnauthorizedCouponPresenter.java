@@ -16,13 +16,13 @@ import java.util.List;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CouponListOfUnauthorized;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.coupon2.UnauthorizedCouponAdapter;
 import app.view.coupon.CouponListView;
 import app.repository.UnauthorizedCouponRepository;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Paged list of unauthorized coupons, using the same page and ranking rules as the authorized

@@ -327,7 +327,7 @@ public class JobSearchPresenter extends FragmentPresenter {
                 jobView.hideActionLoading();
                 jobView.setActionRefreshing(refresh);
 
-                // The empty-state view is shown only when a refresh leaves no rows; onHidden
+                // The empty-state view is shown only when a refresh leaves no rows; onStart
                 // removes it.
                 if (adapter.getItemCount() == 0 && refresh) {
                     jobView.showActionType(View.VISIBLE);
@@ -335,7 +335,7 @@ public class JobSearchPresenter extends FragmentPresenter {
             }
 
             @Override
-            public void onHidden() {
+            public void onStart() {
                 jobView.showActionType(View.GONE);
             }
 

@@ -10,8 +10,8 @@ import app.bus.AppDataManager;
 import app.common.CommonActions;
 import app.feed.NewsAdapter;
 import app.feed2.RecommendNewsLoader;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 import app.view.community.CommunityDetailView;
 

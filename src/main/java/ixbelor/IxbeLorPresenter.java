@@ -26,7 +26,7 @@ import net.evmedor.retrofit.bean.res.ImageModel;
 import net.evmedor.retrofit.bean.res.IxbeLor;
 import net.evmedor.retrofit.bean.res.IxbeLorDetail;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Message history for one job and one viewed user. Later loads fetch earlier records and put them

@@ -12,10 +12,10 @@ import captcha.CaptchaResult;
 import captcha.CaptchaVerifier;
 import app.common.CommonActions;
 import app.login.MobileLoginPresenter;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.sytarex.LoginRouter;
 import app.session.UserSession;
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.wxapi.LoginUserInfo;
@@ -155,7 +155,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
                 }
 
                 @Override
-                public void onEnd() {
+                public void onFinish() {
                     loginView.showLoading();
                 }
             });
@@ -192,7 +192,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
                 }
 
                 @Override
-                public void onEnd() {
+                public void onFinish() {
                     loginView.showLoading();
                 }
             });

@@ -3,7 +3,7 @@ package login;
 import captcha.CaptchaCallback;
 import captcha.CaptchaResult;
 import app.common.CommonActions;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.belvelix.cgxueba.view.login.view.NormalLoginSecondStepActivity;
 
@@ -49,7 +49,7 @@ class VerifyCodeListener extends CaptchaCallback {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 presenter.loginView.showLoading();
             }
         });

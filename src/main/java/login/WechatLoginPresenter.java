@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import captcha.CaptchaVerifier;
 import app.common.CommonActions;
 import app.login.WeiXinLoginPresenter;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.sytarex.LoginRouter;
 import app.session.UserSession;
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
@@ -54,7 +54,7 @@ public class WechatLoginPresenter extends FragmentPresenter {
     /**
      * 微信登录返回
      */
-    @Subscribe(tags = {@Tag2("personal_info_wechat_login_back")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_info_wechat_login_back")}, thread = EventThread.MAIN_THREAD)
     public void loginWechatBack(LoginUserInfo wechatUserInfo) {
         // The client id is read before anything else. Any exception means a toast and no request,
         // and userInfo keeps its previous value.
@@ -102,7 +102,7 @@ public class WechatLoginPresenter extends FragmentPresenter {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 loginView.showLoading();
             }
         });

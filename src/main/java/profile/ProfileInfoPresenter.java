@@ -22,7 +22,7 @@ import callback.ResponseCallback;
 
 import comment.ImageRepository;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Read-only loads for the topic page. Requests are not kept, so a repeated call runs alongside any

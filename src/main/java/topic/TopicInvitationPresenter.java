@@ -11,7 +11,7 @@ import net.evmedor.retrofit.bean.req.GetTopicInvitationListOfFocusReq;
 import net.evmedor.retrofit.bean.req.GetTopicInvitationListOfRecommendReq;
 import net.evmedor.retrofit.bean.req.GetTopicInvitationListOfSearchReq;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Keeps one handle per list. Starting a load disposes the previous request of the same list, so

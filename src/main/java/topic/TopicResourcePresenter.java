@@ -12,7 +12,7 @@ import json.JsonUtils;
 
 import net.evmedor.retrofit.bean.req.TopicResourcePublishReq;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * 话题页面的资源上传

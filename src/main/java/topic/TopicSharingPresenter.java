@@ -9,7 +9,7 @@ import community2.PublishBasePresenter;
 
 import net.evmedor.retrofit.bean.req.TopicSharingPublishReq;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 public class TopicSharingPresenter extends TopicBasePresenter {
     public TopicSharingPresenter(Context context,

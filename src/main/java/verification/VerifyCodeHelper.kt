@@ -4,7 +4,7 @@ import android.content.Context
 import com.trello.rxlifecycle2.LifecycleTransformer
 import app.presenter.base.BaseRetrofitPresenter
 import app.session.UserSession
-import network.ResponseCallback
+import callback.ResponseCallback
 
 /**
  * @description 验证码处理者

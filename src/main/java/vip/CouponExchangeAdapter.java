@@ -13,8 +13,8 @@ import com.belvelix.cgxueba.R;
 
 import event.CouponExchangeEvent;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
 
@@ -53,7 +53,7 @@ public class CouponExchangeAdapter extends BaseRecyclerAdapter<CouponListOfOrdin
      * 接收兑换成功通知，需要手动取消事件注册
      * {@link #unregister()}
      */
-    @Subscribe(tags = {@Tag2("coupon_exchange_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("coupon_exchange_success")}, thread = EventThread.MAIN_THREAD)
     public void couponExchangeSuccess(CouponExchangeEvent couponExchangeEvent) {
         for (CouponListOfOrdinaryUsers item : items) {
             // Only the first coupon with that id is handled. The open dialog is dismissed before

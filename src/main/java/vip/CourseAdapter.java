@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.image.ImageLoader;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import com.belvelix.cgxueba.R;
 

@@ -13,8 +13,8 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.popup.SendGiftCardPopup;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
 
@@ -55,7 +55,7 @@ public class GiftCardAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryUse
      * 接收礼品卡赠送成功通知，需要手动调用取消事件注册
      * {@link #unregister()}
      */
-    @Subscribe(tags = {@Tag2("vip_send_gift_card_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("vip_send_gift_card_success")}, thread = EventThread.MAIN_THREAD)
     public void sendGiftCardSuccess(Integer userCouponId) {
         for (CouponListOfOrdinaryUsers item : items) {
             // Removes only the first card with the sent id. The loop stops right after the

@@ -17,7 +17,7 @@ import app.home.adapter.TextAdapter;
 import app.image.ImageLoader;
 import app.session.UserSession;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import coupon.CouponBundle;
 import coupon.CourseListData;

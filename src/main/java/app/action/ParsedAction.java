@@ -7,7 +7,7 @@ import com.alipay.sdk.m.v.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonhelper.JsonObjectHelper;
+import org.json.JSONObject;
 import sdkcontext.GlobalContext;
 import tidstore.TidStorage;
 
@@ -30,7 +30,7 @@ public class ParsedAction {
      * Entries whose type resolves to a_2.None are dropped, so the result can be shorter than the
      * number of ';' parts.
      */
-    public static List<ParsedAction> parseAll(JsonObjectHelper jsonObjectHelper) {
+    public static List<ParsedAction> parseAll(JSONObject jsonObjectHelper) {
         List<ParsedAction> arrayList = new ArrayList<>();
         if (jsonObjectHelper == null) {
             return arrayList;

@@ -33,15 +33,15 @@ import event.ReplyEvent;
 
 import java.util.List;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.CancelRefundApplicationReq;
 import net.evmedor.retrofit.bean.res.OrderManagementList;
 import net.evmedor.retrofit.bean.res.ShareModel;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Order rows whose texts and actions depend on orderType. Type 0 shows the resource state, 1
@@ -397,7 +397,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
         CommunityPersonalActivityN.start(context, item.getUserId());
     }
 
-    @Subscribe(tags = {@Tag2("resource_detail_add_evaluate")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("resource_detail_add_evaluate")}, thread = EventThread.MAIN_THREAD)
     public void addEvaluate(ReplyEvent ev) {
         // Only events of type 1 are handled.
         if (ev.getType() != 1) return;
@@ -420,7 +420,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("resource_change_order_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("resource_change_order_status")}, thread = EventThread.MAIN_THREAD)
     public void changeStatus(ChangeOrderStatus ev) {
         for (OrderManagementList item : getItems()) {
             if (item.getOrderId() == 0) {

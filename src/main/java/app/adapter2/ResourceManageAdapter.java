@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import apiconfig.RemoteApi;
 import app.bus.AppDataManager;
 import callback.ResponseCallback;
@@ -321,7 +321,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
      * 已改变资源状态
      */
     @Subscribe(tags = {
-            @Tag2("resource_change_resource_status")
+            @Tag("resource_change_resource_status")
     }, thread = EventThread.MAIN_THREAD)
     public void changeResourceStatus(ResourceChangeEvent event) {
         for (ResourceManagement r : getItems()) {
@@ -334,7 +334,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
      * 编辑成功
      */
     @Subscribe(tags = {
-            @Tag2("resource_edit_send_content_success")
+            @Tag("resource_edit_send_content_success")
     }, thread = EventThread.MAIN_THREAD)
     public void editSuccess(ResourceEditEvent event) {
         // When the edit also needs publishing, the row is refreshed later by publishSuccess, once
@@ -347,7 +347,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
      * 发布成功之后，更新最新的contentId
      */
     @Subscribe(tags = {
-            @Tag2("resource_edit_complete")
+            @Tag("resource_edit_complete")
     }, thread = EventThread.MAIN_THREAD)
     public void publishSuccess(String contentId) {
         // Depends on editSuccess having stored editedResource before this event.

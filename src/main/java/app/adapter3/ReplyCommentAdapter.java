@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.bus.Subscribe;
-import app.bus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.dialog2.ShareDialog;
 import app.event.DeleteReplyEvent;
 import app.event.PullBlackEvent;
@@ -96,7 +96,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent pullBlackEvent) {
         // A comment can match both as author and as reply target, but it is notified only once.
         for (ReplyComment comment : items) {
@@ -116,7 +116,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("community_delete_reply_comment")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_delete_reply_comment")}, thread = EventThread.MAIN_THREAD)
     public void delete(DeleteReplyEvent deleteEvent) {
         // Only the first comment with a matching id is removed.
         for (int i = 0; i < getItemCount(); i++) {
@@ -128,7 +128,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_author_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_author_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeAuthorShield(ShieldChangeEvent shieldChangeEvent) {
         // Only type 2 events with a value other than 1 remove the comment; all others are ignored
         // here.
@@ -142,7 +142,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<ReplyComment> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent shieldChangeEvent) {
         // Ignores events for other content types. A match updates the stored publicity and redraws
         // only its background.

@@ -18,7 +18,7 @@ import app.util.ListUtils;
 import app.util2.TopicMediaLoader;
 import app.util2.UploadCache;
 import app.session.UserSession;
-import app.api.ResponseCallback;
+import callback.ResponseCallback;
 
 import apiconfig.RemoteApi;
 

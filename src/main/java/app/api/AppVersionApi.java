@@ -1,7 +1,7 @@
 package app.api;
 
 import apiconfig.ApiClient;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.request.RequestHelper;
 import app.rx.subscriber.DisposableResourceSubscriber;

@@ -1,7 +1,7 @@
 package app.api;
 
 import apiconfig.ApiClient;
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 import io.reactivex.Flowable;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppConsultNewService;

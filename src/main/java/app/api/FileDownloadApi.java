@@ -4,7 +4,7 @@ import apiconfig.ApiClient;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import net.evmedor.retrofit.api.FileService;
 import net.evmedor.retrofit.bean.req.DownloadInfoReq;
-import callback.FileCallback;
+import app.callback.FileCallback;
 import okhttp3.ResponseBody;
 import request.RequestHelper;
 

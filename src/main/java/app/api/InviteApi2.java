@@ -6,7 +6,7 @@ import app.rx.subscriber.a_2;
 import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.WebUserInviteService;
 import net.evmedor.retrofit.bean.req.ConvertInviteCodeReq;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.request.RequestHelper;
 
 public class InviteApi2 {

@@ -21,7 +21,7 @@ import net.evmedor.retrofit.bean.req.SaveSignupRemarkReq;
 import net.evmedor.retrofit.bean.req.SetLoginClientIdReq;
 import net.evmedor.retrofit.bean.req.UploadImageReq;
 import net.evmedor.retrofit.bean.req.UploadUserReportReq;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.request.RequestHelper;
 
 /**

@@ -5,7 +5,7 @@ import apiconfig.ApiClient;
 import app.rx.subscriber.a_2;
 import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.WebShareService;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.request.RequestHelper;
 
 //根据邀请码获取用户id

@@ -6,7 +6,7 @@ import apiconfig.ApiClient;
 import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.OtherThirdWebService;
 import net.evmedor.retrofit.bean.req.GetWechatMiniProgramCodeReq;
-import callback.FileCallback;
+import app.callback.FileCallback;
 import callback.ResponseCallback;
 import okhttp3.ResponseBody;
 import request.RequestHelper;

@@ -36,7 +36,7 @@ import net.evmedor.retrofit.bean.req.UpdateCGCompetitionSharingStateReq;
 import net.evmedor.retrofit.bean.req.UpdateCGCompetitionTopicSharingReq;
 import net.evmedor.retrofit.bean.req.UpdateTopicNewTaskReq;
 import net.evmedor.retrofit.bean.req.VoteForTopicReq;
-import util.JsonUtils;
+import json.JsonUtils;
 import util.RequestHelper;
 
 /**

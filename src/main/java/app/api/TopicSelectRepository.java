@@ -1,6 +1,6 @@
 package app.api;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.helper.RequestHelper;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;

@@ -10,7 +10,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.presenter.base.BaseRetrofitPresenter;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 public class AppraiseCommentPresenter extends BaseRetrofitPresenter {
 

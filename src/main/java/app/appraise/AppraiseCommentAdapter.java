@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import app.annotation.Subscribe;
-import app.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
 import app.community.reply3.CommentHelper;
-import app.event.CommunityEvents;
-import app.event.FocusChangeEvent;
-import app.event.InputEvent;
+import event.CommunityEvents;
+import event.FocusChangeEvent;
+import event.InputEvent;
 import app.event.LikeChangeEvent;
 import app.event.ShieldChangeEvent;
 import app.image.ImageLoader;
@@ -387,7 +387,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Subscribe(
-            tags = {@Tag2("out_source_change_like")},
+            tags = {@Tag("out_source_change_like")},
             thread = EventThread.MAIN_THREAD
     )
     public void changeLike(LikeChangeEvent event) {
@@ -404,7 +404,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_focus")},
+            tags = {@Tag("personal_change_focus")},
             thread = EventThread.MAIN_THREAD
     )
     public void changeUserFocus(FocusChangeEvent event) {
@@ -420,7 +420,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Subscribe(
-            tags = {@Tag2("out_source_delete_evaluate")},
+            tags = {@Tag("out_source_delete_evaluate")},
             thread = EventThread.MAIN_THREAD
     )
     public void deleteEvaluate(Integer commentId) {
@@ -493,7 +493,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Subscribe(
-            tags = {@Tag2("change_shield")},
+            tags = {@Tag("change_shield")},
             thread = EventThread.MAIN_THREAD
     )
     public void onChangeShield(ShieldChangeEvent event) {

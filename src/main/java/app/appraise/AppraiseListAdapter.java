@@ -15,15 +15,15 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.pic_scan.PicScanActivity;
 
-import app.event.FocusChangeEvent;
-import app.event.InputEvent;
+import event.FocusChangeEvent;
+import event.InputEvent;
 import app.event.LikeChangeEvent;
 
 import app.base.PageView;
 
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.session.UserSession;
 
@@ -33,7 +33,7 @@ import app.decoration.GridDividerDecoration;
 
 import apiconfig.RemoteApi;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.image.ImageLoader;
 
@@ -394,7 +394,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("out_source_change_like")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_change_like")}, thread = EventThread.MAIN_THREAD)
     public void changeLike(LikeChangeEvent event) {
         Object item;
         // The loop does not stop at the first match, so every row with this appraise id is
@@ -418,7 +418,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
      * This keeps the header's follow button in step with follow changes made anywhere that posts
      * "personal_change_focus".
      */
-    @Subscribe(tags = {@Tag2("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void onChangeFocus(FocusChangeEvent event) {
         Object item;
         for (int i = 0; i < getItems().size(); i++) {

@@ -13,8 +13,8 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.session.UserSession;
 
@@ -54,7 +54,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<AppraiseComment> {
         bindPublicity(holder, comment);
     }
 
-    @Subscribe(tags = {@Tag2("out_source_delete_evaluate")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_delete_evaluate")}, thread = EventThread.MAIN_THREAD)
     public void deleteEvaluate(Integer commentId) {
         for (AppraiseComment comment : items) {
             if (comment.getCommentId() == commentId) {
@@ -66,7 +66,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<AppraiseComment> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         // Only shield changes of type 101 apply to these comments.
         if (event.getType() != 101) {

@@ -3,7 +3,7 @@ package app.collect;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.presenter.base.BaseRetrofitPresenter;
 
 public class CompanyDetailPresenter extends BaseRetrofitPresenter {

@@ -23,8 +23,8 @@ import app.util.FormatUtils;
 import app.util.NetworkUtils;
 import app.util.ObjectCache;
 
-import app.event.CommunityEvents;
-import app.event.FocusChangeEvent;
+import event.CommunityEvents;
+import event.FocusChangeEvent;
 import app.event.PullBlackEvent;
 
 import app.session.CompetitionCache;
@@ -45,10 +45,10 @@ import app.util2.UploadCache;
 
 import apiconfig.RemoteApi;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.tools.DeviceInfoHelper;
-import app.tools.JsonUtils;
+import json.JsonUtils;
 
 import java.util.List;
 

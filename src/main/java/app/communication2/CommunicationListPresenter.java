@@ -14,11 +14,11 @@ import app.database.RecruitmentCommunicationCache;
 import app.util2.DateUtils;
 import app.dialog2.HintView;
 import event.CommunityEvents;
-import helper.JsonUtils;
+import json.JsonUtils;
 import app.miraria.IxbeLorAdapter;
 import app.vip.api.VipApiRequest;
 import app.session.UserSession;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.cgxueba.R;

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import net.evmedor.retrofit.bean.res.Tag;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 
 import app.base.FragmentPresenter;
 import app.common.CommonActions;
 import app.community.reply3.ReplyPublisher;
 import app.community.view.ListPageView;
-import app.event.ReplyEvent;
+import event.ReplyEvent;
 import app.event.RewardEvent;
 import app.home.adapter.HomePageAdapter;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.user.feed.RepliesService;
 import app.util.ListUtils;
 

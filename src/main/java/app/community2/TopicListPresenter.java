@@ -15,8 +15,8 @@ import net.evmedor.retrofit.bean.res.TopicN;
 
 import app.community.TopicListBase;
 import app.common.CommonActions;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.user.feed.TopicsService;
 import app.view.TabView;
 

@@ -17,10 +17,10 @@ import app.R;
 import app.base.FragmentPresenter;
 import app.common.CommonActions;
 import app.community.view.UserProfileView;
-import app.event.FocusChangeEvent;
+import event.FocusChangeEvent;
 import app.event.PullBlackEvent;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.session.UserSession;
 import app.tag.adapter.TagAdapter;
 import app.user.feed.UserTopicService;
@@ -161,7 +161,7 @@ public class UserProfilePresenter extends FragmentPresenter {
     }
 
     @Subscribe(
-            tags = {@net.evmedor.retrofit.bean.res.Tag("change_pull_black_status")},
+            tags = {@com.hwangjr.rxbus.annotation.Tag("change_pull_black_status")},
             thread = EventThread.MAIN_THREAD
     )
     public void changePullBlackStatus(PullBlackEvent event) {
@@ -197,7 +197,7 @@ public class UserProfilePresenter extends FragmentPresenter {
     }
 
     @Subscribe(
-            tags = {@net.evmedor.retrofit.bean.res.Tag("personal_change_focus")},
+            tags = {@com.hwangjr.rxbus.annotation.Tag("personal_change_focus")},
             thread = EventThread.MAIN_THREAD
     )
     public void onChangeFocus(FocusChangeEvent event) {

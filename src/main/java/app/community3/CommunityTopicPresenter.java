@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 
-import app.event.ReplyEvent;
+import event.ReplyEvent;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ import app.topic.CompetitionTopicAdapter;
 import app.topic2.TopicWangzuobeiLoader;
 import app.util.ListUtils;
 
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.contract.TopicView;
 
@@ -34,9 +34,9 @@ import net.evmedor.retrofit.bean.res.CGWangCompetitionInfo;
 import net.evmedor.retrofit.bean.res.TopicN;
 import net.evmedor.retrofit.bean.res.TopicReply;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Loads the topics of the current competition into one of two adapters,

@@ -21,9 +21,9 @@ import app.views.CompetitionView;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CGCompetitionGroup;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 public class CompetitionPresenter extends FragmentPresenter
 {

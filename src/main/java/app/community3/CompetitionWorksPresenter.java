@@ -20,9 +20,9 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.SelectCGCompetitionTopicWorkSection;
 import net.evmedor.retrofit.bean.res.SelectCompetitionWorks;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Loads featured works into a spanned grid, one page at a time, using the ranking cursor returned

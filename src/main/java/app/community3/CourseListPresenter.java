@@ -21,9 +21,9 @@ import app.contract.CourseView;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CourseData;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 public class CourseListPresenter extends FragmentPresenter {
 

@@ -21,9 +21,9 @@ import app.views.GalleryView;
 import net.evmedor.androidbaseconfig.widget.layout_manager.GalleryLayoutManager;
 import net.evmedor.retrofit.bean.base.Response;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 public class GalleryPresenter extends FragmentPresenter
 {

@@ -13,8 +13,8 @@ import app.topic2.MiscDataLoader;
 import app.util.ListUtils;
 import app.util.ObjectCache;
 
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.contract.HomeView;
 
@@ -22,9 +22,9 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.Advertisement;
 import net.evmedor.retrofit.bean.res.LatestUserData;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 public class HomePresenter extends FragmentPresenter {
 

@@ -17,7 +17,7 @@ import app.util2.Dialogs;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.event.FocusChangeEvent;
+import event.FocusChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ import net.evmedor.retrofit.bean.res.ShareModel;
 import net.evmedor.retrofit.bean.res.TagHeadInfo;
 import net.evmedor.retrofit.bean.res.TagOfWangzuobei;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Presenter for a tag page that keeps separate cached head info for the community and the other

@@ -19,13 +19,13 @@ import app.contract.PosterView;
 import net.evmedor.retrofit.bean.base.Response;
 
 import app.callback.FileCallback;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
-import app.parser.JsonObjectHelper;
+import org.json.JSONObject;
 
 /**
  * Fetches an access token, then a mini-program code image for the shared topic, and shows it.
@@ -113,7 +113,7 @@ public class ThroneCupPosterPresenter extends FragmentPresenter {
                 try {
                     // The access_token is read from the result code text followed by the data.
                     // When that is not valid JSON, a toast is shown and no code request is made.
-                    drawPosterQrCode(new JsonObjectHelper(response.getResultCode() + response.getData()).getValue("access_token"));
+                    drawPosterQrCode(new JSONObject(response.getResultCode() + response.getData()).getString("access_token"));
                 } catch (JSONException e) {
                     view.showShortToast(context.getResources().getString(R.string.query_error));
                 }

@@ -20,10 +20,10 @@ import com.hwangjr.rxbus.thread.EventThread;
 import communityview.TopicListView;
 
 import event.ReplyEvent;
-import event.RewardEvent;
+import app.event.RewardEvent;
 
-import eventbus.Subscribe;
-import eventbus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.HomePageADInfo;
 import net.evmedor.retrofit.bean.res.TopicN;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Topic list for one tag. Ads go at the top, then pinned topics, then ranked topics paged by a
@@ -400,7 +400,7 @@ public class TopicListPresenter extends FragmentPresenter {
     //endregion
 
     @Subscribe(
-            tags = {@Tag2("community_detail_add_reward")},
+            tags = {@Tag("community_detail_add_reward")},
             thread = EventThread.MAIN_THREAD
     )
     public void addReward(RewardEvent event) {
@@ -421,7 +421,7 @@ public class TopicListPresenter extends FragmentPresenter {
     }
 
     @Subscribe(
-            tags = {@Tag2("community_input_layout_click_send")},
+            tags = {@Tag("community_input_layout_click_send")},
             thread = EventThread.MAIN_THREAD
     )
     public void addTopicReply(ReplyEvent event) {
@@ -434,7 +434,7 @@ public class TopicListPresenter extends FragmentPresenter {
     }
 
     @Subscribe(
-            tags = {@Tag2("community_forward_success")},
+            tags = {@Tag("community_forward_success")},
             thread = EventThread.MAIN_THREAD
     )
     public void forwardSuccess(Integer topicId) {

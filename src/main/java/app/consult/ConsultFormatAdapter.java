@@ -18,7 +18,7 @@ import com.belvelix.cgxueba.widget.CustomRichTextView;
 
 import app.rich.RichTextBinder;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -50,7 +50,7 @@ import app.rich.RichTextBinder;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.ConsultAttachMultimediaPublish;

@@ -28,7 +28,7 @@ import app.util.FileUtils;
 import app.util.DeviceUtil;
 import app.util.ListUtils;
 
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 
 import app.database.ConsultantMsgBriefCache;
 import app.database.ConsultMessageDao;
@@ -42,9 +42,9 @@ import app.session.UserSession;
 
 import app.common.CommonActions;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import java.util.Collections;
 import java.util.List;

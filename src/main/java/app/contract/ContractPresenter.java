@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.FragmentPresenter;
 import app.common.CommonActions;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 import app.vip.view.VipView;
 

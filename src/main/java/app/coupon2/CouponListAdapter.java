@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Guideline;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.dialog2.QrCodeDialog;
-import app.event.CouponExchangeEvent;
-import app.net.ResponseCallback;
+import event.CouponExchangeEvent;
+import callback.ResponseCallback;
 import app.session.UserSession;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util2.Dialogs;
 import app.util2.UrlRouter;
 import app.view.coupon.CouponView;
@@ -310,7 +310,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
      * the event asks for a result, and type bit 2 is set. The cached user balance is updated
      * locally, e.g. 100 plus a value of 20 shows 120. Only the first matching coupon is handled.
      */
-    @Subscribe(tags = @Tag2("coupon_exchange_success"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("coupon_exchange_success"), thread = EventThread.MAIN_THREAD)
     public void couponExchangeSuccess(CouponExchangeEvent event) {
         boolean isExchangeSuccess = false;
         for (CouponListOfOrdinaryUsers async : items) {
@@ -357,7 +357,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
      * dismissing dialogs or crediting coins. id is unboxed for the comparison, so it must not be
      * null.
      */
-    @Subscribe(tags = @Tag2("vip_send_gift_card_success"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("vip_send_gift_card_success"), thread = EventThread.MAIN_THREAD)
     public void couponExchangeSuccess(Integer id) {
         boolean isExchangeSuccess = false;
         for (CouponListOfOrdinaryUsers async : items) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import com.belvelix.cgxueba.R;
 

@@ -28,15 +28,15 @@ import app.adapter.ViewHolder;
 import app.base.PageView;
 import app.common.CommonActions;
 import app.image.ImageLoader;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.session.UserSession;
 import app.util.AppHelper;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util2.DateUtils;
 import app.util2.Dialogs;
 
 import apiconfig.RemoteApi;
-import apiconfig.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.king.zxing.R;
 import com.belvelix.cgxueba.widget.pickerview.DateTimePickerView;

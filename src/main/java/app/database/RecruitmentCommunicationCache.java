@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.db.AppDatabaseHelper;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.util2.DateUtils;
 
 import net.evmedor.retrofit.bean.res.ImageModel;

@@ -11,7 +11,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
 import util.StringUtil;
-import json.JsonObjectHelper;
+import org.json.JSONObject;
 
 /**
  * Service proxies are created once per process through getInstance. Results travel through the
@@ -105,7 +105,7 @@ public class DataReportClient implements DataReporter {
 
 			}
 			if (!StringUtil.isEmpty(result)) {
-				JsonObjectHelper responseJosn = new JsonObjectHelper(result);
+				JSONObject responseJosn = new JSONObject(result);
 				return (Boolean) responseJosn.get("success");
 			}
 		}

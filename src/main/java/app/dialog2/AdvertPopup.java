@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import app.image.ImageLoader;
 import app.popup.BasePopup;
 import app.util.ActionThrottle;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util2.AttachLinkRouter;
 
 import apiconfig.ApiClient;

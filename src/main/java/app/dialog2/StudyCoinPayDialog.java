@@ -31,9 +31,9 @@ import app.decoration.GridDividerDecoration;
 import app.bus.AppDataManager;
 import app.util2.UrlRouter;
 import app.common.CommonActions;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.text.RangeInputWatcher;
-import app.tools.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 学币支付对话框

@@ -10,8 +10,8 @@ import com.belvelix.cgxueba.view.throne_cup.view.ThroneCupReviewActivity;
 
 import event.CollectEvent;
 import event.FocusChangeEvent;
-import event.PullBlackEvent;
-import event.ShieldChangeEvent;
+import app.event.PullBlackEvent;
+import app.event.ShieldChangeEvent;
 
 import app.popup.BasePopup;
 import app.bus.AppDataManager;
@@ -22,8 +22,8 @@ import app.util.AppHelper;
 import app.util2.UrlRouter;
 import app.view.RootViewHolder;
 
-import eventbus.Subscribe;
-import eventbus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.base.Response;
 
@@ -172,28 +172,28 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
      * These handlers run on the main thread and close the popup when an event concerns the topic
      * or user it shows.
      */
-    @Subscribe(tags = {@Tag2("change_collect_topic")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_collect_topic")}, thread = EventThread.MAIN_THREAD)
     public void changeCollect(CollectEvent collectEvent) {
         if (topicId == collectEvent.getTopicId()) {
             dismissWithAnimation();
         }
     }
 
-    @Subscribe(tags = {@Tag2("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void changeFocus(FocusChangeEvent focusChangeEvent) {
         if (userId == focusChangeEvent.getUserId()) {
             dismissWithAnimation();
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlack(PullBlackEvent pullBlackEvent) {
         if (userId == pullBlackEvent.getUserId()) {
             dismissWithAnimation();
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void changeShield(ShieldChangeEvent shieldChangeEvent) {
         // Only type 1 shield events close it, and only for users holding the permission read at
         // construction.
@@ -202,7 +202,7 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
         }
     }
 
-    @Subscribe(tags = {@Tag2("community_delete_topic")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_delete_topic")}, thread = EventThread.MAIN_THREAD)
     public void deleteTopic(Integer topicId) {
         if (this.topicId == topicId) {
             dismissWithAnimation();

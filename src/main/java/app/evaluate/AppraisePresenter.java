@@ -4,14 +4,14 @@ import app.appraisal.AppraiseCommentPresenter;
 import app.appraise.AppraiseCommentAdapter;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.community.reply3.ReplyPublisher;
 import app.contract.view.ProjectDetailView;
-import app.event.TopicReplyEvent;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import event.ReplyEvent;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class AppraisePresenter extends FragmentPresenter {
         replySender = new ReplyPublisher(context, this.detailView);
         replySender.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
-            public void onPublished(TopicReplyEvent reply) {
+            public void onPublished(ReplyEvent reply) {
                 // Rows are laid out by onPrepare: 0 is the appraisal, 1 is the comment count, 2
                 // onward are comments. Swapping row 1 keeps the count row in step with the header,
                 // e.g. a total of 5 becomes 6.
@@ -126,7 +126,7 @@ public class AppraisePresenter extends FragmentPresenter {
     }
 
     @Subscribe(tags = {@Tag("community_input_layout_click_send")}, thread = EventThread.MAIN_THREAD)
-    public void sendReply(TopicReplyEvent reply) {
+    public void sendReply(ReplyEvent reply) {
         // Several pages listen for the same send tag, so only the visible page publishes.
         if (detailView.isHiddenState()) return;
         replySender.publish(reply);

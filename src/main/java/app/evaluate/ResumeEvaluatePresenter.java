@@ -4,14 +4,14 @@ import app.appraisal.MicroResumePresenter;
 import app.appraise.AppraiseListAdapter;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.community.reply3.ReplyPublisher;
 import app.contract.view.ProjectListView;
-import app.event.TopicReplyEvent;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import event.ReplyEvent;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 
 import android.content.Intent;
@@ -70,7 +70,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
         replySender = new ReplyPublisher(context, this.listView);
         replySender.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
-            public void onPublished(TopicReplyEvent reply) {
+            public void onPublished(ReplyEvent reply) {
                 // Scans every row for the appraisal whose id equals the reply target, since a
                 // reply can be sent from any appraisal in the list.
                 for (Object obj : adapter.getItems()) {
@@ -170,7 +170,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
     }
 
     @Subscribe(tags = {@Tag("community_input_layout_click_send")}, thread = EventThread.MAIN_THREAD)
-    public void sendReply(TopicReplyEvent reply) {
+    public void sendReply(ReplyEvent reply) {
         if (listView.isHiddenState()) return;
         replySender.publish(reply);
     }

@@ -9,8 +9,8 @@ import app.adapter.ViewHolder;
 
 import app.bus.AppDataManager;
 
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.event.ShieldChangeEvent;
 
@@ -77,7 +77,7 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         // Only target type 102 events concern this list.
         if (event.getTargetType() != 102) {

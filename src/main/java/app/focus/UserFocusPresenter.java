@@ -11,8 +11,8 @@ import app.contact.AtContactView;
 import app.contactlist.FocusListAdapter;
 import app.contactlist.TeamListAdapter;
 import app.course.CourseRepository;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.session.UserSession;
 import app.util.ListUtils;
 

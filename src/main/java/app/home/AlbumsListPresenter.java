@@ -13,8 +13,8 @@ import app.base.FragmentPresenter;
 import app.common.CommonActions;
 import app.home.adapter.HomeLearnPathAdapter;
 import view3.ContractView;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 
 import data.request.RecommendVideoAlbumsApi;

@@ -8,13 +8,13 @@ import java.util.List;
 
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import view3.VideoTraceView;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.session.UserSession;
-import app.util.JsonUtils;
+import json.JsonUtils;
 import app.util.ListUtils;
 import data.request.WatchStatisticsApi;
 

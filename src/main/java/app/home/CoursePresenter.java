@@ -12,10 +12,10 @@ import app.home.adapter.CourseSubscriptionAdapter;
 import app.home.adapter.IdentityTagAdapter;
 import app.home.adapter.NewsTagsAdapter;
 import view3.ProjectDetailView;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -16,20 +16,20 @@ import app.common.AppGlobals;
 import app.common.CommonActions;
 import app.community.reply3.ReplyPublisher;
 import app.util2.DateUtils;
-import app.event.ReplyEvent;
+import event.ReplyEvent;
 import app.home.adapter.HomePageAdapter;
 import app.home.adapter.PromoManager;
 import view3.ResourceUploadView;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.sytarex.SytaRexHelper;
 import app.session.UserSession;
-import app.util.JsonUtils;
+import json.JsonUtils;
 import app.util.ListUtils;
 import app.util.ObjectCache;
 import data.request.HomePageApi;
 
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;

@@ -11,8 +11,8 @@ import app.common.CommonActions;
 import app.home.adapter.NewcomerTutorialAdapter;
 import app.home.adapter.PaintingCourseAdapter;
 import view3.ShareInfoView;
-import app.net.ResponseCallback;
-import app.util.JsonUtils;
+import callback.ResponseCallback;
+import json.JsonUtils;
 import data.request.NewcomerParkApi;
 
 import net.evmedor.retrofit.bean.base.Response;

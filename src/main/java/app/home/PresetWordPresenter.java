@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.base.FragmentPresenter;
 import view3.MessageView;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 
 import data.request.CommonDataApi;
 

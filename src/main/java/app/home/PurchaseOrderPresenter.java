@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.event.SubscriptionDeleteEvent;
 import app.home.adapter.PurchasedCourseAdapter;
 import view3.RefreshView;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 
 import com.google.gson.reflect.TypeToken;

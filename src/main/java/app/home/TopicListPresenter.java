@@ -22,8 +22,8 @@ import data.request.RecommendTopicApi;
 
 import event.ReplyEvent;
 
-import eventbus.Subscribe;
-import eventbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.List;

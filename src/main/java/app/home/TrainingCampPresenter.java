@@ -8,8 +8,8 @@ import app.base.FragmentPresenter;
 import app.common.CommonActions;
 import app.home.adapter.HomeCourseCampAdapter;
 import view3.ToggleView;
-import app.json.JsonUtils;
-import app.network.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 
 import com.google.gson.reflect.TypeToken;

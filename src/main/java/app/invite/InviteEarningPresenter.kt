@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import app.base.FragmentPresenter
 import app.base.PageView
 import app.callback.FileCallback
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import app.common.CommonActions
 import app.share.ShareApi
-import app.utils.JsonObjectHelper
-import app.utils.JsonUtils
+import org.json.JSONObject
+import json.JsonUtils
 import com.belvelix.cgxueba.R
 import com.belvelix.cgxueba.view.invite.income.view.InviteInComeView
 import java.io.IOException
@@ -48,7 +48,7 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
      */
     fun loadEarnings(fresh: Boolean = true) {
         if (fresh) offset = 0
-        api.getEarnings(offset, object : ResponseCallback {
+        api.getEarnings(offset, object : ResponseCallback() {
 
             override fun onSuccess(response: Response) {
                 // Declared outside the try so the finally block can read it. If parsing throws, it
@@ -105,11 +105,11 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
         if (size == 0) {
             size = mContext.resources.getDimensionPixelSize(R.dimen.size_170dp)
         }
-        api.getInviteCode(object : ResponseCallback {
+        api.getInviteCode(object : ResponseCallback() {
 
             override fun onSuccess(response: Response) {
                 try {
-                    val json = JsonObjectHelper(response.resultCode.toString() + response.data)
+                    val json = JSONObject(response.resultCode.toString() + response.data)
                     val token = json.getString("access_token")
                     // Loading stays shown until requestQrCode's callback hides it.
                     requestQrCode(token, size, inviteCode)
@@ -133,7 +133,7 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
             String.format("invite,%s", inviteCode),
             "page/package-main/pages/index/index",
             size,
-            object : FileCallback {
+            object : FileCallback() {
                 override fun onFailure(errMsg: String) {
                     view.hideLoading()
                     CommonActions.showNetworkError(mContext, errMsg)

@@ -20,7 +20,7 @@ import app.common.CommonActions;
 
 import app.session.UserSession;
 
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import adapter2.CompanyItemAdapter;
 
@@ -32,7 +32,7 @@ import net.evmedor.retrofit.bean.base.CompanySearch;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CompanyItem;
 
-import app.common.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Loads companies page by page, using the id of a shown item as the cursor. It also reloads from

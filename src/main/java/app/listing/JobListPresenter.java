@@ -24,7 +24,7 @@ import adapter2.JobItemAdapter;
 
 import recruitment.RecruitmentJobsPresenter;
 
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import net.evmedor.retrofit.bean.base.JobSearch;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.JobItem;
 
-import app.common.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Same paging and reload scheme as the company list, with education, experience, wage, age and

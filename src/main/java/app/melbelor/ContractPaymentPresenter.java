@@ -13,11 +13,11 @@ import com.belvelix.cgxueba.view.pic_scan.PicScanActivity;
 
 import app.common.CommonActions;
 import app.base.FragmentPresenter;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.project.ProjectPaymentView;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.community.reply3.ReplyPublisher;
 
 import community.detail.MultimediaAdapter;

@@ -19,12 +19,12 @@ import com.belvelix.cgxueba.view.pic_scan.PicScanActivity;
 
 import app.common.CommonActions;
 import app.base.FragmentPresenter;
-import app.event.CollectEvent;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import event.CollectEvent;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.project.ProjectDetailView;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util2.DownloadHelper;
 
 import app.bus.AppDataManager;

@@ -14,10 +14,10 @@ import app.community.reply.PushMessageRouter;
 
 import com.hwangjr.rxbus.thread.EventThread;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import event.MessageTrackEvent;
-import event.LongClickEvent;
+import app.event.LongClickEvent;
 
 import ui.MessageListView;
 
@@ -36,12 +36,12 @@ import app.dialog2.HintView;
 
 import app.notification.NotificationController;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.PushData;
@@ -123,7 +123,7 @@ public class MessageListPresenter extends FragmentPresenter {
         messageView.startRefresh();
     }
 
-    @Subscribe(tags = @Tag2("community_msg_set_message_read"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_msg_set_message_read"), thread = EventThread.MAIN_THREAD)
     public void setRead(String ids) {
         if (command != 89) return;
         String[] idArray = ids.split(",");
@@ -144,7 +144,7 @@ public class MessageListPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(tags = @Tag2("community_msg_clear_single_type"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_msg_clear_single_type"), thread = EventThread.MAIN_THREAD)
     public void clearSingleType(Integer id) {
         if (command != 89) return;
         for (PushMessage message : adapter.getMessages()) {
@@ -155,7 +155,7 @@ public class MessageListPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(tags = @Tag2("community_msg_set_message_read_by_category"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_msg_set_message_read_by_category"), thread = EventThread.MAIN_THREAD)
     public void setReadByCategory(final Integer id) {
         if (command != 89) return;
         if (id == 89) {
@@ -175,7 +175,7 @@ public class MessageListPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(tags = @Tag2("community_msg_enter_single_msg_aty"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_msg_enter_single_msg_aty"), thread = EventThread.MAIN_THREAD)
     public void enterSingleMsgAty(Integer pCount) {
         if (command != 89)
             return;
@@ -502,7 +502,7 @@ public class MessageListPresenter extends FragmentPresenter {
         popup.dismiss();
     }
 
-    @Subscribe(tags = @Tag2("community_msg_delete_comment_msg"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_msg_delete_comment_msg"), thread = EventThread.MAIN_THREAD)
     public void longClick(LongClickEvent event) {
         if (messageView.isInBackground())
             return;
@@ -515,7 +515,7 @@ public class MessageListPresenter extends FragmentPresenter {
         popup.showPopup();
     }
 
-    @Subscribe(tags = @Tag2("cmd_community_message_notification"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("cmd_community_message_notification"), thread = EventThread.MAIN_THREAD)
     public void dealNotificationPush(PushMessage event) {
         if (messageView.isInBackground())
             return;
@@ -528,7 +528,7 @@ public class MessageListPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(tags = @Tag2("cmd_community_message"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("cmd_community_message"), thread = EventThread.MAIN_THREAD)
     public void dealSocketPush(TopicPushMessageModel event) {
         if (messageView.isInBackground())
             return;
@@ -561,7 +561,7 @@ public class MessageListPresenter extends FragmentPresenter {
         });
     }
 
-    @Subscribe(tags = @Tag2("cmd_delete_community_msg"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("cmd_delete_community_msg"), thread = EventThread.MAIN_THREAD)
     public void delete(String ids) {
         for (String id : ids.split(",")) {
             for (PushMessage message : adapter.getMessages()) {
@@ -573,7 +573,7 @@ public class MessageListPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(tags = @Tag2("community_msg_delete_message"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_msg_delete_message"), thread = EventThread.MAIN_THREAD)
     public void deleteMsg(String ids) {
         if (command != 89) return;
         String[] idArray = ids.split(",");
@@ -727,7 +727,7 @@ public class MessageListPresenter extends FragmentPresenter {
     /**
      * Mark a clicked message as read
      */
-    @Subscribe(tags = @Tag2("community_msg_click_comment_msg"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_msg_click_comment_msg"), thread = EventThread.MAIN_THREAD)
     public void setNotificationReaded(MessageTrackEvent event) {
         if (messageView.isInBackground())
             return;

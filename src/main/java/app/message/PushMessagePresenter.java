@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotation.Subscribe;
-import app.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
 import app.common.CommonActions;
@@ -16,10 +16,10 @@ import app.community.reply.PushMessageRouter;
 import app.database.CommunityMsgReadCache;
 import app.database.PushMessageDao;
 import app.dialog2.HintView;
-import app.event.MessageTrackEvent;
-import app.json.JsonUtils;
+import event.MessageTrackEvent;
+import json.JsonUtils;
 import app.base.PageView;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.notification.NotificationQuery;
 import app.session.UserSession;
 import app.util.ListUtils;

@@ -12,7 +12,7 @@ import app.presenter.base.BaseRetrofitPresenter;
 
 import app.callback.FileCallback;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 public class MiniProgramCodePresenter extends BaseRetrofitPresenter{
 

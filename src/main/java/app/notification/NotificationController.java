@@ -9,7 +9,7 @@ import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetNotificationReq;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Sends notification requests for the current session user. It keeps handles to the unread query

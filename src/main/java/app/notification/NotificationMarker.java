@@ -5,7 +5,7 @@ import android.content.Context;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 public class NotificationMarker extends BaseRetrofitPresenter {
     public NotificationMarker(Context context, LifecycleTransformer lifecycleTransformer) {

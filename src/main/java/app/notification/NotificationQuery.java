@@ -8,7 +8,7 @@ import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetNotificationReq;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Sends the same notification queries as NotificationController, but with a page size of 20. No

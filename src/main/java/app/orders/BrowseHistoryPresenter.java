@@ -18,7 +18,7 @@ import app.adapter2.MessageAdapter;
 
 import app.util.ListUtils;
 
-import e6.ClassroomReplyDeleteEvent;
+import event.ClassroomReplyDeleteEvent;
 
 import app.database.BrowseRecordDao;
 
@@ -26,12 +26,12 @@ import app.entity.BrowseRecord;
 
 import app.base.FragmentPresenter;
 
-import app.bus.RxBus;
+import com.hwangjr.rxbus.RxBus;
 
 import app.contract2.PageLoadingView;
 
-import k5.Subscribe;
-import k5.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.util2.DateUtils;
 

@@ -26,9 +26,9 @@ import java.util.List;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.ClassroomVideoEntryTrace;
 
-import oh.ResponseCallback;
+import callback.ResponseCallback;
 
-import qh.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 课堂视频历史演示者

@@ -10,7 +10,7 @@ import data.remote.UserStatusApi;
 
 import app.base.FragmentPresenter;
 
-import app.bus.RxBus;
+import com.hwangjr.rxbus.RxBus;
 
 import app.session.UserSession;
 
@@ -19,9 +19,9 @@ import app.contract2.LatestUserView;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.LatestUserData;
 
-import oh.ResponseCallback;
+import callback.ResponseCallback;
 
-import qh.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 用户信息主持人

@@ -14,8 +14,8 @@ import app.common.CommonActions;
 import app.project.view.IdentityTagView;
 import app.project2.OutSourceProjectDetailPresenter;
 import app.util.ListUtils;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 
 import java.io.Serializable;
 import java.util.List;

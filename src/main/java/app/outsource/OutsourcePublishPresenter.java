@@ -58,8 +58,8 @@ import callback.ResponseCallback;
 
 import json.JsonUtils;
 
-import subscribe.Subscribe;
-import subscribe.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * Edits and republishes an outsource project: form fields, tags, acceptance phases, picked images

@@ -19,20 +19,20 @@ import com.belvelix.cgxueba.view.outsource_publish.view.RequirementActivity;
 
 import app.community.ImagePickerHelper;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.project.view.ProjectFeedbackView;
 import app.project2.OutSourceProjectPresenter;
 import app.community.reply3.ReplyPublisher;
 import app.util.FileUtils;
 import app.util.ListUtils;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.util2.Dialogs;
 import app.util2.FileUploader;
 import app.util2.UploadCache;
-import app.event.TopicReplyEvent;
-import app.net.ResponseCallback;
+import event.ReplyEvent;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
         requirementModel = new ReplyPublisher(context, view);
         requirementModel.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
-            public void onPublished(TopicReplyEvent bean) {
+            public void onPublished(ReplyEvent bean) {
                 // This is reached after attachments uploaded from submitProject, which left the
                 // loading view open.
                 RequirementUploadPresenter.this.requirementView.hideLoading();
@@ -452,7 +452,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
                         // deferred to onPublished after the attachments upload. Otherwise both
                         // happen here.
                         if (UploadCache.getInstance().getPendingItems().size() > 0) {
-                            TopicReplyEvent eventdata = new TopicReplyEvent();
+                            ReplyEvent eventdata = new ReplyEvent();
                             eventdata.setTargetId(projectTraceId);
                             eventdata.setPublished(false);
 

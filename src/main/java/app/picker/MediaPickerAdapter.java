@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import app.annotation.Subscribe;
-import app.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
-import app.event.PicSelectEvent;
+import event.PicSelectEvent;
 import app.image.ImageLoader;
 import app.target.GlideTarget;
 import app.util.AppHelper;
@@ -305,7 +305,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean> {
         selectListener = l;
     }
 
-    @Subscribe(tags = {@Tag2("pic_select")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("pic_select")}, thread = EventThread.MAIN_THREAD)
     public void selectByScan(PicSelectEvent event) {
         // The event's position selects the item and is also the value stored in selectedPositions.
         setItemSelected(getItem(event.getPosition()), event.getPosition(), event.isSelected());

@@ -2,8 +2,8 @@ package app.project2;
 
 import android.content.Context;
 
-import app.callback.ResponseCallback;
-import app.json.JsonUtils;
+import callback.ResponseCallback;
+import json.JsonUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;

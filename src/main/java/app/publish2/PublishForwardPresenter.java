@@ -6,7 +6,7 @@ import app.adapter3.LabelAdapter;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
 import app.common.CommonActions;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.publish.PublishView;
 import app.publishdata.PublishRepository;
 

@@ -1,7 +1,7 @@
 package app.ranking
 
 import android.content.Context
-import app.callback.ResponseCallback
+import callback.ResponseCallback
 import com.trello.rxlifecycle2.LifecycleTransformer
 import app.presenter.base.BaseRetrofitPresenter
 import app.session.UserSession

@@ -18,7 +18,7 @@ import callback.ResponseCallback;
 import app.common.CommonActions;
 import json.JsonUtils;
 import app.topic.view.RecommendResourceView;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

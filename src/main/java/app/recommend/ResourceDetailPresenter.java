@@ -35,12 +35,12 @@ import community.detail.ResourceDetailAdapter;
 import event.CollectEvent;
 import event.CommentStateEvent;
 import event.EvaluateRateEvent;
-import event.InputState;
-import event.LikeChangeEvent;
+import event.CommunityEvents;
+import app.event.LikeChangeEvent;
 import event.ReplyEvent;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import callback.ResponseCallback;
 
@@ -536,7 +536,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
         if (fastClickChecker.isFastClick("ResourceDetailAdapter"))
             return;
         //关闭键盘
-        AppDataManager.getInstance().post("community_set_input_layout_visible", InputState.CLOSE);
+        AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         Object item = adapter.getItem(position);
         if (item instanceof OrderEvaluation)
         {
@@ -616,7 +616,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
     }
 
     @Subscribe(tags = {
-            @Tag2("resource_detail_add_evaluate"),
+            @Tag("resource_detail_add_evaluate"),
     }, thread = EventThread.MAIN_THREAD)
     public void addEvaluate(ReplyEvent event)
     {
@@ -664,7 +664,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
     }
 
     @Subscribe(tags = {
-            @Tag2("resource_buy_success")
+            @Tag("resource_buy_success")
     }, thread = EventThread.MAIN_THREAD)
     public void buySuccess(OrderBaseData orderInfo)
     {
@@ -677,7 +677,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
     }
 
     @Subscribe(tags = {
-            @Tag2("change_collect_topic")
+            @Tag("change_collect_topic")
     }, thread = EventThread.MAIN_THREAD)
     public void changeCollectResource(CollectEvent event)
     {
@@ -700,7 +700,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
      * @param event
      */
     @Subscribe(tags = {
-            @Tag2("resource_detail_change_comment_state")
+            @Tag("resource_detail_change_comment_state")
     }, thread = EventThread.MAIN_THREAD)
     public void changeCommentState(CommentStateEvent event)
     {
@@ -736,7 +736,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
      * @param event
      */
     @Subscribe(tags = {
-            @Tag2("resource_detail_change_evaluate_rate")
+            @Tag("resource_detail_change_evaluate_rate")
     }, thread = EventThread.MAIN_THREAD)
     public void changeEvaluateRate(EvaluateRateEvent event)
     {
@@ -762,7 +762,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
     }
 
     @Subscribe(tags = {
-            @Tag2("change_like")
+            @Tag("change_like")
     }, thread = EventThread.MAIN_THREAD)
     public void changeLike(LikeChangeEvent event)
     {
@@ -800,7 +800,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
 
 
     @Subscribe(tags = {
-            @Tag2("community_detail_delete_evaluate"),
+            @Tag("community_detail_delete_evaluate"),
     }, thread = EventThread.MAIN_THREAD)
     public void deleteEvaluate(Integer topicId)
     {
@@ -813,7 +813,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
     }
 
     @Subscribe(tags = {
-            @Tag2("community_detail_delete_topic_reply"),
+            @Tag("community_detail_delete_topic_reply"),
     }, thread = EventThread.MAIN_THREAD)
     public void deleteTopicReply(Integer topicId)
     {
@@ -863,7 +863,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
         adapter.setItems(publishingRules);
     }
 
-    @Subscribe(tags = @Tag2("resource_detail_send_comment"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("resource_detail_send_comment"), thread = EventThread.MAIN_THREAD)
     public void sendReply(ReplyEvent event)
     {
         // Skipped while the page is hidden, so only the visible page publishes the reply.

@@ -19,7 +19,7 @@ import callback.ResponseCallback;
 import app.common.CommonActions;
 import json.JsonUtils;
 import app.topic.view.TopicPageView;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.List;
 

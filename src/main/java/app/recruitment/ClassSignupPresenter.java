@@ -29,11 +29,11 @@ import net.evmedor.retrofit.bean.res.NameTitle;
 import net.evmedor.retrofit.bean.res.SignupData;
 import net.evmedor.retrofit.bean.res.VersionData;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.recruit.SignupView;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.repository.SignupRepository;
 

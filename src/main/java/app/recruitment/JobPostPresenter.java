@@ -9,7 +9,7 @@ import app.common.CommonActions;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.toolbox.SpinnerAdapter;
 
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 
 import app.database.DataDao;
 
@@ -30,9 +30,9 @@ import app.bus.AppDataManager;
 
 import app.util2.UrlRouter;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.repository.JobRepository;
 

@@ -15,7 +15,7 @@ import app.database.PushCheckStore;
 
 import app.db.AppDatabaseHelper;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.util.ObjectCache;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belvelix.cgxueba.utils.socket.BasicData;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.util.ObjectCache;
 

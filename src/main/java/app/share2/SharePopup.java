@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.popup.BasePopup;
 import app.util.AppHelper;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.community_forward.view.CommunityForwardActivity;

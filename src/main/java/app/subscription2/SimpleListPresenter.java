@@ -12,13 +12,13 @@ import app.common.CommonActions;
 
 import com.google.gson.reflect.TypeToken;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import app.base.FragmentPresenter;
 
 import app.callback.ViewCallback;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.List;
 

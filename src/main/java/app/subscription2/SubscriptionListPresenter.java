@@ -17,18 +17,18 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import app.callback.StatusCallback;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
-import event.SubscriptionDeleteEvent;
+import app.event.SubscriptionDeleteEvent;
 
 import app.base.FragmentPresenter;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import json.JsonUtils;
 
@@ -40,9 +40,9 @@ import net.evmedor.retrofit.bean.res.VideoAlbumsBrief;
 
 import app.classroom.adapter.SelectableVideoAlbumsAdapter;
 
-import rxbus.RxBus;
+import com.hwangjr.rxbus.RxBus;
 
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * Subscription list of courses or albums. It adds day headers, supports edit and selection modes,

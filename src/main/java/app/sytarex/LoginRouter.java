@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.bus.AppDataManager;
 import app.common.UrlConfig;
-import app.event.CommunityEvents;
-import app.jsonutil.JsonUtils;
+import event.CommunityEvents;
+import json.JsonUtils;
 import app.home.adapter.PromoManager;
 import app.session.UserSession;
 import app.util.AppHelper;

@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat;
 
 import app.common.UrlConfig;
 import app.dialog2.TwoButtonPopup;
-import app.json.JsonObjectHelper;
+import org.json.JSONObject;
 import app.util.ActionThrottle;
 import app.util.AppHelper;
 import app.util.DebugLog;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
@@ -200,11 +200,11 @@ class SytaRexController {
      * code is still handled.
      */
     private void onUiEvent(String code, Context context, String jsonString) {
-        JsonObjectHelper jsonObj;
+        JSONObject jsonObj;
         try {
-            jsonObj = (!TextUtils.isEmpty(jsonString) ? new JsonObjectHelper(jsonString) : null);
+            jsonObj = (!TextUtils.isEmpty(jsonString) ? new JSONObject(jsonString) : null);
         } catch (JSONException e) {
-            jsonObj = new JsonObjectHelper();
+            jsonObj = new JSONObject();
         }
         if (jsonObj == null) {
             return;

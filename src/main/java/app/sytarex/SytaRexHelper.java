@@ -17,12 +17,12 @@ import app.util.DebugLog;
 
 import app.base.PageView;
 
-import app.bus.RxBus;
+import com.hwangjr.rxbus.RxBus;
 
 import app.session.UserSession;
 
-import k5.Subscribe;
-import k5.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
@@ -33,9 +33,9 @@ import net.evmedor.retrofit.bean.res.UserForApp;
 
 import apiconfig.RemoteApi;
 
-import oh.ResponseCallback;
+import callback.ResponseCallback;
 
-import qh.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Drives one-key phone-number login for one activity. It probes terminal support once and stores

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
 import app.emotion.EmotionHelper;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;

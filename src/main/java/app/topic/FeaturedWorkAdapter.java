@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.image.ImageLoader;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 
 import com.belvelix.cgxueba.R;

@@ -11,7 +11,7 @@ import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
 import event.CommunityEvents;
 import app.image.ImageLoader;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivity;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import callback.FileCallback;
+import app.callback.FileCallback;
 import apiconfig.RemoteApi;
 import callback.ResponseCallback;
 

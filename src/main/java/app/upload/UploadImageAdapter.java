@@ -13,7 +13,7 @@ import app.adapter.ViewHolder;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.utils.UploadImageItem;
 
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import app.image.ImageLoader;
 

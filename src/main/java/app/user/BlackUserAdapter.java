@@ -18,7 +18,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.community_personal.view.CommunityPersonalActivityN;
 
-import event.PullBlackEvent;
+import app.event.PullBlackEvent;
 
 import java.util.ArrayList;
 import java.util.List;

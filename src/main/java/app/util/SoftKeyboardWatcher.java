@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import util.ScreenUtils;
+
 public class SoftKeyboardWatcher {
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private View decorView;

@@ -29,13 +29,13 @@ import app.util.ActivityHelper;
 import app.util.ApkInstallUtils;
 import app.util.AppHelper;
 import app.util.FileUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import apiconfig.ApiClient;
 
 import com.king.zxing.R;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;

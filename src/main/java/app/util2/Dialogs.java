@@ -33,7 +33,7 @@ import app.community.ImagePickerHelper;
 import app.util.AppHelper;
 import app.util.DeviceUtil;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import calendar.render.LunarDayPainter;
 

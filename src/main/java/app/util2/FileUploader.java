@@ -8,12 +8,12 @@ import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 import app.util.FileUtils;
 
-import apicallback.ResponseCallback;
+import callback.ResponseCallback;
 import apiconfig.RemoteApi;
 
 import com.king.zxing.R;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.CreateFileReq;

@@ -22,7 +22,7 @@ import com.belvelix.cgxueba.utils.UploadImageItem;
 
 import apiconfig.RemoteApi;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.belvelix.cgxueba.view.webview.WebViewUtils;
 
 import net.evmedor.retrofit.bean.base.Response;
 
-import apicallback.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Opens an in-app screen for a shared link, handles login prompts, and builds the report and
@@ -210,9 +210,9 @@ public class UrlRouter {
                         : suffix.substring(suffix.indexOf("=") + 1);
                 // Returns true at once, although the label page opens only after the name lookup
                 // succeeds. Data that cannot be parsed as a number opens nothing.
-                RemoteApi.getInstance().logByName(name, new ResponseCallback<String>() {
+                RemoteApi.getInstance().logByName(name, new ResponseCallback() {
                     @Override
-                    public void onSuccess(Response<String> response) {
+                    public void onSuccess(Response response) {
                         if (CommonActions.handleResponseCode(context, response)) {
                             try {
                                 int id = Integer.parseInt(response.getData());
@@ -389,9 +389,9 @@ public class UrlRouter {
      */
     public static void fetchAndOpenUrl(Context context, LifecycleTransformer lifecycle) {
         RemoteApi.getInstance().syncById(UserSession.getInstance().getUserId(),
-                new ResponseCallback<String>() {
+                new ResponseCallback() {
                     @Override
-                    public void onSuccess(Response<String> response) {
+                    public void onSuccess(Response response) {
                         if (CommonActions.handleResponseCode(context, response)) {
                             if (!TextUtils.isEmpty(response.getData())) {
                                 WebViewActivity.startByUrl(context, response.getData());

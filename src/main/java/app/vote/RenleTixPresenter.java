@@ -8,9 +8,9 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.FragmentPresenter;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.model3.NamedCount;
 import app.model3.TextItem;
 import app.session.CompetitionCache;

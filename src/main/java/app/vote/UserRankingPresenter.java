@@ -3,14 +3,14 @@ package app.vote;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
 
-import app.annotation.Subscribe;
-import app.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
 import app.event.VoteSuccessEvent;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.renletix.VoteRankLoader;
 import app.util.ListUtils;
 import app.view2.RankingView;
@@ -107,7 +107,7 @@ public class UserRankingPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(tags = {@Tag2("vote_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("vote_success")}, thread = EventThread.MAIN_THREAD)
     public void voteSuccess(VoteSuccessEvent event) {
         needsReload = true;
     }

@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.FragmentPresenter;
-import bus.DataManager;
+import app.bus.AppDataManager;
 import app.callback4.ReplyView;
 import app.common.CommonActions;
 import app.community.reply3.ReplyPublisher;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -21,8 +21,8 @@ import com.belvelix.cgxueba.view.community_detail.view.FirstLevelReplyActivity;
 import event.CommunityEvents;
 import event.ReplyEvent;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
         replyView = view;
         countRequest = new ReplyCountRequest(context, view.bindToLifecycle());
         // Needed for sendReply to receive events; onDestroyed unregisters it.
-        DataManager.getInstance().register(this);
+        AppDataManager.getInstance().register(this);
         replyInputHelper = new ReplyPublisher(context, view);
         replyInputHelper.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
@@ -246,7 +246,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
         }
 
         // Posted before the detail screen is launched.
-        DataManager.getInstance().post("community_set_input_layout_visible",
+        AppDataManager.getInstance().post("community_set_input_layout_visible",
                 CommunityEvents.INPUT_LAYOUT_VISIBLE);
         FirstLevelReplyActivity.launchOrderEvaluation(context, evaluateAdapter.getItem(position));
     }
@@ -368,7 +368,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
         }
         // An unregister failure is swallowed so that super.onDestroyed still runs.
         try {
-            DataManager.getInstance().unregister(this);
+            AppDataManager.getInstance().unregister(this);
         } catch (Exception ignore) {}
         super.onDestroyed();
     }

@@ -26,23 +26,23 @@ import com.belvelix.cgxueba.view.pic_scan.PicScanActivity;
 import com.belvelix.cgxueba.view.resource_buy.view.ResourceBuyResultActivity;
 
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
-import app.event.EvaluateRateEvent;
-import app.event.FocusChangeEvent;
+import event.EvaluateRateEvent;
+import event.FocusChangeEvent;
 import app.event.LikeChangeEvent;
-import app.event.CommentStateEvent;
+import event.CommentStateEvent;
 import app.event.PullBlackEvent;
 import app.event.ShieldChangeEvent;
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 
 import app.base.PageView;
 
 import app.image.ImageLoader;
 
 import app.bus.AppDataManager;
-import app.bus.Subscribe;
-import app.bus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.common.CommonActions;
 
@@ -620,7 +620,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     //</editor-fold>
 
     //<editor-fold desc="subscribe">
-    @Subscribe(tags = {@Tag2("resource_buy_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("resource_buy_success")}, thread = EventThread.MAIN_THREAD)
     public void buySuccess(OrderBaseData item) {
         //通知更新购买状态
         if (items.size() > 0 && item.getTopicId() == ((TopicResourceInfo) items.get(0)).getTopicId()) {
@@ -634,7 +634,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * Updates every resource or reply by the affected user, not only the first match.
      */
-    @Subscribe(tags = {@Tag2("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent pullBlackEvent) {
         for (Object object : items) {
             if (object instanceof TopicResourceInfo) {
@@ -660,7 +660,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * Removes the first reply with this id and stops there, so removing during the loop does not
      * skip an index.
      */
-    @Subscribe(tags = {@Tag2("community_delete_topic_reply")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_delete_topic_reply")}, thread = EventThread.MAIN_THREAD)
     public void deleteComment(Integer replyId) {
         for (int i = 0; i < getItemCount(); i++) {
             if (getItem(i) instanceof TopicReply) {
@@ -678,7 +678,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * Same as deleteComment, but for evaluations and their popup.
      */
-    @Subscribe(tags = {@Tag2("community_delete_evaluate")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_delete_evaluate")}, thread = EventThread.MAIN_THREAD)
     public void deleteEvaluate(Integer evaluationId) {
         for (int i = 0; i < getItemCount(); i++) {
             if (getItem(i) instanceof OrderEvaluation) {
@@ -781,7 +781,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * Only reply targets (type 1) are handled. Any status other than 1 marks the reply hidden by
      * the author.
      */
-    @Subscribe(tags = {@Tag2("change_author_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_author_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeAuthorShield(ShieldChangeEvent event) {
         for (Object object : getItems()) {
             if (event.getTargetType() == 1) {//回复
@@ -803,7 +803,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * Updates the follow state. The payload rebinds the button, which also refreshes the captured
      * hasFollow.
      */
-    @Subscribe(tags = {@Tag2("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void onChangeFocus(FocusChangeEvent event) {
         for (Object object : items) {
             if (object instanceof TopicResourceInfo) {
@@ -816,7 +816,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
 
-    @Subscribe(tags = {@Tag2("change_like")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_like")}, thread = EventThread.MAIN_THREAD)
     public void onChangeLike(LikeChangeEvent event) {
         if (event.getTargetType() == 3) {//评价
             for (Object object : getItems()) {
@@ -858,7 +858,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         if (items.size() == 0) {
             return;

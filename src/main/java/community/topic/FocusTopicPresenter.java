@@ -23,7 +23,7 @@ import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.TopicN;
 
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 

@@ -18,15 +18,15 @@ import com.hwangjr.rxbus.thread.EventThread;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxbus.Subscribe;
-import rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.TopicN;
 
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 

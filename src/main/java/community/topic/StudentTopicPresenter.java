@@ -41,7 +41,7 @@ import app.topic.list.StudentTopicListPresenter;
 
 import app.community.view2.CommunityListView;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 
 public class StudentTopicPresenter extends TopicListBase<CommunityListView> {

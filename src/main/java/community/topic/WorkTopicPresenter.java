@@ -27,7 +27,7 @@ import app.view.TabView;
 
 import app.topic.list.NewTaskTopicListPresenter;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 
 public class WorkTopicPresenter extends TopicListBase<TabView> {

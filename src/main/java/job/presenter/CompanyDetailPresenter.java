@@ -25,9 +25,9 @@ import app.company.view.CompanyDetailView;
 
 import ui.adapter.DrawableTextAdapter;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.entity.BrowseRecord;
 

@@ -22,9 +22,9 @@ import app.common.CommonActions;
 
 import app.company.view.CompanyBaseView;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import java.util.List;
 

@@ -24,9 +24,9 @@ import app.common.CommonActions;
 
 import app.company.view.JobDetailView;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.JobDetailN;

@@ -9,10 +9,10 @@ import com.google.gson.reflect.TypeToken;
 
 import app.base.FragmentPresenter;
 import app.common.CommonActions;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.talk.ProjectListLoader;
 import app.talk.chat.ProjectListAdapter;
-import app.util.JsonUtils;
+import json.JsonUtils;
 import app.util.ListUtils;
 import app.view.outsource.OutsourceListView;
 

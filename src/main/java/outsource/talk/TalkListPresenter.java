@@ -10,10 +10,10 @@ import com.belvelix.cgxueba.view.outsource_talk.view.OutSourceTalkActivity;
 
 import app.base.FragmentPresenter;
 import app.common.CommonActions;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.talk.TalkProfileLoader;
 import app.talk.chat.OutSourceTalkAdapter;
-import app.util.JsonUtils;
+import json.JsonUtils;
 import app.util.ListUtils;
 import app.view.outsource.OutsourceBaseView;
 

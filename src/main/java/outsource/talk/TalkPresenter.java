@@ -11,19 +11,19 @@ import com.belvelix.cgxueba.view.home_message.view.ConsultantServantActivity;
 
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.Subscribe;
-import app.bus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.database.TalkContentStore;
 import app.database.TalkProfileStore;
-import app.event.CommunityEvents;
-import app.net.ResponseCallback;
+import event.CommunityEvents;
+import callback.ResponseCallback;
 import app.session.UserSession;
 import app.talk.TalkLoader;
 import app.talk.chat.ChatAdapter;
 import app.util.AppHelper;
 import app.util.FileUtils;
-import app.util.JsonUtils;
+import json.JsonUtils;
 import app.util.ListUtils;
 import app.util2.DownloadHelper;
 import app.view.outsource.OutsourceProjectView;
@@ -552,7 +552,7 @@ public class TalkPresenter extends FragmentPresenter {
 
     @Subscribe(
             tags = {
-                    @Tag2("cmd_talk_to_me_outsource")
+                    @Tag("cmd_talk_to_me_outsource")
             },
             // 接收消息的回调逻辑
             thread = EventThread.MAIN_THREAD

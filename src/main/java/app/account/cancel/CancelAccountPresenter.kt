@@ -4,7 +4,7 @@ import android.app.Activity
 import app.account.view.AccountCancelView
 import app.base.FragmentPresenter
 import app.common.CommonActions
-import app.network.ResponseCallback
+import callback.ResponseCallback
 import app.util2.UrlRouter
 import captcha.CaptchaCallback
 import captcha.CaptchaResult

@@ -9,9 +9,9 @@ import app.base.FragmentPresenter;
 import app.buy.view.ResourceBuyView;
 import app.coupon.CouponAdapter;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.model.ReplyCommentAdapter;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 
 import java.util.ArrayList;

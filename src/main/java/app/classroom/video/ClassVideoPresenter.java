@@ -10,13 +10,13 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.view.classroom_video.bean.EvaluateTopInfo;
 
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.event.AlbumIdEvent;
-import app.bus.event.BuySuccessEvent;
-import app.bus.event.MainTeacherChangedEvent;
-import app.bus.event.ReplyEvent;
-import app.bus.event.SubscriptionDeleteEvent;
+import app.event.BuySuccessEvent;
+import event.MainTeacherChangedEvent;
+import event.ReplyEvent;
+import app.event.SubscriptionDeleteEvent;
 import app.base.FragmentPresenter;
 import app.classvideo.ui.ClassVideoAdapter;
 import app.common.CommonActions;
@@ -24,9 +24,9 @@ import app.course.api.CourseReplyRequest;
 import app.community.reply3.ReplyPublisher;
 import app.entity.BrowseRecord;
 import app.database.BrowseRecordDao;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.session.UserSession;
-import app.util.JsonUtils;
+import json.JsonUtils;
 import app.util.ListUtils;
 import app.util2.DateUtils;
 import app.util2.UrlRouter;
@@ -261,7 +261,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("course_first_reply")}
+            tags = {@Tag("course_first_reply")}
     )
     public void addReply(ReplyEvent event) {
         if (this.entryId == event.getTargetId()) {
@@ -307,7 +307,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("course_sub_reply")}
+            tags = {@Tag("course_sub_reply")}
     )
     public void addSubReply(ReplyEvent event) {
         // Only the first reply marked as a comment whose reply id matches the target gets the sub
@@ -363,7 +363,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("buy_success_albums")}
+            tags = {@Tag("buy_success_albums")}
     )
     public void buyAlbumsSuccess(Integer boughtAlbumId) {
         // albumId stays 0 until an AlbumIdEvent for this entry arrives. A null Integer fails on
@@ -376,7 +376,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("buy_success_vip")}
+            tags = {@Tag("buy_success_vip")}
     )
     public void buySuccessByVip(Object obj) {
         // Only courses with charge type 1 react, and type 3 raises purview only.
@@ -389,7 +389,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("buy_success_course")}
+            tags = {@Tag("buy_success_course")}
     )
     public void buyVideoSuccess(BuySuccessEvent event) {
         if (this.entryId == event.getEntryId()) {
@@ -400,7 +400,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("class_video_click_sub_error")}
+            tags = {@Tag("class_video_click_sub_error")}
     )
     public void clickSubError(Object obj) {
         if (this.errorType == 0) {
@@ -415,7 +415,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("delete_subscription")}
+            tags = {@Tag("delete_subscription")}
     )
     public void deleteSubscript(SubscriptionDeleteEvent event) {
         // Item 0 must be the course info.
@@ -443,7 +443,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("video_evaluate_first_reply")}
+            tags = {@Tag("video_evaluate_first_reply")}
     )
     public void evaluateSuccessByCourse(VideoScore score) {
         if (score.getRelDataId() == this.entryId) {
@@ -512,7 +512,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("class_video_notify_album_id")}
+            tags = {@Tag("class_video_notify_album_id")}
     )
     public void notifyAlbumId(AlbumIdEvent event) {
         if (this.entryId == event.getEntryId()) {
@@ -523,7 +523,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("video_data_send_comment")}
+            tags = {@Tag("video_data_send_comment")}
     )
     public void sendReply(ReplyEvent event) {
         if (!this.commentView.isCommentEnabled() && !this.commentView.isHiddenState()) {
@@ -536,7 +536,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("video_evaluate_sub_reply")}
+            tags = {@Tag("video_evaluate_sub_reply")}
     )
     public void subEvaluateSuccessByCourse(ReplyEvent event) {
         // This works like addSubReply but matches only replies not marked as a comment.
@@ -587,7 +587,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("learn_path_subscription")}
+            tags = {@Tag("learn_path_subscription")}
     )
     public void subscriptionAlbumsSuccess(Integer subscribedAlbumId) {
         if (subscribedAlbumId == albumId) {
@@ -598,7 +598,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
-            tags = {@Tag2("class_video_subscription")}
+            tags = {@Tag("class_video_subscription")}
     )
     public void subscriptionVideoSuccess(Integer subscribedEntryId) {
         if (this.entryId == subscribedEntryId) {

@@ -37,17 +37,17 @@ import app.bus.AppDataManager;
 
 import app.course.api.CourseVideoRequest;
 
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.event.BuySuccessEvent;
-import app.event.CollectEvent;
+import event.CollectEvent;
 
 import model.VideoWatchInfo;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Tracks which ranges of the current video have been watched, stores them locally and uploads

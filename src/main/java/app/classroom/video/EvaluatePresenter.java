@@ -13,15 +13,15 @@ import com.belvelix.cgxueba.view.community_detail.view.FirstLevelReplyActivity;
 import app.account.LoginChecker;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.classvideo.ui.ScoreListAdapter;
 import app.comment.CommentSender;
 import app.common.CommonActions;
 import app.course.api.VideoEvaluateRequest;
-import app.event.SendCommentEvent;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import event.ReplyEvent;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.util.ListUtils;
 
 import course.IEvaluateView;
@@ -125,7 +125,7 @@ public class EvaluatePresenter extends FragmentPresenter {
     }
 
     @Subscribe(tags = @Tag("video_evaluate_send_comment"), thread = EventThread.MAIN_THREAD)
-    public void sendReply(SendCommentEvent event) {
+    public void sendReply(ReplyEvent event) {
         // Sending is skipped while the view is busy or no one is logged in.
         if (evaluateView.isBusy()) return;
         if (LoginChecker.isNotLoggedIn(context)) return;

@@ -16,18 +16,18 @@ import com.belvelix.cgxueba.view.classroom_video.view.ClassroomVideosActivity;
 
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.classvideo.ui.LearnPathAdapter;
 import app.common.CommonActions;
 import app.course.api.VideoAlbumRequest;
 import app.event.BuySuccessEvent;
-import app.event.CollectEvent;
+import event.CollectEvent;
 import app.event.SubscriptionDeleteEvent;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.media.data.ChapterListState;
 import app.media.data.SettingsBean;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.session.UserSession;
 import app.util.ListUtils;
 

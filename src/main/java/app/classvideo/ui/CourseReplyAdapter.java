@@ -13,10 +13,10 @@ import com.belvelix.cgxueba.widget.CustomRichTextView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.dialog2.ShareDialog;
-import app.event.ClassroomReplyDeleteEvent;
+import event.ClassroomReplyDeleteEvent;
 import app.event.DeleteReplyEvent;
 import app.event.PullBlackEvent;
 import app.event.ShieldChangeEvent;
@@ -100,7 +100,7 @@ public class CourseReplyAdapter extends BaseRecyclerAdapter<CourseReplyComment> 
         holder.setBackgroundResource2(R.id.text_content, colorId);
     }
 
-    @Subscribe(tags = @Tag2("change_pull_black_status"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("change_pull_black_status"), thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent event) {
         // A reply can match both as author and as reply target. The refresh flag makes sure it is
         // notified only once.
@@ -120,7 +120,7 @@ public class CourseReplyAdapter extends BaseRecyclerAdapter<CourseReplyComment> 
         }
     }
 
-    @Subscribe(tags = @Tag2("course_delete_sub_evaluate"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("course_delete_sub_evaluate"), thread = EventThread.MAIN_THREAD)
     public void deleteSubEvaluate(ClassroomReplyDeleteEvent event) {
         // Only the top-level adapter, where subReply is false, reacts to this event. Only the
         // first reply with a matching id is removed.
@@ -133,7 +133,7 @@ public class CourseReplyAdapter extends BaseRecyclerAdapter<CourseReplyComment> 
         }
     }
 
-    @Subscribe(tags = @Tag2("community_delete_reply_comment"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_delete_reply_comment"), thread = EventThread.MAIN_THREAD)
     public void deleteSubReply(DeleteReplyEvent event) {
         // Only sub-reply adapters react to this event. It is the mirror image of
         // deleteSubEvaluate.
@@ -152,7 +152,7 @@ public class CourseReplyAdapter extends BaseRecyclerAdapter<CourseReplyComment> 
      *
      * @param event  {@link ShieldChangeEvent}
      */
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         // Only shield types 9 and 13 apply to these replies. The first reply with the matching id
         // is updated and the loop stops there.

@@ -2,8 +2,8 @@ package app.classvideo.ui;
 
 import app.bus.AppDataManager;
 import app.common.CommonActions;
-import app.event.ClassroomReplyDeleteEvent;
-import app.network.ResponseCallback;
+import event.ClassroomReplyDeleteEvent;
+import callback.ResponseCallback;
 import net.evmedor.retrofit.bean.base.Response;
 
 class DeleteEvaluateCallback extends ResponseCallback {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.community.ImagePickerHelper;
 import app.community.reply3.ReplyPublisher;
-import app.event.ReplyEvent;
+import event.ReplyEvent;
 import app.util.ActionThrottle;
 import app.util2.Dialogs;
 import app.util2.UploadCache;

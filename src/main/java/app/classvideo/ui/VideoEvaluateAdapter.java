@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
 import app.common.CommonActions;
 import app.decoration.GridDividerDecoration;
@@ -20,19 +20,19 @@ import app.dialog2.ShareDialog;
 import event.ClassroomReplyDeleteEvent;
 import event.CommunityEvents;
 import event.InputEvent;
-import event.LikeChangeEvent;
+import app.event.LikeChangeEvent;
 import event.ReplyEvent;
-import event.ShieldChangeEvent;
+import app.event.ShieldChangeEvent;
 import app.adapter3.ImageListAdapter;
 import app.adapter3.ReplyCommentAdapter;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import app.popup2.CommentMenuPopup;
 import app.community.reply3.ReplyPublisher;
 import app.session.UserSession;
 import app.text.RichTextManager;
 import app.util2.DateUtils;
 import app.util2.UrlRouter;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ToastUtils;
 import app.view.BaseLoadingView;
 
@@ -482,7 +482,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
 
     /*********************************************EventBus******************************************************/
 
-    @Subscribe(tags = @Tag2("course_delete_evaluate"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("course_delete_evaluate"), thread = EventThread.MAIN_THREAD)
     public void delete(ClassroomReplyDeleteEvent event) {
         // Acts only on the type of the current mode, and only for the evaluate list this header
         // belongs to.
@@ -500,7 +500,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         }
     }
 
-    @Subscribe(tags = @Tag2("course_delete_sub_evaluate"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("course_delete_sub_evaluate"), thread = EventThread.MAIN_THREAD)
     public void deleteSubReply(ClassroomReplyDeleteEvent event) {
         // The total drops even if the reply is not among the loaded ones, since the loaded list
         // can be only part of all replies.
@@ -522,7 +522,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         }
     }
 
-    @Subscribe(tags = @Tag2("video_evaluate_first_reply"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("video_evaluate_first_reply"), thread = EventThread.MAIN_THREAD)
     public void evaluateSuccessByCourse(VideoScore score) {
         // items.get(0) has to be the header and the list must not be empty.
         if (courseMode && score.getRelDataId() == items.get(0).getRelDataId()) {
@@ -530,7 +530,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         }
     }
 
-    @Subscribe(tags = @Tag2("learn_path_first_reply"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("learn_path_first_reply"), thread = EventThread.MAIN_THREAD)
     public void evaluateSuccessByLearnPath(VideoScore score) {
         if (!courseMode && score.getRelDataId() == items.get(0).getRelDataId()) {
             markEvaluated(score);
@@ -569,7 +569,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         }
     }
 
-    @Subscribe(tags = @Tag2("change_like"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("change_like"), thread = EventThread.MAIN_THREAD)
     public void onChangeLike(LikeChangeEvent event) {
         // Like events of any other type belong to other lists.
         if (event.getType() != 11) {
@@ -598,7 +598,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         }
     }
 
-    @Subscribe(tags = @Tag2("change_shield"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("change_shield"), thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         // Shield events of any other type are ignored.
         if (event.getType() != 12) {
@@ -640,14 +640,14 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         this.courseInfo = courseInfo;
     }
 
-    @Subscribe(tags = @Tag2("video_evaluate_sub_reply"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("video_evaluate_sub_reply"), thread = EventThread.MAIN_THREAD)
     public void subEvaluateSuccessByCourse(ReplyEvent event) {
         if (courseMode) {
             insertSubReply(event);
         }
     }
 
-    @Subscribe(tags = @Tag2("learn_path_sub_reply"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("learn_path_sub_reply"), thread = EventThread.MAIN_THREAD)
     public void subEvaluateSuccessByLearnPath(ReplyEvent event) {
         if (!courseMode) {
             insertSubReply(event);

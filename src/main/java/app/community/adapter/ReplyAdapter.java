@@ -23,10 +23,10 @@ import com.belvelix.cgxueba.view.community_detail.view.FirstLevelReplyActivity;
 import com.belvelix.cgxueba.view.pic_scan.PicScanActivity;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 
-import event.LikeChangeEvent;
+import app.event.LikeChangeEvent;
 
-import eventbus.Subscribe;
-import eventbus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.retrofit.bean.res.CourseRelatedReply;
@@ -266,7 +266,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     //根据事件类型找到对应的评论项并同步点赞状态
-    @Subscribe(tags = {@Tag2("change_like")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_like")}, thread = EventThread.MAIN_THREAD)
     public void onChangeLike(LikeChangeEvent value) {
         if (getItemCount() == 0) {
             return;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.community_label.view.CommunityLabelActivity;

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.bus.Subscribe;
-import app.bus.Tag2;
-import app.event.FocusChangeEvent;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import event.FocusChangeEvent;
 import app.image.ImageLoader;
 
 import com.hwangjr.rxbus.thread.EventThread;
@@ -38,7 +38,7 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfo> {
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_focus")},
+            tags = {@Tag("personal_change_focus")},
             thread = EventThread.MAIN_THREAD
     )
     public void onChangeFocus(FocusChangeEvent focusEvent) {

@@ -3,7 +3,7 @@ package app.community.api;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;

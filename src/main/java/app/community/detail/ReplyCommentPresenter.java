@@ -18,7 +18,7 @@ import app.community.reply2.CommunityReplyAdapter;
 import app.community.reply3.ReplyPublisher;
 import app.util.ListUtils;
 
-import event.TopicReplyEvent;
+import event.ReplyEvent;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CourseReplyList;
@@ -77,7 +77,7 @@ public class ReplyCommentPresenter extends FragmentPresenter {
             // A published comment updates the count row, for example 4 becomes 5, and the new
             // comment goes in at position 2, the top of the comment rows.
             @Override
-            public void onPublished(TopicReplyEvent event) {
+            public void onPublished(ReplyEvent event) {
                 //增加
                 ReplyComment comment;
                 if (null != orderEvaluation) {
@@ -227,7 +227,7 @@ public class ReplyCommentPresenter extends FragmentPresenter {
      * @param event
      */
     @Subscribe(tags = {@Tag("first_level_reply_send_comment")}, thread = EventThread.MAIN_THREAD)
-    public void sendReply(TopicReplyEvent event) {
+    public void sendReply(ReplyEvent event) {
 
         // This runs on the main thread for the "first_level_reply_send_comment" tag. The view can
         // veto the send, and then nothing is published.

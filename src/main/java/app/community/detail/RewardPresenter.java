@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
 import app.community.api.RewardRequester;
 import app.community.view.RewardView;
 import app.event.RewardEvent;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.pay.AlipayHelper;
 import app.pay.WeChatPayManager;
 

@@ -29,7 +29,7 @@ import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
 import app.util.ListUtils;
 
-import tracking.MessageTrackEvent;
+import event.MessageTrackEvent;
 
 import app.bus.AppDataManager;
 
@@ -74,7 +74,7 @@ import app.common.CommonActions;
 
 import app.util2.Dialogs;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * 消息推送路由

@@ -8,19 +8,19 @@ import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.community.reply3.ReplyPublisher;
 import app.bus.AppDataManager;
 import callback.ResponseCallback;
 import app.list.view.CommentView;
 import app.common.CommonActions;
 import app.dialog2.ShareDialog;
-import event.DeleteReplyEvent;
+import app.event.DeleteReplyEvent;
 import event.InputEvent;
-import event.LikeChangeEvent;
-import event.PullBlackEvent;
-import event.ShieldChangeEvent;
+import app.event.LikeChangeEvent;
+import app.event.PullBlackEvent;
+import app.event.ShieldChangeEvent;
 import app.util.AppHelper;
 import app.image.ImageLoader;
 import app.popup2.CommentMenuPopup;
@@ -327,7 +327,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent event) {
         // There is no break: every reply from that user is updated, because one user can have
         // several replies in the list. The popup is dismissed on each match.
@@ -342,7 +342,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("community_delete_reply_comment")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_delete_reply_comment")}, thread = EventThread.MAIN_THREAD)
     public void delete(DeleteReplyEvent deleteReplyEvent) {
         // The loop walks by index and stops after the first removal, so it never visits the
         // shifted indices. Only the first reply with that id is removed.
@@ -359,7 +359,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_author_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_author_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeAuthorShield(ShieldChangeEvent event) {
         // Author shield changes apply only in list modes 0 to 4.
         if (!(listMode == 0 || listMode == 1 || listMode == 2 || listMode == 3 || listMode == 4)) {
@@ -387,7 +387,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_like")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_like")}, thread = EventThread.MAIN_THREAD)
     public void onChangeLike(LikeChangeEvent event) {
         // Like events for other parents are ignored.
         if (event.getParentId() != parentId) {
@@ -418,7 +418,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         // Shield types 12 and 21 are compared as 9 and 11. This is the same mapping used in
         // onShield, and the two must stay in sync.

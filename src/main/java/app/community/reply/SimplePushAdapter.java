@@ -10,7 +10,7 @@ import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
 import app.event.LongClickEvent;
 import app.image.ImageLoader;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.util.AppHelper;
 import app.util2.DateUtils;
 import app.util2.TopicMediaLoader;

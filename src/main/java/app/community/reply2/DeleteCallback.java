@@ -1,8 +1,8 @@
 package app.community.reply2;
 
-import app.base.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
-import app.event.ClassroomReplyDeleteEvent;
+import event.ClassroomReplyDeleteEvent;
 import app.event.DeleteReplyEvent;
 
 import com.hwangjr.rxbus.RxBus;

@@ -12,7 +12,7 @@ import app.common.CommonActions;
 
 import app.image.ImageLoader;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.session.UserSession;
 

@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.bus.annotation.BusSubscribe;
-import app.bus.annotation.BusTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.community.adapter2.IdentityTagAdapter;
 import app.adapter3.ImageListAdapter;
@@ -38,10 +38,10 @@ import app.community.reply3.FeedCardBinder;
 import app.community.reply3.ReplyPublisher;
 import app.decoration.GridDividerDecoration;
 import app.dialog2.ShareDialog;
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 import app.event.DeleteReplyEvent;
-import app.event.FocusChangeEvent;
-import app.event.InputEvent;
+import event.FocusChangeEvent;
+import event.InputEvent;
 import app.event.LikeChangeEvent;
 import app.event.PullBlackEvent;
 import app.event.RewardEvent;
@@ -49,13 +49,13 @@ import app.event.ShieldChangeEvent;
 import app.event.TeacherEvaluateEvent;
 import app.event.ThroneCupReviewEvent;
 import app.image.ImageLoader;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.popup2.CommentMenuPopup;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 import app.text.RichTextManager;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util.ViewUtils;
 import app.util2.DateUtils;
 import app.util2.Dialogs;
@@ -657,8 +657,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 监听关注状态变化 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("personal_change_focus")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("personal_change_focus")})
     public void onChangeFocus(FocusChangeEvent event) {
         for (Object item : getItems()) {
             if (item instanceof TopicsSharingInfo) {
@@ -704,8 +704,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 追加悬赏监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("community_detail_add_reward")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("community_detail_add_reward")})
     public void addReward(RewardEvent event) {
         if (topicId == event.getTopicId()) {
             // Topic info is held by both the header and the footer item, so the scan stops after
@@ -726,8 +726,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 监听拉黑、移出黑名单 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("change_pull_black_status")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("change_pull_black_status")})
     public void changePullBlackStatus(PullBlackEvent event) {
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
@@ -764,8 +764,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 再评选状态监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("change_throne_cup_review_state")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("change_throne_cup_review_state")})
     public void changeThroneCupReview(ThroneCupReviewEvent event) {
         if (topicId == event.getTopicId()) {
             for (int i = 0, cou = 0; i < items.size(); i++) {
@@ -825,8 +825,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 屏蔽监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("change_shield")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("change_shield")})
     public void onChangeShield(ShieldChangeEvent event) {
         // Type 2 targets a single reply by its id, and type 1 targets this topic.
         if (event.getType() == 2) {
@@ -865,8 +865,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 作者隐藏回复监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("change_author_shield")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("change_author_shield")})
     public void onChangeAuthorShield(ShieldChangeEvent event) {
         ///刷新回复列表
         for (Object item : getItems()) {
@@ -887,8 +887,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 回复点赞监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("change_like")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("change_like")})
     public void onChangeLike(LikeChangeEvent event) {
         // Only type 2 events concern replies; every other type is ignored here.
         if (event.getType() != 2) return;
@@ -915,8 +915,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 任务点评结果监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("community_teacher_evaluate_work")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("community_teacher_evaluate_work")})
     public void teacherEvaluateWork(TeacherEvaluateEvent event) {
         if (topicId == event.getTopicId()) {
             for (int i = 0, cou = 0; i < items.size(); i++) {
@@ -976,8 +976,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 删除评论监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("community_delete_reply_comment")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("community_delete_reply_comment")})
     public void deleteSubReply(DeleteReplyEvent event) {
         // The counter ends up as the last section header before the matching reply. The count
         // there includes comments, so removing one comment lowers it by one.
@@ -1217,8 +1217,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 删除回复监听 */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD,
-            tags = {@BusTag("community_delete_topic_reply")})
+    @Subscribe(thread = EventThread.MAIN_THREAD,
+            tags = {@Tag("community_delete_topic_reply")})
     public void delete(Integer replyId) {
         // The counter ends up as the last section header seen before the matching reply, the one
         // heading that reply's section.

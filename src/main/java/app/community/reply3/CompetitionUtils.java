@@ -12,7 +12,7 @@ import apiconfig.RemoteApi;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CGWangCompetitionInfo;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 

@@ -22,7 +22,7 @@ import recycler.ReplyCommentAdapter;
 import app.session.UserSession;
 import app.text.RichTextManager;
 import app.util.ActionThrottle;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.community_detail.view.FirstLevelReplyActivity;
@@ -37,7 +37,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.OrderEvaluation;
 import net.evmedor.retrofit.bean.res.ReplyComment;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.belvelix.cgxueba.view.webview.WebViewActivity;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util.ActionThrottle;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import app.popup2.CommentMenuPopup;
 import app.session.UserSession;
 import app.text.RichTextManager;
 import app.util.ActionThrottle;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ViewUtils;
 import app.util2.DateUtils;
 import app.util2.UrlRouter;

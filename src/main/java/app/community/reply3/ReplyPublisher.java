@@ -16,13 +16,13 @@ import app.bus.AppDataManager;
 import app.common.CommonActions;
 import app.emotion.EmotionHelper;
 import app.emotion.EmotionResources;
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 import app.event.LikeChangeEvent;
 import app.event.ShieldChangeEvent;
-import app.event.TopicReplyEvent;
-import app.json.JsonUtils;
+import event.ReplyEvent;
+import json.JsonUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.popup.StringListPopup;
 import app.rx.subscriber.RequestSubscription;
 import app.session.UserSession;
@@ -154,7 +154,7 @@ public class ReplyPublisher {
                 // retry and files missing on disk also send a completion message, so the count can
                 // still get there.
                 if (pendingCount == completedCount) {
-                    TopicReplyEvent event = (TopicReplyEvent) msg.obj;
+                    ReplyEvent event = (ReplyEvent) msg.obj;
                     notifyReplyPosted(event);
                     // Every request has answered by now, so the list is only emptied, not
                     // disposed.
@@ -175,7 +175,7 @@ public class ReplyPublisher {
      * Posts a news reply to a comment. The parent sent to the server is the event's replyToId, not
      * its targetId.
      */
-    private void sendReplyToReply(TopicReplyEvent event) {
+    private void sendReplyToReply(ReplyEvent event) {
         RemoteApi.getInstance().addNewsReplyToComment(UserSession.getInstance().getCheckCode(), String.valueOf(event.getReplyToId()), String.valueOf(UserSession.getInstance().getUserId()),
                 event.getContent(), new ResponseCallback() {
                     @Override
@@ -213,7 +213,7 @@ public class ReplyPublisher {
      * Posts an order evaluation. Cached attachments are then uploaded under the returned id with
      * host type 16, and success is reported only after the last upload finishes.
      */
-    private void sendOrderEvaluation(TopicReplyEvent event) {
+    private void sendOrderEvaluation(ReplyEvent event) {
         AddOrderEvaluationReq req = new AddOrderEvaluationReq(UserSession.getInstance().getCheckCode());
         req.setContent(event.getContent());
         // Counts only the cached group that UploadCache.mediaType selects at call time.
@@ -261,7 +261,7 @@ public class ReplyPublisher {
      * Posts a sub-reply under a topic reply. The event type is sent as the reply type, narrowed to
      * a byte.
      */
-    private void sendReplyComment(TopicReplyEvent event) {
+    private void sendReplyComment(ReplyEvent event) {
         AddReplyCommentReq req = new AddReplyCommentReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setContent(event.getContent());
@@ -321,7 +321,7 @@ public class ReplyPublisher {
      * reports its finish to the handler. Local files over 5 MiB go through uploadLargeImage
      * instead. Any exception cancels every request of the run and is reported on the main thread.
      */
-    private void uploadImages(int hostId, TopicReplyEvent event, int type, List<UploadImageItem> items) {
+    private void uploadImages(int hostId, ReplyEvent event, int type, List<UploadImageItem> items) {
         try {
             // content items are numbered after the ones already counted into pendingCount
             int startIdx = 0;
@@ -589,7 +589,7 @@ public class ReplyPublisher {
      * Sends one file in 5 MiB pieces, one after another. Its position counts as completed only
      * after the last piece succeeds.
      */
-    private void uploadLargeImage(UploadImageItem item, int pos, int type, int hostId, TopicReplyEvent event, int total) {
+    private void uploadLargeImage(UploadImageItem item, int pos, int type, int hostId, ReplyEvent event, int total) {
         String filePath = String.valueOf(item.getUrlOrResId());
         if (UploadCache.uploading && UploadCache.getInstance().containsKey(filePath))
             filePath = UploadCache.getInstance().getMappedValue(filePath);
@@ -611,7 +611,7 @@ public class ReplyPublisher {
      * chunkIndex.
      */
     private void uploadChunk(UploadImageItem item, String fileName, long len, int chunkCount, int index,
-                             int pos, int type, int hostId, TopicReplyEvent event, int total) {
+                             int pos, int type, int hostId, ReplyEvent event, int total) {
         TopicAttachMultimediaPublishReq publishReq = new TopicAttachMultimediaPublishReq();
         String filePath = String.valueOf(item.getUrlOrResId());
         if (UploadCache.uploading && UploadCache.getInstance().containsKey(filePath)) {
@@ -745,7 +745,7 @@ public class ReplyPublisher {
      * Posts a top-level topic reply. Attachments are uploaded with host type 11 before success is
      * reported.
      */
-    private void sendTopicReply(TopicReplyEvent event) {
+    private void sendTopicReply(ReplyEvent event) {
         AddTopicReplyReq req = new AddTopicReplyReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setContent(event.getContent());
@@ -819,7 +819,7 @@ public class ReplyPublisher {
      * scoreType is 2 for event type 6 and 1 for event type 7. Attachments are uploaded with host
      * type 36.
      */
-    private void sendVideoScore(TopicReplyEvent event, byte scoreType) {
+    private void sendVideoScore(ReplyEvent event, byte scoreType) {
         AddVideoScoreReq req = new AddVideoScoreReq(UserSession.getInstance().getCheckCode());
         req.setContent(event.getContent());
         req.setMultimediaCount(UploadCache.getInstance().getItems().size());
@@ -865,7 +865,7 @@ public class ReplyPublisher {
      * Posts the reward toast for a finished reply. type is the gold type chosen in
      * notifyReplyPosted.
      */
-    private void showGoldToast(TopicReplyEvent event, int type) {
+    private void showGoldToast(ReplyEvent event, int type) {
         ShowGoldToast toast = new ShowGoldToast();
         if (event != null) {
             // A top-level reply of event type 1 earns 2, and anything else earns 1. Gold type 2
@@ -903,7 +903,7 @@ public class ReplyPublisher {
     /**
      * Shared by sub-replies of event types 6 and 7.
      */
-    private void sendVideoScoreComment(TopicReplyEvent event) {
+    private void sendVideoScoreComment(ReplyEvent event) {
         AddVideoScoreCommentReq req = new AddVideoScoreCommentReq(UserSession.getInstance().getCheckCode());
         req.setContent(event.getContent());
         req.setScoreId(event.getTargetId());
@@ -1206,7 +1206,7 @@ public class ReplyPublisher {
      * Reports a finished publish. Bus events and the gold toast are sent only when the event asks
      * for a result, has no tag and is not silent. A null event gets the fixed toast.
      */
-    private void notifyReplyPosted(TopicReplyEvent event) {
+    private void notifyReplyPosted(ReplyEvent event) {
         if (event != null && event.isNotifyResult() && event.getTag() == null && !event.isSilent()) {
             // Reply type to gold type: 2 gives 6 or 7, 3 gives 4 or 5, 4 gives 5, 5 gives 8, 6
             // gives 9 or 10, 7 gives 11 or 12, and the rest give 1, 2 or 3. In each pair, the
@@ -1276,7 +1276,7 @@ public class ReplyPublisher {
     /**
      * Shows the failure and hides loading. The callback is not told.
      */
-    private void notifyReplyFailure(TopicReplyEvent event, String msg, boolean networkErr) {
+    private void notifyReplyFailure(ReplyEvent event, String msg, boolean networkErr) {
         if (networkErr)
             CommonActions.showNetworkError(context, msg);
         else if (!TextUtils.isEmpty(msg))
@@ -1338,7 +1338,7 @@ public class ReplyPublisher {
      * Builds the just-posted comment for immediate display from the session user. The creation
      * time is the device clock.
      */
-    public static AppraiseComment buildAppraiseComment(TopicReplyEvent event) {
+    public static AppraiseComment buildAppraiseComment(ReplyEvent event) {
         AppraiseComment comment = new AppraiseComment();
         comment.setActivityLevel(UserSession.getInstance().getUser().getActivityLevel());
         comment.setCommentId(event.getPostedId());
@@ -1353,7 +1353,7 @@ public class ReplyPublisher {
         return comment;
     }
 
-    public static CourseReplyComment buildCourseReplyCommentFromScore(TopicReplyEvent event, VideoScore score) {
+    public static CourseReplyComment buildCourseReplyCommentFromScore(ReplyEvent event, VideoScore score) {
         CourseReplyComment comment = new CourseReplyComment();
         comment.setCommentId(event.getPostedId());
         comment.setContent(event.getContent());
@@ -1383,7 +1383,7 @@ public class ReplyPublisher {
      * Reply type 2. Attachments come from the cached group that UploadCache.mediaType currently
      * selects.
      */
-    public static CourseReplyV2 buildCourseReplyV2(Context context, TopicReplyEvent event) {
+    public static CourseReplyV2 buildCourseReplyV2(Context context, ReplyEvent event) {
         UserInfo user = UserSession.getInstance().getUser();
         CourseReplyV2 reply = new CourseReplyV2();
         reply.setReplyType((byte) 2);
@@ -1425,7 +1425,7 @@ public class ReplyPublisher {
         return reply;
     }
 
-    public static OrderEvaluation buildOrderEvaluation(Context context, TopicReplyEvent event) {
+    public static OrderEvaluation buildOrderEvaluation(Context context, ReplyEvent event) {
         UserInfo user = UserSession.getInstance().getUser();
         OrderEvaluation evaluation = new OrderEvaluation();
         evaluation.setPublicity((byte) 1);
@@ -1446,7 +1446,7 @@ public class ReplyPublisher {
      * Each pair of reply types maps to its larger value, for example 2 and 5 both give 5. Types
      * outside the pairs leave the reply type unset.
      */
-    public static ReplyMessageModel buildReplyMessage(TopicReplyEvent event, byte replyType) {
+    public static ReplyMessageModel buildReplyMessage(ReplyEvent event, byte replyType) {
         ReplyMessageModel model = new ReplyMessageModel();
         model.setContent(event.getContent());
         model.setReplyId(event.getPostedId());
@@ -1483,7 +1483,7 @@ public class ReplyPublisher {
         return model;
     }
 
-    public static TopicReply buildTopicReply(Context context, TopicReplyEvent event) {
+    public static TopicReply buildTopicReply(Context context, ReplyEvent event) {
         UserInfo user = UserSession.getInstance().getUser();
         TopicReply reply = new TopicReply();
         reply.setPublicity((byte) 1);
@@ -1501,7 +1501,7 @@ public class ReplyPublisher {
         return reply;
     }
 
-    public static CourseReplyComment buildCourseReplyCommentFromList(TopicReplyEvent event, CourseReplyList list) {
+    public static CourseReplyComment buildCourseReplyCommentFromList(ReplyEvent event, CourseReplyList list) {
         CourseReplyComment comment = new CourseReplyComment();
         comment.setCommentId(event.getPostedId());
         comment.setContent(event.getContent());
@@ -1527,7 +1527,7 @@ public class ReplyPublisher {
     /**
      * Same as buildCourseReplyCommentFromList, but also records the commenter's identity type.
      */
-    public static CourseReplyComment buildCourseReplyCommentWithIdentity(TopicReplyEvent event, CourseReplyV2 reply, int identity) {
+    public static CourseReplyComment buildCourseReplyCommentWithIdentity(ReplyEvent event, CourseReplyV2 reply, int identity) {
         CourseReplyComment comment = new CourseReplyComment();
         comment.setCommentId(event.getPostedId());
         comment.setContent(event.getContent());
@@ -1551,7 +1551,7 @@ public class ReplyPublisher {
         return comment;
     }
 
-    public static ReplyComment buildReplyCommentFromNews(TopicReplyEvent event, NewsReplyItem item) {
+    public static ReplyComment buildReplyCommentFromNews(ReplyEvent event, NewsReplyItem item) {
         ReplyComment comment = new ReplyComment();
         comment.setCommentId(event.getPostedId());
         comment.setContent(event.getContent());
@@ -1575,7 +1575,7 @@ public class ReplyPublisher {
         return comment;
     }
 
-    public static ReplyComment buildReplyCommentFromEvaluation(TopicReplyEvent event, OrderEvaluation evaluation) {
+    public static ReplyComment buildReplyCommentFromEvaluation(ReplyEvent event, OrderEvaluation evaluation) {
         ReplyComment comment = new ReplyComment();
         comment.setCommentId(event.getPostedId());
         comment.setContent(event.getContent());
@@ -1598,7 +1598,7 @@ public class ReplyPublisher {
         return comment;
     }
 
-    public static ReplyComment buildReplyCommentFromTopic(TopicReplyEvent event, TopicReply reply) {
+    public static ReplyComment buildReplyCommentFromTopic(ReplyEvent event, TopicReply reply) {
         ReplyComment comment = new ReplyComment();
         comment.setCommentId(event.getPostedId());
         comment.setContent(event.getContent());
@@ -1625,7 +1625,7 @@ public class ReplyPublisher {
      * Posts a comment on an appraisal. The response carries only an id, so the 60-second flag is
      * not set.
      */
-    private void sendAppraiseComment(TopicReplyEvent event) {
+    private void sendAppraiseComment(ReplyEvent event) {
         AddAppraiseCommentReq req = new AddAppraiseCommentReq(UserSession.getInstance().getCheckCode());
         req.setAppraiseId(event.getTargetId());
         req.setContent(event.getContent());
@@ -1660,7 +1660,7 @@ public class ReplyPublisher {
         }, view.bindToLifecycle());
     }
 
-    private static VideoScore buildVideoScore(Context context, TopicReplyEvent event) {
+    private static VideoScore buildVideoScore(Context context, ReplyEvent event) {
         UserInfo user = UserSession.getInstance().getUser();
         VideoScore score = new VideoScore();
         score.setScore(event.getScore());
@@ -1681,7 +1681,7 @@ public class ReplyPublisher {
     /**
      * Posts a course reply. Attachments are uploaded with host type 6 before success is reported.
      */
-    private void sendCourseReply(TopicReplyEvent event) {
+    private void sendCourseReply(ReplyEvent event) {
         AddCourseReplyReq req = new AddCourseReplyReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setContent(event.getContent());
@@ -1768,7 +1768,7 @@ public class ReplyPublisher {
         }
     }
 
-    private void sendCourseReplyComment(TopicReplyEvent event) {
+    private void sendCourseReplyComment(ReplyEvent event) {
         AddCourseReplyCommentReq req = new AddCourseReplyCommentReq(UserSession.getInstance().getCheckCode());
         req.setContent(event.getContent());
         req.setReplyId(event.getTargetId());
@@ -1813,7 +1813,7 @@ public class ReplyPublisher {
         CrashReport.postCatchedException(e);
     }
 
-    private void sendNewsReply(TopicReplyEvent event) {
+    private void sendNewsReply(ReplyEvent event) {
         RemoteApi.getInstance().addNewsReply(UserSession.getInstance().getCheckCode(), String.valueOf(event.getTargetId()), String.valueOf(UserSession.getInstance().getUserId()),
                 event.getContent(), new ResponseCallback() {
                     @Override
@@ -1846,7 +1846,7 @@ public class ReplyPublisher {
     /**
      * Unlike sendReplyToReply, the parent sent here is the event's targetId.
      */
-    private void sendNewsReplyToReply(TopicReplyEvent event) {
+    private void sendNewsReplyToReply(ReplyEvent event) {
         RemoteApi.getInstance().addNewsReplyToReply(UserSession.getInstance().getCheckCode(), String.valueOf(event.getTargetId()), String.valueOf(UserSession.getInstance().getUserId()),
                 event.getContent(), new ResponseCallback() {
                     @Override
@@ -1881,7 +1881,7 @@ public class ReplyPublisher {
      * false, so only the callback runs and loading is hidden.
      */
     public void startPublish(int hostId, int type) {
-        TopicReplyEvent event = new TopicReplyEvent();
+        ReplyEvent event = new ReplyEvent();
         event.setNotifyResult(false);
         uploadAttachments(hostId, event, type);
     }
@@ -1889,7 +1889,7 @@ public class ReplyPublisher {
     /**
      * Uploads both cached groups for a host and reports success once every item has finished.
      */
-    public void uploadAttachments(int hostId, TopicReplyEvent event, int type) {
+    public void uploadAttachments(int hostId, ReplyEvent event, int type) {
         // Reset on the caller thread before the worker starts, so counts from an earlier run
         // cannot mix in.
         chunkCounts.clear();
@@ -1921,7 +1921,7 @@ public class ReplyPublisher {
                 }
             }
 
-            private void publishResult(TopicReplyEvent event) {
+            private void publishResult(ReplyEvent event) {
                 notifyReplyPosted(event);
             }
         });
@@ -1931,7 +1931,7 @@ public class ReplyPublisher {
      * Entry point for a typed reply event. The content must not be null and needs at least 4
      * chars, counted as UTF-16 units.
      */
-    public void publish(TopicReplyEvent event) {
+    public void publish(ReplyEvent event) {
         if (event.getContent().length() < 4) {
             AppHelper.showShortToast(context, context.getString(R.string.str_min_length_hint));
             return;
@@ -2051,7 +2051,7 @@ public class ReplyPublisher {
     }
 
     public interface PublishCallback {
-        void onPublished(TopicReplyEvent event);
+        void onPublished(ReplyEvent event);
     }
 
     /**

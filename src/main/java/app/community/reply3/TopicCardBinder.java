@@ -20,8 +20,8 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.adapter3.ImageListAdapter;
 import app.bus.AppDataManager;
-import app.bus.BusSubscribe;
-import app.bus.BusTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.community.adapter.ReplyAdapter;
 import app.community.adapter2.IdentityTagAdapter;
 import app.community.adapter2.MultimediaAdapter;
@@ -29,19 +29,19 @@ import app.decoration.GridDividerDecoration;
 import app.dialog2.ShareDialog;
 import app.dialog2.TopicMorePopup;
 import app.event.AdoptEvent;
-import app.event.CollectEvent;
-import app.event.CommunityEvents;
-import app.event.FocusChangeEvent;
-import app.event.InputEvent;
+import event.CollectEvent;
+import event.CommunityEvents;
+import event.FocusChangeEvent;
+import event.InputEvent;
 import app.event.LikeChangeEvent;
 import app.event.PullBlackEvent;
 import app.event.ShieldChangeEvent;
 import app.event.ThroneCupReviewEvent;
 import app.event.VoteSuccessEvent;
-import app.event.WorkEvaluateEvent;
+import app.event.TeacherEvaluateEvent;
 import app.image.ImageLoader;
-import app.json.JsonUtils;
-import app.net.ResponseCallback;
+import json.JsonUtils;
+import callback.ResponseCallback;
 import app.session.CompetitionCache;
 import app.session.UserSession;
 import app.share2.SharePopup;
@@ -49,7 +49,7 @@ import app.text.RichTextManager;
 import app.util.ActionThrottle;
 import app.util.DeviceUtil;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util.ViewUtils;
 import app.util2.DateUtils;
 import app.util2.Dialogs;
@@ -1493,7 +1493,7 @@ public class TopicCardBinder {
      */
     private final Object busSubscriber = new Object() {
 
-        @BusSubscribe(tags = {@BusTag("community_delete_topic")},
+        @Subscribe(tags = {@Tag("community_delete_topic")},
                 thread = EventThread.MAIN_THREAD)
         public void delete(Integer topicId) {
             TopicN item = null;
@@ -1517,7 +1517,7 @@ public class TopicCardBinder {
 
         // Updates only the model. The collected flag is read the next time the more menu opens, so
         // no refresh is posted.
-        @BusSubscribe(tags = {@BusTag("change_collect_topic")},
+        @Subscribe(tags = {@Tag("change_collect_topic")},
                 thread = EventThread.MAIN_THREAD)
         public void changeCollect(CollectEvent event) {
             TopicN item = null;
@@ -1541,7 +1541,7 @@ public class TopicCardBinder {
 
         // Scans every item without breaking, since one user can author several topics and also be
         // the author of forwarded originals. Each match gets its own partial refresh.
-        @BusSubscribe(tags = {@BusTag("change_pull_black_status")},
+        @Subscribe(tags = {@Tag("change_pull_black_status")},
                 thread = EventThread.MAIN_THREAD)
         public void changePullBlackStatus(PullBlackEvent event) {
             TopicN item = null;
@@ -1567,9 +1567,9 @@ public class TopicCardBinder {
             }
         }
 
-        @BusSubscribe(tags = {@BusTag("community_teacher_evaluate_work")},
+        @Subscribe(tags = {@Tag("community_teacher_evaluate_work")},
                 thread = EventThread.MAIN_THREAD)
-        public void onChangeWorkStatus(WorkEvaluateEvent event) {
+        public void onChangeWorkStatus(TeacherEvaluateEvent event) {
             TopicN item = null;
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 Object d = adapter.getItem(i);
@@ -1596,7 +1596,7 @@ public class TopicCardBinder {
 
         // Also scans the whole list, because every topic by that user needs its follow button
         // updated.
-        @BusSubscribe(tags = {@BusTag("personal_change_focus")},
+        @Subscribe(tags = {@Tag("personal_change_focus")},
                 thread = EventThread.MAIN_THREAD)
         public void onChangeFocus(FocusChangeEvent event) {
             TopicN item = null;
@@ -1622,7 +1622,7 @@ public class TopicCardBinder {
 
         // Type 1 matches the topic id, and type 2 matches the adopted reply id. Counts change only
         // when the liked state actually differs, so a repeated event does not count twice.
-        @BusSubscribe(tags = {@BusTag("change_like")},
+        @Subscribe(tags = {@Tag("change_like")},
                 thread = EventThread.MAIN_THREAD)
         public void onChangeLike(LikeChangeEvent event) {
             // 1: topic like, 2: adopted reply like
@@ -1673,7 +1673,7 @@ public class TopicCardBinder {
             }
         }
 
-        @BusSubscribe(tags = {@BusTag("change_shield")},
+        @Subscribe(tags = {@Tag("change_shield")},
                 thread = EventThread.MAIN_THREAD)
         public void onChangeShield(ShieldChangeEvent event) {
             if (event.getType() != 1) return;
@@ -1698,7 +1698,7 @@ public class TopicCardBinder {
         }
 
         // Un-adopting also drops the adopted reply, so bindAdoptReply hides that block.
-        @BusSubscribe(tags = {@BusTag("change_adopt_community")},
+        @Subscribe(tags = {@Tag("change_adopt_community")},
                 thread = EventThread.MAIN_THREAD)
         public void adopt(AdoptEvent event) {
             TopicN item = null;
@@ -1723,7 +1723,7 @@ public class TopicCardBinder {
             }
         }
 
-        @BusSubscribe(tags = {@BusTag("change_to_cancel_ask_question")}, thread = EventThread.MAIN_THREAD)
+        @Subscribe(tags = {@Tag("change_to_cancel_ask_question")}, thread = EventThread.MAIN_THREAD)
         public void cancelAskQuestion(Integer topicId) {
             TopicN item = null;
             for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -1747,7 +1747,7 @@ public class TopicCardBinder {
             }
         }
 
-        @BusSubscribe(tags = {@BusTag("resource_buy_success")},
+        @Subscribe(tags = {@Tag("resource_buy_success")},
                 thread = EventThread.MAIN_THREAD)
         public void buyResourceSuccess(OrderBaseData orderInfo) {
             TopicN item = null;
@@ -1772,7 +1772,7 @@ public class TopicCardBinder {
 
         // An edit copies the new data into the existing item and triggers a full rebind, with no
         // payload.
-        @BusSubscribe(tags = {@BusTag("resource_edit_send_send_success_data")},
+        @Subscribe(tags = {@Tag("resource_edit_send_send_success_data")},
                 thread = EventThread.MAIN_THREAD)
         public void editSuccess(TopicN t) {
             TopicN item = null;
@@ -1797,7 +1797,7 @@ public class TopicCardBinder {
 
         // A submission stores the record id and moves to phase 1 (under review). Any other event
         // sets phase 11, which bindThroneCupActions shows as withdrawn.
-        @BusSubscribe(tags = {@BusTag("change_throne_cup_review_state")},
+        @Subscribe(tags = {@Tag("change_throne_cup_review_state")},
                 thread = EventThread.MAIN_THREAD)
         public void changeThroneCupReview(ThroneCupReviewEvent event) {
             TopicN item = null;
@@ -1826,7 +1826,7 @@ public class TopicCardBinder {
         }
 
         // Adds the event's vote count to the local total rather than replacing it.
-        @BusSubscribe(tags = {@BusTag("vote_success")}, thread = EventThread.MAIN_THREAD)
+        @Subscribe(tags = {@Tag("vote_success")}, thread = EventThread.MAIN_THREAD)
         public void voteSuccess(VoteSuccessEvent event) {
             TopicN item = null;
             for (int i = 0; i < adapter.getItemCount(); i++) {

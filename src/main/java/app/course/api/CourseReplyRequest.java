@@ -8,7 +8,7 @@ import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetCourseReplyListReq;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Reply requests for a course entry. Each one is sent with the session's basic data and user id.

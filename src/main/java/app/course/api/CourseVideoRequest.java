@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.device.DeviceInfoHelper;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Each call builds a request from the current UserSession and hands it to dataSource. The result

@@ -8,7 +8,7 @@ import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetVideoScoreListReq;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Same score-list request as VideoAlbumRequest.getScoreList. Here the score type and related data

@@ -14,7 +14,7 @@ import net.evmedor.retrofit.bean.req.SubScriptVideoByVipUserReq;
 
 import apiconfig.RemoteApi;
 
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Holds relDataId between calls. Only getScoreList reads it, and only setRelDataId changes it.

@@ -19,7 +19,7 @@ import net.evmedor.retrofit.bean.res.UserCouponEvent;
 
 import app.session.UserSession;
 import apiconfig.RemoteApi;
-import app.network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Coupon events with a receive button. Accepting one is a server call, after which the listener is

@@ -6,8 +6,8 @@ import android.view.View;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.community.reply3.CourseViewBinder;
 
 import com.hwangjr.rxbus.thread.EventThread;
@@ -42,7 +42,7 @@ public class CourseSubscriptionAdapter extends BaseRecyclerAdapter<CourseData> {
         ClassroomVideosActivity.start(context, items.get(position).getEntryId());
     }
 
-    @Subscribe(tags = { @Tag2 ( "buy_success_course" ) }, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = { @Tag ( "buy_success_course" ) }, thread = EventThread.MAIN_THREAD)
     public void buyVideoSuccess(BuySuccessEvent event) {
         // Subscription type codes set by the handlers: 2 after purchase, 1 after subscription, 0
         // after deletion. Only the first item with a matching entry id is updated.
@@ -55,7 +55,7 @@ public class CourseSubscriptionAdapter extends BaseRecyclerAdapter<CourseData> {
         }
     }
 
-    @Subscribe(tags = { @Tag2 ("delete_subscription") }, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = { @Tag ("delete_subscription") }, thread = EventThread.MAIN_THREAD)
     public void deleteSubscript(SubscriptionDeleteEvent event) {
         // A failed deletion leaves the item untouched.
         if (!event.isSuccess()) return;
@@ -68,7 +68,7 @@ public class CourseSubscriptionAdapter extends BaseRecyclerAdapter<CourseData> {
         }
     }
 
-    @Subscribe(tags = { @Tag2 ("class_video_subscription") }, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = { @Tag ("class_video_subscription") }, thread = EventThread.MAIN_THREAD)
     public void subscriptionVideoSuccess(Integer entryId) {
         for (int i = 0; i < items.size(); i++) {
             CourseData item = items.get(i);

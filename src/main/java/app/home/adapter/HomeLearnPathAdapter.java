@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.image.ImageLoader;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.classroom_video.view.LearnPathActivity;

@@ -25,7 +25,7 @@ import app.util2.DateUtils;
 import app.util2.UrlRouter;
 import app.image.ImageLoader;
 import app.session.UserSession;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 import util.ScreenUtils;
 import app.view.RootViewHolder;

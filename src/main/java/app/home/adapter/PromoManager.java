@@ -28,7 +28,7 @@ import app.session.UserSession;
 import app.util.ActionThrottle;
 import app.util.AppHelper;
 import app.util.ObjectCache;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util.ViewUtils;
 import app.util2.AnimatorUtils;
 import app.util2.AppUpdater;
@@ -61,9 +61,9 @@ import net.evmedor.retrofit.bean.res.HomePageAdvertisingData;
 import net.evmedor.retrofit.bean.res.HomeworkCorrection;
 import net.evmedor.retrofit.bean.res.UserCouponEvent;
 
-import apicallback.ResponseCallback;
+import callback.ResponseCallback;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Process-wide singleton that shows home-screen popups one at a time. A worker thread takes items

@@ -3,13 +3,13 @@ package app.order.presenter;
 import android.content.Intent;
 import android.view.View;
 
-import app.annotation.EventTag;
-import app.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.order.OrderDetailRequest;
 
 import com.hwangjr.rxbus.thread.EventThread;
@@ -47,7 +47,7 @@ public class OrderDetailPresenter extends FragmentPresenter {
         productType = intent.getIntExtra("productType", -1);
     }
 
-    @Subscribe(tags = {@EventTag("resource_change_order_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("resource_change_order_status")}, thread = EventThread.MAIN_THREAD)
     public void changeStatus(ChangeOrderStatus changeOrderStatus) {
         // Closes this page only when the changed order is the one shown.
         if(orderId == changeOrderStatus.getOrderId()){

@@ -24,7 +24,7 @@ import java.util.List;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.AttendProjectItem;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 

@@ -19,13 +19,13 @@ import app.project.presenter.ProjectPhasePresenter;
 
 import app.util2.UploadCache;
 
-import bean.PaymentInfo;
-import bean.ReplyEvent;
+import event.PaymentInfo;
+import event.ReplyEvent;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.ProjectBriefForCreateUser;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 

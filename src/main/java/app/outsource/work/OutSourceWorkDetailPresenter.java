@@ -37,7 +37,7 @@ import net.evmedor.retrofit.bean.res.ProjectBriefForAttendUser;
 import net.evmedor.retrofit.bean.res.ResourceData;
 import net.evmedor.retrofit.bean.res.TopicAttachMultimedia;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 

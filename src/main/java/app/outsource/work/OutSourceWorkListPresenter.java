@@ -28,7 +28,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.AttendProject;
 import net.evmedor.retrofit.bean.res.PublishProject;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 

@@ -3,7 +3,7 @@ package app.presenter.tag;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;

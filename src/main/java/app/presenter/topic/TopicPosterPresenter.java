@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory;
 
 import app.base.FragmentPresenter;
 import app.callback.FileCallback;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.common.CommonActions;
-import app.json.JsonObjectHelper;
+import org.json.JSONObject;
 import app.miniprogram.MiniProgramCodePresenter;
 import app.photo.view.BitmapCallback;
 import app.picture.PicItem;
@@ -85,7 +85,7 @@ public class TopicPosterPresenter extends FragmentPresenter {
             public void onSuccess(Response response) {
                 String token = "";
                 try {
-                    token = new JsonObjectHelper(response.getResultCode() + response.getData()).getString("access_token");
+                    token = new JSONObject(response.getResultCode() + response.getData()).getString("access_token");
 
                     // The poster code is requested only after the token parses; a JSON error shows
                     // a toast instead.

@@ -20,8 +20,7 @@ import callback.ResponseCallback;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
-import event.Subscribe;
-import event.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +138,7 @@ public class IdentityTagPresenter extends FragmentPresenter {
     /**
      * Also runs on portrait-change bus events on the main thread; the argument is ignored.
      */
-    @Subscribe(tags = {@Tag2("design_portrait_change_choice")},thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("design_portrait_change_choice")},thread = EventThread.MAIN_THREAD)
     public void getIdentityImage(Object o) {
         String location = "";
         // A path is built only once a status and at least one hobby are chosen. It joins the

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.bus.AppDataManager;
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 import app.image.ImageLoader;
 
 import com.belvelix.cgxueba.R;

@@ -29,7 +29,7 @@ import app.emotion.EmotionHelper;
 
 import app.image.ImageLoader;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.session.UserSession;
 

@@ -2,7 +2,7 @@ package app.topic.list;
 
 import android.content.Context;
 
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.RequestDisposable;

@@ -14,7 +14,7 @@ import app.media.Album;
 import app.media.MediaPickerLauncher;
 import app.picker.ImageChoiceAdapter;
 import app.picker.MediaPickerAdapter;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.utils.UploadImageItem;

@@ -3,7 +3,7 @@ package app.user.feed;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.rx.subscriber.DisposableResourceSubscriber;
 

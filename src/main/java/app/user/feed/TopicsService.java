@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 

@@ -12,7 +12,7 @@ import com.belvelix.cgxueba.R;
 
 import app.base.CoreFragment;
 import app.decoration.GridDividerDecoration;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import community2.PublishBasePresenter;
 
 /**

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
-import busannotation.BusTag;
-import busannotation.TaggedSubscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 import app.common.CommonActions;
 import app.session.UserSession;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 import app.vip.VipService;
 
@@ -226,7 +226,7 @@ public class VipCenterPresenter extends FragmentPresenter {
     }
 
     // VIP购买成功
-    @TaggedSubscribe(thread = EventThread.MAIN_THREAD, tags = @BusTag("buy_success_vip"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("buy_success_vip"))
     public void buySuccess(Object o) {
         // The state is worked out before isVip is set to true, so 1 means an existing VIP bought
         // again and 0 means a first purchase. getUser() is not null-checked, so a logged-in user
@@ -245,7 +245,7 @@ public class VipCenterPresenter extends FragmentPresenter {
     }
 
     // 优惠券兑换成功
-    @TaggedSubscribe(thread = EventThread.MAIN_THREAD, tags = @BusTag("coupon_exchange_success"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("coupon_exchange_success"))
     public void couponExchangeSuccess(CouponExchangeEvent event) {
         for (Object item : adapter.getItems()) {
             if (item instanceof CouponBundle) {
@@ -282,7 +282,7 @@ public class VipCenterPresenter extends FragmentPresenter {
         super.onDestroyed();
     }
 
-    @TaggedSubscribe(thread = EventThread.MAIN_THREAD, tags = @BusTag("vip_change_course"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("vip_change_course"))
     public void getVIPFreeCourse(Long courseId) {
         // Courses id 0 reuse the cached list without a request.
         if (ListUtils.isNotEmpty(courseList) && courseId == 0) {
@@ -344,7 +344,7 @@ public class VipCenterPresenter extends FragmentPresenter {
         }
     }
 
-    @TaggedSubscribe(thread = EventThread.MAIN_THREAD, tags = @BusTag("vip_send_gift_card_success"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("vip_send_gift_card_success"))
     public void sendGiftCardSuccess(Integer userCouponId) {
         for (Object item : adapter.getItems()) {
             if (item instanceof CouponBundle) {

@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import app.bus.AppDataManager;
 

@@ -30,7 +30,7 @@ import app.util.AppHelper;
 import app.util.DebugLog;
 import app.util.DeviceUtil;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import app.image.ImageLoader;
 

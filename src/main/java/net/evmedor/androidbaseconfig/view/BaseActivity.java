@@ -29,7 +29,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import app.util.AppHelper;
 import app.util.ActionThrottle;
 import app.util.ImmLeakFixer;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 import app.util.StatusBarUtil;
 

@@ -33,7 +33,7 @@ import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 
 import app.util.StatusBarUtil;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ImmLeakFixer;
 import app.util.ActionThrottle;
 

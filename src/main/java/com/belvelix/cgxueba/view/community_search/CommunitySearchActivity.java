@@ -34,11 +34,11 @@ import com.belvelix.cgxueba.widget.CustomFlexboxLayoutManager;
 import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 
 import app.util.AppHelper;
-import utils.ListUtils;
-import utils.ScreenUtils;
+import app.util.ListUtils;
+import util.ScreenUtils;
 
-import events.CommunityEvents;
-import events.InputEvent;
+import event.CommunityEvents;
+import event.InputEvent;
 
 import app.database.SearchHistoryDao;
 
@@ -62,8 +62,8 @@ import apiconfig.RemoteApi;
 import callback.ResponseCallback;
 import scroller.FixedSpeedScroller;
 import json.JsonUtils;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 public class CommunitySearchActivity extends BaseFragmentActivity {
 

@@ -64,7 +64,7 @@ import app.session.UserSession;
 
 import app.view.RootViewHolder;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                 // call below is made only when there are items.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // 拖动时通知输入框布局
-                    j5.b_2.a().h(
+                    com.hwangjr.rxbus.RxBus.get().post(
                             "community_set_input_layout_visible",
                             CommunityEvents.INPUT_LAYOUT_VISIBILITY
                     );
@@ -241,7 +241,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
     @Override
     protected void initData() {
         // 注册订阅
-        j5.b_2.a().i(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     /**
@@ -973,7 +973,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
 
         // Any exception from unregistering is ignored, so super.onDestroy() still runs.
         try {
-            j5.b_2.a().j(this);
+            com.hwangjr.rxbus.RxBus.get().unregister(this);
         } catch (Exception e) {
         }
 

@@ -21,13 +21,13 @@ import callback.ResponseCallback;
 import app.common.CommonActions;
 import app.util2.Dialogs;
 import event.FocusChangeEvent;
-import eventbus.Subscribe;
-import eventbus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.image.ImageLoader;
 import app.community.adapter.SearchItemTypeResolver;
 import app.session.UserSession;
 import app.view.RootViewHolder;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
@@ -462,7 +462,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   }
 
   @Subscribe(tags = {
-      @Tag2("community_label_change_focus")
+      @Tag("community_label_change_focus")
   }, thread = EventThread.MAIN_THREAD)
   public void changeLabelFocus(FocusChangeEvent messageEvent) {
     // Also called directly after a successful follow request, on the main thread. The count moves
@@ -480,7 +480,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   }
 
   @Subscribe(tags = {
-      @Tag2("personal_change_focus")
+      @Tag("personal_change_focus")
   }, thread = EventThread.MAIN_THREAD)
   public void changeFocus(FocusChangeEvent focusChangeEvent) {
     // Unlike tags, user rows keep no follower count, so only the flag changes.

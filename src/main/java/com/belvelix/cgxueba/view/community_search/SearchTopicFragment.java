@@ -24,7 +24,7 @@ import com.belvelix.cgxueba.view.outsource.view.MelbeLorActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.DebugLog;
 
 import event.ReplyEvent;
@@ -41,8 +41,8 @@ import app.bus.AppDataManager;
 import apiconfig.RemoteApi;
 import callback.ResponseCallback;
 import json.JsonUtils;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -793,7 +793,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
         this.searchKeyword = keyword;
     }
 
-    @Subscribe(tags = {@Tag2("search_topic_send_comment")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("search_topic_send_comment")}, thread = EventThread.MAIN_THREAD)
     public void addTopicReply(ReplyEvent e) {
         // Hidden instances ignore the reply event, so only the fragment currently shown publishes
         // the reply.
@@ -803,7 +803,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
         commentHelper.publish(e);
     }
 
-    @Subscribe(tags = {@Tag2("community_search_cancel")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_search_cancel")}, thread = EventThread.MAIN_THREAD)
     public void cancel(Object empty) {
         if (topicHeadRequest != null && !topicHeadRequest.isDisposed()) {
             topicHeadRequest.dispose();
@@ -880,7 +880,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
         }
     }
 
-    @Subscribe(tags = {@Tag2("community_search_content")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_search_content")}, thread = EventThread.MAIN_THREAD)
     public void search(String searchContent) {
         // The same keyword keeps the loads already running and the results already shown. This
         // throws if searchContent is null.

@@ -20,14 +20,14 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.community_personal.view.CommunityPersonalActivityN;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import event.FocusChangeEvent;
 import event.CommunityEvents;
 
 import app.bus.AppDataManager;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import json.JsonUtils;
 import app.util2.UrlRouter;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 import apiconfig.RemoteApi;
 import app.session.UserSession;
 

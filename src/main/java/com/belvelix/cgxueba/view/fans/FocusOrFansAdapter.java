@@ -19,8 +19,8 @@ import app.image.ImageLoader;
 import app.common.CommonActions;
 import app.session.UserSession;
 import app.bus.AppDataManager;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import event.FocusChangeEvent;
 
 import net.evmedor.retrofit.bean.res.UserSearch;

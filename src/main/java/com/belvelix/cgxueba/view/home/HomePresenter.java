@@ -30,7 +30,7 @@ import app.session.CompetitionCache;
 import app.session.UserSession;
 import app.util.ApkInstallUtils;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 import util.ScreenUtils;
 import app.util2.DateUtils;
@@ -66,7 +66,7 @@ import net.evmedor.retrofit.bean.res.UserAlertMessage;
 import callback.ResponseCallback;
 
 import tool.DeviceInfoHelper;
-import tool.JsonUtils;
+import json.JsonUtils;
 
 /**
  * @description: 首页presenter

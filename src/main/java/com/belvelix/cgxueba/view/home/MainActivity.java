@@ -69,12 +69,12 @@ import apiconfig.RemoteApi;
 
 import callback.ResponseCallback;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import tracker.ActivityTracker;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.retrofit.bean.base.Response;

@@ -11,8 +11,8 @@ import com.belvelix.cgxueba.view.resume.view.ResumeActivity;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
 import app.common.CommonActions;
 import event.FocusChangeEvent;

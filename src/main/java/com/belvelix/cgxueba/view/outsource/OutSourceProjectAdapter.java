@@ -7,10 +7,10 @@ import com.belvelix.cgxueba.R;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
-import event.ShieldChangeEvent;
+import app.event.ShieldChangeEvent;
 import app.session.UserSession;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import app.adapter.ViewHolder;
 
 import app.bus.AppDataManager;
 
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,9 +13,9 @@ import app.bus.AppDataManager;
 
 import app.common.CommonActions;
 
-import app.event.CommunityEvents;
+import event.CommunityEvents;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.session.UserSession;
 

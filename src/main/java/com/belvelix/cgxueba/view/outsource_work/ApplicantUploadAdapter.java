@@ -24,11 +24,11 @@ import app.community.reply3.ReplyPublisher;
 
 import app.rx.subscriber.DisposableResourceSubscriber;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import app.image.ImageLoader;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.session.UserSession;
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseListAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import apiconfig.RemoteApi;
 import app.base.PageView;
 import app.bus.AppDataManager;
@@ -32,7 +32,7 @@ import app.image.ImageLoader;
 import app.popup.DropdownPopup;
 import app.popup.ListItem;
 import app.session.UserSession;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
@@ -265,7 +265,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("out_source_coordinate_margin")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_coordinate_margin")}, thread = EventThread.MAIN_THREAD)
     public void setPopupMarginTop(Integer popupMarginTop) {
         this.popupMarginTop = popupMarginTop;
     }
@@ -354,7 +354,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         bindStepState(holder, item);
     }
 
-    @Subscribe(tags = {@Tag2("out_source_finish_cooperation")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_finish_cooperation")}, thread = EventThread.MAIN_THREAD)
     public void finishCooperation(Integer projectContractId) {
         Iterator<JoinProjectItem> it = this.items.iterator();
         while (it.hasNext()) {
@@ -369,7 +369,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void onChangeFocus(FocusChangeEvent message) {
         Iterator<JoinProjectItem> it = this.items.iterator();
         while (it.hasNext()) {
@@ -387,7 +387,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("out_source_upload_payment_voucher_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_upload_payment_voucher_success")}, thread = EventThread.MAIN_THREAD)
     public void uploadPaymentSuccess(Integer projectContractId) {
         Iterator<JoinProjectItem> it = this.items.iterator();
         while (it.hasNext()) {

@@ -25,7 +25,7 @@ import event.PaymentInfo;
 
 import app.image.ImageLoader;
 
-import app.bus.b_2;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import net.evmedor.retrofit.bean.res.AttendProjectItem;
 import app.popup.DropdownPopup;
 import app.popup.ListItem;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 
 /**
@@ -73,7 +73,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         // stored as 241.
         itemHeight = (int) (itemWidth * 222 / 312f);
 
-        b_2.a().i(this);
+        RxBus.get().register(this);
         registered = true;
 
         popupMenu = new DropdownPopup(context);
@@ -157,7 +157,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         // Any exception from j is swallowed. The finally block still clears the flag, so a later
         // register() calls i again.
         try {
-            b_2.a().j(this);
+            RxBus.get().unregister(this);
         } catch (Exception e) {
 
         } finally {
@@ -167,13 +167,13 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
 
     public void register() {
         if (!registered) {
-            b_2.a().i(this);
+            RxBus.get().register(this);
         }
         registered = true;
     }
 
-    @k5.b_2(
-            tags = {@k5.c_2("personal_change_focus")},
+    @com.hwangjr.rxbus.annotation.Subscribe(
+            tags = {@com.hwangjr.rxbus.annotation.Tag("personal_change_focus")},
             thread = EventThread.MAIN_THREAD
     )
     public void onChangeFocus(FocusChangeEvent event) {
@@ -189,8 +189,8 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         }
     }
 
-    @k5.b_2(
-            tags = {@k5.c_2("out_source_upload_payment_voucher_success")},
+    @com.hwangjr.rxbus.annotation.Subscribe(
+            tags = {@com.hwangjr.rxbus.annotation.Tag("out_source_upload_payment_voucher_success")},
             thread = EventThread.MAIN_THREAD
     )
     public void uploadPaymentSuccess(Integer projectContractId) {
@@ -204,8 +204,8 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         }
     }
 
-    @k5.b_2(
-            tags = {@k5.c_2("out_source_coordinate_margin")},
+    @com.hwangjr.rxbus.annotation.Subscribe(
+            tags = {@com.hwangjr.rxbus.annotation.Tag("out_source_coordinate_margin")},
             thread = EventThread.MAIN_THREAD
     )
     public void setPopupMarginTop(Integer marginTop) {
@@ -235,7 +235,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
         paymentInfo.setType(item.getNeedTrialState() <= 1 ? 0 : (item.getNeedTrialState() == 2 ? -1 : -2));
         paymentInfo.setAlipayAccount(item.getAlipayCountNo());
         paymentInfo.setProjectContractId(item.getProjectContractId());
-        b_2.a().h("out_source_show_paid_dialog", paymentInfo);
+        RxBus.get().post("out_source_show_paid_dialog", paymentInfo);
     }
 
 

@@ -17,16 +17,16 @@ import app.adapter.ViewHolder;
 import app.base.PageView;
 
 import app.bus.AppDataManager;
-import app.bus.annotation.Subscribe;
-import app.bus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.common.CommonActions;
 
-import app.event.FocusChangeEvent;
+import event.FocusChangeEvent;
 
 import app.image.ImageLoader;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.popup.DropdownPopup;
 import app.popup.ListItem;
@@ -36,7 +36,7 @@ import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import apiconfig.RemoteApi;
 
@@ -555,7 +555,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
         registered = true;
     }
 
-    @Subscribe(tags = {@Tag2("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void onChangeFocus(FocusChangeEvent event) {
         // Only the first row whose user matches is updated, then the loop stops.
         for (FinishProjectItem info : items) {
@@ -586,7 +586,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
         return position == tmpPosition;
     }
 
-    @Subscribe(tags = {@Tag2("out_source_coordinate_margin")},
+    @Subscribe(tags = {@Tag("out_source_coordinate_margin")},
             thread = EventThread.MAIN_THREAD)
     public void setPopupMarginTop(Integer int1) {
         // Stays 0 until this event is posted, and is used as the offset for every later popup.

@@ -6,10 +6,10 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
-import event.ShieldChangeEvent;
+import app.event.ShieldChangeEvent;
 import app.session.UserSession;
 
 import com.hwangjr.rxbus.thread.EventThread;
@@ -109,7 +109,7 @@ public class PublishProjectAdapter extends BaseRecyclerAdapter<PublishProject> {
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         // Shield events of any type other than 102 belong to other lists.
         if (event.getType() != 102) {

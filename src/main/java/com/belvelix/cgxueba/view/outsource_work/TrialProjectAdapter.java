@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import apiconfig.RemoteApi;
 import app.base.PageView;
 import app.bus.AppDataManager;
@@ -24,7 +24,7 @@ import app.popup.DropdownPopup;
 import app.popup.ListItem;
 import app.community.reply3.ReplyPublisher;
 import app.session.UserSession;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 
 import com.hwangjr.rxbus.thread.EventThread;
@@ -314,7 +314,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
         registered = true;
     }
 
-    @Subscribe(tags = @Tag2("personal_change_focus"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_focus"), thread = EventThread.MAIN_THREAD)
     public void onChangeFocus(FocusChangeEvent event) {
         // Only the first row for the user is updated. Its follow flag changes without a rebind and
         // is read on the next menu open. The open popup's check mark refreshes at once.
@@ -328,7 +328,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
         }
     }
 
-    @Subscribe(tags = @Tag2("out_source_upload_payment_voucher_success"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("out_source_upload_payment_voucher_success"), thread = EventThread.MAIN_THREAD)
     public void uploadPaymentSuccess(Integer projectContractId) {
         // Only the first row with the matching contract id is refreshed.
         for (TrialProjectItem item : items) {
@@ -339,7 +339,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
         }
     }
 
-    @Subscribe(tags = @Tag2("out_source_coordinate_margin"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("out_source_coordinate_margin"), thread = EventThread.MAIN_THREAD)
     public void setPopupMarginTop(Integer coordinate) {
         this.popupMarginTop = coordinate;
     }

@@ -15,9 +15,9 @@ import app.common.CommonActions;
 import app.session.UserSession;
 import app.user.BlackUserAdapter;
 import json.JsonUtils;
-import util.ListUtils;
+import app.util.ListUtils;
 import apiconfig.RemoteApi;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.cgxueba.R;

@@ -37,8 +37,8 @@ import app.dialog2.UnregisterPopup;
 
 import download.ApkDownloader;
 
-import event.BusSubscribe;
-import event.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.util2.Dialogs;
 import app.util2.UrlRouter;
@@ -313,16 +313,16 @@ public class PersonalSettingActivity extends BaseActivity {
                          .apply();
     }
 
-    @BusSubscribe(tags = {
-            @Tag2("personal_change_name")
+    @Subscribe(tags = {
+            @Tag("personal_change_name")
     }, thread = EventThread.MAIN_THREAD)
     public void changeName(String name) {
 
         mTvNickName.setText(name);
     }
 
-    @BusSubscribe(tags = {
-            @Tag2("have_new_version")
+    @Subscribe(tags = {
+            @Tag("have_new_version")
     }, thread = EventThread.MAIN_THREAD)
     public void haveNewVersion(Object object) {
         mTvNewVersionCount.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.belvelix.cgxueba.utils.UploadImageItem;
 import com.belvelix.cgxueba.view.video.ExoVideoPlayerFragment;
 
 import app.util.AppHelper;
-import tools.ListUtils;
+import app.util.ListUtils;
 import app.util.FileUtils;
 import app.util.StatusBarUtil;
 import app.base.CoreFragment;

@@ -24,7 +24,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.util.StatusBarUtil;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 
 import app.sytarex.SytaRexHelper;

@@ -21,14 +21,14 @@ import com.belvelix.cgxueba.view.toolbox.view.SignupStuListActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
 import app.util.ActivityHelper;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import app.database.MessagePushCheckDao;
 
 import app.bus.AppDataManager;
 
-import app.event.BusSubscribe;
-import app.event.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.session.UserSession;
 
@@ -236,7 +236,7 @@ public class ToolBoxActivity extends BaseActivity {
      * Runs on the main thread because it touches views. Only id 6 rebuilds the body, and
      * removeAllViews comes first so groups are not added twice. Other ids are ignored.
      */
-    @BusSubscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag2("tool_box_handler")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("tool_box_handler")})
     public void dealReceiveMsg(Integer dataID) {
         if (dataID == 6) {
             mBodyLLayout.removeAllViews();

@@ -11,8 +11,8 @@ import com.evmedor.video.widget.VideoTrimmerView;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.bus.AppDataManager;
 
@@ -79,7 +79,7 @@ public class VideoTrimmerActivity extends BaseActivity implements DialogListener
     /**
      * 压缩失败
      */
-    @Subscribe(tags = {@Tag2("rxbus_compress_failure")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("rxbus_compress_failure")}, thread = EventThread.MAIN_THREAD)
     public void compressFailure(String videoPath) {
         // The event is dropped, not queued, while paused or finishing. Failure and success both
         // return RESULT_OK with trimmerPath, so the result code does not tell them apart.
@@ -103,7 +103,7 @@ public class VideoTrimmerActivity extends BaseActivity implements DialogListener
      *
      * @param videoPath 压缩后的本地视频路径
      */
-    @Subscribe(tags = {@Tag2("rxbus_compress_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("rxbus_compress_success")}, thread = EventThread.MAIN_THREAD)
     public void compressSuccess(String videoPath) {
         if (paused) {
             return;

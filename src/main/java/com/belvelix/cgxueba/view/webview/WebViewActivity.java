@@ -48,7 +48,7 @@ import butterknife.OnClick;
 
 import callback.ResponseCallback;
 
-import codec.JsonUtils;
+import json.JsonUtils;
 import codec.LoginIddCodec;
 
 import com.alipay.sdk.app.PayTask;
@@ -104,8 +104,8 @@ import app.share.ShareData;
 
 import app.share2.SharePopup;
 
-import subscribe.Subscribe;
-import subscribe.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.util.ActivityHelper;
 import app.util.AppHelper;

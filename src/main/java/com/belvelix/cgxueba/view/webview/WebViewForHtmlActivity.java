@@ -313,7 +313,7 @@ public class WebViewForHtmlActivity extends BaseActivity {
     private void requestPageData(){
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 hideLoading();
                 if (!netIsUnavailable) {
                     showError("网络异常");

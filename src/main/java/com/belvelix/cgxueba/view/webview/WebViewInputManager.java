@@ -15,8 +15,8 @@ import app.session.UserSession;
 import event.InputEvent;
 import event.ReplyEvent;
 
-import busannotation.Subscribe;
-import busannotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import json.JsonUtils;
 
@@ -52,7 +52,7 @@ class WebViewInputManager {
         this.inputLayout.removeLayoutListener(activity);
     }
 
-    @Subscribe(tags = @Tag2("webview_send_comment"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("webview_send_comment"), thread = EventThread.MAIN_THREAD)
     public void sendReply(ReplyEvent data) {
         // The bus is shared between pages, so a hidden activity ignores these events.
         if (activity.isHiddenState()) {
@@ -75,7 +75,7 @@ class WebViewInputManager {
         activity.callJsWithQuotedArgs("newVM.AcceptReplyData", JsonUtils.toJson(fetchParam));
     }
 
-    @Subscribe(tags = @Tag2("community_set_input_layout_visible"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("community_set_input_layout_visible"), thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent data) {
         if (activity.isHiddenState()) {
             return;

@@ -37,8 +37,8 @@ import com.belvelix.cgxueba.view.video.VideoTrimmerActivity;
 import app.util.ActionThrottle;
 import app.util.AppHelper;
 import app.util.FileUtils;
-import utils.ListUtils;
-import utils.ScreenUtils;
+import app.util.ListUtils;
+import util.ScreenUtils;
 
 import event.CommunityEvents;
 import event.InputEvent;
@@ -51,7 +51,7 @@ import app.util2.UrlRouter;
 
 import app.dialog2.MediaTypeDialog;
 
-import rxbus.RxBus;
+import com.hwangjr.rxbus.RxBus;
 
 import app.common.CommonActions;
 
@@ -59,8 +59,8 @@ import app.draft.DraftBoxItem;
 
 import video.VideoCompressor;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.belvelix.cgxueba.widget.pickerview.base.PickerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util2.DateUtils;
 
 import app.region.TreeNodeItem;

@@ -33,7 +33,7 @@ import com.belvelix.cgxueba.view.coupon.view.CouponActivity;
 import com.belvelix.cgxueba.view.vip.view.VipActivityN;
 
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 import app.util.Rotate3dAnimation;
 

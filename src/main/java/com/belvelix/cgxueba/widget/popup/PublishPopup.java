@@ -23,7 +23,7 @@ import com.belvelix.cgxueba.view.community_publish.view.PublishCommunicationActi
 import com.belvelix.cgxueba.view.community_publish.view.PublishResourceActivity;
 import com.belvelix.cgxueba.view.throne_cup_publish.view.ThroneCupPublishActivityN;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 
 import app.session.CompetitionCache;
@@ -37,8 +37,8 @@ import app.image.ImageLoader;
 
 import apiconfig.ApiClient;
 
-import eventbus.BusSubscribe;
-import eventbus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.retrofit.bean.res.CGWangCompetitionInfo;
 
@@ -260,8 +260,8 @@ public class PublishPopup extends BasePopup {
         }
     }
 
-    @BusSubscribe(thread = EventThread.MAIN_THREAD, tags = {
-            @Tag2("change_is_throne_cup_contribute_time")
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {
+            @Tag("change_is_throne_cup_contribute_time")
     })
     public void changeThroneCupContributeTime(Boolean isThroneCupContributeTime) {
         mPublishThroneCup.setVisibility(isThroneCupContributeTime ? View.VISIBLE : View.GONE);

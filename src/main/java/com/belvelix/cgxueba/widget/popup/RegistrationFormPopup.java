@@ -22,7 +22,7 @@ import app.popup.BasePopup;
 import subscription.RequestSubscription;
 import app.session.UserSession;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 import app.util.SoftKeyboardWatcher;
 

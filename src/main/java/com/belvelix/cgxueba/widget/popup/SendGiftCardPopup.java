@@ -456,7 +456,7 @@ public class SendGiftCardPopup extends BasePopup {
 
         mEtPhone.clearFocus();
 
-        // Only the latest lookup may update the views. onDone clears the reference when a call
+        // Only the latest lookup may update the views. onFinish clears the reference when a call
         // finishes.
         if (queryCall != null && !queryCall.isDisposed()) {
             queryCall.dispose();
@@ -514,14 +514,14 @@ public class SendGiftCardPopup extends BasePopup {
             }
 
             @Override
-            public void onDone() {
+            public void onFinish() {
                 queryCall = null;
             }
         }, null);
     }
 
     private void sendGiftCard() {
-        // Blocks a second send while one is in flight. onDone or onComplete clears the flag.
+        // Blocks a second send while one is in flight. onFinish or onComplete clears the flag.
         if (sending) {
             return;
         }
@@ -556,7 +556,7 @@ public class SendGiftCardPopup extends BasePopup {
             }
 
             @Override
-            public void onDone() {
+            public void onFinish() {
                 sending = false;
             }
 

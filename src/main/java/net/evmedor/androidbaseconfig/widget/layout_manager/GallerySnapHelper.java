@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 /**
  * Turns a strong horizontal fling into a move of exactly one page, and snaps to the nearest page

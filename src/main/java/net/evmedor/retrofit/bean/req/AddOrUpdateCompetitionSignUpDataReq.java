@@ -3,7 +3,7 @@ package net.evmedor.retrofit.bean.req;
 import net.evmedor.retrofit.bean.base.BaseReq;
 import net.evmedor.retrofit.bean.res.CompetitionSignUpData;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 添加或更新竞赛报名数据请求参数<br>

@@ -2,7 +2,7 @@ package net.evmedor.retrofit.bean.req;
 
 import net.evmedor.retrofit.bean.base.BaseMultiPartReq;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 添加资源媒体文件请求参数<br>

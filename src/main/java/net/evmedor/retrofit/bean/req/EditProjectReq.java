@@ -3,7 +3,7 @@ package net.evmedor.retrofit.bean.req;
 import net.evmedor.retrofit.bean.base.BaseReq;
 import net.evmedor.retrofit.bean.res.EditProject;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 项目帖编辑

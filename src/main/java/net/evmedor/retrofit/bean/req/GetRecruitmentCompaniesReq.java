@@ -2,7 +2,7 @@ package net.evmedor.retrofit.bean.req;
 
 import net.evmedor.retrofit.bean.base.CompanySearch;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Does not extend BaseReq, so this request carries no check code. count and criticalId start at 0,

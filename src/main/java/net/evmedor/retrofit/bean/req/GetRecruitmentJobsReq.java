@@ -3,7 +3,7 @@ package net.evmedor.retrofit.bean.req;
 import net.evmedor.retrofit.bean.base.BaseReq;
 import net.evmedor.retrofit.bean.base.JobSearch;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 
 /**
  * No constructor sets a check code. count, criticalId and sortType all start at 0, with no default

@@ -3,7 +3,7 @@ package net.evmedor.retrofit.bean.req;
 import net.evmedor.retrofit.bean.base.BaseMultiPartReq;
 import net.evmedor.retrofit.bean.res.SelectedIdentityTag;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Multipart request. Each setter puts a string value under a fixed key.

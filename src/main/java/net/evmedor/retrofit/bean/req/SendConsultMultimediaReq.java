@@ -2,7 +2,7 @@ package net.evmedor.retrofit.bean.req;
 
 import net.evmedor.retrofit.bean.base.BaseMultiPartReq;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Multipart form of a consult message. Each setter adds a string entry, and unset values are

@@ -2,7 +2,7 @@ package net.evmedor.retrofit.bean.req;
 
 import net.evmedor.retrofit.bean.base.BaseReq;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * A request carries a single UpdateFileInfo. Calling setJson again replaces the earlier one.

@@ -2,7 +2,7 @@ package net.evmedor.retrofit.bean.req;
 
 import net.evmedor.retrofit.bean.base.BaseReq;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 public class UpdateOutSourceProjectDetailReq extends BaseReq {
     private int userId;

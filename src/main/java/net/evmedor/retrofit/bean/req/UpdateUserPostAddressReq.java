@@ -3,7 +3,7 @@ package net.evmedor.retrofit.bean.req;
 import net.evmedor.retrofit.bean.base.BaseReq;
 import net.evmedor.retrofit.bean.res.PostAddress;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * The constructor sets the check code and then the OS.

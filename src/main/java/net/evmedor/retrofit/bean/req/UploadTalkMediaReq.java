@@ -2,7 +2,7 @@ package net.evmedor.retrofit.bean.req;
 
 import net.evmedor.retrofit.bean.base.BaseMultiPartReq;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 public class UploadTalkMediaReq extends BaseMultiPartReq {
 	public UploadTalkMediaReq(String checkCode) {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import net.evmedor.retrofit.bean.base.BaseEncodeReq;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * The fields are copied into an encoded parameter map by initParamsMap rather than sent directly.

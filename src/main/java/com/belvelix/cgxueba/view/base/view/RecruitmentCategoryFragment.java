@@ -13,9 +13,9 @@ import app.adapter3.JobCategoryItemProvider;
 import app.base.CoreFragment;
 import app.common.CommonActions;
 import json.JsonUtils;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import app.session.CompetitionCache;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

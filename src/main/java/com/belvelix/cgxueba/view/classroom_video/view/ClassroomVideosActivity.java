@@ -47,7 +47,7 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 
 import app.util.AppHelper;
 import app.util.ActivityHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 import util.ScreenUtils;
 import app.util.StatusBarUtil;
@@ -65,12 +65,12 @@ import app.classroom.video.CourseVideoPresenter;
 import course.CourseLearnView;
 import social.ShareHandler;
 import player.PlayerListenerFactory;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import event.InputEvent;
 import event.ClassroomReplyDeleteEvent;
-import event.DeleteReplyEvent;
+import app.event.DeleteReplyEvent;
 import event.ReplyEvent;
 import event.CommunityEvents;
 

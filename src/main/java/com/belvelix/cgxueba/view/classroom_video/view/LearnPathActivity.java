@@ -42,8 +42,8 @@ import app.share2.SharePopup;
 
 import course.CourseVideoView;
 
-import event.BusSubscribe;
-import event.BusTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.res.ShareModel;
@@ -293,7 +293,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         unsubscribeDialog.show();
     }
 
-    @BusSubscribe(tags = {@BusTag("learn_path_subscription"), @BusTag("buy_success_albums")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("learn_path_subscription"), @Tag("buy_success_albums")}, thread = EventThread.MAIN_THREAD)
     public void subscriptionSuccess(Integer byId) {
         // Events for other albums are ignored.
         if (presenter6.getAlbumId() != byId) return;
@@ -315,7 +315,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         vipDialog.dismiss();
     }
 
-    @BusSubscribe(tags = @BusTag("buy_success_vip"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("buy_success_vip"), thread = EventThread.MAIN_THREAD)
     public void buyVipSuccess(Object object) {
         // Buying VIP removes the bottom bar only for a VIP course.
         if (presenter6.isVipCourse()) {
@@ -340,7 +340,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         basePresenter = presenter6;
 
         // Registration is paired with the unregister in onDestroy.
-        AppDataManager.get().register(this);
+        AppDataManager.getInstance().register(this);
     }
 
     @Override
@@ -430,17 +430,17 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         });
     }
 
-    @BusSubscribe(tags = @BusTag("learn_path_buy_classes"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("learn_path_buy_classes"), thread = EventThread.MAIN_THREAD)
     public void buyClassesFromTop(Boolean event) {
         checkVipAndBuy();
     }
 
-    @BusSubscribe(tags = @BusTag("learn_path_delete_classes"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("learn_path_delete_classes"), thread = EventThread.MAIN_THREAD)
     public void deleteClassesFromTop(Boolean event) {
         showUnsubscribeDialog();
     }
 
-    @BusSubscribe(tags = @BusTag("learn_path_top_image_height"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("learn_path_top_image_height"), thread = EventThread.MAIN_THREAD)
     public void getTopImageHeight(Integer height) {
 
         // Used as the header height in the fade calculation, so the fraction is only meaningful
@@ -449,7 +449,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     @Override
-    @BusSubscribe(tags = @BusTag("learn_path_viewing"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("learn_path_viewing"), thread = EventThread.MAIN_THREAD)
     public void setBackLastLearnPosition(Integer position) {
         lastLearnPosition = position;
         // A position of 0 or less hides the return button.
@@ -622,7 +622,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             loadingDialog2.dismiss();
         try {
             // Exceptions from unregister are ignored so that super.onDestroy always runs.
-            AppDataManager.get().unregister(this);
+            AppDataManager.getInstance().unregister(this);
         } catch (Exception e) {
         }
         super.onDestroy();

@@ -22,11 +22,11 @@ import app.classroom.video.EvaluatePresenter;
 import app.util2.UploadCache;
 import course.CourseDetailView;
 
-import community.CommunityEvents;
-import community.InputEvent;
+import event.CommunityEvents;
+import event.InputEvent;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
@@ -159,7 +159,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
         super.onDestroy();
     }
 
-    @Subscribe(tags = {@Tag2("community_set_input_layout_visible")},
+    @Subscribe(tags = {@Tag("community_set_input_layout_visible")},
             thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent event) {
         // Requests that arrive while paused are dropped, not queued.

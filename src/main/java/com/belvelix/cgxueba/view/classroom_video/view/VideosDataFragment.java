@@ -18,7 +18,7 @@ import app.classroom.video.ClassVideoPresenter;
 
 import course.CourseCommentView;
 
-import community.CommunityEvents;
+import event.CommunityEvents;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

@@ -27,7 +27,7 @@ import com.belvelix.cgxueba.R;
 
 import app.util.ViewUtils;
 
-import bean.TopicReplyEvent;
+import event.ReplyEvent;
 
 import app.image.ImageLoader;
 
@@ -128,7 +128,7 @@ public class LeaveMsgActivity extends BaseActivity implements BaseLoadingView {
 
         publisher.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
-            public void onPublished(TopicReplyEvent event) {
+            public void onPublished(ReplyEvent event) {
                 // Opens the comments for the same topic and closes this page, so Back does not
                 // return to the sent message.
                 CommentActivity.start(activity, userId, topicId, false);
@@ -159,7 +159,7 @@ public class LeaveMsgActivity extends BaseActivity implements BaseLoadingView {
             return;
         }
 
-        TopicReplyEvent replyEvent = new TopicReplyEvent();
+        ReplyEvent replyEvent = new ReplyEvent();
         replyEvent.setUserId(userId);
         replyEvent.setContent(mEtInput.getText().toString().trim());
         replyEvent.setTopicId(topicId);

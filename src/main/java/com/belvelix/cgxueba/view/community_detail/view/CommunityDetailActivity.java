@@ -36,17 +36,17 @@ import com.belvelix.cgxueba.widget.popup.vote.VotePopup;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
 import app.util.DeviceUtil;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ActivityHelper;
 
 import event.InputEvent;
 import event.CommunityEvents;
-import event.PullBlackEvent;
+import app.event.PullBlackEvent;
 
 import app.bus.AppDataManager;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.Locale;
 
@@ -184,7 +184,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         // throughout this screen.
         detailPresenter = new TopicDetailPresenter(this);
         presenter = detailPresenter;
-        AppDataManager.get().register(this);
+        AppDataManager.getInstance().register(this);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
                 if (CommonActions.isSuccess(activity, response)) {
                     // Posted to every subscriber, including this activity, which then closes
                     // itself in deleteTopic.
-                    AppDataManager.get().post("community_delete_topic", topicId);
+                    AppDataManager.getInstance().post("community_delete_topic", topicId);
                 } else if ("01".equals(response.getResultCode()) && !TextUtils.isEmpty(response.getData())) {
                     showShortToast(response.getData());
                 }
@@ -894,7 +894,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         // Bus unregister failures are swallowed so they cannot skip the upload cache reset and
         // super.onDestroy().
         try {
-            AppDataManager.get().unregister(this);
+            AppDataManager.getInstance().unregister(this);
         } catch (Exception ignore) {
         }
         UploadCache.getInstance().reset();

@@ -27,7 +27,7 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
 import event.InputEvent;
-import event.InputEvents;
+import event.CommunityEvents;
 
 import java.io.Serializable;
 
@@ -155,7 +155,7 @@ public class FirstLevelReplyFragment extends CoreFragment implements TopicDetail
                 // Starting a drag on the list sends a default InputEvent back through
                 // setInputLayoutVisibility.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    setInputLayoutVisibility(InputEvents.DEFAULT);
+                    setInputLayoutVisibility(CommunityEvents.DEFAULT);
                 }
             }
         });

@@ -29,13 +29,13 @@ import app.image.ImageLoader;
 import app.bus.AppDataManager;
 import app.publish2.PublishForwardPresenter;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util2.UrlRouter;
 
 import apiconfig.ApiClient;
 
-import event.Subscribe;
-import event.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
     // subscribe intent
 
     @Subscribe(tags = {
-            @Tag2("publish_label_change_status")
+            @Tag("publish_label_change_status")
     }, thread = EventThread.MAIN_THREAD) public void changeTagCount(Integer tagCount) {
         // A null count is shown as 0.
         mTvLabelTitle.setText(getString(R.string.publish_hwj_article_tag_add2,

@@ -37,8 +37,8 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 import event.CommunityEvents;
 import event.InputEvent;
 
-import busannotation.Subscribe;
-import busannotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import model.TitledCount;
 
@@ -321,7 +321,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
      * This is a bus subscriber on the main thread and is ignored once the activity is destroyed. A
      * locationY of Integer.MAX_VALUE means hide, and any other value means show at that position.
      */
-    @Subscribe(tags = {@Tag2("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent inputEvent) {
         if (destroyed) {
             return;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import app.base.CoreFragment;
 

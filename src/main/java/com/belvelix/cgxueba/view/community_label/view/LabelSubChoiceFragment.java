@@ -17,10 +17,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.cgxueba.R;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import app.base.CoreFragment;
 

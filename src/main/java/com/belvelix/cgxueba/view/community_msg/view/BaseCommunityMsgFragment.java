@@ -300,7 +300,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
      * Every registered fragment receives this event. Hidden ones ignore it, and only the fragment
      * whose cmd equals the posted category opens the dialog.
      */
-    @k5.b_2(tags = @k5.c_2("community_msg_click_read_all"), thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("community_msg_click_read_all"), thread = EventThread.MAIN_THREAD)
     public void clickReadAll(Integer categoryId) {
         if (isHiddenState())
             return;
@@ -349,7 +349,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
     protected void initData() {
         // The presenter must exist before bindViews calls setupList on it.
         basePresenter = presenter = new MessageListPresenter(hostActivity, this);
-        j5.b_2.a().i(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
 
         // Exceptions from this call are swallowed so super.onDestroy always runs.
         try {
-            j5.b_2.a().j(this);
+            com.hwangjr.rxbus.RxBus.get().unregister(this);
         } catch (Exception ignored) {
         }
 

@@ -161,7 +161,7 @@ public class SingleCommunityMsgActivity extends BaseFragmentActivity {
     private void postReadAllEvent(View view) {
         // The tag string matches clickReadAll's subscription in BaseCommunityMsgFragment, which
         // acts only in the fragment whose cmd equals categoryType.
-        j5.b_2.a().h("community_msg_click_read_all",categoryType);
+        com.hwangjr.rxbus.RxBus.get().post("community_msg_click_read_all",categoryType);
     }
 
     public int getCategoryType() {

@@ -95,7 +95,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, On
      */
     public static void start(Context context, String categoryName, int categoryType) {
         //发送进入页面的事件通知
-        j5.b_2.a().h("community_msg_enter_single_msg_aty", categoryType);
+        com.hwangjr.rxbus.RxBus.get().post("community_msg_enter_single_msg_aty", categoryType);
 
         Intent intent = new Intent(context, SingleMsgTypeActivity.class);
         intent.putExtra("categoryType", categoryType);

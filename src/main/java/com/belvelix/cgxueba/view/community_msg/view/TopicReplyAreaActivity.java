@@ -31,14 +31,14 @@ import app.list.view.CommentView;
 import app.message.ReplyDetailPresenter;
 import app.popup2.CommentMenuPopup;
 import app.community.reply3.ReplyPublisher;
-import rxevent.Subscribe;
-import rxevent.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.session.UserSession;
 import app.text.RichTextManager;
 import app.util2.DateUtils;
 import app.util2.UrlRouter;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
@@ -52,9 +52,9 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 
 import event.ClassroomReplyDeleteEvent;
 import event.InputEvent;
-import event.LikeChangeEvent;
-import event.PullBlackEvent;
-import event.ShieldChangeEvent;
+import app.event.LikeChangeEvent;
+import app.event.PullBlackEvent;
+import app.event.ShieldChangeEvent;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.base.Response;
@@ -573,7 +573,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         return true;
     }
 
-    @Subscribe(tags = {@Tag2("change_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeShield(ShieldChangeEvent event) {
         // reply types 11 and 20 are shielded as types 8 and 10
         byte type = presenter.getReplyModel().getReplyType() == 11 ?
@@ -592,7 +592,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         actionMenu.dismiss();
     }
 
-    @Subscribe(tags = {@Tag2("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent inputParams) {
         // Ignored while paused, so only a resumed screen reacts.
         if (paused) {
@@ -619,7 +619,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         }
     }
 
-    @Subscribe(tags = {@Tag2("community_delete_topic_reply")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_delete_topic_reply")}, thread = EventThread.MAIN_THREAD)
     public void deleteTopicReply(Integer commendId) {
         // Topic-reply deletions close this screen only for reply types 2 and 4.
         if ((this.replyType == 4 || this.replyType == 2)
@@ -628,7 +628,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         }
     }
 
-    @Subscribe(tags = {@Tag2("community_delete_evaluate")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("community_delete_evaluate")}, thread = EventThread.MAIN_THREAD)
     public void deleteEvaluate(Integer commendId) {
         if (this.replyType == 3
                 && this.replyId == commendId) {
@@ -636,7 +636,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         }
     }
 
-    @Subscribe(tags = {@Tag2("class_video_delete_reply")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("class_video_delete_reply")}, thread = EventThread.MAIN_THREAD)
     public void delete(ClassroomReplyDeleteEvent event) {
         if (event.getSourceType() == 5
                 && this.replyId == event.getReplyId()
@@ -644,7 +644,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
             finish();
     }
 
-    @Subscribe(tags = {@Tag2("change_author_shield")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_author_shield")}, thread = EventThread.MAIN_THREAD)
     public void onChangeAuthorShield(ShieldChangeEvent event) {
         // Only the topic's author reacts to author-shield events. With type 1, publicity 1 unhides
         // the reply and any other value hides it.
@@ -661,7 +661,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_like")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_like")}, thread = EventThread.MAIN_THREAD)
     public void onChangeLike(LikeChangeEvent event) {
         if ((event.getType() != 8 && event.getType() != replyType)
                 || event.getId() != presenter.getReplyModel().getReplyId()) {
@@ -681,7 +681,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         }
     }
 
-    @Subscribe(tags = {@Tag2("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent event) {
         // Events for other users are ignored. Avatar and nick name are reloaded after the flag
         // changes.

@@ -43,7 +43,7 @@ import app.util.BitmapUtils;
 import app.util.DebugLog;
 import app.util.FileUtils;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util.SoftKeyboardWatcher;
 import app.util.StatusBarUtil;
 import app.util2.Dialogs;
@@ -74,11 +74,11 @@ import com.belvelix.cgxueba.view.webview.WebViewActivity;
 import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 import com.belvelix.cgxueba.widget.popup.PublishPopup;
 
-import app.event.CommunityEvents;
-import app.event.InputEvent;
+import event.CommunityEvents;
+import event.InputEvent;
 
-import app.subscribe.Subscribe;
-import app.subscribe.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.widget.FixedSpeedScroller;
 
@@ -359,7 +359,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_head_img")},
+            tags = {@Tag("personal_change_head_img")},
             thread = EventThread.MAIN_THREAD)
     public void changeHeadImg(Object object) {
         // Profile-change events apply only while the viewed user is the signed-in user.
@@ -373,7 +373,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_label")},
+            tags = {@Tag("personal_change_label")},
             thread = EventThread.MAIN_THREAD)
     public void changeLabel(ArrayList<String> labelChoiceList) {
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
@@ -415,7 +415,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_location")},
+            tags = {@Tag("personal_change_location")},
             thread = EventThread.MAIN_THREAD)
     public void changeLocation(final String content) {
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
@@ -428,7 +428,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_name")},
+            tags = {@Tag("personal_change_name")},
             thread = EventThread.MAIN_THREAD)
     public void changeName(final String content) {
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
@@ -437,7 +437,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_sex")},
+            tags = {@Tag("personal_change_sex")},
             thread = EventThread.MAIN_THREAD)
     public void changeSex(String content) {
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()
@@ -452,7 +452,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("personal_change_signature")},
+            tags = {@Tag("personal_change_signature")},
             thread = EventThread.MAIN_THREAD)
     public void changeSignature(final String content) {
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
@@ -465,7 +465,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("cmd_user_data_changed")},
+            tags = {@Tag("cmd_user_data_changed")},
             thread = EventThread.MAIN_THREAD)
     public void changeUserData(Object object) {
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
@@ -879,7 +879,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Subscribe(
-            tags = {@Tag2("community_set_input_layout_visible")},
+            tags = {@Tag("community_set_input_layout_visible")},
             thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent inputEvent) {
         // Events can still arrive after the activity is destroyed, and the views must not be

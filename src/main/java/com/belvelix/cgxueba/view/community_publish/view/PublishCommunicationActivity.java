@@ -13,7 +13,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.community_publish.bean.PublishInviteAnswerItem;
 
 import app.dialog2.StringListDialog;
-import events.CommunityEvents;
+import event.CommunityEvents;
 import keyboard.KeyboardUtils;
 import app.util2.UrlRouter;
 import app.bus.AppDataManager;

@@ -27,8 +27,8 @@ import app.bus.AppDataManager;
 
 import app.video.view.VideoPlayerControl;
 
-import eventbus.BusSubscribe;
-import eventbus.BusTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
@@ -216,7 +216,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
      * as the current selection is ignored. A non-positive id disables confirm but is still stored,
      * so submitAnswer then only closes the page.
      */
-    @BusSubscribe(tags = {@BusTag("publish_set_tbright_enable")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("publish_set_tbright_enable")}, thread = EventThread.MAIN_THREAD)
     public void setTbRightEnable(PublishInviteAnswerItem publishInviteAnswerItem) {
         PublishInviteAnswerItem current = this.selectedItem;
         if (current == null || publishInviteAnswerItem.getUserId() != current.getUserId()) {

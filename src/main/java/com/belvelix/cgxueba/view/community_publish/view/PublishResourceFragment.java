@@ -34,7 +34,7 @@ import app.util.AppHelper;
 import app.util.FileUtils;
 import app.util.ListUtils;
 import app.util.ObjectCache;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util.ViewUtils;
 
 import app.image.ImageLoader;

@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.session.UserSession;
-import helper.ListUtils;
-import helper.ScreenUtils;
+import app.util.ListUtils;
+import util.ScreenUtils;
 import app.util2.Dialogs;
 import app.util2.UrlRouter;
 import app.view.coupon.CouponResultView;

@@ -15,9 +15,9 @@ import com.belvelix.cgxueba.R;
 
 import app.base.CoreFragment;
 
-import app.bus.b_2;
+import com.hwangjr.rxbus.RxBus;
 
-import k5.c_2;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.util2.UrlRouter;
 
@@ -79,7 +79,7 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
         try {
             // Paired with the i(this) call in initPresenter. Exceptions are swallowed here, so
             // super.onDestroy() always runs.
-            b_2.a().j(this);
+            RxBus.get().unregister(this);
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -89,7 +89,7 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
     protected void initPresenter() {
         presenter = couponPresenter = new OrdinaryCouponPresenter(hostActivity, this);
         // Registered only after couponPresenter is set, and unregistered in onDestroy.
-        b_2.a().i(this);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
      * Runs on the main thread for events tagged "coupon_request_success". The null check skips the
      * reload if no presenter exists yet.
      */
-    @k5.b_2(
-            tags = {@c_2("coupon_request_success")},
+    @com.hwangjr.rxbus.annotation.Subscribe(
+            tags = {@Tag("coupon_request_success")},
             thread = EventThread.MAIN_THREAD)
     public void requestCouponSuccess(Object event) {
         if (null != couponPresenter)

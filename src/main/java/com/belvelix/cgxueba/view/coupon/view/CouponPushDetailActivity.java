@@ -35,7 +35,7 @@ import net.evmedor.retrofit.bean.res.CouponAdvertisementDetails;
 
 import coupon2.CouponAdvertisementPresenter;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 /**
  * 优惠活动详情界面

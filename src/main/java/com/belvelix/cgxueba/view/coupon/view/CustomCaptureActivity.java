@@ -23,7 +23,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.pic_select.view.PicSelectActivity;
 
 import app.util.ActionThrottle;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 import app.util.StatusBarUtil;
 
 import app.util2.UploadCache;

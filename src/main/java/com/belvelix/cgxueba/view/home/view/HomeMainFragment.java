@@ -30,8 +30,8 @@ import app.util.ListUtils;
 import app.util.ObjectCache;
 import app.util.StatusBarUtil;
 
-import e6.CommunityEvents;
-import e6.InputEvent;
+import event.CommunityEvents;
+import event.InputEvent;
 
 import app.base.CoreFragment;
 
@@ -39,8 +39,8 @@ import app.bus.AppDataManager;
 
 import app.session.UserSession;
 
-import k5.Subscribe;
-import k5.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.home.adapter.HomePageAdapter;
 import app.home.adapter.PromoManager;
@@ -51,7 +51,7 @@ import net.evmedor.retrofit.bean.res.HomePageDataItem;
 
 import app.home.HomePagePresenter;
 
-import qh.JsonUtils;
+import json.JsonUtils;
 
 import view3.ResourceUploadView;
 

@@ -23,8 +23,8 @@ import app.util2.AnimatorUtils;
 import event.CommunityEvents;
 import event.InputEvent;
 
-import subscribe.BusSubscribe;
-import subscribe.BusTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 
@@ -56,7 +56,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
 
     @Override
     protected void initData() {
-        // Registration lets the @BusSubscribe methods below receive events. It is undone in
+        // Registration lets the @Subscribe methods below receive events. It is undone in
         // onDestroy.
         AppDataManager.getInstance().register(this);
     }
@@ -126,7 +126,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
         }
     }
 
-    @BusSubscribe(thread = EventThread.MAIN_THREAD, tags = {@BusTag("community_set_input_layout_visible")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("community_set_input_layout_visible")})
     public void setInputLayoutVisibility(final InputEvent event) {
         // Bus events can still arrive after destruction, and the views must not be touched then.
         if (isActivityDestroyed()) {
@@ -192,7 +192,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
         super.onDestroy();
     }
 
-    @BusSubscribe(thread = EventThread.MAIN_THREAD, tags = {@BusTag("home_resource_change_publish_visible")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("home_resource_change_publish_visible")})
     public void changePublishVisible(Boolean show){
         if(show){
             // Slides the button over 500 ms between half its width and 0. For example, a 120 px

@@ -22,7 +22,7 @@ import app.community.view2.CommunityTopicFragment;
 import app.community.view2.CommunityUserFragment;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.session.UserSession;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util.ObjectCache;
 
 import butterknife.BindView;
@@ -39,8 +39,8 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 import event.CommunityEvents;
 import event.InputEvent;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -488,12 +488,12 @@ public class CommunityFragment extends CoreFragment {
 
 
     /************************************************* RxBus订阅注册 ***************************************************/
-    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag2("start_from_phone_root")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("start_from_phone_root")})
     public void startFromPhoneRoot(Object object) {
         loadCommunityAd();
     }
 
-    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag2("community_publish_success")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("community_publish_success")})
     public void publishSuccess(Object object) {
         // A successful publish switches to tab 1 unless it is already showing.
         if (mVp.getCurrentItem() == 1)
@@ -501,7 +501,7 @@ public class CommunityFragment extends CoreFragment {
         mVp.setCurrentItem(1);
     }
 
-    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag2("community_refresh_current_page")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("community_refresh_current_page")})
     public void refreshCurrentPage(Object object) {
         // Ignored while this page is hidden.
         if (isHiddenState())
@@ -519,7 +519,7 @@ public class CommunityFragment extends CoreFragment {
         }
     }
 
-    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag2("community_set_input_layout_visible")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("community_set_input_layout_visible")})
     public void setInputLayoutVisibility(InputEvent inputEvent) {
         if (isHiddenState())
             return;

@@ -19,7 +19,7 @@ import app.base.CoreFragment;
 import communityview.CommunityListView;
 import community.topic.StudentTopicPresenter;
 
-import events.CommunityEvents;
+import event.CommunityEvents;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

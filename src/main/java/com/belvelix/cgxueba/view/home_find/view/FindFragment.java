@@ -26,8 +26,8 @@ import adapter.TabPagerAdapter2;
 import java.util.ArrayList;
 import java.util.List;
 
-import busannotation.Subscribe;
-import busannotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import widget.FixedSpeedScroller;
 

@@ -55,7 +55,7 @@ import app.session.UserSession;
 import app.util.ActivityHelper;
 import app.util.AppHelper;
 import app.util.FileUtils;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util2.TopicMediaLoader;
 import app.util2.UploadCache;
 import app.util2.UrlRouter;
@@ -64,8 +64,8 @@ import apiconfig.ApiClient;
 
 import compress.VideoCompressor;
 
-import rxbus.Subscribe;
-import rxbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

@@ -28,7 +28,7 @@ import app.database.TalkContentStore;
 import app.session.UserSession;
 import app.util.AppHelper;
 import app.util.ListUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -140,7 +140,7 @@ public class MessageFragment extends CoreFragment {
     @Override
     protected void initData()
     {
-        j5.b_2.a().i(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
@@ -328,14 +328,14 @@ public class MessageFragment extends CoreFragment {
     @Override
     public void onDestroy() {
         try {
-            j5.b_2.a().j(this);
+            com.hwangjr.rxbus.RxBus.get().unregister(this);
         } catch (Exception e) {
             // Ignored.
         }
         super.onDestroy();
     }
 
-    @k5.b_2(tags = @k5.c_2("main_second_login"), thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("main_second_login"), thread = EventThread.MAIN_THREAD)
     @SuppressLint("DefaultLocale")
     public void refreshCommunityTabCount(Object event) {
         if (mTabTypes.getTabCount() == 0) {
@@ -357,7 +357,7 @@ public class MessageFragment extends CoreFragment {
         }
     }
 
-    @k5.b_2(tags = @k5.c_2("main_third_login"), thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("main_third_login"), thread = EventThread.MAIN_THREAD)
     @SuppressLint("DefaultLocale")
     public void refreshConsultTabCount(Object event) {
         if (mTabTypes.getTabCount() == 0) {

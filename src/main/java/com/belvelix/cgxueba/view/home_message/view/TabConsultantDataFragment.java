@@ -6,12 +6,12 @@ import app.consult.ConsultMessageAdapter2;
 import app.common.CommonActions;
 import app.database.ConsultMessageDao;
 import app.database.ConsultantMsgBriefCache;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.session.UserSession;
 import app.util.AppHelper;
 import app.util.ListUtils;
 import app.util2.DateUtils;
-import apicallback.ResponseCallback;
+import callback.ResponseCallback;
 import apiconfig.RemoteApi;
 
 import android.os.Bundle;

@@ -4,12 +4,12 @@ import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import app.consult.ConsultSearchContentAdapter;
 import app.common.CommonActions;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.rx.subscriber.RequestSubscriber;
 import app.session.UserSession;
 import app.util.AppHelper;
 import app.util.ListUtils;
-import apicallback.ResponseCallback;
+import callback.ResponseCallback;
 import apiconfig.RemoteApi;
 
 import android.text.TextUtils;

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import app.base.CoreFragment;
 

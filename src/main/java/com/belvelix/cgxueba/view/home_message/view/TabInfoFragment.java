@@ -29,8 +29,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 /**
  * Message tab with four category counters above a list. Loading of the list is delegated to
@@ -158,7 +158,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
      */
     @Subscribe(
             tags = {
-                    @Tag2("main_second_login")
+                    @Tag("main_second_login")
             },
             thread = EventThread.MAIN_THREAD
     )

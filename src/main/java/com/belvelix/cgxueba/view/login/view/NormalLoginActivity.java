@@ -28,7 +28,7 @@ import com.belvelix.cgxueba.common.rxbus.LoginByWebView;
 import com.belvelix.cgxueba.view.webview.WebViewForHtmlActivity;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 
-import eventbus.BusProvider;
+import com.hwangjr.rxbus.RxBus;
 
 import loginpresenter.NormalLoginPresenter;
 
@@ -41,8 +41,8 @@ import net.evmedor.retrofit.bean.res.UserForApp;
 
 import popup.ExitLoginPopup;
 
-import subscriber.EventTag;
-import subscriber.OnEvent;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import util.KeyboardUtil;
 import util.SharedPrefsUtil;
@@ -128,7 +128,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
         this.loginPresenter = new NormalLoginPresenter(this);
         // Registering here lets the "login_success" and "web_view_login" events reach this page.
         // It is paired with unregister in onDestroy.
-        BusProvider.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     /**
      * Any successful login closes this page.
      */
-    @OnEvent(tags = {@EventTag("login_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("login_success")}, thread = EventThread.MAIN_THREAD)
     public void loginSuccess(UserForApp entity) {
         finishLogin();
     }
@@ -315,7 +315,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     /**
      * 按WebView传回的登录方式和手机号刷新页面
      */
-    @OnEvent(tags = {@EventTag("web_view_login")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("web_view_login")}, thread = EventThread.MAIN_THREAD)
     public void loginByWebView(LoginByWebView loginByWebView) {
         // Rebuilds the page for the mode the web view chose. The protocol box is reset so consent
         // is given again.
@@ -342,7 +342,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
         // Any exception from unregister is swallowed so the WeChat release and super.onDestroy
         // still run.
         try {
-            BusProvider.getInstance().unregister(this);
+            RxBus.get().unregister(this);
         } catch (Exception e) {
 
         }

@@ -23,7 +23,7 @@ import com.belvelix.cgxueba.view.webview.WebViewActivity;
 import com.belvelix.cgxueba.widget.CheckCodeView;
 import com.belvelix.cgxueba.wxapi.LoginUserInfo;
 
-import eventbus.BusProvider;
+import com.hwangjr.rxbus.RxBus;
 
 import loginpresenter.NormalLoginSecondStepPresenter;
 
@@ -31,8 +31,8 @@ import loginview.NormalLoginSecondStepView;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import subscriber.EventTag;
-import subscriber.OnEvent;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
 
 import util.KeyboardUtil;
 
@@ -115,7 +115,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     protected void initPresenter() {
         this.presenter61 = new NormalLoginSecondStepPresenter(this);
         presenter = presenter61;
-        BusProvider.getInstance().register(this);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     /**
      * 按WebView传回的登录方式、手机号和验证码刷新页面
      */
-    @OnEvent(tags = {@EventTag("web_view_login")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("web_view_login")}, thread = EventThread.MAIN_THREAD)
     public void loginByWebView(LoginByWebView loginByWebView) {
         // Presenter state is updated first because initView reads it.
         presenter61.setLoginByPassword(!loginByWebView.isLoginByCheckCode());
@@ -260,7 +260,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     protected void onDestroy() {
         mCheckCodeView.release();
         try {
-            BusProvider.getInstance().unregister(this);
+            RxBus.get().unregister(this);
         } catch (Exception e) {
 
         }

@@ -33,9 +33,9 @@ import com.belvelix.cgxueba.view.outsource_work.view.OutSourceWorkApplicantActiv
 import com.belvelix.cgxueba.view.outsource_work.view.OutSourceWorkPublisherActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
-import e6.CollectEvent;
-import e6.FocusChangeEvent;
-import e6.ShieldChangeEvent;
+import event.CollectEvent;
+import event.FocusChangeEvent;
+import app.event.ShieldChangeEvent;
 
 import app.bus.AppDataManager;
 
@@ -55,8 +55,8 @@ import app.project.ProjectDetailView;
 import app.melbelor.ProjectDetailPresenter;
 import share.ShareHandler;
 
-import k5.Subscribe;
-import k5.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;

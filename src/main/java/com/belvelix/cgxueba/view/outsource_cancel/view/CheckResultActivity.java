@@ -20,7 +20,7 @@ import com.belvelix.cgxueba.view.outsource_publish.view.EditOutSourceActivity;
 import app.decoration.GridDividerDecoration;
 import app.resource.view.ContractPaymentView;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.Iterator;
 

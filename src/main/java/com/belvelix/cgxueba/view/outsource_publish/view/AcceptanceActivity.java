@@ -23,8 +23,8 @@ import java.util.List;
 
 import app.bus.AppDataManager;
 import app.project.view.TagBaseView;
-import event.Subscribe;
-import event.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.req.ProjectCheck;
 import net.evmedor.retrofit.bean.res.UnCompletedProject;

@@ -29,13 +29,13 @@ import app.util2.DateUtils;
 import app.util2.Dialogs;
 import config.FeatureConfig;
 import app.decoration.GridDividerDecoration;
-import app.bus.b_2;
+import com.hwangjr.rxbus.RxBus;
 import app.outsource.OutsourcePublishPresenter;
 import app.project.view.ProjectTagView;
 import app.popup.ChoicePopup;
 import app.popup.OptionItem;
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		// The same instance is also stored in the base class field, so both references point to
 		// one presenter.
 		presenter = presenter67;
-		b_2.a().i(this);
+		RxBus.get().register(this);
 	}
 
 	@Override
@@ -473,7 +473,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		Dialogs.selectedDate = null;
 		// Any exception here is swallowed so that super.onDestroy always runs.
 		try {
-			b_2.a().j(this);
+			RxBus.get().unregister(this);
 		} catch (Exception ignored) {
 		}
 		super.onDestroy();
@@ -616,7 +616,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	}
 
 	//隐藏阶段错误提示
-	@k5.b_2(tags = {@k5.c_2("out_source_hide_wrong_step_tip")}, thread = EventThread.MAIN_THREAD)
+	@com.hwangjr.rxbus.annotation.Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("out_source_hide_wrong_step_tip")}, thread = EventThread.MAIN_THREAD)
 	public void hideWrongStepTip(Object object) {
 		mTvStepTip.setVisibility(View.GONE);
 	}

@@ -22,8 +22,8 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
 import app.project.view.ProjectFeedbackView;
 import app.decoration.GridDividerDecoration;
@@ -201,7 +201,7 @@ public class PublishOutSourceActivity extends BaseActivity implements ProjectFee
     /**
      * 外包发布成功后关闭页面
      */
-    @Subscribe(tags = {@Tag2("out_source_publish_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_publish_success")}, thread = EventThread.MAIN_THREAD)
     public void publishSuccess(Object data) {
         // The payload is not used; any event on this tag closes the screen.
         finish();

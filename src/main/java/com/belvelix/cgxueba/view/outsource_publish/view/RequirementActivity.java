@@ -31,11 +31,11 @@ import app.outsource.AcceptancePresenter;
 import app.popup.ChoicePopup;
 import app.popup.OptionItem;
 import app.project.view.IdentityTagView;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.util2.DateUtils;
 import app.util2.Dialogs;
-import eventbus.annotation.Subscribe;
-import eventbus.annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.R2;
@@ -748,7 +748,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
             tags = {
-                    @Tag2("out_source_publish_success")
+                    @Tag("out_source_publish_success")
             }
     )
     public void publishSuccess(Object o) {

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.bus.b_2;
+import com.hwangjr.rxbus.RxBus;
 import app.common.CommonActions;
 import app.session.UserSession;
 import apiconfig.RemoteApi;
-import events.CommunityEvents;
+import event.CommunityEvents;
 import callback.ResponseCallback;
 import json.JsonUtils;
 
@@ -113,7 +113,7 @@ public class ServiceProtocolActivity extends BaseActivity {
                 if (CommonActions.handleResponseCode(activity, response)) {
                     EditProject editProject = JsonUtils.fromJson(response.getData(), EditProject.class);
                     MelbeLorActivity.start(activity, projectTraceId, editProject);
-                    b_2.a().h("out_source_publish_success", CommunityEvents.OUT_SOURCE_PUBLISH);
+                    RxBus.get().post("out_source_publish_success", CommunityEvents.OUT_SOURCE_PUBLISH);
                     finish();
                 }
 

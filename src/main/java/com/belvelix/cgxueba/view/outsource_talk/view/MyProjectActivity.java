@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import app.bus.b_2;
+import com.hwangjr.rxbus.RxBus;
 import app.view.outsource.OutsourceListView;
 import outsource.talk.OutSourceProjectPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -63,7 +63,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     protected void initComponents() {
         projectPresenter = new OutSourceProjectPresenter(this);
         presenter = projectPresenter;
-        b_2.a().i(this);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     /**
      * The list passed in is not read; receiving it only closes this screen.
      */
-    @k5.b_2(tags = {@k5.c_2("outsource_talk_send_my_project_url")}, thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("outsource_talk_send_my_project_url")}, thread = EventThread.MAIN_THREAD)
     public void sendMyProject(OutSourceProjectList projectList) {
         finish();
     }
@@ -128,7 +128,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     protected void onDestroy() {
         // Any exception thrown here is swallowed so super.onDestroy still runs.
         try {
-            b_2.a().j(this);
+            RxBus.get().unregister(this);
         } catch (Exception e) {
         }
         super.onDestroy();

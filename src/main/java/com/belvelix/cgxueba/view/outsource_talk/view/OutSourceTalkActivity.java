@@ -41,7 +41,7 @@ import app.dialog2.MediaTypeDialog;
 import app.talk.chat.ProjectTalkAdapter;
 import app.util.AppHelper;
 import app.util.ActivityHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 import app.util.FileUtils;
 import app.util2.DownloadHelper;
@@ -238,7 +238,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         // lifecycle.
         basePresenter = presenter = new TalkPresenter(this);
         //注册RxBus
-        j5.b_2.a().i(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     /**
@@ -353,7 +353,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     /**
      * 压缩失败
      */
-    @k5.b_2(tags = @k5.c_2("rxbus_compress_failure"), thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("rxbus_compress_failure"), thread = EventThread.MAIN_THREAD)
     public void compressFailure(String path) {
         // Bus events can arrive after teardown, so they are ignored once the screen is destroyed.
         if (destroyed)return;
@@ -369,7 +369,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     /**
      * 压缩成功，开始上传和发送消息
      */
-    @k5.b_2(tags = @k5.c_2("rxbus_compress_success"), thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("rxbus_compress_success"), thread = EventThread.MAIN_THREAD)
     public void compressSuccess(String path) {
         if (destroyed)return;
         presenter.uploadAndSend(path, 1);
@@ -463,7 +463,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         // Unregistering sits in a try so that an exception here cannot stop super.onDestroy from
         // running.
         try {
-            j5.b_2.a().j(this);
+            com.hwangjr.rxbus.RxBus.get().unregister(this);
         }catch (Exception e){
 
         }
@@ -485,7 +485,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         AppHelper.hideKeyboard(activity);
     }
 
-    @k5.b_2(tags = @k5.c_2("outsource_talk_send_my_project_url"), thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("outsource_talk_send_my_project_url"), thread = EventThread.MAIN_THREAD)
     public void sendMyProject(OutSourceProjectList project) {
         // projectDialog is null until the dialog has been shown once.
         if (projectDialog!=null){
@@ -557,7 +557,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         projectDialog.show();
     }
 
-    @k5.b_2(tags = @k5.c_2("outsource_talk_dismiss_my_project_dialog"), thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("outsource_talk_dismiss_my_project_dialog"), thread = EventThread.MAIN_THREAD)
     public void dismissMyProjectDialog(Object event) {
         if (projectDialog != null) {
             projectDialog.dismiss();

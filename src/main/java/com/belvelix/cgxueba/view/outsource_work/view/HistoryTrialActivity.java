@@ -41,7 +41,7 @@ import scroller.FixedSpeedScroller;
 
 import app.session.UserSession;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 /**
  * Description: 查看试稿

@@ -30,7 +30,7 @@ import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.retrofit.bean.res.ContributeTrace;
 import net.evmedor.retrofit.bean.res.ContributeTraceOfEachStage;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 /**
  * Description: 查看试稿fragment

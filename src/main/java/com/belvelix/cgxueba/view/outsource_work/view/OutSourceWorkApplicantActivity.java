@@ -47,7 +47,7 @@ import com.belvelix.cgxueba.widget.CustomRichTextView;
 
 import app.util.AppHelper;
 import app.util.FileUtils;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 
 import app.util2.Dialogs;
@@ -55,8 +55,8 @@ import app.util2.TopicMediaLoader;
 import app.util2.UploadCache;
 
 import compress.VideoCompressor;
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -710,7 +710,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         }
         workPresenter.onPrepare();
     }
-    @Subscribe(tags = {@Tag2("rxbus_compress_success")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("rxbus_compress_success")}, thread = EventThread.MAIN_THREAD)
     public void compressSuccess(String uri) {
         // Events that arrive while the page is hidden are dropped.
         if (isHiddenState()) {
@@ -722,7 +722,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         new Handler(Looper.getMainLooper()).post(this::hideLoading);
     }
 
-    @Subscribe(tags = {@Tag2("rxbus_compress_failure")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("rxbus_compress_failure")}, thread = EventThread.MAIN_THREAD)
     public void compressFailure(String message) {
         if (isHiddenState()) {
             return;
@@ -769,7 +769,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         }
        showPayDialog();
     }
-    @Subscribe(tags = {@Tag2("out_source_applicant_hide_work_rcv")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_applicant_hide_work_rcv")}, thread = EventThread.MAIN_THREAD)
     public void hideWorkRcv(Object result) {
         // Switches the page back to the need-upload prompt and hides the work list.
         mRlNoUploadRoot.setVisibility(View.VISIBLE);

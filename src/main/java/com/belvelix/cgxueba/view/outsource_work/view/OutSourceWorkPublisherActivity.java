@@ -25,8 +25,8 @@ import adapter.TabPagerAdapter;
 import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import app.project.callback.ProjectCreateView;
-import event.Subscribe;
-import event.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.util.AppHelper;
 import app.outsource.work.OutSourceProjectCreatorPresenter;
 import scroll.FixedSpeedScroller;
@@ -43,7 +43,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.outsource_publish.view.EditOutSourceActivity;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 
-import payment.PaymentInfo;
+import event.PaymentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    @Subscribe(tags = {@Tag2("out_source_show_paid_dialog")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_show_paid_dialog")}, thread = EventThread.MAIN_THREAD)
     public void intoNextStep(@NonNull PaymentInfo paymentInfo) {
         // Bus events can arrive after the activity is destroyed, so this returns before any dialog
         // is touched.
@@ -507,7 +507,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         mAppBarLayout.addOnOffsetChangedListener(offsetListener);
     }
 
-    @Subscribe(tags = {@Tag2("out_source_change_viewpager_position")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("out_source_change_viewpager_position")}, thread = EventThread.MAIN_THREAD)
     public void changeViewPagerPosition(Integer i) {
         // The payload uses four-tab numbering (0 applicant, 1 trial, 2 join, 3 complete). When the
         // trial tab is absent, 2 and 3 map to pager positions 1 and 2. Values outside 0..3 are

@@ -15,16 +15,16 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.classroom_video.view.ClassroomVideosActivity;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import util.ListUtils;
+import app.util.ListUtils;
 import app.base.CoreFragment;
-import rxbus.RxBus;
+import com.hwangjr.rxbus.RxBus;
 import app.common.CommonActions;
 import app.session.UserSession;
 import apiconfig.RemoteApi;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 import json.JsonUtils;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import event.CollectEvent;
 
 import java.util.List;

@@ -20,11 +20,11 @@ import app.base.CoreFragment;
 import app.common.CommonActions;
 import app.feed.NewsAdapter;
 import app.session.UserSession;
-import util.ListUtils;
+import app.util.ListUtils;
 import apiconfig.RemoteApi;
 import event.CollectEvent;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import callback.ResponseCallback;
 import json.JsonUtils;
 

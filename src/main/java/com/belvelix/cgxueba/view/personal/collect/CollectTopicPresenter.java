@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.bus.AppDataManager;
 import app.common.CommonActions;
-import util.ListUtils;
+import app.util.ListUtils;
 import app.community.TopicListBase;
 import app.adapter.BaseListAdapter;
 import app.view.TabView;
@@ -15,8 +15,8 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import event.CollectEvent;
 
-import eventbus.Subscribe;
-import eventbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import callback.ResponseCallback;
 

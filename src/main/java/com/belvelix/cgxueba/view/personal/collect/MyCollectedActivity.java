@@ -29,8 +29,8 @@ import app.bus.AppDataManager;
 
 import app.session.UserSession;
 
-import eventbus.Subscribe;
-import eventbus.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import scroll.FixedSpeedScroller;
 

@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.company.view.CompanyPageActivity;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import app.company.RetryListener;
 import app.company.CompanyAdapter;
@@ -26,8 +26,8 @@ import app.base.CoreFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.common.CommonActions;
 
@@ -39,7 +39,7 @@ import net.evmedor.retrofit.bean.res.CompanyItem;
 import apiconfig.RemoteApi;
 import app.session.UserSession;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import event.FocusChangeEvent;
 
@@ -131,7 +131,7 @@ public class PersonalCompanyFragment extends CoreFragment {
     }
 
     @Subscribe(tags = {
-            @Tag2("personal_change_company_collect")
+            @Tag("personal_change_company_collect")
     }, thread = EventThread.MAIN_THREAD)
     public void changeFocus(FocusChangeEvent event) {
         // Only unfollow events change the list; follow events are ignored.

@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.company.view.PostDetailActivity;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import event.FocusChangeEvent;
 
@@ -27,8 +27,8 @@ import app.base.CoreFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.common.CommonActions;
 
@@ -40,7 +40,7 @@ import net.evmedor.retrofit.bean.res.JobItem;
 import apiconfig.RemoteApi;
 import app.session.UserSession;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import json.JsonUtils;
 
@@ -200,7 +200,7 @@ public class PersonalPostFragment extends CoreFragment {
     }
 
     @Subscribe(tags = {
-            @Tag2("personal_change_post_collect")
+            @Tag("personal_change_post_collect")
     }, thread = EventThread.MAIN_THREAD)
     public void changeFocus(FocusChangeEvent event) {
         // Only unfollow events change the list; the matching job is removed.

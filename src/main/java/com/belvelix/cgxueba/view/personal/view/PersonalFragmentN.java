@@ -36,8 +36,8 @@ import app.common.CommonActions;
 
 import app.bus.AppDataManager;
 
-import bus.Subscribe;
-import bus.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.base.CoreFragment;
 
@@ -339,7 +339,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     }
 
-    @Subscribe(tags = {@Tag2("cmd_user_data_changed")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("cmd_user_data_changed")}, thread = EventThread.MAIN_THREAD)
     public void changeUserData(Object obj) {
         // This event refreshes only avatar, nickname and auth label; counts and VIP state wait for
         // the next showLatestUser.
@@ -358,14 +358,14 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
      * Subscribes to the same tag as hideFansRedPoint, so one event clears both red points. The
      * null check covers events arriving while views are not bound.
      */
-    @Subscribe(tags = {@Tag2("personal_change_company_collect")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_company_collect")}, thread = EventThread.MAIN_THREAD)
     public void hideCouponRedPoint(Object any) {
         if (mIvCouponRedPoint != null) {
             mIvCouponRedPoint.setVisibility(View.GONE);
         }
     }
 
-    @Subscribe(tags = {@Tag2("personal_change_company_collect")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_company_collect")}, thread = EventThread.MAIN_THREAD)
     public void hideFansRedPoint(Object any) {
         if (mIvFansRedPoint != null) {
             mIvFansRedPoint.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
         super.onDestroy();
     }
 
-    @Subscribe(tags = {@Tag2("personal_change_head_img")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_head_img")}, thread = EventThread.MAIN_THREAD)
     public void changeHeadImg(Object any) {
         try {
             // Any exception from a missing user or view is swallowed so the bus callback cannot
@@ -404,7 +404,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     }
 
-    @Subscribe(tags = {@Tag2("personal_change_name")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("personal_change_name")}, thread = EventThread.MAIN_THREAD)
     public void changeName(String name) {
         mTvNickName.setText(name);
     }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.belvelix.cgxueba.view.outsource_work.view.OutSourceManagerFragment;
 
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import app.base.CoreFragment;
 

@@ -30,8 +30,8 @@ import app.util.FileUtils;
 import app.util.AppHelper;
 import app.image.ImageLoader;
 import app.bus.AppDataManager;
-import event.BusReceiver;
-import event.TagMsg;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.session.UserSession;
 import app.util2.UploadCache;
 import common.StartInterceptor;
@@ -111,7 +111,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
     @Override
     protected void initComponents() {
         presenter = infoPresenter = new ProfileInfoPresenter(this);
-        // Registration lets the @BusReceiver methods receive events. onDestroy unregisters.
+        // Registration lets the @Subscribe methods receive events. onDestroy unregisters.
         AppDataManager.getInstance().register(this);
     }
 
@@ -304,38 +304,38 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
         ModifyNormalDataActivity.start(activity, 0);
     }
 
-    @BusReceiver(tags = @TagMsg("personal_change_name"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_name"), thread = EventThread.MAIN_THREAD)
     public void changeName(String nickname) {
         mTvUserName.setText(nickname);
     }
 
-    @BusReceiver(tags = @TagMsg("personal_change_signature"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_signature"), thread = EventThread.MAIN_THREAD)
     public void changeSignature(String signature) {
         mTvSignature.setText(signature);
         mTvSignatureSet.setText(TextUtils.isEmpty(signature) ? "去设置" : "");
     }
 
-    @BusReceiver(tags = @TagMsg("personal_change_sex"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_sex"), thread = EventThread.MAIN_THREAD)
     public void changeSex(String hasSex) {
         mTvSex.setText(hasSex);
     }
 
-    @BusReceiver(tags = @TagMsg("personal_change_label"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_label"), thread = EventThread.MAIN_THREAD)
     public void changeLabel(ArrayList<String> identityTags) {
         infoPresenter.refreshIdentityTags(identityTags);
     }
 
-    @BusReceiver(tags = @TagMsg("personal_change_topic_label"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_topic_label"), thread = EventThread.MAIN_THREAD)
     public void changeTopicLabel(ArrayList<String> topics) {
         infoPresenter.refreshTopicTags(topics);
     }
 
-    @BusReceiver(tags = @TagMsg("cmd_user_data_changed"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("cmd_user_data_changed"), thread = EventThread.MAIN_THREAD)
     public void changeUserData(Object obj) {
         refreshUserInfo();
     }
 
-    @BusReceiver(tags = @TagMsg("personal_change_mobile"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_mobile"), thread = EventThread.MAIN_THREAD)
     public void changeMobile(String phone) {
         // Only 11-character numbers are masked: "13812345678" becomes "138****5678". Any other
         // value, null included, is shown unchanged.
@@ -350,7 +350,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
         WebViewActivity.startWithTitle(activity, "ChangeBindingMailbox", "账号安全管理", false);
     }
 
-    @BusReceiver(tags = @TagMsg("personal_change_email"), thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = @Tag("personal_change_email"), thread = EventThread.MAIN_THREAD)
     public void changeEmail(String newEmail) {
         mTvEmail.setText(newEmail);
         mTvEmailSet.setText(TextUtils.isEmpty(newEmail) ? "去绑定" : "");

@@ -66,7 +66,7 @@ public class PicSelectActivity extends BaseActivity implements ContentView {
         pickPresenter = new ImagePickPresenter(this);
         presenter = pickPresenter;
         //订阅事件
-        j5.b_2.a().i(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class PicSelectActivity extends BaseActivity implements ContentView {
      * Bus event on the main thread: the chosen path is returned as "singlePath" and the page
      * closes.
      */
-    @k5.b_2(tags = {
-            @k5.c_2("pic_select_single_path")
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {
+            @com.hwangjr.rxbus.annotation.Tag("pic_select_single_path")
     }, thread = EventThread.MAIN_THREAD)
     public void picSelectOne(final String item) {
         Intent intent = new Intent();
@@ -345,8 +345,8 @@ public class PicSelectActivity extends BaseActivity implements ContentView {
         finish();
     }
 
-    @k5.b_2(tags = {
-            @k5.c_2("picSelectAvatar")
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {
+            @com.hwangjr.rxbus.annotation.Tag("picSelectAvatar")
     }, thread = EventThread.MAIN_THREAD)
     public void picSelectAvatar(final String item) {
         final Intent intent = new Intent();
@@ -361,7 +361,7 @@ public class PicSelectActivity extends BaseActivity implements ContentView {
     protected void onDestroy() {
         // Unregistering errors are ignored so that super.onDestroy always runs.
         try {
-            j5.b_2.a().j(this);
+            com.hwangjr.rxbus.RxBus.get().unregister(this);
         } catch (Exception ignored) {
         }
         super.onDestroy();

@@ -23,7 +23,7 @@ import com.belvelix.cgxueba.view.video.ExoVideoPlayerFragment;
 
 import app.emotion.EmotionHelper;
 import app.util.AppHelper;
-import tools.ListUtils;
+import app.util.ListUtils;
 import app.util.FileUtils;
 import app.util.StatusBarUtil;
 import app.bus.AppDataManager;

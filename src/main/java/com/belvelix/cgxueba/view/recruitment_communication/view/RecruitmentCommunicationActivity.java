@@ -127,7 +127,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     protected void initPresenter() {
         mPresenter = new RecruitmentChatPresenter(this);
         basePresenter = mPresenter;
-        j5.b_2.a().i(this);
+        com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
 
         try {
             // Exceptions here are swallowed so super.onDestroy() always runs.
-            j5.b_2.a().j(this);
+            com.hwangjr.rxbus.RxBus.get().unregister(this);
         } catch (Exception e) {
         }
 
@@ -480,7 +480,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
         mEtInput.setText("");
     }
 
-    @k5.b_2(thread = EventThread.MAIN_THREAD, tags = {@k5.c_2("talk_to_me_recruitment"),})
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = EventThread.MAIN_THREAD, tags = {@com.hwangjr.rxbus.annotation.Tag("talk_to_me_recruitment"),})
     public void talkToMeRecruitment(PushMessageBean bean) {
         // Push messages reach the presenter one at a time under mLock.
         synchronized (mLock) {
@@ -492,7 +492,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
         RecruitmentCommunication last = mPresenter.getLastCommunication();
         // With no record, nothing is posted.
         if (last == null) return;
-        j5.b_2.a().h("data_back_communication_json", JsonUtils.toJson(last));
+        com.hwangjr.rxbus.RxBus.get().post("data_back_communication_json", JsonUtils.toJson(last));
     }
 
     public static void start(Context context, int fromWhichActivity, int jobId, String oppositeUserName,

@@ -29,8 +29,8 @@ import app.util2.Dialogs;
 
 import app.util2.UrlRouter;
 
-import annotation.Subscribe;
-import annotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.retrofit.bean.res.RecruitmentCommunication;
@@ -155,7 +155,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     }
 
 
-    @Subscribe(tags = {@Tag2("data_back_communication_json")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("data_back_communication_json")}, thread = EventThread.MAIN_THREAD)
     public void onDataBack(Object data) {
         String json = (String) data;
         // A null or empty payload is dropped without touching the presenter.
@@ -201,7 +201,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
         presenter.clearAllUnread();
     }
 
-    @Subscribe(tags = {@Tag2("talk_to_me_recruitment_msg")}, thread = EventThread.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("talk_to_me_recruitment_msg")}, thread = EventThread.MAIN_THREAD)
     public void talkToMeRecruitment(RecruitmentCommunication communication) {
         presenter.onNewCommunication(communication);
     }

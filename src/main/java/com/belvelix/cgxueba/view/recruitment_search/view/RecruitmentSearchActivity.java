@@ -30,7 +30,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.belvelix.cgxueba.R;
 
 import app.util.AppHelper;
-import helper.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

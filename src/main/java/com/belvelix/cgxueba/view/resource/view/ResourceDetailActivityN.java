@@ -38,8 +38,8 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 
 import event.CommunityEvents;
 import event.InputEvent;
-import event.PullBlackEvent;
-import event.ShieldChangeEvent;
+import app.event.PullBlackEvent;
+import app.event.ShieldChangeEvent;
 
 import apiconfig.ApiClient;
 import app.topic.view.TopicResourceView;

@@ -29,8 +29,8 @@ import com.belvelix.cgxueba.widget.CustomRichTextView;
 import app.bus.AppDataManager;
 import app.util2.DateUtils;
 import event.ReplyEvent;
-import eventbus.BusSubscribe;
-import eventbus.BusTag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.image.ImageLoader;
 import app.order.presenter.OrderDetailPresenter;
 import app.community.reply3.ReplyPublisher;
@@ -191,7 +191,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
         // One instance is stored in both the base presenter field and the typed field, so
         // clickNetErrorRefresh can call requestOrderDetail on it.
         presenter = orderDetailPresenter = new OrderDetailPresenter(this);
-        // Needed for the @BusSubscribe handlers to be called; onDestroy undoes it.
+        // Needed for the @Subscribe handlers to be called; onDestroy undoes it.
         AppDataManager.getInstance().register(this);
     }
 
@@ -258,9 +258,9 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     }
 
-    @BusSubscribe(
+    @Subscribe(
             tags = {
-                    @BusTag("resource_detail_add_evaluate")
+                    @Tag("resource_detail_add_evaluate")
             },
             thread = EventThread.MAIN_THREAD)
     //添加了评价
@@ -369,9 +369,9 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
         }
     }
 
-    @BusSubscribe(
+    @Subscribe(
             tags = {
-                    @BusTag("resource_change_order_status")
+                    @Tag("resource_change_order_status")
             },
             thread = EventThread.MAIN_THREAD)
     public void changeStatus(ChangeOrderStatus changeOrderStatus) {

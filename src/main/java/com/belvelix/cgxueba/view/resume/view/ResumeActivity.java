@@ -27,10 +27,10 @@ import app.contract.view.ProjectListView;
 
 import app.evaluate.ResumeEvaluatePresenter;
 
-import events.CommunityEvents;
-import events.InputEvent;
+import event.CommunityEvents;
+import event.InputEvent;
 
-import app.bus.b_2;
+import com.hwangjr.rxbus.RxBus;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
@@ -87,7 +87,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
         // of this class calls the typed field, so this must run before bindEvents uses it.
         presenter = resumePresenter = new ResumeEvaluatePresenter(this);
         // This registration is undone by the j(this) call in onDestroy; keep the two paired.
-        b_2.a().i(this);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
 
         // Any exception from unregistering is swallowed, so super.onDestroy() still runs.
         try {
-            b_2.a().j(this);
+            RxBus.get().unregister(this);
         } catch (Exception e) {
             // just in case
         }
@@ -303,7 +303,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
      * Called from inside this class and also delivered for the
      * "community_set_input_layout_visible" tag. Annotated deliveries run on the main thread.
      */
-    @k5.b_2(tags = {@k5.c_2("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent event) {
         // Events that arrive while paused are dropped, not queued.
         if (paused) {

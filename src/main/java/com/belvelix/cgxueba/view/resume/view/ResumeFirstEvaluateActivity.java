@@ -22,12 +22,12 @@ import app.contract.view.ProjectDetailView;
 
 import app.evaluate.AppraisePresenter;
 
-import events.CommunityEvents;
-import events.InputEvent;
+import event.CommunityEvents;
+import event.InputEvent;
 
 import app.util.AppHelper;
 
-import app.bus.b_2;
+import com.hwangjr.rxbus.RxBus;
 
 import java.io.Serializable;
 
@@ -63,7 +63,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
         // The same instance serves as the base presenter and firstEvaluatePresenter. bindEvents
         // reads getAppraise() from it, so it must exist first.
         presenter = firstEvaluatePresenter = new AppraisePresenter(this);
-        b_2.a().i(this);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
     public void onDestroy() {
         mInputLayout.removeLayoutListener(this);
         try {
-            b_2.a().j(this);
+            RxBus.get().unregister(this);
         } catch (Exception e) {
             // just in case
         }
@@ -146,7 +146,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
         finish();
     }
 
-    @k5.b_2(tags = {@k5.c_2("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(tags = {@com.hwangjr.rxbus.annotation.Tag("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent event) {
         // Events that arrive while paused are dropped, not queued.
         if (paused) {

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.bus.AppDataManager;
-import busannotation.BusSubscribe;
-import busannotation.Tag2;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.util2.UploadCache;
 import app.util2.UrlRouter;
 import app.dialog2.MediaTypeDialog;
@@ -185,8 +185,8 @@ public class SubmitWorkActivity extends BaseActivity implements NewbieTaskView {
         selectPopup.setItemClickListener((view1, position) -> onPopupItemClick(view1, position));
     }
 
-    @BusSubscribe(tags = {
-            @Tag2("rxbus_compress_success")
+    @Subscribe(tags = {
+            @Tag("rxbus_compress_success")
     }, thread = EventThread.MAIN_THREAD)
     public void compressSuccess(String compressPath) {
         // Although the event arrives on the main thread, showMedia is posted to run after the
@@ -194,8 +194,8 @@ public class SubmitWorkActivity extends BaseActivity implements NewbieTaskView {
         ThreadManager.getInstance().postToMain(() -> showMedia(compressPath));
     }
 
-    @BusSubscribe(tags = {
-            @Tag2("rxbus_compress_failure")
+    @Subscribe(tags = {
+            @Tag("rxbus_compress_failure")
     }, thread = EventThread.MAIN_THREAD)
     public void compressFailure(String tag) {
         showShortToast(activity.getString(R.string.do_not_understand_the_format_of_the_video_please_re_upload_the_video_next_time));

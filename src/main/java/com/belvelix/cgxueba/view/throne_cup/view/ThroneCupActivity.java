@@ -27,7 +27,7 @@ import com.belvelix.cgxueba.view.throne_cup_publish.view.ThroneCupPublishActivit
 import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 
 import app.util.AppHelper;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 
 import event.CommunityEvents;
@@ -50,8 +50,8 @@ import net.evmedor.retrofit.bean.res.TagOfWangzuobei;
 
 import app.share2.SharePopup;
 import app.bus.AppDataManager;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.session.CompetitionCache;
 import app.session.UserSession;
 import app.util2.AnimatorUtils;

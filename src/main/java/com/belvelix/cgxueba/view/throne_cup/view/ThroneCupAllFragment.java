@@ -15,7 +15,7 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import contract.CommunityListView;
-import events.CommunityEvents;
+import event.CommunityEvents;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import app.community3.TopicListPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

@@ -47,7 +47,7 @@ import app.image.ImageLoader;
 import app.session.CompetitionCache;
 import app.session.UserSession;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import util.ListUtils;
+import app.util.ListUtils;
 import util.ScreenUtils;
 import app.util.SoftKeyboardWatcher;
 import app.util.StatusBarUtil;

@@ -26,7 +26,7 @@ import com.belvelix.cgxueba.widget.popup.pic.PicChoosePopup;
 import app.util.AppHelper;
 import app.util.FileUtils;
 import app.util.FormatUtils;
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import app.image.ImageLoader;
 

@@ -17,7 +17,7 @@ import com.belvelix.cgxueba.R;
 
 import app.common.CommonActions;
 
-import event.ThroneCupReviewEvent;
+import app.event.ThroneCupReviewEvent;
 
 import app.bus.AppDataManager;
 

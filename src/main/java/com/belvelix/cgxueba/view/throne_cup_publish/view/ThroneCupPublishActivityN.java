@@ -39,8 +39,8 @@ import com.belvelix.cgxueba.widget.popup.RegistrationFormPopup;
 
 import app.util.AppHelper;
 import app.util.FileUtils;
-import utils.ListUtils;
-import utils.ScreenUtils;
+import app.util.ListUtils;
+import util.ScreenUtils;
 import app.util.StatusBarUtil;
 
 import app.util2.Dialogs;
@@ -51,8 +51,8 @@ import app.bus.AppDataManager;
 import app.topic.sharing.TopicSharingEditView;
 import app.decoration.GridDividerDecoration;
 import app.dialog2.MediaTypeDialog;
-import event.Subscribe;
-import event.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.image.ImageLoader;
 import community3.CommunityPublishPresenter;
 import app.session.CompetitionCache;

@@ -22,7 +22,7 @@ import app.base.CoreFragment;
 import app.session.CompetitionCache;
 import app.session.UserSession;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.retrofit.bean.res.UserRanking;

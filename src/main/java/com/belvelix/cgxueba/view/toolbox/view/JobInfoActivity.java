@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.belvelix.cgxueba.R;
 
-import app.util.ScreenUtils;
+import util.ScreenUtils;
 
 import app.recruitment.JobPostPresenter;
 import app.recruit.JobDetailView;

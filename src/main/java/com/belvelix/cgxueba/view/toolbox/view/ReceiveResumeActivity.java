@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import app.common.CommonActions;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import apiconfig.RemoteApi;
 

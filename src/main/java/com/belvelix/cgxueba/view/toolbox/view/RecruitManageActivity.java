@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import annotation.Subscribe;
-import annotation.Tag;
-import bus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.RxBus;
 import app.common.CommonActions;
-import network.ResponseCallback;
-import utils.JsonUtils;
+import callback.ResponseCallback;
+import json.JsonUtils;
 
 import apiconfig.RemoteApi;
 

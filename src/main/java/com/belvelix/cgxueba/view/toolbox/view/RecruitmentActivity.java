@@ -24,7 +24,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.toolbox.JobAdapter;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import java.util.LinkedList;
 import java.util.List;

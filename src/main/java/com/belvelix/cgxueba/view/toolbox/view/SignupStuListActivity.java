@@ -20,7 +20,7 @@ import com.belvelix.cgxueba.view.toolbox.SignupStuListAdapter;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
 import json.JsonUtils;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import app.session.UserSession;
 

@@ -27,7 +27,7 @@ import contract.VipCenterView;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.vip.presenter.VipCenterPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import utils.ScreenUtils;
+import util.ScreenUtils;
 import app.util.StatusBarUtil;
 import app.util.ViewUtils;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelix.cgxueba.R;
 
 import app.popup.BasePopup;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

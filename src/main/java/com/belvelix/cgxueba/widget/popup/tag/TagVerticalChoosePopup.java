@@ -16,7 +16,7 @@ import com.belvelix.cgxueba.R;
 
 import app.popup.BasePopup;
 import app.util.ActionThrottle;
-import util.ListUtils;
+import app.util.ListUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

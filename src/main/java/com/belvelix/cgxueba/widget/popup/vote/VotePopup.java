@@ -30,7 +30,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.session.UserSession;
 import app.session.CompetitionCache;
 
-import util.ListUtils;
+import app.util.ListUtils;
 
 import app.util.AppHelper;
 
@@ -51,7 +51,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 import com.belvelix.cgxueba.widget.number.NumberUpgradeView;
 
-import event.VoteSuccessEvent;
+import app.event.VoteSuccessEvent;
 
 import java.util.ArrayList;
 import java.util.List;

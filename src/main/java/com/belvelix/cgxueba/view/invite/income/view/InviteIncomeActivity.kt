@@ -109,7 +109,7 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
         }
 
         // 获取余额
-        CommonActions.fetchWithCallback(UserSession.instance.userId, UserSession.instance.checkCode, object : ResponseCallback {
+        CommonActions.fetchWithCallback(UserSession.instance.userId, UserSession.instance.checkCode, object : ResponseCallback() {
             override fun onSuccess(response: Response) {
                 // The balance labels change only when handleResponseCode accepts the response.
                 if (CommonActions.handleResponseCode(activity, response)) {

@@ -1,0 +1,48 @@
+package callback;
+
+import net.evmedor.retrofit.bean.base.Response;
+
+/**
+ * What one server request reports back. The request calls onStart before it goes out, then
+ * onSuccess with the reply, or onFailure and onError when none came, then onCompleted; or onCancel
+ * when it is disposed first. success tells the end hooks which way it went. Callers name some hooks
+ * differently: onResponse is onSuccess, and onCompleted, onComplete and onFinish are the end, each
+ * passing on to the next unless a caller overrides it.
+ */
+public abstract class ResponseCallback {
+
+    /**
+     * True once the reply reached onSuccess; set by the request before it calls onSuccess.
+     */
+    public boolean success;
+
+    public void onStart() {
+    }
+
+    public void onSuccess(Response response) {
+        onResponse(response);
+    }
+
+    public void onResponse(Response response) {
+    }
+
+    public void onFailure(String message) {
+    }
+
+    public void onError() {
+    }
+
+    public void onCancel() {
+    }
+
+    public void onCompleted() {
+        onComplete();
+    }
+
+    public void onComplete() {
+        onFinish();
+    }
+
+    public void onFinish() {
+    }
+}
