@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import app.util.ClickUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;

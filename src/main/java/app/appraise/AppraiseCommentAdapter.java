@@ -1,5 +1,6 @@
 package app.appraise;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -220,7 +221,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
 
     private void onLikeClick(ViewHolder holder, View anchorView) {
         // Comment likes are throttled by a shared key, appraisal likes by view id.
-        if (ClickGuard.isFastClickKey("item_community_reply_function_like")) {
+        if (ClickUtils.isFastClickKey("item_community_reply_function_like")) {
             return;
         }
 
@@ -228,7 +229,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onAppraiseHeadClick(ProjectContractAppraise appraise, View anchorView) {
-        if (ClickGuard.isFastClickView(anchorView.getId())) {
+        if (ClickUtils.isFastClickView(anchorView.getId())) {
             return;
         }
 
@@ -236,7 +237,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onAppraiseMoreClick(ViewHolder holder, View anchorView) {
-        if (ClickGuard.isFastClickView(anchorView.getId())) {
+        if (ClickUtils.isFastClickView(anchorView.getId())) {
             return;
         }
 
@@ -250,7 +251,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onAppraiseReplyClick(ViewHolder holder, ProjectContractAppraise appraise, View anchorView) {
-        if (ClickGuard.isFastClickView(anchorView.getId())) {
+        if (ClickUtils.isFastClickView(anchorView.getId())) {
             return;
         }
 
@@ -266,7 +267,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onAppraiseLikeClick(ViewHolder holder, View anchorView) {
-        if (ClickGuard.isFastClickView(anchorView.getId())) {
+        if (ClickUtils.isFastClickView(anchorView.getId())) {
             return;
         }
 
@@ -279,7 +280,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onCommentHeadClick(AppraiseComment comment, View anchorView) {
-        if (ClickGuard.isFastClickKey("item_community_reply_head_img")) {
+        if (ClickUtils.isFastClickKey("item_community_reply_head_img")) {
             return;
         }
 
@@ -288,7 +289,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onCommentReplyClick(ViewHolder holder, AppraiseComment comment, View anchorView) {
-        if (ClickGuard.isFastClickView(anchorView.getId())) {
+        if (ClickUtils.isFastClickView(anchorView.getId())) {
             return;
         }
 

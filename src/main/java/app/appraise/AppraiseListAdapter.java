@@ -1,5 +1,6 @@
 package app.appraise;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -197,7 +198,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onMoreClick(ProjectContractAppraise appraise, ViewHolder holder, View view) {
-        if (ClickGuard.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         List<ListItem> data = new ArrayList<>();
@@ -216,7 +217,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
 
 
     private void openCommentInput(ViewHolder holder, ProjectContractAppraise appraise, View view) {
-        if (ClickGuard.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         InputEvent event = new InputEvent();
@@ -232,7 +233,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onLikeClick(ViewHolder holder, View view) {
-        if (ClickGuard.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         // The position is read at click time, so it follows the row after inserts or removals.
@@ -240,21 +241,21 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onFollowClick(MicroResumeDetails details, View view) {
-        if (ClickGuard.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         CommonActions.toggleFollow(context, details.getUserId(), !details.isHasFollow(), callback.bindToLifecycle());
     }
 
     private void openWorkPreview(List list, View view, int position) {
-        if (ClickGuard.isFastClickFor("")) { // image click
+        if (ClickUtils.isFastClickFor("")) { // image click
             return;
         }
         PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.worksToUploadItems(list), position, (byte) 0);
     }
 
     private void onMorePopupItemClick(Context context, View view, int position) {
-        if (ClickGuard.isFastClickFor("mMorePopup item click")) {
+        if (ClickUtils.isFastClickFor("mMorePopup item click")) {
             return;
         }
         ListItem item = morePopupMenu.getItem(position);

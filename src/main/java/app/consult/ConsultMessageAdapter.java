@@ -1,5 +1,6 @@
 package app.consult;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

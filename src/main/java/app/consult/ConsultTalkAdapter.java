@@ -1,5 +1,6 @@
 package app.consult;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

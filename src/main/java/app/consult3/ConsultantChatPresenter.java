@@ -1,5 +1,6 @@
 package app.consult3;
 
+import app.util.ClickUtils;
 import app.consult.ConsultClassifyAdapter;
 import app.consult.ConsultFormatAdapter;
 import app.consult.ConsultMessageAdapter;
@@ -179,7 +180,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
     }
 
     private void onClassifyClick(View convertView, int position) {
-        if (FastClickUtils.isFastClick("mConvenientOperateAdapter onItemClick")) {
+        if (ClickUtils.isFastClick("mConvenientOperateAdapter onItemClick")) {
             return;
         }
         ConsultDataClassifyType type = classifyAdapter.getItem(position);

@@ -1,5 +1,6 @@
 package app.coupon2;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -142,7 +143,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
             View v) {
         // Every row uses the id llItemRoot, so this throttle also blocks a quick tap on a
         // different row.
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
 
@@ -367,7 +368,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
             View v) {
         // The button and the keyboard action both end in searchUserByPhone, but only the button is
         // throttled. Input that is blank after trimming sends nothing.
-        if (ClickGuard.isFastClickTag("authorize_way_search")) {
+        if (ClickUtils.isFastClickTag("authorize_way_search")) {
             return;
         }
         String phone = edtPhone.getText().toString().trim();
@@ -382,7 +383,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
     private void onClearSearchClick(
             EditText edtPhone,
             View v) {
-        if (ClickGuard.isFastClickTag("ibDeleteSearch")) {
+        if (ClickUtils.isFastClickTag("ibDeleteSearch")) {
             return;
         }
         edtPhone.setText("");
@@ -400,7 +401,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
             TextView tvStartTime,
             TextView tvEndTime,
             View v) {
-        if (ClickGuard.isFastClickTag("tvEndTime")) {
+        if (ClickUtils.isFastClickTag("tvEndTime")) {
             return;
         }
         // Closes the start panel first so only one picker is open at a time. The entry colours
@@ -428,7 +429,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
             TextView tvStartTime,
             TextView tvEndTime,
             View v) {
-        if (ClickGuard.isFastClickTag("tvStartTime")) {
+        if (ClickUtils.isFastClickTag("tvStartTime")) {
             return;
         }
 
@@ -577,7 +578,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
             View v) {
         // The throttle is keyed on the confirm button's view id, so a repeated tap does not send a
         // second request.
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         if (isAdvertisement) {
@@ -813,7 +814,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
      * - 根据选中项（分发/放投）触发接口
      */
     private void confirmAuthorize(RadioButton rbPutIn, UserInfoBriefInCoupon userInfo, CouponListOfUnauthorized item, RadioButton rbDistribute, View v) {
-        if (ClickGuard.isFastClickTag("authorize_way_sure")) {
+        if (ClickUtils.isFastClickTag("authorize_way_sure")) {
             return;
         }
         // Only a half-set range is rejected, and having both ends unset is allowed.
@@ -963,7 +964,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
      * 尚未搜索到用户时点击确认授权，提示用户优先搜索设置用户
      */
     private void showSearchFirstHint(View v) {
-        if (ClickGuard.isFastClickTag("authorize_way_sure")) {
+        if (ClickUtils.isFastClickTag("authorize_way_sure")) {
             return;
         }
         AppHelper.showShortToast(context, "请先搜索设置用户");
@@ -981,7 +982,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
             TextView tvClearStartTime,
             TextView tvStartTime,
             View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
 
@@ -1010,7 +1011,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
             TextView tvClearEndTime,
             TextView tvEndTime,
             View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
 

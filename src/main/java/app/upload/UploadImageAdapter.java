@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.util.ClickUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

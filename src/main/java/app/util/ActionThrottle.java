@@ -44,4 +44,72 @@ public class ActionThrottle {
         return isThrottled(key, 500);
     }
 
+    public boolean isFastClick(int code) {
+        return isThrottledByCode(code);
+    }
+
+    public boolean isFastClick(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isFastClickById(int code) {
+        return isThrottledByCode(code);
+    }
+
+    public boolean isDoubleClickById(int code) {
+        return isThrottledByCode(code);
+    }
+
+    public boolean isRapidClick(int code) {
+        return isThrottledByCode(code);
+    }
+
+    public boolean isRapidClick(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isFastAction(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean checkFastClick(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean check(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean guard(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isBlocked(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isDoubleClick(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isFastClickByTag(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isFastClickTag(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isRepeatClick(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isRepeatedClick(String key) {
+        return isThrottledByKey(key);
+    }
+
+    public boolean isTooFrequent(String key) {
+        return isThrottledByKey(key);
+    }
+
 }

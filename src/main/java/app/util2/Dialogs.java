@@ -1,5 +1,6 @@
 package app.util2;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;

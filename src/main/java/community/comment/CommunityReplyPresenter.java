@@ -1,5 +1,6 @@
 package community.comment;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -241,7 +242,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
 
     private void onEvaluateItemClick(View view, int position) {
         // Clicks repeated within the debounce window for this key are ignored.
-        if (FastClickUtils.isRapidClick("mEvaluateAdapter_item_click")) {
+        if (ClickUtils.isRapidClick("mEvaluateAdapter_item_click")) {
             return;
         }
 
@@ -252,7 +253,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
     }
 
     private void onRateItemClick(View view, int position) {
-        if (FastClickUtils.isRapidClick("mEvaluateRateValueAdapter")) {
+        if (ClickUtils.isRapidClick("mEvaluateRateValueAdapter")) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package community.detail;
 
+import app.util.ClickUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -384,7 +385,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     private void onFollowClick(int userId, boolean hasFollow, View v) {
         // Fast-click filtering is keyed on the view id. The login check may open the login page,
         // and it stops the toggle.
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         //跳转登录
@@ -400,7 +401,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * Only wired by the buy-success payload. It opens the result page for the new order.
      */
     private void onBuyClick(TopicResourceInfo item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
@@ -408,7 +409,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onBuyOrEditClick(TopicResourceInfo item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
@@ -436,7 +437,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onAvatarClick(TopicResourceInfo item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         // Tapping the avatar of a blacklisted author does nothing.
@@ -448,14 +449,14 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onExpandClick(ViewHolder holder, TopicResourceInfo item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         bindExpandButton(holder, item);
     }
 
     private void onNoticeClick(View v) {
-        if (ClickFilter.isFastClickByTag("clickNotice")) {
+        if (ClickUtils.isFastClickByTag("clickNotice")) {
             return;
         }
         boolean needLogin = LoginHelper.needLogin(context);
@@ -475,7 +476,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onTopicImageClick(TopicAttachMultimedia item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
@@ -483,7 +484,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onResourceImageClick(TopicResourceInfo item, View v, int position) {
-        if (ClickFilter.isFastClickByTag("img item click")) {
+        if (ClickUtils.isFastClickByTag("img item click")) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
@@ -492,7 +493,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onEvaluationCommentClick(RangeBean item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
@@ -505,7 +506,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * page can refilter.
      */
     private void onRateHighClick(SpanBean item, ViewHolder holder, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         item.setRate((byte) 0);
@@ -523,7 +524,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onRateMidClick(SpanBean item, ViewHolder holder, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         item.setRate((byte) 1);
@@ -541,7 +542,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onRateLowClick(SpanBean item, ViewHolder holder, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         item.setRate((byte) 2);
@@ -559,7 +560,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onTopicCommentClick(SpanBean item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
@@ -567,7 +568,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onReplyClick(IntPairBean item, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
@@ -600,7 +601,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * update.
      */
     private void onLikeItemClick(IntByteBean item, ViewHolder holder, View v) {
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         //0->1

@@ -1,5 +1,6 @@
 package app.classroom.adapter;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class CourseDataAdapter extends BaseRecyclerAdapter<CourseData> {
      * Only course rows (entry id not 0) open the video list. Rapid repeat taps are ignored.
      */
     private void onItemClicked(Context context, View view, int position) {
-        if (ClickGuard.isRapidClick("setItemClickListener")) return;
+        if (ClickUtils.isRapidClick("setItemClickListener")) return;
         final CourseDataInTopic item = items.get(position);
         if (item.getEntryId() != 0) {
             //进入课程内容列表

@@ -1,5 +1,6 @@
 package app.classroom.adapter;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -79,7 +80,7 @@ public class SelectableCourseDataAdapter extends BaseRecyclerAdapter<CourseData>
     }
 
     private void onItemClicked(Context context, View view, int position) {
-        if (ClickGuard.isRapidClick("setItemClickListener")) return;
+        if (ClickUtils.isRapidClick("setItemClickListener")) return;
         final CourseDataInTopic item = items.get(position);
         if (item.getEntryId() != 0) {
             //进入课程内容列表

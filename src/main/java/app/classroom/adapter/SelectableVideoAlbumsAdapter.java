@@ -1,5 +1,6 @@
 package app.classroom.adapter;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -88,7 +89,7 @@ public class SelectableVideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbum
     }
 
     private void onItemClicked(Context context, View view, int position) {
-        if (ClickGuard.isRapidClick("setItemClickListener")) return;
+        if (ClickUtils.isRapidClick("setItemClickListener")) return;
         final VideoAlbumsBase item = items.get(position);
         if (item.getAlbumsId() != 0) {
             //进入课程内容列表

@@ -1,5 +1,6 @@
 package app.classvideo.ui;
 
+import app.util.ClickUtils;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;

@@ -1,5 +1,6 @@
 package app.classvideo.ui;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -142,7 +143,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
      * A popup with no years would have nothing to offer, so it is not shown.
      */
     private void showYearPopup(ViewHolder holder, View v) {
-        if (ClickFilter.isKeyClicked("learn_path_hero_badge_root")) {
+        if (ClickUtils.isKeyClicked("learn_path_hero_badge_root")) {
             return;
         }
         if (ListUtils.isEmpty(yearList)) {
@@ -153,7 +154,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onSubscribeClick(boolean isSub, View v) {
-        if (ClickFilter.isViewClicked(v.getId())) {
+        if (ClickUtils.isViewClicked(v.getId())) {
             return;
         }
         if (isSub) {
@@ -181,7 +182,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onChapterGroupClick(ChapterListState groupItem, View v) {
-        if (ClickFilter.isKeyClicked("item_learn_path_chapter_root")) {
+        if (ClickUtils.isKeyClicked("item_learn_path_chapter_root")) {
             return;
         }
         int position = items.indexOf(groupItem);
@@ -212,7 +213,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onHeadClick(VideoScore videoScore, View v) {
-        if (ClickFilter.isViewClicked(v.getId())) {
+        if (ClickUtils.isViewClicked(v.getId())) {
             return;
         }
         if (!videoScore.isBlacklisted() && !UrlRouter.requireLogin(context)) {
@@ -221,7 +222,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onCommentClick(VideoScore scoreItem, View v) {
-        if (ClickFilter.isViewClicked(v.getId())) {
+        if (ClickUtils.isViewClicked(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.SHOW_INPUT_LAYOUT);
@@ -229,7 +230,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onReplyClick(VideoScore scoreItem, View v) {
-        if (ClickFilter.isViewClicked(v.getId())) {
+        if (ClickUtils.isViewClicked(v.getId())) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.SHOW_INPUT_LAYOUT);
@@ -237,7 +238,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onLikeClick(VideoScore scoreItem, View v) {
-        if (ClickFilter.isViewClicked(v.getId())) {
+        if (ClickUtils.isViewClicked(v.getId())) {
             return;
         }
         ReplyPublisher.giveLike(context, 11, scoreItem.getScoreId(), !scoreItem.isLike(), host.bindToLifecycle());
@@ -258,7 +259,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onItemClick(VideoScore scoreItem, View v) {
-        if (ClickFilter.isKeyClicked("learn_path_evaluate_item_click")) {
+        if (ClickUtils.isKeyClicked("learn_path_evaluate_item_click")) {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.SHOW_INPUT_LAYOUT);
@@ -280,7 +281,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
      * Already graded albums do nothing here. Users who are not subscribed only get a toast.
      */
     private void onScoreClick(Albums albums, View v) {
-        if (ClickFilter.isViewClicked(v.getId())) {
+        if (ClickUtils.isViewClicked(v.getId())) {
             return;
         }
         if (UrlRouter.requireLogin(context)) {
@@ -309,7 +310,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onChapterSelected(Chapter chapter) {
-        if (ClickFilter.isKeyClicked("learn_path_type_all")) {
+        if (ClickUtils.isKeyClicked("learn_path_type_all")) {
             return;
         }
         chapterPopup.dismiss();
@@ -321,7 +322,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
      * its chapter list.
      */
     private void onChapterButtonClick(Albums albums, ViewHolder holder, View v) {
-        if (ClickFilter.isViewClicked(v.getId())) {
+        if (ClickUtils.isViewClicked(v.getId())) {
             return;
         }
         if (ListUtils.isEmpty(albums.getChapters())) {

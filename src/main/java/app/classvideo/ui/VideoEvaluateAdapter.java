@@ -1,5 +1,6 @@
 package app.classvideo.ui;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

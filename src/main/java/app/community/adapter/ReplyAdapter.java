@@ -1,5 +1,6 @@
 package app.community.adapter;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -95,7 +96,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onReplyClick(Object item, View view) {
-        if (ClickGuard.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         //跳转二级评论页面
@@ -219,7 +220,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
     private void openPicScan(List<TopicAttachMultimedia> multimedias, View view, int pos) {
         // A fixed string is used as the key, so fast taps on any image, in any row, count against
         // each other.
-        if (ClickGuard.isFastClick("start PicScanActivity")) {
+        if (ClickUtils.isFastClick("start PicScanActivity")) {
             return;
         }
         PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(multimedias), pos, (byte) 1);

@@ -1,5 +1,6 @@
 package app.community.adapter;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onCommentClick(View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         //跳转二级评论页面

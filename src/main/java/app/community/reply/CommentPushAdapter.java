@@ -1,5 +1,6 @@
 package app.community.reply;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -99,13 +100,13 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     private void onAvatarClick(TopicPushMessageModel model, View v) {
-        // Taps that ClickGuard.isFastClick reports for this view id are dropped.
-        if (ClickGuard.isFastClick(v.getId())) return;
+        // Taps that ClickUtils.isFastClick reports for this view id are dropped.
+        if (ClickUtils.isFastClick(v.getId())) return;
         CommunityPersonalActivityN.start(context, model.getSourceUserId());
     }
 
     private void onContentClick(PushMessage item, View v) {
-        if (ClickGuard.isFastClick(v.getId())) return;
+        if (ClickUtils.isFastClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(context, item);
     }
 
@@ -114,7 +115,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
      * else goes through PushMessageRouter.
      */
     private void onReplyClick(TopicPushMessageModel model, PushMessage item, View v) {
-        if (ClickGuard.isFastClick(v.getId())) return;
+        if (ClickUtils.isFastClick(v.getId())) return;
 
         if (model.getSkipMainContentId() != 0 &&
                 (model.getSkipMainContentType() == 0 || model.getSkipMainContentType() == 1 || model.getSkipMainContentType() == 2 ||model.getSkipMainContentType() == 3 || model.getSkipMainContentType() == 4

@@ -1,5 +1,6 @@
 package app.community.reply;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,67 +69,67 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     /**
-     * Most open* handlers below follow the same pattern: drop the tap if ClickGuard reports a
+     * Most open* handlers below follow the same pattern: drop the tap if ClickUtils reports a
      * repeat for this view id, otherwise hand the message to PushMessageRouter. They stay separate
      * so each view can be wired to its own handler.
      */
     private void openMessageItem(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openCommentTarget(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openQuestionReply(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openQuestionTopic(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openTopicOverdueInfo(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openInviteQuestion(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openAnsweredQuestion(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openAnswerReward(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openCancelledAnswer(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openReplyAdopted(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openReplyRemoved(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openProjectInvite(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
@@ -137,7 +138,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
      * inviter's profile, and the read event is skipped there.
      */
     private void openTopicInvite(PushMessage message, InviteToReplyForTopic info, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         if (message.isGroupByCategroy()) {
             SingleMsgTypeActivity.start(this.context, message.getCategroyName(), message.getCategroyType());
             return;
@@ -149,92 +150,92 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     private void openProjectApply(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openProjectDraftReview(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openProjectApplicant(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openDraftList(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openParticipantList(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openAppraisal(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openRequirementReissue(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openContractCancelSelf(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openContractCancelCooperator(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openPaymentStage(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openTopicSecondary(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openRealNameCheck(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openProjectReview(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openProjectCandidate(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openSensitiveWord(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openTopicNotAdopted(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openCouponReceived(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openCouponUsed(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
@@ -243,59 +244,59 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
      * string instead of a view id.
      */
     private void openCouponPage(PushMessage message) {
-        if (ClickGuard.isRepeatClick("")) return;
+        if (ClickUtils.isRepeatClick("")) return;
         markMessageRead(message);
         CouponActivity.start(this.context);
     }
 
     private void openExpiringCoupon(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openPayerProfile(PushMessage message, UserPayInfo payInfo) {
-        if (ClickGuard.isRepeatClick("PayMoneyManagement_clickusername")) return;
+        if (ClickUtils.isRepeatClick("PayMoneyManagement_clickusername")) return;
         markMessageRead(message);
         CommunityPersonalActivityN.start(this.context, payInfo.getPayUserId());
     }
 
     private void openRewardCoupon(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openMessageDetail(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openManageNote(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openVipGuide(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openContractStatus(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openCompetitionResult(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openCompetitionPost(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openCouponPackage(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
@@ -304,7 +305,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
      * registered user from the type-69 payload.
      */
     private void openRegisterReward(PushMessage message, ResigterRewardMessageModel registerModel, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         if (message.isGroupByCategroy()) {
             SingleMsgTypeActivity.start(this.context, message.getCategroyName(), message.getCategroyType());
             return;
@@ -314,7 +315,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     private void openRewardCenter(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
@@ -322,7 +323,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
      * The type-70 counterpart of openRegisterReward, with identical behaviour.
      */
     private void openSecondaryRegisterReward(PushMessage message, ResigterRewardMessageModel registerModel, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         if (message.isGroupByCategroy()) {
             SingleMsgTypeActivity.start(this.context, message.getCategroyName(), message.getCategroyType());
             return;
@@ -332,12 +333,12 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     private void openSecondaryRewardCenter(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 
     private void openTrialAnswer(PushMessage message, View v) {
-        if (ClickGuard.isRepeatClick(v.getId())) return;
+        if (ClickUtils.isRepeatClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(this.context, message);
     }
 

@@ -1,5 +1,6 @@
 package app.community.reply;
 
+import app.util.ClickUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -165,8 +166,8 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private void onLikeClicked(ReplyMessageModel obj, View v) {
-        // ClickGuard is keyed by view id, so rapid clicks on the same view are dropped.
-        if (ClickGuard.isFastClick(v.getId())) {
+        // ClickUtils is keyed by view id, so rapid clicks on the same view are dropped.
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         // The request asks for the inverse of the current state. The model is updated only when
@@ -175,7 +176,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private void onHeadClicked(ReplyMessageModel obj, View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         if (!obj.isBlacklisted()) {
@@ -184,7 +185,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private void onMoreClicked(ReplyMessageModel obj, ViewHolder holder, View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         //隐藏键盘
@@ -211,7 +212,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private void onShowOriginalClicked(ReplyMessageModel obj, ViewHolder holder, View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         // The full rebind without a payload is needed so convert can swap the masked and normal
@@ -221,7 +222,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private void onHideOriginalClicked(ReplyMessageModel obj, ViewHolder holder, View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         obj.setManagerCheckOriginalInfo(false);
@@ -229,7 +230,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private void onReplyClicked(ReplyMessageModel obj, View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         InputEvent inputEvent = new InputEvent();
@@ -250,7 +251,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private boolean onContentLongClicked(ReplyMessageModel obj, View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return false;
         }
         commentMenu.setContent(RichTextManager.getInstance().toSpannableText(context, obj.getContent()).toString());
@@ -258,7 +259,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     }
 
     private boolean onContentLongPressed(ReplyMessageModel obj, View v) {
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return false;
         }
         commentMenu.setContent(RichTextManager.getInstance().toSpannableText(context, obj.getContent()).toString());
@@ -321,7 +322,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                 .setOnLongClickListener2(R.id.tv_reply_content, v -> onContentLongPressed(obj, v));
 
         // Binding the last row in the normal state clicks its reply tail. This runs
-        // onReplyClicked, which posts the input event for that reply unless ClickGuard drops it.
+        // onReplyClicked, which posts the input event for that reply unless ClickUtils drops it.
         if (holder.getPosition() == items.size() - 1) {
             holder.performClick2(R.id.tv_reply_content_tail);
         }

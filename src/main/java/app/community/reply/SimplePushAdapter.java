@@ -1,5 +1,6 @@
 package app.community.reply;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,12 +83,12 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
 
     private void onAvatarClick(TopicPushMessageModel model, View v) {
-        if (ClickGuard.isFastClick(v.getId())) return;
+        if (ClickUtils.isFastClick(v.getId())) return;
         CommunityPersonalActivityN.start(context, model.getSourceUserId());
     }
 
     private void onNicknameClick(PushMessage item, View v) {
-        if (ClickGuard.isFastClick(v.getId())) return;
+        if (ClickUtils.isFastClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(context, item);
     }
     /**
@@ -104,7 +105,7 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
         return false;
     }
     private void onContentClick(PushMessage item, View v) {
-        if (ClickGuard.isFastClick(v.getId())) return;
+        if (ClickUtils.isFastClick(v.getId())) return;
         PushMessageRouter.handlePushMessage(context, item);
     }
     private static boolean onContentLongClick(PushMessage item, ViewHolder viewHolder, View v) {

@@ -1,5 +1,6 @@
 package app.community.reply2;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;

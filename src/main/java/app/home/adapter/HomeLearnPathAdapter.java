@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import app.util.ClickUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;

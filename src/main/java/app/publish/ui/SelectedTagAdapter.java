@@ -1,5 +1,6 @@
 package app.publish.ui;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package app.talk.chat;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class ProjectListAdapter extends BaseRecyclerAdapter<OutSourceProjectList
     }
 
     private void onItemClick(OutSourceProjectList data, View view) {
-        if (DoubleClickGuard.isFastClick(view.getId())) return;
+        if (ClickUtils.isFastClick(view.getId())) return;
         // The owner goes to the publisher page by project id. Others go to the applicant page by
         // contract id.
         if (data.getUserId() == UserSession.getInstance().getUserId())
@@ -46,7 +47,7 @@ public class ProjectListAdapter extends BaseRecyclerAdapter<OutSourceProjectList
     }
 
     private void onSendClick(OutSourceProjectList data, View view) {
-        if (DoubleClickGuard.isFastClick(view.getId())) return;
+        if (ClickUtils.isFastClick(view.getId())) return;
         // Uses the same event key as ProjectTalkAdapter, so one listener serves both lists.
         AppDataManager.getInstance().post("outsource_talk_send_my_project_url", data);
     }

@@ -1,5 +1,6 @@
 package app.talk.chat;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -88,7 +89,7 @@ public class ProjectTalkAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onCreateProjectClick(View view) {
-        if (DoubleClickGuard.isFastClick(view.getId())) return;
+        if (ClickUtils.isFastClick(view.getId())) return;
         // The header taps differ only in the boolean passed here. The dialog-dismiss event is
         // posted after the page is started.
         MyProjectActivity.start(context, false, projectId);
@@ -96,13 +97,13 @@ public class ProjectTalkAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onCooperateProjectClick(View view) {
-        if (DoubleClickGuard.isFastClick(view.getId())) return;
+        if (ClickUtils.isFastClick(view.getId())) return;
         MyProjectActivity.start(context, true, projectId);
         AppDataManager.getInstance().post("outsource_talk_dismiss_my_project_dialog", EmptyPayload.INSTANCE);
     }
 
     private void onProjectItemClick(Object model, View view) {
-        if (DoubleClickGuard.isFastClick(view.getId())) return;
+        if (ClickUtils.isFastClick(view.getId())) return;
         OutSourceProjectList projectList = (OutSourceProjectList) model;
         // The owner of a project opens the publisher page by project id. Anyone else opens the
         // applicant page by contract id.
@@ -114,7 +115,7 @@ public class ProjectTalkAdapter extends BaseRecyclerAdapter<Object> {
 
     private void onSendUrlClick(Object model, View view) {
         // The guard key is the view id, which is the same for this button on every row.
-        if (DoubleClickGuard.isFastClick(view.getId())) return;
+        if (ClickUtils.isFastClick(view.getId())) return;
         // Posts the whole project item, not just a URL, under this event key.
         AppDataManager.getInstance().post("outsource_talk_send_my_project_url", model);
     }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.community_search;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.community_search;
 
+import app.util.ClickUtils;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -285,10 +286,10 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
     }
 
     /**
-     * Taps are ignored while ClickGuard3 reports a fast repeat for the same view id.
+     * Taps are ignored while ClickUtils reports a fast repeat for the same view id.
      */
     private void onItemClick(View v, int position) {
-        if (ClickGuard3.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.community_search;
 
+import app.util.ClickUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.community_search;
 
+import app.util.ClickUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -300,7 +301,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
     private void onItemClick(View view, int position) {
         // Repeated taps on the same view id within the guard's window are dropped, so a target is
         // not opened twice.
-        if (ClickGuard3.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         Object object = adapter.getItem(position);

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -300,7 +301,7 @@ public class HomePresenter extends FragmentPresenter {
 
     private void onCourseClick(Dialog dialog, View v) {
         // Debounced per view id, so a double tap does not open the page twice.
-        if (FastClickUtils.isFastClick(R.id.tv_course)) {
+        if (ClickUtils.isFastClick(R.id.tv_course)) {
             return;
         }
         HomeCourseActivityN.start(context);
@@ -308,7 +309,7 @@ public class HomePresenter extends FragmentPresenter {
     }
 
     private void onResourceClick(Dialog dialog, View v) {
-        if (FastClickUtils.isFastClick(R.id.tv_resource)) {
+        if (ClickUtils.isFastClick(R.id.tv_resource)) {
             return;
         }
         HomeResourceActivity.start(context);

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.outsource;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;

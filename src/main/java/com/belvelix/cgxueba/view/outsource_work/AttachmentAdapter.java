@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.outsource_work;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.outsource_work;
 
+import app.util.ClickUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

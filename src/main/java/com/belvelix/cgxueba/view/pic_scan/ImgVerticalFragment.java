@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.pic_scan;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -452,7 +453,7 @@ public class ImgVerticalFragment extends CoreFragment {
     @OnClick(R.id.checkOriginalPic)
     public void clickCheckOriginal() {
         final String tag = "clickCheckOriginal";
-        if (ClickGuard3.isFastClick(tag)) {
+        if (ClickUtils.isFastClick(tag)) {
             return;
         }
 
@@ -615,7 +616,7 @@ public class ImgVerticalFragment extends CoreFragment {
     @OnClick(R.id.loadingOriginalCancel)
     public void clickLoadingOriginalCancel() {
         final String tag = "clickLoadingOriginalCancel";
-        if (ClickGuard3.isFastClick(tag)) {
+        if (ClickUtils.isFastClick(tag)) {
             return;
         }
 

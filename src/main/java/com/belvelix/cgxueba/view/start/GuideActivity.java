@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.start;
 
+import app.util.ClickUtils;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -691,7 +692,7 @@ public class GuideActivity extends BaseActivity {
     @OnClick(R.id.giftContent)
     public void clickGenerate(View view) {
         // Repeated clicks on the same view are dropped so only one submit starts.
-        if (ClickGuard.isRepeatedClick(view.getId())) {
+        if (ClickUtils.isRepeatedClick(view.getId())) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.classroom_video.view;
 
+import app.util.ClickUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -106,7 +107,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     private void onSubscribeClicked(View v) {
         // Login is checked first, and the check short-circuits, so a click that only triggers the
         // login check is never recorded by the fast-click guard.
-        if (UrlRouter.needLogin(activity) || ClickGuard.isFastClick(v.getId()))
+        if (UrlRouter.needLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
         presenter6.buyAlbum();
@@ -123,7 +124,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     private void onVipButtonClicked(View v) {
-        if (UrlRouter.needLogin(activity) || ClickGuard.isFastClick(v.getId()))
+        if (UrlRouter.needLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
         // "学习路线" is passed to the VIP screen together with the album id.
@@ -133,26 +134,26 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     private void onBuyClicked(View v) {
-        if (UrlRouter.needLogin(activity) || ClickGuard.isFastClick(v.getId()))
+        if (UrlRouter.needLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
         presenter6.buyAlbum();
     }
 
     private void onUnsubscribeConfirmed(View v) {
-        if (ClickGuard.isFastClick(v.getId()))
+        if (ClickUtils.isFastClick(v.getId()))
             return;
         presenter6.unsubscribe();
     }
 
     private void onUnsubscribeRequested(View v) {
-        if (ClickGuard.isFastClick(v.getId()))
+        if (ClickUtils.isFastClick(v.getId()))
             return;
         showUnsubscribeDialog();
     }
 
     private void onShareClicked(View v) {
-        if (ClickGuard.isFastClick(v.getId()))
+        if (ClickUtils.isFastClick(v.getId()))
             return;
         // The popup is built once and reused. Its unsubscribe entry opens the confirm dialog.
         if (sharePopup == null) {
@@ -170,7 +171,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     private void onCollectClicked(View v) {
-        if (ClickGuard.isFastClick(v.getId()))
+        if (ClickUtils.isFastClick(v.getId()))
             return;
         // Here the fast-click guard runs before the login check, the reverse of the other
         // handlers.
@@ -542,12 +543,12 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
     @OnClick(R.id.tv_subscription_for_free)
     public void clickSubscriptionForFree() {
-        ClickGuard.isFastClickByTag("clickSubscriptionForFree");
+        ClickUtils.isFastClickByTag("clickSubscriptionForFree");
     }
 
     @OnClick(R.id.tv_subscription)
     public void clickSubscription() {
-        if (ClickGuard.isFastClickByTag("clickSubscription"))
+        if (ClickUtils.isFastClickByTag("clickSubscription"))
             return;
         if (UrlRouter.needLogin(activity))
             return;
@@ -556,7 +557,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
     @OnClick(R.id.tv_back_last_learn)
     public void clickBackLastLearn() {
-        if (ClickGuard.isFastClickByTag("clickBackLastLearn"))
+        if (ClickUtils.isFastClickByTag("clickBackLastLearn"))
             return;
 
         seekTo(lastLearnPosition);
@@ -564,7 +565,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (ClickGuard.isFastClickByTag("clickNetErrorRefresh"))
+        if (ClickUtils.isFastClickByTag("clickNetErrorRefresh"))
             return;
         presenter6.refresh();
     }

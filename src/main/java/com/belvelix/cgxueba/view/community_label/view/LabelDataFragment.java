@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.community_label.view;
 
+import app.util.ClickUtils;
 import community.LabelContentPresenter;
 import community.TopicListPresenter;
 
@@ -229,8 +230,8 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
 
     @OnClick({R.id.v_net_error_refresh})
     public void clickNetErrorRefresh() {
-        // Repeated taps under the same key inside ClickGuard's window are dropped.
-        if (!ClickGuard.isFastClick("clickNetErrorRefresh"))
+        // Repeated taps under the same key inside ClickUtils's window are dropped.
+        if (!ClickUtils.isFastClick("clickNetErrorRefresh"))
             this.mRefreshLayout.toggleRefresh();
     }
 

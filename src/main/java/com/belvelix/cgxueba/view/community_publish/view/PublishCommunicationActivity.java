@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.community_publish.view;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -70,7 +71,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
     // 发布点击事件
     private void onPublishClick(View view) {
         // Repeated taps inside the guard's window return before the event is tracked.
-        if (ClickGuard2.isFastClick(view.getId())) return;
+        if (ClickUtils.isFastClick(view.getId())) return;
         AppDataManager.getInstance().trackEvent("publish_communication", CommunityEvents.publishCommunication);
         KeyboardUtils.hideKeyboard(mContext);
     }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.course.view;
 
+import app.util.ClickUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -134,7 +135,7 @@ public class BoughtFragment extends CoreFragment implements ViewCallback, OnRefr
 
     @OnClick(2131366169)
     public void clickSubscript(){
-        if(ClickGuard.isRepeatClick("clickSubscript")){
+        if(ClickUtils.isRepeatClick("clickSubscript")){
             return;
         }
         //切换到对应的列表
@@ -143,7 +144,7 @@ public class BoughtFragment extends CoreFragment implements ViewCallback, OnRefr
 
     @OnClick(2131363318)
     public void clickErrorRefresh(){
-        if(ClickGuard.isRepeatClick("clickErrorRefresh")){
+        if(ClickUtils.isRepeatClick("clickErrorRefresh")){
             return;
         }
         // Hides the error panel and re-enables the load-more that finishLoading switched off, then

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.course.view;
 
+import app.util.ClickUtils;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +83,7 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
      * Runs when the delete dialog is confirmed. Repeat taps are filtered by the clicked view's id.
      */
     private void onDeleteConfirmed(View view){
-        if(ClickGuard.isRepeatClickById(view.getId())){
+        if(ClickUtils.isRepeatClickById(view.getId())){
             return;
         }
         subscriptionPresenter.refresh();
@@ -212,7 +213,7 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
     @OnClick(2131365762)
     public void clickDelete(){
         // Repeat taps are ignored so the dialog is not requested twice.
-        if(ClickGuard.isRepeatClick("clickDelete")){
+        if(ClickUtils.isRepeatClick("clickDelete")){
             return;
         }
         showDeleteDialog();
@@ -220,7 +221,7 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
 
     @OnClick(2131366169)
     public void clickSubscript(){
-        if(ClickGuard.isRepeatClick("clickSubscript")){
+        if(ClickUtils.isRepeatClick("clickSubscript")){
             return;
         }
         //切换到对应的列表
@@ -229,7 +230,7 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
 
     @OnClick(2131363318)
     public void clickErrorRefresh(){
-        if(ClickGuard.isRepeatClick("clickErrorRefresh")){
+        if(ClickUtils.isRepeatClick("clickErrorRefresh")){
             return;
         }
         mRlNetError.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home.view;
 
+import app.util.ClickUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -136,7 +137,7 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
     @OnClick(R.id.netErrorRefresh)
     public void clickNetError() {
         // Tap guard keyed by name, applied on top of the binding's debouncing listener.
-        if (ClickKeyGuard.isRepeatKey("clickNetError"))
+        if (ClickUtils.isRepeatKey("clickNetError"))
             return;
         // Hiding the panel lets onResume and setUserVisibleHint auto-refresh again if this retry
         // also ends empty.

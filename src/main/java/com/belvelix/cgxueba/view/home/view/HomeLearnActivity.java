@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home.view;
 
+import app.util.ClickUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -131,7 +132,7 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
     }
 
     private void openLearnRecord(View v) {
-        if (ClickGuard.isRepeatClick(v.getId()))
+        if (ClickUtils.isRepeatClick(v.getId()))
             return;
 
         LearnRecordActivity.start(activity);

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home.view;
 
+import app.util.ClickUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
 
     @OnClick(R.id.tvNoResultSubscript)
     public void toSubscript() {
-        if (ClickKeyGuard.isRepeatKey("toSubscript"))
+        if (ClickUtils.isRepeatKey("toSubscript"))
             return;
         HomeCourseActivityN.startWithIndex(hostActivity, 1);
     }
@@ -114,7 +115,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
 
     @OnClick(R.id.netErrorRefresh)
     public void clickNetErrorRefresh() {
-        if (ClickKeyGuard.isRepeatKey("clickNetErrorRefresh"))
+        if (ClickUtils.isRepeatKey("clickNetErrorRefresh"))
             return;
         // Hiding the panel first means a failed retry can show it again cleanly.
         mRlNetError.setVisibility(View.GONE);

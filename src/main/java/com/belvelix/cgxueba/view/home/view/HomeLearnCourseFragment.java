@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home.view;
 
+import app.util.ClickUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class HomeLearnCourseFragment extends CoreFragment implements RefreshView
     public void toSubscript(){
         // Taps that repeat within the guard's window under this key are dropped, so only one
         // course screen opens.
-        if(ClickKeyGuard.isRepeatClick("toSubscript"))return;
+        if(ClickUtils.isRepeatClick("toSubscript"))return;
 
         HomeCourseActivityN.start(hostActivity);
     }
@@ -138,7 +139,7 @@ public class HomeLearnCourseFragment extends CoreFragment implements RefreshView
 
     @OnClick(R.id.mNetErrorRefresh)
     public void clickNetErrorRefresh() {
-        if (ClickKeyGuard.isRepeatClick("clickNetErrorRefresh")) return;
+        if (ClickUtils.isRepeatClick("clickNetErrorRefresh")) return;
 
         // Resets this stored counter to 0 before retrying.
         AppDataManager.getInstance().putInt("class_video_update_watch_time", 0);

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home.view;
 
+import app.util.ClickUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -321,7 +322,7 @@ public class HomeLearnNewUserFragment extends CoreFragment implements ShareInfoV
     public void clickExampleImg(){
         // This uses the same guard key as clickImg, so a tap on either image within the window
         // blocks the other.
-        if(ClickKeyGuard.isRepeatClick("clickImg"))return;
+        if(ClickUtils.isRepeatClick("clickImg"))return;
 
         TopicNewTaskListItem item = newcomerParkPresenter.getHomeworkItem(selectedIndex);
         if(item != null){
@@ -334,7 +335,7 @@ public class HomeLearnNewUserFragment extends CoreFragment implements ShareInfoV
 
     @OnClick(R.id.mIvImg)
     public void clickImg(){
-        if(ClickKeyGuard.isRepeatClick("clickImg"))return;
+        if(ClickUtils.isRepeatClick("clickImg"))return;
 
         TopicNewTaskListItem item = newcomerParkPresenter.getHomeworkItem(selectedIndex);
         // These are the same null checks used for the preview, so the viewer opens only when a
@@ -366,7 +367,7 @@ public class HomeLearnNewUserFragment extends CoreFragment implements ShareInfoV
 
     @OnClick(R.id.mNetErrorRefresh)
     public void clickNetErrorRefresh() {
-        if (ClickKeyGuard.isRepeatClick("clickNetErrorRefresh")) return;
+        if (ClickUtils.isRepeatClick("clickNetErrorRefresh")) return;
 
         mRlNetError.setVisibility(View.GONE);
         // Pull-to-refresh is turned back on before triggering, because showEmpty may have disabled

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home_message.view;
 
+import app.util.ClickUtils;
 import keyboard.ScreenUtils;
 
 import android.app.Activity;
@@ -454,14 +455,14 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
 
     private void onToolbarMenuClick(View view) {
         // Repeated fast taps on the same view are dropped.
-        if (ClickGuard.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         popupMenu.showAtAnchor(view);
     }
 
     private void onPopupItemSelected(View anchor, int position) {
-        if (ClickGuard.isFastClickByTag("mMenuPopup")) {
+        if (ClickUtils.isFastClickByTag("mMenuPopup")) {
             return;
         }
         UrlRouter.openReport(hostActivity, 16, chatPresenter.getChatWithUserId());
@@ -469,7 +470,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
     }
 
     private void onBackButtonClick(View view) {
-        if (ClickGuard.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         chatPresenter.dialConsultant();
@@ -528,7 +529,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
      */
     @OnClick(R.id.ib_emotion)
     public void clickExpression() {
-        if (ClickGuard.isFastClickByTag("clickExpression")) {
+        if (ClickUtils.isFastClickByTag("clickExpression")) {
             return;
         }
         ArrayList<String> data = new ArrayList<>();
@@ -544,7 +545,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
 
     @OnClick(R.id.ib_photo)
     public void clickPhoto() {
-        if (ClickGuard.isFastClickByTag("clickPhoto")) {
+        if (ClickUtils.isFastClickByTag("clickPhoto")) {
             return;
         }
         AppHelper.hideKeyboardForView((Activity) getContext(), mEtInput);
@@ -553,7 +554,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
 
     @OnClick(R.id.ib_send)
     public void clickSend() {
-        if (ClickGuard.isFastClickByTag("clickSend")) {
+        if (ClickUtils.isFastClickByTag("clickSend")) {
             return;
         }
         // Blank or whitespace-only input is not sent and is left in the field. Sent text is
@@ -576,7 +577,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
 
     @OnClick(R.id.tv_conv_send_back)
     public void clickConvenientSendBack() {
-        if (ClickGuard.isFastClickByTag("clickConvenientSendBack")) {
+        if (ClickUtils.isFastClickByTag("clickConvenientSendBack")) {
             return;
         }
         updateInputVisibility(true);
@@ -584,7 +585,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
 
     @OnClick(R.id.tv_conv_send)
     public void clickConvenientSend() {
-        if (ClickGuard.isFastClickByTag("clickConvenientSend")) {
+        if (ClickUtils.isFastClickByTag("clickConvenientSend")) {
             return;
         }
         chatPresenter.sendSelectedFormat();

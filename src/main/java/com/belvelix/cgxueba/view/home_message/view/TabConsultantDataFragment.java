@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home_message.view;
 
+import app.util.ClickUtils;
 import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import app.consult.ConsultMessageAdapter2;
@@ -142,7 +143,7 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
     }
 
     private void onItemClick(View view, int position) {
-        if (ClickGuard3.isFastClick("onItemClick")) {
+        if (ClickUtils.isFastClick("onItemClick")) {
             return;
         }
         ConsultantServantActivity.startWithChatName(hostActivity, 1, adapter.getItem(position).getConsulterUserId(), adapter.getItem(position).getSendNickName());

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.home_message.view;
 
+import app.util.ClickUtils;
 import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import app.consult.ConsultSearchContentAdapter;
@@ -71,7 +72,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
     }
 
     private void onSearchItemClick(View view, int position) {
-        if (ClickGuard3.isFastClick("Consultant search onItemClick")) {
+        if (ClickUtils.isFastClick("Consultant search onItemClick")) {
             return;
         }
         ConsultantServantActivity.startWithChatName(hostActivity, 2, adapter.getItem(position).getConsulterId(), adapter.getItem(position).getConsulterName());

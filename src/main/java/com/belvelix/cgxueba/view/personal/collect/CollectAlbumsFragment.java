@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.collect;
 
+import app.util.ClickUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -196,7 +197,7 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
     }
 
     private void onItemClick(View view, int position) {
-        if (ClickGuard3.b("mAdapter click item")) {
+        if (ClickUtils.b("mAdapter click item")) {
             return;
         }
         VideoAlbumsBase albumsBase = adapter.getItem(position);
@@ -223,7 +224,7 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
 
     @OnClick(R.id.common_refresh_rl_net_error_iv_refresh)
     public void clickNetErrorRefresh() {
-        if (ClickGuard3.b("refresh")) {
+        if (ClickUtils.b("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.collect;
 
+import app.util.ClickUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -204,7 +205,7 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
 
     @OnClick({R.id.tv_btn})
     public void clickNetErrorRefresh() {
-        if (ClickGuard.check("refresh")) {
+        if (ClickUtils.check("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.collect;
 
+import app.util.ClickUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -209,9 +210,9 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
     }
 
     private void onProjectClick(View view, int position) {
-        // This uses its own ClickGuard key, separate from "refresh", so the item clicks and the
+        // This uses its own ClickUtils key, separate from "refresh", so the item clicks and the
         // retry button are checked independently.
-        if (ClickGuard.check("mAdapter click item")) {
+        if (ClickUtils.check("mAdapter click item")) {
             return;
         }
         OutSourceProjectList p = projectAdapter.getItem(position);
@@ -220,7 +221,7 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
 
     @OnClick({R.id.tv_btn})
     public void clickNetErrorRefresh() {
-        if (ClickGuard.check("refresh")) {
+        if (ClickUtils.check("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

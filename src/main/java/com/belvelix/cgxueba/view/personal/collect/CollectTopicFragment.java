@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.collect;
 
+import app.util.ClickUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -118,7 +119,7 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
 
     @OnClick({R.id.tv_btn})
     public void clickNetErrorRefresh() {
-        if (ClickGuard.check("refresh")) {
+        if (ClickUtils.check("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

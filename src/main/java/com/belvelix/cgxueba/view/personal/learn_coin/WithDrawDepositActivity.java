@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.learn_coin;
 
+import app.util.ClickUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.my_recruitment;
 
+import app.util.ClickUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class PersonalPageFragment extends CoreFragment {
     public void clickCollectedCompany() {
         // All seven tab handlers pass the same key, so one check covers every tab button. When it
         // returns true the click is dropped and selectedTab is left unchanged.
-        if (ClickGuard3.isFastClick("changeFragment")) {
+        if (ClickUtils.isFastClick("changeFragment")) {
             return;
         }
         switchTab(10);
@@ -92,7 +93,7 @@ public class PersonalPageFragment extends CoreFragment {
 
     @OnClick(R.id.tv_evaluated_company)
     public void clickEvaluatedCompany() {
-        if (ClickGuard3.isFastClick("changeFragment")) {
+        if (ClickUtils.isFastClick("changeFragment")) {
             return;
         }
         switchTab(11);
@@ -101,7 +102,7 @@ public class PersonalPageFragment extends CoreFragment {
 
     @OnClick(R.id.tv_cannot_see_resume_company)
     public void clickCannotSeeResumeCompany() {
-        if (ClickGuard3.isFastClick("changeFragment")) {
+        if (ClickUtils.isFastClick("changeFragment")) {
             return;
         }
         switchTab(12);
@@ -110,7 +111,7 @@ public class PersonalPageFragment extends CoreFragment {
 
     @OnClick(R.id.tv_communicated_post)
     public void clickCommunicatedPost() {
-        if (ClickGuard3.isFastClick("changeFragment")) {
+        if (ClickUtils.isFastClick("changeFragment")) {
             return;
         }
         switchTab(20);
@@ -119,7 +120,7 @@ public class PersonalPageFragment extends CoreFragment {
 
     @OnClick(R.id.tv_sended_post)
     public void clickSendedPost() {
-        if (ClickGuard3.isFastClick("changeFragment")) {
+        if (ClickUtils.isFastClick("changeFragment")) {
             return;
         }
         switchTab(21);
@@ -128,7 +129,7 @@ public class PersonalPageFragment extends CoreFragment {
 
     @OnClick(R.id.tv_collected_post)
     public void clickCollectedPost() {
-        if (ClickGuard3.isFastClick("changeFragment")) {
+        if (ClickUtils.isFastClick("changeFragment")) {
             return;
         }
         switchTab(22);
@@ -137,7 +138,7 @@ public class PersonalPageFragment extends CoreFragment {
 
     @OnClick(R.id.tv_invited_post)
     public void clickInvitedPost() {
-        if (ClickGuard3.isFastClick("changeFragment")) {
+        if (ClickUtils.isFastClick("changeFragment")) {
             return;
         }
         switchTab(23);

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.view;
 
+import app.util.ClickUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -160,7 +161,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.iv_edit)
     public void clickSetting() {
-        if (ClickGuard3.isFastClick("clickSetting"))
+        if (ClickUtils.isFastClick("clickSetting"))
             return;
         PersonalSettingActivity.start(hostActivity);
     }
@@ -168,21 +169,21 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick({R.id.tv_money, R.id.tv_recharge})
     public void clickMoney() {
-        if (ClickGuard3.isFastClick("clickMoney"))
+        if (ClickUtils.isFastClick("clickMoney"))
             return;
         UrlRouter.openRecharge(hostActivity);
     }
 
     @OnClick(2131364815)
     public void clickCoupons() {
-        if (ClickGuard3.isFastClick("clickCoupons"))
+        if (ClickUtils.isFastClick("clickCoupons"))
             return;
         CouponActivity.start(hostActivity);
     }
 
     @OnClick({R.id.tv_nickname, 2131364817, 2131364907})
     public void clickDynamic() {
-        if (ClickGuard3.isFastClick("clickDynamic"))
+        if (ClickUtils.isFastClick("clickDynamic"))
             return;
         // Opens the community page of the session user, not of any other profile.
         CommunityPersonalActivityN.start(hostActivity, UserSession.getInstance().getUser().getUserId());
@@ -190,7 +191,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.rl_fans)
     public void clickFans() {
-        if (ClickGuard3.isFastClick("clickFans"))
+        if (ClickUtils.isFastClick("clickFans"))
             return;
         // Opening the fans list is skipped when the presenter's fan count is zero or negative.
         if (presenter77.getFansCount() <= 0) return;
@@ -199,7 +200,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.rl_focus)
     public void clickFocus() {
-        if (ClickGuard3.isFastClick("clickFocus"))
+        if (ClickUtils.isFastClick("clickFocus"))
             return;
         // Same rule as clickFans: no focus list when the count is zero or negative.
         if (presenter77.getFocusCount() <= 0) return;
@@ -208,49 +209,49 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.iv_setting)
     public void clickHelper() {
-        if (ClickGuard3.isFastClick("clickHelper"))
+        if (ClickUtils.isFastClick("clickHelper"))
             return;
         ToolBoxActivity.start(hostActivity);
     }
 
     @OnClick(R.id.tv_my_learn_record)
     public void clickLearnRecord() {
-        if (ClickGuard3.isFastClick("clickLearnRecord"))
+        if (ClickUtils.isFastClick("clickLearnRecord"))
             return;
         LearnRecordActivity.start(hostActivity);
     }
 
     @OnClick(R.id.tv_buy_record)
     public void clickBoughtRecord() {
-        if (ClickGuard3.isFastClick("clickBoughtRecord"))
+        if (ClickUtils.isFastClick("clickBoughtRecord"))
             return;
         BoughtRecordActivity.start(hostActivity);
     }
 
     @OnClick(R.id.tv_browser_record)
     public void clickBrowserRecord() {
-        if (ClickGuard3.isFastClick("clickBrowserRecord"))
+        if (ClickUtils.isFastClick("clickBrowserRecord"))
             return;
         BrowseRecordActivity.start(hostActivity);
     }
 
     @OnClick(R.id.tv_subscription_record)
     public void clickSubscriptionRecord() {
-        if (ClickGuard3.isFastClick("clickSubscriptionRecord"))
+        if (ClickUtils.isFastClick("clickSubscriptionRecord"))
             return;
         SubscriptionRecordActivity.start(hostActivity);
     }
 
     @OnClick(R.id.person_task_center)
     public void clickTask() {
-        if (ClickGuard3.isFastClick("clickTask"))
+        if (ClickUtils.isFastClick("clickTask"))
             return;
         CheckInActivity.Companion.start(hostActivity);
     }
 
     @OnClick(R.id.person_invite_earn_money)
     public void clickInvite() {
-        if (ClickGuard3.isFastClick("clickInvite"))
+        if (ClickUtils.isFastClick("clickInvite"))
             return;
         // 邀请好友
         WebViewActivity.startWithShare(hostActivity, "https://m.app-host.example/app/invitation?from_wecom=1", false);
@@ -258,7 +259,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.tv_my_resource)
     public void clickMyResource() {
-        if (ClickGuard3.isFastClick("clickMyResource"))
+        if (ClickUtils.isFastClick("clickMyResource"))
             return;
         ResourceManagerActivity.start(hostActivity);
     }
@@ -266,7 +267,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.tv_my_project)
     public void clickMyProject() {
-        if (ClickGuard3.isFastClick("clickMyProject"))
+        if (ClickUtils.isFastClick("clickMyProject"))
             return;
         ProjectManagerActivity.start(hostActivity, false);
     }
@@ -274,14 +275,14 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.tv_collect)
     public void clickMyCollect() {
-        if (ClickGuard3.isFastClick("clickMyCollect"))
+        if (ClickUtils.isFastClick("clickMyCollect"))
             return;
         MyCollectedActivity.start(hostActivity);
     }
 
     @OnClick(2131364871)
     public void clickMyIntegral() {
-        if (ClickGuard3.isFastClick("clickMyIntegral"))
+        if (ClickUtils.isFastClick("clickMyIntegral"))
             return;
         // The relative page path carries the session user id as a query parameter.
         WebViewActivity.startWithShare(hostActivity, "ActiveLvView?userid=" + UserSession.getInstance().getUserId(), false);
@@ -289,21 +290,21 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(2131364872)
     public void clickMyJobHunting() {
-        if (ClickGuard3.isFastClick("clickMyJobHunting"))
+        if (ClickUtils.isFastClick("clickMyJobHunting"))
             return;
         MyRecruitmentActivity.start(hostActivity);
     }
 
     @OnClick(2131364875)
     public void clickMyResume() {
-        if (ClickGuard3.isFastClick("clickMyResume"))
+        if (ClickUtils.isFastClick("clickMyResume"))
             return;
         WebViewActivity.startWithTitle(hostActivity, "Resume?beWatchedUserId=" + UserSession.getInstance().getUserId(), "我的简历", false);
     }
 
     @OnClick(R.id.tv_sale_service)
     public void clickSaleService() {
-        if (ClickGuard3.isFastClick("clickSaleService"))
+        if (ClickUtils.isFastClick("clickSaleService"))
             return;
         // 售后服务
         ReportedActivity.start(hostActivity);
@@ -312,7 +313,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(2131364910)
     public void clickVip() {
-        if (ClickGuard3.isFastClick("clickVip"))
+        if (ClickUtils.isFastClick("clickVip"))
             return;
         VipActivityN.launch(hostActivity);
     }
@@ -459,7 +460,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.iv_scan)
     public void clickScan() {
-        if (ClickGuard3.isFastClick("clickScan"))
+        if (ClickUtils.isFastClick("clickScan"))
             return;
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -469,7 +470,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @OnClick(R.id.person_sign_in)
     public void clickSignIn() {
-        if (ClickGuard3.isFastClick("clickSignIn"))
+        if (ClickUtils.isFastClick("clickSignIn"))
             return;
         CheckInActivity.Companion.start(hostActivity);
     }

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.view;
 
+import app.util.ClickUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +65,7 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
     public void clickNetErrorRefresh() {
         // When this key reports true the tap is dropped, so a burst of taps leads to a single
         // reload.
-        if (ClickGuard.isFastClick("clickNetErrorRefresh")) return;
+        if (ClickUtils.isFastClick("clickNetErrorRefresh")) return;
         reportPresenter.reload();
     }
 

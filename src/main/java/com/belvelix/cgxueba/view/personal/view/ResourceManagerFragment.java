@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.personal.view;
 
+import app.util.ClickUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -63,7 +64,7 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
     @OnClick({R.id.tv_net_error_refresh})
     public void clickNetErrorRefresh() {
         // When this key reports true the tap is dropped, so rapid taps act only once.
-        if (ClickGuard.isFastClick("clickNetErrorRefresh")) return;
+        if (ClickUtils.isFastClick("clickNetErrorRefresh")) return;
         mRefreshLayout.toggleRefresh();
     }
 

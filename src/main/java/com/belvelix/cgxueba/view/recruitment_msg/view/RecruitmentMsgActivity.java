@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.recruitment_msg.view;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -177,8 +178,8 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     }
 
     private void onRightClick(View view) {
-        // A click is ignored when ClickGuard2.check returns true for this view id.
-        if (ClickGuard2.check(view.getId())) {
+        // A click is ignored when ClickUtils.check returns true for this view id.
+        if (ClickUtils.check(view.getId())) {
             return;
         }
         showConfirmDialog();
@@ -195,7 +196,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     }
 
     private void onConfirmClick(View view) {
-        if (ClickGuard2.check(view.getId())) {
+        if (ClickUtils.check(view.getId())) {
             return;
         }
         presenter.clearAllUnread();

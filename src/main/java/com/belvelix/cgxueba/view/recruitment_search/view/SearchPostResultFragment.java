@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.recruitment_search.view;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.res.Resources;
@@ -326,7 +327,7 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
     @OnClick(R.id.tv_category_refresh)
     public void clickRefresh(View view) {
         // Repeated fast taps on the retry button start only one reload.
-        if (ClickGuard.isFastClick(view.getId())){
+        if (ClickUtils.isFastClick(view.getId())){
             return;
         }
         // The error view is hidden before the reload starts.
