@@ -214,7 +214,7 @@ public class ImagePickerHelper extends FragmentPresenter {
         String urlImageRemote = FileUtils.getUploadDir(context) + FileUtils.createFileName();
 
         // pathNet is null for new files. uploadAll passes the stored network path instead.
-        CommonActions.uploadFile(context, pathLocal, type, urlImageRemote, pathNet,
+        CommonActions.processImageAsync(context, pathLocal, type, urlImageRemote, pathNet,
                 (index, urlFragment, uploadUrl) -> onUploadCallback(type, index, urlFragment, uploadUrl));
     }
 

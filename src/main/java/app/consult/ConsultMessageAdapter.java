@@ -575,7 +575,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         // keeps a recycled sticker from opening the gallery.
         imageView.setOnClickListener(null);
         int stickerResId = EmotionHelper.getEmotionResId(imagePath);
-        int[] imageSize = CommonActions.scaleImageSize(
+        int[] imageSize = CommonActions.fitImageSize(
                 context.getResources().getDimensionPixelSize(R.dimen.dp_120),
                 context.getResources().getDimensionPixelSize(R.dimen.dp_120));
         imageView.getLayoutParams().width = imageSize[0];
@@ -600,9 +600,9 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         final int[] size;
         if (imageModel != null) {
             if (imageModel.getWidth() != 0 && imageModel.getHeight() != 0) {
-                size = CommonActions.scaleImageSize(imageModel.getWidth(), imageModel.getHeight());
+                size = CommonActions.fitImageSize(imageModel.getWidth(), imageModel.getHeight());
             } else {
-                size = CommonActions.scaleImageSize(
+                size = CommonActions.fitImageSize(
                         context.getResources().getDimensionPixelSize(R.dimen.dp_250),
                         context.getResources().getDimensionPixelSize(R.dimen.dp_250));
             }
@@ -705,7 +705,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         } else {
             // Content that does not parse still reserves a dp_250 square and shows an empty
             // placeholder.
-            size = CommonActions.scaleImageSize(
+            size = CommonActions.fitImageSize(
                     context.getResources().getDimensionPixelSize(R.dimen.dp_250),
                     context.getResources().getDimensionPixelSize(R.dimen.dp_250));
             imageView.getLayoutParams().width = size[0];

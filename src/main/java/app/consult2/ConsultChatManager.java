@@ -120,7 +120,7 @@ extends BaseRetrofitPresenter {
             public void onSuccess(Response response) {
                 // An unsuccessful response, or a handler nulled by release, stops the chain
                 // without posting a count.
-                if (CommonActions.isResponseSuccess(ConsultChatManager.this.context, response) && ConsultChatManager.this.uiHandler != null) {
+                if (CommonActions.handleResponseCode(ConsultChatManager.this.context, response) && ConsultChatManager.this.uiHandler != null) {
                     // The count message is posted before the next chunk is requested. Chunks go
                     // strictly one at a time, and the next starts only after this one succeeds.
                     // The chain ends when chunkIndex equals totalChunks.
@@ -135,7 +135,7 @@ extends BaseRetrofitPresenter {
 
             @Override
             public void onFailure(String msg) {
-                CommonActions.showErrorMessage(ConsultChatManager.this.context, msg);
+                CommonActions.showNetworkError(ConsultChatManager.this.context, msg);
                 ResponseCallback listener = ConsultChatManager.this.pendingCallbacks.get(uploadFileName);
                 if (listener != null) {
                     listener.onFailure(msg);

@@ -94,7 +94,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
 
             @Override
             public void onFailure(String error) {
-                CommonActions.showError(context, error);
+                CommonActions.showNetworkError(context, error);
             }
         }, couponView.getLifecycleProvider());
     }

@@ -176,7 +176,7 @@ public class UserFocusPresenter extends FragmentPresenter {
             public void onFailure(String error) {
                 // The error is shown only if the focus tab is still active.
                 if (focusTab) {
-                    CommonActions.showError(context, error);
+                    CommonActions.showNetworkError(context, error);
                 }
             }
         });
@@ -221,7 +221,7 @@ public class UserFocusPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String error) {
-                CommonActions.showError(context, error);
+                CommonActions.showNetworkError(context, error);
                 contactView.finishLoading();
             }
         });

@@ -12,7 +12,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 
 import java.util.List;
 
-import app.common.AppGlobals;
+import app.common.UrlConfig;
 import app.common.CommonActions;
 import app.community.reply3.ReplyPublisher;
 import app.util2.DateUtils;
@@ -480,7 +480,7 @@ public class HomePagePresenter extends FragmentPresenter {
                     return;
                 }
 
-                AppGlobals.enableLogin = false;
+                UrlConfig.enableLogin = false;
 
                 if (restoredFromCache) {
                     for (HomePageDataItem item : adapter.getItems()) {
@@ -621,7 +621,7 @@ public class HomePagePresenter extends FragmentPresenter {
         super.onStarted();
         // The helper is created only while the global is null; context must be an Activity for the
         // cast.
-        if (AppGlobals.sytaRexHelper != null) {
+        if (UrlConfig.cachedFlag != null) {
             return;
         }
         new SytaRexHelper((Activity) context).initAuthHelper();

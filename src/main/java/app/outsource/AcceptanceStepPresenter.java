@@ -147,7 +147,7 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
                     @Override
                     public void onSuccess(Response data) {
                         // The protocol page opens only for an OK response.
-                        if (CommonActions.isResponseOk(context, data)) {
+                        if (CommonActions.handleResponseCode(context, data)) {
                             // 打开服务协议页面
                             ServiceProtocolActivity.start(context, projectTraceId);
                         }
@@ -155,7 +155,7 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        CommonActions.showFailure(context, errorMsg);
+                        CommonActions.showNetworkError(context, errorMsg);
                     }
                 }
         );

@@ -397,7 +397,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
                     @Override
                     public void onSuccess(Response data) {
-                        if (CommonActions.isResponseOk(context, data)) {
+                        if (CommonActions.handleResponseCode(context, data)) {
                             // With cached media, the loading view stays up while attachments are
                             // uploaded against newProjectTraceId, and onPublished then hides it
                             // and closes the screen.
@@ -421,7 +421,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        CommonActions.showFailure(context, errorMsg);
+                        CommonActions.showNetworkError(context, errorMsg);
                         publishView.hideLoading();
                     }
                 }
@@ -458,7 +458,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
                     @Override
                     public void onSuccess(Response data1) {
-                        if (CommonActions.isResponseOk(context, data1)) {
+                        if (CommonActions.handleResponseCode(context, data1)) {
                             List<IdentityTagItem> data = JsonUtils.fromJsonByType(data1.getData(),
                                     new TypeToken<List<IdentityTagItem>>() {
                                     });
@@ -542,7 +542,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
                     @Override
                     public void onSuccess(Response data) {
-                        if (CommonActions.isResponseOk(context, data)) {
+                        if (CommonActions.handleResponseCode(context, data)) {
                             // The server copy replaces project before the views are filled.
                             project = JsonUtils.fromJson(data.getData(), EditProject.class);
                             fillFromProject();
@@ -551,7 +551,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        CommonActions.showFailure(context, errorMsg);
+                        CommonActions.showNetworkError(context, errorMsg);
                     }
                 }
         );

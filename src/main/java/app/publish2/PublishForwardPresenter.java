@@ -82,7 +82,7 @@ public class PublishForwardPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String error) {
-                CommonActions.showError(context, error);
+                CommonActions.showNetworkError(context, error);
             }
         });
     }

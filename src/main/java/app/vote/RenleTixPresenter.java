@@ -261,7 +261,7 @@ public class RenleTixPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String s) {
-                CommonActions.handleFailure(context, s);
+                CommonActions.showNetworkError(context, s);
             }
         });
     }

@@ -92,7 +92,7 @@ public class UserRankingPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String s) {
-                CommonActions.handleFailure(context, s);
+                CommonActions.showNetworkError(context, s);
             }
         });
     }

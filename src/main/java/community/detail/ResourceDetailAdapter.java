@@ -50,7 +50,7 @@ import app.common.CommonActions;
 import app.session.UserSession;
 
 import app.util2.DateUtils;
-import app.util2.LoginHelper;
+import app.util2.UrlRouter;
 import app.util2.TopicMediaLoader;
 
 import app.model2.IntByteBean;
@@ -221,7 +221,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.cs_img_avatar), item.getHeadImageUrl());
         holder.setVisible(R.id.cs_resource_realName, item.getVerifiedState() == 1);
         holder.setText2(R.id.cs_resource_nickname, item.getNickname());
-        CommonActions.showActivityLevel(context, (ImageButton) holder.getView(R.id.cs_resource_btn_level), item.getActivityLevel(), item.getUserId());
+        CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.cs_resource_btn_level), item.getActivityLevel(), item.getUserId());
         holder.setText2(R.id.cs_resource_upload_time, DateUtils.formatTime(item.getCreationTime()));
         holder.setText2(R.id.cs_resource_content, item.getContent());
         if (item.getUserId() == UserSession.getInstance().getUserId()) {
@@ -389,12 +389,12 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
             return;
         }
         //跳转登录
-        if (LoginHelper.needLogin(context)) {
+        if (UrlRouter.requireLogin(context)) {
             return;
         }
         // Sends the opposite of the state captured at bind time. The actual change comes back
         // through the "personal_change_focus" event.
-        CommonActions.changeFollow(context, userId, !hasFollow, detailView.bindToLifecycle());
+        CommonActions.toggleFollow(context, userId, !hasFollow, detailView.bindToLifecycle());
     }
 
     /**
@@ -459,7 +459,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickUtils.isFastClickByTag("clickNotice")) {
             return;
         }
-        boolean needLogin = LoginHelper.needLogin(context);
+        boolean needLogin = UrlRouter.requireLogin(context);
         if (needLogin) {
             return;
         }

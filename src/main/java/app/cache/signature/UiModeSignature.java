@@ -3,7 +3,7 @@ package app.cache.signature;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import util.HashUtil;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -52,6 +52,6 @@ public final class UiModeSignature implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(signature, uiMode);
+        return Util.hashCode(signature, uiMode);
     }
 }

@@ -34,7 +34,7 @@ import app.text.RichTextManager;
 import app.util2.DateUtils;
 import app.util2.UrlRouter;
 import app.util.ListUtils;
-import util.ToastUtils;
+import app.util.AppHelper;
 import app.view.BaseLoadingView;
 
 import com.hwangjr.rxbus.thread.EventThread;
@@ -457,7 +457,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         }
 
         if (!score.isHasGraded() && !score.isHadSubScripted()) {
-            ToastUtils.showShortToast(context, courseMode ? context.getString(R.string.tips_evaluate_need_attend) : context.getString(R.string.tips_evaluate_need_study));
+            AppHelper.showShortToast(context, courseMode ? context.getString(R.string.tips_evaluate_need_attend) : context.getString(R.string.tips_evaluate_need_study));
         } else if (!score.isHasGraded()) {
             // Built once with the relDataId and limit in force at the first click. Switching mode
             // later does not change them.

@@ -222,7 +222,7 @@ public class TopicCardBinder {
                 .setText(R.id.comment_text, d.getCommentCount() == 0 ? "评论" : String.valueOf(d.getCommentCount()))
                 .setVisible(R.id.top_text, d.isSetTopping())
                 .setVisible(R.id.host_attention, isOther && !d.isHasCurrentConcerned());
-        CommonActions.bindActivityLevel(context, (ImageButton) viewHolder.getView(R.id.community_grade), d.getActivityLevel(), d.getUserId());
+        CommonActions.bindLevelButton(context, (ImageButton) viewHolder.getView(R.id.community_grade), d.getActivityLevel(), d.getUserId());
         bindLike(viewHolder, d, false);
         // For a forward, the resource, course and news come from the original topic, not from the
         // forwarding post.
@@ -1217,7 +1217,7 @@ public class TopicCardBinder {
     private void onFollowClick(TopicN t, View v) {
         if (clickFilter.isFastClick(v.getId())) return;
         if (UrlRouter.needLogin(context)) return;
-        CommonActions.changeFocus(context, t.getUserId(), !t.isHasCurrentConcerned(), fragment.getLifecycleProvider());
+        CommonActions.toggleFollow(context, t.getUserId(), !t.isHasCurrentConcerned(), fragment.getLifecycleProvider());
     }
 
     /**
@@ -1399,7 +1399,7 @@ public class TopicCardBinder {
         RemoteApi.getInstance().getShareModel(d.getTopicId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response r) {
-                if (CommonActions.isResponseSuccess(context, r)) {
+                if (CommonActions.handleResponseCode(context, r)) {
                     ShareModel model = JsonUtils.fromJson(r.getData(), ShareModel.class);
                     if (model != null) {
                         d.setShareModel(model);
@@ -1412,7 +1412,7 @@ public class TopicCardBinder {
 
             @Override
             public void onFailure(String message) {
-                CommonActions.showFailure(context, message);
+                CommonActions.showNetworkError(context, message);
             }
         }, null);
     }

@@ -213,8 +213,8 @@ public class CGXueBaApp extends Application implements Configuration.Provider {
     @Override
     public Configuration getWorkManagerConfiguration() {
         return new Configuration.Builder()
-                .b(android.util.Log.INFO)
-                .a();
+                .setMinimumLoggingLevel(android.util.Log.INFO)
+                .build();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class CGXueBaApp extends Application implements Configuration.Provider {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.bumptech.glide.Glide.d(this).c();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override
@@ -415,9 +415,9 @@ public class CGXueBaApp extends Application implements Configuration.Provider {
         // TRIM_MEMORY_UI_HIDDEN gets an extra Glide call. Every level, including this one, is
         // still passed on below.
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-            com.bumptech.glide.Glide.d(this).c();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         }
-        com.bumptech.glide.Glide.d(this).t(level);
+        com.bumptech.glide.Glide.get(this).trimMemory(level);
     }
     // endregion
 }

@@ -573,7 +573,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
                 break;
             //其它消息提示
             default:
-                CommonActions.getGold(mContext, toast, bindToLifecycle());
+                CommonActions.requestGoldReward(mContext, toast, bindToLifecycle());
                 break;
         }
     }

@@ -664,7 +664,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                     ListItem focusItem = this.popupMenu.getItem(position);
                     // Follow is set to the opposite of the entry's current selection. The popup is
                     // left open here and closed when the focus event arrives.
-                    CommonActions.changeFocus(context, (Integer) this.popupMenu.getUserId(), !focusItem.isSelected(), this.callback.bindToLifecycle());
+                    CommonActions.toggleFollow(context, (Integer) this.popupMenu.getUserId(), !focusItem.isSelected(), this.callback.bindToLifecycle());
                 }
                 break;
             case 1:

@@ -366,7 +366,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         ReplyPublisher.deleteTopic(activity, topicId, 1, new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
-                if (CommonActions.isSuccess(activity, response)) {
+                if (CommonActions.handleResponseCode(activity, response)) {
                     // Posted to every subscriber, including this activity, which then closes
                     // itself in deleteTopic.
                     AppDataManager.getInstance().post("community_delete_topic", topicId);
@@ -377,7 +377,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
             @Override
             public void onFailure(String message) {
-                CommonActions.showFailure(activity, message);
+                CommonActions.showNetworkError(activity, message);
             }
         }, bindToLifecycle());
     }

@@ -25,7 +25,7 @@ import app.model.ItemInfo;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.share2.SharePopup;
 import app.tag.TagDetailView;
-import toast.ToastUtil;
+import app.util.AppHelper;
 import app.util2.UrlRouter;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -262,7 +262,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
             return;
         }
         if (visibleTagId == tagId) {
-            ToastUtil.showShortToast(context, context.getString(R.string.already_label));
+            AppHelper.showShortToast(context, context.getString(R.string.already_label));
             return;
         }
 

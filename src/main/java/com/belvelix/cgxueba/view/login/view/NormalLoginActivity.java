@@ -44,8 +44,8 @@ import popup.ExitLoginPopup;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.annotation.Subscribe;
 
-import util.KeyboardUtil;
-import util.SharedPrefsUtil;
+import app.util.AppHelper;
+import app.util.ObjectCache;
 
 import wechat.WechatLoginHelper;
 
@@ -140,7 +140,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
         mTvProtocol.appendText("和", ContextCompat.getColor(activity, R.color.main_high_text_color));
         mTvProtocol.appendClickableText(getString(R.string.str_user_login_protocol_server), ContextCompat.getColor(activity, R.color.string_color_1a6afe), () -> openServerProtocol());
 
-        KeyboardUtil.showSoftInput(mEtInputPhone, activity);
+        AppHelper.showSoftInput(mEtInputPhone, activity);
     }
 
     private void openPrivacyProtocol() {
@@ -164,7 +164,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
         // The user may leave at once if the main page has loaded, either as the persisted
         // "hadLoadMainPage" flag or as AppStatus for this process. Otherwise a confirm popup is
         // shown. mainPageLoaded is a Boolean and can be null, so it is checked before unboxing.
-        if ((Boolean) SharedPrefsUtil.getOrDefault(activity, "hadLoadMainPage", Boolean.FALSE)
+        if ((Boolean) ObjectCache.getCachedObjectOrDefault(activity, "hadLoadMainPage", Boolean.FALSE)
                 || (AppStatus.mainPageLoaded != null && AppStatus.mainPageLoaded)) {
             LoginNavigator.exitLogin(this);
         } else {
@@ -239,7 +239,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     public void clearInput() {
         mEtInputPhone.setText("");
         // Keeps the keyboard up so the user can retype at once.
-        KeyboardUtil.showSoftInput(mEtInputPhone, activity);
+        AppHelper.showSoftInput(mEtInputPhone, activity);
     }
 
     @OnClick(R.id.tv_login_normal_login_wechat)
@@ -296,7 +296,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
 
         // Prefills the saved phone number. This runs after the watcher is added so that setText
         // enables the button and shows the clear icon.
-        Object phoneNum = SharedPrefsUtil.get(activity, "phone");
+        Object phoneNum = ObjectCache.getCachedObject(activity, "phone");
         if (phoneNum != null) {
             mEtInputPhone.setText((String) phoneNum);
             // Puts the cursor after the prefilled number.

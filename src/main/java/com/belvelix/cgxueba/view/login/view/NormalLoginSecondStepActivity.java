@@ -34,7 +34,7 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.annotation.Subscribe;
 
-import util.KeyboardUtil;
+import app.util.AppHelper;
 
 /**
  * 常规方式登录的第二步:输入密码或者获取验证码后输入验证码
@@ -127,7 +127,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
             mTvTitle.setText(R.string.str_global_protocol_account_password_login_title);
             mTvTip.setText(R.string.str_global_protocol_account_login_tip);
 
-            KeyboardUtil.showSoftInput(mEtInputPassword, activity);
+            AppHelper.showSoftInput(mEtInputPassword, activity);
         } else {
             mGroupPassword.setVisibility(View.GONE);
             mGroupCheckCode.setVisibility(View.VISIBLE);

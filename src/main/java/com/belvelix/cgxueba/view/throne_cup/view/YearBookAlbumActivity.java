@@ -18,7 +18,7 @@ import com.belvelix.cgxueba.R;
 
 import app.util.StatusBarUtil;
 import util.ScreenUtils;
-import util.AppCache;
+import app.util.ObjectCache;
 
 import app.community3.GalleryPresenter;
 
@@ -131,7 +131,7 @@ public class YearBookAlbumActivity extends BaseActivity implements GalleryView {
     public void restoreWatchIndex(){
         // Reads the position saved in onDestroy. This is null on the first visit, and then nothing
         // is restored.
-        Object index = AppCache.getCachedObject(activity, "sp_year_book_watch_index");
+        Object index = ObjectCache.getCachedObject(activity, "sp_year_book_watch_index");
         if(index != null){
             // Posted so the scroll runs after the strip's pending layout.
             mRcvIndicator.post(() -> restoreIndex(index));
@@ -214,7 +214,7 @@ public class YearBookAlbumActivity extends BaseActivity implements GalleryView {
     protected void onDestroy() {
         // Saved before super.onDestroy while the layout manager still holds the selected position.
         // restoreWatchIndex reads it back on the next visit.
-        AppCache.putCachedObject(activity, "sp_year_book_watch_index", indicatorLayoutManager.getSelectedPosition());
+        ObjectCache.putCachedObject(activity, "sp_year_book_watch_index", indicatorLayoutManager.getSelectedPosition());
         super.onDestroy();
     }
 
