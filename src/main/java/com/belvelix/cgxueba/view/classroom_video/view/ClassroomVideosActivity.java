@@ -279,7 +279,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         mTitleTv.setText(courseInfo.getTitle());
         // Index 2 is the third tab in the tabs array, the evaluate tab. It carries the comment
         // count badge.
-        mTabLayout.setTabTipCount(2, courseInfo.getCommentCount());
+        mTabLayout.showTip(2, courseInfo.getCommentCount());
         showLearnStatus(courseInfo.isHasCollections(), courseInfo.getCollectionCount());
         mBottomLine.setVisibility(View.VISIBLE);
         mLlBottomFunctionComment.setVisibility(View.VISIBLE);
@@ -817,7 +817,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         }
         // A decrease is clamped at 0. 5 becomes 4, and 0 stays 0.
         courseInfo.setCommentCount(add ? courseInfo.getCommentCount() + 1 : courseInfo.getCommentCount() > 0 ? courseInfo.getCommentCount() - 1 : 0);
-        mTabLayout.setTabTipCount(2, courseInfo.getCommentCount());
+        mTabLayout.showTip(2, courseInfo.getCommentCount());
     }
 
     @Override

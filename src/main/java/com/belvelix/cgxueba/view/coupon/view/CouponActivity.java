@@ -187,31 +187,31 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     @Override
     public void updateTabTips() {
         // The badge on tab i reflects the matching static list in CouponListPresenter. An empty
-        // list takes the e(i) branch instead.
+        // list takes the hideTip(i) branch instead.
         if (ListUtils.isNotEmpty(CouponListPresenter.allCoupons)) {
-            mTabLayout.o(0, CouponListPresenter.allCoupons.size());
+            mTabLayout.showTip(0, CouponListPresenter.allCoupons.size());
         } else {
-            mTabLayout.e(0);
+            mTabLayout.hideTip(0);
         }
         if (ListUtils.isNotEmpty(CouponListPresenter.experienceCoupons)) {
-            mTabLayout.o(1, CouponListPresenter.experienceCoupons.size());
+            mTabLayout.showTip(1, CouponListPresenter.experienceCoupons.size());
         } else {
-            mTabLayout.e(1);
+            mTabLayout.hideTip(1);
         }
         if (ListUtils.isNotEmpty(CouponListPresenter.giftCoupons)) {
-            mTabLayout.o(2, CouponListPresenter.giftCoupons.size());
+            mTabLayout.showTip(2, CouponListPresenter.giftCoupons.size());
         } else {
-            mTabLayout.e(2);
+            mTabLayout.hideTip(2);
         }
         if (ListUtils.isNotEmpty(CouponListPresenter.discountCoupons)) {
-            mTabLayout.o(3, CouponListPresenter.discountCoupons.size());
+            mTabLayout.showTip(3, CouponListPresenter.discountCoupons.size());
         } else {
-            mTabLayout.e(3);
+            mTabLayout.hideTip(3);
         }
         if (ListUtils.isNotEmpty(CouponListPresenter.exchangeCoupons)) {
-            mTabLayout.o(4, CouponListPresenter.exchangeCoupons.size());
+            mTabLayout.showTip(4, CouponListPresenter.exchangeCoupons.size());
         } else {
-            mTabLayout.e(4);
+            mTabLayout.hideTip(4);
         }
     }
 
