@@ -12,6 +12,8 @@ import app.image.ImageLoader;
 
 import net.evmedor.retrofit.bean.res.CompanyItem;
 
+import com.belvelix.cgxueba.R;
+
 public class CompanyItemAdapter extends BaseRecyclerAdapter<CompanyItem> {
 
     @Override

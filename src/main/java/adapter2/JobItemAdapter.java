@@ -13,6 +13,8 @@ import app.image.ImageLoader;
 
 import net.evmedor.retrofit.bean.res.JobItem;
 
+import com.belvelix.cgxueba.R;
+
 public class JobItemAdapter extends BaseRecyclerAdapter<JobItem> {
 
     /**

@@ -7,6 +7,8 @@ import androidx.annotation.LayoutRes;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 
+import com.belvelix.cgxueba.R;
+
 /**
  * Binds each string to tag_text, so the given layout must contain that view.
  */

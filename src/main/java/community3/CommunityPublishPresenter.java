@@ -429,6 +429,6 @@ public class CommunityPublishPresenter extends FragmentPresenter {
 
     public void removeImageAt(int position) {
         // Acts on the adapter whose placeholder was last clicked.
-        currentAdapter.removeAt(position);
+        currentAdapter.removeItem(position);
     }
 }

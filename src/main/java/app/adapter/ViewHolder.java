@@ -369,6 +369,11 @@ public class ViewHolder {
         return this;
     }
 
+    public ViewHolder setSelected(@IdRes int viewId, boolean selected) {
+        findView(viewId).setSelected(selected);
+        return this;
+    }
+
     public ViewHolder setEnabled2(@IdRes int viewId, boolean enable) {
         View view = findView(viewId);
         view.setEnabled(enable);

@@ -115,14 +115,14 @@ public class ImagePickerHelper extends FragmentPresenter {
         // A null item is an empty slot and opens the media menu, with the video options hidden at
         // the pending position. A filled item opens the editor at its position.
         if (imageAdapter.getItem(position) == null) {
-            if (position == imageAdapter.getPendingPosition()) {
+            if (position == imageAdapter.getMaxCount()) {
                 popup.setPickVideoVisible(false);
                 popup.setRecordVideoVisible(false);
             } else {
                 popup.setPickVideoVisible(true);
                 popup.setRecordVideoVisible(true);
             }
-            popup.setDeletable(imageAdapter.isDeletable());
+            popup.setDeletable(imageAdapter.isStyleTwo());
             popup.setShowAddButton(showAddButton);
             popup.showPopup();
             if (itemClickListener != null)
@@ -177,7 +177,7 @@ public class ImagePickerHelper extends FragmentPresenter {
 
         // If nothing was re-added, the add slot is refreshed directly.
         if (!hasVideo)
-            imageAdapter.refreshAddItem();
+            imageAdapter.ensurePlaceholder();
     }
 
     /**
@@ -341,7 +341,7 @@ public class ImagePickerHelper extends FragmentPresenter {
      */
     public void setDeletable(boolean deletable) {
         if (imageAdapter != null)
-            imageAdapter.setLayoutMode(deletable ? 2 : 0);
+            imageAdapter.setStyle(deletable ? 2 : 0);
 
         if (popup != null)
             popup.setDeletable(deletable);
@@ -353,7 +353,7 @@ public class ImagePickerHelper extends FragmentPresenter {
 
     public void setShowAddButton(boolean showAddButton) {
         if (imageAdapter != null)
-            imageAdapter.setLayoutMode(showAddButton ? 1 : 0);
+            imageAdapter.setStyle(showAddButton ? 1 : 0);
 
         if (popup != null)
             popup.setShowAddButton(showAddButton);
@@ -391,7 +391,7 @@ public class ImagePickerHelper extends FragmentPresenter {
                     + context.getResources().getDimensionPixelSize(R.dimen.btn_24_size) * 2;
             imageAdapter.setItemWidth((ScreenUtils.getScreenWidth((Activity) context) - dis) / 3);
         } else
-            imageAdapter.setItemWidth(imageW);
+            imageAdapter.setBadgeResId(imageW);
 
         recyclerView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(this::onImageItemClick);
@@ -405,7 +405,7 @@ public class ImagePickerHelper extends FragmentPresenter {
 
     public void setLayoutMode(int mode) {
         if (imageAdapter != null)
-            imageAdapter.setLayoutMode(mode);
+            imageAdapter.setStyle(mode);
     }
 
     public void resetPopup() {

@@ -259,8 +259,8 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         // the holder's position only at click time.
         holder.setOnClickListener2(R.id.consult_msg_item_avatar, (v -> {onAvatarClick(item, v);}))
                 .setOnClickListener2(R.id.consult_msg_btn_error, (v -> {onRetryClick(holder, v);}))
-                .setOnLongClickListener(R.id.consult_text, (v -> {return onRichTextLongClick(holder, v);}))
-                .setOnLongClickListener(R.id.consult_et_layout_et_text, (v -> {return onPlainTextLongClick(holder, v);}));
+                .setOnLongClickListener2(R.id.consult_text, (v -> {return onRichTextLongClick(holder, v);}))
+                .setOnLongClickListener2(R.id.consult_et_layout_et_text, (v -> {return onPlainTextLongClick(holder, v);}));
 
     }
 

@@ -151,7 +151,7 @@ public class LocationPickerPopup extends BasePopup {
         cityList.setLayoutManager(cityLayoutManager);
         cityAdapter = new CityAdapter(context, R.layout.item_city);
         cityList.setAdapter(cityAdapter);
-        cityAdapter.setItemSelectionListener((view1, position) -> onCityClick(view1, position));
+        cityAdapter.setOnItemClickListener((view1, position) -> onCityClick(view1, position));
     }
 
     private void initProvinceList(Context context, View view) {
@@ -160,7 +160,7 @@ public class LocationPickerPopup extends BasePopup {
         provinceList.setLayoutManager(provinceLayoutManager);
         provinceAdapter = new ProvinceAdapter(context, R.layout.item_province);
         provinceList.setAdapter(provinceAdapter);
-        provinceAdapter.setItemSelectionListener((view1, position) -> onProvinceClick(view1, position));
+        provinceAdapter.setOnItemClickListener((view1, position) -> onProvinceClick(view1, position));
     }
 
     private void initView() {

@@ -222,7 +222,7 @@ public class OutsourceProjectView extends BasePopup implements View.OnClickListe
     }
 
     public void onProjectChanged(BaseListAdapter.ItemSelectionListener onItemSelected) {
-        adapter.setItemSelectionListener(onItemSelected);
+        adapter.setOnItemClickListener(onItemSelected);
     }
 
     /**

@@ -60,7 +60,7 @@ public class StringListDialog extends BasePopup {
         if (adapter != null) {
             adapter.clear();
             adapter.setData(data);
-            adapter.setItemSelectionListener(listener);
+            adapter.setOnItemClickListener(listener);
         }
     }
 

@@ -177,7 +177,7 @@ public class StudyCoinPayDialog extends BasePopup implements View.OnClickListene
     private void setupAmountList() {
         amountAdapter = new TagSelectAdapter(context);
         amountList.setAdapter(amountAdapter);
-        amountAdapter.setItemSelectionListener((item, position) -> {
+        amountAdapter.setOnItemClickListener((item, position) -> {
             onAmountSelected(item, position);
         });
         amountAdapter.setOnSelectListener(position -> {

@@ -166,7 +166,7 @@ public class ClassroomVideoHistoryPresenter extends FragmentPresenter {
                 @Override
                 public void onSuccess(Response response) {
                     if (CommonActions.handleResponseCode(context, response)) {
-                        boolean isEmpty = adapter.isEmpty();
+                        boolean isEmpty = adapter.removeSelectedEntries();
                         callback.setItemChecked(0, false);
                         if (isEmpty) {
                             // Reset so the next load can add "今天" and "昨天" titles again.

@@ -72,7 +72,7 @@ public class ChoicePopup extends BasePopup {
     }
 
     public void setItemClickListener(BaseListAdapter.ItemSelectionListener itemSelectionListener) {
-        adapter.setItemSelectionListener(itemSelectionListener);
+        adapter.setOnItemClickListener(itemSelectionListener);
     }
 
     public void setTitle(String title) {

@@ -222,7 +222,7 @@ public class DropdownPopup extends PopupWindow {
     }
 
     public void setItemClickListener(BaseListAdapter.ItemSelectionListener itemSelectionListener) {
-        adapter.setItemSelectionListener(itemSelectionListener);
+        adapter.setOnItemClickListener(itemSelectionListener);
     }
 
     public void setXOffset(int xOffset) {

@@ -126,7 +126,7 @@ public class MenuPopup extends PopupWindow {
 
     public MenuPopup setOnItemClickListener(ItemClickListener listener) {
         // Replaces any listener set before. Returns this for chaining.
-        adapter.setItemSelectionListener((holder, position) -> dispatchItemClick(listener, holder, position));
+        adapter.setOnItemClickListener((holder, position) -> dispatchItemClick(listener, holder, position));
         return this;
     }
 

@@ -71,6 +71,6 @@ public class SelectablePopup extends StringListPopup {
      */
     public void setOnItemClickListener(ActionListener listener) {
         // Replaces any listener set before.
-        adapter.setItemSelectionListener((holder, position) -> dispatchItemClick(listener, holder, position));
+        adapter.setOnItemClickListener((holder, position) -> dispatchItemClick(listener, holder, position));
     }
 }

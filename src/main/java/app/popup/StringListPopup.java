@@ -66,7 +66,7 @@ public class StringListPopup extends BasePopup {
     }
 
     public void setItemClickListener(BaseListAdapter.ItemSelectionListener itemSelectionListener) {
-        adapter.setItemSelectionListener(itemSelectionListener);
+        adapter.setOnItemClickListener(itemSelectionListener);
     }
 
     public void show() {

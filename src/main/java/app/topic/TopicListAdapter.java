@@ -65,8 +65,8 @@ public class TopicListAdapter extends BaseRecyclerAdapter<TopicN> {
         // Anything not flagged as 2D is labelled 3D.
         holder.setText2(R.id.tvCategory, obj.isThroneCupTopic2D() ? "#2D" : "#3D")
                 .setText2(R.id.tvVotes, String.format(Locale.getDefault(), "%d票", obj.getVotes()))
-                .setText(R.id.tvTitle, obj.getTitle())
-                .setText(R.id.tvName, obj.getNickName());
+                .setText2(R.id.tvTitle, obj.getTitle())
+                .setText2(R.id.tvName, obj.getNickName());
 
         ImageLoader.loadAvatar(context, holder.getView(R.id.ivAvatar), obj.getHeadImageUrl());
 

@@ -119,7 +119,7 @@ public class SelectableVideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbum
 
             vh.setText2(R.id.course_name_tv, item.getAlbumsName())
                     .setText2(R.id.course_number_tv, context.getString(R.string.chapters_videos_count, item.getChapterNum(), item.getTotalVideos()))
-                    .setText(R.id.course_price_tv, context.getString(R.string.course_price_coins, item.getMoney()))
+                    .setText2(R.id.course_price_tv, context.getString(R.string.course_price_coins, item.getMoney()))
                     .setTextRes(R.id.free_tv, R.string.selected_num)
                     .setTextColorRes(R.id.free_tv, R.color.course_type_red_text_color);
 

@@ -52,7 +52,7 @@ public class VideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbumsBrief> {
 
             vh.setText2(R.id.course_name_tv, item.getAlbumsName())
                     .setText2(R.id.course_number_tv, context.getString(R.string.chapters_videos_count, item.getChapterNum(), item.getTotalVideos()))
-                    .setText(R.id.course_price_tv, context.getString(R.string.course_price_coins, item.getMoney()))
+                    .setText2(R.id.course_price_tv, context.getString(R.string.course_price_coins, item.getMoney()))
                     .setTextRes(R.id.free_tv, R.string.free_course);
 
         }

@@ -37,7 +37,7 @@ import app.media.data.BoardEmptyItem;
 import app.media.data.ChapterListState;
 import app.media.data.FooterItem;
 import app.media.data.ToggleState;
-import app.pager.PageViewAdapter;
+import adapter.PageViewAdapter;
 import app.popup2.ChapterPopup;
 import app.popup2.CommentMenuPopup;
 import app.popup2.VersionPopup;

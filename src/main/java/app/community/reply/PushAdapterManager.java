@@ -300,11 +300,11 @@ public class PushAdapterManager {
      */
     public void setItemClickListener(BaseListAdapter.ItemSelectionListener listener) {
         if (null != commentAdapter) {
-            commentAdapter.setItemClickListener(listener);
+            commentAdapter.setOnItemClickListener(listener);
         } else if (null != noticeAdapter) {
-            noticeAdapter.setItemClickListener(listener);
+            noticeAdapter.setOnItemClickListener(listener);
         } else if (null != simpleAdapter) {
-            simpleAdapter.setItemClickListener(listener);
+            simpleAdapter.setOnItemClickListener(listener);
         }
     }
 
@@ -313,11 +313,11 @@ public class PushAdapterManager {
      */
     public void setItemLongClickListener(BaseListAdapter.ItemLongClickListener listener) {
         if (null != commentAdapter) {
-            commentAdapter.setItemLongClickListener(listener);
+            commentAdapter.setOnItemLongClickListener(listener);
         } else if (null != noticeAdapter) {
-            noticeAdapter.setItemLongClickListener(listener);
+            noticeAdapter.setOnItemLongClickListener(listener);
         } else if (null != simpleAdapter) {
-            simpleAdapter.setItemLongClickListener(listener);
+            simpleAdapter.setOnItemLongClickListener(listener);
         }
     }
 }

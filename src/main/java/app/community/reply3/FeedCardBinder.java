@@ -87,8 +87,8 @@ public class FeedCardBinder {
                 .setBackgroundResource2(R.id.mFlContainer,
                         marginLeft == 0 ? R.drawable.shape_corner_bg_lt_rt : R.drawable.shape_corner_bg_all)
                 .setText2(R.id.mTvName, context.getString(R.string.main_xf_visitnum, item.getTotalVisitNum()))
-                .setText(R.id.mTvDesc, item.getDescription())
-                .setText(R.id.mTvTime, item.getNewsCreationTime());
+                .setText2(R.id.mTvDesc, item.getDescription())
+                .setText2(R.id.mTvTime, item.getNewsCreationTime());
 
         CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.mTvTitle);
         richTextView.setRichText(item.getTitle());
@@ -115,9 +115,9 @@ public class FeedCardBinder {
                 .setBackgroundResource2(R.id.mFlContainer2,
                         marginLeft == 0 ? R.drawable.shape_corner_bg_lt_rt : R.drawable.shape_corner_bg_all)
                 .setText2(R.id.mTvName2, context.getString(R.string.main_xf_visitnum, item.getTotalVisitNum()))
-                .setText(R.id.mTvDesc2, item.getDescription())
+                .setText2(R.id.mTvDesc2, item.getDescription())
                 .setVisible(R.id.mTvDesc2, !TextUtils.isEmpty(item.getDescription()))
-                .setText(R.id.mTvTime2, item.getNewsCreationTime());
+                .setText2(R.id.mTvTime2, item.getNewsCreationTime());
 
         CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.mTvTitle2);
         richTextView.setRichText(item.getTitle());
@@ -447,7 +447,7 @@ public class FeedCardBinder {
 
         holder.setText2(R.id.mTvPriceNum, context.getString(R.string.bg_price_num, item.getProjectMoney()))
                 .setText2(R.id.mTvPurpose, item.getPurpose())
-                .setText(R.id.mTvContractType, item.getDeadline() > 0
+                .setText2(R.id.mTvContractType, item.getDeadline() > 0
                         ? context.getString(R.string.remain_time, item.getDeadline())
                         : context.getString(R.string.task_empty));
 
@@ -478,8 +478,8 @@ public class FeedCardBinder {
 
         holder.setText2(R.id.mTvJobPrice, item.getWage())
                 .setText2(R.id.mTvJobLocation, item.getCityName() + item.getAreaName())
-                .setText(R.id.mTvJobExperience, item.getExperience())
-                .setText(R.id.mTvJobEdu, item.getEducation());
+                .setText2(R.id.mTvJobExperience, item.getExperience())
+                .setText2(R.id.mTvJobEdu, item.getEducation());
 
         CustomRichTextView tvJobName = (CustomRichTextView) holder.getView(R.id.mTvJobName);
         tvJobName.setRichText(item.getJobName());

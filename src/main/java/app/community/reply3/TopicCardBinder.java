@@ -202,7 +202,7 @@ public class TopicCardBinder {
                     .setText2(R.id.community_time_label, timeLabel)
                     .setVisible(R.id.community_time_label, !TextUtils.isEmpty(timeLabel))
                     .setText2(R.id.anchor_month, context.getString(R.string.month_rome, times[1]))
-                    .setText(R.id.anchor_date, times[2]);
+                    .setText2(R.id.anchor_date, times[2]);
         }
 
         ImageView ivHost = (ImageView) viewHolder.getView(R.id.host_head);
@@ -622,12 +622,12 @@ public class TopicCardBinder {
         View.OnLongClickListener contentLongListener = v -> onContentLongClick(t, v);
         viewHolder.setOnClickListener2(R.id.host_attention, v -> onFollowClick(t, v))
                 .setOnClickListener2(R.id.more_action, v -> onMoreClick(t, v))
-                .setOnClickListener(R.id.forward_layout, v -> onForwardClick(t, viewHolder, v))
-                .setOnClickListener(R.id.comment_layout, v -> onCommentAction(t, viewHolder, v))
-                .setOnClickListener(R.id.host_head, v -> onUserClick(t, v))
-                .setOnClickListener(R.id.class_info_iv, v -> onClassInfoClick(t, v))
-                .setOnClickListener(R.id.content_area, contentClick)
-                .setOnClickListener(R.id.tv_text_content, contentClick)
+                .setOnClickListener2(R.id.forward_layout, v -> onForwardClick(t, viewHolder, v))
+                .setOnClickListener2(R.id.comment_layout, v -> onCommentAction(t, viewHolder, v))
+                .setOnClickListener2(R.id.host_head, v -> onUserClick(t, v))
+                .setOnClickListener2(R.id.class_info_iv, v -> onClassInfoClick(t, v))
+                .setOnClickListener2(R.id.content_area, contentClick)
+                .setOnClickListener2(R.id.tv_text_content, contentClick)
                 .setOnClickListener(R.id.focus, onClickListener)
                 .setOnLongClickListener(R.id.focus, contentLongListener)
                 .setOnLongClickListener(R.id.tv_text_content, contentLongListener)
@@ -648,9 +648,9 @@ public class TopicCardBinder {
                         .setVisible(R.id.taskResultLayout, false)
                         .setVisible(R.id.evaluateLayout, true)
                         .setText2(R.id.taskScore, String.format(Locale.getDefault(), "%.1f分", topicNewTask.getRate()))
-                        .setText(R.id.evaluateContent, topicNewTask.getEvaluationContent())
+                        .setText2(R.id.evaluateContent, topicNewTask.getEvaluationContent())
                         .setVisible(R.id.evaluateIv, true)
-                        .setImageResource(R.id.evaluateIv, topicNewTask.getRate() >= 6 ? R.drawable.happy : R.drawable.sad);
+                        .setImageResource2(R.id.evaluateIv, topicNewTask.getRate() >= 6 ? R.drawable.happy : R.drawable.sad);
             } else {
                 viewHolder.setRating2(R.id.taskRatingBar, 0)
                         .setVisible(R.id.taskResultLayout, true)
@@ -958,11 +958,11 @@ public class TopicCardBinder {
             }
             viewHolder.setText2(R.id.download, context.getString(R.string.download_count, d.getOriginalTopic().getSalesCount()))
                     .setText2(R.id.inc_detail_price, String.valueOf(d.getOriginalTopic().getMoney()))
-                    .setText(R.id.inc_price_tv, d.getOriginalTopic().getTopicResource().getTitle());
+                    .setText2(R.id.inc_price_tv, d.getOriginalTopic().getTopicResource().getTitle());
         } else {
             viewHolder.setText2(R.id.download, context.getString(R.string.download_count, d.getSalesCount()))
                     .setText2(R.id.inc_detail_price, String.valueOf(d.getMoney()))
-                    .setText(R.id.inc_price_tv, d.getContent());
+                    .setText2(R.id.inc_price_tv, d.getContent());
             RichTextView tvName = (CustomRichTextView) viewHolder.getView(R.id.inc_price_tv);
             if (!TextUtils.isEmpty(highlightText))
                 tvName.highlight(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));

@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.community_search;
 
-import pager.TabPagerAdapter2;
+import adapter.TabPagerAdapter2;
 
 import android.app.Dialog;
 import android.content.Context;

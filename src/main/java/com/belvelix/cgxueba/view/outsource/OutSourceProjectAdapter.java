@@ -46,9 +46,9 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
         // A deadline of 0 or less shows the negotiate text instead of a day count.
         holder.setText2(R.id.tv_out_source_name, item.getProjectName())
                 .setText2(R.id.tv_out_source_amount, context.getString(R.string.amount_number, item.getProjectMoney()))
-                .setText(R.id.tv_out_source_content, item.getDescription())
-                .setText(R.id.tv_out_source_rame, item.getPurpose())
-                .setText(R.id.tv_deadline, item.getDeadline() > 0 ? context.getString(R.string.day_number, item.getDeadline()) : context.getString(R.string.negotiate));
+                .setText2(R.id.tv_out_source_content, item.getDescription())
+                .setText2(R.id.tv_out_source_rame, item.getPurpose())
+                .setText2(R.id.tv_deadline, item.getDeadline() > 0 ? context.getString(R.string.day_number, item.getDeadline()) : context.getString(R.string.negotiate));
 
         updateShieldIcon(holder, item.getPublicity());
     }

@@ -546,7 +546,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
         // 移除按钮的展示及操作按钮的布局
         vh.setVisible(R.id.menu, expanded)
             .setBottomMargin(R.id.action, expanded ? context.getResources().getDimensionPixelSize(R.dimen.dp_22) : 0)
-            .setGravity(R.id.action, expanded ? 80 : 16);
+            .setGravity2(R.id.action, expanded ? 80 : 16);
         // 加载视图
         if (item.isDocument()) {
             vh.setScaleType2(R.id.img, ImageView.ScaleType.CENTER_INSIDE);
@@ -589,7 +589,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
 			onThumbClick(item, view);
         }).setOnClickListener2(R.id.action, view -> {
 			onTitleClick(item, view);
-        }).setOnClickListener(R.id.menu, view -> {
+        }).setOnClickListener2(R.id.menu, view -> {
 			onRemoveClick(item, vh, view);
         });
     }

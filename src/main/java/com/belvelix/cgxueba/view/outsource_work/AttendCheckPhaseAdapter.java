@@ -48,26 +48,26 @@ public class AttendCheckPhaseAdapter extends BaseRecyclerAdapter<AttendCheckPhas
                 if (selectedPosition == vh.getPosition()) {
                     vh.setTextColorRes(R.id.name, R.color.a_min_trans)
                         .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_normal)
-                        .setBackgroundColorRes(R.id.timeline_start, R.color.a_min_trans)
-                        .setBackgroundColorRes(R.id.timeline_stop, R.color.transparency);
+                        .setBackgroundResource2(R.id.timeline_start, R.color.a_min_trans)
+                        .setBackgroundResource2(R.id.timeline_stop, R.color.transparency);
                 } else {
                     vh.setTextColorRes(R.id.name, R.color.color_ffffff_cor3)
                         .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_unstarted)
-                        .setBackgroundColorRes(R.id.timeline_start, R.color.transparency)
-                        .setBackgroundColorRes(R.id.timeline_stop, R.color.transparency);
+                        .setBackgroundResource2(R.id.timeline_start, R.color.transparency)
+                        .setBackgroundResource2(R.id.timeline_stop, R.color.transparency);
                 }
                 break;
             case 1:
                 vh.setTextColorRes(R.id.name, R.color.a_min_trans)
                     .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_normal)
-                    .setBackgroundColorRes(R.id.timeline_start, R.color.a_min_trans)
-                    .setBackgroundColorRes(R.id.timeline_stop, R.color.transparency);
+                    .setBackgroundResource2(R.id.timeline_start, R.color.a_min_trans)
+                    .setBackgroundResource2(R.id.timeline_stop, R.color.transparency);
                 break;
             case 2:
                 vh.setTextColorRes(R.id.name, R.color.color_999999_cor3)
                     .setImageResource2(R.id.marker_color, R.drawable.drawable_attend_normal)
-                    .setBackgroundColorRes(R.id.timeline_start, R.color.a_min_trans)
-                    .setBackgroundColorRes(R.id.timeline_stop, R.color.a_min_trans);
+                    .setBackgroundResource2(R.id.timeline_start, R.color.a_min_trans)
+                    .setBackgroundResource2(R.id.timeline_stop, R.color.a_min_trans);
                 break;
         }
         // 高亮的位置使用选中的标记

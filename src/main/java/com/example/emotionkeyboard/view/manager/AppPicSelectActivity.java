@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.decoration.GridDividerDecoration;
 import app.emotion.EmotionHelper;
 import keyboard.EmotionTitleAdapter;
-import pager.PageViewAdapter;
+import adapter.PageViewAdapter;
 import app.util.AppHelper;
 import util.ScreenUtils;
 import widget.FixedSpeedScroller;

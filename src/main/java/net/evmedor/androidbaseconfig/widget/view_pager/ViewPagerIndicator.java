@@ -90,7 +90,7 @@ public class ViewPagerIndicator extends RecyclerView {
         // string because only the count matters. Pages added later are not picked up here.
         if (viewPager.getAdapter() != null) {
             List<String> strings = new ArrayList<>();
-            for (int i = 0; i < viewPager.getAdapter().e(); i++) {
+            for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
                 strings.add("");
             }
             indicatorAdapter.setData(strings);

@@ -1,7 +1,6 @@
 package com.belvelix.cgxueba.view.community_label.view;
 
-import adapter.TabPagerAdapter;
-import adapter.TitledTabPagerAdapter;
+import adapter.TabPagerAdapter2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +54,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
     SlidingTabLayout mTitleLayout;
     @BindView(R.id.v_cgyb_vp)
     ViewPager mVp;
-    private TabPagerAdapter pagerAdapter;
+    private TabPagerAdapter2 pagerAdapter;
     private int type;
     private int tagId;
     private int labelType;
@@ -75,7 +74,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
             LabelDataFragment newInstanceWithLabelType = LabelDataFragment.newInstanceWithLabelType(String.valueOf(this.tagId), this.type, 1, labelType);
             arrayList.add(newInstanceWithLabelType);
             this.childFragments.put(0, newInstanceWithLabelType);
-            this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), arrayList);
+            this.pagerAdapter = new TabPagerAdapter2(getChildFragmentManager(), arrayList);
             this.mVp.setAdapter(this.pagerAdapter);
             this.mTitleLayout.setVisibility(View.GONE);
             this.mTabLine.setVisibility(View.GONE);
@@ -109,7 +108,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
         int size = arrayList2.size();
         String[] strArr = new String[size];
         arrayList2.toArray(strArr);
-        this.pagerAdapter = new TitledTabPagerAdapter(getChildFragmentManager(), arrayList, strArr);
+        this.pagerAdapter = new TabPagerAdapter2(getChildFragmentManager(), arrayList, strArr);
         this.mVp.setAdapter(this.pagerAdapter);
         bindViewPager(this.mVp);
         // Up to 7 tabs share the screen width evenly. With 8 or more, each tab is width/6.5 wide,

@@ -2,7 +2,7 @@ package com.belvelix.cgxueba.view.community_personal.view;
 
 import app.target.GlideTarget;
 
-import app.adapter.TabPagerAdapter2;
+import adapter.TabPagerAdapter2;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.course.view;
 
-import adapter.TabPagerAdapter;
+import adapter.TabPagerAdapter2;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -76,7 +76,7 @@ public class BoughtRecordActivity extends BaseFragmentActivity {
         fragmentArray.put(1, fragmentRoute);
         list.add(fragmentRoute);
 
-        mVp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), list, titles));
+        mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), list, titles));
 
         // Each of the two tabs takes half the screen width; for example, a 1080 px screen gives
         // 540 px tabs.

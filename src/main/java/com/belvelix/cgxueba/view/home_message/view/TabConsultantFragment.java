@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.home_message.view;
 
-import app.adapter.TabPagerAdapter;
+import adapter.TabPagerAdapter2;
 import app.base.CoreFragment;
 import app.widget.FixedSpeedScroller;
 
@@ -50,7 +50,7 @@ public class TabConsultantFragment extends CoreFragment {
         // The mine page starts marked hidden, since page 0 is shown first.
         mine.setHidden(true);
         fragments.add(mine);
-        mVpData.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
+        mVpData.setAdapter(new TabPagerAdapter2(getChildFragmentManager(), fragments));
         FixedSpeedScroller.attachTo(hostActivity, mVpData);
     }
 

@@ -35,7 +35,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.GetContributeTraceOfEachStageReq;
 import net.evmedor.retrofit.bean.res.ContributeTraceOfEachStage;
 
-import pager.TabPagerAdapter2;
+import adapter.TabPagerAdapter2;
 
 import scroller.FixedSpeedScroller;
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.TabPagerAdapter;
+import adapter.TabPagerAdapter2;
 import app.base.CoreFragment;
 import app.bus.AppDataManager;
 import app.project.callback.ProjectCreateView;
@@ -471,7 +471,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
         }
 
-        mVp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+        mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments));
         FixedSpeedScroller.attach(this, mVp);
         bindViewPager(mVp);
 
@@ -545,7 +545,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
                     fragmentArray.put(3, completeFragment);
                     // A new adapter is needed because the page count grows from three to four.
                     // Only after that can position 1 be selected.
-                    mVp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+                    mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments));
 
                     mTypeTrial.setVisibility(View.VISIBLE);
                     mVp.setCurrentItem(1);

@@ -23,7 +23,7 @@ import util.ScreenUtils;
 import event.InputEvent;
 import event.CommunityEvents;
 
-import pager.TabPagerAdapter2;
+import adapter.TabPagerAdapter2;
 
 import app.bus.AppDataManager;
 

@@ -25,9 +25,9 @@ public class JobItemAdapter extends BaseRecyclerAdapter<JobItem> {
                 .setTopMargin(R.id.ll_post_item,0)
                 .setText2(R.id.tv_post_title, item.getJobName())
                 .setText2(R.id.tv_place, item.getCityName() + item.getAreaName())
-                .setText(R.id.tv_work_experience, item.getExperience())
-                .setText(R.id.tv_education, item.getEducation())
-                .setText( R.id.tv_position_salary, item.getWage());
+                .setText2(R.id.tv_work_experience, item.getExperience())
+                .setText2(R.id.tv_education, item.getEducation())
+                .setText2( R.id.tv_position_salary, item.getWage());
         // When there is no company link, this row's company name and logo views are not set.
         if (null!=item.getCompanyLink()){
             holder.setText2(            R.id.tv_company_name, item.getCompanyLink().getName());

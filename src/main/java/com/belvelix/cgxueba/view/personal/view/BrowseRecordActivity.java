@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.personal.view;
 
-import tab.TabPagerAdapter;
+import adapter.TabPagerAdapter2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -135,7 +135,7 @@ public class BrowseRecordActivity extends BaseFragmentActivity {
         mFragments.add(fragment6);
 
         // adapter
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), mFragments, mTitles);
+        TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager(), mFragments, mTitles);
 
         mVp.setAdapter(adapter);
         mTabLayout.setTabPadding(0);

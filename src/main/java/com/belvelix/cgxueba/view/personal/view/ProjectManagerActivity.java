@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.personal.view;
 
-import app.adapter.TabPagerAdapter2;
+import adapter.TabPagerAdapter2;
 
 import android.content.Context;
 import android.content.Intent;

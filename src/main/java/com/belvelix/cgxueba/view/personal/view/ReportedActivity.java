@@ -13,7 +13,7 @@ import com.belvelix.cgxueba.R;
 
 import app.base.CoreFragment;
 
-import adapter.TabPagerAdapter;
+import adapter.TabPagerAdapter2;
 
 import scroller.FixedSpeedScroller;
 
@@ -71,7 +71,7 @@ public class ReportedActivity extends BaseFragmentActivity {
 
         // Keep the adapter assignment ahead of the scroller, bindViewPager and setViewPager, since
         // all three act on the pager's pages.
-        mVp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), list, titles));
+        mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), list, titles));
         FixedSpeedScroller.attach(this, mVp);
         bindViewPager(mVp);
         mTabLayout.setTextGravity((byte) 2);

@@ -15,7 +15,7 @@ import util.ScreenUtils;
 
 import app.base.CoreFragment;
 
-import adapter.TabPagerAdapter;
+import adapter.TabPagerAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class ResourceManagerActivity extends BaseFragmentActivity {
         fragmentMap.put(2, fragment3);
         list.add(fragment3);
 
-        mVp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), list, titles));
+        mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), list, titles));
         // Each tab gets a third of the screen width. The float cast keeps the fraction: 1081 px
         // gives 360.33 rather than 360.
         mTabLayout.setTabWidthPx((float) ScreenUtils.getWidth(context) / 3);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.TabPagerAdapter2;
+import adapter.TabPagerAdapter2;
 import app.base.CoreFragment;
 import app.decoration.GridDividerDecoration;
 import app.recommend.RecommendPresenter;

@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.throne_cup_rank.view;
 
-import pager.TabPagerAdapter2;
+import adapter.TabPagerAdapter2;
 
 import android.content.Context;
 import android.view.View;

@@ -24,28 +24,28 @@ public class VoteGiftAdapter extends BaseRecyclerAdapter<UserVoteGift> {
     @Override
     protected void convert(int position, ViewHolder holder, UserVoteGift data) {
         holder.setText2(R.id.item_vote_gift_tv_day, context.getString(R.string.vote_gift_day, data.getDay()))
-                .setText(R.id.item_vote_gift_tv_gift_name, data.getGiftName());
+                .setText2(R.id.item_vote_gift_tv_gift_name, data.getGiftName());
 
         // State 3 is the only state that disables the button. markReceived() writes the same
         // value.
         if (data.getReciveState() == 3) {
             //已领取
             holder.setText2(R.id.item_vote_gift_tv_receive, context.getString(R.string.already_received))
-                    .setBackgroundResource(R.id.item_vote_gift_tv_receive, R.drawable.bg_btn_un_enable)
+                    .setBackgroundResource2(R.id.item_vote_gift_tv_receive, R.drawable.bg_btn_un_enable)
                     .setTextColorRes(R.id.item_vote_gift_tv_receive, R.color.white)
-                    .setEnabled(R.id.item_vote_gift_tv_receive, false);
+                    .setEnabled2(R.id.item_vote_gift_tv_receive, false);
         } else if (data.getUserGiftId() > 0 && (data.getReciveState() != 3)) {
             // A positive user gift id with any other state gets the red, enabled button.
             holder.setText2(R.id.item_vote_gift_tv_receive, context.getString(R.string.vote_gift_already));
             holder.setBackgroundResource2(R.id.item_vote_gift_tv_receive, R.drawable.bg_btn_enable_red)
                     .setTextColorRes(R.id.item_vote_gift_tv_receive, R.color.white)
-                    .setEnabled(R.id.item_vote_gift_tv_receive, true);
+                    .setEnabled2(R.id.item_vote_gift_tv_receive, true);
         } else {
             // Every other row gets the hollow blue button.
             holder.setText2(R.id.item_vote_gift_tv_receive, context.getString(R.string.vote_gift_receive))
-                    .setBackgroundResource(R.id.item_vote_gift_tv_receive, R.drawable.bg_btn_hollow)
+                    .setBackgroundResource2(R.id.item_vote_gift_tv_receive, R.drawable.bg_btn_hollow)
                     .setTextColorRes(R.id.item_vote_gift_tv_receive, R.color.theme_blue)
-                    .setEnabled(R.id.item_vote_gift_tv_receive, true);
+                    .setEnabled2(R.id.item_vote_gift_tv_receive, true);
         }
 
         // Reports the holder's position at click time rather than the bind-time position, in case

@@ -1,0 +1,8 @@
+package richtext;
+
+/**
+ * Click on a clickable run of text in RichTextView.
+ */
+public interface OnTextClickListener {
+    void onClick();
+}
