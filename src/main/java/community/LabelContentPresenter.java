@@ -19,7 +19,7 @@ import app.base.FragmentPresenter;
 
 import app.feed.NewsAdapter;
 
-import app.adapter3.CourseAdapter;
+import vip.CourseAdapter;
 
 import app.presenter.tag.TagContentPresenter;
 
@@ -119,7 +119,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                             if (direction == -1) {
                                 // The page loaded before the first item goes in at index 0, ahead
                                 // of everything already shown.
-                                courseAdapter.insertAll(0, courses);
+                                courseAdapter.insertItems(0, courses);
                                 view5.selectTab(-200);
 
                             } else {

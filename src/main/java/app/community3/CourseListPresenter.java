@@ -10,7 +10,7 @@ import com.belvelix.cgxueba.view.classroom_video.view.ClassroomVideosActivity;
 
 import java.util.List;
 
-import app.adapter3.CourseAdapter;
+import vip.CourseAdapter;
 import app.base.FragmentPresenter;
 import app.common.CommonActions;
 import app.topic2.CompetitionCoursesLoader;
@@ -53,7 +53,7 @@ public class CourseListPresenter extends FragmentPresenter {
      */
     private void mergeCourses(List<CourseData> newCourses) {
         if (courseAdapter.getItemCount() == 0) {
-            courseAdapter.addItems(newCourses);
+            courseAdapter.addAll(newCourses);
             return;
         }
         // Walks backwards so removals do not shift positions still to be checked. An entry sent
@@ -66,7 +66,7 @@ public class CourseListPresenter extends FragmentPresenter {
                 }
             }
         }
-        courseAdapter.addItems(newCourses);
+        courseAdapter.addAll(newCourses);
     }
 
     public void loadCourses(final boolean clearExisting) {

@@ -167,7 +167,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
         // The input layout is hidden before the image viewer opens.
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
         PicScanActivity.launchWithThumbnailType(context
-                , ReplyPublisher.toUploadItems(adapter.getData())
+                , ReplyPublisher.toUploadItems(adapter.getItems())
                 , position
                 , (byte) 1);
     }

@@ -289,7 +289,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         if (recyclerView.getAdapter() instanceof ImageListAdapter) {
             adapter = (ImageListAdapter) recyclerView.getAdapter();
             adapter.clear();
-            adapter.reset();
+            adapter.release();
         }
         if (ListUtils.isEmpty(item.getResourceList())) {
             recyclerView.setVisibility(View.GONE);

@@ -747,9 +747,9 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
                 listAdapter = new ImageListAdapter(context);
                 recyclerView.setAdapter(listAdapter);
             }
-            listAdapter.setGridMode(true);
+            listAdapter.setEditable(true);
             listAdapter.setOnItemClickListener((v, position) -> onPicClick(videoScore, v, position));
-            listAdapter.setItems(videoScore.getResourceList());
+            listAdapter.setData(videoScore.getResourceList());
         } else {
             recyclerView.setVisibility(View.GONE);
         }

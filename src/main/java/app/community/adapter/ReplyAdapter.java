@@ -186,7 +186,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
         if (recyclerView.getAdapter() instanceof ImageListAdapter) {
             adapter = (ImageListAdapter) recyclerView.getAdapter();
             adapter.clear();
-            adapter.reset();
+            adapter.release();
         }
 
         if (ListUtils.isEmpty(attachMultimediaList)) {
@@ -208,7 +208,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
                 adapter = new ImageListAdapter(context, false);
                 recyclerView.setAdapter(adapter);
             }
-            adapter.setSelectable(true);
+            adapter.setEditable(true);
             // Re-set on each bind so taps open the list belonging to this row.
             adapter.setOnItemClickListener((v, position) -> {
                 openPicScan(attachMultimediaList, v, position);

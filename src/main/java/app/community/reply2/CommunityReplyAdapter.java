@@ -578,7 +578,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         ImageListAdapter imageAdapter = null;
         if (picsView.getAdapter() instanceof ImageListAdapter) {
             imageAdapter = (ImageListAdapter) picsView.getAdapter();
-            imageAdapter.reset();
+            imageAdapter.release();
             imageAdapter.clear();
         }
 

@@ -32,7 +32,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import app.common.CommonActions;
 import app.community.adapter2.IdentityTagAdapter;
 import app.adapter3.ImageListAdapter;
-import app.community.comment.ReplyCommentAdapter;
+import app.adapter3.ReplyCommentAdapter;
 import app.community.detail.TopicDetailView;
 import app.community.reply3.CompetitionUtils;
 import app.community.reply3.FeedCardBinder;
@@ -1838,7 +1838,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         // of the reply last bound to this recycled holder.
         if (imgList.getAdapter() instanceof ImageListAdapter) {
             ImageListAdapter imgAdapter = (ImageListAdapter) imgList.getAdapter();
-            imgAdapter.recycle();
+            imgAdapter.release();
             imgAdapter.clear();
         }
 
@@ -1930,7 +1930,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             // spacing are added only together with a new adapter.
             if (imgList.getAdapter() instanceof ImageListAdapter) {
                 imgAdapter = (ImageListAdapter) imgList.getAdapter();
-                imgAdapter.recycle();
+                imgAdapter.release();
                 imgAdapter.clear();
             } else {
                 imgAdapter = new ImageListAdapter(context);

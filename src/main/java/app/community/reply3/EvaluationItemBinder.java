@@ -18,7 +18,7 @@ import app.util2.UrlRouter;
 import app.view.RootViewHolder;
 import app.popup2.CommentMenuPopup;
 import app.adapter3.ImageListAdapter;
-import recycler.ReplyCommentAdapter;
+import app.adapter3.ReplyCommentAdapter;
 import app.session.UserSession;
 import app.text.RichTextManager;
 import app.util.ActionThrottle;
@@ -223,7 +223,7 @@ public class EvaluationItemBinder {
             // Listener is reset on each bind so clicks use the current item.
             imageListAdapter.setOnItemClickListener((parent, position) -> onResourceClick(item, parent, position));
             //更新数据
-            imageListAdapter.setItems(item.getResourceList());
+            imageListAdapter.setData(item.getResourceList());
         } else {
             //若成果图列表为空,则隐藏列表
             rvResources.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class EvaluationItemBinder {
             }
             // Listener is reset on each bind so it captures the current item and holder.
             replyCommentAdapter.setOnItemClickListener((parent, position) -> onReplyClick(replyCommentAdapter, viewHolder, rvReplies, item, parent, position));
-            replyCommentAdapter.setItems(item.getReplyCommentList());
+            replyCommentAdapter.setData(item.getReplyCommentList());
         }
     }
 

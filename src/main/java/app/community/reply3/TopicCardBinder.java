@@ -238,7 +238,7 @@ public class TopicCardBinder {
         // topic's images before the new data is bound.
         if (multi.getAdapter() instanceof ImageListAdapter) {
             ImageListAdapter adapter = (ImageListAdapter) multi.getAdapter();
-            adapter.resetState();
+            adapter.release();
             adapter.clear();
         }
 
@@ -252,7 +252,7 @@ public class TopicCardBinder {
         RecyclerView replyImage = (RecyclerView) viewHolder.getView(R.id.adoptRecycler);
         if (replyImage.getAdapter() instanceof ImageListAdapter) {
             ImageListAdapter adapter = (ImageListAdapter) replyImage.getAdapter();
-            adapter.resetState();
+            adapter.release();
             adapter.clear();
         }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseListAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import app.adapter3.HomeBannerAdapter;
+import app.topic.HomeBannerAdapter;
 import app.bus.AppDataManager;
 import app.community.reply3.FeedCardBinder;
 import app.community.reply3.TopicCardBinder;

@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.outsource_work.view;
 
-import adapter.SearchResultAdapter;
+import adapter.TabPagerAdapter2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -124,7 +124,7 @@ public class OutSourceManagerFragment extends CoreFragment {
             fragmentList.add(doneFragment);
             this.childFragments.put(1, doneFragment);
         }
-        this.mVp.setAdapter(new SearchResultAdapter(getChildFragmentManager(), fragmentList));
+        this.mVp.setAdapter(new TabPagerAdapter2(getChildFragmentManager(), fragmentList));
         FixedSpeedScroller.attach(this.hostActivity, this.mVp);
         // Only the bold is set here, marking page 0 as shown first. Size and color keep the
         // layout's values until selectTab runs.

@@ -41,7 +41,7 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 
 import app.util2.AnimatorUtils;
 import apiconfig.ApiClient;
-import app.adapter3.HomeBannerAdapter;
+import app.topic.HomeBannerAdapter;
 import app.community3.HomePresenter;
 import app.image.ImageLoader;
 import app.session.CompetitionCache;
@@ -357,7 +357,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
                 mAdapter = (HomeBannerAdapter) this.mBannerLayout.getAdapter();
             }
             mAdapter.clear();
-            mAdapter.addItems(ads);
+            mAdapter.addAll(ads);
             if (this.mBannerLayout.getAdapter() == null) {
                 this.mBannerLayout.setAdapter(mAdapter);
             }

@@ -72,7 +72,7 @@ import callback.ResponseCallback;
 
 import json.JsonUtils;
 
-import adapter.CoinGiftAdapter;
+import com.belvelix.cgxueba.widget.popup.vote.VoteGiftAdapter;
 
 /**
  * 投票弹窗
@@ -132,7 +132,7 @@ public class VotePopup extends BasePopup {
     @BindView(R.id.tv_user_distance_to_pre)
     TextView mTvUserDistanceToPre;
 
-    private CoinGiftAdapter coinAdapter;
+    private VoteGiftAdapter coinAdapter;
     private VoteGiftAdapter couponAdapter;
 
     /**
@@ -251,7 +251,7 @@ public class VotePopup extends BasePopup {
         mUserNumberUpgrade.setBottomDrawable(context.getResources().getDrawable(R.drawable.img_number_dark),
                 context.getResources().getDimensionPixelSize(R.dimen.dimen_35_dp));
 
-        coinAdapter = new CoinGiftAdapter(context);
+        coinAdapter = new VoteGiftAdapter(context);
         coinAdapter.setOnItemClickListener((view, position) -> onCoinItemClick(view, position));
         mRcvCoin.setLayoutManager(new GridLayoutManager(context, 4));
         mRcvCoin.addItemDecoration(new GridDividerDecoration(context)
