@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.z_2
 import app.base.FragmentPresenter
@@ -296,7 +296,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
 
         val inflate: View =
             LayoutInflater.from(activity).inflate(R.layout.dialog_check_in_success, null)
-        val binding: ItemCardBinding? = g_2.a(inflate)
+        val binding: ItemCardBinding? = DataBindingUtil.bind(inflate)
 
         val checkInDialog = Dialog(activity, com.king.zxing.R.style.Theme_AppCompat_Light_Dialog_Alert)
         checkInDialog.setContentView(inflate)

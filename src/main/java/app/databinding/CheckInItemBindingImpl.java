@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.bind.ViewBindings;
-import bindingadapter.ImageDrawableAdapter;
-import bindingadapter.TextBindingAdapter;
-import bindingadapter.ViewBackgroundAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import net.evmedor.retrofit.bean.res.CheckInInfo;
-import RequestApi.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Unlike the other bindings here, this one observes its variable. Local field 0 tracks
@@ -167,16 +167,16 @@ public class CheckInItemBindingImpl extends CheckInItemBinding {
             // Color, coin drawable and background all switch on the same checked value, so they
             // always change together.
             studyMoneyTextColor = ViewDataBinding.getColorFromResource(studyMoneyText, checked ? 2131099760 : 2131099708);
-            coinIconDrawable = DrawableResolver.getDrawable(coinIcon.getContext(), checked ? 2131230951 : 2131230967);
-            checkInLayoutBackground = DrawableResolver.getDrawable(checkInLayout.getContext(), checked ? 2131231158 : 2131231219);
+            coinIconDrawable = AppCompatResources.getDrawable(coinIcon.getContext(), checked ? 2131230951 : 2131230967);
+            checkInLayoutBackground = AppCompatResources.getDrawable(checkInLayout.getContext(), checked ? 2131231158 : 2131231219);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBackgroundAdapter.setBackground(this.checkInLayout, checkInLayoutBackground);
+            ViewBindingAdapter.setBackground(this.checkInLayout, checkInLayoutBackground);
             // pointView gets the whole checkInInfo, which may be null.
             ViewBindings.bindCheckInVisibility(this.pointView, checkInInfo);
-            ImageDrawableAdapter.setImageDrawable(this.coinIcon, coinIconDrawable);
-            TextBindingAdapter.setText(this.studyMoneyText, studyMoneyString);
+            ImageViewBindingAdapter.setImageDrawable(this.coinIcon, coinIconDrawable);
+            TextViewBindingAdapter.setText(this.studyMoneyText, studyMoneyString);
             this.studyMoneyText.setTextColor(studyMoneyTextColor);
         }
     }

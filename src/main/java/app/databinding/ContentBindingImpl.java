@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.SwitchButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the view model's sign-in text to titleText and carries the included toolbar binding. The
@@ -27,14 +27,14 @@ import adapters.TextBindingAdapter;
  */
 public class ContentBindingImpl extends ContentBinding {
 
-  private static final ViewDataBinding.i sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
   static  {
     // 20 matches the bindings-array size used by the constructor.
-    sIncludes = new ViewDataBinding.i(20);
+    sIncludes = new ViewDataBinding.IncludedLayouts(20);
     // Registers layout_toolbar_binding for slot 3, which the constructor casts to ToolbarBinding.
-    sIncludes.a(1
+    sIncludes.setIncludes(1
         , new String[] {"layout_toolbar_binding"}
         , new int[] {3}
         , new int[] {R.layout.layout_toolbar_binding});
@@ -64,10 +64,10 @@ public class ContentBindingImpl extends ContentBinding {
    * Slots 0 to 3 hold the two root layouts, titleText and the toolbar include. Slots 4 to 19 come
    * from the id table.
    */
-  public ContentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+  public ContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
-  private ContentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private ContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 2 gives slot 0 to the sign-in LiveData and slot 1 to the toolbar
     // binding, matching x(). Arguments are positional and follow ContentBinding's parameter order.
     super(bindingComponent, root, 2
@@ -95,33 +95,33 @@ public class ContentBindingImpl extends ContentBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
-    C(this.toolbarBinding);
-    D(root);
-    t();
+    setContainedBinding(this.toolbarBinding);
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Sets the full-rebind bit and also resets the included toolbar binding.
    */
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    toolbarBinding.t();
-    B();
+    toolbarBinding.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Pending work counts both this binding's flags and the toolbar binding's.
    */
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (toolbarBinding.s()) {
+    if (toolbarBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -131,7 +131,7 @@ public class ContentBindingImpl extends ContentBinding {
    * Only variable id 1 (the view model) is accepted.
    */
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((CheckInPresenter) variable);
@@ -150,17 +150,17 @@ public class ContentBindingImpl extends ContentBinding {
         mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(1);
-    super.B();
+    super.requestRebind();
   }
 
   /**
    * Local field 0 is the sign-in LiveData and 1 is the toolbar binding. Any other id is ignored.
    */
   @Override
-  protected boolean x(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onSpannableChanged((androidx.lifecycle.z_2<android.text.SpannableStringBuilder>) object, fieldId);
+        return onSpannableChanged((androidx.lifecycle.MutableLiveData<android.text.SpannableStringBuilder>) object, fieldId);
       }
       case 1: {
         return onToolbarChanged((ToolbarBinding) object, fieldId);
@@ -171,7 +171,7 @@ public class ContentBindingImpl extends ContentBinding {
   /**
    * Only field id 0 sets 0x1 and returns true, and other field ids return false.
    */
-  private boolean onSpannableChanged(androidx.lifecycle.z_2<android.text.SpannableStringBuilder> Spannable, int fieldId) {
+  private boolean onSpannableChanged(androidx.lifecycle.MutableLiveData<android.text.SpannableStringBuilder> Spannable, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -198,7 +198,7 @@ public class ContentBindingImpl extends ContentBinding {
    * Clears the flags under the lock and evaluates outside it.
    */
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -210,7 +210,7 @@ public class ContentBindingImpl extends ContentBinding {
     LiveData viewModelSigninSpannableData = null;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
-    // viewModel.getSigninSpannableData().f()
+    // viewModel.getSigninSpannableData().getValue()
     android.text.SpannableStringBuilder viewModelSigninSpannableDataF = null;
 
     // 0xd is 0x1 | 0x4 | 0x8. A toolbar change (0x2) on its own leaves titleText untouched.
@@ -222,20 +222,20 @@ public class ContentBindingImpl extends ContentBinding {
             viewModelSigninSpannableData = viewModel.getSigninSpannableData();
         }
         // Runs even with no view model, passing a null LiveData for slot 0.
-        H(0, viewModelSigninSpannableData);
+        updateLiveDataRegistration(0, viewModelSigninSpannableData);
 
 
         // With no view model or no LiveData, titleText is set to null.
         if (viewModelSigninSpannableData != null) {
-            // read viewModel.getSigninSpannableData().f()
-            viewModelSigninSpannableDataF = (SpannableStringBuilder) viewModelSigninSpannableData.f();
+            // read viewModel.getSigninSpannableData().getValue()
+            viewModelSigninSpannableDataF = (SpannableStringBuilder) viewModelSigninSpannableData.getValue();
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        TextBindingAdapter.setText(this.titleText, viewModelSigninSpannableDataF);
+        TextViewBindingAdapter.setText(this.titleText, viewModelSigninSpannableDataF);
     }
       // Reached on every pass, whichever bits were dirty.
-      ViewDataBinding.k(this.toolbarBinding);
+      ViewDataBinding.executeBindingsOn(this.toolbarBinding);
   }
 }

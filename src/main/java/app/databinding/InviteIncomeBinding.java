@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvelix.cgxueba.view.invite.income.view.InviteIncomeHeader;
+import com.belvelix.cgxueba.view.invite.income.view.Header;
 
 /**
  * Base binding for the invite income header. income is its single bound variable. descText and
@@ -18,7 +18,7 @@ public abstract class InviteIncomeBinding extends ViewDataBinding {
     public final android.widget.TextView descText;
     @NonNull
     public final android.widget.TextView hintText;
-    protected InviteIncomeHeader income;
+    protected Header income;
     @NonNull
     public final android.widget.TextView labelText;
 

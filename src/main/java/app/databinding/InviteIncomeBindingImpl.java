@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvelix.cgxueba.view.invite.income.view.InviteIncomeHeader;
-import bindingadapter.TextBindingAdapter;
+import com.belvelix.cgxueba.view.invite.income.view.Header;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * income is not observed, so changes inside it show only after setIncome or invalidateAll.
@@ -73,14 +73,14 @@ public class InviteIncomeBindingImpl extends InviteIncomeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setIncome((InviteIncomeHeader) variable);
+            setIncome((Header) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setIncome(@Nullable InviteIncomeHeader income) {
+    public void setIncome(@Nullable Header income) {
         this.income = income;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class InviteIncomeBindingImpl extends InviteIncomeBinding {
         java.lang.String incomeCountText = null;
         int incomeCount = 0;
         java.lang.String incomeTime = null;
-        InviteIncomeHeader income = this.income;
+        Header income = this.income;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -121,9 +121,9 @@ public class InviteIncomeBindingImpl extends InviteIncomeBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.amountText, incomeCountText);
+            TextViewBindingAdapter.setText(this.amountText, incomeCountText);
             // labelText shows the time, not a fixed label.
-            TextBindingAdapter.setText(this.labelText, incomeTime);
+            TextViewBindingAdapter.setText(this.labelText, incomeTime);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.bind.ViewBindings;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import net.evmedor.retrofit.bean.res.InviteUserEarning;
 
 /**
@@ -122,11 +122,11 @@ public class InviteUserEarningBindingImpl extends InviteUserEarningBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.moneyText, valueOfEarningGetStudyMoney);
+            TextViewBindingAdapter.setText(this.moneyText, valueOfEarningGetStudyMoney);
             // These two helpers get the whole earning, which may be null, and decide the text
             // themselves.
             ViewBindings.bindPeriodTitle(this.studyText, earning);
-            TextBindingAdapter.setText(this.dateText, createTime);
+            TextViewBindingAdapter.setText(this.dateText, createTime);
             ViewBindings.bindEarningMessage(this.typeText, earning);
         }
     }

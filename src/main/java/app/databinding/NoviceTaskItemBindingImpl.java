@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import net.evmedor.retrofit.bean.res.NoviceTaskList;
 
 /**
@@ -147,13 +147,13 @@ public class NoviceTaskItemBindingImpl extends NoviceTaskItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.countText, countString);
             // Visibility is set again on every pass. A reused row whose task no longer hides its
             // count shows it again.
             this.countText.setVisibility(countVisibility);
-            TextBindingAdapter.setText(this.actionText, noviceTaskActionName);
-            TextBindingAdapter.setText(this.nameText, noviceTaskGetName);
-            TextBindingAdapter.setText(this.coinText, coinString);
+            TextViewBindingAdapter.setText(this.actionText, noviceTaskActionName);
+            TextViewBindingAdapter.setText(this.nameText, noviceTaskGetName);
+            TextViewBindingAdapter.setText(this.coinText, coinString);
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class RankItemBinding extends ViewDataBinding {
    * Binds a view that is already inflated.
    */
   public static RankItemBinding bind(View view) {
-    return bindWithComponent(view, androidx.databinding.g_2.g());
+    return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -36,6 +36,6 @@ public abstract class RankItemBinding extends ViewDataBinding {
   @Deprecated
   public static RankItemBinding bindWithComponent(View view,
       Object component) {
-    return (RankItemBinding)ViewDataBinding.g(component, view, 2131558791);
+    return (RankItemBinding)ViewDataBinding.bind(component, view, 2131558791);
   }
 }

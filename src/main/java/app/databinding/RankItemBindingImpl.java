@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bind.ViewBindings;
 import com.belvelix.cgxueba.R;
 import net.evmedor.retrofit.bean.res.OtherUserRankInfo;
@@ -19,7 +19,7 @@ import net.evmedor.retrofit.bean.res.OtherUserRankInfo;
  */
 public class RankItemBindingImpl extends RankItemBinding {
 
-  private static final ViewDataBinding.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slots 5 and 6 come from view ids. Slots 0 to 4 hold the root and the four views this class
@@ -40,11 +40,11 @@ public class RankItemBindingImpl extends RankItemBinding {
    * Starting at -1 marks every bit dirty until the first evaluation in i().
    */
   private long mDirtyFlags = -1L;
-  public RankItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 is the size of the bindings array, covering slots 0 to 6.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private RankItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 means no observed fields, which is why x() always returns false.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[6]
@@ -60,25 +60,25 @@ public class RankItemBindingImpl extends RankItemBinding {
     this.moneyText.setTag(null);
     this.monthText = (android.widget.TextView) bindings[4];
     this.monthText.setTag(null);
-    D(root);
-    t();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Replaces any bits with 0x2 so the next pass rewrites every view.
    */
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   /**
    * Reports pending work while any dirty bit is set.
    */
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -92,7 +92,7 @@ public class RankItemBindingImpl extends RankItemBinding {
    * was stored.
    */
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
         if (1 == variableId) {
             setRankInfo((net.evmedor.retrofit.bean.res.OtherUserRankInfo) variable);
@@ -113,11 +113,11 @@ public class RankItemBindingImpl extends RankItemBinding {
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.B();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean x(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -126,7 +126,7 @@ public class RankItemBindingImpl extends RankItemBinding {
    * it.
    */
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -179,9 +179,9 @@ public class RankItemBindingImpl extends RankItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         ViewBindings.loadImage(this.avatarImage2, rankInfoGetHeadImgUrl);
-        TextBindingAdapter.setText(this.nameText, rankInfoRankInfoGetUserName);
-        TextBindingAdapter.setText(this.moneyText, rankInfoGetCumulativeStudyMoneyJavaLangStringValueOfRankInfoGetCumulativeStudyMoney);
-        TextBindingAdapter.setText(this.monthText, rankInfoGetMonthEarningsStudyMoneyJavaLangStringValueOfRankInfoGetMonthEarningsStudyMoney);
+        TextViewBindingAdapter.setText(this.nameText, rankInfoRankInfoGetUserName);
+        TextViewBindingAdapter.setText(this.moneyText, rankInfoGetCumulativeStudyMoneyJavaLangStringValueOfRankInfoGetCumulativeStudyMoney);
+        TextViewBindingAdapter.setText(this.monthText, rankInfoGetMonthEarningsStudyMoneyJavaLangStringValueOfRankInfoGetMonthEarningsStudyMoney);
     }
   }
 }

@@ -13,7 +13,7 @@ import com.belvelix.cgxueba.R;
  */
 public class SimpleItemBindingImpl extends SimpleItemBinding {
 
-  private static final ViewDataBinding.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slots 1 and 2 come from view ids, and slot 0 is the root.
@@ -26,33 +26,33 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
   private final ConstraintLayout rootLayout;
 
   private long mDirtyFlags = -1L;
-  public SimpleItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+  public SimpleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 is the bindings-array size, covering slots 0 to 2.
-    this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private SimpleItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private SimpleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[2]
         , (android.view.View) bindings[1]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    D(root);
-    t();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Only bit 0x1 exists, and it means a full rebind.
    */
   @Override
-  public void t() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,14 +65,14 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
    * Returns true for every id without storing anything.
    */
   @Override
-  public boolean E(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
         return variableSet;
   }
 
 
   @Override
-  protected boolean x(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -80,7 +80,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
    * There is nothing to bind. Clearing the flags makes s() report no pending work.
    */
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // Clears remaining dirty flags
     synchronized(this) {
         mDirtyFlags = 0;

@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * carry a tag and throws otherwise.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
       int layoutId) {
     // A null or empty array yields null before any lookup.
     if(view == null || view.length == 0) {
@@ -218,6 +218,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

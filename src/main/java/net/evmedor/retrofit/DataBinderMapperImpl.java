@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return null;
   }
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -54,6 +54,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
       return null;
   }
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
   @Override
   public int getLayoutId(String tag) {
     // A null tag or an unknown tag both map to 0.

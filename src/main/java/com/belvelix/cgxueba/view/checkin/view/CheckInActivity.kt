@@ -27,8 +27,8 @@ import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import com.belvelix.cgxueba.R
 import app.databinding.ContentBinding
-import com.belvelix.cgxueba.databinding.ItemCheckInCheckBinding
-import com.belvelix.cgxueba.databinding.ItemCheckInNoviceTaskBinding
+import app.databinding.CheckInItemBinding
+import app.databinding.NoviceTaskItemBinding
 import com.belvelix.cgxueba.view.home.MainActivity
 import com.belvelix.cgxueba.view.personal_info.view.ModifyNormalDataActivity
 import com.belvelix.cgxueba.view.personal_info.view.PersonalInfoActivity
@@ -119,7 +119,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
                 onBind {
                     if (itemViewType == R.layout.check_in_item) {
                         val model = getModel<CheckInInfo>()
-                        val bind = getBinding<ItemCheckInCheckBinding>()
+                        val bind = getBinding<CheckInItemBinding>()
                         val checkInIcon = bind.checkInIcon
                         // Any day outside 1 to 6, including 7, uses the day-seven icon.
                         val resId: Int = when (model.day) {
@@ -181,7 +181,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
 
                 onBind {
                     val model = getModel<NoviceTaskList>()
-                    val bind = getBinding<ItemCheckInNoviceTaskBinding>()
+                    val bind = getBinding<NoviceTaskItemBinding>()
                     bind.apply {
                         iconImage.setImageResource(when (model.type) {
                             1 -> R.drawable.ic_novice_fill_in_personal_data
@@ -225,7 +225,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
 
                 onBind {
                     val model = getModel<NoviceTaskList>()
-                    val bind = getBinding<ItemCheckInNoviceTaskBinding>()
+                    val bind = getBinding<NoviceTaskItemBinding>()
                     bind.apply {
                         iconImage.setImageResource(when (model.type) {
                             4 -> R.drawable.ic_new_publish

@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.invite.income.view
 
-import item.HoverItem
+import com.drake.brv.item.ItemHover
 
 /**
  * Data-class equality compares all four fields, including the private msg.
@@ -10,4 +10,4 @@ data class Header(
     val count: Int,
     val time: String,
     override val itemHover: Boolean
-) : HoverItem
+) : ItemHover

@@ -12,11 +12,11 @@ import app.invite.InviteEarningPresenter
 import net.evmedor.androidbaseconfig.view.BaseActivity
 import net.evmedor.retrofit.bean.base.Response
 import net.evmedor.retrofit.bean.res.InviteUserEarning
-import recycler.addDivider
-import recycler.addModels
-import recycler.linear
-import recycler.setModels
-import recycler.setupRecycler
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.session.UserSession
 import app.util2.Dialogs
 import ui.getColor
@@ -76,8 +76,8 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
             toolbarBinding.subtitleView.text = getString2(R.string.invite_invite_chart)
 
             inviteIncomeContent.linear()
-                .addDivider(R.drawable.divider_line)
-                .setupRecycler {
+                .divider(R.drawable.divider_line)
+                .setup {
                     addType<Header>(R.layout.holder_invite_income_header)
                     addType<InviteUserEarning>(R.layout.holder_invite_income_item)
                 }
@@ -144,7 +144,7 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
                 binding.invitePageLayout.showEmpty(getString2(R.string.show_empty_tips_text))
             } else {
                 binding.invitePageLayout.showContent()
-                binding.inviteIncomeContent.setModels(inviteUsers)
+                binding.inviteIncomeContent.models = inviteUsers
             }
         } else {
             if (!inviteUsers.isNullOrEmpty()) {
@@ -154,11 +154,11 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
     }
 
     override fun startRefreshing() {
-        binding.invitePageLayout.s()
+        binding.invitePageLayout.autoRefresh()
     }
 
     override fun setLoadingState(isLoading: Boolean) {
-        if(isLoading) binding.invitePageLayout.n() else binding.invitePageLayout.r()
+        if(isLoading) binding.invitePageLayout.showLoading() else binding.invitePageLayout.finish()
     }
 
 }

@@ -9,7 +9,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setDifferModels
 import com.drake.brv.utils.setup
 import com.belvelix.cgxueba.R
-import com.belvelix.cgxueba.databinding.ItemInviteRankContentBinding
+import app.databinding.RankItemBinding
 import app.databinding.ListPageBinding
 import com.belvelix.cgxueba.view.webview.WebViewActivity
 import net.evmedor.androidbaseconfig.view.BaseActivity
@@ -64,14 +64,14 @@ class InviteRankActivity : BaseActivity() {
         binding.inviteRankContent.linear().setup {
             addType<OtherUserRankInfo>(R.layout.item_invite_rank_content)
             onBind {
-                val otherUserRankInfo: OtherUserRankInfo = h()
+                val otherUserRankInfo: OtherUserRankInfo = getModel()
                 // The item binding is created once by reflection and cached on the holder
-                val binding: ItemInviteRankContentBinding = if (j() != null) {
-                    j() as ItemInviteRankContentBinding
+                val binding: RankItemBinding = if (viewBinding != null) {
+                    viewBinding as RankItemBinding
                 } else {
-                    (ItemInviteRankContentBinding::class.java.getMethod("K", View::class.java)
-                        .invoke(null, itemView) as ItemInviteRankContentBinding).also {
-                        l(it)
+                    (RankItemBinding::class.java.getMethod("bind", View::class.java)
+                        .invoke(null, itemView) as RankItemBinding).also {
+                        viewBinding = it
                     }
                 }
                 // Rank ids 1 to 9 each get their own badge, with 1 to 3 from mipmap. Any other id,
@@ -145,10 +145,10 @@ class InviteRankActivity : BaseActivity() {
     }
 
     private fun showContent() {
-        binding.inviteStateLayout.p()
+        binding.inviteStateLayout.showContent()
     }
 
     private fun showError() {
-        binding.inviteStateLayout.q(UiUtil.getString(this, R.string.fail_to_load))
+        binding.inviteStateLayout.showError(UiUtil.getString(this, R.string.fail_to_load))
     }
 }
