@@ -100,9 +100,9 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.model = models!![position]
+        holder._data = models!![position]
         (holder.viewBinding as? ViewDataBinding)?.let {
-            it.setVariable(modelId, holder.model)
+            it.setVariable(modelId, holder._data)
             it.executePendingBindings()
         }
         onBind?.invoke(holder)
@@ -111,11 +111,10 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context = itemView.context
         var viewBinding: ViewBinding? = null
-        var model: Any? = null
-            internal set
+        internal var _data: Any? = null
 
         @Suppress("UNCHECKED_CAST")
-        fun <M> getModel(): M = model as M
+        fun <M> getModel(): M = _data as M
 
         /** The item's binding, made by the binding class's bind(View) on first use. */
         inline fun <reified B : ViewBinding> getBinding(): B {

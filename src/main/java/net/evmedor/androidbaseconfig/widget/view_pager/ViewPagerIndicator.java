@@ -53,7 +53,7 @@ public class ViewPagerIndicator extends RecyclerView {
 
         // Spacing is hidden after the last item so the row ends without a trailing gap.
         dividerDecoration = new SpacingItemDecoration.Builder(getContext()).setSkipCondition((position, parent) -> isLastItemForInit(position, parent))
-                .setHeightRes(getContext().getResources().getDimensionPixelSize(R.dimen.indicator_decoration))
+                .setHeight(getContext().getResources().getDimensionPixelSize(R.dimen.indicator_decoration))
                 .build();
         addItemDecoration(dividerDecoration);
     }
@@ -74,7 +74,7 @@ public class ViewPagerIndicator extends RecyclerView {
         // The old decoration is removed first; otherwise both spacings would add up between dots.
         removeItemDecoration(dividerDecoration);
         dividerDecoration = new SpacingItemDecoration.Builder(getContext()).setSkipCondition((position, parent) -> isLastItemForDivider(position, parent))
-                .setHeightRes(width)
+                .setHeight(width)
                 .build();
         addItemDecoration(dividerDecoration);
     }
