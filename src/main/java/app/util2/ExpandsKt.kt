@@ -99,3 +99,7 @@ fun View.show() {
 fun Context.getString(@StringRes id: Int): String {
     return resources.getString(id)
 }
+
+fun View.onClick(action: () -> Unit) {
+    setOnClickListener { action() }
+}

@@ -133,7 +133,7 @@ class ImageSaver private constructor() {
         val uriToInsert = resolver.insert(collection, values)
         try {
             resolver.openOutputStream(uriToInsert!!).use {
-                if (!image.compress(Bitmap.CompressFormat.PNG, 100, it)) {
+                if (!image.compress(Bitmap.CompressFormat.PNG, 100, it!!)) {
                     return false
                 }
             }
