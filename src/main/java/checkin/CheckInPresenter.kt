@@ -22,7 +22,7 @@ import app.util.ObjectCache
 import util.ScreenUtils
 import app.util2.Dialogs
 import app.util2.colorSpan
-import app.util2.getHelper
+import app.util2.helper
 import com.google.gson.reflect.TypeToken
 import com.belvelix.cgxueba.R
 import com.belvelix.cgxueba.view.checkin.view.CheckInView
@@ -486,7 +486,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
      */
     private class CloseDialogClickListener(var imageView: View, var dialog: Dialog) : View.OnClickListener {
         override fun onClick(v: View) {
-            if (getHelper().isFastDoubleClick(imageView.id)) {
+            if (helper.isFastClick(imageView.id)) {
                 return
             }
             dialog.dismiss()
@@ -495,7 +495,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
 
     private class SaveDialogClickListener(var imageView: View, var dialog: Dialog) : View.OnClickListener {
         override fun onClick(v: View) {
-            if (getHelper().isFastDoubleClick(imageView.id)) {
+            if (helper.isFastClick(imageView.id)) {
                 return
             }
             dialog.dismiss()

@@ -35,7 +35,8 @@ public class ApkDownloader {
     private String url;
     private String title;
     private String fileName;
-    /** -1 while idle; 0 once start has queued the work; then the DownloadManager id. */
+    /** Set by start, cleared when DownloadManager reports the download ended. */
+    private boolean running;
     private long downloadId = -1;
     private ProgressListener progressListener;
     private ContentObserver progressObserver;
@@ -55,10 +56,10 @@ public class ApkDownloader {
      * Returns false, and queues nothing, while an earlier download is still running.
      */
     public synchronized boolean start(Context context) {
-        if (downloadId != -1 || url == null) {
+        if (running || url == null) {
             return false;
         }
-        downloadId = 0;
+        running = true;
         DownloadWork.enqueueWork(context);
         return true;
     }
@@ -108,10 +109,10 @@ public class ApkDownloader {
      * Ignores ids of downloads this class didn't start. A finished APK is opened for installing.
      */
     public synchronized void handleDownloadComplete(Context context, long id) {
-        if (id <= 0 || id != downloadId) {
+        if (!running || id != downloadId) {
             return;
         }
-        downloadId = -1;
+        running = false;
         if (progressObserver != null) {
             context.getContentResolver().unregisterContentObserver(progressObserver);
             progressObserver = null;

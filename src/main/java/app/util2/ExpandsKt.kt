@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import event.ReplyEvent
+import app.util.ActionThrottle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Built on the first read of helper, and the same instance is returned after that.
  */
-private val helperLazy by lazy { ReplyEvent() }
+private val helperLazy by lazy { ActionThrottle() }
 
 /**
  * Returns null for an empty string or when end >= length, so a span that runs to the last
@@ -79,7 +79,7 @@ fun Context.getColor(@ColorRes id: Int): Int {
     return ContextCompat.getColor(this, id)
 }
 
-val helper: ReplyEvent
+val helper: ActionThrottle
     get() = helperLazy
 
 fun View.hide() {
