@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -42,7 +43,9 @@ public class DownloadWorkTest {
         ApkDownloader downloader = ApkDownloader.getInstance();
         downloader.prepare(app, "http://127.0.0.1/HuiXueBa.apk", "update", "HuiXueBa.apk");
         assertTrue(downloader.start(app));
+        // WorkManager runs the worker on its own threads and hands some steps to the main looper
         for (int i = 0; i < 100 && downloads.getRequestCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertEquals(1, downloads.getRequestCount());
