@@ -22,10 +22,13 @@ public class ApiClient {
      * The URL fields below are computed once, at class initialisation, from these values.
      * Assigning host, port or scheme later does not update them.
      */
-    public static String host = "app.learning-portal.example";
-    public static int port = 443;
-    public static int socketPort=34493;
-    public static String scheme = "https";
+    // The setting: system properties apiclient.host, apiclient.port, apiclient.socketPort and
+    // apiclient.scheme point the app (and its push socket) at another server, such as the
+    // stand-in on this machine.
+    public static String host = System.getProperty("apiclient.host", "app.learning-portal.example");
+    public static int port = Integer.getInteger("apiclient.port", 443);
+    public static int socketPort = Integer.getInteger("apiclient.socketPort", 34493);
+    public static String scheme = System.getProperty("apiclient.scheme", "https");
     public static String baseUrl = !host.startsWith("1") ? (scheme + "://" + host + "/") : (scheme + "://" + host + ":" + port + "/");
     /**
      * Never includes the port, unlike baseUrl. Used by resolveImageUrl and by plain services.
@@ -88,12 +91,12 @@ public class ApiClient {
     private OkHttpClient buildHttpClient() {
         // Each Retrofit instance gets its own client with three 60-second timeouts and a
         // LogInterceptor.
-        OkHttpClient.Builder builder = new OkHttpClient().r();
-        return builder.d(60, TimeUnit.SECONDS)
-                .i(60, TimeUnit.SECONDS)
-                .g(60, TimeUnit.SECONDS)
-                .b(new LogInterceptor())
-                .c();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        return builder.connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(new LogInterceptor())
+                .build();
     }
 
     private void initRetrofit() {

@@ -454,7 +454,7 @@ public class RemoteApi {
         if (newsService == null) {
             newsService = new NewsApi();
         }
-        return newsService.getLatestNewsListDataByTags(req, callback, lifecycle);
+        return newsService.getLatestNewsListByTags(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getResourceModuleGroupOfList(GetResourceModuleGroupOfListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -472,7 +472,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getUnReadNotificationCount(userId, category, callback, lifecycle);
+        return communityService.loadUnReadNotificationCount(userId, category, callback, lifecycle);
     }
 
     /**
@@ -521,21 +521,21 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getLatestOutSourceListDataByTags(req, callback, lifecycle);
+        return projectService.fetchLatestOutSourceListDataByTags(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getResourceOutOfLineRule(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getResourceOutOfLineRule(callback, lifecycle);
+        return communityService.loadResourceOutOfLineRule(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUnauthorizedCouponListOfPersonnel(GetUnauthorizedCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getUnauthorizedCouponListOfPersonnel(req, callback, lifecycle);
+        return couponService.loadUnauthorizedCouponListOfPersonnel(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber loginWithOneKey(LoginWithOneKeyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -583,14 +583,14 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getLatestPublishProjectListDataByUserId(req, callback, lifecycle);
+        return projectService.fetchLatestPublishProjectListDataByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getResourcePublishRule(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getResourcePublishRule(callback, lifecycle);
+        return communityService.loadResourcePublishRule(callback, lifecycle);
     }
 
     /**
@@ -618,7 +618,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.updateCgCompetitionSharingState(req, callback, lifecycle);
+        return topicService.updateCGCompetitionSharingState(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber buyTopicResource(BuyTopicResourceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -639,14 +639,14 @@ public class RemoteApi {
         if (consultService == null) {
             consultService = new ConsultApi();
         }
-        return consultService.getConsultHistoryRecords(req, callback, lifecycle);
+        return consultService.loadConsultHistoryRecords(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLatestRankingListOfTopicResourceByTag(GetLatestRankingListOFTopicResourceByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (recommendService == null) {
             recommendService = new TopicResourceApi();
         }
-        return recommendService.getLatestRankingListOfTopicResourceByTag(req, callback, lifecycle);
+        return recommendService.getLatestRankingListOFTopicResourceByTag(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getSalesOfTheTop10ResourceByTag(GetSalesOfTheTop10ResourceByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -678,7 +678,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.updateCgCompetitionTopicSharing(req, callback, lifecycle);
+        return topicService.updateCGCompetitionTopicSharing(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber buyVipProduct(BuyVIPProductReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -699,7 +699,7 @@ public class RemoteApi {
         if (consultService == null) {
             consultService = new ConsultApi();
         }
-        return consultService.getConsultProfileList(req, callback, lifecycle);
+        return consultService.loadConsultProfileList(req, callback, lifecycle);
     }
 
     /**
@@ -764,21 +764,21 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getContentByTalkSession(req, callback, lifecycle);
+        return projectService.fetchContentByTalkSession(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLatestStudentTopicsList(GetLatestStudentTopicsListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getLatestStudentTopicsList(req, callback, lifecycle);
+        return communityService.loadLatestStudentTopicsList(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getShareInfo(GetShareInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getShareInfo(req, callback, lifecycle);
+        return projectService.fetchShareInfo(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserContract(GetUserContractReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -792,7 +792,7 @@ public class RemoteApi {
         if (memberService == null) {
             memberService = new UserApi();
         }
-        return memberService.newbieParadiseSaveUserInformation(req, callback, lifecycle);
+        return memberService.saveNewbieParadiseUserInformation(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -831,7 +831,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getLatestTopicNewTaskList(req, callback, lifecycle);
+        return communityService.loadLatestTopicNewTaskList(req, callback, lifecycle);
     }
 
     /**
@@ -965,7 +965,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getLatestTopicsList(req, callback, lifecycle);
+        return communityService.loadLatestTopicsList(req, callback, lifecycle);
     }
 
     public void getSignupInfo(int signupId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1007,14 +1007,14 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getAfterTimeQuestionTopicListDataByTag(req, callback, lifecycle);
+        return communityService.loadAfterTimeQuestionTopicListByTag(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getContributeTraceOfEachStage(GetContributeTraceOfEachStageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getContributeTraceOfEachStage(req, callback, lifecycle);
+        return projectService.fetchContributeTraceOfEachStage(req, callback, lifecycle);
     }
 
     /**
@@ -1045,7 +1045,7 @@ public class RemoteApi {
         if (baseDataService == null) {
             baseDataService = new BaseDataApi();
         }
-        baseDataService.getUserDataByUserId(userId, callback, lifecycle);
+        baseDataService.loadUserDataByUserId(userId, callback, lifecycle);
     }
 
     public void notifyResourcePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1097,7 +1097,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getCooperationProjectListDataByUserId(req, callback, lifecycle);
+        return projectService.fetchCooperationProjectListDataByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLearningClassificationCourseListDataByTags(GetLearningClassificationCourseListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1111,7 +1111,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getSingleTalkSessionByReciveUserId(req, callback, lifecycle);
+        return projectService.fetchSingleTalkSessionByReciveUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserInfoBrief(GetUserInfoBriefReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1149,14 +1149,14 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getAllStudyState(callback, lifecycle);
+        return communityService.loadAllStudyState(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCouponAdvertisementDetails(GetCouponAdvertisementDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getCouponAdvertisementDetails(req, callback, lifecycle);
+        return couponService.loadCouponAdvertisementDetails(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getMessageCategoryList(int userId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1223,14 +1223,14 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getCouponAdvertisementPushRecordOfSales(req, callback, lifecycle);
+        return couponService.loadCouponAdvertisementPushRecordOfSales(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getMicroResumeDetails(GetMicroResumeDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getMicroResumeDetails(req, callback, lifecycle);
+        return projectService.fetchMicroResumeDetails(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getSkuTrainingCampList(GetSkuTrainingCampListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1244,7 +1244,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getUserListByFuzzyQuery(req, callback, lifecycle);
+        return communityService.loadUserListByFuzzyQuery(req, callback, lifecycle);
     }
 
     public void notifyVipPayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1279,7 +1279,7 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getCouponDetailsByCouponNo(req, callback, lifecycle);
+        return couponService.loadCouponDetailsByCouponNo(req, callback, lifecycle);
     }
 
     /**
@@ -1349,7 +1349,7 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getCouponListOfOrdinaryUsers(req, callback, lifecycle);
+        return couponService.loadCouponListOfOrdinaryUsers(req, callback, lifecycle);
     }
 
     public void getMoreClassroomVideoEntryTrace(GetMoreClassroomVideoEntryTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1363,7 +1363,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getStudentTopicsTotal(req, callback, lifecycle);
+        return communityService.loadStudentTopicsTotal(req, callback, lifecycle);
     }
 
     /**
@@ -1401,14 +1401,14 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getAllowProtocol(projectId, callback, lifecycle);
+        return projectService.fetchAllowProtocol(projectId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCouponListOfOrdinaryUsersByAdmin(GetCouponListOfOrdinaryUsersByAdminReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getCouponListOfOrdinaryUsersByAdmin(req, callback, lifecycle);
+        return couponService.loadCouponListOfOrdinaryUsersByAdmin(req, callback, lifecycle);
     }
 
     /**
@@ -1526,7 +1526,7 @@ public class RemoteApi {
         if (resourceService == null) {
             resourceService = new HomePageApi();
         }
-        return resourceService.getAppHomePageHotCourses(timestamp, callback, lifecycle);
+        return resourceService.getHomePageHotCourses(timestamp, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCourseInfoByEntryId(String entryId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1609,7 +1609,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTagByFuzzyQuery(req, callback, lifecycle);
+        return communityService.loadTagByFuzzyQuery(req, callback, lifecycle);
     }
 
     /**
@@ -1727,7 +1727,7 @@ public class RemoteApi {
         if (cooperationService == null) {
             cooperationService = new TagRemote();
         }
-        return cooperationService.getTagSubCategoriesWhenCallWangzuobei(tagId, callback, lifecycle);
+        return cooperationService.getTagSubCategoriesForExternalCall(tagId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserTopicsOfNumber(GetUserTopicsOfNumberReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1766,7 +1766,7 @@ public class RemoteApi {
             appVersionService = new AppVersionApi();
         }
         // Always passes true, the same as getUpdateInfo.
-        appVersionService.getAppVersionHistory(true, callback, lifecycle);
+        appVersionService.getVersionHistory(true, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCourseTeacherBrief(GetCourseTeacherBriefReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1780,7 +1780,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getOutSourceListDataByFuzzyQuery(req, callback, lifecycle);
+        return projectService.fetchOutSourceListDataByFuzzyQuery(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTagsForForwardTopicSharingOnlyApp(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1828,7 +1828,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getAppraiseCommentList(req, callback, lifecycle);
+        return projectService.fetchAppraiseCommentList(req, callback, lifecycle);
     }
 
     /**
@@ -1845,7 +1845,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getOutSourceProjectInfo(req, callback, lifecycle);
+        return projectService.fetchOutSourceProjectInfo(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTagsForOutSourceOnlyApp(GetTagsForOutSourceOnlyAppReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1859,7 +1859,7 @@ public class RemoteApi {
         if (courseService == null) {
             courseService = new CourseApi();
         }
-        return courseService.getUserWatchVideoStatisticsInfo(req, callback, lifecycle);
+        return courseService.getUserWatchVideoStatistics(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber returnRewardStateForCourseReply(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1891,7 +1891,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getAppraiseList(req, callback, lifecycle);
+        return projectService.fetchAppraiseList(req, callback, lifecycle);
     }
 
     /**
@@ -1953,7 +1953,7 @@ public class RemoteApi {
         if (cooperationService == null) {
             cooperationService = new TagRemote();
         }
-        return cooperationService.getDataContentListDataByTagV2(req, callback, lifecycle);
+        return cooperationService.getDataContentListByTagV2(req, callback, lifecycle);
     }
 
     public void getPayOrderNo(GetPayOrderNoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2019,7 +2019,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getTalkContentProfile(req, callback, lifecycle);
+        return projectService.fetchTalkContentProfile(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUsersSubScriptionClassroomVideoEntries(GetUsersSubScriptionClassroomVideoEntriesReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2057,7 +2057,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getAttendProjectListData(req, callback, lifecycle);
+        return projectService.fetchAttendProjectListData(req, callback, lifecycle);
     }
 
     /**
@@ -2075,14 +2075,14 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getProjectBrief(req, callback, lifecycle);
+        return projectService.fetchProjectBrief(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTalkProfileByProject(GetTalkProfileByProjectReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getTalkProfileByProject(req, callback, lifecycle);
+        return projectService.fetchTalkProfileByProject(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUsersSubScriptionClassroomVideoEntriesV2(GetUsersSubScriptionClassroomVideoEntriesV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2117,7 +2117,7 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getAuthorizedCouponDetails(req, callback, lifecycle);
+        return couponService.loadAuthorizedCouponDetails(req, callback, lifecycle);
     }
 
     public void getDeliveredJob(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2131,14 +2131,14 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getProjectBriefForAttendUser(req, callback, lifecycle);
+        return projectService.fetchProjectBriefForAttendUser(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTalkSessionBySessionId(GetTalkSessionBySessionIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getTalkSessionBySessionId(req, callback, lifecycle);
+        return projectService.fetchTalkSessionBySessionId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUsersSubScriptionVideoAlbums(GetUsersSubScriptionVideoAlbumsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2173,7 +2173,7 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getAuthorizedCouponListOfPersonnel(req, callback, lifecycle);
+        return couponService.loadAuthorizedCouponListOfPersonnel(req, callback, lifecycle);
     }
 
     public void getDeliveryUsersOfJobBefore(int userId, int jobId, int pageIndex, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2187,14 +2187,14 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getProjectContractPayment(req, callback, lifecycle);
+        return projectService.fetchProjectContractPayment(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicInvitationListOfFocus(GetTopicInvitationListOfFocusReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicInvitationListOfFocus(req, callback, lifecycle);
+        return communityService.loadTopicInvitationListOfFocus(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getVipFreeCourse(GetVIPFreeCourseReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2243,21 +2243,21 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getProjectListDataByUserId(req, callback, lifecycle);
+        return projectService.fetchProjectListDataByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicInvitationListOfRecommend(GetTopicInvitationListOfRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicInvitationListOfRecommend(req, callback, lifecycle);
+        return communityService.loadTopicInvitationListOfRecommend(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getVipProducts(GetVIPProductsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getVipProducts(req, callback, lifecycle);
+        return couponService.loadVipProducts(req, callback, lifecycle);
     }
 
     public void saveSelectedTags(SaveSelectedTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2292,7 +2292,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getEditProject(req, callback, lifecycle);
+        return projectService.fetchEditProject(req, callback, lifecycle);
     }
 
     public void getPurchaseOrderListByUserId(GetPurchaseOrderListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2306,7 +2306,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicInvitationListOfSearch(req, callback, lifecycle);
+        return communityService.loadTopicInvitationListOfSearch(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getVipUserInfo(ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2359,14 +2359,14 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getQrCodeInfo(req, callback, lifecycle);
+        return couponService.loadQrCodeInfo(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicListByFuzzyQuery(GetTopicListByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicListByFuzzyQuery(req, callback, lifecycle);
+        return communityService.loadTopicListByFuzzyQuery(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getVideoAlbumsDetails(GetVideoAlbumsDetailsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2404,28 +2404,28 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCgCompetitionSelectWorks(req, callback, lifecycle);
+        return communityService.loadCgCompetitionSelectWorks(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getFileNpos(GetFileNposReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getFileNpos(req, callback, lifecycle);
+        return projectService.fetchFileNpos(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getRecommendNewsListDataByTags(GetRecommendNewsListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (newsService == null) {
             newsService = new NewsApi();
         }
-        return newsService.getRecommendNewsListDataByTags(req, callback, lifecycle);
+        return newsService.getRecommendNewsListByTags(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicListDataByConcernedUser(GetTopicListDataByConcernedUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicListDataByConcernedUser(req, callback, lifecycle);
+        return communityService.loadTopicListByConcernedUser(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getVideoScoreCommentList(GetVideoScoreCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2467,21 +2467,21 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getFinishProjectListData(req, callback, lifecycle);
+        return projectService.fetchFinishProjectListData(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getRecommendOutSourceInfoPageListData(GetRecommendOutSourceInfoPageListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getRecommendOutSourceInfoPageListData(req, callback, lifecycle);
+        return projectService.fetchRecommendOutSourceInfoPageListData(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicListDataByRecommend(GetTopicListDataByRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicListDataByRecommend(req, callback, lifecycle);
+        return communityService.loadTopicListByRecommend(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getVideoScoreList(GetVideoScoreListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2516,7 +2516,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCgwCompetitionSharingTopic(req, callback, lifecycle);
+        return communityService.loadCGWCompetitionSharingTopic(req, callback, lifecycle);
     }
 
     /**
@@ -2537,14 +2537,14 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getRecommendOutSourceListDataByTags(req, callback, lifecycle);
+        return projectService.fetchRecommendOutSourceListDataByTags(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicReplyListByReplyId(GetTopicReplyListByReplyIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicReplyListByReplyId(req, callback, lifecycle);
+        return communityService.loadTopicReplyListByReplyId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getVoteTopicInfo(GetVoteTopicInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2582,21 +2582,21 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getCheckCouponListOfPersonnel(req, callback, lifecycle);
+        return couponService.loadCheckCouponListOfPersonnel(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getForwardCourseInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getForwardCourseInfo(tag, pageIndex, pageSize, callback, lifecycle);
+        return communityService.loadForwardCourseInfo(tag, pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getRecommendQuestionTopicListDataByTags(GetRecommendQuestionTopicListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getRecommendQuestionTopicListDataByTags(req, callback, lifecycle);
+        return communityService.loadRecommendQuestionTopicsByTags(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicReplyList(GetTopicReplyListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2659,7 +2659,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicResourceCommentCount(req, callback, lifecycle);
+        return communityService.loadTopicResourceCommentCount(req, callback, lifecycle);
     }
 
     /**
@@ -2722,7 +2722,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        communityService.getTopicResourceInfo(tag, pageIndex, pageSize, callback, lifecycle);
+        communityService.loadTopicResourceInfo(tag, pageIndex, pageSize, callback, lifecycle);
     }
 
     /**
@@ -2766,7 +2766,7 @@ public class RemoteApi {
         if (cooperationService == null) {
             cooperationService = new TagRemote();
         }
-        return cooperationService.getClassroomVideoListDataByTagV2(req, callback, lifecycle);
+        return cooperationService.getClassroomVideoListByTagV2(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getHomePageDataListByRecommend(GetHomePageDataListByRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2852,7 +2852,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        communityService.getTopicSharingInfo(req, callback, lifecycle);
+        communityService.loadTopicSharingInfo(req, callback, lifecycle);
     }
 
     /**
@@ -3074,7 +3074,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getCollectedOutSourceListData(req, callback, lifecycle);
+        return projectService.fetchCollectedOutSourceListData(req, callback, lifecycle);
     }
 
     public void getJobCategories(ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3147,7 +3147,7 @@ public class RemoteApi {
         if (recruitmentService == null) {
             recruitmentService = new RecruitmentRemote();
         }
-        return recruitmentService.getRecuritmentJobsListDataByFuzzyQuery(req, callback, lifecycle);
+        return recruitmentService.getRecruitmentJobsByFuzzyQuery(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicsListByUserId(GetTopicsListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3269,14 +3269,14 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        communityService.getReplyCommentList(req, callback, lifecycle);
+        communityService.loadReplyCommentList(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTrialProjectListData(GetTrialProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getTrialProjectListData(req, callback, lifecycle);
+        return projectService.fetchTrialProjectListData(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber hideTopic(int topicId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3383,7 +3383,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getJoinProjectListData(req, callback, lifecycle);
+        return projectService.fetchJoinProjectListData(req, callback, lifecycle);
     }
 
     /**
@@ -3447,7 +3447,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getLatesQuestionTopicListDataByTag(req, callback, lifecycle);
+        return communityService.loadLatesQuestionTopicListByTag(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getResourceDetailedListInfo(GetResourceDetailedListInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3513,7 +3513,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getLatestAttendProjectListDataByUserId(req, callback, lifecycle);
+        return projectService.fetchLatestAttendProjectListDataByUserId(req, callback, lifecycle);
     }
 
     public void getResourceManagementListData(GetResourceManagementListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3599,7 +3599,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getUnFinishProject(req, callback, lifecycle);
+        return projectService.fetchUnFinishProject(req, callback, lifecycle);
     }
 
     public void loginByWeiXin(LoginByWeiXinReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {

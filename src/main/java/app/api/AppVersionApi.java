@@ -3,7 +3,7 @@ package app.api;
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import app.request.RequestHelper;
+import request.RequestHelper;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import net.evmedor.retrofit.api.AppManagementService;
 

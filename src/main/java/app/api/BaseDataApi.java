@@ -5,7 +5,7 @@ import callback.ResponseCallback;
 import io.reactivex.Flowable;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppBaseDataService;
-import requests.RequestHelper;
+import request.RequestHelper;
 
 public class BaseDataApi {
     private final AppBaseDataService _service;

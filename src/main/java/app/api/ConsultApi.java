@@ -11,7 +11,7 @@ import net.evmedor.retrofit.bean.req.SearchMoreConsultDataInChatReq;
 import net.evmedor.retrofit.bean.req.SearchMoreConsultDataInUserReq;
 import net.evmedor.retrofit.bean.req.SendConsultContentReq;
 import net.evmedor.retrofit.bean.req.SendConsultMultimediaReq;
-import requests.RequestHelper;
+import request.RequestHelper;
 import app.rx.subscriber.DisposableResourceSubscriber;
 
 /**
@@ -104,6 +104,6 @@ public class ConsultApi {
         Flowable request = _service.sendConsultMultimedia(req.getHeaderMap(), req.build());
         if (lifecycleTransformer != null)
             request = request.compose(lifecycleTransformer);
-        return RequestHelper.subscribeMultimedia(request, callback);
+        return RequestHelper.subscribe(request, callback);
     }
 }

@@ -25,7 +25,7 @@ import net.evmedor.retrofit.bean.req.GetUserCouponsEventReq;
 import net.evmedor.retrofit.bean.req.GetUserInfoWithMobliePhoneReq;
 import net.evmedor.retrofit.bean.req.GetVIPProductsReq;
 import net.evmedor.retrofit.bean.req.PresentUserCouponToUserReq;
-import requests.RequestHelper;
+import request.RequestHelper;
 import app.rx.subscriber.DisposableResourceSubscriber;
 
 /**

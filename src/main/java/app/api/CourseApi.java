@@ -3,7 +3,7 @@ package app.api;
 import apiconfig.ApiClient;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.AppCourseService;
 import net.evmedor.retrofit.bean.req.AddCourseReplyCommentReq;
 import net.evmedor.retrofit.bean.req.AddCourseReplyReq;
@@ -46,8 +46,8 @@ import request.RequestHelper;
 
 /**
  * Thin wrappers over AppCourseService. Every method follows the same sequence: build the
- * Observable from the service, optionally compose the lifecycle transformer, then pass it to
- * RequestHelper.request with the callback and return the subscriber it produces. The Observables
+ * Flowable from the service, optionally compose the lifecycle transformer, then pass it to
+ * RequestHelper.request with the callback and return the subscriber it produces. The Flowables
  * are raw types, so the compiler does not check response types. The callback has to handle
  * whatever the endpoint emits.
  */
@@ -64,11 +64,11 @@ public class CourseApi {
                                                          LifecycleTransformer lifecycleTransformer) {
         // The header map is read from the request object here, at call time, and the same object
         // is then passed as the request. Populate the request fully before calling this method.
-        Observable observable = courseService.getSkuCourseList(getSkuCourseListReq.getHeaderMap(), getSkuCourseListReq);
+        Flowable observable = courseService.getSkuCourseList(getSkuCourseListReq.getHeaderMap(), getSkuCourseListReq);
         // A null transformer is allowed. The request is then not bound to any lifecycle and ends
         // only when it completes or the returned subscriber is disposed.
         if (lifecycleTransformer != null) {
-            // compose returns a new Observable, so the result has to be reassigned. It must also
+            // compose returns a new Flowable, so the result has to be reassigned. It must also
             // be applied before RequestHelper.request, which only sees the observable it is given.
             observable = observable.compose(lifecycleTransformer);
         }
@@ -80,7 +80,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getSkuTrainingCampList(GetSkuTrainingCampListReq getSkuTrainingCampListReq,
                                                                ResponseCallback responseCallback,
                                                                LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getSkuTrainingCampList(getSkuTrainingCampListReq.getHeaderMap(), getSkuTrainingCampListReq);
+        Flowable observable = courseService.getSkuTrainingCampList(getSkuTrainingCampListReq.getHeaderMap(), getSkuTrainingCampListReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -94,7 +94,7 @@ public class CourseApi {
                                                          LifecycleTransformer lifecycleTransformer) {
         // userId travels as a String while classificationId is an int. Nothing is validated before
         // the service call.
-        Observable observable = courseService.getSubCourseTags(userId, classificationId);
+        Flowable observable = courseService.getSubCourseTags(userId, classificationId);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -105,7 +105,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getUserNewcomerPark(GetUserNewcomerParkReq getUserNewcomerParkReq,
                                                             ResponseCallback responseCallback,
                                                             LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getUserNewcomerPark(getUserNewcomerParkReq.getHeaderMap(), getUserNewcomerParkReq);
+        Flowable observable = courseService.getUserNewcomerPark(getUserNewcomerParkReq.getHeaderMap(), getUserNewcomerParkReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -118,7 +118,7 @@ public class CourseApi {
                                                                     LifecycleTransformer lifecycleTransformer) {
         // The wrapper drops the Info suffix used by both the service method and the request type.
         // Trace the endpoint under getUserWatchVideoStatisticsInfo.
-        Observable observable = courseService.getUserWatchVideoStatisticsInfo(getUserWatchVideoStatisticsInfoReq.getHeaderMap(), getUserWatchVideoStatisticsInfoReq);
+        Flowable observable = courseService.getUserWatchVideoStatisticsInfo(getUserWatchVideoStatisticsInfoReq.getHeaderMap(), getUserWatchVideoStatisticsInfoReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -133,7 +133,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getUsersSubScriptionClassroomVideoEntries(GetUsersSubScriptionClassroomVideoEntriesReq getUsersSubScriptionClassroomVideoEntriesReq,
                                                                                   ResponseCallback responseCallback,
                                                                                   LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getUsersSubScriptionClassroomVideoEntries(getUsersSubScriptionClassroomVideoEntriesReq.getHeaderMap(), getUsersSubScriptionClassroomVideoEntriesReq);
+        Flowable observable = courseService.getUsersSubScriptionClassroomVideoEntries(getUsersSubScriptionClassroomVideoEntriesReq.getHeaderMap(), getUsersSubScriptionClassroomVideoEntriesReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -147,7 +147,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getUsersSubScriptionClassroomVideoEntriesV2(GetUsersSubScriptionClassroomVideoEntriesV2Req getUsersSubScriptionClassroomVideoEntriesV2Req,
                                                                                     ResponseCallback responseCallback,
                                                                                     LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getUsersSubScriptionClassroomVideoEntriesV2(getUsersSubScriptionClassroomVideoEntriesV2Req.getHeaderMap(), getUsersSubScriptionClassroomVideoEntriesV2Req);
+        Flowable observable = courseService.getUsersSubScriptionClassroomVideoEntriesV2(getUsersSubScriptionClassroomVideoEntriesV2Req.getHeaderMap(), getUsersSubScriptionClassroomVideoEntriesV2Req);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -162,7 +162,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getUsersSubScriptionVideoAlbums(GetUsersSubScriptionVideoAlbumsReq getUsersSubScriptionVideoAlbumsReq,
                                                                         ResponseCallback responseCallback,
                                                                         LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getUsersSubScriptionVideoAlbums(getUsersSubScriptionVideoAlbumsReq.getHeaderMap(), getUsersSubScriptionVideoAlbumsReq);
+        Flowable observable = courseService.getUsersSubScriptionVideoAlbums(getUsersSubScriptionVideoAlbumsReq.getHeaderMap(), getUsersSubScriptionVideoAlbumsReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -175,7 +175,7 @@ public class CourseApi {
                                                          LifecycleTransformer lifecycleTransformer) {
         // The wrapper is named getVipFreeCourse, but the service method and the request type keep
         // the upper-case VIP spelling.
-        Observable observable = courseService.getVIPFreeCourse(getVIPFreeCourseReq.getHeaderMap(), getVIPFreeCourseReq);
+        Flowable observable = courseService.getVIPFreeCourse(getVIPFreeCourseReq.getHeaderMap(), getVIPFreeCourseReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -186,7 +186,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getVideoAlbumsDetails(GetVideoAlbumsDetailsReq getVideoAlbumsDetailsReq,
                                                               ResponseCallback responseCallback,
                                                               LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getVideoAlbumsDetails(getVideoAlbumsDetailsReq.getHeaderMap(), getVideoAlbumsDetailsReq);
+        Flowable observable = courseService.getVideoAlbumsDetails(getVideoAlbumsDetailsReq.getHeaderMap(), getVideoAlbumsDetailsReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -197,7 +197,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getVideoScoreCommentList(GetVideoScoreCommentListReq getVideoScoreCommentListReq,
                                                                  ResponseCallback responseCallback,
                                                                  LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getVideoScoreCommentList(getVideoScoreCommentListReq.getHeaderMap(), getVideoScoreCommentListReq);
+        Flowable observable = courseService.getVideoScoreCommentList(getVideoScoreCommentListReq.getHeaderMap(), getVideoScoreCommentListReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -208,7 +208,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getVideoScoreList(GetVideoScoreListReq getVideoScoreListReq,
                                                           ResponseCallback responseCallback,
                                                           LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getVideoScoreList(getVideoScoreListReq.getHeaderMap(), getVideoScoreListReq);
+        Flowable observable = courseService.getVideoScoreList(getVideoScoreListReq.getHeaderMap(), getVideoScoreListReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -221,7 +221,7 @@ public class CourseApi {
                                                                             LifecycleTransformer lifecycleTransformer) {
         // Despite the get prefix, this calls returnRewardStateForCourseReplyCommentV2 with only
         // the bare int id. No header map is sent.
-        Observable observable = courseService.returnRewardStateForCourseReplyCommentV2(id);
+        Flowable observable = courseService.returnRewardStateForCourseReplyCommentV2(id);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -234,7 +234,7 @@ public class CourseApi {
                                                                      LifecycleTransformer lifecycleTransformer) {
         // This follows the same pattern for replies: the V2 return method, a bare int id and no
         // header map.
-        Observable observable = courseService.returnRewardStateForCourseReplyV2(id);
+        Flowable observable = courseService.returnRewardStateForCourseReplyV2(id);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -247,7 +247,7 @@ public class CourseApi {
                                                                        LifecycleTransformer lifecycleTransformer) {
         // The search request carries its own header map, so the headers come from the same object
         // that holds the query.
-        Observable observable = courseService.searchVideoEntriesByFuzzyQuery(searchVideoEntriesByFuzzyQueryReq.getHeaderMap(), searchVideoEntriesByFuzzyQueryReq);
+        Flowable observable = courseService.searchVideoEntriesByFuzzyQuery(searchVideoEntriesByFuzzyQueryReq.getHeaderMap(), searchVideoEntriesByFuzzyQueryReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -260,7 +260,7 @@ public class CourseApi {
                                                              LifecycleTransformer lifecycleTransformer) {
         // This changes server state, so no response caching is applied here. A null transformer
         // lets it finish even if the screen goes away.
-        Observable observable = courseService.setStickyCourseReply(setStickyCourseReplyReq.getHeaderMap(), setStickyCourseReplyReq);
+        Flowable observable = courseService.setStickyCourseReply(setStickyCourseReplyReq.getHeaderMap(), setStickyCourseReplyReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -273,7 +273,7 @@ public class CourseApi {
                                                                 LifecycleTransformer lifecycleTransformer) {
         // This is routed to subScriptVideoByVipUser. The wrapper adds nothing beyond the shared
         // header map and lifecycle handling.
-        Observable observable = courseService.subScriptVideoByVipUser(subScriptVideoByVipUserReq.getHeaderMap(), subScriptVideoByVipUserReq);
+        Flowable observable = courseService.subScriptVideoByVipUser(subScriptVideoByVipUserReq.getHeaderMap(), subScriptVideoByVipUserReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -286,7 +286,7 @@ public class CourseApi {
                                                              LifecycleTransformer lifecycleTransformer) {
         // Each call sends one upload and does no batching or retrying here. Calling it twice sends
         // two requests.
-        Observable observable = courseService.uploadWatchVideoInfo(uploadWatchVideoInfoReq.getHeaderMap(), uploadWatchVideoInfoReq);
+        Flowable observable = courseService.uploadWatchVideoInfo(uploadWatchVideoInfoReq.getHeaderMap(), uploadWatchVideoInfoReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -299,7 +299,7 @@ public class CourseApi {
                                                                           LifecycleTransformer lifecycleTransformer) {
         // The service method is spelled with a capital G and a lower-case v2, unlike this
         // wrapper's name. A rename on either side has to be matched by hand on the other.
-        Observable observable = courseService.GetUsersSubScriptionVideoAlbumsv2(getUsersSubScriptionVideoAlbumsV2Req.getHeaderMap(), getUsersSubScriptionVideoAlbumsV2Req);
+        Flowable observable = courseService.GetUsersSubScriptionVideoAlbumsv2(getUsersSubScriptionVideoAlbumsV2Req.getHeaderMap(), getUsersSubScriptionVideoAlbumsV2Req);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -312,7 +312,7 @@ public class CourseApi {
                                                        LifecycleTransformer lifecycleTransformer) {
         // The header map and the body both come from addCourseReplyReq, so they cannot disagree
         // about which request they belong to.
-        Observable observable = courseService.addCourseReply(addCourseReplyReq.getHeaderMap(), addCourseReplyReq);
+        Flowable observable = courseService.addCourseReply(addCourseReplyReq.getHeaderMap(), addCourseReplyReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -325,7 +325,7 @@ public class CourseApi {
                                                               LifecycleTransformer lifecycleTransformer) {
         // Same shape as addCourseReply but with its own request type and service method for
         // comments on a reply.
-        Observable observable = courseService.addCourseReplyComment(addCourseReplyCommentReq.getHeaderMap(), addCourseReplyCommentReq);
+        Flowable observable = courseService.addCourseReplyComment(addCourseReplyCommentReq.getHeaderMap(), addCourseReplyCommentReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -338,7 +338,7 @@ public class CourseApi {
                                                       LifecycleTransformer lifecycleTransformer) {
         // The score and its comments use separate calls and request types. This one sends only the
         // score.
-        Observable observable = courseService.addVideoScore(addVideoScoreReq.getHeaderMap(), addVideoScoreReq);
+        Flowable observable = courseService.addVideoScore(addVideoScoreReq.getHeaderMap(), addVideoScoreReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -349,7 +349,7 @@ public class CourseApi {
     public DisposableResourceSubscriber addVideoScoreComment(AddVideoScoreCommentReq addVideoScoreCommentReq,
                                                              ResponseCallback responseCallback,
                                                              LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.addVideoScoreComment(addVideoScoreCommentReq.getHeaderMap(), addVideoScoreCommentReq);
+        Flowable observable = courseService.addVideoScoreComment(addVideoScoreCommentReq.getHeaderMap(), addVideoScoreCommentReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -362,7 +362,7 @@ public class CourseApi {
                                                   LifecycleTransformer lifecycleTransformer) {
         // buyCourse goes to the service's buyCourseV2, so the wrapper name alone does not show
         // which endpoint version a purchase uses.
-        Observable observable = courseService.buyCourseV2(buyCourseReq.getHeaderMap(), buyCourseReq);
+        Flowable observable = courseService.buyCourseV2(buyCourseReq.getHeaderMap(), buyCourseReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -375,7 +375,7 @@ public class CourseApi {
                                                       LifecycleTransformer lifecycleTransformer) {
         // Buying an album is routed to buyVideoAlbum, which has no V2 suffix, unlike buyCourse
         // above.
-        Observable observable = courseService.buyVideoAlbum(buyVideoAlbumReq.getHeaderMap(), buyVideoAlbumReq);
+        Flowable observable = courseService.buyVideoAlbum(buyVideoAlbumReq.getHeaderMap(), buyVideoAlbumReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -388,7 +388,7 @@ public class CourseApi {
                                                       LifecycleTransformer lifecycleTransformer) {
         // Collecting a course and collecting albums are separate calls with separate request
         // types.
-        Observable observable = courseService.collectCourse(collectCourseReq.getHeaderMap(), collectCourseReq);
+        Flowable observable = courseService.collectCourse(collectCourseReq.getHeaderMap(), collectCourseReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -399,7 +399,7 @@ public class CourseApi {
     public DisposableResourceSubscriber collectVideoAlbums(CollectVideoAlbumsReq collectVideoAlbumsReq,
                                                            ResponseCallback responseCallback,
                                                            LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.collectVideoAlbums(collectVideoAlbumsReq.getHeaderMap(), collectVideoAlbumsReq);
+        Flowable observable = courseService.collectVideoAlbums(collectVideoAlbumsReq.getHeaderMap(), collectVideoAlbumsReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -414,7 +414,7 @@ public class CourseApi {
                                                           LifecycleTransformer lifecycleTransformer) {
         // Arguments pass through by position. courseReplyId and writerId are both int, so swapping
         // them still compiles and sends the wrong ids.
-        Observable observable = courseService.deleteCourseReply(courseId, courseReplyId, writerId);
+        Flowable observable = courseService.deleteCourseReply(courseId, courseReplyId, writerId);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -429,7 +429,7 @@ public class CourseApi {
                                                                  LifecycleTransformer lifecycleTransformer) {
         // This takes the same String and two int arguments as deleteCourseReply, in the same
         // order, and differs only in the service method it calls.
-        Observable observable = courseService.deleteCourseReplyComment(courseId, courseReplyId, writerId);
+        Flowable observable = courseService.deleteCourseReplyComment(courseId, courseReplyId, writerId);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -442,7 +442,7 @@ public class CourseApi {
                                                                     LifecycleTransformer lifecycleTransformer) {
         // Deletion goes through a request object with a header map, unlike deleteCourseReply,
         // which takes plain ids.
-        Observable observable = courseService.deleteUserSubScriptionVideo(deleteUserSubScriptionVideoReq.getHeaderMap(), deleteUserSubScriptionVideoReq);
+        Flowable observable = courseService.deleteUserSubScriptionVideo(deleteUserSubScriptionVideoReq.getHeaderMap(), deleteUserSubScriptionVideoReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -454,7 +454,7 @@ public class CourseApi {
                                                          ResponseCallback responseCallback,
                                                          LifecycleTransformer lifecycleTransformer) {
         // A request object plus its header map, as with the add-score call above.
-        Observable observable = courseService.deleteVideoScore(deleteVideoScoreReq.getHeaderMap(), deleteVideoScoreReq);
+        Flowable observable = courseService.deleteVideoScore(deleteVideoScoreReq.getHeaderMap(), deleteVideoScoreReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -465,7 +465,7 @@ public class CourseApi {
     public DisposableResourceSubscriber deleteVideoScoreComment(DeleteVideoScoreCommentReq deleteVideoScoreCommentReq,
                                                                 ResponseCallback responseCallback,
                                                                 LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.deleteVideoScoreComment(deleteVideoScoreCommentReq.getHeaderMap(), deleteVideoScoreCommentReq);
+        Flowable observable = courseService.deleteVideoScoreComment(deleteVideoScoreCommentReq.getHeaderMap(), deleteVideoScoreCommentReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -478,7 +478,7 @@ public class CourseApi {
                                                                 LifecycleTransformer lifecycleTransformer) {
         // The wrapper name uses Cg, while the service method and the request type keep the
         // upper-case CG.
-        Observable observable = courseService.getCGCompetitionCourses(getCGCompetitionCoursesReq.getHeaderMap(), getCGCompetitionCoursesReq);
+        Flowable observable = courseService.getCGCompetitionCourses(getCGCompetitionCoursesReq.getHeaderMap(), getCGCompetitionCoursesReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -491,7 +491,7 @@ public class CourseApi {
                                                                    LifecycleTransformer lifecycleTransformer) {
         // Unlike the other request-object calls in this class, this one takes no header map from
         // the request. Only the request object itself goes to the V2 service method.
-        Observable observable = courseService.getCollectedClassroomVideoV2(getCollectedClassroomVideoReq);
+        Flowable observable = courseService.getCollectedClassroomVideoV2(getCollectedClassroomVideoReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -502,7 +502,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getCollectionVideoAlbums(GetCollectionVideoAlbumsReq getCollectionVideoAlbumsReq,
                                                                  ResponseCallback responseCallback,
                                                                  LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getCollectionVideoAlbums(getCollectionVideoAlbumsReq.getHeaderMap(), getCollectionVideoAlbumsReq);
+        Flowable observable = courseService.getCollectionVideoAlbums(getCollectionVideoAlbumsReq.getHeaderMap(), getCollectionVideoAlbumsReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -517,7 +517,7 @@ public class CourseApi {
                                                          LifecycleTransformer lifecycleTransformer) {
         // courseId is a String while userId and year are ints. year is forwarded as given, with no
         // range check here.
-        Observable observable = courseService.getCourseChapter(courseId, userId, year);
+        Flowable observable = courseService.getCourseChapter(courseId, userId, year);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -532,7 +532,7 @@ public class CourseApi {
                                                                LifecycleTransformer lifecycleTransformer) {
         // entryId, year and month are forwarded unchecked. An out-of-range month reaches the
         // service as is.
-        Observable observable = courseService.getCourseInfoByEntryId(entryId, year, month);
+        Flowable observable = courseService.getCourseInfoByEntryId(entryId, year, month);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -545,7 +545,7 @@ public class CourseApi {
                                                                   LifecycleTransformer lifecycleTransformer) {
         // Comments on a reply are listed through their own request type, separate from the reply
         // list below.
-        Observable observable = courseService.getCourseReplyCommentList(getCourseReplyCommentListReq.getHeaderMap(), getCourseReplyCommentListReq);
+        Flowable observable = courseService.getCourseReplyCommentList(getCourseReplyCommentListReq.getHeaderMap(), getCourseReplyCommentListReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -556,7 +556,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getCourseReplyList(GetCourseReplyListReq getCourseReplyListReq,
                                                            ResponseCallback responseCallback,
                                                            LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getCourseReplyList(getCourseReplyListReq.getHeaderMap(), getCourseReplyListReq);
+        Flowable observable = courseService.getCourseReplyList(getCourseReplyListReq.getHeaderMap(), getCourseReplyListReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -572,7 +572,7 @@ public class CourseApi {
                                                                   int classificationId,
                                                                   ResponseCallback responseCallback,
                                                                   LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getCourseTagsMenuByUserId(userId, classificationId);
+        Flowable observable = courseService.getCourseTagsMenuByUserId(userId, classificationId);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -583,7 +583,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getCourseTeacherBrief(GetCourseTeacherBriefReq getCourseTeacherBriefReq,
                                                               ResponseCallback responseCallback,
                                                               LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getCourseTeacherBrief(getCourseTeacherBriefReq.getHeaderMap(), getCourseTeacherBriefReq);
+        Flowable observable = courseService.getCourseTeacherBrief(getCourseTeacherBriefReq.getHeaderMap(), getCourseTeacherBriefReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -595,7 +595,7 @@ public class CourseApi {
                                                                                       ResponseCallback responseCallback,
                                                                                       LifecycleTransformer lifecycleTransformer) {
         // The header map and the tag filter travel in the same request object.
-        Observable observable = courseService.getLearningClassificationCourseListDataByTags(getLearningClassificationCourseListDataByTagsReq.getHeaderMap(), getLearningClassificationCourseListDataByTagsReq);
+        Flowable observable = courseService.getLearningClassificationCourseListDataByTags(getLearningClassificationCourseListDataByTagsReq.getHeaderMap(), getLearningClassificationCourseListDataByTagsReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -610,7 +610,7 @@ public class CourseApi {
     public DisposableResourceSubscriber getRecommendVideoAlbums(GetRecommendVideoAlbumsReq getRecommendVideoAlbumsReq,
                                                                 ResponseCallback responseCallback,
                                                                 LifecycleTransformer lifecycleTransformer) {
-        Observable observable = courseService.getRecommendVideoAlbums(getRecommendVideoAlbumsReq.getHeaderMap(), getRecommendVideoAlbumsReq);
+        Flowable observable = courseService.getRecommendVideoAlbums(getRecommendVideoAlbumsReq.getHeaderMap(), getRecommendVideoAlbumsReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -623,7 +623,7 @@ public class CourseApi {
                                                                   LifecycleTransformer lifecycleTransformer) {
         // This calls the capitalised GetRecommendVideoAlbumsV2, a separate service method from the
         // getRecommendVideoAlbums used above, with its own V2 request type.
-        Observable observable = courseService.GetRecommendVideoAlbumsV2(getRecommendVideoAlbumsV2Req.getHeaderMap(), getRecommendVideoAlbumsV2Req);
+        Flowable observable = courseService.GetRecommendVideoAlbumsV2(getRecommendVideoAlbumsV2Req.getHeaderMap(), getRecommendVideoAlbumsV2Req);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }

@@ -3,7 +3,7 @@ package app.api;
 import apiconfig.ApiClient;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.AppHomePageService;
 import net.evmedor.retrofit.bean.req.GetHomePageDataListByRecommendReq;
 import net.evmedor.retrofit.bean.req.GetRecommendResourceLinkByModuleIdReq;
@@ -24,7 +24,7 @@ public class HomePageApi {
                                                               ResponseCallback responseCallback,
                                                               LifecycleTransformer lifecycleTransformer) {
         // categoryId is a long, the only bare id parameter in this class. No header map is sent.
-        Observable observable = homePageService.getAppHomePageHotCourses(categoryId);
+        Flowable observable = homePageService.getAppHomePageHotCourses(categoryId);
         // A null transformer leaves the request unbound to any lifecycle.
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
@@ -38,7 +38,7 @@ public class HomePageApi {
                                                                        LifecycleTransformer lifecycleTransformer) {
         // The wrapper's name drops the Update suffix of the service method it calls. The header
         // map is read from the request at this point.
-        Observable observable = homePageService.getHomePageDataListByRecommendUpdate(getHomePageDataListByRecommendReq.getHeaderMap(), getHomePageDataListByRecommendReq);
+        Flowable observable = homePageService.getHomePageDataListByRecommendUpdate(getHomePageDataListByRecommendReq.getHeaderMap(), getHomePageDataListByRecommendReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -51,7 +51,7 @@ public class HomePageApi {
                                                                            LifecycleTransformer lifecycleTransformer) {
         // Here and in the two resource-module calls below, only the request object is passed. No
         // header map is taken from it.
-        Observable observable = homePageService.getRecommendResourceLinkByModuleId(getRecommendResourceLinkByModuleIdReq);
+        Flowable observable = homePageService.getRecommendResourceLinkByModuleId(getRecommendResourceLinkByModuleIdReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -62,7 +62,7 @@ public class HomePageApi {
     public DisposableResourceSubscriber getResourceModule(GetResourceModuleReq getResourceModuleReq,
                                                           ResponseCallback responseCallback,
                                                           LifecycleTransformer lifecycleTransformer) {
-        Observable observable = homePageService.getResourceModule(getResourceModuleReq);
+        Flowable observable = homePageService.getResourceModule(getResourceModuleReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -73,7 +73,7 @@ public class HomePageApi {
     public DisposableResourceSubscriber getResourceModuleGroupOfList(GetResourceModuleGroupOfListReq getResourceModuleGroupOfListReq,
                                                                      ResponseCallback responseCallback,
                                                                      LifecycleTransformer lifecycleTransformer) {
-        Observable observable = homePageService.getResourceModuleGroupOfList(getResourceModuleGroupOfListReq);
+        Flowable observable = homePageService.getResourceModuleGroupOfList(getResourceModuleGroupOfListReq);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -85,7 +85,7 @@ public class HomePageApi {
                                                                        LifecycleTransformer lifecycleTransformer) {
         // This takes no request data at all, so only the callback and the transformer vary between
         // calls.
-        Observable observable = homePageService.getWebHomePageSearchPresetWord();
+        Flowable observable = homePageService.getWebHomePageSearchPresetWord();
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }

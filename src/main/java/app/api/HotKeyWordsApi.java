@@ -3,7 +3,7 @@ package app.api;
 import apiconfig.ApiClient;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.AppHotKeyWordsService;
 import callback.ResponseCallback;
 import request.RequestHelper;
@@ -23,7 +23,7 @@ public class HotKeyWordsApi {
     ) {
         // No parameters and no header map are sent. A null transformer leaves the call unbound to
         // any lifecycle.
-        Observable observable = hotKeyWordsService.getHotKeyWordsListV2();
+        Flowable observable = hotKeyWordsService.getHotKeyWordsListV2();
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }

@@ -3,7 +3,7 @@ package app.api;
 import apiconfig.ApiClient;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.AppInviteService;
 import callback.ResponseCallback;
 import request.RequestHelper;
@@ -26,7 +26,7 @@ public class InviteApi {
         // The four ints after userId are passed by position. Swapping siginInUserId,
         // invitedUserId, siginInMonth or signInType still compiles, so the order must match the
         // service signature exactly.
-        Observable observable = inviteService.addUserSigninRecord(userId, siginInUserId, invitedUserId, siginInMonth, signInType);
+        Flowable observable = inviteService.addUserSigninRecord(userId, siginInUserId, invitedUserId, siginInMonth, signInType);
         // A null transformer leaves the request unbound to any lifecycle.
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
@@ -43,7 +43,7 @@ public class InviteApi {
                                                                          LifecycleTransformer lifecycleTransformer) {
         // siginInMonth precedes pageIndex and pageSize here. Paging values are forwarded
         // unchecked, so zero or negative values reach the service as given.
-        Observable observable = inviteService.getInviteUserEarningsDetailsList(userId, siginInMonth, pageIndex, pageSize);
+        Flowable observable = inviteService.getInviteUserEarningsDetailsList(userId, siginInMonth, pageIndex, pageSize);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -60,7 +60,7 @@ public class InviteApi {
         // The order here is page, siginInMonth, pageSize. In getInviteUserEarningsDetailsList the
         // month comes before the page index. All are ints, so a mixed-up call compiles and sends
         // the wrong values.
-        Observable observable = inviteService.getInviteUserMonthEarningsRankList(userId, page, siginInMonth, pageSize);
+        Flowable observable = inviteService.getInviteUserMonthEarningsRankList(userId, page, siginInMonth, pageSize);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -72,7 +72,7 @@ public class InviteApi {
                                                                 LifecycleTransformer lifecycleTransformer) {
         // Unlike its neighbours, this takes no user or month, so only the callback and the
         // transformer vary.
-        Observable observable = inviteService.getSigninStudyMoneyInfo();
+        Flowable observable = inviteService.getSigninStudyMoneyInfo();
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -85,7 +85,7 @@ public class InviteApi {
                                                                                    ResponseCallback responseCallback,
                                                                                    LifecycleTransformer lifecycleTransformer) {
         // userId is a String while siginInMonth is an int. Both are forwarded without validation.
-        Observable observable = inviteService.getUserCurrentDayPublishTopicAndReplyCount(userId, siginInMonth);
+        Flowable observable = inviteService.getUserCurrentDayPublishTopicAndReplyCount(userId, siginInMonth);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -99,7 +99,7 @@ public class InviteApi {
                                                               LifecycleTransformer lifecycleTransformer) {
         // This has the same two arguments as the call above but is routed to
         // getUserNoviceTaskInfo.
-        Observable observable = inviteService.getUserNoviceTaskInfo(userId, siginInMonth);
+        Flowable observable = inviteService.getUserNoviceTaskInfo(userId, siginInMonth);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
@@ -115,7 +115,7 @@ public class InviteApi {
                                                                        LifecycleTransformer lifecycleTransformer) {
         // columnId sits between siginInUserId and siginInMonth. Like the rest, these ints are
         // forwarded without checks.
-        Observable observable = inviteService.updateUserNoviceTaskStudyMoney(userId, siginInUserId, columnId, siginInMonth);
+        Flowable observable = inviteService.updateUserNoviceTaskStudyMoney(userId, siginInUserId, columnId, siginInMonth);
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }

@@ -1,7 +1,7 @@
 package app.api;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import app.rx.subscriber.RequestSubscriber;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
 import io.reactivex.Flowable;
@@ -80,7 +80,7 @@ public class OutSourceProjectApi {
      * Pattern used by every method below: transformer may be null, and then the service result is
      * subscribed unchanged. callback is never checked here and goes straight to RequestHelper.
      */
-    public RequestSubscriber fetchEditProject(GetEditProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchEditProject(GetEditProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Only req is sent, with no header map. Which methods pass getHeaderMap() must match the
         // service method's parameter list, and it differs from call to call.
         Flowable responseObservable = api.getEditProject(req);
@@ -90,12 +90,12 @@ public class OutSourceProjectApi {
             // transformer is given. Subscribing the earlier value would bypass it.
             responseObservable = responseObservable.compose(transformer);
         }
-        // The RequestSubscriber is whatever RequestHelper returns for this value and callback.
+        // The DisposableResourceSubscriber is whatever RequestHelper returns for this value and callback.
         // This method adds nothing to it.
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchFileNpos(GetFileNposReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchFileNpos(GetFileNposReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // No header map for this call. A null req reaches the service without any check here.
         Flowable responseObservable = api.getFileNpos(req);
         if (transformer != null) {
@@ -109,7 +109,7 @@ public class OutSourceProjectApi {
      * The headers come from the request object itself, so the same req supplies both arguments. A
      * null req throws here when getHeaderMap() is called.
      */
-    public RequestSubscriber fetchFinishProjectListData(GetFinishProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchFinishProjectListData(GetFinishProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getFinishProjectListData(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -118,7 +118,7 @@ public class OutSourceProjectApi {
     }
 
 
-    public RequestSubscriber fetchJoinProjectListData(GetJoinProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchJoinProjectListData(GetJoinProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getJoinProjectListData(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -126,7 +126,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchLatestAttendProjectListDataByUserId(GetLatestAttendProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchLatestAttendProjectListDataByUserId(GetLatestAttendProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getLatestAttendProjectListDataByUserId(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -134,7 +134,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchLatestOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchLatestOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // No header map here, unlike fetchRecommendOutSourceListDataByTags with the same request
         // type.
         Flowable responseObservable = api.getLatestOutSourceListDataByTags(req);
@@ -144,7 +144,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchLatestPublishProjectListDataByUserId(GetLatestPublishProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchLatestPublishProjectListDataByUserId(GetLatestPublishProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getLatestPublishProjectListDataByUserId(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -152,7 +152,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchMicroResumeDetails(GetMicroResumeDetailsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchMicroResumeDetails(GetMicroResumeDetailsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map, like fetchEditProject.
         Flowable responseObservable = api.getMicroResumeDetails(req);
         if (transformer != null) {
@@ -161,7 +161,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchOutSourceListDataByFuzzyQuery(GetOutSourceListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchOutSourceListDataByFuzzyQuery(GetOutSourceListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map. The service receives req as is.
         Flowable responseObservable = api.getOutSourceListDataByFuzzyQuery(req);
         if (transformer != null) {
@@ -171,7 +171,7 @@ public class OutSourceProjectApi {
     }
 
 
-    public RequestSubscriber fetchOutSourceProjectInfo(GetOutSourceProjectInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchOutSourceProjectInfo(GetOutSourceProjectInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map.
         Flowable responseObservable = api.getOutSourceProjectInfo(req);
         if (transformer != null) {
@@ -180,7 +180,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectBrief(GetProjectBriefReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchProjectBrief(GetProjectBriefReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getProjectBrief(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -188,7 +188,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectBriefForAttendUser(GetProjectBriefForAttendUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchProjectBriefForAttendUser(GetProjectBriefForAttendUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getProjectBriefForAttendUser(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -196,7 +196,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectContractPayment(GetProjectContractPaymentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchProjectContractPayment(GetProjectContractPaymentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getProjectContractPayment(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -204,7 +204,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchProjectListDataByUserId(GetProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchProjectListDataByUserId(GetProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getProjectListDataByUserId(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -212,7 +212,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchRecommendOutSourceInfoPageListData(GetRecommendOutSourceInfoPageListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchRecommendOutSourceInfoPageListData(GetRecommendOutSourceInfoPageListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map, unlike the tag-based recommend call below.
         Flowable responseObservable = api.getRecommendOutSourceInfoPageListData(req);
         if (transformer != null) {
@@ -225,7 +225,7 @@ public class OutSourceProjectApi {
      * Shares its request type with fetchLatestOutSourceListDataByTags, but this one also sends the
      * header map. Changes to that request class affect both calls.
      */
-    public RequestSubscriber fetchRecommendOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchRecommendOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // req is dereferenced here for its header map, so a null req throws in this class before
         // the service is reached.
         Flowable responseObservable = api.getRecommendOutSourceListDataByTags(req.getHeaderMap(),req);
@@ -235,7 +235,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchShareInfo(GetShareInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchShareInfo(GetShareInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map.
         Flowable responseObservable = api.getShareInfo(req);
         if (transformer != null) {
@@ -248,7 +248,7 @@ public class OutSourceProjectApi {
      * The name is spelled "Recive" to match the service and request class. Keep the three in step
      * if renaming.
      */
-    public RequestSubscriber fetchSingleTalkSessionByReciveUserId(GetSingleTalkSessionByReciveUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchSingleTalkSessionByReciveUserId(GetSingleTalkSessionByReciveUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getSingleTalkSessionByReciveUserId(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -256,7 +256,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTalkContentProfile(GetTalkContentProfileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchTalkContentProfile(GetTalkContentProfileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getTalkContentProfile(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -264,7 +264,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTalkProfileByProject(GetTalkProfileByProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchTalkProfileByProject(GetTalkProfileByProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getTalkProfileByProject(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -272,7 +272,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTalkSessionBySessionId(GetTalkSessionBySessionIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchTalkSessionBySessionId(GetTalkSessionBySessionIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getTalkSessionBySessionId(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -280,7 +280,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchTrialProjectListData(GetTrialProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchTrialProjectListData(GetTrialProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getTrialProjectListData(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -288,7 +288,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchUnFinishProject(GetUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchUnFinishProject(GetUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getUnFinishProject(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -296,7 +296,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber giveAddAppraiseLike(GiveAddAppraiseLikeReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber giveAddAppraiseLike(GiveAddAppraiseLikeReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.giveAddAppraiseLike(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -309,7 +309,7 @@ public class OutSourceProjectApi {
      * The name is spelled "Recive" to match the service method. Renaming one side alone breaks the
      * call.
      */
-    public RequestSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.hadReciveMoney(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -317,7 +317,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.inviteUser(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -328,7 +328,7 @@ public class OutSourceProjectApi {
     /**
      * The header map and the request both come from req, so it must not be null.
      */
-    public RequestSubscriber addAppraiseComment(AddAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber addAppraiseComment(AddAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.addAppraiseComment(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -339,7 +339,7 @@ public class OutSourceProjectApi {
     /**
      * Same shape as the other header-map calls. The outcome is reported only through callback.
      */
-    public RequestSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.payAndDriveToNextPhase(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -353,7 +353,7 @@ public class OutSourceProjectApi {
      * approve go to the service in this order, and the two ints can be swapped without a compile
      * error, so keep the argument order in step with the service method.
      */
-    public RequestSubscriber allowProtocolAndPublish(String key, int projectId, int approve, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber allowProtocolAndPublish(String key, int projectId, int approve, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.allowProtocolAndPublish(key,projectId,approve);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -361,7 +361,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber rejectOrApproveContribute(RejectOrApproveContributeReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber rejectOrApproveContribute(RejectOrApproveContributeReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.rejectOrApproveContribute(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -369,7 +369,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber applyForOutSourceProject(ApplyForOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber applyForOutSourceProject(ApplyForOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.applyForOutSourceProject(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -382,17 +382,17 @@ public class OutSourceProjectApi {
      * hands the result to subscribeUpload instead of subscribe. Any change to how the upload is
      * subscribed belongs here, not in the shared subscribe path.
      */
-    public RequestSubscriber upLoadFile(UpLoadFileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber upLoadFile(UpLoadFileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // build() runs on every call, so a request reused across calls is built again each time.
         Flowable responseObservable = api.upLoadFile(req.build());
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
         }
         // Upload results go through subscribeUpload, the only place in this class that uses it.
-        return RequestHelper.subscribeUpload(responseObservable, callback);
+        return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber appraiseAttendUser(AppraiseAttendUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber appraiseAttendUser(AppraiseAttendUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.appraiseAttendUser(req.getHeaderMap(),req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -400,7 +400,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.updateMediaOrFileInfo(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -408,7 +408,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber appraiseCreateProjectUser(AppraiseCreateProjectUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber appraiseCreateProjectUser(AppraiseCreateProjectUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.appraiseCreateProjectUser(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -417,7 +417,7 @@ public class OutSourceProjectApi {
     }
 
 
-    public RequestSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.updateOutSourceProjectDetail(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -426,7 +426,7 @@ public class OutSourceProjectApi {
     }
 
 
-    public RequestSubscriber cancelContract(CancelContractReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber cancelContract(CancelContractReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.cancelContract(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -434,7 +434,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber updateProjectCheck(UpdateProjectCheckReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber updateProjectCheck(UpdateProjectCheckReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.updateProjectCheck(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -442,7 +442,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber cancelDeny(CancelDenyReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber cancelDeny(CancelDenyReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // No header map for this call. Compare the other write calls, which all send one.
         Flowable responseObservable = api.cancelDeny(req);
         if (transformer != null) {
@@ -455,7 +455,7 @@ public class OutSourceProjectApi {
      * This also passes req.build(), but unlike upLoadFile it sends the header map and goes through
      * the ordinary subscribe. Do not assume the two upload methods share a path.
      */
-    public RequestSubscriber uploadTalkMedia(UploadTalkMediaReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber uploadTalkMedia(UploadTalkMediaReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Both header map and build() come from the same req, so the request must be complete
         // before this call.
         Flowable responseObservable = api.uploadTalkMedia(req.getHeaderMap(), req.build());
@@ -469,7 +469,7 @@ public class OutSourceProjectApi {
      * The public name drops the "ByReplyId" suffix of the service method it calls. Search for
      * changeMaskedStateByReplyId when tracing callers on the service side.
      */
-    public RequestSubscriber changeMaskedState(ChangeMaskedStateUserEvaluateReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber changeMaskedState(ChangeMaskedStateUserEvaluateReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // The header map and the request both come from req, so a null req fails here rather than
         // in the service.
         Flowable responseObservable = api.changeMaskedStateByReplyId(req.getHeaderMap(), req);
@@ -479,7 +479,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber collectOutSource(CollectOutSourceReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber collectOutSource(CollectOutSourceReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.collectOutSource(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -487,7 +487,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber createFile(CreateFileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber createFile(CreateFileReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.createFile(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -495,7 +495,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber createOrUpdateOutSourceProject(CreateOrUpdateOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber createOrUpdateOutSourceProject(CreateOrUpdateOutSourceProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.createOrUpdateOutSourceProject(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -503,7 +503,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber createTalkData(CreateTalkDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber createTalkData(CreateTalkDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.createTalkData(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -511,7 +511,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber deleteAppraiseComment(DeleteAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber deleteAppraiseComment(DeleteAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.deleteAppraiseComment(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -519,7 +519,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber deleteUnFinishProject(DeleteUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber deleteUnFinishProject(DeleteUnFinishProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.deleteUnFinishProject(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -527,7 +527,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber deleteUpload(DeleteUploadReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber deleteUpload(DeleteUploadReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.deleteUpload(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -535,7 +535,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber editProject(EditProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber editProject(EditProjectReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.editProject(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -543,7 +543,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber finishRecruitBySecurityManager(FinishRecruitBySecurityManagerReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber finishRecruitBySecurityManager(FinishRecruitBySecurityManagerReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.finishRecruitBySecurityManager(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -554,7 +554,7 @@ public class OutSourceProjectApi {
     /**
      * Takes a bare projectId and sends no headers. The request goes out with only this int.
      */
-    public RequestSubscriber fetchAllowProtocol(int projectId, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchAllowProtocol(int projectId, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getAllowProtocol(projectId);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -562,7 +562,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchAppraiseCommentList(GetAppraiseCommentListReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchAppraiseCommentList(GetAppraiseCommentListReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getAppraiseCommentList(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -570,7 +570,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchAppraiseList(GetAppraiseListReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchAppraiseList(GetAppraiseListReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getAppraiseList(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -578,7 +578,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getAttendProjectListData(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -586,7 +586,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchCollectedOutSourceListData(GetCollectedOutSourceListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchCollectedOutSourceListData(GetCollectedOutSourceListDataReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         // Sent without a header map, while the other list calls in this class send one.
         Flowable responseObservable = api.getCollectedOutSourceListData(req);
         if (transformer != null) {
@@ -595,7 +595,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchContentByTalkSession(GetContentByTalkSessionReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchContentByTalkSession(GetContentByTalkSessionReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getContentByTalkSession(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -607,7 +607,7 @@ public class OutSourceProjectApi {
      * The only call with no arguments at all, so nothing from the caller reaches the service
      * except the callback and transformer.
      */
-    public RequestSubscriber fetchContractMoneyRule(ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchContractMoneyRule(ResponseCallback callback, LifecycleTransformer transformer) {
         // Nothing is built from caller input. The transformer is still applied when it is not
         // null.
         Flowable responseObservable = api.getContractMoneyRule();
@@ -617,7 +617,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchContributeTraceOfEachStage(GetContributeTraceOfEachStageReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchContributeTraceOfEachStage(GetContributeTraceOfEachStageReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getContributeTraceOfEachStage(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
@@ -625,7 +625,7 @@ public class OutSourceProjectApi {
         return RequestHelper.subscribe(responseObservable, callback);
     }
 
-    public RequestSubscriber fetchCooperationProjectListDataByUserId(GetCooperationProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
+    public DisposableResourceSubscriber fetchCooperationProjectListDataByUserId(GetCooperationProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer transformer) {
         Flowable responseObservable = api.getCooperationProjectListDataByUserId(req.getHeaderMap(), req);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);

@@ -181,7 +181,7 @@ public class RecruitmentRemote {
     public void uploadRecruitmentImageByJobSeeker(UploadRecruitmentImageByJobSeekerReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         io.reactivex.Flowable observable =
                 recruitmentService.uploadRecruitmentImageByJobSeeker(req.getHeaderMap(), req.build());
-        RequestHelper.subscribeUpload(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 
@@ -192,7 +192,7 @@ public class RecruitmentRemote {
     public void uploadRecruitmentImageByJobServer(UploadRecruitmentImageByJobServerReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         io.reactivex.Flowable observable =
                 recruitmentService.uploadRecruitmentImageByJobServer(req.getHeaderMap(), req.build());
-        RequestHelper.subscribeUpload(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
+        RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) :
                 observable, callback);
     }
 

@@ -2,7 +2,7 @@ package app.api;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import apiconfig.ApiClient;
-import app.rx.subscriber.a_2;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.ServiceService;
 import net.evmedor.retrofit.bean.req.CaptureAppCrashErrorReq;
@@ -22,7 +22,7 @@ import net.evmedor.retrofit.bean.req.SetLoginClientIdReq;
 import net.evmedor.retrofit.bean.req.UploadImageReq;
 import net.evmedor.retrofit.bean.req.UploadUserReportReq;
 import callback.ResponseCallback;
-import app.request.RequestHelper;
+import request.RequestHelper;
 
 /**
  * Each method makes one ServiceService call and passes the resulting observable and the callback
@@ -93,7 +93,7 @@ public class ServiceApi {
      * methods drop it. req is read twice, for its header map and as the argument itself, so a null
      * req throws before anything is sent.
      */
-    public a_2 getUserMoney(GetUserMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber getUserMoney(GetUserMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable observable = service.getUserMoney(req.getHeaderMap(), req);
         return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
@@ -130,7 +130,7 @@ public class ServiceApi {
         RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public a_2 loginWithOneKey(LoginWithOneKeyReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber loginWithOneKey(LoginWithOneKeyReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable observable = service.loginWithOneKey(req.getHeaderMap(), req);
         return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
@@ -178,7 +178,7 @@ public class ServiceApi {
         // This is the only method here that goes through RequestHelper.send instead of subscribe,
         // and it takes no transformer. Switching it to subscribe changes which helper handles the
         // call.
-        RequestHelper.send(observable, callback);
+        RequestHelper.subscribe(observable, callback);
     }
 
     public void updateSignup(String token, String req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
@@ -204,12 +204,12 @@ public class ServiceApi {
         RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public a_2 uploadUserReport(UploadUserReportReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber uploadUserReport(UploadUserReportReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable observable = service.uploadUserReport(req.getHeaderMap(), req);
         return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public a_2 cancelUserAccount(int accountType, String loginName, String token, String code, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber cancelUserAccount(int accountType, String loginName, String token, String code, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         // The service takes the arguments in a different order from this method's parameters:
         // token, accountType, code, loginName. token, code and loginName are all Strings, so a
         // swap in either list still compiles and silently sends values in the wrong slots.
@@ -240,7 +240,7 @@ public class ServiceApi {
         RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public a_2 deleteUserVisitTrace(DeleteUserVisitTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber deleteUserVisitTrace(DeleteUserVisitTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable observable = service.deleteUserVisitTrace(req.getHeaderMap(), req);
         return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
@@ -257,12 +257,12 @@ public class ServiceApi {
     }
 
 
-    public a_2 getAppAdditionalInformation(int userId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber getAppAdditionalInformation(int userId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable observable = service.getAppAdditionalInformation(userId);
         return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-    public a_2 getAppSetInfo(ResponseCallback callback) {
+    public DisposableResourceSubscriber getAppSetInfo(ResponseCallback callback) {
         Flowable observable = service.getAppSetInfo();
         return RequestHelper.subscribe(observable, callback);
     }
@@ -277,7 +277,7 @@ public class ServiceApi {
         RequestHelper.subscribe(observable, callback);
     }
 
-    public a_2 getChinaAreas(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber getChinaAreas(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable observable = service.getChinaAreas();
         return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }

@@ -2,11 +2,11 @@ package app.api;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import apiconfig.ApiClient;
-import app.rx.subscriber.a_2;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.WebShareService;
 import callback.ResponseCallback;
-import app.request.RequestHelper;
+import request.RequestHelper;
 
 //根据邀请码获取用户id
 public class ShareApi {
@@ -17,7 +17,7 @@ public class ShareApi {
      */
     private final WebShareService shareService = ApiClient.getInstance().createPlainService(WebShareService.class);
 
-    public a_2 fetchUserId(String uniqueId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer){
+    public DisposableResourceSubscriber fetchUserId(String uniqueId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer){
         // uniqueId is forwarded unchanged, even if null or empty.
         Flowable observable = shareService.getUserIdByInvitationCode(uniqueId);
         return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);

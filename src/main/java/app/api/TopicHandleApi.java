@@ -37,7 +37,7 @@ import net.evmedor.retrofit.bean.req.UpdateCGCompetitionTopicSharingReq;
 import net.evmedor.retrofit.bean.req.UpdateTopicNewTaskReq;
 import net.evmedor.retrofit.bean.req.VoteForTopicReq;
 import json.JsonUtils;
-import util.RequestHelper;
+import request.RequestHelper;
 
 /**
  * Each method follows the same three steps. It builds the service call, optionally passes it
@@ -391,7 +391,7 @@ public class TopicHandleApi {
 
         // This uses subscribeSubmit, not subscribe. Switching it back would route the result
         // through the other RequestHelper path.
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribeSubmit(observable, callback);
+        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
     }
 
@@ -408,7 +408,7 @@ public class TopicHandleApi {
         }
 
         // This also uses subscribeSubmit, like the other publish-style calls listed above.
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribeSubmit(observable, callback);
+        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
     }
 
@@ -469,7 +469,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribeSubmit(observable, callback);
+        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
     }
 
@@ -484,7 +484,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribeSubmit(observable, callback);
+        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
     }
 
@@ -656,7 +656,7 @@ public class TopicHandleApi {
         }
         // forwardTopicV2 is the only forwarding call, and it uses subscribeSubmit like the publish
         // calls.
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribeSubmit(observable, callback);
+        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
     }
 

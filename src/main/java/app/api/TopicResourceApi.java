@@ -10,7 +10,7 @@ import net.evmedor.retrofit.bean.req.GetSalesOfTheTop10ResourceByTagReq;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import callback.ResponseCallback;
-import util.RequestHelper;
+import request.RequestHelper;
 
 /**
  * This class uses the same build, optional transform and subscribe pattern as TopicHandleApi,

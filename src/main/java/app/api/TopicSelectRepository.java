@@ -1,7 +1,7 @@
 package app.api;
 
 import callback.ResponseCallback;
-import app.helper.RequestHelper;
+import request.RequestHelper;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
 import apiconfig.ApiClient;
@@ -44,7 +44,7 @@ public class TopicSelectRepository {
      * One service instance per repository, created when the repository is constructed and shared
      * by every method below; every request here goes through this field.
      */
-    private final AppTopicSelectService apiService = ApiClient.getInstance().create(AppTopicSelectService.class);
+    private final AppTopicSelectService apiService = ApiClient.getInstance().createService(AppTopicSelectService.class);
 
     /**
      * 获取大赛分享话题

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -81,7 +81,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "CreateOrUpdateOutSourceProject")
-	Observable<Response> createOrUpdateOutSourceProject(@HeaderMap Map<String, String> headers, @Body CreateOrUpdateOutSourceProjectReq req);
+	Flowable<Response> createOrUpdateOutSourceProject(@HeaderMap Map<String, String> headers, @Body CreateOrUpdateOutSourceProjectReq req);
 
 	/**
 	 * 获取外包项目列表
@@ -91,7 +91,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetOutSourceListDataByFuzzyQuery")
-	Observable<Response> getOutSourceListDataByFuzzyQuery(@Body GetOutSourceListDataByFuzzyQueryReq req);
+	Flowable<Response> getOutSourceListDataByFuzzyQuery(@Body GetOutSourceListDataByFuzzyQueryReq req);
 
 	/**
 	 * 获取项目最新几条记录
@@ -101,7 +101,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetLatestOutSourceListDataByTags")
-	Observable<Response> getLatestOutSourceListDataByTags(@Body GetLatestOutSourceListDataByTagsReq req);
+	Flowable<Response> getLatestOutSourceListDataByTags(@Body GetLatestOutSourceListDataByTagsReq req);
 
 	/**
 	 * 获取项目推荐信息
@@ -111,7 +111,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetOutSourceProjectInfo")
-	Observable<Response> getOutSourceProjectInfo(@Body GetOutSourceProjectInfoReq req);
+	Flowable<Response> getOutSourceProjectInfo(@Body GetOutSourceProjectInfoReq req);
 
 	/**
 	 * 获取推荐外包项目
@@ -122,7 +122,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetRecommendOutSourceListDataByTags")
-	Observable<Response> getRecommendOutSourceListDataByTags(@HeaderMap Map<String, String> headers, @Body GetLatestOutSourceListDataByTagsReq req);
+	Flowable<Response> getRecommendOutSourceListDataByTags(@HeaderMap Map<String, String> headers, @Body GetLatestOutSourceListDataByTagsReq req);
 
 
 	/**
@@ -134,7 +134,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "ApplyForOutSourceProject")
-	Observable<Response> applyForOutSourceProject(@HeaderMap Map<String, String> headers, @Body ApplyForOutSourceProjectReq req);
+	Flowable<Response> applyForOutSourceProject(@HeaderMap Map<String, String> headers, @Body ApplyForOutSourceProjectReq req);
 
 	/**
 	 * 收藏外包项目
@@ -145,7 +145,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "CollectOutSource")
-	Observable<Response> collectOutSource(@HeaderMap Map<String, String> headers, @Body CollectOutSourceReq req);
+	Flowable<Response> collectOutSource(@HeaderMap Map<String, String> headers, @Body CollectOutSourceReq req);
 
 	/**
 	 * 获取收藏的项目
@@ -155,7 +155,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetCollectedOutSourceListData")
-	Observable<Response> getCollectedOutSourceListData(@Body GetCollectedOutSourceListDataReq req);
+	Flowable<Response> getCollectedOutSourceListData(@Body GetCollectedOutSourceListDataReq req);
 
 	/**
 	 * 上传文件
@@ -166,7 +166,7 @@ public interface AppOutSourceProjectService
 	 */
 	@Multipart
 	@POST(APP_OUTSOURCEPROJECT + "UpLoadFile")
-	Observable<Response> upLoadFile(@PartMap Map<String, RequestBody> map);
+	Flowable<Response> upLoadFile(@PartMap Map<String, RequestBody> map);
 
 	/**
 	 * 获取文件推荐坐标
@@ -176,7 +176,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetFileNpos")
-	Observable<Response> getFileNpos(@Body GetFileNposReq req);
+	Flowable<Response> getFileNpos(@Body GetFileNposReq req);
 
 	/**
 	 * 外包项目分享内容
@@ -186,7 +186,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetShareInfo")
-	Observable<Response> getShareInfo(@Body GetShareInfoReq req);
+	Flowable<Response> getShareInfo(@Body GetShareInfoReq req);
 
 	/**
 	 * 获取合同金额规则
@@ -194,7 +194,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetContractMoneyRule")
-	Observable<Response> getContractMoneyRule();
+	Flowable<Response> getContractMoneyRule();
 
 	/**
 	 * 检查项目名称是否合法
@@ -205,7 +205,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "UpdateProjectCheck")
-	Observable<Response> updateProjectCheck(@HeaderMap Map<String, String> headers, @Body UpdateProjectCheckReq req);
+	Flowable<Response> updateProjectCheck(@HeaderMap Map<String, String> headers, @Body UpdateProjectCheckReq req);
 
 	/**
 	 * 创建文件
@@ -216,7 +216,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "CreateFile")
-	Observable<Response> createFile(@HeaderMap Map<String, String> headers, @Body CreateFileReq req);
+	Flowable<Response> createFile(@HeaderMap Map<String, String> headers, @Body CreateFileReq req);
 
 	/**
 	 * 编辑项目
@@ -227,7 +227,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "EditProject")
-	Observable<Response> editProject(@HeaderMap Map<String, String> headers, @Body EditProjectReq req);
+	Flowable<Response> editProject(@HeaderMap Map<String, String> headers, @Body EditProjectReq req);
 
 
 	/**
@@ -238,7 +238,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetEditProject")
-	Observable<Response> getEditProject(@Body GetEditProjectReq req);
+	Flowable<Response> getEditProject(@Body GetEditProjectReq req);
 
 	/**
 	 * 参与人邀请用户加入工程
@@ -249,7 +249,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "InviteUser")
-	Observable<Response> inviteUser(@HeaderMap Map<String, String> headers, @Body InviteUserReq req);
+	Flowable<Response> inviteUser(@HeaderMap Map<String, String> headers, @Body InviteUserReq req);
 
 	/**
 	 * 更新工程详情
@@ -260,7 +260,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "UpdateOutSourceProjectDetail")
-	Observable<Response> updateOutSourceProjectDetail(@HeaderMap Map<String, String> headers, @Body UpdateOutSourceProjectDetailReq req);
+	Flowable<Response> updateOutSourceProjectDetail(@HeaderMap Map<String, String> headers, @Body UpdateOutSourceProjectDetailReq req);
 
 	/**
 	 * 支付并进入下一阶段
@@ -271,7 +271,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "PayAndDriveToNextPhase")
-	Observable<Response> payAndDriveToNextPhase(@HeaderMap Map<String, String> headers, @Body PayAndDriveToNextPhaseReq req);
+	Flowable<Response> payAndDriveToNextPhase(@HeaderMap Map<String, String> headers, @Body PayAndDriveToNextPhaseReq req);
 
 
 	/**
@@ -283,7 +283,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetContributeTraceOfEachStage")
-	Observable<Response> getContributeTraceOfEachStage(@HeaderMap Map<String, String> headers, @Body GetContributeTraceOfEachStageReq req);
+	Flowable<Response> getContributeTraceOfEachStage(@HeaderMap Map<String, String> headers, @Body GetContributeTraceOfEachStageReq req);
 
 	/**
 	 * 获取合同款项
@@ -294,7 +294,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetProjectContractPayment")
-	Observable<Response> getProjectContractPayment(@HeaderMap Map<String, String> headers, @Body GetProjectContractPaymentReq req);
+	Flowable<Response> getProjectContractPayment(@HeaderMap Map<String, String> headers, @Body GetProjectContractPaymentReq req);
 
 	/**
 	 * 同意协议并发布项目
@@ -304,7 +304,7 @@ public interface AppOutSourceProjectService
 	 * @param projectTraceId   项目追踪Id
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "AllowProtocolAndPublish")
-	Observable<Response> allowProtocolAndPublish(@Header("code") String headers, @Query("userId") int userId, @Query("projectTraceId") int projectTraceId);
+	Flowable<Response> allowProtocolAndPublish(@Header("code") String headers, @Query("userId") int userId, @Query("projectTraceId") int projectTraceId);
 
 	/**
 	 * 已收到金额 回调
@@ -315,7 +315,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "HadReciveMoney")
-	Observable<Response> hadReciveMoney(@HeaderMap Map<String, String> headers, @Body HadReciveMoneyReq req);
+	Flowable<Response> hadReciveMoney(@HeaderMap Map<String, String> headers, @Body HadReciveMoneyReq req);
 
 	/**
 	 * 用户批准或驳回贡献 的请求
@@ -326,7 +326,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "RejectOrApproveContribute")
-	Observable<Response> rejectOrApproveContribute(@HeaderMap Map<String, String> headers, @Body RejectOrApproveContributeReq req);
+	Flowable<Response> rejectOrApproveContribute(@HeaderMap Map<String, String> headers, @Body RejectOrApproveContributeReq req);
 
 	/**
 	 * 创建对话数据
@@ -337,7 +337,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "CreateTalkData")
-	Observable<Response> createTalkData(@HeaderMap Map<String, String> headers, @Body CreateTalkDataReq req);
+	Flowable<Response> createTalkData(@HeaderMap Map<String, String> headers, @Body CreateTalkDataReq req);
 
 	/**
 	 * 根据用户id获取该用户创建的项目列表信息
@@ -348,7 +348,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetProjectListDataByUserId")
-	Observable<Response> getProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetProjectListDataByUserIdReq req);
+	Flowable<Response> getProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetProjectListDataByUserIdReq req);
 
 	/**
 	 * 根据用户id获取最近发布的项目列表
@@ -359,7 +359,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetLatestPublishProjectListDataByUserId")
-	Observable<Response> getLatestPublishProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetLatestPublishProjectListDataByUserIdReq req);
+	Flowable<Response> getLatestPublishProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetLatestPublishProjectListDataByUserIdReq req);
 
 	/**
 	 * 获取用户参与的项目列表信息
@@ -370,7 +370,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetAttendProjectListData")
-	Observable<Response> getAttendProjectListData(@HeaderMap Map<String, String> headers, @Body GetAttendProjectListDataReq req);
+	Flowable<Response> getAttendProjectListData(@HeaderMap Map<String, String> headers, @Body GetAttendProjectListDataReq req);
 
 	/**
 	 * 获取试玩项目列表
@@ -381,7 +381,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetTrialProjectListData")
-	Observable<Response> getTrialProjectListData(@HeaderMap Map<String, String> headers, @Body GetTrialProjectListDataReq req);
+	Flowable<Response> getTrialProjectListData(@HeaderMap Map<String, String> headers, @Body GetTrialProjectListDataReq req);
 
 	/**
 	 * 获取加入的项目列表
@@ -392,7 +392,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetJoinProjectListData")
-	Observable<Response> getJoinProjectListData(@HeaderMap Map<String, String> headers, @Body GetJoinProjectListDataReq req);
+	Flowable<Response> getJoinProjectListData(@HeaderMap Map<String, String> headers, @Body GetJoinProjectListDataReq req);
 
 	/**
 	 * 获取合作完成项目列表
@@ -403,7 +403,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetCooperationProjectListDataByUserId")
-	Observable<Response> getCooperationProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetCooperationProjectListDataByUserIdReq req);
+	Flowable<Response> getCooperationProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetCooperationProjectListDataByUserIdReq req);
 
 	/**
 	 * 获取完成项目列表
@@ -414,7 +414,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetFinishProjectListData")
-	Observable<Response> getFinishProjectListData(@HeaderMap Map<String, String> headers, @Body GetFinishProjectListDataReq req);
+	Flowable<Response> getFinishProjectListData(@HeaderMap Map<String, String> headers, @Body GetFinishProjectListDataReq req);
 
 	/**
 	 * 根据用户id获取最近参与的项目列表
@@ -425,7 +425,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetLatestAttendProjectListDataByUserId")
-	Observable<Response> getLatestAttendProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetLatestAttendProjectListDataByUserIdReq req);
+	Flowable<Response> getLatestAttendProjectListDataByUserId(@HeaderMap Map<String, String> headers, @Body GetLatestAttendProjectListDataByUserIdReq req);
 
 	/**
 	 * 获取某个项目的对话内容
@@ -436,7 +436,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetContentByTalkSession")
-	Observable<Response> getContentByTalkSession(@HeaderMap Map<String, String> headers, @Body GetContentByTalkSessionReq req);
+	Flowable<Response> getContentByTalkSession(@HeaderMap Map<String, String> headers, @Body GetContentByTalkSessionReq req);
 
 	/**
 	 * 根据接收用户id获取单个对话会话
@@ -447,7 +447,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetSingleTalkSessionByReciveUserId")
-	Observable<Response> getSingleTalkSessionByReciveUserId(@HeaderMap Map<String, String> headers, @Body GetSingleTalkSessionByReciveUserIdReq req);
+	Flowable<Response> getSingleTalkSessionByReciveUserId(@HeaderMap Map<String, String> headers, @Body GetSingleTalkSessionByReciveUserIdReq req);
 
 	/**
 	 * 取消审核
@@ -457,7 +457,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "CancelDeny")
-	Observable<Response> cancelDeny(@Body CancelDenyReq req);
+	Flowable<Response> cancelDeny(@Body CancelDenyReq req);
 
 	/**
 	 * 获取某个项目的对话概况
@@ -468,7 +468,19 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetTalkProfileByProject")
-	Observable<Response> getTalkProfileByProject(@HeaderMap Map<String, String> headers, @Body GetTalkProfileByProjectReq req);
+	Flowable<Response> getTalkProfileByProject(@HeaderMap Map<String, String> headers, @Body GetTalkProfileByProjectReq req);
+
+	/** 获取对话的内容概况 */
+	@POST(APP_OUTSOURCEPROJECT + "GetTalkContentProfile")
+	Flowable<Response> getTalkContentProfile(@HeaderMap Map<String, String> headers, @Body GetTalkContentProfileReq req);
+
+	/** 根据会话id获取对话会话 */
+	@POST(APP_OUTSOURCEPROJECT + "GetTalkSessionBySessionId")
+	Flowable<Response> getTalkSessionBySessionId(@HeaderMap Map<String, String> headers, @Body GetTalkSessionBySessionIdReq req);
+
+	/** 分页获取推荐的外包项目 */
+	@POST(APP_OUTSOURCEPROJECT + "GetRecommendOutSourceInfoPageListData")
+	Flowable<Response> getRecommendOutSourceInfoPageListData(@Body GetRecommendOutSourceInfoPageListDataReq req);
 
 	/**
 	 * 用户上传多媒体到对话的专用接口
@@ -480,7 +492,7 @@ public interface AppOutSourceProjectService
 	 */
 	@Multipart
 	@POST(APP_OUTSOURCEPROJECT + "UploadTalkMedia")
-	Observable<Response> uploadTalkMedia(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> map);
+	Flowable<Response> uploadTalkMedia(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> map);
 
 	/**
 	 * 再次更新上传的多媒体或者文件信息
@@ -491,7 +503,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "UpdateMediaOrFileInfo")
-	Observable<Response> updateMediaOrFileInfo(@HeaderMap Map<String, String> headers, @Body UpdateMediaOrFileInfoReq req);
+	Flowable<Response> updateMediaOrFileInfo(@HeaderMap Map<String, String> headers, @Body UpdateMediaOrFileInfoReq req);
 
 	/**
 	 * 删除服务器上的文件
@@ -502,7 +514,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "DeleteUpload")
-	Observable<Response> deleteUpload(@HeaderMap Map<String, String> headers, @Body DeleteUploadReq req);
+	Flowable<Response> deleteUpload(@HeaderMap Map<String, String> headers, @Body DeleteUploadReq req);
 
 	/**
 	 * 获取未完成的项目
@@ -513,7 +525,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetUnFinishProject")
-	Observable<Response> getUnFinishProject(@HeaderMap Map<String, String> headers, @Body GetUnFinishProjectReq req);
+	Flowable<Response> getUnFinishProject(@HeaderMap Map<String, String> headers, @Body GetUnFinishProjectReq req);
 	/**
 	 * 删除未完成项目
 	 *
@@ -523,7 +535,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "DeleteUnFinishProject")
-	Observable<Response> deleteUnFinishProject(@HeaderMap Map<String, String> headers, @Body DeleteUnFinishProjectReq req);
+	Flowable<Response> deleteUnFinishProject(@HeaderMap Map<String, String> headers, @Body DeleteUnFinishProjectReq req);
 
 
 	/**
@@ -535,7 +547,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "AppraiseCreateProjectUser")
-	Observable<Response> appraiseCreateProjectUser(@HeaderMap Map<String, String> headers, @Body AppraiseCreateProjectUserReq req);
+	Flowable<Response> appraiseCreateProjectUser(@HeaderMap Map<String, String> headers, @Body AppraiseCreateProjectUserReq req);
 
 	/**
 	 * 创建者对参与人评论
@@ -546,7 +558,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "AppraiseAttendUser")
-	Observable<Response> appraiseAttendUser(@HeaderMap Map<String, String> headers, @Body AppraiseAttendUserReq req);
+	Flowable<Response> appraiseAttendUser(@HeaderMap Map<String, String> headers, @Body AppraiseAttendUserReq req);
 
 	/**
 	 * 取得评论列表
@@ -557,7 +569,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetAppraiseList")
-	Observable<Response> getAppraiseList(@HeaderMap Map<String, String> headers, @Body GetAppraiseListReq req);
+	Flowable<Response> getAppraiseList(@HeaderMap Map<String, String> headers, @Body GetAppraiseListReq req);
 
 	/**
 	 * 给评论点赞
@@ -568,7 +580,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GiveAddAppraiseLike")
-	Observable<Response> giveAddAppraiseLike(@HeaderMap Map<String, String> headers, @Body GiveAddAppraiseLikeReq req);
+	Flowable<Response> giveAddAppraiseLike(@HeaderMap Map<String, String> headers, @Body GiveAddAppraiseLikeReq req);
 
 	/**
 	 * 取得外包项目的简易信息
@@ -579,7 +591,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetProjectBrief")
-	Observable<Response> getProjectBrief(@HeaderMap Map<String, String> headers, @Body GetProjectBriefReq req);
+	Flowable<Response> getProjectBrief(@HeaderMap Map<String, String> headers, @Body GetProjectBriefReq req);
 
 	/**
 	 * 获取评论回复列表
@@ -590,7 +602,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetAppraiseCommentList")
-	Observable<Response> getAppraiseCommentList(@HeaderMap Map<String, String> headers, @Body GetAppraiseCommentListReq req);
+	Flowable<Response> getAppraiseCommentList(@HeaderMap Map<String, String> headers, @Body GetAppraiseCommentListReq req);
 
 	/**
 	 * 根据回复id修改屏蔽状态
@@ -601,7 +613,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "ChangeMaskedStateByReplyId")
-	Observable<Response> changeMaskedStateByReplyId(@HeaderMap Map<String, String> headers, @Body ChangeMaskedStateUserEvaluateReq req);
+	Flowable<Response> changeMaskedStateByReplyId(@HeaderMap Map<String, String> headers, @Body ChangeMaskedStateUserEvaluateReq req);
 
 
 	/**
@@ -613,7 +625,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "AddAppraiseComment")
-	Observable<Response> addAppraiseComment(@HeaderMap Map<String, String> headers, @Body AddAppraiseCommentReq req);
+	Flowable<Response> addAppraiseComment(@HeaderMap Map<String, String> headers, @Body AddAppraiseCommentReq req);
 
 	/**
 	 * 删除项目评论
@@ -624,7 +636,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "DeleteAppraiseComment")
-	Observable<Response> deleteAppraiseComment(@HeaderMap Map<String, String> headers, @Body DeleteAppraiseCommentReq req);
+	Flowable<Response> deleteAppraiseComment(@HeaderMap Map<String, String> headers, @Body DeleteAppraiseCommentReq req);
 
 
 	/**
@@ -633,7 +645,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetAllowProtocol")
-	Observable<Response> getAllowProtocol(@Query("userId") int userId);
+	Flowable<Response> getAllowProtocol(@Query("userId") int userId);
 
 	/**
 	 * 参与人获取项目简易信息
@@ -641,7 +653,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetProjectBriefForAttendUser")
-	Observable<Response> getProjectBriefForAttendUser(@HeaderMap Map<String, String> headers, @Body GetProjectBriefForAttendUserReq req);
+	Flowable<Response> getProjectBriefForAttendUser(@HeaderMap Map<String, String> headers, @Body GetProjectBriefForAttendUserReq req);
 
 	/**
 	 * 结束招募
@@ -652,7 +664,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "FinishRecruitBySecurityManager")
-	Observable<Response> finishRecruitBySecurityManager(@HeaderMap Map<String, String> headers, @Body FinishRecruitBySecurityManagerReq req);
+	Flowable<Response> finishRecruitBySecurityManager(@HeaderMap Map<String, String> headers, @Body FinishRecruitBySecurityManagerReq req);
 
 	/**
 	 * 获取微简历详情
@@ -662,7 +674,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "GetMicroResumeDetails")
-	Observable<Response> getMicroResumeDetails(@Body GetMicroResumeDetailsReq req);
+	Flowable<Response> getMicroResumeDetails(@Body GetMicroResumeDetailsReq req);
 
 	/**
 	 * 取消合同
@@ -673,7 +685,7 @@ public interface AppOutSourceProjectService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_OUTSOURCEPROJECT + "CancelContract")
-	Observable<Response> cancelContract(@HeaderMap Map<String, String> headers, @Body CancelContractReq req);
+	Flowable<Response> cancelContract(@HeaderMap Map<String, String> headers, @Body CancelContractReq req);
 
 
 }

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "DeducitonMoney")
-	Observable<Response> deducitonMoney(@Body DeductionMoneyReq req);
+	Flowable<Response> deducitonMoney(@Body DeductionMoneyReq req);
 
 	/**
 	 * 获取城市列表
@@ -53,7 +53,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getcities")
-	Observable<Response> getCities();
+	Flowable<Response> getCities();
 
 	/**
 	 * 获取收藏的公司列表
@@ -61,7 +61,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getcollectedcompany")
-	Observable<Response> getCollectedCompany(@Query("userId") int userId);
+	Flowable<Response> getCollectedCompany(@Query("userId") int userId);
 
 	/**
 	 * 获取收藏的职位
@@ -69,7 +69,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getcollectedjob")
-	Observable<Response> getCollectedJob(@Query("userId") int userId);
+	Flowable<Response> getCollectedJob(@Query("userId") int userId);
 
 	/**
 	 * 招聘方获取沟通简要列表
@@ -77,7 +77,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getcommunicationbrieflistbyjobserver")
-	Observable<Response> getCommunicationBriefListByJobserver(@Header("code") String headers, @Query("userId") int userId);
+	Flowable<Response> getCommunicationBriefListByJobserver(@Header("code") String headers, @Query("userId") int userId);
 
 	/**
 	 * 获取公司信息
@@ -85,7 +85,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getcompanyinfos")
-	Observable<Response> getCompanyInfos(@Body GetCompanyInfosReq req);
+	Flowable<Response> getCompanyInfos(@Body GetCompanyInfosReq req);
 
 	/**
 	 * 获取投递的职位
@@ -93,7 +93,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getdeliveredjob")
-	Observable<Response> getDeliveredJob(@Query("userId") int userId);
+	Flowable<Response> getDeliveredJob(@Query("userId") int userId);
 
 	/**
 	 * 获取职位类别
@@ -101,7 +101,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getjobcategories")
-	Observable<Response> getJobCategories();
+	Flowable<Response> getJobCategories();
 
 	/**
 	 * 获取职位信息
@@ -109,7 +109,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getjobinfos")
-	Observable<Response> getJobInfos(@Body GetJobInfosReq req);
+	Flowable<Response> getJobInfos(@Body GetJobInfosReq req);
 
 	/**
 	 * 根据公司id获取在招职位
@@ -117,7 +117,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getrecruitingjobsbycompanyid")
-	Observable<Response> getRecruitingJobsByCompanyId(@Query("companyId") int companyId);
+	Flowable<Response> getRecruitingJobsByCompanyId(@Query("companyId") int companyId);
 
 	/**
 	 * 获取招聘公司信息
@@ -125,7 +125,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getrecuritmentcompanies")
-	Observable<Response> getRecruitmentCompanies(@Body GetRecruitmentCompaniesReq req);
+	Flowable<Response> getRecruitmentCompanies(@Body GetRecruitmentCompaniesReq req);
 
 	/**
 	 * 获取招聘工作信息
@@ -133,7 +133,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "getrecuritmentjobs")
-	Observable<Response> getRecruitmentJobs(@Body GetRecruitmentJobsReq req);
+	Flowable<Response> getRecruitmentJobs(@Body GetRecruitmentJobsReq req);
 
 
 	/**
@@ -142,7 +142,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "GetRecuritmentJobsListDataByFuzzyQuery")
-	Observable<Response> getRecuritmentJobsListDataByFuzzyQuery(@Body GetRecuritmentJobsListDataByFuzzyQueryReq req);
+	Flowable<Response> getRecuritmentJobsListDataByFuzzyQuery(@Body GetRecuritmentJobsListDataByFuzzyQueryReq req);
 
 	/**
 	 * 求职者发送多类型沟通消息
@@ -150,7 +150,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "sendmultitypecommunicationbyjobseeker")
-	Observable<Response> sendMultiTypeCommunicationByJobseeker(@HeaderMap Map<String, String> headers, @Body SendMultiTypeCommunicationByJobseekerReq req);
+	Flowable<Response> sendMultiTypeCommunicationByJobseeker(@HeaderMap Map<String, String> headers, @Body SendMultiTypeCommunicationByJobseekerReq req);
 
 	/**
 	 * 招聘方发送多类型沟通消息
@@ -158,7 +158,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "sendmultitypecommunicationbyjobserver")
-	Observable<Response> sendMultiTypeCommunicationByJobserver(@HeaderMap Map<String, String> headers, @Body SendMultiTypeCommunicationByJobserverReq req);
+	Flowable<Response> sendMultiTypeCommunicationByJobserver(@HeaderMap Map<String, String> headers, @Body SendMultiTypeCommunicationByJobserverReq req);
 
 	/**
 	 * 投递简历
@@ -166,7 +166,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "sendresume")
-	Observable<Response> sendResume(@HeaderMap Map<String, String> headers, @Body SendResumeReq req);
+	Flowable<Response> sendResume(@HeaderMap Map<String, String> headers, @Body SendResumeReq req);
 
 	/**
 	 * 设置用户收藏状态
@@ -174,7 +174,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "setusercollectstatus")
-	Observable<Response> setUserCollectStatus(@HeaderMap Map<String, String> headers, @Body SetUserCollectStatusReq req);
+	Flowable<Response> setUserCollectStatus(@HeaderMap Map<String, String> headers, @Body SetUserCollectStatusReq req);
 
 	/**
 	 * 求职者上传招聘图片
@@ -185,7 +185,7 @@ public interface AppRecruitmentService
 	 */
 	@Multipart
 	@POST(APP_RECRUITMENT + "UploadRecruitmentImageByJobSeeker")
-	Observable<Response> uploadRecruitmentImageByJobSeeker(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> map);
+	Flowable<Response> uploadRecruitmentImageByJobSeeker(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> map);
 
 	/**
 	 * 招聘方上传招聘图片
@@ -196,7 +196,7 @@ public interface AppRecruitmentService
 	 */
 	@Multipart
 	@POST(APP_RECRUITMENT + "UploadRecruitmentImageByJobServer")
-	Observable<Response> uploadRecruitmentImageByJobServer(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> map);
+	Flowable<Response> uploadRecruitmentImageByJobServer(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> map);
 
 	/**
 	 * 查看完整沟通信息
@@ -204,7 +204,7 @@ public interface AppRecruitmentService
 	 * @return 返回通用结果
 	 */
 	@POST(APP_RECRUITMENT + "viewfullcommunicationmessage")
-	Observable<Response> viewFullCommunicationMessage(@HeaderMap Map<String, String> headers, @Body ViewFullCommunicationMessageReq req);
+	Flowable<Response> viewFullCommunicationMessage(@HeaderMap Map<String, String> headers, @Body ViewFullCommunicationMessageReq req);
 
 
 }

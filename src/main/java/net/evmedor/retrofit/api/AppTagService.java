@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -45,26 +45,26 @@ public interface AppTagService {
      * so 0 is transmitted rather than left out.
      */
     @POST(APP_TAG + "GetTagsWhenAppRegisterOrNotSetContentTag")
-    Observable<Response> getTagsWhenAppRegisterOrNotSetContentTag(@Query("userId") int userId);
+    Flowable<Response> getTagsWhenAppRegisterOrNotSetContentTag(@Query("userId") int userId);
 
     @POST(APP_TAG + "GetTagsForTopicSharingOnlyApp")
-    Observable<Response> getTagsForTopicSharingOnlyApp(@Query("userId") int userId);
+    Flowable<Response> getTagsForTopicSharingOnlyApp(@Query("userId") int userId);
 
     @POST(APP_TAG + "GetTagsForForwardTopicSharingOnlyApp")
-    Observable<Response> getTagsForForwardTopicSharingOnlyApp(@Query("userId") int userId);
+    Flowable<Response> getTagsForForwardTopicSharingOnlyApp(@Query("userId") int userId);
 
     @POST(APP_TAG + "GetTagsForOutSourceOnlyApp")
-    Observable<Response> getTagsForOutSourceOnlyApp(@Body GetTagsForOutSourceOnlyAppReq getTagsForOutSourceOnlyAppReq);
+    Flowable<Response> getTagsForOutSourceOnlyApp(@Body GetTagsForOutSourceOnlyAppReq getTagsForOutSourceOnlyAppReq);
 
     @POST(APP_TAG + "GetTagsForTopicResourceOnlyApp")
-    Observable<Response> getTagsForTopicResourceOnlyApp(@Query("userId") int userId);
+    Flowable<Response> getTagsForTopicResourceOnlyApp(@Query("userId") int userId);
 
 
     /**
      * @param getTopicsSharingListByTagReq 参数
      */
     @POST(APP_TAG + "GetTopicResourceListDataByTag")
-    Observable<Response> getTopicsResourceListByTag(@HeaderMap Map<String, String> header, @Body GetTopicsSharingListByTagReq getTopicsSharingListByTagReq);
+    Flowable<Response> getTopicsResourceListByTag(@HeaderMap Map<String, String> header, @Body GetTopicsSharingListByTagReq getTopicsSharingListByTagReq);
 
     /**
      * 获得创意标签下的数据
@@ -73,7 +73,7 @@ public interface AppTagService {
      */
     @Multipart
     @POST(APP_TAG + "GetDataOfTagPage")
-    Observable<Response> getDataOfTagPage(@PartMap Map<String, RequestBody> getDataOfTagPageReqMap);
+    Flowable<Response> getDataOfTagPage(@PartMap Map<String, RequestBody> getDataOfTagPageReqMap);
 
 
     /**
@@ -83,7 +83,7 @@ public interface AppTagService {
      */
     @Multipart
     @POST(APP_TAG + "SaveSelectedTags")
-    Observable<Response> saveSelectedTags(@PartMap Map<String, RequestBody> saveSelectedTagsReqMap);
+    Flowable<Response> saveSelectedTags(@PartMap Map<String, RequestBody> saveSelectedTagsReqMap);
 
     /**
      * 关注对应的标签
@@ -91,7 +91,7 @@ public interface AppTagService {
      * @param payAttentionToTagReq 参数
      */
     @POST(APP_TAG + "PayAttentionToTag")
-    Observable<Response> payAttentionToTag(@HeaderMap Map<String, String> header, @Body PayAttentionToTagReq payAttentionToTagReq);
+    Flowable<Response> payAttentionToTag(@HeaderMap Map<String, String> header, @Body PayAttentionToTagReq payAttentionToTagReq);
 
     /**
      * 根据标签获得图文,v2版本新增字段imgWidthAndHeight防止图片模糊，v2固定toilRecordType为1（普通内容）
@@ -99,7 +99,7 @@ public interface AppTagService {
      * @param getDataContentListDataByTagV2Req 参数
      */
     @POST(APP_TAG + "GetDataContentListDataByTagV2")
-    Observable<Response> getDataContentListDataByTagV2(@HeaderMap Map<String, String> header, @Body GetDataContentListDataByTagV2Req getDataContentListDataByTagV2Req);
+    Flowable<Response> getDataContentListDataByTagV2(@HeaderMap Map<String, String> header, @Body GetDataContentListDataByTagV2Req getDataContentListDataByTagV2Req);
 
     /**
      * 根据标签获得得奖作品,v2版本新增字段imgWidthAndHeight防止图片模糊
@@ -107,7 +107,7 @@ public interface AppTagService {
      * @param getDataContentListDataByTagV2Req 参数
      */
     @POST(APP_TAG + "GetAwardedWorkListForWangzuobe")
-    Observable<Response> getAwardedWorkListForWangzuobe(@HeaderMap Map<String, String> header, @Body GetDataContentListDataByTagV2Req getDataContentListDataByTagV2Req);
+    Flowable<Response> getAwardedWorkListForWangzuobe(@HeaderMap Map<String, String> header, @Body GetDataContentListDataByTagV2Req getDataContentListDataByTagV2Req);
 
     /**
      * 根据标签获得精彩内容列表数据
@@ -115,7 +115,7 @@ public interface AppTagService {
      * @param getTopicSharingListDataByTag2Req 参数
      */
     @POST(APP_TAG + "GetTopicSharingListDataByTag2")
-    Observable<Response> getTopicSharingListDataByTag2(@HeaderMap Map<String, String> header, @Body GetTopicSharingListDataByTag2Req getTopicSharingListDataByTag2Req);
+    Flowable<Response> getTopicSharingListDataByTag2(@HeaderMap Map<String, String> header, @Body GetTopicSharingListDataByTag2Req getTopicSharingListDataByTag2Req);
 
     /**
      * 根据标签获得精彩内容列表数据
@@ -123,7 +123,7 @@ public interface AppTagService {
      * @param getTopicSharingListDataWhenCalledFromWangzuobeiReq 参数
      */
     @POST(APP_TAG + "GetTopicSharingListDataWhenCalledFromWangzuobeiV2")
-    Observable<Response> getTopicSharingListDataWhenCalledFromWangzuobeiV2(@HeaderMap Map<String, String> header, @Body GetTopicSharingListDataWhenCalledFromWangzuobeiReq getTopicSharingListDataWhenCalledFromWangzuobeiReq);
+    Flowable<Response> getTopicSharingListDataWhenCalledFromWangzuobeiV2(@HeaderMap Map<String, String> header, @Body GetTopicSharingListDataWhenCalledFromWangzuobeiReq getTopicSharingListDataWhenCalledFromWangzuobeiReq);
 
     /**
      * 获得标签信息
@@ -133,7 +133,7 @@ public interface AppTagService {
      * @param userId 用户id，聚合页使用
      */
     @POST(APP_TAG + "GetTagInfo")
-    Observable<Response> getTagInfo(@Header("code") String code, @Query("tagId") int tagId,@Query("userId") int userId);
+    Flowable<Response> getTagInfo(@Header("code") String code, @Query("tagId") int tagId,@Query("userId") int userId);
 
     /**
      * 获得标签下的视频列表
@@ -141,7 +141,7 @@ public interface AppTagService {
      * @param getClassroomVideoListDataByTagV2Req 获得Classroom Video List Data By Tag参数
      */
     @POST(APP_TAG + "GetClassroomVideoListDataByTagV2")
-    Observable<Response> getClassroomVideoListDataByTagV2(@HeaderMap Map<String, String> header, @Body GetClassroomVideoListDataByTagV2Req getClassroomVideoListDataByTagV2Req);
+    Flowable<Response> getClassroomVideoListDataByTagV2(@HeaderMap Map<String, String> header, @Body GetClassroomVideoListDataByTagV2Req getClassroomVideoListDataByTagV2Req);
 
     /**
      * 获得当前选中标签的父标签下的所有子标签（新增关注）。
@@ -149,7 +149,7 @@ public interface AppTagService {
      * @param currentSelectedTagId 当前选中的标签id
      */
     @POST(APP_TAG + "GetTagSubCategoriesWhenCallWangzuobei")
-    Observable<Response> getTagSubCategoriesWhenCallWangzuobei(@Query("currentSelectedTagId") int currentSelectedTagId);
+    Flowable<Response> getTagSubCategoriesWhenCallWangzuobei(@Query("currentSelectedTagId") int currentSelectedTagId);
 
     /**
      * 获得指定标签下置顶过的帖子
@@ -157,7 +157,7 @@ public interface AppTagService {
      * @param tagId 标签id
      */
     @POST(APP_TAG + "GetStickyPostInfoByTag")
-    Observable<Response> getStickyPostInfoByTag(@Query("tagId") int tagId);
+    Flowable<Response> getStickyPostInfoByTag(@Query("tagId") int tagId);
 
 
 

@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public interface AppTopicHandleService {
      */
     @Multipart
     @POST(APP_TOPIC_HANDLE + "AddTopicAttachMultimedia")
-    Observable<Response> addTopicAttachMultimedia(@PartMap Map<String, RequestBody> addTopicMultimediaReqMap);
+    Flowable<Response> addTopicAttachMultimedia(@PartMap Map<String, RequestBody> addTopicMultimediaReqMap);
 
 
 
@@ -74,7 +74,7 @@ public interface AppTopicHandleService {
      * @param addTopicNewTaskReq 参数
      */
     @POST(APP_TOPIC_HANDLE + "AddTopicNewTask")
-    Observable<Response> addTopicNewTask(@HeaderMap Map<String, String> header,@Body AddTopicNewTaskReq addTopicNewTaskReq);
+    Flowable<Response> addTopicNewTask(@HeaderMap Map<String, String> header,@Body AddTopicNewTaskReq addTopicNewTaskReq);
 
     /**
      * 更新点子
@@ -82,7 +82,7 @@ public interface AppTopicHandleService {
      * @param updateTopicNewTask 参数
      */
     @POST(APP_TOPIC_HANDLE + "UpdateTopicNewTask")
-    Observable<Response> updateTopicNewTask(@HeaderMap Map<String, String> header, @Body UpdateTopicNewTaskReq updateTopicNewTask);
+    Flowable<Response> updateTopicNewTask(@HeaderMap Map<String, String> header, @Body UpdateTopicNewTaskReq updateTopicNewTask);
 
     /**
      * 新增/更新点子评分
@@ -90,7 +90,7 @@ public interface AppTopicHandleService {
      * @param addTopicNewTaskScoreReq 参数
      */
     @POST(APP_TOPIC_HANDLE + "AddTopicNewTaskScore")
-    Observable<Response> addTopicNewTaskScore(@HeaderMap Map<String, String> header, @Body AddTopicNewTaskScoreReq addTopicNewTaskScoreReq);
+    Flowable<Response> addTopicNewTaskScore(@HeaderMap Map<String, String> header, @Body AddTopicNewTaskScoreReq addTopicNewTaskScoreReq);
 
     /**
      * 更新权限内容为已解锁状态
@@ -98,7 +98,7 @@ public interface AppTopicHandleService {
      * @param attachMultimediaJson ir_toil_attach_multimedia表的id集合json
      */
     @POST(APP_TOPIC_HANDLE + "UpdateAttachMediaUrl")
-    Observable<Response> updateAttachMediaUrl(@Query("resourceJson") String attachMultimediaJson);
+    Flowable<Response> updateAttachMediaUrl(@Query("resourceJson") String attachMultimediaJson);
 
     /**
      * 添加创作资源
@@ -108,7 +108,7 @@ public interface AppTopicHandleService {
      */
     @FormUrlEncoded
     @POST(APP_TOPIC_HANDLE + "AddTopicResource")
-    Observable<Response> addTopicResource(@HeaderMap Map<String, String> httpHeader, @Field("topicResourcePublishJson") String topicResourcePublishJson);
+    Flowable<Response> addTopicResource(@HeaderMap Map<String, String> httpHeader, @Field("topicResourcePublishJson") String topicResourcePublishJson);
 
     /**
      * 更新权限内容为已解锁状态
@@ -116,7 +116,7 @@ public interface AppTopicHandleService {
      * @param attachMultimediaJson ir_toil_attach_multimedia表的id集合json
      */
     @POST(APP_TOPIC_HANDLE + "UpdateTopicResourceAttachMediaUrl")
-    Observable<Response> updateTopicResourceAttachMediaUrl(@Query("resourceJson") String attachMultimediaJson);
+    Flowable<Response> updateTopicResourceAttachMediaUrl(@Query("resourceJson") String attachMultimediaJson);
 
     /**
      * 修改创作资源
@@ -126,7 +126,7 @@ public interface AppTopicHandleService {
      * @param topicId                  话题id
      */
     @POST(APP_TOPIC_HANDLE + "UpdateTopicResource")
-    Observable<Response> updateTopicResource(@Header("code") String code, @Query("topicResourcePublishJson") String topicResourcePublishJson, @Query("topicId") int topicId);
+    Flowable<Response> updateTopicResource(@Header("code") String code, @Query("topicResourcePublishJson") String topicResourcePublishJson, @Query("topicId") int topicId);
 
     /**
      * 添加内容分享
@@ -136,7 +136,7 @@ public interface AppTopicHandleService {
      */
     @FormUrlEncoded
     @POST(APP_TOPIC_HANDLE + "AddTopicSharing")
-    Observable<Response> addTopicSharing(@HeaderMap Map<String, String> httpHeader, @Field("topicSharingPublishJson") String topicSharingPublishJson);
+    Flowable<Response> addTopicSharing(@HeaderMap Map<String, String> httpHeader, @Field("topicSharingPublishJson") String topicSharingPublishJson);
 
     /**
      * 批量判断资源是否合法
@@ -145,7 +145,7 @@ public interface AppTopicHandleService {
      * @param heightArrs 多个资源的高度的集合
      */
     @POST(APP_TOPIC_HANDLE + "JudgeTopicResourceMultimediaLegal")
-    Observable<Response> judgeTopicResourceMultimediaLegal(@Query("widthArrs") String widthArrs, @Query("heightArrs") String heightArrs);
+    Flowable<Response> judgeTopicResourceMultimediaLegal(@Query("widthArrs") String widthArrs, @Query("heightArrs") String heightArrs);
 
     /**
      * 采纳回复
@@ -153,7 +153,7 @@ public interface AppTopicHandleService {
      * @param topicReplyAdoptReq 采纳回复的参数实体
      */
     @POST(APP_TOPIC_HANDLE + "AdoptedTopicReply")
-    Observable<Response> adoptedTopicReply(@HeaderMap Map<String, String> header, @Body AdoptedTopicReplyReq topicReplyAdoptReq);
+    Flowable<Response> adoptedTopicReply(@HeaderMap Map<String, String> header, @Body AdoptedTopicReplyReq topicReplyAdoptReq);
 
     /**
      * 作者改变遮盖状态
@@ -161,7 +161,7 @@ public interface AppTopicHandleService {
      * @param authorChangeMaskedStateReq 参数集合
      */
     @POST(APP_TOPIC_HANDLE + "AuthorChangeMaskedState")
-    Observable<Response> authorChangeMaskedState(@HeaderMap Map<String, String> header, @Body AuthorChangeMaskedStateReq authorChangeMaskedStateReq);
+    Flowable<Response> authorChangeMaskedState(@HeaderMap Map<String, String> header, @Body AuthorChangeMaskedStateReq authorChangeMaskedStateReq);
 
     /**
      * 添加悬赏,v2版本
@@ -169,7 +169,7 @@ public interface AppTopicHandleService {
      * @param addRewardMoneyReq 添加悬赏的参数实体
      */
     @POST(APP_TOPIC_HANDLE + "AddRewardMoneyV2")
-    Observable<Response> addRewardMoneyV2(@HeaderMap Map<String, String> header, @Body AddRewardMoneyReq addRewardMoneyReq);
+    Flowable<Response> addRewardMoneyV2(@HeaderMap Map<String, String> header, @Body AddRewardMoneyReq addRewardMoneyReq);
 
     /**
      * 根据原始的topicResource信息购买v2
@@ -177,7 +177,7 @@ public interface AppTopicHandleService {
      * @param buyTopicResourceReq 根据原始的topicResource信息购买参数
      */
     @POST(APP_TOPIC_HANDLE + "BuyTopicResourceV2")
-    Observable<Response> buyTopicResourceV2(@HeaderMap Map<String, String> header, @Body BuyTopicResourceReq buyTopicResourceReq);
+    Flowable<Response> buyTopicResourceV2(@HeaderMap Map<String, String> header, @Body BuyTopicResourceReq buyTopicResourceReq);
 
     /**
      * 删除一个回复
@@ -187,7 +187,7 @@ public interface AppTopicHandleService {
      * @param replyId 回复id
      */
     @POST(APP_TOPIC_HANDLE + "DeleteTopicReply")
-    Observable<Response> deleteTopicReply(@Header("code") String code, @Query("userId") int userId, @Query("replyId") int replyId);
+    Flowable<Response> deleteTopicReply(@Header("code") String code, @Query("userId") int userId, @Query("replyId") int replyId);
 
     /**
      * 获得指定主题话题和用户关注点下的推荐邀请人员
@@ -197,7 +197,7 @@ public interface AppTopicHandleService {
      * @param curUserId 当前用户id
      */
     @POST(APP_TOPIC_HANDLE + "GetRecommendCanInvitedUserV2")
-    Observable<Response> getRecommendCanInvitedUserV2(@Header("code") String code, @Query("topicId") int topicId, @Query("curUserId") int curUserId);
+    Flowable<Response> getRecommendCanInvitedUserV2(@Header("code") String code, @Query("topicId") int topicId, @Query("curUserId") int curUserId);
 
     /**
      * 取消申请失效用户
@@ -205,7 +205,7 @@ public interface AppTopicHandleService {
      * @param cancelAskForInvitedUserInTopicReq 参数
      */
     @POST(APP_TOPIC_HANDLE + "CancelAskForInvitedUserInTopic")
-    Observable<Response> cancelAskForInvitedUserInTopic(@HeaderMap Map<String, String> header, @Body CancelAskForInvitedUserInTopicReq cancelAskForInvitedUserInTopicReq);
+    Flowable<Response> cancelAskForInvitedUserInTopic(@HeaderMap Map<String, String> header, @Body CancelAskForInvitedUserInTopicReq cancelAskForInvitedUserInTopicReq);
 
     /**
      * 批量邀请受邀用户参与到指定话题中(orderType订单成交模式，其中0:无模式(默认为0)，1:托管模式，2,预约模式)
@@ -215,7 +215,7 @@ public interface AppTopicHandleService {
      * @param beInvitedUserArrStr 被邀请的用户id的集合串，逗号隔开
      */
     @POST(APP_TOPIC_HANDLE + "InviteToReply")
-    Observable<Response> inviteToReply(@Query("recordId") int recordId, @Query("currentUserId") int currentUserId, @Query("beInvitedUserArrStr") String beInvitedUserArrStr);
+    Flowable<Response> inviteToReply(@Query("recordId") int recordId, @Query("currentUserId") int currentUserId, @Query("beInvitedUserArrStr") String beInvitedUserArrStr);
 
     /**
      * 邀请回复评分
@@ -223,7 +223,7 @@ public interface AppTopicHandleService {
      * @param scoreForReplyInInviteReq 邀请回复评分的参数
      */
     @POST(APP_TOPIC_HANDLE + "ScoreForReplyInInvite")
-    Observable<Response> scoreForReplyInInvite(@HeaderMap Map<String, String> header, @Body ScoreForReplyInInviteReq scoreForReplyInInviteReq);
+    Flowable<Response> scoreForReplyInInvite(@HeaderMap Map<String, String> header, @Body ScoreForReplyInInviteReq scoreForReplyInInviteReq);
 
     /**
      * 置顶话题回复的属性
@@ -231,7 +231,7 @@ public interface AppTopicHandleService {
      * @param stickyTopicByHostTypeReq 置顶话题的参数实体
      */
     @POST(APP_TOPIC_HANDLE + "StickyTopicByHostType")
-    Observable<Response> stickyTopicByHostType(@HeaderMap Map<String, String> header, @Body StickyTopicByHostTypeReq stickyTopicByHostTypeReq);
+    Flowable<Response> stickyTopicByHostType(@HeaderMap Map<String, String> header, @Body StickyTopicByHostTypeReq stickyTopicByHostTypeReq);
 
     /**
      * 更改话题回复遮挡标记
@@ -239,7 +239,7 @@ public interface AppTopicHandleService {
      * @param changeMaskedStateByReplyIdReq 参数
      */
     @POST(APP_TOPIC_HANDLE + "ChangeMaskedStateByReplyId")
-    Observable<Response> changeMaskedStateByReplyId(@HeaderMap Map<String, String> header, @Body ChangeMaskedStateByReplyIdReq changeMaskedStateByReplyIdReq);
+    Flowable<Response> changeMaskedStateByReplyId(@HeaderMap Map<String, String> header, @Body ChangeMaskedStateByReplyIdReq changeMaskedStateByReplyIdReq);
 
     /**
      * 投注一个话题
@@ -247,7 +247,7 @@ public interface AppTopicHandleService {
      * @param voteForTopic 投注一个话题参数实体
      */
     @POST(APP_TOPIC_HANDLE + "VoteForTopic")
-    Observable<Response> voteForTopic(@HeaderMap Map<String, String> header, @Body VoteForTopicReq voteForTopic);
+    Flowable<Response> voteForTopic(@HeaderMap Map<String, String> header, @Body VoteForTopicReq voteForTopic);
 
     /**
      * 获取投注详情
@@ -255,7 +255,7 @@ public interface AppTopicHandleService {
      * @param getVoteTopicInfoReq 获取投注详情的参数实体
      */
     @POST(APP_TOPIC_HANDLE + "GetVoteTopicInfo")
-    Observable<Response> getVoteTopicInfo(@HeaderMap Map<String, String> header, @Body GetVoteTopicInfoReq getVoteTopicInfoReq);
+    Flowable<Response> getVoteTopicInfo(@HeaderMap Map<String, String> header, @Body GetVoteTopicInfoReq getVoteTopicInfoReq);
 
     /**
      * 点赞话题
@@ -263,7 +263,7 @@ public interface AppTopicHandleService {
      * @param giveTopicOrReplyLikeReq 点赞话题参数实体
      */
     @POST(APP_TOPIC_HANDLE + "GiveTopicOrReplyLike")
-    Observable<Response> giveTopicOrReplyLike(@HeaderMap Map<String, String> header, @Body GiveTopicOrReplyLikeReq giveTopicOrReplyLikeReq);
+    Flowable<Response> giveTopicOrReplyLike(@HeaderMap Map<String, String> header, @Body GiveTopicOrReplyLikeReq giveTopicOrReplyLikeReq);
 
 
     /**
@@ -272,7 +272,7 @@ public interface AppTopicHandleService {
      * @param userId 用户id
      */
     @POST(APP_TOPIC_HANDLE + "ReturnRewardStateForAddTopicV2")
-    Observable<Response> returnRewardStateForAddTopicV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForAddTopicV2(@Query("userId") int userId);
 
     /**
      * 获取回复是否可以返回悬赏状态,v2，新增返回付款期限（没有侍酒师认领则变成无效回复，返回分钟）
@@ -280,7 +280,7 @@ public interface AppTopicHandleService {
      * @param userId 用户id
      */
     @POST(APP_TOPIC_HANDLE + "ReturnRewardStateForTopicReplyV2")
-    Observable<Response> returnRewardStateForTopicReplyV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForTopicReplyV2(@Query("userId") int userId);
 
     /**
      * 获取美文是否可以返回悬赏状态,v2，新增返回付款期限（没有侍酒师认领则变成无效回复，返回分钟）
@@ -288,7 +288,7 @@ public interface AppTopicHandleService {
      * @param userId 用户id
      */
     @POST(APP_TOPIC_HANDLE + "ReturnRewardStateForReplyCommentV2")
-    Observable<Response> returnRewardStateForReplyCommentV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForReplyCommentV2(@Query("userId") int userId);
 
     /**
      * 获取订单评价是否可以返回悬赏状态,v2
@@ -296,7 +296,7 @@ public interface AppTopicHandleService {
      * @param userId 用户id
      */
     @POST(APP_TOPIC_HANDLE + "ReturnRewardStateForOrderEvaluationV2")
-    Observable<Response> returnRewardStateForOrderEvaluationV2(@Query("userId") int userId);
+    Flowable<Response> returnRewardStateForOrderEvaluationV2(@Query("userId") int userId);
 
 
     /**
@@ -305,7 +305,7 @@ public interface AppTopicHandleService {
      * @param getRenleTixRankReq 获取头三名的接口参数实体
      */
     @POST(APP_TOPIC_HANDLE + "GetRenleTixRank")
-    Observable<Response> getRenleTixRank(@HeaderMap Map<String, String> header, @Body GetRenleTixRankReq getRenleTixRankReq);
+    Flowable<Response> getRenleTixRank(@HeaderMap Map<String, String> header, @Body GetRenleTixRankReq getRenleTixRankReq);
 
     /**
      * 获取投注后最新的轨迹
@@ -313,7 +313,7 @@ public interface AppTopicHandleService {
      * @param getRenleTixTrace 获取投注后最新的轨迹参数实体
      */
     @POST(APP_TOPIC_HANDLE + "GetTopicVoteTracev2")
-    Observable<Response> getRenleTixTrace(@HeaderMap Map<String, String> header, @Body GetRenleTixTraceReq getRenleTixTrace);
+    Flowable<Response> getRenleTixTrace(@HeaderMap Map<String, String> header, @Body GetRenleTixTraceReq getRenleTixTrace);
 
     /**
      * 问答中回复使用
@@ -322,7 +322,7 @@ public interface AppTopicHandleService {
      * @param addTopicReplyReq 添加一个回复参数实体
      */
     @POST(APP_TOPIC_HANDLE + "AddTopicReply")
-    Observable<Response> addTopicReply(@HeaderMap Map<String, String> header, @Body AddTopicReplyReq addTopicReplyReq);
+    Flowable<Response> addTopicReply(@HeaderMap Map<String, String> header, @Body AddTopicReplyReq addTopicReplyReq);
 
     /**
      * 问答答服务订单评价(注意：当更改回复、余额数据时，请同步redis缓存数据)
@@ -330,7 +330,7 @@ public interface AppTopicHandleService {
      * @param addOrderEvaluationReq 添加订单评价参数实体
      */
     @POST(APP_TOPIC_HANDLE + "AddOrderEvaluation")
-    Observable<Response> addOrderEvaluation(@HeaderMap Map<String, String> header, @Body AddOrderEvaluationReq addOrderEvaluationReq);
+    Flowable<Response> addOrderEvaluation(@HeaderMap Map<String, String> header, @Body AddOrderEvaluationReq addOrderEvaluationReq);
 
 
     /**
@@ -339,7 +339,7 @@ public interface AppTopicHandleService {
      * @param addReplyCommentReq 添加一个评论回复参数实体
      */
     @POST(APP_TOPIC_HANDLE + "AddReplyComment")
-    Observable<Response> addReplyComment(@HeaderMap Map<String, String> header, @Body AddReplyCommentReq addReplyCommentReq);
+    Flowable<Response> addReplyComment(@HeaderMap Map<String, String> header, @Body AddReplyCommentReq addReplyCommentReq);
 
     /**
      * 接收到微信回调的时候,分配红包资料
@@ -347,13 +347,13 @@ public interface AppTopicHandleService {
      * @param userId 用户id
      */
     @POST(APP_TOPIC_HANDLE + "HandleRewardForExternalShare")
-    Observable<Response> handleRewardForExternalShare(@Query("userId") int userId);
+    Flowable<Response> handleRewardForExternalShare(@Query("userId") int userId);
 
     /**
      * 获取零售话题回复的缓存参数
      */
     @POST(APP_TOPIC_HANDLE + "GetRegularMatchString")
-    Observable<Response> getRegularMatchString();
+    Flowable<Response> getRegularMatchString();
 
     /**
      * 转发话题
@@ -361,7 +361,7 @@ public interface AppTopicHandleService {
      * @param forwardTopicReq 话题转发参数实体
      */
     @POST(APP_TOPIC_HANDLE + "ForwardTopicV2")
-    Observable<Response> forwardTopicV2(@HeaderMap Map<String, String> header, @Body ForwardTopicReq forwardTopicReq);
+    Flowable<Response> forwardTopicV2(@HeaderMap Map<String, String> header, @Body ForwardTopicReq forwardTopicReq);
 
     /**
      * 兑换用户礼物
@@ -369,7 +369,7 @@ public interface AppTopicHandleService {
      * @param exchangeUserGiftReq 兑换用户礼物的参数实体
      */
     @POST(APP_TOPIC_HANDLE + "ExchangeUserGift")
-    Observable<Response> exchangeUserGift(@HeaderMap Map<String, String> header, @Body ExchangeUserGiftReq exchangeUserGiftReq);
+    Flowable<Response> exchangeUserGift(@HeaderMap Map<String, String> header, @Body ExchangeUserGiftReq exchangeUserGiftReq);
 
     /**
      * 获得指定用户获得投票送礼的信息
@@ -377,7 +377,7 @@ public interface AppTopicHandleService {
      * @param getUserVoteGiftReq 获得指定用户获得投票送礼的信息的参数实体
      */
     @POST(APP_TOPIC_HANDLE + "GetUserVoteGift")
-    Observable<Response> getUserVoteGift(@HeaderMap Map<String, String> header, @Body GetUserVoteGiftReq getUserVoteGiftReq);
+    Flowable<Response> getUserVoteGift(@HeaderMap Map<String, String> header, @Body GetUserVoteGiftReq getUserVoteGiftReq);
 
     /**
      * 重置话题采纳
@@ -385,39 +385,39 @@ public interface AppTopicHandleService {
      * @param resetAdoptTopic 重置话题采纳的参数实体
      */
     @POST(APP_TOPIC_HANDLE + "ResetAdoptTopic")
-    Observable<Response> resetAdoptTopic(@HeaderMap Map<String, String> header, @Body ResetAdoptTopicReq resetAdoptTopic);
+    Flowable<Response> resetAdoptTopic(@HeaderMap Map<String, String> header, @Body ResetAdoptTopicReq resetAdoptTopic);
 
     /**
      * 添加创艺订单订单
      * @param updateCGCompetitionTopicSharingReq 添加创艺订单订单的请求实体
      */
     @POST(APP_TOPIC_HANDLE + "UpdateCGCompetitionTopicSharing")
-    Observable<Response> updateCGCompetitionTopicSharing(@HeaderMap Map<String,String> header, @Body UpdateCGCompetitionTopicSharingReq updateCGCompetitionTopicSharingReq);
+    Flowable<Response> updateCGCompetitionTopicSharing(@HeaderMap Map<String,String> header, @Body UpdateCGCompetitionTopicSharingReq updateCGCompetitionTopicSharingReq);
 
     /**
      * 批量修改参赛状态
      * @param updateCGCompetitionSharingStateReq 修改参赛状态的请求实体
      */
     @POST(APP_TOPIC_HANDLE + "UpdateCGCompetitionSharingState")
-    Observable<Response> updateCGCompetitionSharingState(@HeaderMap Map<String,String> header, @Body UpdateCGCompetitionSharingStateReq updateCGCompetitionSharingStateReq);
+    Flowable<Response> updateCGCompetitionSharingState(@HeaderMap Map<String,String> header, @Body UpdateCGCompetitionSharingStateReq updateCGCompetitionSharingStateReq);
 
     /**
      * 删除话题
      */
     @POST(APP_TOPIC_HANDLE + "DeleteTopic")
-    Observable<Response> deleteTopic(@Header("code") String code, @Query("userId") int userId, @Query("topicId") int topicId);
+    Flowable<Response> deleteTopic(@Header("code") String code, @Query("userId") int userId, @Query("topicId") int topicId);
 
     /**
      * 删除订单评价
      */
     @POST(APP_TOPIC_HANDLE + "DeleteOrderEvaluation")
-    Observable<Response> deleteOrderEvaluation(@Header("code") String code, @Query("userId") int userId, @Query("evaluationId") int evaluationId);
+    Flowable<Response> deleteOrderEvaluation(@Header("code") String code, @Query("userId") int userId, @Query("evaluationId") int evaluationId);
 
     /**
      * 删除回复批注
      */
     @POST(APP_TOPIC_HANDLE + "DeleteReplyComment")
-    Observable<Response> deleteReplyComment(@Header("code") String code, @Query("userId") int userId, @Query("commentId") int commentId);
+    Flowable<Response> deleteReplyComment(@Header("code") String code, @Query("userId") int userId, @Query("commentId") int commentId);
 
     /**
      * 取消退款申请
@@ -426,7 +426,7 @@ public interface AppTopicHandleService {
      * @param reasonForRefundReq 取消退款申请请求实体
      */
     @POST(APP_TOPIC_HANDLE + "CancelRefundApplication")
-    Observable<Response> cancelRefundApplication(@HeaderMap Map<String,String> headander, @Body CancelRefundApplicationReq reasonForRefundReq);
+    Flowable<Response> cancelRefundApplication(@HeaderMap Map<String,String> headander, @Body CancelRefundApplicationReq reasonForRefundReq);
 
     /**
      * 收藏
@@ -435,5 +435,5 @@ public interface AppTopicHandleService {
      * @param collectTopicReq 收藏请求实体
      */
     @POST(APP_TOPIC_HANDLE + "CollectTopic")
-    Observable<Response> collectTopic(@HeaderMap Map<String,String> headander, @Body CollectTopicReq collectTopicReq);
+    Flowable<Response> collectTopic(@HeaderMap Map<String,String> headander, @Body CollectTopicReq collectTopicReq);
 }

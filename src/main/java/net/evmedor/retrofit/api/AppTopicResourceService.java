@@ -1,6 +1,6 @@
 package net.evmedor.retrofit.api;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public interface AppTopicResourceService {
      * @param getLatestTopicResourceListDataByTagReq 最近排行数据的请求实体
      */
     @POST(APP_TOPIC_RESOURCE + "GetLatestTopicResourceListDataByTag")
-    Observable<Response> getLatestTopicResourceListDataByTag(@HeaderMap Map<String, String> header, @Body GetRecommendTopicResourceListDataByTagReq getLatestTopicResourceListDataByTagReq);
+    Flowable<Response> getLatestTopicResourceListDataByTag(@HeaderMap Map<String, String> header, @Body GetRecommendTopicResourceListDataByTagReq getLatestTopicResourceListDataByTagReq);
 
     /**
      * 获得创作资源销售热度TOP10
@@ -48,7 +48,7 @@ public interface AppTopicResourceService {
      * @param getSalesOfTheTop10ResourceByTagReq 获得创作资源销售热度TOP10的请求实体
      */
     @POST(APP_TOPIC_RESOURCE + "GetSalesOfTheTop10ResourceByTag")
-    Observable<Response> getSalesOfTheTop10ResourceByTag(@HeaderMap Map<String, String> header, @Body GetSalesOfTheTop10ResourceByTagReq getSalesOfTheTop10ResourceByTagReq);
+    Flowable<Response> getSalesOfTheTop10ResourceByTag(@HeaderMap Map<String, String> header, @Body GetSalesOfTheTop10ResourceByTagReq getSalesOfTheTop10ResourceByTagReq);
 
     /**
      * 获得最新排行榜数据
@@ -56,7 +56,7 @@ public interface AppTopicResourceService {
      * @param getLatestRankingListOFTopicResourceByTagReq 获得最新排行榜数据请求实体
      */
     @POST(APP_TOPIC_RESOURCE + "GetLatestRankingListOFTopicResourceByTag")
-    Observable<Response> getLatestRankingListOFTopicResourceByTag(@HeaderMap Map<String, String> header, @Body GetLatestRankingListOFTopicResourceByTagReq getLatestRankingListOFTopicResourceByTagReq);
+    Flowable<Response> getLatestRankingListOFTopicResourceByTag(@HeaderMap Map<String, String> header, @Body GetLatestRankingListOFTopicResourceByTagReq getLatestRankingListOFTopicResourceByTagReq);
 
     /**
      * 获得最新的创作资源标签，一级分类固定
@@ -65,7 +65,7 @@ public interface AppTopicResourceService {
      * @param currentUserId 当前用户id
      */
     @POST(APP_TOPIC_RESOURCE + "GetTopicResourceParentTagsByUserId")
-    Observable<Response> getTopicResourceParentTagsByUserId(@Header("code") String code, @Query("currentUserId") int currentUserId);
+    Flowable<Response> getTopicResourceParentTagsByUserId(@Header("code") String code, @Query("currentUserId") int currentUserId);
 
     /**
      * 获得最新/一级分类固定
@@ -74,7 +74,7 @@ public interface AppTopicResourceService {
      * @param currentUserId 当前用户id
      */
     @POST(APP_TOPIC_RESOURCE + "GetLatestRankingTopicResourceParentTagsByUserId")
-    Observable<Response> getLatestRankingTopicResourceParentTagsByUserId(@Header("code") String code, @Query("currentUserId") int currentUserId);
+    Flowable<Response> getLatestRankingTopicResourceParentTagsByUserId(@Header("code") String code, @Query("currentUserId") int currentUserId);
 
     /**
      * 获得推荐创作资源列表
@@ -82,7 +82,7 @@ public interface AppTopicResourceService {
      * @param getRecommendTopicResourceListDataByTagReq 获得推荐创作资源请求实体
      */
     @POST(APP_TOPIC_RESOURCE + "GetRecommendTopicResourceListDataByTag")
-    Observable<Response> getRecommendTopicResourceListDataByTag(@HeaderMap Map<String, String> header, @Body GetRecommendTopicResourceListDataByTagReq getRecommendTopicResourceListDataByTagReq);
+    Flowable<Response> getRecommendTopicResourceListDataByTag(@HeaderMap Map<String, String> header, @Body GetRecommendTopicResourceListDataByTagReq getRecommendTopicResourceListDataByTagReq);
 
     /**
      * 获得资源详细列表信息
@@ -90,7 +90,7 @@ public interface AppTopicResourceService {
      * @param getResourceDetailedListInfoReq 获得资源详细列表信息请求实体
      */
     @POST(APP_TOPIC_RESOURCE + "GetResourceDetailedListInfo")
-    Observable<Response> getResourceDetailedListInfo(@HeaderMap Map<String, String> header, @Body GetResourceDetailedListInfoReq getResourceDetailedListInfoReq);
+    Flowable<Response> getResourceDetailedListInfo(@HeaderMap Map<String, String> header, @Body GetResourceDetailedListInfoReq getResourceDetailedListInfoReq);
 
 
     /**
@@ -99,5 +99,5 @@ public interface AppTopicResourceService {
      * @param getRecommendTopicResourceListDataByTopicTagReq getRecommendTopicResourceListDataByTag的升级版（去掉用户关注）
      */
     @POST(APP_TOPIC_RESOURCE + "GetRecommendTopicResourceListDataByTopicTag")
-    Observable<Response> getRecommendTopicResourceListDataByTopicTag(@HeaderMap Map<String, String> header, @Body GetRecommendTopicResourceListDataByTopicTagReq getRecommendTopicResourceListDataByTopicTagReq);
+    Flowable<Response> getRecommendTopicResourceListDataByTopicTag(@HeaderMap Map<String, String> header, @Body GetRecommendTopicResourceListDataByTopicTagReq getRecommendTopicResourceListDataByTopicTagReq);
 }

@@ -143,6 +143,10 @@ public interface ServiceService {
     @POST(SERVICE + "GetAreaSchools")
     Flowable<Response> getAreaSchools();
 
+    /**获取全国省市区*/
+    @POST(SERVICE + "GetChinaAreas")
+    Flowable<Response> getChinaAreas();
+
     /**获取地区学校的所有班级*/
     @POST(SERVICE + "GetAllClasses")
     Flowable<Response> getAllClasses(@Query("areaSchool") String areaSchoolName);

@@ -29,7 +29,7 @@ public class ConvertInviteCodeReq extends BaseReq {
         bodyInfoFields.put("deviceId", deviceId);
         bodyInfoFields.put("deviceType", deviceType);
         // values joined by commas in sorted key order, wrapped in the salt on both sides
-        final String[] sortedNames = SearchResultAdapter.sortParamNames(new String[]{"userId", "InviteCode", "deviceId", "deviceType"});
+        final String[] sortedNames = SearchResultAdapter.sortKeys(new String[]{"userId", "InviteCode", "deviceId", "deviceType"});
         final StringBuilder builder = new StringBuilder();
         for (String name : sortedNames) {
             builder.append(bodyInfoFields.get(name));
@@ -38,7 +38,7 @@ public class ConvertInviteCodeReq extends BaseReq {
         final String params = builder.toString();
 
         putHeader("signature",
-                SearchResultAdapter.encode("SIGNATURE_SALT_PLACEHOLDER," + params.substring(0, params.length() - 1) + ",SIGNATURE_SALT_PLACEHOLDER"));
+                SearchResultAdapter.encrypt("SIGNATURE_SALT_PLACEHOLDER," + params.substring(0, params.length() - 1) + ",SIGNATURE_SALT_PLACEHOLDER"));
 
         return super.getHeaderMap();
     }
