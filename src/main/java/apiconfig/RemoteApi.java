@@ -256,7 +256,7 @@ import net.evmedor.retrofit.bean.req.UploadWatchVideoInfoReq;
 import net.evmedor.retrofit.bean.req.ViewFullCommunicationMessageReq;
 import net.evmedor.retrofit.bean.req.VoteForTopicReq;
 
-import okhttp3.c0_2;
+import okhttp3.ResponseBody;
 
 import app.api.AdvertisementApi;
 import app.api.AppVersionApi;
@@ -265,7 +265,6 @@ import app.api.CommonDataApi;
 import app.api.ConsultApi;
 import app.api.CouponApi;
 import app.api.CourseApi;
-import api.FansApi;
 import app.api.FileDownloadApi;
 import app.api.HomeApi;
 import app.api.HomePageApi;
@@ -288,7 +287,7 @@ import app.callback.FileCallback;
 import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.rx.subscriber.DisposableResourceSubscriber;
-import utils.DeviceInfoHelper;
+import util.DeviceInfoHelper;
 import json.JsonUtils;
 
 /**
@@ -302,9 +301,9 @@ public class RemoteApi {
      */
     private static final RemoteApi instance = new RemoteApi();
     /**
-     * Holds the FansApi used by focusUser, getFans and getFollows.
+     * Holds the TopicRemote (the follow and fans endpoints) used by focusUser, getFans and getFollows.
      */
-    private FansApi fansService;
+    private TopicRemote fansService;
     /**
      * Holds a ServiceApi, not a UserApi. Login, logout, password, signup, job, tutorial,
      * study-money, pay-order and crash-report calls go through it.
@@ -325,7 +324,7 @@ public class RemoteApi {
      */
     private AppVersionApi appVersionService;
     /**
-     * Holds the TopicRemote used only by getUserIcons and decodeData.
+     * Holds the TopicRemote used only by getUserIcons.
      */
     private TopicRemote topicRemoteService;
     /**
@@ -390,7 +389,7 @@ public class RemoteApi {
      */
     private TopicResourceApi recommendService;
     /**
-     * Holds the CommonDataApi used by getAllAreas, getAllProvincesContainCities and getSchoolTels.
+     * Holds the CommonDataApi used by getAllAreas and getAllProvincesContainCities.
      */
     private CommonDataApi commonDataService;
     /**
@@ -398,7 +397,7 @@ public class RemoteApi {
      */
     private AdvertisementApi advertisementService;
     /**
-     * Used only by getUserDataByUserId.
+     * Used by getUserDataByUserId and decodeData.
      */
     private BaseDataApi baseDataService;
     /**
@@ -412,7 +411,7 @@ public class RemoteApi {
      */
     private CouponApi couponService;
     /**
-     * Holds the ImageApi. Every method using it returns DisposableResourceSubscriber<c0_2> and
+     * Holds the ImageApi. Every method using it returns DisposableResourceSubscriber<ResponseBody> and
      * throws on a null callback before this field is touched.
      */
     private ImageApi imageService;
@@ -514,7 +513,7 @@ public class RemoteApi {
         if (consultService == null) {
             consultService = new ConsultApi();
         }
-        return consultService.getConsultConfig(callback, lifecycle);
+        return consultService.loadConsultDataClassifyTypes(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLatestOutSourceListDataByTags(GetLatestOutSourceListDataByTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -576,7 +575,7 @@ public class RemoteApi {
         if (consultService == null) {
             consultService = new ConsultApi();
         }
-        return consultService.getConsultDetail(consultId, userId, callback, lifecycle);
+        return consultService.loadConsultFormatDataByTypeId(consultId, userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLatestPublishProjectListDataByUserId(GetLatestPublishProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -601,7 +600,7 @@ public class RemoteApi {
             appVersionService = new AppVersionApi();
         }
         // The flag is always true here, so this facade can't issue the call with false.
-        return appVersionService.getUpdateInfo(true, callback, lifecycle);
+        return appVersionService.checkUpdate(true, callback, lifecycle);
     }
 
     /**
@@ -625,7 +624,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.buyTopicResource(req, callback, lifecycle);
+        return topicService.buyTopicResourceV2(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber finishRecruitBySecurityManager(FinishRecruitBySecurityManagerReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -690,9 +689,9 @@ public class RemoteApi {
 
     public void focusUser(String userName, int userId, int targetUserId, boolean focus, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (fansService == null) {
-            fansService = new FansApi();
+            fansService = new TopicRemote();
         }
-        fansService.focusUser(userName, userId, targetUserId, focus, callback, lifecycle);
+        fansService.focus(userName, userId, targetUserId, focus, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getConsultProfileList(GetConsultProfileListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -709,7 +708,7 @@ public class RemoteApi {
         if (recommendService == null) {
             recommendService = new TopicResourceApi();
         }
-        recommendService.getLatestResourceList(tag, pageIndex, callback, lifecycle);
+        recommendService.getLatestRankingTopicResourceParentTagsByUserId(tag, pageIndex, callback, lifecycle);
     }
 
     /**
@@ -736,7 +735,7 @@ public class RemoteApi {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.modifyPassword(oldPassword, newPassword, callback, lifecycle);
+        userService.modifyJob(oldPassword, newPassword, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -757,7 +756,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.forwardTopic(req, callback, lifecycle);
+        return topicService.forwardTopicV2(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getContentByTalkSession(GetContentByTalkSessionReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -817,7 +816,7 @@ public class RemoteApi {
         if (memberService == null) {
             memberService = new UserApi();
         }
-        return memberService.getAllTopicsByUserId(req, callback, lifecycle);
+        return memberService.getAcceptedTopicsListByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getContentsOfRepliesListByUserId(GetContentsOfRepliesListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -838,7 +837,7 @@ public class RemoteApi {
      * A null callback throws RuntimeException synchronously on the calling thread, before
      * imageService is created. No request is started in that case.
      */
-    public DisposableResourceSubscriber<c0_2> getShareQrCode(ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> getShareQrCode(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -852,7 +851,7 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getUserCouponsEvent(req, callback, lifecycle);
+        return couponService.loadUserCouponsEvent(req, callback, lifecycle);
     }
 
     /**
@@ -884,7 +883,7 @@ public class RemoteApi {
         if (commonDataService == null) {
             commonDataService = new CommonDataApi();
         }
-        commonDataService.getAllAreas(callback, lifecycle);
+        commonDataService.getAllProvincesContainCities(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getContractContent(GetContractContentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -910,13 +909,13 @@ public class RemoteApi {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getSignupData(userName, userId, callback, lifecycle);
+        userService.getSignup(userName, userId, callback, lifecycle);
     }
 
     /**
      * Same null-callback guard as getShareQrCode. It throws before any ImageApi exists.
      */
-    public DisposableResourceSubscriber<c0_2> getUserHeadImage(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> getUserHeadImage(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -958,7 +957,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.getContractTemplate(callback, lifecycle);
+        return projectService.fetchContractMoneyRule(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLatestTopicsList(GetLatestTopicsListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -972,7 +971,7 @@ public class RemoteApi {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getSignupInfo(signupId, callback, lifecycle);
+        userService.getSignupData(signupId, callback, lifecycle);
     }
 
     public void getUserIcons(String userName, int userId, ResponseCallback callback) {
@@ -1045,7 +1044,7 @@ public class RemoteApi {
         if (baseDataService == null) {
             baseDataService = new BaseDataApi();
         }
-        baseDataService.loadUserDataByUserId(userId, callback, lifecycle);
+        baseDataService.loadUserDataByUserId(null, Integer.parseInt(userId), callback);
     }
 
     public void notifyResourcePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1132,7 +1131,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.updateTopicResourceAttachMultimedia(req, callback, lifecycle);
+        return topicService.updateTopicResourceAttachMediaUrl(req, callback, lifecycle);
     }
 
     /**
@@ -1163,7 +1162,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getMessageCategoryList(userId, pageIndex, pageSize, callback, lifecycle);
+        return communityService.loadMessageModelByReplyId(userId, pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getSkuCourseList(GetSkuCourseListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1181,7 +1180,7 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getUserInfoWithMobilePhone(req, callback, lifecycle);
+        return couponService.loadUserInfoWithMobilePhone(req, callback, lifecycle);
     }
 
     public void notifyVideoPayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1195,7 +1194,7 @@ public class RemoteApi {
      * type and index are forwarded unchanged. A null callback throws first, as in the other image
      * methods.
      */
-    public DisposableResourceSubscriber<c0_2> updateUserImage(String name, int userId, int type, int index, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> updateUserImage(String name, int userId, int type, int index, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -1265,14 +1264,14 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.changeMaskedStateUserEvaluate(req, callback, lifecycle);
+        return projectService.changeMaskedState(req, callback, lifecycle);
     }
 
     public void getHotKeyWordsList(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (hotKeyWordsService == null) {
             hotKeyWordsService = new HotKeyWordsApi();
         }
-        hotKeyWordsService.getHotKeyWordsList(callback, lifecycle);
+        hotKeyWordsService.getHotKeyWordsListV2(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCouponDetailsByCouponNo(GetCouponDetailsByCouponNoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1342,7 +1341,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getAllTopicCategories(callback, lifecycle);
+        return communityService.loadAllAreaSchool(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCouponListOfOrdinaryUsers(GetCouponListOfOrdinaryUsersReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1373,7 +1372,7 @@ public class RemoteApi {
         if (memberService == null) {
             memberService = new UserApi();
         }
-        memberService.getUserMoneyChangeRecord(pageIndex, pageSize, callback, lifecycle);
+        memberService.getUserMoreIdentityInfos(pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1419,7 +1418,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getMoreNotificationsByCategory(req, callback, lifecycle);
+        return communityService.loadMoreNotificationsByCategory(req, callback, lifecycle);
     }
 
     public void getStudyMoney(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1553,7 +1552,7 @@ public class RemoteApi {
     /**
      * Same null-callback guard as the other image methods.
      */
-    public DisposableResourceSubscriber<c0_2> getUserPoster(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> getUserPoster(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -1585,10 +1584,10 @@ public class RemoteApi {
     }
 
     public void getSchoolTels(ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (commonDataService == null) {
-            commonDataService = new CommonDataApi();
+        if (userService == null) {
+            userService = new ServiceApi();
         }
-        commonDataService.getSchoolTels(callback, lifecycle);
+        userService.getAreaSchoolTels(null, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCourseReplyCommentList(GetCourseReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1602,7 +1601,7 @@ public class RemoteApi {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getNoviceTaskPromptInfo(userId, callback, lifecycle);
+        userService.getOfflineTrainWeb(userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTagByFuzzyQuery(GetTagByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1706,21 +1705,21 @@ public class RemoteApi {
         if (appVersionService == null) {
             appVersionService = new AppVersionApi();
         }
-        appVersionService.getAppVersionDescription(versionCode, callback, lifecycle);
+        appVersionService.getVersionHtmlDescription(versionCode, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCourseTagsMenu(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (courseService == null) {
             courseService = new CourseApi();
         }
-        return courseService.getCourseTagsMenu(userName, userId, callback, lifecycle);
+        return courseService.getCourseTagsMenuByUserId(userName, userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getOrderEvaluationList(GetOrderEvaluationListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getOrderEvaluationList(req, callback, lifecycle);
+        return communityService.loadOrderEvaluationListV2(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTagSubCategoriesWhenCallWangzuobei(int tagId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1807,7 +1806,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.returnRewardStateForAnswer(id, callback, lifecycle);
+        return topicService.returnRewardStateForAddTopicV2(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber voteForTopic(VoteForTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1866,7 +1865,7 @@ public class RemoteApi {
         if (courseService == null) {
             courseService = new CourseApi();
         }
-        return courseService.returnRewardStateForCourseReply(id, callback, lifecycle);
+        return courseService.getRewardStateForCourseReply(id, callback, lifecycle);
     }
 
     /**
@@ -1901,7 +1900,7 @@ public class RemoteApi {
         if (newsService == null) {
             newsService = new NewsApi();
         }
-        return newsService.getDataContentListDataByFuzzyQuery(req, callback, lifecycle);
+        return newsService.searchDataContentList(req, callback, lifecycle);
     }
 
     public void getPausedJobsByReleaser(int releaserId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1929,7 +1928,7 @@ public class RemoteApi {
         if (courseService == null) {
             courseService = new CourseApi();
         }
-        return courseService.returnRewardStateForCourseReplyComment(id, callback, lifecycle);
+        return courseService.getRewardStateForCourseReplyComment(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber collectVideoAlbums(CollectVideoAlbumsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1981,7 +1980,7 @@ public class RemoteApi {
         if (newsService == null) {
             newsService = new NewsApi();
         }
-        return newsService.returnRewardStateForNewsReply(id, callback, lifecycle);
+        return newsService.getRewardStateForNewsReply(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber convertInviteCode(ConvertInviteCodeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2033,7 +2032,7 @@ public class RemoteApi {
         if (newsService == null) {
             newsService = new NewsApi();
         }
-        return newsService.returnRewardStateForNewsReplyComment(id, callback, lifecycle);
+        return newsService.getRewardStateForNewsReplyComment(id, callback, lifecycle);
     }
 
     /**
@@ -2050,7 +2049,7 @@ public class RemoteApi {
         if (memberService == null) {
             memberService = new UserApi();
         }
-        return memberService.convertRmbToStudyMoney(req, callback, lifecycle);
+        return memberService.convertRMBToStudyMoney(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2068,7 +2067,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getDeletedNotificationIds(ids, callback, lifecycle);
+        return communityService.loadDeletedNotificationIdsFromIds(ids, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getProjectBrief(GetProjectBriefReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2096,14 +2095,14 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.returnRewardStateForOrderEvaluation(id, callback, lifecycle);
+        return topicService.returnRewardStateForOrderEvaluationV2(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getMoreNotificationMessage(GetNotificationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getMoreNotificationMessage(req, callback, lifecycle);
+        return communityService.loadLatestNotificationsByCategory(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber createFile(CreateFileReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2152,7 +2151,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.returnRewardStateForTopicReply(id, callback, lifecycle);
+        return topicService.returnRewardStateForTopicReplyV2(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUsersSubScriptionVideoAlbumsV2(GetUsersSubScriptionVideoAlbumsV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2208,7 +2207,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.returnRewardStateForTopicReplyComment(id, callback, lifecycle);
+        return topicService.returnRewardStateForReplyCommentV2(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber acceptUserCouponsEvent(AccecptUserCouponsEventReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2313,7 +2312,7 @@ public class RemoteApi {
         if (couponService == null) {
             couponService = new CouponApi();
         }
-        return couponService.getVipUserInfo(callback, lifecycle);
+        return couponService.loadVipProtocol(callback, lifecycle);
     }
 
     public void saveSignupRemark(SaveSignupRemarkReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2341,7 +2340,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCgCompetitionProtocol(callback, lifecycle);
+        return communityService.loadCgCompetitionProtocol(callback, lifecycle);
     }
 
     /**
@@ -2350,7 +2349,7 @@ public class RemoteApi {
      */
     public void getFans(int userId, int pageIndex, String userName, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (fansService == null) {
-            fansService = new FansApi();
+            fansService = new TopicRemote();
         }
         fansService.getFans(userId, pageIndex, userName, callback, lifecycle);
     }
@@ -2391,13 +2390,13 @@ public class RemoteApi {
     }
 
     /**
-     * Routed through TopicRemote. data is forwarded untouched.
+     * Routed through BaseDataApi. data is forwarded untouched.
      */
     public void decodeData(String data, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (topicRemoteService == null) {
-            topicRemoteService = new TopicRemote();
+        if (baseDataService == null) {
+            baseDataService = new BaseDataApi();
         }
-        topicRemoteService.decodeData(data, callback, lifecycle);
+        baseDataService.decodeData(data, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCgCompetitionSelectWorks(GetCGCompetitionSelectWorksReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2453,14 +2452,14 @@ public class RemoteApi {
         if (recruitmentService == null) {
             recruitmentService = new RecruitmentRemote();
         }
-        recruitmentService.deductionMoney(req, callback, lifecycle);
+        recruitmentService.deductMoney(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCgCompetitionSigns(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCgCompetitionSigns(callback, lifecycle);
+        return communityService.loadCgCompetitionYearBook(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getFinishProjectListData(GetFinishProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2524,9 +2523,9 @@ public class RemoteApi {
      */
     public DisposableResourceSubscriber getFollows(int userId, int pageIndex, String userName, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (fansService == null) {
-            fansService = new FansApi();
+            fansService = new TopicRemote();
         }
-        return fansService.getFollows(userId, pageIndex, userName, pageSize, callback, lifecycle);
+        return fansService.getFocus(userId, pageIndex, userName, pageSize, callback, lifecycle);
     }
 
     /**
@@ -2603,14 +2602,14 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getTopicReplyList(req, callback, lifecycle);
+        return communityService.loadTopicReplyListV2(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getWangzuobeiV3Advertisement(ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (resourceService == null) {
-            resourceService = new HomePageApi();
+        if (advertisementService == null) {
+            advertisementService = new AdvertisementApi();
         }
-        return resourceService.getWangzuobeiV3Advertisement(callback, lifecycle);
+        return advertisementService.loadWangzuobeiV3Advertisement(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber searchVideoEntriesByFuzzyQuery(SearchVideoEntriesByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2624,7 +2623,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.addRewardMoney(req, callback, lifecycle);
+        return topicService.addRewardMoneyV2(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber deleteCourseReplyComment(String userName, int replyId, int commentId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2645,7 +2644,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getForwardNewsInfo(tag, pageIndex, pageSize, callback, lifecycle);
+        return communityService.loadForwardNewInfo(tag, pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getRecommendResourceLinkByModuleId(GetRecommendResourceLinkByModuleIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2666,7 +2665,7 @@ public class RemoteApi {
      * Uses a FileCallback, not a ResponseCallback. The access token is passed separately from the
      * request. A null callback throws before ThirdPartyWebApi is created.
      */
-    public DisposableResourceSubscriber<c0_2> getWechatMiniProgramCode(String accessToken, GetWechatMiniProgramCodeReq req, FileCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> getWechatMiniProgramCode(String accessToken, GetWechatMiniProgramCodeReq req, FileCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -2680,7 +2679,7 @@ public class RemoteApi {
         if (consultService == null) {
             consultService = new ConsultApi();
         }
-        return consultService.sendConsultContent(req, callback, lifecycle);
+        return consultService.updateConsultContent(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addTopicAttachMultimedia(AddTopicAttachMultimediaReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2708,7 +2707,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getForwardTopicInfo(tag, pageIndex, pageSize, callback, lifecycle);
+        return communityService.loadForwardedTopicInfo(tag, pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getRecommendTopicResourceListDataByTag(GetRecommendTopicResourceListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2735,7 +2734,7 @@ public class RemoteApi {
         if (chatService == null) {
             chatService = new ThirdPartyWebApi();
         }
-        chatService.getWechatPublicUserInfo(accessToken, openId, callback, lifecycle);
+        chatService.getWechatMiniProgramToken(accessToken, openId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber sendConsultMultimedia(SendConsultMultimediaReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2759,7 +2758,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.deleteReply(userName, topicId, replyId, callback, lifecycle);
+        return topicService.deleteTopicReply(userName, topicId, replyId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getClassroomVideoListDataByTagV2(GetClassroomVideoListDataByTagV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2838,7 +2837,7 @@ public class RemoteApi {
         if (advertisementService == null) {
             advertisementService = new AdvertisementApi();
         }
-        return advertisementService.getHomePageTopBanners(callback, lifecycle);
+        return advertisementService.loadAppHomePageTopBanners(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getRecommendVideoAlbums(GetRecommendVideoAlbumsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2943,14 +2942,14 @@ public class RemoteApi {
         if (recruitmentService == null) {
             recruitmentService = new RecruitmentRemote();
         }
-        recruitmentService.getCollectedJobs(userId, callback, lifecycle);
+        recruitmentService.getCollectedJob(userId, callback, lifecycle);
     }
 
     /**
      * type and size are forwarded unchanged. getInviteQrCode takes the same arguments but calls a
      * different ImageApi method.
      */
-    public DisposableResourceSubscriber<c0_2> getInvitePoster(String userName, int userId, int type, int size, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> getInvitePoster(String userName, int userId, int type, int size, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -2964,14 +2963,14 @@ public class RemoteApi {
         if (recruitmentService == null) {
             recruitmentService = new RecruitmentRemote();
         }
-        recruitmentService.getReceivedResumes(userId, callback, lifecycle);
+        recruitmentService.getRecruitingJobsByCompanyId(userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicSharingListDataWhenCalledFromWangzuobei(GetTopicSharingListDataWhenCalledFromWangzuobeiReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (cooperationService == null) {
             cooperationService = new TagRemote();
         }
-        return cooperationService.getTopicSharingListDataWhenCalledFromWangzuobei(req, callback, lifecycle);
+        return cooperationService.getTopicSharingListDataForExternalCall(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getWeiXinPrepayId(GetWeiXinPrepayIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2985,7 +2984,7 @@ public class RemoteApi {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.setJobState(userName, jobId, state, callback, lifecycle);
+        userService.setAreaSchool(userName, jobId, state, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addTopicSharing(TopicSharingPublishReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3009,7 +3008,7 @@ public class RemoteApi {
         return newsService.getCollectedNews(req, callback, lifecycle);
     }
 
-    public DisposableResourceSubscriber<c0_2> getInviteQrCode(String userName, int userId, int type, int size, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> getInviteQrCode(String userName, int userId, int type, int size, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -3053,7 +3052,7 @@ public class RemoteApi {
     /**
      * width and height are forwarded as given. A null callback throws first.
      */
-    public DisposableResourceSubscriber<c0_2> addUserShareImage(String userName, int userId, int type, int width, int height, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber<ResponseBody> addUserShareImage(String userName, int userId, int type, int width, int height, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
@@ -3112,7 +3111,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.setMessageRead(category, messageId, callback, lifecycle);
+        return communityService.loadLatestNotificationGroupByCategory(category, messageId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addVideoScore(AddVideoScoreReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3133,7 +3132,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCollectedTopic(req, callback, lifecycle);
+        return communityService.loadCollectedTopicSharing(req, callback, lifecycle);
     }
 
     public void getJobDetail(int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3168,7 +3167,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.setMessagesReadByCategory(userId, category, callback, lifecycle);
+        return communityService.deleteNotificationByCategory(userId, category, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addVideoScoreComment(AddVideoScoreCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3193,7 +3192,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCollectedTopicV2(req, callback, lifecycle);
+        return communityService.loadCollectedTopicResource(req, callback, lifecycle);
     }
 
     public void getJobInfos(GetJobInfosReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3214,7 +3213,7 @@ public class RemoteApi {
         if (cooperationService == null) {
             cooperationService = new TagRemote();
         }
-        return cooperationService.getTopicsSharingListByTag(req, callback, lifecycle);
+        return cooperationService.getTopicsResourceListByTag(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3231,7 +3230,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.setNotificationRead(category, notificationId, callback);
+        return communityService.markNotificationRead(category, notificationId, callback);
     }
 
     public void addVisitNumForWebData(int webDataId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3283,7 +3282,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.hideTopic(topicId, callback, lifecycle);
+        return topicService.handleRewardForExternalShare(topicId, callback, lifecycle);
     }
 
     /**
@@ -3293,7 +3292,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.setNotificationsRead(userId, category, type, callback);
+        return communityService.markNotificationReadByCategory(userId, category, type, callback);
     }
 
     public DisposableResourceSubscriber adoptedTopicReply(AdoptedTopicReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3314,7 +3313,7 @@ public class RemoteApi {
         if (recruitmentService == null) {
             recruitmentService = new RecruitmentRemote();
         }
-        recruitmentService.getCommunicationBriefListByJobseeker(userName, userId, callback, lifecycle);
+        recruitmentService.getCommunicationBriefListByJobserver(userName, userId, callback, lifecycle);
     }
 
     public void getJobsByReleaser(int releaserId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3362,7 +3361,7 @@ public class RemoteApi {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.agreeToJoinProject(userName, projectId, userId, callback, lifecycle);
+        return projectService.allowProtocolAndPublish(userName, projectId, userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber distributeAdvertisementCouponToUser(DistributeAdvertisementCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3376,7 +3375,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCommunitySubjectInfo(id, callback, lifecycle);
+        return communityService.loadCommunitySubjectForShareInfo(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getJoinProjectListData(GetJoinProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3394,14 +3393,14 @@ public class RemoteApi {
         if (memberService == null) {
             memberService = new UserApi();
         }
-        memberService.getReportListByReporterIdV2(req, callback, lifecycle);
+        memberService.getReportedListByUserId(req, callback, lifecycle);
     }
 
     public void getTutorialsGongKaiKe(int categoryId, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getTutorialsGongKaiKe(categoryId, callback, lifecycle);
+        userService.getTutorialLuPingById(categoryId, callback, lifecycle);
     }
 
     /**
@@ -3412,7 +3411,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.inviteToAnswer(topicId, userId, userName, callback, lifecycle);
+        return topicService.inviteToReply(topicId, userId, userName, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber setUserBlackState(SetUserBlackStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3426,7 +3425,7 @@ public class RemoteApi {
         if (memberService == null) {
             memberService = new UserApi();
         }
-        return memberService.allowUserAndPrivacyProtocal(req, callback, lifecycle);
+        return memberService.allowUserAndPrivacyProtocol(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber distributeCouponToUser(DistributeCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3440,7 +3439,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCommunityTopicInfo(id, callback, lifecycle);
+        return communityService.loadCommunityAdvertisement(id, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLatesQuestionTopicListDataByTag(GetLatesQuestionTopicListDataByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3461,7 +3460,7 @@ public class RemoteApi {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getTutorialsItems(tutorialId, pageIndex, pageSize, callback, lifecycle);
+        userService.getTutorialLuPingVideos(tutorialId, pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3489,7 +3488,7 @@ public class RemoteApi {
      * url is checked before callback, and each throws RuntimeException when null, before
      * FileDownloadApi is created. An empty url passes the check. No LifecycleTransformer is taken.
      */
-    public DisposableResourceSubscriber<c0_2> downloadFile(String url, FileCallback callback) {
+    public DisposableResourceSubscriber<ResponseBody> downloadFile(String url, FileCallback callback) {
         if (url == null) {
             throw new RuntimeException("url can't be null");
         }
@@ -3527,7 +3526,7 @@ public class RemoteApi {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getTutorialsList(pageIndex, pageSize, callback, lifecycle);
+        userService.getTutorialsGongKaiKe(pageIndex, pageSize, callback, lifecycle);
     }
 
     /**
@@ -3537,7 +3536,7 @@ public class RemoteApi {
         if (topicService == null) {
             topicService = new TopicHandleApi();
         }
-        return topicService.likeTopicReply(topicId, replyId, callback, lifecycle);
+        return topicService.judgeTopicResourceMultimediaLegal(topicId, replyId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber stickyTopicByHostType(StickyTopicByHostTypeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3558,7 +3557,7 @@ public class RemoteApi {
      * A null request is rejected first and a null callback second. Both checks throw before
      * FileDownloadApi is created.
      */
-    public DisposableResourceSubscriber<c0_2> downloadWithInfo(DownloadInfoReq req, FileCallback callback) {
+    public DisposableResourceSubscriber<ResponseBody> downloadWithInfo(DownloadInfoReq req, FileCallback callback) {
         if (req == null) {
             throw new RuntimeException("DownloadInfoReq can't be null");
         }
@@ -3568,14 +3567,14 @@ public class RemoteApi {
         if (fileDownloader == null) {
             fileDownloader = new FileDownloadApi();
         }
-        return fileDownloader.downloadWithInfo(req, callback);
+        return fileDownloader.downloadFileRange(req, callback);
     }
 
     public DisposableResourceSubscriber getCompetitionMain(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getCompetitionMain(callback, lifecycle);
+        return communityService.loadCompetitionPreviousWorks(callback, lifecycle);
     }
 
     /**
@@ -3585,7 +3584,7 @@ public class RemoteApi {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        return communityService.getLatestCategoryNotification(category, pageSize, lastId, callback, lifecycle);
+        return communityService.loadLatestCategoryNotification(category, pageSize, lastId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getResourceModule(GetResourceModuleReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {

@@ -40,7 +40,7 @@ public class UserContractLoader extends BaseRetrofitPresenter {
     req.setUserId(UserSession.getInstance().getUserId());
 
     // 網絡請求
-    requestApi.getUserContract(req, callback, view);
+    dataSource.getUserContract(req, callback, view);
   }
 
 

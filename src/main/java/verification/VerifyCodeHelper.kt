@@ -15,7 +15,7 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
      * code and mobile number.
      */
     fun verifySmsCode(code:String,callback: ResponseCallback){
-        requestApi.verifySmsCode(
+        dataSource.verifySmsCode(
                 UserSession.getInstance().userId,
                 UserSession.getInstance().checkCode,
                 code,
@@ -28,7 +28,7 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
      * Captcha fields are passed through unchanged, together with the session's mobile number.
      */
     fun verifyCaptcha(lotNumber:String,captchaOutput:String,passToken:String,genTime:String,callback: ResponseCallback){
-        requestApi.verifyCaptcha(
+        dataSource.verifyCaptcha(
                 UserSession.getInstance().user.mobileNo,
                 lotNumber,
                 captchaOutput,
@@ -41,6 +41,6 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
     fun requestSmsCode(callback: ResponseCallback){
         // The argument order differs from verifySmsCode: here the check code comes before the user
         // id.
-        requestApi.requestSmsCode(UserSession.getInstance().checkCode, UserSession.getInstance().userId, callback, lifecycleTransformer)
+        dataSource.requestSmsCode(UserSession.getInstance().checkCode, UserSession.getInstance().userId, callback, lifecycleTransformer)
     }
 }

@@ -6,6 +6,7 @@ import io.reactivex.Flowable;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.api.AppAdvertisementService;
 import request.RequestHelper;
+import app.rx.subscriber.DisposableResourceSubscriber;
 
 public class AdvertisementApi {
 
@@ -33,21 +34,21 @@ public class AdvertisementApi {
     /**
      * Same handling as the V2 call but with the V3 endpoint.
      */
-    public void loadWangzuobeiV3Advertisement(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber loadWangzuobeiV3Advertisement(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable request = _service.getAdvertisementOfWangzuobeiV3();
 
         if (lifecycleTransformer != null)
             request = request.compose(lifecycleTransformer);
-        RequestHelper.subscribe(request, callback);
+        return RequestHelper.subscribe(request, callback);
     }
 
     /**
      * Same null-transformer rule as the other loaders; the result goes only to callback.
      */
-    public void loadAppHomePageTopBanners(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber loadAppHomePageTopBanners(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable request = _service.getAppHomePageTopBanners();
         if (lifecycleTransformer != null)
             request = request.compose(lifecycleTransformer);
-        RequestHelper.subscribe(request, callback);
+        return RequestHelper.subscribe(request, callback);
     }
 }

@@ -163,6 +163,42 @@ public class HomeApi {
 
     }
 
+    /**
+     * The payment notifications send the order, product and price, and the pay type where the
+     * facade has one.
+     */
+    public void notifyCoursePayment(String orderNo, String productId, String price, String payType, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
+        Flowable observable = homeService.notifyCoursePayment(orderNo, productId, price, payType);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
+    }
 
+    public void notifyGiftPayment(String orderNo, String productId, String price, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
+        Flowable observable = homeService.notifyGiftPayment(orderNo, productId, price);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
+    }
 
+    public void notifyRechargePayment(String orderNo, String productId, String price, String payType, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
+        Flowable observable = homeService.notifyRechargePayment(orderNo, productId, price, payType);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
+    }
+
+    public void notifyResourcePayment(String orderNo, String productId, String price, String payType, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
+        Flowable observable = homeService.notifyResourcePayment(orderNo, productId, price, payType);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
+    }
+
+    public void notifyTopicPayment(String orderNo, String productId, String price, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
+        Flowable observable = homeService.notifyTopicPayment(orderNo, productId, price);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
+    }
+
+    public void notifyVideoPayment(String orderNo, String productId, String price, String payType, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
+        Flowable observable = homeService.notifyVideoPayment(orderNo, productId, price, payType);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
+    }
+
+    public void notifyVipPayment(String orderNo, String productId, String price, String payType, ResponseCallback responseCallback, LifecycleTransformer lifecycle) {
+        Flowable observable = homeService.notifyVipPayment(orderNo, productId, price, payType);
+        RequestHelper.subscribe(lifecycle == null ? observable : observable.compose(lifecycle), responseCallback);
+    }
 }

@@ -65,4 +65,10 @@ public class TopicRemote {
                 : observable, callback);
     }
 
+    /**
+     * 用户图标
+     */
+    public void getUserIcons(String code, int userId, ResponseCallback callback) {
+        RequestHelper.subscribe(topicService.getUserIcons(code, userId), callback);
+    }
 }

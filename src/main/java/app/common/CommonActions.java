@@ -47,7 +47,7 @@ import apiconfig.RemoteApi;
 
 import callback.ResponseCallback;
 
-import app.tools.DeviceInfoHelper;
+import util.DeviceInfoHelper;
 import json.JsonUtils;
 
 import java.util.List;

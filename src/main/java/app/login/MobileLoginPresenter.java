@@ -3,7 +3,7 @@ package app.login;
 import android.content.Context;
 
 import callback.ResponseCallback;
-import helper.DeviceInfoHelper;
+import util.DeviceInfoHelper;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
 

@@ -24,7 +24,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadCategory(int categoryId, String name, ResponseCallback callback) {
-        requestApi.fetchQuestionByIdsAndName(
+        dataSource.fetchQuestionByIdsAndName(
                 UserSession.getInstance().getUserId(),
                 categoryId,
                 name,
@@ -34,7 +34,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadUnreadCount(String name, ResponseCallback callback) {
-        requestApi.queryByIdAndName(
+        dataSource.queryByIdAndName(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback,
@@ -57,7 +57,7 @@ public class NotificationController extends BaseRetrofitPresenter {
         }
         // The handle is kept so the next loadUnread or loadNotifications call can cancel this
         // request.
-        unreadDisposable = requestApi.queryByIdAndKey2(
+        unreadDisposable = dataSource.queryByIdAndKey2(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback,
@@ -66,7 +66,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadNotificationPage(int categoryId, ResponseCallback callback) {
-        requestApi.fetchByTwoIds(
+        dataSource.fetchByTwoIds(
                 UserSession.getInstance().getUserId(),
                 categoryId,
                 callback,
@@ -75,7 +75,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadNotificationIds(String name, ResponseCallback callback) {
-        requestApi.fetchByIdAndNameSync(
+        dataSource.fetchByIdAndNameSync(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback
@@ -83,7 +83,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadNotificationsByType(int type, int categoryId, ResponseCallback callback) {
-        requestApi.fetchByThreeIdsSync(
+        dataSource.fetchByThreeIdsSync(
                 UserSession.getInstance().getUserId(),
                 type,
                 categoryId,
@@ -110,7 +110,7 @@ public class NotificationController extends BaseRetrofitPresenter {
         req.setCount(50);
         req.setUnReadIds(unreadIds);
         req.setCategroyType(categroyType);
-        notificationDisposable = requestApi.getNotificationPage(
+        notificationDisposable = dataSource.getNotificationPage(
                 req,
                 callback,
                 view
@@ -127,7 +127,7 @@ public class NotificationController extends BaseRetrofitPresenter {
         req.setId(customerId);
         req.setCount(50);
         req.setCategroyType(categroyType);
-        requestApi.getNotification(
+        dataSource.getNotification(
                 req,
                 callback,
                 view

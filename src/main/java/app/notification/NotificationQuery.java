@@ -20,7 +20,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
     }
 
     public void queryUnreadCount(String name, ResponseCallback callback) {
-        requestApi.queryByIdAndName(
+        dataSource.queryByIdAndName(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback,
@@ -36,7 +36,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
         req.setId(customerId);
         req.setUnReadIds(unReadIds);
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.getNotificationPage(
+        dataSource.getNotificationPage(
                 req,
                 callback,
                 view
@@ -44,7 +44,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
     }
 
     public void queryNotificationIds(String name, ResponseCallback callback) {
-        requestApi.fetchByIdAndNameSync(
+        dataSource.fetchByIdAndNameSync(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback
@@ -52,7 +52,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
     }
 
     public void queryNotificationsByType(int type, int categoryId, ResponseCallback callback) {
-        requestApi.fetchByThreeIdsSync(
+        dataSource.fetchByThreeIdsSync(
                 UserSession.getInstance().getUserId(),
                 type,
                 categoryId,
@@ -67,7 +67,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
         // The categoryId argument goes into the request's id field.
         req.setId(categoryId);
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.getNotification(
+        dataSource.getNotification(
                 req,
                 callback,
                 view

@@ -28,20 +28,20 @@ public class EditProjectPresenter extends BaseRetrofitPresenter {
         EditProjectReq req = new EditProjectReq(UserSession.getInstance().getCheckCode());
         req.setEditProject(editProject);
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.editProject(req, callback, view);
+        dataSource.editProject(req, callback, view);
     }
 
     public void loadEditProject(int projectId, ResponseCallback callback) {
         GetEditProjectReq req = new GetEditProjectReq();
         req.setUserId(UserSession.getInstance().getUserId());
         req.setProjectId(projectId);
-        requestApi.getEditProject(req, callback, view);
+        dataSource.getEditProject(req, callback, view);
     }
 
 
     public void loadOutSourceTags(ResponseCallback callback) {
         GetTagsForOutSourceOnlyAppReq req = new GetTagsForOutSourceOnlyAppReq();
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.getTagsForOutSourceOnlyApp(req, callback, view);
+        dataSource.getTagsForOutSourceOnlyApp(req, callback, view);
     }
 }

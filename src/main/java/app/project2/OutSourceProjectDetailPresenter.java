@@ -25,7 +25,7 @@ public class OutSourceProjectDetailPresenter extends BaseRetrofitPresenter {
     public void loadOutSourceTags(ResponseCallback callback) {
         GetTagsForOutSourceOnlyAppReq req = new GetTagsForOutSourceOnlyAppReq();
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.getTagsForOutSourceOnlyApp(req, callback, view);
+        dataSource.getTagsForOutSourceOnlyApp(req, callback, view);
     }
 
     /**
@@ -54,7 +54,7 @@ public class OutSourceProjectDetailPresenter extends BaseRetrofitPresenter {
         detail.setOnlyForCgwangStudent(onlyForCgwangStudent);
         detail.setMaxJoinUserNum(maxJoinUserNum);
         req.setJson(detail);
-        pendingRequest = requestApi.updateOutSourceProjectDetail(req, callback, view);
+        pendingRequest = dataSource.updateOutSourceProjectDetail(req, callback, view);
     }
 
 }

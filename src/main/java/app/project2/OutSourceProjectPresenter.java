@@ -45,19 +45,19 @@ public class OutSourceProjectPresenter extends BaseRetrofitPresenter {
         // This payload is serialized to a JSON string here, and the user ID is placed inside it
         // rather than on the request.
         req.setJson(JsonUtils.toJson(base));
-        pendingRequest = requestApi.createOrUpdateOutSourceProject(req, callback, view);
+        pendingRequest = dataSource.createOrUpdateOutSourceProject(req, callback, view);
     }
 
     public void deleteUnfinishedProject(int projectTraceId, ResponseCallback response) {
         DeleteUnFinishProjectReq req = new DeleteUnFinishProjectReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setProjectTraceId(projectTraceId);
-        requestApi.deleteUnFinishProject(req, response, view);
+        dataSource.deleteUnFinishProject(req, response, view);
     }
 
     public void loadUnfinishedProjects(ResponseCallback response) {
         GetUnFinishProjectReq req = new GetUnFinishProjectReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.getUnFinishProject(req, response, view);
+        dataSource.getUnFinishProject(req, response, view);
     }
 }

@@ -33,6 +33,6 @@ public class ProjectCheckPresenter extends BaseRetrofitPresenter {
         projectCheck.setPhases(phases);
         req.setJson(projectCheck);
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.updateProjectCheck(req, callback, view);
+        dataSource.updateProjectCheck(req, callback, view);
     }
 }

@@ -35,7 +35,7 @@ public class CompetitionWorksLoader extends BaseRetrofitPresenter {
         } else
             req.setSeed(lastSeed);
 
-        requestApi.getCompetitionSelectWorks(req, callback, view);
+        dataSource.getCompetitionSelectWorks(req, callback, view);
     }
 
     public void commitSeed() {

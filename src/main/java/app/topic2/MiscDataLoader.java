@@ -15,10 +15,10 @@ public class MiscDataLoader extends BaseRetrofitPresenter {
 
     public void loadSharing(ResponseCallback callback) {
         // Passes null where the other calls pass the presenter's view.
-        requestApi.resetAppState(callback, null);
+        dataSource.resetAppState(callback, null);
     }
 
     public void loadUserTopics(ResponseCallback callback) {
-        requestApi.postByNameAndDeviceId(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
+        dataSource.postByNameAndDeviceId(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
     }
 }

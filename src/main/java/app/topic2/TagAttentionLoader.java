@@ -24,7 +24,7 @@ public class TagAttentionLoader extends BaseRetrofitPresenter {
         req.setPayAttention(attention);
         req.setTagId(tagId);
         req.setUserId(UserSession.getInstance().getUserId());
-        return requestApi.payAttentionToTag(req, callback, view);
+        return dataSource.payAttentionToTag(req, callback, view);
     }
 
     public TagAttentionLoader(Context context, LifecycleTransformer transformer) {
@@ -39,11 +39,11 @@ public class TagAttentionLoader extends BaseRetrofitPresenter {
         if (pendingCall != null && !pendingCall.isDisposed()) {
             pendingCall.dispose();
         }
-        pendingCall = requestApi.queryMediaByNameAndRange(UserSession.getInstance().getCheckCode(), tagId, UserSession.getInstance().getUserId(), callback, this.view);
+        pendingCall = dataSource.queryMediaByNameAndRange(UserSession.getInstance().getCheckCode(), tagId, UserSession.getInstance().getUserId(), callback, this.view);
     }
 
     public void attentionTag(int tagId, ResponseCallback callback) {
-        // Goes through the RemoteApi singleton rather than the presenter's requestApi.
+        // Goes through the RemoteApi singleton rather than the presenter's dataSource.
         RemoteApi.getInstance().fetchMediaById(tagId, callback, view);
     }
 }

@@ -21,7 +21,7 @@ public class VipService extends BaseRetrofitPresenter {
     }
 
     public void getVipBrief(ResponseCallback callback) {
-        requestApi.getVipBrief(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getVipBrief(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
     }
 
     /**
@@ -38,7 +38,7 @@ public class VipService extends BaseRetrofitPresenter {
         req.setCriticalRanking(ranking);
         req.setPullDirection(ranking == 0 ? 0 : 1);
 
-        recommendCall = requestApi.getRecommendVideoAlbums(req, callback, view);
+        recommendCall = dataSource.getRecommendVideoAlbums(req, callback, view);
     }
 
     /**
@@ -46,7 +46,7 @@ public class VipService extends BaseRetrofitPresenter {
      */
     public void getVipFreeCourses(long ranking, ResponseCallback callback) {
         GetVIPFreeCourseReq req = new GetVIPFreeCourseReq().setRanking(ranking);
-        requestApi.getVIPFreeCourse(req, callback, view);
+        dataSource.getVIPFreeCourse(req, callback, view);
     }
 
     /**
@@ -55,6 +55,6 @@ public class VipService extends BaseRetrofitPresenter {
     public void getVipProducts(ResponseCallback callback) {
         GetVIPProductsReq req = new GetVIPProductsReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
-        requestApi.getVIPProducts(req, callback, view);
+        dataSource.getVIPProducts(req, callback, view);
     }
 }

@@ -12,7 +12,7 @@ import net.evmedor.retrofit.bean.req.UploadWatchVideoInfoReq;
 
 import java.util.Map;
 
-import app.device.DeviceInfoHelper;
+import util.DeviceInfoHelper;
 
 import callback.ResponseCallback;
 

@@ -35,6 +35,6 @@ public class ConcernedTopicListPresenter extends BaseRetrofitPresenter {
         req.setCriticalTopicId(criticalTopicId);
         // 临界ID为0时拉取方向置为0
         req.setPullDirection(criticalTopicId == 0 ? 0 : pullDirection);
-        pendingRequest = requestApi.getTopicListDataByConcernedUser(req, callback, view);
+        pendingRequest = dataSource.getTopicListDataByConcernedUser(req, callback, view);
     }
 }

@@ -33,7 +33,7 @@ public class NewTaskTopicListPresenter extends BaseRetrofitPresenter {
         req.setCurRanking(curRanking);
         // 当前排名为0时拉取方向置为0
         req.setPullDirection(curRanking == 0 ? 0 : pullDirection);
-        pendingRequest = requestApi.getLatestTopicNewTaskList(req, callback, view);
+        pendingRequest = dataSource.getLatestTopicNewTaskList(req, callback, view);
     }
 
 }

@@ -34,7 +34,7 @@ public class StudentTopicListPresenter extends BaseRetrofitPresenter {
         req.setCurSchool(curSchool);
         req.setClassState(classState);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = requestApi.getLatestStudentTopicsList(req, callback, view);
+        pendingRequest = dataSource.getLatestStudentTopicsList(req, callback, view);
     }
 
     public void loadStudentTopicsTotal(ResponseCallback callback) {
@@ -42,7 +42,7 @@ public class StudentTopicListPresenter extends BaseRetrofitPresenter {
             pendingTotalRequest.dispose();
         GetStudentTopicsTotalReq req = new GetStudentTopicsTotalReq();
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingTotalRequest = requestApi.getStudentTopicsTotal(req, callback, view);
+        pendingTotalRequest = dataSource.getStudentTopicsTotal(req, callback, view);
     }
 
     /**
@@ -50,11 +50,11 @@ public class StudentTopicListPresenter extends BaseRetrofitPresenter {
      * even while an earlier one is still running.
      */
     public void watchStudentTopics(ResponseCallback callback) {
-        requestApi.watchStudentTopics(callback, view);
+        dataSource.watchStudentTopics(callback, view);
     }
 
 
     public void unwatchStudentTopics(ResponseCallback callback) {
-        requestApi.unwatchStudentTopics(callback, view);
+        dataSource.unwatchStudentTopics(callback, view);
     }
 }

@@ -37,7 +37,7 @@ public class TagTopicListPresenter extends BaseRetrofitPresenter {
         req.setPullDirection(pullDirection);
         req.setTagIds(tags);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = requestApi.getAfterTimeQuestionTopicListDataByTag(req, callback, view);
+        pendingRequest = dataSource.getAfterTimeQuestionTopicListDataByTag(req, callback, view);
     }
 
     /**
@@ -55,7 +55,7 @@ public class TagTopicListPresenter extends BaseRetrofitPresenter {
         // This is the only loader in this class that fixes the page size at 10. The other two send
         // no count.
         req.setCount(10);
-        pendingRequest = requestApi.getLatesQuestionTopicListDataByTag(req, callback, view);
+        pendingRequest = dataSource.getLatesQuestionTopicListDataByTag(req, callback, view);
     }
 
     public void loadRecommendTopics(int pullDirection, long ranking, String tags, ResponseCallback responseCallback) {
@@ -66,6 +66,6 @@ public class TagTopicListPresenter extends BaseRetrofitPresenter {
         req.setPullDirection(pullDirection);
         req.setTagIds(tags);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = requestApi.getRecommendQuestionTopicListDataByTags(req, responseCallback, view);
+        pendingRequest = dataSource.getRecommendQuestionTopicListDataByTags(req, responseCallback, view);
     }
 }

@@ -39,7 +39,7 @@ public class TopicListPresenter extends BaseRetrofitPresenter {
         req.setCriticalUpdateTime(criticalUpdateTime);
         // 临界时间为0时拉取方向置为0
         req.setPullDirection(criticalUpdateTime == 0 ? 0 : pullDirection);
-        pendingRequest = requestApi.getLatestTopicsList(req, callback, view);
+        pendingRequest = dataSource.getLatestTopicsList(req, callback, view);
     }
 
     /**
@@ -57,6 +57,6 @@ public class TopicListPresenter extends BaseRetrofitPresenter {
         req.setNewlyAddTopicId(newlyAddTopicId);
         // The device GUID is attached on every call, whether or not a user is logged in.
         req.setGuidWhenUserIsNotLogin(CommonActions.getGuid(context));
-        pendingRequest = requestApi.getTopicListDataByRecommend(req, callback, view);
+        pendingRequest = dataSource.getTopicListDataByRecommend(req, callback, view);
     }
 }

@@ -25,7 +25,7 @@ public class ConsumRecordService extends BaseRetrofitPresenter {
         if (consumRecordCall != null && !consumRecordCall.isDisposed()) {
             consumRecordCall.dispose();
         }
-        consumRecordCall = requestApi.getUserConsumRecord(req, responseCallback, view);
+        consumRecordCall = dataSource.getUserConsumRecord(req, responseCallback, view);
     }
 
 }

@@ -27,7 +27,7 @@ public class RepliesService extends BaseRetrofitPresenter {
         req.setSearchUserId(userId);
 
         // Only the latest call is kept, so cancelRequest can stop just that one.
-        repliesCall = requestApi.getContentsOfRepliesListByUserId(req, callback, view);
+        repliesCall = dataSource.getContentsOfRepliesListByUserId(req, callback, view);
     }
 
     /**

@@ -27,7 +27,7 @@ public class TopicsService extends BaseRetrofitPresenter {
         // direct is ignored.
         req.setPullDirection(TextUtils.isEmpty(time) ? 0 : direct);
 
-        requestApi.getTopicsListByUserId(req, callback, view);
+        dataSource.getTopicsListByUserId(req, callback, view);
     }
 
     public void getTopicsByType(int userId, String time, int direct, int type, ResponseCallback callback) {
@@ -40,7 +40,7 @@ public class TopicsService extends BaseRetrofitPresenter {
         req.setSearchTopicType((byte) type);
         req.setPullDirection(TextUtils.isEmpty(time) ? 0 : direct);
 
-        requestApi.getTopicsListByUserIdAndType(req, callback, view);
+        dataSource.getTopicsListByUserIdAndType(req, callback, view);
     }
 
     public void getUserWorks(int userId, long top, int direction, ResponseCallback callback) {
@@ -51,7 +51,7 @@ public class TopicsService extends BaseRetrofitPresenter {
         // A top of 0 marks the first page. Only a nonzero ranking uses the given direction.
         req.setPullDirection(top == 0 ? 0 : direction);
 
-        requestApi.getUserWorksList(req, callback, view);
+        dataSource.getUserWorksList(req, callback, view);
     }
 
     /**
@@ -64,7 +64,7 @@ public class TopicsService extends BaseRetrofitPresenter {
         req.setHostType(hostType);
         req.setUserId(UserSession.getInstance().getUserId());
 
-        requestApi.stickyTopicByHostType(req, callback, view);
+        dataSource.stickyTopicByHostType(req, callback, view);
     }
 
 }

@@ -25,11 +25,11 @@ public class UserTopicService extends BaseRetrofitPresenter {
         req.setSearchUserId(num);
         req.setOperateUserId(UserSession.getInstance().getUserId());
 
-        requestApi.getUserTopicsOfNumber(req, callback, view);
+        dataSource.getUserTopicsOfNumber(req, callback, view);
     }
 
     public void searchTopics(String fileName, ResponseCallback callback) {
-        requestApi.searchTopics(fileName, callback, view);
+        dataSource.searchTopics(fileName, callback, view);
     }
 
     /**
@@ -50,18 +50,18 @@ public class UserTopicService extends BaseRetrofitPresenter {
         UploadImageReq req = new UploadImageReq(UserSession.getInstance().getCheckCode(), fileFullName, FileUtils.getFileContent(context, filePath));
         req.setUserId(UserSession.getInstance().getUserId());
 
-        requestApi.uploadImage(req, callback, view);
+        dataSource.uploadImage(req, callback, view);
     }
 
     /**
      * Followers and fans are always listed for the session user. num is passed through as given.
      */
     public void getUserFollowers(int num, final ResponseCallback callback) {
-        requestApi.getUserFollowers(UserSession.getInstance().getUserId(), num, callback, view);
+        dataSource.getUserFollowers(UserSession.getInstance().getUserId(), num, callback, view);
     }
 
     public void getUserFans(int num, final ResponseCallback callback) {
-        requestApi.getUserFans(UserSession.getInstance().getUserId(), num, callback, view);
+        dataSource.getUserFans(UserSession.getInstance().getUserId(), num, callback, view);
     }
 
 }

@@ -27,4 +27,7 @@ public interface AppTopicService {
 
     @POST(TOPIC + "getfocus")
     Flowable<Response> getFocus(@Query("userId") int userId, @Query("beWatchedUserId") int beWatchedUserId, @Query("lastFocusTime") String time, @Query("count") int count);
+
+    @POST(TOPIC + "getusericons")
+    Flowable<Response> getUserIcons(@Header("code") String code, @Query("userId") int userId);
 }

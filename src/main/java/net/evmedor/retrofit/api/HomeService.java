@@ -67,4 +67,31 @@ public interface HomeService {
     @POST(APP_MANAGER + "GetAliPayResult")
     Flowable<Response> getAliPayResult(@Query("userId") int userId, @Query("orderNo") String orderNo);
 
+    /**课程支付完成通知*/
+    @POST(APP_MANAGER + "NotifyCoursePayment")
+    Flowable<Response> notifyCoursePayment(@Query("orderNo") String orderNo, @Query("productId") String productId, @Query("price") String price, @Query("payType") String payType);
+
+    /**礼物支付完成通知*/
+    @POST(APP_MANAGER + "NotifyGiftPayment")
+    Flowable<Response> notifyGiftPayment(@Query("orderNo") String orderNo, @Query("productId") String productId, @Query("price") String price);
+
+    /**充值支付完成通知*/
+    @POST(APP_MANAGER + "NotifyRechargePayment")
+    Flowable<Response> notifyRechargePayment(@Query("orderNo") String orderNo, @Query("productId") String productId, @Query("price") String price, @Query("payType") String payType);
+
+    /**资源支付完成通知*/
+    @POST(APP_MANAGER + "NotifyResourcePayment")
+    Flowable<Response> notifyResourcePayment(@Query("orderNo") String orderNo, @Query("productId") String productId, @Query("price") String price, @Query("payType") String payType);
+
+    /**话题支付完成通知*/
+    @POST(APP_MANAGER + "NotifyTopicPayment")
+    Flowable<Response> notifyTopicPayment(@Query("orderNo") String orderNo, @Query("productId") String productId, @Query("price") String price);
+
+    /**视频支付完成通知*/
+    @POST(APP_MANAGER + "NotifyVideoPayment")
+    Flowable<Response> notifyVideoPayment(@Query("orderNo") String orderNo, @Query("productId") String productId, @Query("price") String price, @Query("payType") String payType);
+
+    /**VIP支付完成通知*/
+    @POST(APP_MANAGER + "NotifyVipPayment")
+    Flowable<Response> notifyVipPayment(@Query("orderNo") String orderNo, @Query("productId") String productId, @Query("price") String price, @Query("payType") String payType);
 }

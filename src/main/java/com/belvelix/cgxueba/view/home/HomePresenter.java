@@ -66,7 +66,7 @@ import net.evmedor.retrofit.bean.res.UserAlertMessage;
 
 import callback.ResponseCallback;
 
-import tool.DeviceInfoHelper;
+import util.DeviceInfoHelper;
 import json.JsonUtils;
 
 /**

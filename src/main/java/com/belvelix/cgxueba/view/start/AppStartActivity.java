@@ -35,7 +35,7 @@ import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
-import deviceinfo.DeviceInfoHelper;
+import util.DeviceInfoHelper;
 
 public class AppStartActivity extends BaseActivity {
     private boolean mainPageLoaded;

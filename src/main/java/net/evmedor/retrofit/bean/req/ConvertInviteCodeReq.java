@@ -11,7 +11,7 @@ import util.SearchResultAdapter;
 public class ConvertInviteCodeReq extends BaseReq {
 
     public ConvertInviteCodeReq(String parentCheckCode) {
-        deviceId = (String) DeviceInfoHelper.getInstance().getDeviceInfoMap().get("AndroidId");
+        deviceId = (String) DeviceInfoHelper.getInstance().getDeviceInfo().get("AndroidId");
         setCheckCode(parentCheckCode);
     }
 
