@@ -25,7 +25,7 @@ public class RankingApi extends BaseRetrofitPresenter {
         GetLatestRankingListOFTopicResourceByTagReq req = new GetLatestRankingListOFTopicResourceByTagReq();
         req.setUserId(UserSession.getInstance().getUserId());
         req.setTagId(resTagId);
-        dataSource.getLatestRanking(req,callback,view);
+        dataSource.getLatestRankingListOfTopicResourceByTag(req,callback,view);
     }
 
     //获得模块推荐资源链接
@@ -40,7 +40,7 @@ public class RankingApi extends BaseRetrofitPresenter {
         // curRanking 0 means a first load, which forces direction 0. For example, (1, 0) sends 0
         // and (1, 15) sends 1.
         req.setPullDirection(curRanking == 0L ? 0 : direction);
-        dataSource.getRecommendLinks(req,callback,view);
+        dataSource.getRecommendResourceLinkByModuleId(req,callback,view);
     }
 
     //获得十大销量
@@ -48,6 +48,6 @@ public class RankingApi extends BaseRetrofitPresenter {
         GetSalesOfTheTop10ResourceByTagReq req = new GetSalesOfTheTop10ResourceByTagReq();
         req.setUserId(UserSession.getInstance().getUserId());
         req.setTagId(tagId);
-        dataSource.getTopTenSales(req,callback,view);
+        dataSource.getSalesOfTheTop10ResourceByTag(req,callback,view);
     }
 }

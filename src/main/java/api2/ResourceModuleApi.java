@@ -20,7 +20,7 @@ public class ResourceModuleApi extends BaseRetrofitPresenter {
     }
 
     public void loadModuleList(ResponseCallback callback){
-        dataSource.getResourceModules(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),
+        dataSource.getTopicResourceParentTagsByUserId(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),
                 callback,view);
     }
 
@@ -30,11 +30,11 @@ public class ResourceModuleApi extends BaseRetrofitPresenter {
         GetResourceModuleReq req = new GetResourceModuleReq();
         req.setUserId(UserSession.getInstance().getUserId());
 
-        dataSource.getModuleResources(req,callback,view);
+        dataSource.getResourceModule(req,callback,view);
     }
 
     public void loadModuleStats(ResponseCallback callback){
-        dataSource.getModuleStats(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),
+        dataSource.getLatestResourceList(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),
                 callback,view);
     }
 

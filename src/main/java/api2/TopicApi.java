@@ -25,16 +25,16 @@ public class TopicApi extends BaseRetrofitPresenter {
     }
 
     public void loadTopicById(int topicId, ResponseCallback callback){
-        dataSource.getTopicById(topicId,callback,view);
+        dataSource.hideTopic(topicId,callback,view);
     }
 
     public void loadTopicTags(ResponseCallback callback){
-        dataSource.getTopicTags(callback,view);
+        dataSource.getResourceOutOfLineRule(callback,view);
     }
 
     public void loadTopicSummary(int topicId,ResponseCallback callback){
         // The check code and user ID come from the current session.
-        dataSource.getTopicSummary(UserSession.getInstance().getCheckCode(),topicId,UserSession.getInstance().getUserId(),callback,view);
+        dataSource.getTopicResourceInfo(UserSession.getInstance().getCheckCode(),topicId,UserSession.getInstance().getUserId(),callback,view);
     }
 
     public void loadEvaluations(int resourceId, byte rate,ResponseCallback callback){
@@ -49,7 +49,7 @@ public class TopicApi extends BaseRetrofitPresenter {
         req.setUserId(UserSession.getInstance().getUserId());
         req.setRateValue(rate);
 
-        evaluationCall=dataSource.getOrderEvaluations(req,callback,view);
+        evaluationCall=dataSource.getOrderEvaluationList(req,callback,view);
     }
 
     //获取评论列表
@@ -67,7 +67,7 @@ public class TopicApi extends BaseRetrofitPresenter {
         req.setUserId(UserSession.getInstance().getUserId());
         req.setOrderBy(orderBy);
 
-        replyCall = dataSource.getTopicReplies(req, callback,this.view);
+        replyCall = dataSource.getTopicReplyList(req, callback,this.view);
     }
 
     //获取推荐帖子列表
@@ -80,6 +80,6 @@ public class TopicApi extends BaseRetrofitPresenter {
         req.setUserId(UserSession.getInstance().getUserId());
         req.setTopicId(topicId);
 
-        recommendCall = dataSource.getRecommendTopicResources(req, callback,view);
+        recommendCall = dataSource.getRecommendTopicResourceListDataByTopicTag(req, callback,view);
     }
 }

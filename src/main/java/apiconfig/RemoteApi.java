@@ -270,11 +270,13 @@ import app.api.HomeApi;
 import app.api.HomePageApi;
 import app.api.HotKeyWordsApi;
 import api.ImageApi;
+import app.api.InviteApi;
 import app.api.InviteApi2;
 import app.api.NewsApi;
 import app.api.OutSourceProjectApi;
 import app.api.RecruitmentRemote;
 import app.api.ServiceApi;
+import app.api.ShareApi;
 import app.api.TagRemote;
 import app.api.ThirdPartyWebApi;
 import app.api.TopicHandleApi;
@@ -415,6 +417,14 @@ public class RemoteApi {
      * throws on a null callback before this field is touched.
      */
     private ImageApi imageService;
+    /**
+     * Holds the ShareApi used by getUserIdByInvitationCode.
+     */
+    private ShareApi shareService;
+    /**
+     * Holds the InviteApi used for check-in, novice tasks and the invitation ranking.
+     */
+    private InviteApi inviteUserService;
 
     /**
      * Every method below follows one pattern. It creates the backing API object if this is the
@@ -1267,11 +1277,11 @@ public class RemoteApi {
         return projectService.changeMaskedState(req, callback, lifecycle);
     }
 
-    public void getHotKeyWordsList(ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber getHotKeyWordsList(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (hotKeyWordsService == null) {
             hotKeyWordsService = new HotKeyWordsApi();
         }
-        hotKeyWordsService.getHotKeyWordsListV2(callback, lifecycle);
+        return hotKeyWordsService.getHotKeyWordsListV2(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCouponDetailsByCouponNo(GetCouponDetailsByCouponNoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3625,5 +3635,139 @@ public class RemoteApi {
      */
     public static RemoteApi getInstance() {
         return instance;
+    }
+
+    /**
+     * News comments (Home/NewsReply*): code is the session check code, ids and the praise flag are
+     * Strings.
+     */
+    public DisposableResourceSubscriber addNewsReply(String code, String objectId, String userId, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.postNewsReply(code, objectId, userId, content, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addNewsReplyToComment(String code, String objectId, String userId, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.postNewsReplyToReply(code, objectId, userId, content, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber addNewsReplyToReply(String code, String objectId, String userId, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.postNewsReplyToReplyToReply(code, objectId, userId, content, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteNewsReply(String code, String replyId, String userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.deleteNewsReply(code, replyId, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber deleteNewsReplyToReply(String code, String replyId, String userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.deleteNewsReplyToReply(code, replyId, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber likeNewsReply(String code, String replyId, String userId, String isPraise, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.praiseNewsReply(code, replyId, userId, isPraise, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber likeNewsReplyToReply(String code, String replyId, String userId, String isPraise, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (paymentService == null) {
+            paymentService = new HomeApi();
+        }
+        return paymentService.praiseNewsReplyToReply(code, replyId, userId, isPraise, callback, lifecycle);
+    }
+
+    public void getWangzuobeiV2Advertisement(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (advertisementService == null) {
+            advertisementService = new AdvertisementApi();
+        }
+        advertisementService.loadWangzuobeiV2Advertisement(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getWebHomePageSearchPresetWord(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (resourceService == null) {
+            resourceService = new HomePageApi();
+        }
+        return resourceService.getWebHomePageSearchPresetWord(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserIdByInvitationCode(String invitationCode, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (shareService == null) {
+            shareService = new ShareApi();
+        }
+        return shareService.fetchUserId(invitationCode, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getRecommendCanInvitedUser(String code, int topicId, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (topicService == null) {
+            topicService = new TopicHandleApi();
+        }
+        return topicService.getRecommendCanInvitedUser(code, topicId, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getMobileCheckCode(String mobile, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        return userService.getMobileCheckCode(mobile, callback, lifecycle);
+    }
+
+    /**
+     * Check-in, novice tasks and the invitation ranking (App/InviteUserActivity); code is the session
+     * check code.
+     */
+    public DisposableResourceSubscriber addUserSigninRecord(String code, int userId, int studyMoney, int rewardDay, int signinId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteUserService == null) {
+            inviteUserService = new InviteApi();
+        }
+        return inviteUserService.addUserSigninRecord(code, userId, studyMoney, rewardDay, signinId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getSigninStudyMoneyInfo(ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteUserService == null) {
+            inviteUserService = new InviteApi();
+        }
+        return inviteUserService.getSigninStudyMoneyInfo(callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserNoviceTaskInfo(String code, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteUserService == null) {
+            inviteUserService = new InviteApi();
+        }
+        return inviteUserService.getUserNoviceTaskInfo(code, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getUserCurrentDayPublishTopicAndReplyCount(String code, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteUserService == null) {
+            inviteUserService = new InviteApi();
+        }
+        return inviteUserService.getUserCurrentDayPublishTopicAndReplyCount(code, userId, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber updateUserNoviceTaskStudyMoney(String code, int id, int userId, int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteUserService == null) {
+            inviteUserService = new InviteApi();
+        }
+        return inviteUserService.updateUserNoviceTaskStudyMoney(code, id, userId, type, callback, lifecycle);
+    }
+
+    public DisposableResourceSubscriber getInviteUserMonthEarningsRankList(String code, int userId, int count, int curRanking, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteUserService == null) {
+            inviteUserService = new InviteApi();
+        }
+        return inviteUserService.getInviteUserMonthEarningsRankList(code, userId, count, curRanking, callback, lifecycle);
     }
 }

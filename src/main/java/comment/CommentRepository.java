@@ -23,11 +23,11 @@ public class CommentRepository extends BaseRetrofitPresenter {
 
 
     public void likeComment(String dynamicId,ResponseCallback callback){
-        RemoteApi.getInstance().likeComment(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),dynamicId,callback,view);
+        RemoteApi.getInstance().changeUserNickName(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),dynamicId,callback,view);
     }
 
 
     public void cancelLikeComment(String dynamicId,ResponseCallback callback){
-        RemoteApi.getInstance().cancelLikeComment(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),dynamicId,callback,view);
+        RemoteApi.getInstance().changeSignature(UserSession.getInstance().getCheckCode(),UserSession.getInstance().getUserId(),dynamicId,callback,view);
     }
 }

@@ -18,11 +18,11 @@ public class ImageRepository extends BaseRetrofitPresenter {
 
     public void loadImages(int pageIndex,boolean auditing,ResponseCallback callback) {
         // pageIndex and auditing are passed through unchanged, together with the check code.
-        dataSource.getImages(UserSession.getInstance().getCheckCode(),pageIndex,auditing, callback,view);
+        dataSource.changeSex(UserSession.getInstance().getCheckCode(),pageIndex,auditing, callback,view);
     }
 
     public void loadImageTags(ResponseCallback callback) {
-        dataSource.getImageTags( callback,view);
+        dataSource.getAllProvincesContainCities( callback,view);
     }
 
 
@@ -38,7 +38,7 @@ public class ImageRepository extends BaseRetrofitPresenter {
         }
         UploadImageReq req = new UploadImageReq(UserSession.getInstance().getCheckCode(), name, FileUtils.encodeFile(context, path));
         req.setUserId(userId);
-        dataSource.uploadImage(req, callback,view);
+        dataSource.uploadHeadImage(req, callback,view);
     }
 
 }

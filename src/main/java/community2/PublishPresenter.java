@@ -70,7 +70,7 @@ public class PublishPresenter extends PublishBasePresenter {
         }
 
         final TopicSharingPublishReq request = new TopicSharingPublishReq(
-                UserSession.getInstance().getBasicData());
+                UserSession.getInstance().getCheckCode());
 
         StringBuilder labelBuilder = new StringBuilder();
         StringBuilder customLabelBuilder = new StringBuilder();

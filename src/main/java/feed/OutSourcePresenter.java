@@ -327,7 +327,7 @@ public class OutSourcePresenter extends FragmentPresenter {
         }
 
         isInfoLoading = true;
-        RemoteApi.getInstance().fetchByIdBasic(UserSession.getInstance().getUserId(), new ResponseCallback() {
+        RemoteApi.getInstance().getAppAdditionalInformation(UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {

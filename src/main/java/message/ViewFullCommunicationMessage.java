@@ -27,7 +27,7 @@ public class ViewFullCommunicationMessage extends BaseRetrofitPresenter {
         req.setJobId(jobId);
         req.setCriticalRecordId(criticalRecordId);
 
-        dataSource.request(req, callback, view);
+        dataSource.viewFullCommunicationMessage(req, callback, view);
 
 
     }

@@ -20,6 +20,6 @@ public class TopicActionPresenter extends BaseRetrofitPresenter {
      */
     public void fetchTopicAction(ResponseCallback callback) {
         // No user id or check code is sent, and the request is not tracked.
-        dataSource.getTopicActions(callback,view);
+        dataSource.getResourcePublishRule(callback,view);
     }
 }

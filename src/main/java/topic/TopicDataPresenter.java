@@ -23,7 +23,7 @@ public class TopicDataPresenter extends BaseRetrofitPresenter {
      */
     public void loadTopicList(ResponseCallback callback) {
         // Every load sends the current session user id, read at call time.
-        dataSource.getTopicList(UserSession.getInstance().getUserId(),callback,view);
+        dataSource.getTagsForTopicResourceOnlyApp(UserSession.getInstance().getUserId(),callback,view);
     }
 
     /**
@@ -31,7 +31,7 @@ public class TopicDataPresenter extends BaseRetrofitPresenter {
      * @param callback - {@link ResponseCallback}
      */
     public void loadTopicDetail(ResponseCallback callback) {
-        dataSource.getTopicDetail(UserSession.getInstance().getUserId(),callback,view);
+        dataSource.getTagsForForwardTopicSharingOnlyApp(UserSession.getInstance().getUserId(),callback,view);
     }
 
 
@@ -41,6 +41,6 @@ public class TopicDataPresenter extends BaseRetrofitPresenter {
      *
      */
     public void loadTopicComments(ResponseCallback callback) {
-        dataSource.getTopicComments(UserSession.getInstance().getUserId(),callback,view);
+        dataSource.getTagsForTopicSharingOnlyApp(UserSession.getInstance().getUserId(),callback,view);
     }
 }

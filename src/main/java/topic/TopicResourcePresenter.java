@@ -35,7 +35,7 @@ public class TopicResourcePresenter extends TopicBasePresenter {
      * @param callback -- {@link ResponseCallback}
      */
     public void loadResourceTypes(ResponseCallback callback) {
-        dataSource.getResourceTypes(callback,view);
+        dataSource.getRegularMatchString(callback,view);
     }
 
     /**
@@ -45,7 +45,7 @@ public class TopicResourcePresenter extends TopicBasePresenter {
      */
     public void loadResourcesByType(int attachTypeId, ResponseCallback callback) {
         // Resource lists send the session check code and user id along with the category id.
-        dataSource.getResourcesByType(UserSession.getInstance().getCheckCode(),
+        dataSource.getTopicResourceInfo(UserSession.getInstance().getCheckCode(),
                 attachTypeId,
                 UserSession.getInstance().getUserId(),
                 callback,view);
@@ -59,7 +59,7 @@ public class TopicResourcePresenter extends TopicBasePresenter {
      */
     public void submitResourceLink(String title, String url, ResponseCallback callback) {
         // Link submission is not tracked, so a later publish does not cancel it.
-        dataSource.submitResourceLink(title, url, callback,view);
+        dataSource.likeTopicReply(title, url, callback,view);
     }
 
     /**
@@ -69,7 +69,7 @@ public class TopicResourcePresenter extends TopicBasePresenter {
      */
     public void publishTopicResource(TopicResourcePublishReq req, ResponseCallback callback) {
         cancelPendingRequests();
-        DisposableResourceSubscriber disposable = dataSource.publishTopicResource(req, callback,view);
+        DisposableResourceSubscriber disposable = dataSource.addTopicResource(req, callback,view);
         pendingRequests.add(disposable);
     }
 
@@ -79,7 +79,7 @@ public class TopicResourcePresenter extends TopicBasePresenter {
      */
     public void publishTopicResourceOfType(TopicResourcePublishReq req,int type,ResponseCallback callback){
         cancelPendingRequests();
-        DisposableResourceSubscriber disposable = dataSource.publishTopicResourceOfType(UserSession.getInstance().getCheckCode(),JsonUtils.toJson(req),type,callback,view);
+        DisposableResourceSubscriber disposable = dataSource.updateTopicResource(UserSession.getInstance().getCheckCode(),JsonUtils.toJson(req),type,callback,view);
         pendingRequests.add(disposable);
     }
 }

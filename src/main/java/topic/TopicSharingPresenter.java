@@ -28,7 +28,7 @@ public class TopicSharingPresenter extends TopicBasePresenter {
         // Earlier publish requests are disposed first, so pendingRequests holds only this newest
         // request once the call returns.
         cancelPendingRequests();
-        DisposableResourceSubscriber disposable = dataSource.publishTopicSharing(req, callback,view);
+        DisposableResourceSubscriber disposable = dataSource.addTopicSharing(req, callback,view);
         pendingRequests.add(disposable);
     }
 }

@@ -15,7 +15,7 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
      * code and mobile number.
      */
     fun verifySmsCode(code:String,callback: ResponseCallback){
-        dataSource.verifySmsCode(
+        dataSource.cancelUserAccount(
                 UserSession.getInstance().userId,
                 UserSession.getInstance().checkCode,
                 code,
@@ -28,7 +28,7 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
      * Captcha fields are passed through unchanged, together with the session's mobile number.
      */
     fun verifyCaptcha(lotNumber:String,captchaOutput:String,passToken:String,genTime:String,callback: ResponseCallback){
-        dataSource.verifyCaptcha(
+        dataSource.getMobileCheckCodeForLoginOrRegisterAliCaptcha(
                 UserSession.getInstance().user.mobileNo,
                 lotNumber,
                 captchaOutput,
@@ -41,6 +41,6 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
     fun requestSmsCode(callback: ResponseCallback){
         // The argument order differs from verifySmsCode: here the check code comes before the user
         // id.
-        dataSource.requestSmsCode(UserSession.getInstance().checkCode, UserSession.getInstance().userId, callback, lifecycleTransformer)
+        dataSource.getMobileCheckCode(UserSession.getInstance().user.mobileNo, callback, lifecycleTransformer)
     }
 }

@@ -353,6 +353,11 @@ public class ServiceApi {
         RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
     }
 
-
-
+    /**
+     * 获取验证码, sent to the given mobile number
+     */
+    public DisposableResourceSubscriber getMobileCheckCode(String mobile, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        Flowable observable = service.getMobileCheckCodeForLoginOrRegister(mobile);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
+    }
 }

@@ -714,4 +714,12 @@ public class TopicHandleApi {
         DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
         return subscriber;
     }
+
+    /**
+     * 获取话题可邀请的推荐用户
+     */
+    public DisposableResourceSubscriber getRecommendCanInvitedUser(String code, int topicId, int userId, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        io.reactivex.Flowable observable = topicHandleService.getRecommendCanInvitedUserV2(code, topicId, userId);
+        return RequestHelper.subscribe(lifecycleTransformer != null ? observable.compose(lifecycleTransformer) : observable, callback);
+    }
 }

@@ -16,6 +16,6 @@ public class CompanyDetailPresenter extends BaseRetrofitPresenter {
      * view.
      */
     public void loadCompanyDetail(int companyId, ResponseCallback callback) {
-        dataSource.getCompanyDetail(companyId, callback, view);
+        dataSource.getReceivedResumes(companyId, callback, view);
     }
 }

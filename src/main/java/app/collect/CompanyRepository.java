@@ -47,6 +47,6 @@ public class CompanyRepository extends BaseRetrofitPresenter {
         req.setCompanyId(companyId);
         req.setContactType(contactType);
         req.setWatchWayType(watchWayType);
-        dataSource.deductMoney(req, callback, view);
+        dataSource.deductionMoney(req, callback, view);
     }
 }

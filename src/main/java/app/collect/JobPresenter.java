@@ -50,7 +50,7 @@ public class JobPresenter extends BaseRetrofitPresenter {
         req.setCompanyId(companyId);
         req.setContactType(contactType);
         req.setWatchWayType(watchWayType);
-        dataSource.deductMoney(req, callback, view);
+        dataSource.deductionMoney(req, callback, view);
     }
 
     public void sendResume(int userId, int jobId, ResponseCallback callback) {

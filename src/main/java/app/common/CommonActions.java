@@ -414,7 +414,7 @@ public class CommonActions {
         if (UserSession.getInstance().getUser() != null) {
             final CommunityMsgReadCache cacheHelper = new CommunityMsgReadCache(context);
             final String ids = cacheHelper.getUnreadIds();
-            RemoteApi.getInstance().queryByIdAndKey(UserSession.getInstance().getUserId(), ids,
+            RemoteApi.getInstance().getUnReadNotificationCount(UserSession.getInstance().getUserId(), ids,
                     new ResponseCallback() {
                      @Override
                      public void onSuccess(Response response) {
@@ -661,7 +661,7 @@ public class CommonActions {
 
     private static void requestFollowChange(
             final Context context, final int i, boolean z, LifecycleTransformer lifecycleTransformer) {
-        RemoteApi.getInstance().submitByNameAndFlags(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), i, z, new ResponseCallback() {
+        RemoteApi.getInstance().focusUser(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), i, z, new ResponseCallback() {
 
             @Override
             public void onSuccess(Response response) {
@@ -696,7 +696,7 @@ public class CommonActions {
     }
 
     public static void fetchWithCallback(int i, String str, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        RemoteApi.getInstance().queryByNameAndCodeAlt(str, i, callback, lifecycleTransformer);
+        RemoteApi.getInstance().getStudyMoney(str, i, callback, lifecycleTransformer);
     }
 
     private static boolean isAnimatedEmoji(int i) {

@@ -101,7 +101,7 @@ extends BaseRetrofitPresenter {
 
     // Uploads one 5 MB chunk and continues with the next one on success
     private void sendMultimediaChunk(final int chatUserId, final String str, final int msgContentType, final boolean isFromServer, final String uploadFileName, final int totalChunks, final int chunkIndex) {
-        SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getBasicData());
+        SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getCheckCode());
         ConsultAttachMultimediaPublish attachPublish = new ConsultAttachMultimediaPublish();
         multimediaReq.setFromServer(isFromServer);
         multimediaReq.setSendFromUserId(UserSession.getInstance().getUserId());
@@ -212,7 +212,7 @@ extends BaseRetrofitPresenter {
         if (disposableResourceSubscriber != null && !disposableResourceSubscriber.isDisposed()) {
             this.pendingRequest.dispose();
         }
-        this.pendingRequest = this.dataSource.fetchConsultByIds(chatUserId, lastConsultId, callback, this.view);
+        this.pendingRequest = this.dataSource.getConsultDetail(chatUserId, lastConsultId, callback, this.view);
     }
 
     /**
@@ -220,7 +220,7 @@ extends BaseRetrofitPresenter {
      * page is taken relative to that consult id.
      */
     public void loadHistoryRecords(int chatUserId, int criticalId, ResponseCallback callback) {
-        GetConsultHistoryRecordsReq req = new GetConsultHistoryRecordsReq(UserSession.getInstance().getBasicData());
+        GetConsultHistoryRecordsReq req = new GetConsultHistoryRecordsReq(UserSession.getInstance().getCheckCode());
         req.setCount(20);
         req.setCurrentUserId(UserSession.getInstance().getUserId());
         req.setConsulterUserId(chatUserId);
@@ -242,7 +242,7 @@ extends BaseRetrofitPresenter {
     }
 
     public void sendTextContent(int chatUserId, int msgContentType, String convenientDataIdOrTagId, boolean isFromServer, ResponseCallback callback) {
-        SendConsultContentReq sendConsultContentReq = new SendConsultContentReq(UserSession.getInstance().getBasicData());
+        SendConsultContentReq sendConsultContentReq = new SendConsultContentReq(UserSession.getInstance().getCheckCode());
         sendConsultContentReq.setSendFromUserId(UserSession.getInstance().getUserId());
         // Only the server side names a recipient; the consulter side always sends 0.
         if (!isFromServer) {
@@ -263,11 +263,11 @@ extends BaseRetrofitPresenter {
     }
 
     public void loadConsultInfo(ResponseCallback callback) {
-        this.dataSource.removeByName(UserSession.getInstance().getBasicData(), callback, this.view);
+        this.dataSource.getConsultConfig(callback, this.view);
     }
 
     public void loadConsultSummary(ResponseCallback callback) {
-        this.dataSource.fetchConsultSettings(callback, this.view);
+        this.dataSource.getConsultConfig(callback, this.view);
     }
 
     /**
@@ -276,7 +276,7 @@ extends BaseRetrofitPresenter {
      * Other types send no payload.
      */
     public void sendMultimedia(int chatUserId, boolean isFromServer, String str, int msgContentType, ResponseCallback callback) {
-        SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getBasicData());
+        SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getCheckCode());
         ConsultAttachMultimediaPublish attachPublish = new ConsultAttachMultimediaPublish();
         if (msgContentType == 1) {
             attachPublish.setUploadFileName(EmotionHelper.toServerText(str));

@@ -24,7 +24,7 @@ extends BaseRetrofitPresenter {
      * passed; otherwise the caller's direction is kept.
      */
     public void loadTalkContent(int pullDirection, int talkId, ResponseCallback callback) {
-        GetTalkContentProfileReq getTalkContentProfileReq = new GetTalkContentProfileReq(UserSession.getInstance().getBasicData());
+        GetTalkContentProfileReq getTalkContentProfileReq = new GetTalkContentProfileReq(UserSession.getInstance().getCheckCode());
         getTalkContentProfileReq.setCount(50);
         getTalkContentProfileReq.setBizType((byte)1);
         if (talkId == 0) {

@@ -96,7 +96,7 @@ public class LocationPickerPopup extends BasePopup {
         int cityId = selectedCity.getCityId();
         int userId = UserSession.getInstance().getUserId();
 
-        RemoteApi.getInstance().loadByNameAndRangeSync(UserSession.getInstance().getCheckCode(), userId, cityId, new ResponseCallback() {
+        RemoteApi.getInstance().changeNativeCity(UserSession.getInstance().getCheckCode(), userId, cityId, new ResponseCallback() {
             @Override
             public void onStart() {
                 if (context2 instanceof BaseActivity) {

@@ -125,7 +125,7 @@ public class OutsourceProjectView extends BasePopup implements View.OnClickListe
         // Direction is forced to 0 whenever the cursor is 0. A load-more on an empty list
         // therefore asks for the first page instead of paging from ranking 0.
         paramModel.setPullDirection(pageRanking == 0 ? 0 : pullDirection);
-        RemoteApi.getInstance().getProjectListByUserId(paramModel, callback, null);
+        RemoteApi.getInstance().getProjectListDataByUserId(paramModel, callback, null);
     }
 
     /**

@@ -23,7 +23,7 @@ public class JobListLoader extends BaseRetrofitPresenter {
     }
 
     public void loadJobFilters(ResponseCallback responseCallback) {
-        dataSource.getJobFilters(responseCallback, view);
+        dataSource.getCities(responseCallback, view);
     }
 
     public void loadJobCategories(ResponseCallback responseCallback) {

@@ -58,7 +58,7 @@ public class OutSourceLoader extends BaseRetrofitPresenter {
         getLatestOutSourceListDataByTagsReq.setCurRanking(curRanking);
         getLatestOutSourceListDataByTagsReq.setPullDirection(curRanking == 0 ? 0 : pullDirection);
         getLatestOutSourceListDataByTagsReq.setTags(tags);
-        pendingRequest = dataSource.getMoreOutSourceListDataByTags(getLatestOutSourceListDataByTagsReq, responseCallback, view);
+        pendingRequest = dataSource.getRecommendOutSourceListDataByTags(getLatestOutSourceListDataByTagsReq, responseCallback, view);
     }
 
     /**

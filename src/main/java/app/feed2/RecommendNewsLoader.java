@@ -43,7 +43,7 @@ public class RecommendNewsLoader extends BaseRetrofitPresenter {
      * never cancel it.
      */
     public void loadRecommendNewsFeed(ResponseCallback responseCallback) {
-        dataSource.getRecommendNewsFeed(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), responseCallback, view);
+        dataSource.getNewsTagsMenu(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), responseCallback, view);
     }
 
 
@@ -58,6 +58,6 @@ public class RecommendNewsLoader extends BaseRetrofitPresenter {
         getRecommendNewsListDataByTagsReq.setCurrentUserId(UserSession.getInstance().getUserId());
         getRecommendNewsListDataByTagsReq.setTags(tags);
 
-        pendingRequest = dataSource.getRecommendNewsByTags(getRecommendNewsListDataByTagsReq, responseCallback, view);
+        pendingRequest = dataSource.getRecommendNewsListDataByTags(getRecommendNewsListDataByTagsReq, responseCallback, view);
     }
 }

@@ -61,6 +61,6 @@ public class MobileLoginPresenter extends BaseRetrofitPresenter {
      * it.
      */
     public void registerWithMobile(String nickName, String passWord, String headImageUrl, String mobile, String validateCode, ResponseCallback responseCallback) {
-        dataSource.register(nickName, passWord, headImageUrl, mobile, validateCode, responseCallback, view);
+        dataSource.getMobileCheckCodeForLoginOrRegisterAliCaptcha(nickName, passWord, headImageUrl, mobile, validateCode, responseCallback, view);
     }
 }

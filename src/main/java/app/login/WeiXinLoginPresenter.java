@@ -36,7 +36,7 @@ public class WeiXinLoginPresenter extends BaseRetrofitPresenter {
      * without building a request object.
      */
     public void registerWithWeiXin(String openID, String unionID, String wxNickName, String wxHeadImgUrl, String mobileNo, ResponseCallback callback) {
-        dataSource.register(openID, unionID, wxNickName, wxHeadImgUrl, mobileNo, callback, view);
+        dataSource.getMobileCheckCodeForLoginOrRegisterAliCaptcha(openID, unionID, wxNickName, wxHeadImgUrl, mobileNo, callback, view);
     }
 
 

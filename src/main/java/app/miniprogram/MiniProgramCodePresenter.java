@@ -24,7 +24,7 @@ public class MiniProgramCodePresenter extends BaseRetrofitPresenter{
     public void requestAccessToken(ResponseCallback responseCallback){
         // The two strings are passed unchanged as the first two arguments, and the result arrives
         // only through responseCallback.
-        RemoteApi.getInstance().sendTwoNamesCallback(
+        RemoteApi.getInstance().getWechatPublicUserInfo(
                 "YOUR_WECHAT_APP_ID",
                 "YOUR_WECHAT_APP_SECRET", responseCallback, view);
     }

@@ -18,7 +18,7 @@ class NewbieService(
     fun signIn(checkInInfo: CheckInInfo, callback: ResponseCallback) {
         // Session credentials are read from UserSession on each call, so the current user is
         // always used.
-        dataSource.signIn(
+        dataSource.addUserSigninRecord(
             UserSession.getInstance().checkCode,
             UserSession.getInstance().userId,
             checkInInfo.studyMoney,
@@ -31,7 +31,7 @@ class NewbieService(
 
     //加载签到记录
     fun loadSignInRecord(callback: ResponseCallback) {
-        dataSource.getSignInRecord(
+        dataSource.getLatestUserData(
             UserSession.getInstance().checkCode,
             UserSession.getInstance().userId,
             callback,
@@ -41,12 +41,12 @@ class NewbieService(
 
     fun loadSignInStatus(callback: ResponseCallback) {
         // Unlike the other calls, this one sends no checkCode or userId.
-        dataSource.getSignInStatus(callback, view)
+        dataSource.getSigninStudyMoneyInfo(callback, view)
     }
 
     //新手任务列表
     fun loadTaskList(callback: ResponseCallback) {
-        dataSource.getTaskList(
+        dataSource.getUserCurrentDayPublishTopicAndReplyCount(
             UserSession.getInstance().checkCode,
             UserSession.getInstance().userId,
             callback,
@@ -59,12 +59,12 @@ class NewbieService(
         val req = GetUserNewbieParadiseInfoReq(UserSession.getInstance().checkCode)
         req.setUserId(UserSession.getInstance().userId)
         // Passes null where the other calls pass view.
-        dataSource.getParadiseInfo(req, callback, null)
+        dataSource.getUserNewbieParadiseInfo(req, callback, null)
     }
 
     //加载学币记录
     fun loadStudyMoneyRecord(callback: ResponseCallback) {
-        dataSource.getStudyMoneyRecord(
+        dataSource.getUserNoviceTaskInfo(
             UserSession.getInstance().checkCode,
             UserSession.getInstance().userId,
             callback,
@@ -76,7 +76,7 @@ class NewbieService(
     fun loadPointsRecord(pointType: Int, start: Int, callback: ResponseCallback) {
         // Argument order differs from the other calls: pointType comes between checkCode and
         // userId.
-        dataSource.getPointsRecord(
+        dataSource.updateUserNoviceTaskStudyMoney(
             UserSession.getInstance().checkCode,
             pointType,
             UserSession.getInstance().userId,

@@ -24,7 +24,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadCategory(int categoryId, String name, ResponseCallback callback) {
-        dataSource.fetchQuestionByIdsAndName(
+        dataSource.getLatestCategoryNotification(
                 UserSession.getInstance().getUserId(),
                 categoryId,
                 name,
@@ -34,7 +34,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadUnreadCount(String name, ResponseCallback callback) {
-        dataSource.queryByIdAndName(
+        dataSource.deleteNotification(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback,
@@ -57,7 +57,7 @@ public class NotificationController extends BaseRetrofitPresenter {
         }
         // The handle is kept so the next loadUnread or loadNotifications call can cancel this
         // request.
-        unreadDisposable = dataSource.queryByIdAndKey2(
+        unreadDisposable = dataSource.setMessageRead(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback,
@@ -66,7 +66,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadNotificationPage(int categoryId, ResponseCallback callback) {
-        dataSource.fetchByTwoIds(
+        dataSource.setMessagesReadByCategory(
                 UserSession.getInstance().getUserId(),
                 categoryId,
                 callback,
@@ -75,7 +75,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadNotificationIds(String name, ResponseCallback callback) {
-        dataSource.fetchByIdAndNameSync(
+        dataSource.setNotificationRead(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback
@@ -83,7 +83,7 @@ public class NotificationController extends BaseRetrofitPresenter {
     }
 
     public void loadNotificationsByType(int type, int categoryId, ResponseCallback callback) {
-        dataSource.fetchByThreeIdsSync(
+        dataSource.setNotificationsRead(
                 UserSession.getInstance().getUserId(),
                 type,
                 categoryId,
@@ -110,7 +110,7 @@ public class NotificationController extends BaseRetrofitPresenter {
         req.setCount(50);
         req.setUnReadIds(unreadIds);
         req.setCategroyType(categroyType);
-        notificationDisposable = dataSource.getNotificationPage(
+        notificationDisposable = dataSource.getMoreNotificationMessage(
                 req,
                 callback,
                 view
@@ -127,7 +127,7 @@ public class NotificationController extends BaseRetrofitPresenter {
         req.setId(customerId);
         req.setCount(50);
         req.setCategroyType(categroyType);
-        dataSource.getNotification(
+        dataSource.getMoreNotificationsByCategory(
                 req,
                 callback,
                 view

@@ -17,6 +17,6 @@ public class NotificationMarker extends BaseRetrofitPresenter {
      * UserSession.
      */
     public void markNotifications(int userId, int type, int categoryId, ResponseCallback callback) {
-        dataSource.fetchByThreeIds(userId, type, categoryId, callback, view);
+        dataSource.setNotificationsRead(userId, type, categoryId, callback);
     }
 }

@@ -20,7 +20,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
     }
 
     public void queryUnreadCount(String name, ResponseCallback callback) {
-        dataSource.queryByIdAndName(
+        dataSource.deleteNotification(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback,
@@ -36,7 +36,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
         req.setId(customerId);
         req.setUnReadIds(unReadIds);
         req.setUserId(UserSession.getInstance().getUserId());
-        dataSource.getNotificationPage(
+        dataSource.getMoreNotificationMessage(
                 req,
                 callback,
                 view
@@ -44,7 +44,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
     }
 
     public void queryNotificationIds(String name, ResponseCallback callback) {
-        dataSource.fetchByIdAndNameSync(
+        dataSource.setNotificationRead(
                 UserSession.getInstance().getUserId(),
                 name,
                 callback
@@ -52,7 +52,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
     }
 
     public void queryNotificationsByType(int type, int categoryId, ResponseCallback callback) {
-        dataSource.fetchByThreeIdsSync(
+        dataSource.setNotificationsRead(
                 UserSession.getInstance().getUserId(),
                 type,
                 categoryId,
@@ -67,7 +67,7 @@ public class NotificationQuery extends BaseRetrofitPresenter {
         // The categoryId argument goes into the request's id field.
         req.setId(categoryId);
         req.setUserId(UserSession.getInstance().getUserId());
-        dataSource.getNotification(
+        dataSource.getMoreNotificationsByCategory(
                 req,
                 callback,
                 view

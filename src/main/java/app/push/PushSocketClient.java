@@ -618,7 +618,7 @@ public class PushSocketClient {
                 return;
             }
 
-            api.recordByNameAndCode(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
+            api.getUserIcons(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Response response) {
                     if (CommonActions.handleResponseCode(context, response)) {
@@ -742,7 +742,7 @@ public class PushSocketClient {
     }
 
     private void fetchWorkVersion(Context context) {
-        api.reloadSession(new ResponseCallback() {
+        api.getWorkCategories(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response) && !TextUtils.isEmpty(response.getData())) {
@@ -762,7 +762,7 @@ public class PushSocketClient {
     }
 
     private void fetchSchoolVersion(Context context) {
-        api.clearUserSession(new ResponseCallback() {
+        api.getAreaSchools(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(null, response) && !TextUtils.isEmpty(response.getData())) {
@@ -786,7 +786,7 @@ public class PushSocketClient {
     }
 
     private void fetchPurview(Context context) {
-        api.reportByNameAndCode2(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
+        api.getUserPurviews(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {

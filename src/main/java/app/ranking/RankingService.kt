@@ -12,7 +12,7 @@ class RankingService(context: Context, lifecycleTransformer: LifecycleTransforme
 
     fun loadRanking(callback: ResponseCallback) {
         // 10 and 0 are fixed, so every call sends the same request for the current session user.
-        dataSource.getRanking(
+        dataSource.getInviteUserMonthEarningsRankList(
             UserSession.getInstance().checkCode,
             UserSession.getInstance().userId,
             10,

@@ -29,7 +29,7 @@ extends BaseRetrofitPresenter {
      * on from that ranking with direction 1.
      */
     public void loadAlbums(long criticalRanking, ResponseCallback callback) {
-        GetUsersSubScriptionVideoAlbumsV2Req getUsersSubScriptionVideoAlbumsV2Req = new GetUsersSubScriptionVideoAlbumsV2Req(UserSession.getInstance().getBasicData());
+        GetUsersSubScriptionVideoAlbumsV2Req getUsersSubScriptionVideoAlbumsV2Req = new GetUsersSubScriptionVideoAlbumsV2Req(UserSession.getInstance().getCheckCode());
         getUsersSubScriptionVideoAlbumsV2Req.setUserId(UserSession.getInstance().getUserId());
         int pullDirection = 0;
         if (criticalRanking != 0L) {
@@ -38,7 +38,7 @@ extends BaseRetrofitPresenter {
         getUsersSubScriptionVideoAlbumsV2Req.setPullDirection(pullDirection);
         getUsersSubScriptionVideoAlbumsV2Req.setCriticalRanking(criticalRanking);
         getUsersSubScriptionVideoAlbumsV2Req.setSubScriptionType(2);
-        dataSource.getUsersSubscriptionVideoAlbumsV2(getUsersSubScriptionVideoAlbumsV2Req, callback, view);
+        dataSource.getUsersSubScriptionVideoAlbumsV2(getUsersSubScriptionVideoAlbumsV2Req, callback, view);
     }
 
     /**
@@ -46,7 +46,7 @@ extends BaseRetrofitPresenter {
      * from that ranking.
      */
     public void loadClassroomEntries(long curRanking, ResponseCallback callback) {
-        GetUsersSubScriptionClassroomVideoEntriesV2Req getUsersSubScriptionClassroomVideoEntriesV2Req = new GetUsersSubScriptionClassroomVideoEntriesV2Req(UserSession.getInstance().getBasicData());
+        GetUsersSubScriptionClassroomVideoEntriesV2Req getUsersSubScriptionClassroomVideoEntriesV2Req = new GetUsersSubScriptionClassroomVideoEntriesV2Req(UserSession.getInstance().getCheckCode());
         getUsersSubScriptionClassroomVideoEntriesV2Req.setUserId(UserSession.getInstance().getUserId());
         int pullDirection = 0;
         if (curRanking != 0L) {
@@ -55,6 +55,6 @@ extends BaseRetrofitPresenter {
         getUsersSubScriptionClassroomVideoEntriesV2Req.setPullDirection(pullDirection);
         getUsersSubScriptionClassroomVideoEntriesV2Req.setCurRanking(curRanking);
         getUsersSubScriptionClassroomVideoEntriesV2Req.setSubScriptionType(2);
-        dataSource.getUsersSubscriptionClassroomVideoEntriesV2(getUsersSubScriptionClassroomVideoEntriesV2Req, callback, view);
+        dataSource.getUsersSubScriptionClassroomVideoEntriesV2(getUsersSubScriptionClassroomVideoEntriesV2Req, callback, view);
     }
 }

@@ -30,11 +30,11 @@ extends BaseRetrofitPresenter {
      * through as given.
      */
     public void deleteEntries(String entryIds, int type, ResponseCallback callback) {
-        DeleteUserSubScriptionVideoReq deleteUserSubScriptionVideoReq = new DeleteUserSubScriptionVideoReq(UserSession.getInstance().getBasicData());
+        DeleteUserSubScriptionVideoReq deleteUserSubScriptionVideoReq = new DeleteUserSubScriptionVideoReq(UserSession.getInstance().getCheckCode());
         deleteUserSubScriptionVideoReq.setUserId(UserSession.getInstance().getUserId());
         deleteUserSubScriptionVideoReq.setEntryIds(entryIds);
         deleteUserSubScriptionVideoReq.setType(type);
-        dataSource.deleteUserSubscriptionVideo(deleteUserSubScriptionVideoReq, callback, view);
+        dataSource.deleteUserSubScriptionVideo(deleteUserSubScriptionVideoReq, callback, view);
     }
 
     /**
@@ -42,7 +42,7 @@ extends BaseRetrofitPresenter {
      * it with direction 1.
      */
     public void loadAlbums(long criticalRanking, ResponseCallback callback) {
-        GetUsersSubScriptionVideoAlbumsV2Req getUsersSubScriptionVideoAlbumsV2Req = new GetUsersSubScriptionVideoAlbumsV2Req(UserSession.getInstance().getBasicData());
+        GetUsersSubScriptionVideoAlbumsV2Req getUsersSubScriptionVideoAlbumsV2Req = new GetUsersSubScriptionVideoAlbumsV2Req(UserSession.getInstance().getCheckCode());
         getUsersSubScriptionVideoAlbumsV2Req.setUserId(UserSession.getInstance().getUserId());
         int pullDirection = 0;
         if (criticalRanking != 0L) {
@@ -51,14 +51,14 @@ extends BaseRetrofitPresenter {
         getUsersSubScriptionVideoAlbumsV2Req.setPullDirection(pullDirection);
         getUsersSubScriptionVideoAlbumsV2Req.setCriticalRanking(criticalRanking);
         getUsersSubScriptionVideoAlbumsV2Req.setSubScriptionType(1);
-        dataSource.getUsersSubscriptionVideoAlbumsV2(getUsersSubScriptionVideoAlbumsV2Req, callback, view);
+        dataSource.getUsersSubScriptionVideoAlbumsV2(getUsersSubScriptionVideoAlbumsV2Req, callback, view);
     }
 
     /**
      * Same paging rule as loadAlbums, keyed by curRanking.
      */
     public void loadClassroomEntries(long curRanking, ResponseCallback callback) {
-        GetUsersSubScriptionClassroomVideoEntriesV2Req getUsersSubScriptionClassroomVideoEntriesV2Req = new GetUsersSubScriptionClassroomVideoEntriesV2Req(UserSession.getInstance().getBasicData());
+        GetUsersSubScriptionClassroomVideoEntriesV2Req getUsersSubScriptionClassroomVideoEntriesV2Req = new GetUsersSubScriptionClassroomVideoEntriesV2Req(UserSession.getInstance().getCheckCode());
         getUsersSubScriptionClassroomVideoEntriesV2Req.setUserId(UserSession.getInstance().getUserId());
         int pullDirection = 0;
         if (curRanking != 0L) {
@@ -67,6 +67,6 @@ extends BaseRetrofitPresenter {
         getUsersSubScriptionClassroomVideoEntriesV2Req.setPullDirection(pullDirection);
         getUsersSubScriptionClassroomVideoEntriesV2Req.setCurRanking(curRanking);
         getUsersSubScriptionClassroomVideoEntriesV2Req.setSubScriptionType(1);
-        dataSource.getUsersSubscriptionClassroomVideoEntriesV2(getUsersSubScriptionClassroomVideoEntriesV2Req, callback, view);
+        dataSource.getUsersSubScriptionClassroomVideoEntriesV2(getUsersSubScriptionClassroomVideoEntriesV2Req, callback, view);
     }
 }

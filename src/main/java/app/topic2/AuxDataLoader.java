@@ -14,6 +14,6 @@ public class AuxDataLoader extends BaseRetrofitPresenter {
 
     public void load(ResponseCallback callback) {
         // Takes no arguments, so every call issues the same fetch.
-        dataSource.fetchAuxData(callback, view);
+        dataSource.getCgCompetitionSigns(callback, view);
     }
 }

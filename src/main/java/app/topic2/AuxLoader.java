@@ -14,6 +14,6 @@ public class AuxLoader extends BaseRetrofitPresenter {
 
     public void load(ResponseCallback callback) {
         // Takes no arguments, so every call issues the same fetch.
-        dataSource.fetchQuestionSummary(callback, view);
+        dataSource.getCompetitionMain(callback, view);
     }
 }

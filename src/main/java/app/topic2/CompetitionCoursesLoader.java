@@ -26,7 +26,7 @@ public class CompetitionCoursesLoader extends BaseRetrofitPresenter {
         GetCGCompetitionCoursesReq req = new GetCGCompetitionCoursesReq(UserSession.getInstance().getCheckCode());
         req.setCount(10);
         req.setRanking(ranking);
-        pendingCall = dataSource.getCompetitionCourses(req, callback, view);
+        pendingCall = dataSource.getCgCompetitionCourses(req, callback, view);
     }
 
     public CompetitionCoursesLoader(Context context, LifecycleTransformer transformer) {

@@ -35,7 +35,7 @@ public class CompetitionWorksLoader extends BaseRetrofitPresenter {
         } else
             req.setSeed(lastSeed);
 
-        dataSource.getCompetitionSelectWorks(req, callback, view);
+        dataSource.getCgCompetitionSelectWorks(req, callback, view);
     }
 
     public void commitSeed() {

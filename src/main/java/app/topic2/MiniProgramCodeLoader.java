@@ -17,7 +17,7 @@ public class MiniProgramCodeLoader extends BaseRetrofitPresenter {
     }
 
     public void loadAccessToken(ResponseCallback callback) {
-        RemoteApi.getInstance().sendTwoNamesCallback("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", callback, view);
+        RemoteApi.getInstance().getWechatPublicUserInfo("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", callback, view);
     }
 
     /**

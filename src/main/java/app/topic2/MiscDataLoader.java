@@ -15,10 +15,10 @@ public class MiscDataLoader extends BaseRetrofitPresenter {
 
     public void loadSharing(ResponseCallback callback) {
         // Passes null where the other calls pass the presenter's view.
-        dataSource.resetAppState(callback, null);
+        dataSource.getWangzuobeiV2Advertisement(callback, null);
     }
 
     public void loadUserTopics(ResponseCallback callback) {
-        dataSource.postByNameAndDeviceId(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getLatestUserData(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
     }
 }

@@ -39,11 +39,11 @@ public class TagAttentionLoader extends BaseRetrofitPresenter {
         if (pendingCall != null && !pendingCall.isDisposed()) {
             pendingCall.dispose();
         }
-        pendingCall = dataSource.queryMediaByNameAndRange(UserSession.getInstance().getCheckCode(), tagId, UserSession.getInstance().getUserId(), callback, this.view);
+        pendingCall = dataSource.getTagInfo(UserSession.getInstance().getCheckCode(), tagId, UserSession.getInstance().getUserId(), callback, this.view);
     }
 
     public void attentionTag(int tagId, ResponseCallback callback) {
         // Goes through the RemoteApi singleton rather than the presenter's dataSource.
-        RemoteApi.getInstance().fetchMediaById(tagId, callback, view);
+        RemoteApi.getInstance().getTagSubCategoriesWhenCallWangzuobei(tagId, callback, view);
     }
 }

@@ -27,7 +27,7 @@ public class TopicByTagLoader extends BaseRetrofitPresenter {
         // A curRanking of 0 means the first page, so the pull direction is forced to 0 there.
         // Later pages pass pullDirection through, and the page size is fixed at 10.
         req.setUserId(UserSession.getInstance().getUserId()).setCurRanking(curRanking).setOrderBy((byte) 3).setTagIds(tagIds).setPullDirection(curRanking == 0 ? 0 : pullDirection).setCount(10);
-        pendingCall = dataSource.getTopicSharingListByTag2(req, callback, view);
+        pendingCall = dataSource.getTopicSharingListDataByTag2(req, callback, view);
     }
 
     public TopicByTagLoader(Context context, LifecycleTransformer transformer) {
@@ -35,10 +35,10 @@ public class TopicByTagLoader extends BaseRetrofitPresenter {
     }
 
     public void load(ResponseCallback callback) {
-        dataSource.initAppConfig(callback, view);
+        dataSource.getWangzuobeiV3Advertisement(callback, view);
     }
 
     public void loadPage(int page, ResponseCallback callback) {
-        dataSource.fetchBySingleId(page, callback, view);
+        dataSource.getStickyPostInfoByTag(page, callback, view);
     }
 }

@@ -26,7 +26,7 @@ public class TopicWangzuobeiLoader extends BaseRetrofitPresenter {
         // curRanking 0 starts from the top and forces pull direction 0; otherwise the caller's
         // direction applies. Always asks for 10 items.
         req.setUserId(UserSession.getInstance().getUserId()).setCount(10).setCurRanking(curRanking).setPullDirection(curRanking == 0 ? 0 : pullDirection).setTagIds(tagIds).setSubmitPhase(submitPhase).setPromotedState(promoteState).setPopularVote(popularSubmitVote).setMedalType(medalType);
-        pendingCall = dataSource.getTopicSharingListFromWangzuobei(req, callback, view);
+        pendingCall = dataSource.getTopicSharingListDataWhenCalledFromWangzuobei(req, callback, view);
     }
 
     public TopicWangzuobeiLoader(Context context, LifecycleTransformer transformer) {

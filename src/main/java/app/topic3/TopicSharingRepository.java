@@ -26,13 +26,13 @@ public class TopicSharingRepository extends BaseRetrofitPresenter {
     }
 
     public void loadTopicList(ResponseCallback callback) {
-        GetCGWCompetitionSharingTopicReq req = new GetCGWCompetitionSharingTopicReq(UserSession.getInstance().getBasicData());
+        GetCGWCompetitionSharingTopicReq req = new GetCGWCompetitionSharingTopicReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
-        dataSource.getCompetitionSharingTopic(req, callback, lifecycle);
+        dataSource.getCgwCompetitionSharingTopic(req, callback, lifecycle);
     }
 
     public void publishTopic(String title, String content, String tags, int imageCount, int workType, boolean commit, ResponseCallback callback) {
-        TopicSharingPublishReq req = new TopicSharingPublishReq(UserSession.getInstance().getBasicData());
+        TopicSharingPublishReq req = new TopicSharingPublishReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setMultimediaCount(imageCount);
         req.setTitle(title);
@@ -42,15 +42,15 @@ public class TopicSharingRepository extends BaseRetrofitPresenter {
         req.setWorkType(workType);
         // commit true maps to phase 1, false to phase 2.
         req.setSubmitPhase(commit ? 1 : 2);
-        dataSource.publishTopicSharing(req, callback, lifecycle);
+        dataSource.addTopicSharing(req, callback, lifecycle);
     }
 
     public void updateTopic(TopicSharingEdit data, ResponseCallback callback) {
-        UpdateCGCompetitionTopicSharingReq req = new UpdateCGCompetitionTopicSharingReq(UserSession.getInstance().getBasicData());
+        UpdateCGCompetitionTopicSharingReq req = new UpdateCGCompetitionTopicSharingReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         // The whole edit object is sent as a single JSON string field.
         req.setTopicSharingEditJson(JsonUtils.toJson(data));
-        dataSource.updateCompetitionTopicSharing(req, callback, lifecycle);
+        dataSource.updateCgCompetitionTopicSharing(req, callback, lifecycle);
     }
 
 }

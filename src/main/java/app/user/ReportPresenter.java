@@ -61,7 +61,7 @@ public class ReportPresenter extends ImagePickerHelper {
         if (requestDisposable != null && !requestDisposable.isDisposed()) {
             requestDisposable.dispose();
         }
-        UploadUserReportReq req = new UploadUserReportReq(UserSession.getInstance().getBasicData());
+        UploadUserReportReq req = new UploadUserReportReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setType(category);
         req.setOccurTimes(occurTimes);

@@ -114,7 +114,7 @@ public class DownloadHelper {
             return;
         }
 
-        DisposableResourceSubscriber<ResponseBody> downloadReq = RemoteApi.getInstance().downloadByUrl(url, new DownloadResponseCallback(showLoading, context, savePath, url, listener, destinationType));
+        DisposableResourceSubscriber<ResponseBody> downloadReq = RemoteApi.getInstance().downloadFile(url, new DownloadResponseCallback(showLoading, context, savePath, url, listener, destinationType));
         pendingRequests.put(url, downloadReq);
     }
 
@@ -185,7 +185,7 @@ public class DownloadHelper {
         req.setUrl(url);
         req.setReadLength(fileInfo == null ? 0 : fileInfo.getCacheLength());
         req.setTotalLength(fileInfo != null ? fileInfo.getTotalLength() : 0);
-        DisposableResourceSubscriber<ResponseBody> downloadReq = RemoteApi.getInstance().downloadInfo(req, new SimpleDownloadCallback(context, req, listener, url));
+        DisposableResourceSubscriber<ResponseBody> downloadReq = RemoteApi.getInstance().downloadWithInfo(req, new SimpleDownloadCallback(context, req, listener, url));
         pendingRequests.put(url, downloadReq);
     }
 

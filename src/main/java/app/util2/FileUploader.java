@@ -56,7 +56,7 @@ public class FileUploader {
             return;
         }
         busy = true;
-        CreateFileReq req = new CreateFileReq(UserSession.getInstance().getBasicData());
+        CreateFileReq req = new CreateFileReq(UserSession.getInstance().getCheckCode());
         req.setFileName(filePath.substring(filePath.lastIndexOf('/') + 1));
         req.setUserId(UserSession.getInstance().getUserId());
         req.setHostId(localHostId);
@@ -168,7 +168,7 @@ public class FileUploader {
         req.setType(type);
         req.setNpos(npos);
 
-        uploadDisposable = RemoteApi.getInstance().uploadFile(req, new ResponseCallback() {
+        uploadDisposable = RemoteApi.getInstance().upLoadFile(req, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 busy = false;

@@ -304,7 +304,7 @@ public class ImageUploader {
             };
             DisposableResourceSubscriber apiSub;
             if (item.isNetPath()) {
-                apiSub = RemoteApi.getInstance().updateTopicAttachMultimedia2(updateReq, callback, this.host.bindToLifecycle());
+                apiSub = RemoteApi.getInstance().updateAttachMediaUrl(updateReq, callback, this.host.bindToLifecycle());
             } else {
                 apiSub = RemoteApi.getInstance().addTopicAttachMultimedia(req, callback, this.host.bindToLifecycle());
             }

@@ -210,7 +210,7 @@ public class UrlRouter {
                         : suffix.substring(suffix.indexOf("=") + 1);
                 // Returns true at once, although the label page opens only after the name lookup
                 // succeeds. Data that cannot be parsed as a number opens nothing.
-                RemoteApi.getInstance().logByName(name, new ResponseCallback() {
+                RemoteApi.getInstance().decodeData(name, new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {
                         if (CommonActions.handleResponseCode(context, response)) {
@@ -388,7 +388,7 @@ public class UrlRouter {
      * non-empty. Failures show a network error, and lifecycle is passed along with the request.
      */
     public static void fetchAndOpenUrl(Context context, LifecycleTransformer lifecycle) {
-        RemoteApi.getInstance().syncById(UserSession.getInstance().getUserId(),
+        RemoteApi.getInstance().getNoviceTaskPromptInfo(UserSession.getInstance().getUserId(),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {

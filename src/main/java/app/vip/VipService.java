@@ -21,7 +21,7 @@ public class VipService extends BaseRetrofitPresenter {
     }
 
     public void getVipBrief(ResponseCallback callback) {
-        dataSource.getVipBrief(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getUserRightsInfo(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
     }
 
     /**
@@ -46,7 +46,7 @@ public class VipService extends BaseRetrofitPresenter {
      */
     public void getVipFreeCourses(long ranking, ResponseCallback callback) {
         GetVIPFreeCourseReq req = new GetVIPFreeCourseReq().setRanking(ranking);
-        dataSource.getVIPFreeCourse(req, callback, view);
+        dataSource.getVipFreeCourse(req, callback, view);
     }
 
     /**
@@ -55,6 +55,6 @@ public class VipService extends BaseRetrofitPresenter {
     public void getVipProducts(ResponseCallback callback) {
         GetVIPProductsReq req = new GetVIPProductsReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
-        dataSource.getVIPProducts(req, callback, view);
+        dataSource.getVipProducts(req, callback, view);
     }
 }

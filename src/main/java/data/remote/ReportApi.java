@@ -34,6 +34,6 @@ public class ReportApi extends BaseRetrofitPresenter {
         req.setUserId(UserSession.getInstance().getUserId());
         req.setCurNewrow(curNewrow);
         req.setPullDirection(curNewrow <= 0 ? 0 : pullDirection);
-        dataSource.getReportHistoryByReporterId(req, callback, view);
+        dataSource.getReportListByReporterIdV2(req, callback, view);
     }
 }

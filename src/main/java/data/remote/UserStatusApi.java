@@ -18,6 +18,6 @@ public class UserStatusApi extends BaseRetrofitPresenter {
      * Fetches the status of the session user, sending its check code and id.
      */
     public void getUserStatus(ResponseCallback callback) {
-        dataSource.getUserStatus( UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getLatestUserData( UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), callback, view);
     }
 }

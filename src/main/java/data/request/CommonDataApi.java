@@ -17,6 +17,6 @@ public class CommonDataApi extends BaseRetrofitPresenter {
      * Not cancelled on repeat calls; each call sends a separate request.
      */
     public void load(ResponseCallback callback) {
-        dataSource.requestCommonData(callback, view);
+        dataSource.getWebHomePageSearchPresetWord(callback, view);
     }
 }

@@ -35,7 +35,7 @@ public class HomePageApi extends BaseRetrofitPresenter {
         }
 
         // Only an unfinished earlier recommend request is disposed.
-        recommendRequest = dataSource.requestRecommendPage(criticalRanking, callback, view);
+        recommendRequest = dataSource.getAppHomePageHotCourses(criticalRanking, callback, view);
     }
 
     public void loadHomePage(ResponseCallback callback) {
@@ -50,7 +50,7 @@ public class HomePageApi extends BaseRetrofitPresenter {
         req.setFirstRequestAfterReload(UrlConfig.enableLogin);
 
         // Passes null instead of view for the last argument, unlike the view-bound calls.
-        homePageRequest = dataSource.requestHomePage(req, callback, null);
+        homePageRequest = dataSource.getHomePageDataListByRecommend(req, callback, null);
     }
 
     /**
@@ -58,11 +58,11 @@ public class HomePageApi extends BaseRetrofitPresenter {
      */
     public void loadHomeData(ResponseCallback callback) {
 
-        dataSource.requestHomeData(callback, null);
+        dataSource.getHomePageTopBanners(callback, null);
     }
 
     public void loadCommonData(ResponseCallback callback) {
-        dataSource.requestCommonData(callback, view);
+        dataSource.getWebHomePageSearchPresetWord(callback, view);
     }
 
     public void loadModuleGroups(ResponseCallback callback) {
@@ -72,7 +72,7 @@ public class HomePageApi extends BaseRetrofitPresenter {
         GetResourceModuleGroupOfListReq req = new GetResourceModuleGroupOfListReq();
         req.setUserId(UserSession.getInstance().getUserId());
 
-        moduleGroupRequest = dataSource.requestModuleGroups(req, callback, view);
+        moduleGroupRequest = dataSource.getResourceModuleGroupOfList(req, callback, view);
     }
 
     public void loadNewbieParadise(ResponseCallback callback) {
@@ -83,6 +83,6 @@ public class HomePageApi extends BaseRetrofitPresenter {
         req.setUserId(UserSession.getInstance().getUserId());
 
         // Passes null instead of view, like loadHomePage.
-        paradiseRequest = dataSource.requestNewbieParadise(req, callback, null);
+        paradiseRequest = dataSource.getUserNewbieParadiseInfo(req, callback, null);
     }
 }

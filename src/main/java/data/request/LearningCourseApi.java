@@ -43,18 +43,18 @@ public class LearningCourseApi extends BaseRetrofitPresenter {
         req.setChargeType(chargeType);
 
         request =
-                dataSource.requestLearningCourses(req, callback, view);
+                dataSource.getLearningClassificationCourseListDataByTags(req, callback, view);
     }
 
     public void loadLearningCategories(ResponseCallback callback) {
-        dataSource.requestLearningCategories(UserSession.getInstance().getCheckCode(),
+        dataSource.getCourseTagsMenu(UserSession.getInstance().getCheckCode(),
                 UserSession.getInstance().getUserId(),
                 callback, view);
     }
 
     public void loadCourseSummary(ResponseCallback callback) {
 
-        dataSource.requestCourseSummary(UserSession.getInstance().getCheckCode(),
+        dataSource.getSubCourseTags(UserSession.getInstance().getCheckCode(),
                 UserSession.getInstance().getUserId(),
                 callback, view);
     }

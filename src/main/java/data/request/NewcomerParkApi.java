@@ -24,6 +24,6 @@ public class NewcomerParkApi extends BaseRetrofitPresenter {
                 UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
 
-        dataSource.requestNewcomerPark(req, callback, view);
+        dataSource.getUserNewcomerPark(req, callback, view);
     }
 }

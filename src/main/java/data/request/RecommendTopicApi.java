@@ -41,7 +41,7 @@ public class RecommendTopicApi extends BaseRetrofitPresenter {
         req.setPullDirection(criticalRanking <= 0 ? 0 : direction);
         req.setUserId(UserSession.getInstance().getUserId());
 
-        request = dataSource.requestTopicResources(req, callback, view);
+        request = dataSource.getRecommendTopicResourceListDataByTag(req, callback, view);
     }
 
     /**
@@ -64,14 +64,14 @@ public class RecommendTopicApi extends BaseRetrofitPresenter {
             req.setPullDirection(criticalRanking <= 0 ? 0 : direction);
             req.setUserId(UserSession.getInstance().getUserId());
 
-            request = dataSource.requestTopicResourcesV2(req, callback, view);
+            request = dataSource.getLatestTopicResourceListDataByTag(req, callback, view);
     }
 
     /**
      * Not tracked, so repeated calls are not cancelled.
      */
     public void loadTopicTags(ResponseCallback callback) {
-        dataSource.requestTopicTags(UserSession.getInstance().getCheckCode(),
+        dataSource.getTopicResourceParentTagsByUserId(UserSession.getInstance().getCheckCode(),
                 UserSession.getInstance().getUserId(),
                 callback, view);
     }

@@ -35,7 +35,7 @@ public class RecommendVideoAlbumsApi extends BaseRetrofitPresenter {
                 : direction);
 
         request =
-                dataSource.requestRecommendVideoAlbums(req, callback, view);
+                dataSource.getRecommendVideoAlbums(req, callback, view);
     }
 
     public void loadRecommendAlbumsV2(int direction,int professionalCategory, long criticalRanking, ResponseCallback callback) {
@@ -51,7 +51,7 @@ public class RecommendVideoAlbumsApi extends BaseRetrofitPresenter {
         req.setProfessionalCategory(professionalCategory);
 
         request =
-                dataSource.requestRecommendVideoAlbumsV2(req, callback, view);
+                dataSource.getRecommendVideoAlbumsV2(req, callback, view);
     }
 
 }

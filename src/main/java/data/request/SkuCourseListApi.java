@@ -26,6 +26,6 @@ public class SkuCourseListApi extends BaseRetrofitPresenter {
         req.setPullDirection(curRanking <= 0 ? 0 : direction);
         req.setUserId(UserSession.getInstance().getUserId());
 
-        dataSource.requestSkuCourses(req, callback, view);
+        dataSource.getSkuCourseList(req, callback, view);
     }
 }

@@ -27,6 +27,6 @@ public class SkuTrainingCampApi extends BaseRetrofitPresenter {
         req.setPullDirection(curRanking <= 0 ? 0 : direction);
         req.setUserId(UserSession.getInstance().getUserId());
 
-        dataSource.requestSkuTrainingCamps(req, callback, view);
+        dataSource.getSkuTrainingCampList(req, callback, view);
     }
 }

@@ -27,6 +27,6 @@ public class SubscribedClassroomVideoApi extends BaseRetrofitPresenter {
         req.setPullDirection(curRanking == 0 ? 0
                                              : 1);
         req.setCurRanking(curRanking);
-        dataSource.requestSubscribedClassroomVideos(req, callback, view);
+        dataSource.getUsersSubScriptionClassroomVideoEntries(req, callback, view);
     }
 }

@@ -28,6 +28,6 @@ public class SubscribedVideoAlbumsApi extends BaseRetrofitPresenter {
                                                   : 1);
         req.setCriticalRanking(criticalRanking);
 
-        dataSource.requestSubscribedAlbums(req, callback, view);
+        dataSource.getUsersSubScriptionVideoAlbums(req, callback, view);
     }
 }

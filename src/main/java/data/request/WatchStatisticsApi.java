@@ -29,7 +29,7 @@ public class WatchStatisticsApi extends BaseRetrofitPresenter {
         // Asks for a single trace entry.
         req.setCount(1);
 
-        dataSource.requestMoreTrace(req, callback, view);
+        dataSource.getMoreClassroomVideoEntryTrace(req, callback, view);
     }
 
     public void loadWatchStatistics(ResponseCallback callback) {
@@ -42,6 +42,6 @@ public class WatchStatisticsApi extends BaseRetrofitPresenter {
         req.setUserId(UserSession.getInstance().getUserId());
 
         request =
-                dataSource.requestWatchStatistics(req, callback, view);
+                dataSource.getUserWatchVideoStatisticsInfo(req, callback, view);
     }
 }

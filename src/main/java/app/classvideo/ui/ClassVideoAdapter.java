@@ -876,7 +876,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         subScriptVideoByVipUserReq.setBizId(entryId);
         // Type 2 is also sent when unsubscribing.
         subScriptVideoByVipUserReq.setType(2);
-        RemoteApi.getInstance().subscribeVideoByVipUser(subScriptVideoByVipUserReq, new ResponseCallback() {
+        RemoteApi.getInstance().subScriptVideoByVipUser(subScriptVideoByVipUserReq, new ResponseCallback() {
             @Override
             public void onStart() {
                 pageView.showLoading();
@@ -912,7 +912,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         // The course id is sent as the text of a single entry id.
         deleteUserSubScriptionVideoReq.setEntryIds(String.valueOf(courseId));
         deleteUserSubScriptionVideoReq.setType(2);
-        RemoteApi.getInstance().deleteUserSubscriptionVideo(deleteUserSubScriptionVideoReq, new ResponseCallback() {
+        RemoteApi.getInstance().deleteUserSubScriptionVideo(deleteUserSubScriptionVideoReq, new ResponseCallback() {
             @Override
             public void onStart() {
                 pageView.showLoading();

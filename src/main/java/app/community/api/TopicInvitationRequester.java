@@ -29,9 +29,9 @@ public class TopicInvitationRequester extends BaseRetrofitPresenter {
      * @param keywords 关键字
      */
     public void loadInvitationsForTopic(int topicId, String keywords, ResponseCallback callback) {
-        // keywords is passed as given, and no subscriber is kept, so this list cannot be cancelled
-        // through this class.
-        dataSource.getInvitationsForTopic(topicId, UserSession.getInstance().getUserId(), keywords, callback, view);
+        // The endpoint recommends invitable users by topic, so keywords is not sent. No subscriber
+        // is kept, so this list cannot be cancelled through this class.
+        dataSource.getRecommendCanInvitedUser(UserSession.getInstance().getCheckCode(), topicId, UserSession.getInstance().getUserId(), callback, view);
     }
 
     /**

@@ -35,7 +35,7 @@ public class TopicRequester extends BaseRetrofitPresenter {
         if (topicDisposable != null && !topicDisposable.isDisposed()) {
             topicDisposable.dispose();
         }
-        topicDisposable = dataSource.getTopicDetail(topicId, callback, null);
+        topicDisposable = dataSource.hideTopic(topicId, callback, null);
     }
 
     /**
@@ -116,21 +116,21 @@ public class TopicRequester extends BaseRetrofitPresenter {
     }
 
     public void loadTopicStats(int topicId, ResponseCallback callback) {
-        dataSource.getTopicStats(UserSession.getInstance().getCheckCode(), topicId, UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getForwardCourseInfo(UserSession.getInstance().getCheckCode(), topicId, UserSession.getInstance().getUserId(), callback, view);
     }
 
     /**
      * 获取话题粉丝
      */
     public void loadTopicFollowers(int topicId, ResponseCallback callback) {
-        dataSource.getTopicFollowers(UserSession.getInstance().getCheckCode(), topicId, UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getForwardNewsInfo(UserSession.getInstance().getCheckCode(), topicId, UserSession.getInstance().getUserId(), callback, view);
     }
 
     /**
      * 获取话题点赞用户列表
      */
     public void loadTopicLikes(int topicId, ResponseCallback callback) {
-        dataSource.getTopicLikes(UserSession.getInstance().getCheckCode(), topicId, UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getForwardTopicInfo(UserSession.getInstance().getCheckCode(), topicId, UserSession.getInstance().getUserId(), callback, view);
     }
 
     public void resetAdoptState(int topicId, byte acceptedState, ResponseCallback callback) {

@@ -58,7 +58,7 @@ public class InviteAdapter extends BaseRecyclerAdapter<TopicInvitation> {
         List<Integer> userIds = new ArrayList<>();
         userIds.add(userId);
 
-        RemoteApi.getInstance().fetchTopicByIdsAndName(topicId, UserSession.getInstance().getUserId(), ParamConverter.fromList(userIds), new ResponseCallback() {
+        RemoteApi.getInstance().inviteToAnswer(topicId, UserSession.getInstance().getUserId(), ParamConverter.fromList(userIds), new ResponseCallback() {
             @Override
             public void onSuccess(Response resp) {
                 // The item is updated only when handleResponseCode accepts the response.

@@ -943,7 +943,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     /** 取消邀请 */
     private void cancelInviteRequest() {
         CancelAskForInvitedUserInTopicReq req =
-                new CancelAskForInvitedUserInTopicReq(UserSession.getInstance().getParams());
+                new CancelAskForInvitedUserInTopicReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setTopicId(topicId);
         RemoteApi.getInstance().cancelAskForInvitedUserInTopic(req,
@@ -1024,7 +1024,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             scoreRequest.dispose();
         }
         AddTopicNewTaskScoreReq req =
-                new AddTopicNewTaskScoreReq(UserSession.getInstance().getParams());
+                new AddTopicNewTaskScoreReq(UserSession.getInstance().getCheckCode());
         req.setEvaluationContent(evaluationContent);
         // Doubling maps five stars onto the ten point rate used by bindTaskInfo, so 4 stars is
         // sent as 8.
@@ -1171,7 +1171,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
      * to TopicReply, so the list must not shift while the request runs.
      */
     private void adoptReply(int position, int replyId) {
-        AdoptedTopicReplyReq req = new AdoptedTopicReplyReq(UserSession.getInstance().getParams());
+        AdoptedTopicReplyReq req = new AdoptedTopicReplyReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setTopicId(topicId);
         req.setReplyId(replyId);
@@ -1301,7 +1301,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
 
     /** 回复评分 */
     private void requestScoreReply(int position, int replyId, int score) {
-        ScoreForReplyInInviteReq req = new ScoreForReplyInInviteReq(UserSession.getInstance().getParams());
+        ScoreForReplyInInviteReq req = new ScoreForReplyInInviteReq(UserSession.getInstance().getCheckCode());
         req.setReplyId(replyId);
         req.setScore(score);
         req.setUserId(UserSession.getInstance().getUserId());

@@ -44,7 +44,7 @@ public class CompetitionUtils {
      * @desc : 加载大赛信息
      */
     public static void loadCompetitionInfo(Context context){
-        RemoteApi.getInstance().refreshSession(new ResponseCallback() {
+        RemoteApi.getInstance().getCurrentIsCompetition(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 // Only result code "00" is handled; failures leave the cache and storage

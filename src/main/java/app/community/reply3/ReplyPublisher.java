@@ -567,9 +567,9 @@ public class ReplyPublisher {
                 RequestSubscription disposable;
                 if (item.isNetPath()) {
                     if (item.getImageCategory() == 1) {
-                        disposable = RemoteApi.getInstance().updateTopicAttachMultimedia(updateReq, cb, view.bindToLifecycle());
+                        disposable = RemoteApi.getInstance().updateTopicResourceAttachMultimedia(updateReq, cb, view.bindToLifecycle());
                     } else {
-                        disposable = RemoteApi.getInstance().updateContentAttachMultimedia(updateReq, cb, view.bindToLifecycle());
+                        disposable = RemoteApi.getInstance().updateAttachMediaUrl(updateReq, cb, view.bindToLifecycle());
                     }
                 } else {
                     disposable = RemoteApi.getInstance().addTopicAttachMultimedia(addReq, cb, view.bindToLifecycle());
@@ -951,7 +951,7 @@ public class ReplyPublisher {
         req.setReplyOrCommentId(id);
         req.setType(type);
 
-        RemoteApi.getInstance().changeAuthorMaskedState(req, new ResponseCallback() {
+        RemoteApi.getInstance().authorChangeMaskedState(req, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 // Result code "96" shows the server's message as a toast. It posts no event and
@@ -1974,11 +1974,11 @@ public class ReplyPublisher {
     }
 
     private static void deleteTopicReply(int id, ResponseCallback cb, LifecycleTransformer lt) {
-        RemoteApi.getInstance().deleteTopicReply(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
+        RemoteApi.getInstance().deleteReply(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
     }
 
     private static void deleteTopicComment(int id, ResponseCallback cb, LifecycleTransformer lt) {
-        RemoteApi.getInstance().deleteTopicComment(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
+        RemoteApi.getInstance().deleteTopic(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
     }
 
     private static void deleteReplyComment(int id, ResponseCallback cb, LifecycleTransformer lt) {
@@ -1986,7 +1986,7 @@ public class ReplyPublisher {
     }
 
     private static void deleteReplyItem(int id, ResponseCallback cb, LifecycleTransformer lt) {
-        RemoteApi.getInstance().deleteReplyItem(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
+        RemoteApi.getInstance().deleteOrderEvaluation(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), id, cb, lt);
     }
 
     private static void applyAuthorMask(Context context, int type, int id, LifecycleTransformer lt, View v) {

@@ -26,21 +26,21 @@ public class CourseReplyRequest extends BaseRetrofitPresenter {
      * queryByNameAndRange.
      */
     public void unlikeReply(int replyId, ResponseCallback callback) {
-        dataSource.queryByNameAndRange(UserSession.getInstance().getBasicData(), UserSession.getInstance().getUserId(), replyId, callback, view);
+        dataSource.getCourseInfoByEntryId(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), replyId, callback, view);
     }
 
     /**
      * Same arguments as unlikeReply, sent through loadByNameAndRange.
      */
     public void likeReply(int replyId, ResponseCallback callback) {
-        dataSource.loadByNameAndRange(UserSession.getInstance().getBasicData(), UserSession.getInstance().getUserId(), replyId, callback, view);
+        dataSource.getCourseChapter(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), replyId, callback, view);
     }
 
     /**
      * @param orderBy       排序方式
      */
     public void getReplyList(int courseEntryId, int orderBy, long curRanking, ResponseCallback callback) {
-        GetCourseReplyListReq req = new GetCourseReplyListReq(UserSession.getInstance().getBasicData());
+        GetCourseReplyListReq req = new GetCourseReplyListReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         // Page size is fixed at 10 replies. curRanking tells where the next page starts.
         req.setCount(10);

@@ -34,7 +34,7 @@ public class CourseVideoRequest extends BaseRetrofitPresenter {
     public void collectCourse(boolean collect, int entryId, ResponseCallback callback) {
         // The request is built fresh on every call, so it carries the session's basic data and
         // user id as they are at that moment.
-        CollectCourseReq req = new CollectCourseReq(UserSession.getInstance().getBasicData());
+        CollectCourseReq req = new CollectCourseReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setCollect(collect);
         req.setEntryId(entryId);
@@ -48,13 +48,13 @@ public class CourseVideoRequest extends BaseRetrofitPresenter {
      * @param bizId 视频ID
      */
     public void subscribeVideoByVip(int bizId, ResponseCallback callback) {
-        SubScriptVideoByVipUserReq req = new SubScriptVideoByVipUserReq(UserSession.getInstance().getBasicData());
+        SubScriptVideoByVipUserReq req = new SubScriptVideoByVipUserReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setBizId(bizId);
         // Type 2 separates this call from VideoAlbumRequest.subscribeVideo, which sends the same
         // request class with type 1.
         req.setType(2);
-        dataSource.subscribeVideoByVipUser(req, callback, view);
+        dataSource.subScriptVideoByVipUser(req, callback, view);
     }
 
     /**

@@ -28,7 +28,7 @@ public class ScoreListRequest extends BaseRetrofitPresenter {
      * @param relDataId  对应数据ID
      */
     public void getScoreList(long curRanking, byte scoreType, int relDataId, ResponseCallback callback) {
-        GetVideoScoreListReq req = new GetVideoScoreListReq(UserSession.getInstance().getBasicData());
+        GetVideoScoreListReq req = new GetVideoScoreListReq(UserSession.getInstance().getCheckCode());
         // curRanking is sent unchanged, so the caller keeps track of the paging position.
         req.setCurRanking(curRanking);
         req.setRelDataId(relDataId);

@@ -31,7 +31,7 @@ public class VideoAlbumRequest extends BaseRetrofitPresenter {
     }
 
     public void collectAlbums(boolean isCollect, int albumsId, ResponseCallback callback) {
-        CollectVideoAlbumsReq req = new CollectVideoAlbumsReq(UserSession.getInstance().getBasicData());
+        CollectVideoAlbumsReq req = new CollectVideoAlbumsReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setAlbumsId(albumsId);
         req.setCollect(isCollect);
@@ -44,11 +44,11 @@ public class VideoAlbumRequest extends BaseRetrofitPresenter {
      * @param type      订阅类型
      */
     public void deleteSubscriptions(String entryIds, int type, ResponseCallback callback) {
-        DeleteUserSubScriptionVideoReq req = new DeleteUserSubScriptionVideoReq(UserSession.getInstance().getBasicData());
+        DeleteUserSubScriptionVideoReq req = new DeleteUserSubScriptionVideoReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setEntryIds(entryIds);
         req.setType(type);
-        dataSource.deleteUserSubscriptionVideo(req, callback, view);
+        dataSource.deleteUserSubScriptionVideo(req, callback, view);
     }
 
     /**
@@ -64,7 +64,7 @@ public class VideoAlbumRequest extends BaseRetrofitPresenter {
 
 
     public void getScoreList(long curRanking, ResponseCallback callback) {
-        GetVideoScoreListReq req = new GetVideoScoreListReq(UserSession.getInstance().getBasicData());
+        GetVideoScoreListReq req = new GetVideoScoreListReq(UserSession.getInstance().getCheckCode());
         req.setCurRanking(curRanking);
         req.setRelDataId(relDataId);
         // The score type is fixed at 1 here. ScoreListRequest takes the score type as a parameter
@@ -80,13 +80,13 @@ public class VideoAlbumRequest extends BaseRetrofitPresenter {
      * @param bizId 视频ID
      */
     public void subscribeVideo(int bizId, ResponseCallback callback) {
-        SubScriptVideoByVipUserReq req =new SubScriptVideoByVipUserReq(UserSession.getInstance().getBasicData());
+        SubScriptVideoByVipUserReq req =new SubScriptVideoByVipUserReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setBizId(bizId);
         // Type 1, where CourseVideoRequest.subscribeVideoByVip sends type 2. This call goes
         // through the RemoteApi singleton rather than dataSource.
         req.setType(1);
-        RemoteApi.getInstance().subscribeVideoByVipUser(req,callback,view);
+        RemoteApi.getInstance().subScriptVideoByVipUser(req,callback,view);
     }
 
     /**

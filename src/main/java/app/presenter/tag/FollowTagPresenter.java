@@ -18,7 +18,7 @@ public class FollowTagPresenter extends BaseRetrofitPresenter {
     public void loadTagFollowState(int tagId, ResponseCallback callback) {
         // Asks whether the current user follows tagId, using the session check code and user id
         // read at call time.
-        dataSource.queryMediaByNameAndRange(UserSession.getInstance().getCheckCode(), tagId, UserSession.getInstance().getUserId(), callback, view);
+        dataSource.getTagInfo(UserSession.getInstance().getCheckCode(), tagId, UserSession.getInstance().getUserId(), callback, view);
     }
 
     // 对标签进行关注

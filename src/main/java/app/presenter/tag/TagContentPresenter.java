@@ -42,7 +42,7 @@ public class TagContentPresenter extends BaseRetrofitPresenter {
         // is. For example, curCreationTime 0 with pullType 1 sends 0. curCreationTime is sent as
         // the ranking cursor.
         req.setPullDirection(curCreationTime == 0 ? 0 : pullType);
-        classroomVideoCall = dataSource.getClassroomVideoListByTagV2(req, callback, view);
+        classroomVideoCall = dataSource.getClassroomVideoListDataByTagV2(req, callback, view);
     }
 
     public void loadDataContents(String tagIds, int pullType, long curCreationTime, ResponseCallback callback) {
@@ -55,7 +55,7 @@ public class TagContentPresenter extends BaseRetrofitPresenter {
         // Same rule here: a zero cursor forces pull direction 0.
         req.setPullDirection(curCreationTime == 0 ? 0 : pullType);
         req.setTagIds(tagIds);
-        dataContentCall = dataSource.getDataContentListByTagV2(req, callback, view);
+        dataContentCall = dataSource.getDataContentListDataByTagV2(req, callback, view);
     }
 
     /**
@@ -92,6 +92,6 @@ public class TagContentPresenter extends BaseRetrofitPresenter {
                 .setTagIds(tagIds)
                 .setCount(10)
                 .setPullDirection(curRanking == 0 ? 0 : pullType);
-        topicSharingCall2 = dataSource.getTopicSharingListByTag2(req, callback, view);
+        topicSharingCall2 = dataSource.getTopicSharingListDataByTag2(req, callback, view);
     }
 }

@@ -27,7 +27,7 @@ public class SelectedTagModel extends BaseRetrofitPresenter {
     public void fetchSelectedTags(int userId, ResponseCallback callback) {
         UserIdMultiPartReq req = new UserIdMultiPartReq();
         req.setUserId(userId);
-        dataSource.getSelectedTags(req, callback, view);
+        dataSource.getDataOfTagPage(req, callback, view);
     }
 
     /**

@@ -50,11 +50,11 @@ public class StudentTopicListPresenter extends BaseRetrofitPresenter {
      * even while an earlier one is still running.
      */
     public void watchStudentTopics(ResponseCallback callback) {
-        dataSource.watchStudentTopics(callback, view);
+        dataSource.getAllStudyState(callback, view);
     }
 
 
     public void unwatchStudentTopics(ResponseCallback callback) {
-        dataSource.unwatchStudentTopics(callback, view);
+        dataSource.getAllStudyState(callback, view);
     }
 }

@@ -40,7 +40,7 @@ public class TopicsService extends BaseRetrofitPresenter {
         req.setSearchTopicType((byte) type);
         req.setPullDirection(TextUtils.isEmpty(time) ? 0 : direct);
 
-        dataSource.getTopicsListByUserIdAndType(req, callback, view);
+        dataSource.getAllTopicsByUserId(req, callback, view);
     }
 
     public void getUserWorks(int userId, long top, int direction, ResponseCallback callback) {

@@ -29,7 +29,7 @@ public class UserTopicService extends BaseRetrofitPresenter {
     }
 
     public void searchTopics(String fileName, ResponseCallback callback) {
-        dataSource.searchTopics(fileName, callback, view);
+        dataSource.getUserIdByInvitationCode(fileName, callback, view);
     }
 
     /**
@@ -50,18 +50,18 @@ public class UserTopicService extends BaseRetrofitPresenter {
         UploadImageReq req = new UploadImageReq(UserSession.getInstance().getCheckCode(), fileFullName, FileUtils.getFileContent(context, filePath));
         req.setUserId(UserSession.getInstance().getUserId());
 
-        dataSource.uploadImage(req, callback, view);
+        dataSource.uploadHeadImage(req, callback, view);
     }
 
     /**
      * Followers and fans are always listed for the session user. num is passed through as given.
      */
     public void getUserFollowers(int num, final ResponseCallback callback) {
-        dataSource.getUserFollowers(UserSession.getInstance().getUserId(), num, callback, view);
+        dataSource.getUserMoneyChangeRecord(UserSession.getInstance().getUserId(), num, callback, view);
     }
 
     public void getUserFans(int num, final ResponseCallback callback) {
-        dataSource.getUserFans(UserSession.getInstance().getUserId(), num, callback, view);
+        dataSource.getUserZoneInfos(UserSession.getInstance().getUserId(), num, callback, view);
     }
 
 }

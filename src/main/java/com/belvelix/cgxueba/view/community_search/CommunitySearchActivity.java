@@ -366,7 +366,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         if (keywordsRequest != null && !keywordsRequest.isDisposed()) {
             keywordsRequest.dispose();
         }
-        keywordsRequest = RemoteApi.getInstance().fetchDefaultSettings(new ResponseCallback() {
+        keywordsRequest = RemoteApi.getInstance().getHotKeyWordsList(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {

@@ -595,7 +595,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         req.setCount(20);
         req.setUserId(UserSession.getInstance().getUserId());
 
-        requestDisposable = RemoteApi.getInstance().getRecruitmentJobsByFuzzyQuery(
+        requestDisposable = RemoteApi.getInstance().getRecuritmentJobsListDataByFuzzyQuery(
                 req, new ResponseCallback() {
                     @Override
                     public void onStart() {
@@ -652,7 +652,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         req.setSearchContent(searchContent);
         req.setUserId(UserSession.getInstance().getUserId());
 
-        requestDisposable = RemoteApi.getInstance().getOutSourceListByFuzzyQuery(
+        requestDisposable = RemoteApi.getInstance().getOutSourceListDataByFuzzyQuery(
                 req, new ResponseCallback() {
                     @Override
                     public void onStart() {
@@ -709,7 +709,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         req.setPullDirection(loadType);
         req.setSearchContent(searchContent);
 
-        requestDisposable = RemoteApi.getInstance().getDataContentListByFuzzyQuery(
+        requestDisposable = RemoteApi.getInstance().getDataContentListDataByFuzzyQuery(
                 req, new ResponseCallback() {
                     @Override
                     public void onStart() {

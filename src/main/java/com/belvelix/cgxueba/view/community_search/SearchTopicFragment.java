@@ -425,7 +425,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
         request.setPullDirection(0);
         request.setSearchContent(searchKeyword);
         DebugLog.logError("news:" + searchKeyword);
-        newsRequest = RemoteApi.getInstance().getDataContentListByFuzzyQuery(request, new ResponseCallback() {
+        newsRequest = RemoteApi.getInstance().getDataContentListDataByFuzzyQuery(request, new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 if (CommonActions.handleResponseCode(hostActivity, response)) {
@@ -458,7 +458,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
         request.setPullDirection(0);
         request.setSearchContent(searchKeyword);
         request.setUserId(UserSession.getInstance().getUserId());
-        outsourceRequest = RemoteApi.getInstance().getOutSourceListByFuzzyQuery(request, new ResponseCallback() {
+        outsourceRequest = RemoteApi.getInstance().getOutSourceListDataByFuzzyQuery(request, new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 if (CommonActions.handleResponseCode(hostActivity, response)) {
@@ -491,7 +491,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
         request.setPullDirection(0);
         request.setSearchContent(searchKeyword);
         request.setUserId(UserSession.getInstance().getUserId());
-        jobRequest = RemoteApi.getInstance().getRecruitmentJobsByFuzzyQuery(request, new ResponseCallback() {
+        jobRequest = RemoteApi.getInstance().getRecuritmentJobsListDataByFuzzyQuery(request, new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 if (CommonActions.handleResponseCode(hostActivity, response)) {

@@ -176,11 +176,11 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
             }
         };
         if (focusMode) {
-            RemoteApi.getInstance().fetchByIdsAndName(currentUser.getUserId(), watchedUserId
+            RemoteApi.getInstance().getFollows(currentUser.getUserId(), watchedUserId
                     , adapter.getItemCount() == 0 ? "" : adapter.getItem(adapter.getItemCount() - 1).getFocusTime()
                     , 20, responseCallback, bindToLifecycle());
         } else {
-            RemoteApi.getInstance().saveByIdsAndName(currentUser.getUserId(), watchedUserId
+            RemoteApi.getInstance().getFans(currentUser.getUserId(), watchedUserId
                     , adapter.getItemCount() == 0 ? "" : adapter.getItem(adapter.getItemCount() - 1).getFocusTime()
                     , responseCallback, bindToLifecycle());
         }

@@ -369,7 +369,7 @@ public class HomePresenter extends FragmentPresenter {
         if (UserSession.getInstance().getUser() == null) {
             return;
         }
-        RemoteApi.getInstance().postByNameAndDeviceId(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
+        RemoteApi.getInstance().getLatestUserData(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (!CommonActions.handleResponseCode(context, response)) {
@@ -495,7 +495,7 @@ public class HomePresenter extends FragmentPresenter {
      */
     public void showGoldToast(ShowGoldToast event) {
 
-        RemoteApi.getInstance().fetchByNameAndCode(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
+        RemoteApi.getInstance().getUserCurrentDayPublishTopicAndReplyCount(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 DailyTask dailyTask = JsonUtils.parseObject(response.getData(), DailyTask.class);
@@ -534,7 +534,7 @@ public class HomePresenter extends FragmentPresenter {
     }
 
     void fetchAppSetInfo() {
-        RemoteApi.getInstance().fetchCurrentUser(new ResponseCallback() {
+        RemoteApi.getInstance().getAppSetInfo(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if ("00".equals(response.getResultCode())) {
@@ -560,7 +560,7 @@ public class HomePresenter extends FragmentPresenter {
     }
 
     private void fetchAppAdditionalInfo() {
-        RemoteApi.getInstance().fetchByIdBasic(UserSession.getInstance().getUserId(), new ResponseCallback() {
+        RemoteApi.getInstance().getAppAdditionalInformation(UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (!CommonActions.handleResponseCode(context, response)) {

@@ -259,7 +259,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
             PushMessageDao messageDao = new PushMessageDao(mContext);
             String ids = messageDao.getAllIds();
             if (!TextUtils.isEmpty(ids))
-                RemoteApi.getInstance().queryByName(ids, new ResponseCallback() {
+                RemoteApi.getInstance().getDeletedNotificationIds(ids, new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {
                         if (CommonActions.handleResponseCode(MainActivity.this.mContext, response) && !TextUtils.isEmpty(response.getData())) {

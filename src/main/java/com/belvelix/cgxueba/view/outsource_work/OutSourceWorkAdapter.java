@@ -99,7 +99,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
      * four without a reload.
      */
     private void rejectContribute(final int i10, int contractPhaseId, String str) {
-        RejectOrApproveContributeReq rejectOrApproveContributeReq = new RejectOrApproveContributeReq(UserSession.getInstance().getBasicData());
+        RejectOrApproveContributeReq rejectOrApproveContributeReq = new RejectOrApproveContributeReq(UserSession.getInstance().getCheckCode());
         rejectOrApproveContributeReq.setUserId(UserSession.getInstance().getUserId());
         rejectOrApproveContributeReq.setIsReject(1);
         rejectOrApproveContributeReq.setContractPhaseId(contractPhaseId);
@@ -144,7 +144,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
      * successful appraisal removes the row and asks the pager to switch to tab 3.
      */
     private void appraiseUser(final int i10, int projectContractId, int qualityScore, int communicationScore, String remark, boolean isPublic) {
-        AppraiseAttendUserReq appraiseAttendUserReq = new AppraiseAttendUserReq(UserSession.getInstance().getBasicData());
+        AppraiseAttendUserReq appraiseAttendUserReq = new AppraiseAttendUserReq(UserSession.getInstance().getCheckCode());
         appraiseAttendUserReq.setUserId(UserSession.getInstance().getUserId());
         appraiseAttendUserReq.setProjectContractId(projectContractId);
         appraiseAttendUserReq.setQualityScore(qualityScore);

@@ -57,7 +57,7 @@ public class FunctionIntroductionActivity extends BaseActivity {
      * go to showNetworkError, and the request is tied to bindToLifecycle().
      */
     private void requestVersionList() {
-        RemoteApi.getInstance().notifyPushEnabled(new ResponseCallback() {
+        RemoteApi.getInstance().getAppVersionHistory(new ResponseCallback() {
           @Override
           public void onSuccess(Response response) {
             if (CommonActions.handleResponseCode(activity, response)) {

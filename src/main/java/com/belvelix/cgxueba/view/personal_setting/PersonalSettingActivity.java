@@ -333,7 +333,7 @@ public class PersonalSettingActivity extends BaseActivity {
         // The report goes out only with a user and a non-empty check code. Its result is ignored,
         // and logout goes ahead without waiting for it.
         if (UserSession.getInstance().getUser() != null && !TextUtils.isEmpty(checkCode)) {
-            RemoteApi.getInstance().reportByNameAndCode(checkCode, UserSession.getInstance().getUserId(), new ResponseCallback() {
+            RemoteApi.getInstance().logout(checkCode, UserSession.getInstance().getUserId(), new ResponseCallback() {
               @Override
               public void onSuccess(Response response) {
 
@@ -353,7 +353,7 @@ public class PersonalSettingActivity extends BaseActivity {
         if (versionCheckDisposable != null && !versionCheckDisposable.isDisposed()) {
             versionCheckDisposable.dispose();
         }
-        versionCheckDisposable = RemoteApi.getInstance().fetchPushConfig(new ResponseCallback() {
+        versionCheckDisposable = RemoteApi.getInstance().getUpdateInfo(new ResponseCallback() {
           @Override
           public void onSuccess(Response response) {
             if (CommonActions.handleResponseCode(activity, response)) {

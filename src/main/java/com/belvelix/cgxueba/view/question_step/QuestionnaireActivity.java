@@ -874,7 +874,7 @@ public class QuestionnaireActivity extends BaseStepActivity {
             request.setLearnTime(mAnswers.get(4));
         }
 
-        RemoteApi.getInstance().saveNewbieParadiseUserInfo(request, new ResponseCallback() {
+        RemoteApi.getInstance().newbieParadiseSaveUserInformation(request, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 // The toast, the three bus events and finish all happen only when

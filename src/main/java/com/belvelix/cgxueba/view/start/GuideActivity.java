@@ -773,12 +773,12 @@ public class GuideActivity extends BaseActivity {
      */
     private void submitRegistration() {
         // The three answers are sent as the chosen labels' text, not as indexes.
-        SaveUserRegisteInformationReq saveUserRegisteInformationReq = new SaveUserRegisteInformationReq(UserSession.getInstance().getBasicData());
+        SaveUserRegisteInformationReq saveUserRegisteInformationReq = new SaveUserRegisteInformationReq(UserSession.getInstance().getCheckCode());
         saveUserRegisteInformationReq.setUserId(UserSession.getInstance().getUserId());
         saveUserRegisteInformationReq.setAgeStage(ageStage);
         saveUserRegisteInformationReq.setLearningDirection(learningDirection);
         saveUserRegisteInformationReq.setLearningTarget(learningTarget);
-        RemoteApi.getInstance().saveUserRegisterInformation(saveUserRegisteInformationReq, new ResponseCallback() {
+        RemoteApi.getInstance().saveUserRegisteInformation(saveUserRegisteInformationReq, new ResponseCallback() {
 
             @Override
             public void onStart() {

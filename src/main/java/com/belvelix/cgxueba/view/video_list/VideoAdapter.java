@@ -131,7 +131,7 @@ public class VideoAdapter extends BaseAdapter {
      * are reported.
      */
     private void recordVisit(int id) {
-        RemoteApi.getInstance().syncById2(id, new ResponseCallback() {
+        RemoteApi.getInstance().addVisitNumForWebData(id, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
 

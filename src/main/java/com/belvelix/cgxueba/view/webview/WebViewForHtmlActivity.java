@@ -341,16 +341,16 @@ public class WebViewForHtmlActivity extends BaseActivity {
         };
         switch (pageType){
             case 1:
-                RemoteApi.getInstance().fetchDefaultProjects(callback, bindToLifecycle());
+                RemoteApi.getInstance().getContractTemplate(callback, bindToLifecycle());
                 break;
             case 4:
-                RemoteApi.getInstance().fetchVipInfo(callback, bindToLifecycle());
+                RemoteApi.getInstance().getVipUserInfo(callback, bindToLifecycle());
                 break;
             case 8:
-                RemoteApi.getInstance().fetchQuestionTopicList(callback,bindToLifecycle());
+                RemoteApi.getInstance().getCgCompetitionProtocol(callback,bindToLifecycle());
                 break;
             case 7:
-                RemoteApi.getInstance().notifyById(pageId,callback,bindToLifecycle());
+                RemoteApi.getInstance().getAppVersionDescription(pageId,callback,bindToLifecycle());
                 break;
             default:
                 break;

@@ -82,7 +82,7 @@ public class PublishResourceRulePopup extends BasePopup {
         loadRules();
     }
     private void loadRules() {
-        RemoteApi.getInstance().fetchQuestionCounts(new ResponseCallback() {
+        RemoteApi.getInstance().getResourcePublishRule(new ResponseCallback() {
 
             @Override
             public void onSuccess(Response response) {

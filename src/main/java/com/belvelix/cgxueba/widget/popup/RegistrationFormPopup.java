@@ -382,7 +382,7 @@ public class RegistrationFormPopup extends BasePopup {
             return;
         }
         provinceLoading = true;
-        provinceRequest = RemoteApi.getInstance().fetchUserSummary(new ResponseCallback() {
+        provinceRequest = RemoteApi.getInstance().getAllAreas(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -444,7 +444,7 @@ public class RegistrationFormPopup extends BasePopup {
     private void loadSignUpData() {
         userInfoLoading = true;
         UserIdReq userIdRequest = new UserIdReq(UserSession.getInstance().getUserId(), UserSession.getInstance().getCheckCode());
-        signUpDataRequest = RemoteApi.getInstance().getUserById(userIdRequest, new ResponseCallback() {
+        signUpDataRequest = RemoteApi.getInstance().getCompetitionSignUpData(userIdRequest, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {

@@ -159,7 +159,7 @@ public class RecruitmentCategoryFragment extends CoreFragment implements JobCate
                 this.categoryAdapter.clear();
                 this.setupCategories(CompetitionCache.getInstance().getJobCategories());
             } else {
-                RemoteApi.getInstance().syncRecruitmentData(new ResponseCallback() {
+                RemoteApi.getInstance().getJobCategories(new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {
                         if (CommonActions.handleResponseCode(RecruitmentCategoryFragment.this.hostActivity, response)) {

@@ -161,7 +161,7 @@ public class RecruitmentLocationFragment extends CoreFragment {
             return;
         }
 
-        RemoteApi.getInstance().refreshRecruitmentData(new ResponseCallback() {
+        RemoteApi.getInstance().getCities(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(hostActivity, response)) {

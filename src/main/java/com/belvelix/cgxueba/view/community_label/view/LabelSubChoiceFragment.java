@@ -123,7 +123,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
      * Results are delivered only while bindToLifecycle() is active.
      */
     private void requestTabs() {
-        RemoteApi.getInstance().fetchMediaById(this.tagId, new ResponseCallback() {
+        RemoteApi.getInstance().getTagSubCategoriesWhenCallWangzuobei(this.tagId, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(LabelSubChoiceFragment.this.hostActivity, response)) {

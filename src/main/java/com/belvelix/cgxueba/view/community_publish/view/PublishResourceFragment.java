@@ -487,7 +487,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
     public void savePublishDraft() {
         // Draft layout: cover items come first with the thumbnail flag set, then intro pictures.
         // refreshData depends on this order to pick the cover back out.
-        PublishResourceSaveBean bean = new PublishResourceSaveBean(UserSession.getInstance().getBasicData());
+        PublishResourceSaveBean bean = new PublishResourceSaveBean(UserSession.getInstance().getCheckCode());
         bean.setUploadOriginalPic(UploadCache.uploading);
         bean.setPublishLabelItems(publishPresenter.getSelectedLabels());
         bean.setUserId(UserSession.getInstance().getUserId());

@@ -155,7 +155,7 @@ public class CommunityFragment extends CoreFragment {
     private void loadCommunityAd() {
         // -1 means no ad is cached, and the request sends 0 in that case.
         final int lastAdId = (int) ObjectCache.getCachedObjectOrDefault(hostActivity, "sp_community_ad_id", -1);
-        RemoteApi.getInstance().fetchQuestionById(lastAdId == -1 ? 0 : lastAdId,
+        RemoteApi.getInstance().getCommunityTopicInfo(lastAdId == -1 ? 0 : lastAdId,
                 new ResponseCallback() {
                     @Override
                     public void onResponse(Response response) {

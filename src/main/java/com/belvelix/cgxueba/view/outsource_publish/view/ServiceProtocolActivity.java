@@ -102,7 +102,7 @@ public class ServiceProtocolActivity extends BaseActivity {
      * the screen open for another try.
      */
     private void submitProject() {
-        RemoteApi.getInstance().publishProject(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), projectTraceId, new ResponseCallback() {
+        RemoteApi.getInstance().agreeToJoinProject(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), projectTraceId, new ResponseCallback() {
             @Override
             public void onStart() {
                 showLoading();

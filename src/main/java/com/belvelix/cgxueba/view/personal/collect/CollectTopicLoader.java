@@ -31,7 +31,7 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
         if (disposable != null && !disposable.isDisposed()) {
             this.pagingDisposable.dispose();
         }
-        GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getBasicData());
+        GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getCheckCode());
         getCollectedTopicReq.setCurrentUserId(UserSession.getInstance().getUserId());
         getCollectedTopicReq.setCritCollectionId(i10);
         // A collection id of 0 means loading from the start, so the pull direction is forced to 0
@@ -42,7 +42,7 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
         getCollectedTopicReq.setPullDirection(i11);
         // Resource topics go to getCollectedResourceTopics, while requestTopicsPage uses
         // getCollectedTopics.
-        this.pagingDisposable = this.dataSource.getCollectedResourceTopics(getCollectedTopicReq, responseCallback, this.view);
+        this.pagingDisposable = this.dataSource.getCollectedTopicV2(getCollectedTopicReq, responseCallback, this.view);
     }
 
     void requestTopicsPage(int i10, int i11, ResponseCallback responseCallback) {
@@ -50,13 +50,13 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
         if (disposable != null && !disposable.isDisposed()) {
             this.refreshDisposable.dispose();
         }
-        GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getBasicData());
+        GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getCheckCode());
         getCollectedTopicReq.setCurrentUserId(UserSession.getInstance().getUserId());
         getCollectedTopicReq.setCritCollectionId(i10);
         if (i10 == 0) {
             i11 = 0;
         }
         getCollectedTopicReq.setPullDirection(i11);
-        this.refreshDisposable = this.dataSource.getCollectedTopics(getCollectedTopicReq, responseCallback, this.view);
+        this.refreshDisposable = this.dataSource.getCollectedTopic(getCollectedTopicReq, responseCallback, this.view);
     }
 }

@@ -143,7 +143,7 @@ public class BillQueryActivity extends BaseActivity {
      * cached user is refreshed and written back under "userInfo".
      */
     private void loadTotalCoin() {
-        RemoteApi.getInstance().postByNameAndDeviceId(UserSession.getInstance().getBasicData(), UserSession.getInstance().getUserId(), new ResponseCallback() {
+        RemoteApi.getInstance().getLatestUserData(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 LatestUserData latestUserData = JsonUtils.fromJson(response.getData(), LatestUserData.class);
@@ -170,7 +170,7 @@ public class BillQueryActivity extends BaseActivity {
         if (UserSession.getInstance().getUser() == null) {
             return;
         }
-        GetPaymentBillsReq req = new GetPaymentBillsReq(UserSession.getInstance().getBasicData());
+        GetPaymentBillsReq req = new GetPaymentBillsReq(UserSession.getInstance().getCheckCode());
         req.setPayType(payType);
         req.setUserId(UserSession.getInstance().getUserId());
         req.setSearchStartTime(start);

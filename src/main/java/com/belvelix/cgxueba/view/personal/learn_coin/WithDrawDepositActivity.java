@@ -160,7 +160,7 @@ public class WithDrawDepositActivity extends BaseActivity {
         // For example, amount 100 at rate 10 gives 11 * 100 = 1100.
         int totalLearnCoin = (exchangeRate + 1) * amount;
         RemoteApi.getInstance()
-                .saveByNameRangeAndTag(UserSession.getInstance().getCheckCode(),
+                .withDrawStudyMoney(UserSession.getInstance().getCheckCode(),
                 user.getUserId(), totalLearnCoin, account, new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {
@@ -227,7 +227,7 @@ public class WithDrawDepositActivity extends BaseActivity {
     }
 
     private void loadExchangeRate() {
-        RemoteApi.getInstance().refreshUserData(
+        RemoteApi.getInstance().getStudyMoneyRate(
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {

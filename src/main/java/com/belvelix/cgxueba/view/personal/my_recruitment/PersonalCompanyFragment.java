@@ -87,7 +87,7 @@ public class PersonalCompanyFragment extends CoreFragment {
     private void loadCompanies() {
 
 
-        RemoteApi.getInstance().syncRecruitmentById2(UserSession.getInstance().getUserId(), new ResponseCallback() {
+        RemoteApi.getInstance().getCollectedCompany(UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response data) {
                 // A response that passes the code check hides the error view. One that fails it

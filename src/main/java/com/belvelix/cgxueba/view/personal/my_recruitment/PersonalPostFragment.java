@@ -129,10 +129,10 @@ public class PersonalPostFragment extends CoreFragment {
         switch (sourceType) {
 
             case 1:
-                RemoteApi.getInstance().syncRecruitmentById(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
+                RemoteApi.getInstance().getCollectedJobs(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
                 break;
             case 2:
-                RemoteApi.getInstance().syncRecruitmentById3(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
+                RemoteApi.getInstance().getDeliveredJob(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
                 break;
         }
 

@@ -139,7 +139,7 @@ public class ThroneCupReviewActivity extends BaseActivity {
         // The server takes 1 for allow and 0 for reject.
         updateCompetitionSharingStateReq.setAllowPublish(allowPublish ? 1 : 0);
         updateCompetitionSharingStateReq.setRemark(remark);
-        RemoteApi.getInstance().updateCompetitionSharingState(updateCompetitionSharingStateReq, new ResponseCallback() {
+        RemoteApi.getInstance().updateCgCompetitionSharingState(updateCompetitionSharingStateReq, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 // The dialog closes and the screen switches only when handleResponseCode returns

@@ -97,9 +97,9 @@ public class ReceiveResumeActivity extends BaseActivity implements OnRefreshList
             }
         };
         if (isRefresh) {
-            RemoteApi.getInstance().syncByThreeIds(15, jobId, lastDeliveryId, callback, this.bindToLifecycle());
+            RemoteApi.getInstance().getDeliveryUsersOfJobLast(15, jobId, lastDeliveryId, callback, this.bindToLifecycle());
         } else {
-            RemoteApi.getInstance().syncByThreeIds2(15, jobId, firstDeliveryId, callback, this.bindToLifecycle());
+            RemoteApi.getInstance().getDeliveryUsersOfJobBefore(15, jobId, firstDeliveryId, callback, this.bindToLifecycle());
         }
     }
 

@@ -83,9 +83,9 @@ public class RecruitManageActivity extends BaseActivity {
       }
     };
     if (published) {
-      RemoteApi.getInstance().syncById3(UserSession.getInstance().getUserId(), callback,this.bindToLifecycle());
+      RemoteApi.getInstance().getJobsByReleaser(UserSession.getInstance().getUserId(), callback,this.bindToLifecycle());
     } else {
-      RemoteApi.getInstance().syncStatusById(UserSession.getInstance().getUserId(), callback,this.bindToLifecycle());
+      RemoteApi.getInstance().getPausedJobsByReleaser(UserSession.getInstance().getUserId(), callback,this.bindToLifecycle());
     }
   }
 

@@ -175,9 +175,9 @@ public class RecruitmentActivity extends BaseActivity implements OnRefreshListen
         };
 
         if (older)
-            RemoteApi.getInstance().syncByIdAndName2(15, olderCursor, resHandler, bindLifecycle());
+            RemoteApi.getInstance().getJobsBefore(15, olderCursor, resHandler, bindLifecycle());
         else
-            RemoteApi.getInstance().syncByIdAndName2(15, newerCursor, resHandler, bindLifecycle());
+            RemoteApi.getInstance().getJobsBefore(15, newerCursor, resHandler, bindLifecycle());
     }
 
     private void resetCursors() {

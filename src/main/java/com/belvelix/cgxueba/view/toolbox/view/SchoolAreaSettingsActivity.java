@@ -109,7 +109,7 @@ public class SchoolAreaSettingsActivity extends BaseActivity implements AdapterV
         //学校区域
         String schoolArea = schoolName;
         //提交数据
-        RemoteApi.getInstance().saveByNameCodeAndTag3(UserSession.getInstance().getCheckCode(), userId, schoolArea, new ResponseCallback() {
+        RemoteApi.getInstance().setJobState(UserSession.getInstance().getCheckCode(), userId, schoolArea, new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 if (CommonActions.handleResponseCode(activity, response)) {
