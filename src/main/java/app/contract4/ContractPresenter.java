@@ -9,7 +9,7 @@ import app.session.UserSession;
 
 import callback.ResponseCallback;
 
-import app.rx.subscriber.a_2;
+import app.rx.subscriber.DisposableResourceSubscriber;
 
 import net.evmedor.retrofit.bean.req.GetContractContentReq;
 import net.evmedor.retrofit.bean.req.UploadSignatureReq;
@@ -29,7 +29,7 @@ public class ContractPresenter extends BaseRetrofitPresenter {
     /**
      * This holds the latest signature upload so that a repeated upload can dispose it.
      */
-    private a_2 signingCall;
+    private DisposableResourceSubscriber signingCall;
 
     public void uploadSignature(int contractId, String idNo, ResponseCallback callback) {
         // Cancel a still running upload before starting a new one

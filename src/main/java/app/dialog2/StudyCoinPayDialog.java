@@ -26,7 +26,7 @@ import net.evmedor.retrofit.bean.res.GetUserMoneyRes;
 import app.popup.BasePopup;
 import app.util.AppHelper;
 import app.util.SoftKeyboardWatcher;
-import app.rx.subscriber.RequestHandle;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.decoration.GridDividerDecoration;
 import app.bus.AppDataManager;
 import app.util2.UrlRouter;
@@ -67,7 +67,7 @@ public class StudyCoinPayDialog extends BasePopup implements View.OnClickListene
      * Mode 0 hides the balance count and both unit labels.
      */
     private final byte mode;
-    private RequestHandle request;
+    private DisposableResourceSubscriber request;
     private SoftKeyboardWatcher keyboardHelper;
 
     public StudyCoinPayDialog(Context context, byte mode) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import app.rx.subscriber.RequestDisposable;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetTagsForOutSourceOnlyAppReq;
@@ -17,7 +17,7 @@ import net.evmedor.retrofit.bean.req.UpdateOutSourceProjectDetailReq;
  * same outsourcing tag request as EditProjectPresenter.
  */
 public class OutSourceProjectDetailPresenter extends BaseRetrofitPresenter {
-    private RequestDisposable pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
     public OutSourceProjectDetailPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);

@@ -6,7 +6,7 @@ import callback.ResponseCallback;
 import json.JsonUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import app.rx.subscriber.RequestDisposable;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 import app.util2.UploadCache;
 
@@ -20,7 +20,7 @@ import net.evmedor.retrofit.bean.req.OutSourceProjectBase;
  * it and of each other.
  */
 public class OutSourceProjectPresenter extends BaseRetrofitPresenter {
-    private RequestDisposable pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
     public OutSourceProjectPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);

@@ -8,7 +8,7 @@ import app.bus.AppDataManager;
 import app.common.CommonActions;
 import app.community.ImagePickerHelper;
 import app.community.reply3.ReplyPublisher;
-import app.rx.subscriber.RequestSubscriber;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 import app.util2.UploadCache;
 import app.util.ApkInstallUtils;
@@ -29,7 +29,7 @@ public class ReportPresenter extends ImagePickerHelper {
      * Used only when images are queued; its callback ends the page like the no-image path.
      */
     private final ReplyPublisher codeCountdown;
-    private RequestSubscriber requestDisposable;
+    private DisposableResourceSubscriber requestDisposable;
 
     public ReportPresenter(ReportView view) {
         super(view);

@@ -24,7 +24,7 @@ import json.JsonUtils;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import callback.ResponseCallback;
 import app.popup.StringListPopup;
-import app.rx.subscriber.RequestSubscription;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 import app.util.AppHelper;
 import app.util.BitmapUtils;
@@ -108,7 +108,7 @@ public class ReplyPublisher {
      * Upload requests of the current run. They are disposed on cancel and only cleared once every
      * attachment has answered.
      */
-    private final List<RequestSubscription> disposables;
+    private final List<DisposableResourceSubscriber> disposables;
     private final Context context;
     /**
      * Maps an attachment position to how many of its chunks are still outstanding, for files sent
@@ -355,7 +355,7 @@ public class ReplyPublisher {
                     uf.setIndex(idx);
                     req.setJson(uf);
 
-                    RequestSubscription disposable = RemoteApi.getInstance().updateMediaOrFileInfo(req,
+                    DisposableResourceSubscriber disposable = RemoteApi.getInstance().updateMediaOrFileInfo(req,
                             new ResponseCallback() {
                                 @Override
                                 public void onSuccess(Response response) {
@@ -564,7 +564,7 @@ public class ReplyPublisher {
 
                 // Server items go to the topic or content update endpoint by category. Local files
                 // and stickers go to the add endpoint.
-                RequestSubscription disposable;
+                DisposableResourceSubscriber disposable;
                 if (item.isNetPath()) {
                     if (item.getImageCategory() == 1) {
                         disposable = RemoteApi.getInstance().updateTopicResourceAttachMultimedia(updateReq, cb, view.bindToLifecycle());
@@ -659,7 +659,7 @@ public class ReplyPublisher {
         if (publishReq.isNoCompress()) {
             publishReq.setMemorySize(len);
         }
-        RequestSubscription disposable = RemoteApi.getInstance().addTopicAttachMultimedia(req, new ResponseCallback() {
+        DisposableResourceSubscriber disposable = RemoteApi.getInstance().addTopicAttachMultimedia(req, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -1007,7 +1007,7 @@ public class ReplyPublisher {
         // sending.
         cancelled = true;
         if (disposables.size() > 0) {
-            for (RequestSubscription d : disposables) {
+            for (DisposableResourceSubscriber d : disposables) {
                 if (!d.isDisposed())
                     d.dispose();
             }

@@ -3,7 +3,7 @@ package app.project.presenter;
 import android.content.Context;
 
 import callback.ResponseCallback;
-import app.rx.subscriber.a_2;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.bean.req.AppraiseCreateProjectUserReq;
 import net.evmedor.retrofit.bean.req.GetProjectBriefForAttendUserReq;
@@ -16,7 +16,7 @@ import app.session.UserSession;
  * cancelled here.
  */
 public class ContractActionPresenter extends BaseRetrofitPresenter {
-    private a_2 pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
     public ContractActionPresenter(Context c, LifecycleTransformer t) {
         super(c, t);

@@ -3,14 +3,14 @@ package app.project.presenter;
 import android.content.Context;
 
 import callback.ResponseCallback;
-import app.rx.subscriber.a_2;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.bean.req.GetFinishProjectListDataReq;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 
 public class FinishProjectListPresenter extends BaseRetrofitPresenter {
-    private a_2 pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
     public FinishProjectListPresenter(Context c, LifecycleTransformer t) {
         super(c, t);

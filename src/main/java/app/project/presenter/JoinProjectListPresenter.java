@@ -3,14 +3,14 @@ package app.project.presenter;
 import android.content.Context;
 
 import callback.ResponseCallback;
-import app.rx.subscriber.a_2;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.bean.req.GetJoinProjectListDataReq;
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
 
 public class JoinProjectListPresenter extends BaseRetrofitPresenter {
-    private a_2 pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
     public JoinProjectListPresenter(Context c, LifecycleTransformer t) {
         super(c, t);

@@ -3,7 +3,7 @@ package app.project.presenter;
 import android.content.Context;
 
 import callback.ResponseCallback;
-import app.rx.subscriber.a_2;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import net.evmedor.retrofit.bean.req.GetLatestAttendProjectListDataByUserIdReq;
 import net.evmedor.retrofit.bean.req.GetLatestPublishProjectListDataByUserIdReq;
@@ -15,7 +15,7 @@ import app.session.UserSession;
  * is still running.
  */
 public class LatestAttendProjectPresenter extends BaseRetrofitPresenter{
-    private a_2 pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
     public LatestAttendProjectPresenter(Context c, LifecycleTransformer t) {
         super(c, t);
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import app.rx.subscriber.RequestDisposable;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetTopicListDataByConcernedUserReq;
 
 public class ConcernedTopicListPresenter extends BaseRetrofitPresenter {
 
-    private RequestDisposable pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
     public ConcernedTopicListPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);

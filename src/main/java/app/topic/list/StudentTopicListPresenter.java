@@ -5,7 +5,7 @@ import android.content.Context;
 import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import app.rx.subscriber.RequestDisposable;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetLatestStudentTopicsListReq;
@@ -17,8 +17,8 @@ import net.evmedor.retrofit.bean.req.GetStudentTopicsTotalReq;
  */
 public class StudentTopicListPresenter extends BaseRetrofitPresenter {
 
-    private RequestDisposable pendingRequest;
-    private RequestDisposable pendingTotalRequest;
+    private DisposableResourceSubscriber pendingRequest;
+    private DisposableResourceSubscriber pendingTotalRequest;
 
     public StudentTopicListPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);

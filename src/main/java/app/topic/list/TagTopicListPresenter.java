@@ -5,7 +5,7 @@ import android.content.Context;
 import callback.ResponseCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import app.rx.subscriber.RequestDisposable;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetAfterTimeQuestionTopicListDataByTagReq;
@@ -22,7 +22,7 @@ public class TagTopicListPresenter extends BaseRetrofitPresenter {
      * Holds the most recent list request. It is disposed before each new load so that a late
      * response from an older query cannot follow a newer one.
      */
-    private RequestDisposable pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
 
     public TagTopicListPresenter(Context context, LifecycleTransformer lifecycle) {

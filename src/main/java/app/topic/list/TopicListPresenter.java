@@ -6,7 +6,7 @@ import callback.ResponseCallback;
 import app.common.CommonActions;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import app.presenter.base.BaseRetrofitPresenter;
-import app.rx.subscriber.RequestDisposable;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 
 import net.evmedor.retrofit.bean.req.GetLatestTopicsListReq;
@@ -18,7 +18,7 @@ import net.evmedor.retrofit.bean.req.GetTopicListDataByRecommendReq;
  */
 public class TopicListPresenter extends BaseRetrofitPresenter {
 
-    private RequestDisposable pendingRequest;
+    private DisposableResourceSubscriber pendingRequest;
 
     public TopicListPresenter(Context context, LifecycleTransformer lifecycle) {
         super(context, lifecycle);

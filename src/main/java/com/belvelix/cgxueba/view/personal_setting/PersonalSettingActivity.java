@@ -52,7 +52,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.UpdateVersion;
 import net.evmedor.retrofit.bean.res.Version;
 
-import request.RequestHandle;
+import app.rx.subscriber.DisposableResourceSubscriber;
 
 import app.session.UserSession;
 
@@ -82,7 +82,7 @@ public class PersonalSettingActivity extends BaseActivity {
     @BindView(R.id.personality_switch)
     SwitchButton personalitySwitch;
     private UnregisterPopup unregisterDialog;
-    private RequestHandle versionCheckDisposable;
+    private DisposableResourceSubscriber versionCheckDisposable;
 
     public static void start(Context context) {
         // Returns without starting the screen when requireLogin reports that a login is needed.

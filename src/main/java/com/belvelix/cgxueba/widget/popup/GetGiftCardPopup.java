@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import app.common.CommonActions;
 
-import subscriber.RequestSubscriber;
+import app.rx.subscriber.DisposableResourceSubscriber;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.coupon.view.CouponActivity;
@@ -138,7 +138,7 @@ public class GetGiftCardPopup extends BasePopup {
     private final int flipDuration = 800;
     private final int openDuration = 400;
 
-    private RequestSubscriber exchangeRequest;
+    private DisposableResourceSubscriber exchangeRequest;
     private List<Integer> couponIds;
 
     private boolean exchanging;

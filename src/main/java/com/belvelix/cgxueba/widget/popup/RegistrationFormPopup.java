@@ -19,7 +19,7 @@ import app.common.CommonActions;
 import app.dialog2.CityPickerDialog;
 import json.JsonUtils;
 import app.popup.BasePopup;
-import subscription.RequestSubscription;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 import app.util.AppHelper;
 import app.util.ListUtils;
@@ -98,9 +98,9 @@ public class RegistrationFormPopup extends BasePopup {
 
     private boolean userInfoLoading, provinceLoading, provincesLoaded, saving;
 
-    private RequestSubscription signUpDataRequest;
-    private RequestSubscription submitRequest;
-    private RequestSubscription provinceRequest;
+    private DisposableResourceSubscriber signUpDataRequest;
+    private DisposableResourceSubscriber submitRequest;
+    private DisposableResourceSubscriber provinceRequest;
 
     private SoftKeyboardWatcher keyboardWatcher;
 

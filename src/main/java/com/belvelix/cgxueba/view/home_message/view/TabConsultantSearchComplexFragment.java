@@ -6,7 +6,7 @@ import app.bus.AppDataManager;
 import app.consult.ConsultSearchContentAdapter;
 import app.common.CommonActions;
 import json.JsonUtils;
-import app.rx.subscriber.RequestSubscriber;
+import app.rx.subscriber.DisposableResourceSubscriber;
 import app.session.UserSession;
 import app.util.AppHelper;
 import app.util.ListUtils;
@@ -61,7 +61,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
      * Kept so a new search disposes the previous request. Otherwise a late response for an old
      * keyword could append to the new list.
      */
-    private RequestSubscriber searchDisposable;
+    private DisposableResourceSubscriber searchDisposable;
 
     /**
      * An empty list gives 0, so the first request starts from the beginning. With 2 rows, the
