@@ -1,0 +1,508 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the app's server (not part of the app): a small HTTP server on 127.0.0.1 that
+ * keeps records in memory by kind (users, topics, replies, courses, orders...), starts from a
+ * JSON file ({"kind": [records...]}) and answers the endpoints the jobs call, as Routes lists
+ * them, in the app's reply format: a two-character result code ("00" ok, "01" refused) followed
+ * by the data text. Add, update and delete calls change the records; list and detail calls answer
+ * from them. Request signing is not checked. A push socket beside it sends the packets a run asks
+ * for (push, or POST /standin/push?cmd=N with the body).
+ * <p>
+ * Start: {@code java -cp <app classpath> server.ServerStandIn seed.json [port]}, or
+ * {@link #start(String)} from a test. Starting sets the system properties apiclient.host,
+ * apiclient.port, apiclient.scheme and apiclient.socketPort that point ApiClient here.
+ */
+public class ServerStandIn {
+
+    private static ServerStandIn running;
+
+    private final Gson gson = new Gson();
+    private final Map<String, List<JsonObject>> store = new HashMap<>();
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final List<Socket> pushClients = new CopyOnWriteArrayList<>();
+    private HttpServer http;
+    private ServerSocket pushServer;
+    private final java.util.Random random = new java.util.Random();
+    private int nextId = 1000;
+
+    public static void main(String[] args) throws IOException {
+        ServerStandIn server = new ServerStandIn();
+        server.open(args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        if (args.length > 0) {
+            server.seed(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8));
+        }
+        System.out.println("stand-in on http://127.0.0.1:" + server.port() + "/ push socket " + server.pushPort());
+    }
+
+    /**
+     * Starts the stand-in of this class loader once (later calls reseed it) and points ApiClient's
+     * setting at it. Start it before ApiClient is first used, which reads the setting once.
+     */
+    public static synchronized ServerStandIn start(String seedJson) throws IOException {
+        if (running == null) {
+            running = new ServerStandIn();
+            running.open(0);
+        }
+        running.seed(seedJson);
+        return running;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public int pushPort() {
+        return pushServer.getLocalPort();
+    }
+
+    /** Replaces every record with the given kinds and records. */
+    public synchronized void seed(String json) {
+        store.clear();
+        JsonObject root = JsonParser.parseString(json == null || json.isEmpty() ? "{}" : json).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> kind : root.entrySet()) {
+            List<JsonObject> records = records(kind.getKey());
+            for (JsonElement e : kind.getValue().getAsJsonArray()) {
+                records.add(e.getAsJsonObject());
+            }
+        }
+    }
+
+    /** The records of a kind, as stored now. */
+    public synchronized List<JsonObject> records(String kind) {
+        return store.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    /**
+     * Sends one packet to every connected push client: marker bytes, the command at byte 12, the
+     * body length (little-endian) at byte 18, then the UTF-8 body.
+     */
+    public void push(int command, String body) throws IOException {
+        byte[] text = body.getBytes(StandardCharsets.UTF_8);
+        byte[] packet = new byte[22 + text.length];
+        packet[0] = (byte) 0xE1;
+        packet[1] = (byte) 0xE4;
+        packet[2] = (byte) 0xE2;
+        packet[3] = (byte) 0xE3;
+        packet[12] = (byte) command;
+        for (int i = 0; i < 4; i++) {
+            packet[18 + i] = (byte) (text.length >> (8 * i));
+        }
+        System.arraycopy(text, 0, packet, 22, text.length);
+        for (Socket client : pushClients) {
+            client.getOutputStream().write(packet);
+            client.getOutputStream().flush();
+        }
+    }
+
+    public int pushClientCount() {
+        return pushClients.size();
+    }
+
+    private void open(int port) throws IOException {
+        for (String line : Routes.TABLE) {
+            String[] parts = line.trim().split("\\s+");
+            routes.put(parts[0].toLowerCase(), parts);
+        }
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        http = HttpServer.create(new InetSocketAddress(local, port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        pushServer = new ServerSocket(0, 50, local);
+        Thread accept = new Thread(() -> {
+            while (!pushServer.isClosed()) {
+                try {
+                    pushClients.add(pushServer.accept());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stand-in push");
+        accept.setDaemon(true);
+        accept.start();
+        System.setProperty("apiclient.host", "127.0.0.1");
+        System.setProperty("apiclient.port", String.valueOf(port()));
+        System.setProperty("apiclient.scheme", "http");
+        System.setProperty("apiclient.socketPort", String.valueOf(pushPort()));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String reply;
+        int status = 200;
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            Map<String, String> params = params(exchange);
+            if (path.equals("standin/push")) {
+                push(Integer.parseInt(params.get("cmd")), params.getOrDefault("body", ""));
+                reply = "00";
+            } else {
+                String[] route = routes.get(path.toLowerCase());
+                if (route == null) {
+                    status = 404;
+                    reply = "no such endpoint: " + path;
+                } else {
+                    synchronized (this) {
+                        reply = answer(route, params);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            reply = String.valueOf(e);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Query, form and JSON body fields and the "code" header, under case-insensitive names. A
+     * field whose text is itself a JSON object also gives its fields; multipart text parts are
+     * fields too.
+     */
+    private Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        String code = exchange.getRequestHeaders().getFirst("code");
+        if (code != null) {
+            params.put("code", code);
+        }
+        decodeForm(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            decodeForm(text, params);
+        } else if (type.startsWith("multipart/")) {
+            for (String part : text.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                int name = part.indexOf("name=\"");
+                int start = part.indexOf("\r\n\r\n");
+                if (name >= 0 && start > 0) {
+                    String key = part.substring(name + 6, part.indexOf('"', name + 6));
+                    params.put(key, part.substring(start + 4, Math.max(start + 4, part.length() - 2)));
+                }
+            }
+        } else if (text.trim().startsWith("{")) {
+            flatten(JsonParser.parseString(text).getAsJsonObject(), params);
+        }
+        return params;
+    }
+
+    private void flatten(JsonObject object, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> e : object.entrySet()) {
+            JsonElement value = e.getValue();
+            params.put(e.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            if (value.isJsonPrimitive() && value.getAsString().trim().startsWith("{")) {
+                try {
+                    flatten(JsonParser.parseString(value.getAsString()).getAsJsonObject(), params);
+                } catch (RuntimeException ignored) {
+                    // not JSON after all: kept as text
+                }
+            }
+        }
+    }
+
+    private static void decodeForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * One route: PATH OP KIND ARGS. ARGS: param (a record must have the request's value in the
+     * field of that name, when both are present), param=Field (the same, other field name),
+     * param~Field (the field's comma list shares an item with the request's), param>Field (add and
+     * set store the request field under that name too), id=Field (add's id field, default Id),
+     * text=Field (text's field, default Content), flag=param (toggle's switch). The ops:
+     * list (matching records, highest Ranking first, paged by a cursor, at most "count"),
+     * one (the first match), text (one field of the first match as plain text),
+     * add (a new record from the request), set (request fields merged into the matches),
+     * del (matches removed), toggle (add when the flag is true or 1, else del),
+     * login (the user with that mobileNo and password), user (the user the check code or userId
+     * names), sms (a new six-digit code for mobileNo), smslogin (the user of mobileNo, made on
+     * first use, when mobileCheckCode is the last code sent), wxlogin (the user with that
+     * unionId), onekey (the user whose MobileNo the one-key token stands for), cancel (the user
+     * removed when cancelAccountMsgCode is the last code sent to mobileNo).
+     */
+    private String answer(String[] route, Map<String, String> params) {
+        String op = route[1];
+        String kind = route[2];
+        Map<String, String> filters = new HashMap<>();
+        Map<String, String> contains = new HashMap<>();
+        Map<String, String> renames = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        String idField = "Id";
+        String textField = "Content";
+        String flag = null;
+        for (int i = 3; i < route.length; i++) {
+            String[] arg = route[i].split("[=~>]", 2);
+            char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
+            String to = arg.length > 1 ? arg[1] : arg[0];
+            if (arg[0].equals("id")) {
+                idField = to;
+            } else if (arg[0].equals("text")) {
+                textField = to;
+            } else if (arg[0].equals("flag")) {
+                flag = to;
+            } else if (sep == '~') {
+                contains.put(arg[0], to);
+            } else if (sep == '>') {
+                renames.put(arg[0], to);
+            } else {
+                filters.put(arg[0], to);
+            }
+        }
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject record : records(kind)) {
+            if (matches(record, filters, contains, params)) {
+                matches.add(record);
+            }
+        }
+        if (op.equals("toggle")) {
+            String on = params.getOrDefault(flag, "");
+            op = on.equalsIgnoreCase("true") || on.equals("1") ? (matches.isEmpty() ? "add" : "one") : "del";
+        }
+        switch (op) {
+            case "list":
+                List<JsonObject> all = records(kind);
+                matches.sort(Comparator.comparingLong((JsonObject r) -> ranking(all, r)).reversed());
+                page(all, matches, params);
+                int count = (int) number(params.get("count"));
+                return "00" + gson.toJson(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
+            case "one":
+                return matches.isEmpty() ? "01" + "记录不存在" : "00" + gson.toJson(matches.get(0));
+            case "text":
+                return matches.isEmpty() ? "01" + "记录不存在" : "00" + field(matches.get(0), textField);
+            case "add":
+                return "00" + gson.toJson(add(kind, params, renames, idField));
+            case "set":
+                for (JsonObject match : matches) {
+                    copy(params, renames, match);
+                }
+                return matches.isEmpty() ? "01" + "记录不存在" : "00";
+            case "del":
+                records(kind).removeAll(matches);
+                return "00";
+            case "login":
+                JsonObject user = find(kind, "MobileNo", params.get("mobileNo"));
+                return user != null && params.getOrDefault("password", "").equals(field(user, "Password"))
+                        ? "00" + gson.toJson(user) : "01" + "手机号或密码错误";
+            case "user":
+                user = params.containsKey("userId") ? find(kind, "UserId", params.get("userId")) : find(kind, "CheckCode", params.get("code"));
+                return user != null ? "00" + gson.toJson(user) : "97" + "用户不存在";
+            case "sms":
+                String code = String.valueOf(100000 + random.nextInt(900000));
+                JsonObject sent = new JsonObject();
+                sent.addProperty("MobileNo", params.get("mobileNo"));
+                sent.addProperty("Code", code);
+                records("smsCodes").add(sent);
+                return "00" + params.get("mobileNo");
+            case "smslogin":
+                if (!codeSent(params.get("mobileNo"), params.get("mobileCheckCode"))) {
+                    return "01" + "验证码错误";
+                }
+                user = find(kind, "MobileNo", params.get("mobileNo"));
+                if (user == null) {
+                    user = add(kind, params, renames, "UserId");
+                    user.addProperty("CheckCode", "code" + field(user, "UserId"));
+                    user.addProperty("IsNewUser", true);
+                }
+                return "00" + gson.toJson(user);
+            case "wxlogin":
+                user = find(kind, "UnionId", params.get("unionId"));
+                return user != null ? "00" + gson.toJson(user) : "01" + "未绑定手机号";
+            case "onekey":
+                JsonObject token = find("oneKeyTokens", "Token", params.get("token"));
+                user = token == null ? null : find(kind, "MobileNo", field(token, "MobileNo"));
+                return user != null ? "00" + gson.toJson(user) : "01" + "一键登录失败";
+            case "cancel":
+                user = find(kind, "UserId", params.get("userId"));
+                if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
+                    return "01" + "验证码错误";
+                }
+                records(kind).remove(user);
+                return "00";
+            default:
+                throw new IllegalStateException("unknown op " + op);
+        }
+    }
+
+    private JsonObject add(String kind, Map<String, String> params, Map<String, String> renames, String idField) {
+        JsonObject record = new JsonObject();
+        copy(params, renames, record);
+        if (field(record, idField) == null) {
+            record.addProperty(idField, nextId);
+        }
+        record.addProperty("Ranking", nextId++);
+        records(kind).add(record);
+        return record;
+    }
+
+    private JsonObject find(String kind, String field, String value) {
+        for (JsonObject record : records(kind)) {
+            if (value != null && value.equals(field(record, field))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** True when code is the last code sent to the mobile number. */
+    private boolean codeSent(String mobile, String code) {
+        String last = null;
+        for (JsonObject sent : records("smsCodes")) {
+            if (String.valueOf(mobile).equals(field(sent, "MobileNo"))) {
+                last = field(sent, "Code");
+            }
+        }
+        return last != null && last.equals(code);
+    }
+
+    private static boolean matches(JsonObject record, Map<String, String> filters, Map<String, String> contains,
+                                   Map<String, String> params) {
+        for (Map.Entry<String, String> filter : filters.entrySet()) {
+            String wanted = params.get(filter.getKey());
+            String have = field(record, filter.getValue());
+            if (wanted != null && have != null && !wanted.equals(have)) {
+                return false;
+            }
+        }
+        for (Map.Entry<String, String> filter : contains.entrySet()) {
+            String wanted = params.get(filter.getKey());
+            String have = field(record, filter.getValue());
+            if (wanted != null && !wanted.isEmpty() && have != null && !shares(wanted, have)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean shares(String a, String b) {
+        List<String> items = new ArrayList<>();
+        for (String item : b.replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+            items.add(item);
+        }
+        for (String item : a.replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+            if (items.contains(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A record field under any case of its name, as text; null when absent. */
+    private static String field(JsonObject record, String name) {
+        for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isJsonNull()) {
+                return e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Request fields go into the record under their own name, capitalized (the reply beans' style)
+     * and under the renamed field if any.
+     */
+    private static void copy(Map<String, String> params, Map<String, String> renames, JsonObject record) {
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String key = e.getKey();
+            if (key.equals("code") || key.equals("json")) {
+                continue;
+            }
+            JsonElement value = value(e.getValue());
+            record.add(key, value);
+            record.add(Character.toUpperCase(key.charAt(0)) + key.substring(1), value);
+            if (renames.containsKey(key)) {
+                record.add(renames.get(key), value);
+            }
+        }
+    }
+
+    private static JsonElement value(String text) {
+        String t = text.trim();
+        if (t.startsWith("{") || t.startsWith("[")) {
+            try {
+                return JsonParser.parseString(t);
+            } catch (RuntimeException ignored) {
+                // plain text
+            }
+        }
+        return new JsonPrimitive(text);
+    }
+
+    /** A record's place in lists: its Ranking field, else its place in the store (later is higher). */
+    private static long ranking(List<JsonObject> all, JsonObject record) {
+        String value = field(record, "Ranking");
+        return value != null ? (long) number(value) : all.indexOf(record);
+    }
+
+    /**
+     * A cursor (curRanking, criticalRanking or critRanking) with pullDirection 1 keeps the records
+     * ranked below it, with -1 those above it; without one the list starts at the top.
+     */
+    private static void page(List<JsonObject> all, List<JsonObject> matches, Map<String, String> params) {
+        double cursor = 0;
+        for (String name : new String[]{"curRanking", "criticalRanking", "critRanking"}) {
+            cursor = Math.max(cursor, number(params.get(name)));
+        }
+        double direction = number(params.get("pullDirection"));
+        if (cursor > 0 && direction != 0) {
+            final double c = cursor;
+            matches.removeIf(r -> direction > 0 ? ranking(all, r) >= c : ranking(all, r) <= c);
+        }
+    }
+
+    private static double number(String text) {
+        try {
+            return text == null ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
