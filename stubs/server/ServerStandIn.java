@@ -172,13 +172,20 @@ public class ServerStandIn {
                     synchronized (this) {
                         reply = answer(route, params);
                     }
+                    if (route[1].equals("bytes")) {
+                        send(exchange, 200, java.util.Base64.getDecoder().decode(reply));
+                        return;
+                    }
                 }
             }
         } catch (RuntimeException e) {
             status = 500;
             reply = String.valueOf(e);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -268,7 +275,8 @@ public class ServerStandIn {
      * names), sms (a new six-digit code for mobileNo), smslogin (the user of mobileNo, made on
      * first use, when mobileCheckCode is the last code sent), wxlogin (the user with that
      * unionId), onekey (the user whose MobileNo the one-key token stands for), cancel (the user
-     * removed when cancelAccountMsgCode is the last code sent to mobileNo).
+     * removed when cancelAccountMsgCode is the last code sent to mobileNo), raw (the first match as
+     * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -318,6 +326,10 @@ public class ServerStandIn {
                 return matches.isEmpty() ? "01" + "记录不存在" : "00" + gson.toJson(matches.get(0));
             case "text":
                 return matches.isEmpty() ? "01" + "记录不存在" : "00" + field(matches.get(0), textField);
+            case "raw":
+                return matches.isEmpty() ? "{\"errcode\":40029}" : gson.toJson(matches.get(0));
+            case "bytes":
+                return matches.isEmpty() ? "" : field(matches.get(0), textField);
             case "add":
                 return "00" + gson.toJson(add(kind, params, renames, idField));
             case "set":

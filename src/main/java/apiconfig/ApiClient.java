@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import network.JsonConverterFactory;
@@ -92,6 +93,12 @@ public class ApiClient {
         // Each Retrofit instance gets its own client with three 60-second timeouts and a
         // LogInterceptor.
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        if (System.getProperty("apiclient.host") != null) {
+            // With the setting given, other hosts' requests (WeChat's) go to that server too.
+            HttpUrl server = HttpUrl.get(baseUrl);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+        }
         return builder.connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
