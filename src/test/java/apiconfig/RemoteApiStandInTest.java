@@ -15,7 +15,7 @@ import net.evmedor.retrofit.bean.req.AddTopicReplyReq;
 import net.evmedor.retrofit.bean.req.GetTopicReplyListReq;
 import net.evmedor.retrofit.bean.req.LoginWithPasswordReq;
 import net.evmedor.retrofit.bean.res.TopicReply;
-import net.evmedor.retrofit.bean.res.UserForApp;
+import net.evmedor.retrofit.bean.res.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +48,9 @@ public class RemoteApiStandInTest {
         RemoteApi.getInstance().loginWithPassword(login("pw"), recorder, null);
         recorder.await();
         assertEquals("00", recorder.response.getResultCode());
-        UserForApp user = new Gson().fromJson(recorder.response.getData(), UserForApp.class);
+        UserInfo user = new Gson().fromJson(recorder.response.getData(), UserInfo.class);
         assertEquals("Ann", user.getNickname());
-        assertEquals("c7", user.getCheckCode());
+        assertEquals("13800000000", user.getMobileNo());
     }
 
     /** A refusal is a reply: it reaches onSuccess with its own result code, not onFailure. */
