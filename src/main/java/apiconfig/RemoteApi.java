@@ -3770,4 +3770,11 @@ public class RemoteApi {
         }
         return inviteUserService.getInviteUserMonthEarningsRankList(code, userId, count, curRanking, callback, lifecycle);
     }
+
+    public void modifyJob(String userName, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (userService == null) {
+            userService = new ServiceApi();
+        }
+        userService.modifyJob(userName, content, callback, lifecycle);
+    }
 }
