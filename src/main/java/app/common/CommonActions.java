@@ -449,6 +449,13 @@ public class CommonActions {
     }
 
     /**
+     * Code "01": the request was refused and the data holds the server's message.
+     */
+    public static boolean isMessageCode(String resultCode) {
+        return "01".equals(resultCode);
+    }
+
+    /**
      * Returns true for result code "00"; otherwise shows the message for the known error codes.
      */
     public static boolean handleResponseCode(Context context, Response response) {

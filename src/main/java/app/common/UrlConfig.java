@@ -16,9 +16,9 @@ public class UrlConfig {
     public static final boolean testMode = FlagDefaults.DISABLED_FLAG;
     public static boolean enableCache = true;
     public static boolean enableLogin = true;
-    public static boolean optionFlag = false;
-    public static boolean auxiliaryFlag = false;
-    public static boolean reserveFlag = false;
+    public static boolean hasNewVersion = false;
+    public static boolean isNewUser = false;
+    public static boolean restartHomeOnLogin = false;
     public static String host;
     /**
      * These are computed once at class load from ApiClient.webUrl. If webUrl changes later, they

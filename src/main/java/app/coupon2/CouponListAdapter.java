@@ -1,5 +1,7 @@
 package app.coupon2;
 
+import static app.common.CommonActions.isMessageCode;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;

@@ -174,7 +174,7 @@ public class CompetitionCache {
         // 获取黑名单用户头像
         String strBlackUserHeadImg = (String) ObjectCache.getCachedObjectOrDefault(context, "blackUserHeadImg", "");
         if (!TextUtils.isEmpty(strBlackUserHeadImg)) {
-            GlobalConfig.blackUserHeadImg = strBlackUserHeadImg;
+            GlobalConfig.extra = strBlackUserHeadImg;
         }
         // 获取竞赛信息
         String strCGWangCompetitionInfo = (String) ObjectCache.getCachedObjectOrDefault(context, "sp_cgwang_competition_info", "");

@@ -79,7 +79,7 @@ public class LoginRouter {
             return;
         }
         PromoManager.getInstance().dismissAll();
-        UrlConfig.isNewUserLogin = user.isNewUser();
+        UrlConfig.isNewUser = user.isNewUser();
         if (activity instanceof AppStartActivity) {
             ((AppStartActivity) activity).showToast(activity.getString(R.string.m_kXueBaLoginOK));
         } else {

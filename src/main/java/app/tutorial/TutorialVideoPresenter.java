@@ -138,7 +138,7 @@ public class TutorialVideoPresenter extends FragmentPresenter {
     public ShareModel buildShareModel() {
         ShareModel entry = new ShareModel();
         entry.setShareTitle(containEntry.getGongKaiKeEntry().getTitle());
-        entry.setShareLink(UrlConfig.TUTORIAL_SHARE_URL + containEntry.getGongKaiKeEntry().getId());
+        entry.setShareLink(UrlConfig.openCourseShareUrl + containEntry.getGongKaiKeEntry().getId());
         entry.setShareThumbData(containEntry.getGongKaiKeEntry().getThumbUrl());
         return entry;
     }

@@ -64,7 +64,7 @@ public class VideoThumbCache {
             }
         };
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).addActivityCallback(activityCallbacksAdapter);
+            ((BaseActivity) context).addLifecycleListener(activityCallbacksAdapter);
         } else if (context instanceof BaseFragmentActivity) {
             ((BaseFragmentActivity) context).addActivityCallback(activityCallbacksAdapter);
         }

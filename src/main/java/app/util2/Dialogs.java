@@ -32,6 +32,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.community.ImagePickerHelper;
 import app.util.AppHelper;
+import app.util.BitmapUtils;
 import app.util.DeviceUtil;
 import app.util.ListUtils;
 import util.ScreenUtils;
@@ -458,14 +459,14 @@ public class Dialogs {
         view.findViewById(2131362672).setOnClickListener(v -> {
             // The share view is rendered at click time, so it captures whatever image it holds by
             // then.
-            Bitmap shareBitmap = ViewBitmapUtils.toBitmap(share);
+            Bitmap shareBitmap = BitmapUtils.captureView(share);
             // The callback ignores flag and shares the base64 image in every case. It returns null
             // because the callback type expects a return value.
-            ImageSaver.Companion.getInstanceLazy().saveBitmap(context, shareBitmap, flag -> {
+            ImageSaver.Companion.getInstance().saveBitmap(context, shareBitmap, flag -> {
                 ShareModel shareModel = new ShareModel();
                 shareModel.setBase64ContentImg(true);
                 shareModel.setShareThumbBitmap(shareBitmap);
-                shareModel.setShareContentImg(ImageSaver.Companion.getInstanceLazy().toBase64(shareBitmap));
+                shareModel.setShareContentImg(ImageSaver.Companion.getInstance().toBase64(shareBitmap));
                 WeChatShare.getInstance().share(context, false, shareModel);
                 return null;
             });

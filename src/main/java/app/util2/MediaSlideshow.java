@@ -87,7 +87,7 @@ public class MediaSlideshow extends Handler {
         if (this.contextRef.get() instanceof BaseActivity) {
             ((BaseActivity) this.contextRef.get()).addLifecycleListener(this.lifecycleListener);
         } else if (this.contextRef.get() instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) this.contextRef.get()).addLifecycleListener(this.lifecycleListener);
+            ((BaseFragmentActivity) this.contextRef.get()).addActivityCallback(this.lifecycleListener);
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
     public static boolean hasPermissions(Context context, String... permissions) {
@@ -12,7 +12,7 @@ public class PermissionUtils {
             return true;
         }
         for (String permission : permissions) {
-            boolean result = b_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+            boolean result = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             if (!result) {
                 return false;
             }

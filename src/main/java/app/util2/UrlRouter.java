@@ -358,7 +358,7 @@ public class UrlRouter {
         PushSocketClient.getInstance().reconnect();
         WebViewUtils.clearCookies();
 
-        UrlConfig.enableFlagG = true;
+        UrlConfig.restartHomeOnLogin = true;
         UrlConfig.enableCache = true;
         HomePresenter.alertFetched = true;
         PromoManager.getInstance().dismissAll();

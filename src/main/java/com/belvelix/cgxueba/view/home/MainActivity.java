@@ -482,11 +482,11 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         super.onResume();
         PromoManager.getInstance().start();
         startBackgroundServices();
-        UrlConfig.resumeFlag = false;
-        // registerSuccess is consumed once: one promo is queued and the flag is cleared.
-        if (UrlConfig.registerSuccess) {
+        UrlConfig.restartHomeOnLogin = false;
+        // The new-user flag is consumed once: one promo is queued and the flag is cleared.
+        if (UrlConfig.isNewUser) {
             PromoManager.getInstance().enqueue("registerSuccess");
-            UrlConfig.registerSuccess = false;
+            UrlConfig.isNewUser = false;
         }
         //在需要登录的tab页时未登录，则做登出处理
         if (currentTab == 2 || currentTab == 3) {

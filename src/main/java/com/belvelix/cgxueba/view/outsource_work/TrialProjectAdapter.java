@@ -1,5 +1,7 @@
 package com.belvelix.cgxueba.view.outsource_work;
 
+import static app.common.CommonActions.isMessageCode;
+
 import app.util.ClickUtils;
 import android.app.Activity;
 import android.app.Dialog;

@@ -262,7 +262,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                 moreMenu.shareContent(presenter.getUserData().getHeadImageUrl(),
                         "【推荐】来自画艺通的" + presenter.getUserData().getNickname(),
                         "画艺通让学习变得更轻松",
-                        UrlConfig.inviteUrlPrefix + presenter.getUserData().getInviteCode());
+                        UrlConfig.idUrl + presenter.getUserData().getInviteCode());
             }
 
             @Override

@@ -553,7 +553,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
                 popupWindow.share(mRlPostDetail,
                         jobDetailPresenter.getShareText(),
                         getString(R.string.toast_share_job_title),
-                        UrlConfig.JOB_URL + jobDetailPresenter.getJobDetail().getJobId());
+                        UrlConfig.jobUrl + jobDetailPresenter.getJobDetail().getJobId());
                 break;
         }
     }

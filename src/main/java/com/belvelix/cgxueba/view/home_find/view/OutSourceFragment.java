@@ -349,10 +349,10 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         }
         // While the rule URL is still empty, this tap only asks the presenter for more info. The
         // page opens on a later tap.
-        if (TextUtils.isEmpty(UrlConfig.publishRuleUrl)) {
+        if (TextUtils.isEmpty(UrlConfig.host)) {
             presenter.loadAdditionalInfo();
         } else {
-            WebViewActivity.start(hostActivity, UrlConfig.publishRuleUrl, false);
+            WebViewActivity.start(hostActivity, UrlConfig.host, false);
         }
     }
 
