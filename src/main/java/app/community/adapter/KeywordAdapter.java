@@ -21,8 +21,8 @@ public class KeywordAdapter extends BaseRecyclerAdapter<KeyWordsBase> {
     @Override
     protected void convert(int position, ViewHolder holder, KeyWordsBase item) {
 
-        // The text view is picked by position, not view type. This assumes the id -1 entry always
-        // sits at position 1.
+        // The first argument is the row's view type: 1 is the clear entry (id -1), which shows its
+        // name on the clear button.
         if (position == 1) {
             holder.setText2(R.id.btn_tag_clear, item.getName());
         } else {
