@@ -23,7 +23,7 @@ import com.belvelix.cgxueba.wxapi.LoginUserInfo;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.UserForApp;
 
-import view2.PageView;
+import view2.SelectablePageView;
 
 /**
  * 手机号登录
@@ -32,7 +32,7 @@ import view2.PageView;
 public class PhoneLoginPresenter extends FragmentPresenter {
 
     private final MobileLoginPresenter loginRepository;
-    private final PageView loginView;
+    private final SelectablePageView loginView;
     private String phoneNum;
     private boolean loginByPassword;
     private boolean codeSent;
@@ -43,7 +43,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
     private SmsCountDownTimer countDownTimer;
     private Intent jumpIntent;
 
-    public PhoneLoginPresenter(PageView view) {
+    public PhoneLoginPresenter(SelectablePageView view) {
         super(view);
         this.loginView = view;
         loginRepository = new MobileLoginPresenter(context, view.bindToLifecycle());
@@ -214,7 +214,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(CaptchaResult captchaResult) {
                 // 获取验证码
-                loginRepository.registerWithMobile(phoneNum, captchaResult.getTicket(), captchaResult.getRandStr(), captchaResult.getSign(), captchaResult.getToken(), new ResponseCallback() {
+                loginRepository.registerWithMobile(phoneNum, captchaResult.getLotNumber(), captchaResult.getCaptchaOutput(), captchaResult.getPassToken(), captchaResult.getGenTime(), new ResponseCallback() {
                     @Override
                     public void onStart() {
                         sending = false;

@@ -1,5 +1,7 @@
 package login;
 
+import android.content.Context;
+
 import captcha.CaptchaCallback;
 import captcha.CaptchaResult;
 import app.common.CommonActions;
@@ -26,7 +28,7 @@ class VerifyCodeListener extends CaptchaCallback {
     public void onSuccess(CaptchaResult captchaResult) {
         // All four captcha result values are forwarded with the phone number to the WeChat
         // registration request.
-        presenter.loginRepository.registerWithWeiXin(phone, captchaResult.getTicket(), captchaResult.getRandStr(), captchaResult.getSign(), captchaResult.getToken(), new ResponseCallback() {
+        presenter.loginRepository.registerWithWeiXin(phone, captchaResult.getLotNumber(), captchaResult.getCaptchaOutput(), captchaResult.getPassToken(), captchaResult.getGenTime(), new ResponseCallback() {
             @Override
             public void onStart() {
                 presenter.loginView.hideLoading();
@@ -34,10 +36,10 @@ class VerifyCodeListener extends CaptchaCallback {
 
             @Override
             public void onResponse(Response o) {
-                if (CommonActions.handleResponseCode(presenter.context, o)) {
+                if (CommonActions.handleResponseCode(((Context) presenter.loginView), o)) {
                     // presenter.userInfo is set in loginWechatBack. If no WeChat callback has
                     // arrived yet, it is null here.
-                    NormalLoginSecondStepActivity.startSecondStepWithWechat(presenter.context, false, phone, presenter.userInfo, presenter.loginView.getIntent2());
+                    NormalLoginSecondStepActivity.startSecondStepWithWechat(((Context) presenter.loginView), false, phone, presenter.userInfo, presenter.loginView.getIntent2());
                 } else if ("01".equals(o.getResultCode()) || "05".equals(o.getResultCode())) {
                     presenter.loginView.showShortToast(o.getData());
                 }
@@ -45,7 +47,7 @@ class VerifyCodeListener extends CaptchaCallback {
 
             @Override
             public void onFailure(String message) {
-                CommonActions.showNetworkError(presenter.context, message);
+                CommonActions.showNetworkError(((Context) presenter.loginView), message);
             }
 
             @Override

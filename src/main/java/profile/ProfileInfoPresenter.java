@@ -20,6 +20,8 @@ import app.util2.UploadCache;
 
 import callback.ResponseCallback;
 
+import com.belvelix.cgxueba.R;
+
 import comment.ImageRepository;
 
 import event.CommunityEvents;
@@ -60,7 +62,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
                     .getCity());
 
             if (!silent) {
-                cityView.showCityPicker();
+                cityView.showLocationPicker();
             }
             return;
         }
@@ -98,7 +100,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
                 cityView.showProvinces(provinces, userInfo.getProvince(), userInfo.getCity());
 
                 if (!silent) {
-                    cityView.showCityPicker();
+                    cityView.showLocationPicker();
                 }
             }
         });
@@ -268,7 +270,7 @@ public class ProfileInfoPresenter extends FragmentPresenter {
                     // the first identity tag is the sex label
                     identityTagAdapter.removeItem(0);
                     identityTagAdapter.insertItem(0, male ? "帅哥" : "美女");
-                    cityView.onSexChanged();
+                    cityView.dismissSexDialog();
                     cityView.showShortToast(context.getString(R.string.update_success));
                 }
             }

@@ -96,7 +96,7 @@ public class WeChatShare {
      * shareToTimeline, thumbSizeKb and message are overwritten by share itself.
      */
     private void reset() {
-        WXEntryActivity.a = true;
+        WXEntryActivity.isShare = true;
         suspended = false;
         contentLoaded = false;
         thumbLoaded = false;
@@ -176,7 +176,7 @@ public class WeChatShare {
         reset();
         shareUrl = shareModel.getShareLink();
         this.shareToTimeline = shareToTimeline;
-        WXEntryActivity.b = shareToTimeline;
+        WXEntryActivity.shareToTimeline = shareToTimeline;
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         // Mini programs go only to a chat session; timeline shares always use an image or a

@@ -13,9 +13,9 @@ public interface CityView extends PageView {
      */
     void showProvinces(List<ProvinceContainCities> list, String locatedCity, String lastPosition);
 
-    void showLoading6();
+    void showLocationPicker();
 
-    void hideLoading8();
+    void dismissSexDialog();
 
     void showMessage(String msg);
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ListItemBinding
 import app.popup.BasePopup
-import app.util2.onClick
 import com.belvelix.cgxueba.R
 import com.belvelix.cgxueba.view.personal_setting.unregister.view.UnRegisterActivity
 import popup.PopupListAdapter
@@ -21,14 +20,14 @@ import popup.PopupListAdapter
  **/
 class UnregisterPopup(context: Context) : BasePopup(context) {
     private val binding: ListItemBinding
-    val adapter: PopupListAdapter by lazy { PopupListAdapter(mContext, R.layout.adapter_pop_item) }
+    val adapter: PopupListAdapter by lazy { PopupListAdapter(context, R.layout.adapter_pop_item) }
     /**
      * WarningItemsProvider is the initializer itself, so the list is built on first access.
      */
     private val warningItems by lazy(WarningItemsProvider)
     private val warningText = "注销账号后\n将放弃以下资产和权益"
     init {
-        val inflater=mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater=context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The layout is inflated without a parent, and its root becomes the popup's contentView
         // below.
         binding= DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.list_item_,null,false)as ListItemBinding
@@ -37,18 +36,18 @@ class UnregisterPopup(context: Context) : BasePopup(context) {
         binding.apply {
             // Opens the unregister screen and closes at once, skipping the dismiss animation used
             // by the other buttons.
-            btPopupUnRegister.onClick{
-                UnRegisterActivity.start(mContext)
+            titleView.setOnClickListener {
+                UnRegisterActivity.start(context)
                 dismiss()
             }
-            popupBackgroundView.onClick {
+            dividerView.setOnClickListener {
                 dismissWithAnimation()
             }
-            ivPopupUnRegisterClose.onClick {
+            iconView.setOnClickListener {
                 dismissWithAnimation()
             }
             recyclerView.apply {
-                layoutManager= LinearLayoutManager(mContext)
+                layoutManager= LinearLayoutManager(context)
                 adapter=this@UnregisterPopup.adapter
             }
         }
@@ -56,8 +55,8 @@ class UnregisterPopup(context: Context) : BasePopup(context) {
         binding.countView.text= SpannableStringBuilder(warningText).also {
             // Ranges 11–13 and 14–16 colour 资产 and 权益, counting the newline as index 5. Editing
             // warningText shifts these offsets.
-            it.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.warmRed)),11,13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            it.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.warmRed)),14,16,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            it.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.warmRed)),11,13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            it.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.warmRed)),14,16,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 }

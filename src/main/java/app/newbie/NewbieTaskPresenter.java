@@ -9,7 +9,7 @@ import event.CommunityEvents;
 import event.ReplyEvent;
 import json.JsonUtils;
 import callback.ResponseCallback;
-import app.newbie.view.NewbieTaskView;
+import app.base.PageView;
 import app.community.reply3.ReplyPublisher;
 import app.topic.task.TopicTaskPresenter;
 import app.util2.UploadCache;
@@ -25,7 +25,7 @@ import net.evmedor.retrofit.bean.res.AddTopicNewTaskRes;
  */
 public class NewbieTaskPresenter extends FragmentPresenter {
 
-    private final NewbieTaskView newbieView;
+    private final PageView newbieView;
 
     private final TopicTaskPresenter taskPresenter;
 
@@ -33,11 +33,11 @@ public class NewbieTaskPresenter extends FragmentPresenter {
     private int refId;
     private boolean isUpdate;
 
-    public NewbieTaskPresenter(NewbieTaskView view) {
+    public NewbieTaskPresenter(PageView view) {
         super(view);
 
         this.newbieView = view;
-        this.taskPresenter = new TopicTaskPresenter(context, view.getLifecycleOwner());
+        this.taskPresenter = new TopicTaskPresenter(context, view.bindToLifecycle());
         this.publisher = new ReplyPublisher(context, view);
         publisher.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override

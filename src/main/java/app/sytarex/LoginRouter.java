@@ -81,7 +81,7 @@ public class LoginRouter {
         PromoManager.getInstance().dismissAll();
         UrlConfig.isNewUser = user.isNewUser();
         if (activity instanceof AppStartActivity) {
-            ((AppStartActivity) activity).showToast(activity.getString(R.string.m_kXueBaLoginOK));
+            ((AppStartActivity) activity).showShortToast(activity.getString(R.string.m_kXueBaLoginOK));
         } else {
             AppDataManager.getInstance().post("showToast", activity.getString(R.string.m_kXueBaLoginOK));
         }

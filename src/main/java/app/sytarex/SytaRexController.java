@@ -240,7 +240,7 @@ class SytaRexController {
             dialog.setRightClickListener(this::onBackToMain);
             dialog.setLeftClickListener(this::dismissDialog);
         }
-        dialog.show(v);
+        dialog.showAtBottom(v);
     }
 
     /**
@@ -557,7 +557,7 @@ class SytaRexController {
                         if (clickGuard.isThrottledByCode(v.getId())) {
                             return;
                         }
-                        NormalLoginActivity.startSimple(activity);
+                        NormalLoginActivity.start(activity);
                         authHelper.quitLoginPage();
                     }
 

@@ -228,7 +228,7 @@ public class SytaRexHelper {
                         }
                         // Falls back to the normal login page. The listener is cleared before the
                         // auth page is closed, so later results of this attempt are not handled.
-                        NormalLoginActivity.start(activity, launchIntent);
+                        NormalLoginActivity.startWithJumpIntent(activity, launchIntent);
 
                         authHelper.setAuthListener(null);
                         authHelper.quitLoginPage();
@@ -307,7 +307,7 @@ public class SytaRexHelper {
             if (cachedFlag) {
                 startTokenAuth();
             } else {
-                NormalLoginActivity.start(act, launchIntent);
+                NormalLoginActivity.startWithJumpIntent(act, launchIntent);
                 authInProgress = false;
             }
         }
@@ -327,7 +327,7 @@ public class SytaRexHelper {
 
         LoginWithOneKeyReq oneKeyReq = new LoginWithOneKeyReq();
         oneKeyReq.setToken(token);
-        oneKeyReq.setClientId(clientId);
+        oneKeyReq.setClientId(String.valueOf(clientId));
         RemoteApi.getInstance().loginWithOneKey(oneKeyReq, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {

@@ -17,14 +17,14 @@ import verification.VerifyCodeHelper
  * Runs the cancel flow: a passed captcha makes the server send an SMS code, and a verified code
  * completes cancellation and logs the user out.
  */
-class CancelAccountPresenter(view: AccountCancelView) : FragmentPresenter<AccountCancelView?>(view) {
+class CancelAccountPresenter(view: AccountCancelView) : FragmentPresenter(view) {
     private val accountView: AccountCancelView
 
     /**
      * The helper is bound to the view's lifecycle.
      */
-    private var accountService: VerifyCodeHelper = VerifyCodeHelper(mContext, view.bindToLifecycle<Any>())
-    private var captchaWidget: CaptchaVerifier? = CaptchaVerifier(mContext)
+    private var accountService: VerifyCodeHelper = VerifyCodeHelper(context, view.bindToLifecycle<Any>())
+    private var captchaWidget: CaptchaVerifier? = CaptchaVerifier(context)
 
     /**
      * The captcha widget is released together with the presenter.
@@ -45,12 +45,12 @@ class CancelAccountPresenter(view: AccountCancelView) : FragmentPresenter<Accoun
                 accountView.hideLoading()
                 // handleResponseCode decides success; on success the account is gone, so the
                 // session is ended.
-                val isSuccess: Boolean = CommonActions.handleResponseCode(mContext, response)
+                val isSuccess: Boolean = CommonActions.handleResponseCode(context, response)
                 if (isSuccess) {
                     LogUtils.d(response?.data)
                     accountView.showShortToast("注销完成")
-                    // mContext must be an Activity, or this cast throws.
-                    UrlRouter.logout(mContext as Activity)
+                    // context must be an Activity, or this cast throws.
+                    UrlRouter.logout(context as Activity)
                 } else if ("01" == response?.resultCode) {
                     accountView.showShortToast(response.data)
                 }
@@ -88,7 +88,7 @@ class CancelAccountPresenter(view: AccountCancelView) : FragmentPresenter<Accoun
                     override fun onSuccess(response: Response?) {
                         accountView.hideLoading()
                         // Only a handled success tells the view that a code was sent.
-                        val isSuccess: Boolean = CommonActions.handleResponseCode(mContext, response)
+                        val isSuccess: Boolean = CommonActions.handleResponseCode(context, response)
                         if (isSuccess) {
                             accountView.showShortToast("验证码发送成功")
                             accountView.onCodeSent()
@@ -116,7 +116,7 @@ class CancelAccountPresenter(view: AccountCancelView) : FragmentPresenter<Accoun
         accountService.requestSmsCode(object : ResponseCallback() {
             override fun onSuccess(response: Response) {
                 accountView.hideLoading()
-                val isSuccess: Boolean = CommonActions.handleResponseCode(mContext, response)
+                val isSuccess: Boolean = CommonActions.handleResponseCode(context, response)
                 if (isSuccess) {
                     val phone: String = response.data
                     accountView.showPhoneNumber(phone)

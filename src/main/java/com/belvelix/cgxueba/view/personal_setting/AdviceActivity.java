@@ -121,7 +121,7 @@ public class AdviceActivity extends BaseActivity implements ReportView {
         int width = ScreenUtils.getScreenWidth(activity)
                 - activity.getResources().getDimensionPixelSize(R.dimen.dp15) * 2
                 - activity.getResources().getDimensionPixelSize(R.dimen.dp8) * 2;
-        reportPresenter.initImageList(mRcvImage, width / 3);
+        reportPresenter.setupRecycler(mRcvImage, width / 3);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class AdviceActivity extends BaseActivity implements ReportView {
     @OnClick(R.id.tv_commit)
     public void clickCommit() {
         // Repeated taps inside the guard window are ignored, so only one report goes out.
-        if (clickGuard.isFastClick("clickCommit")) return;
+        if (helper.isFastClick("clickCommit")) return;
         AppHelper.hideKeyboard(this);
         String phone = mEtPhone.getText().toString().trim();
         //判断电话号码是否填写正确
@@ -194,7 +194,7 @@ public class AdviceActivity extends BaseActivity implements ReportView {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed to the presenter after super, and are not filtered by request code
         // here.
-        reportPresenter.handleActivityResult(requestCode, resultCode, data);
+        reportPresenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnCheckedChanged(R.id.rb_function)
@@ -224,22 +224,22 @@ public class AdviceActivity extends BaseActivity implements ReportView {
             List<OptionItem> items = new ArrayList<>();
             OptionItem item = new OptionItem();
             item.label = "只出现一次";
-            item.value = 1;
+            item.value = "1";
             items.add(item);
 
             item = new OptionItem();
             item.label = "偶尔出现";
-            item.value = 2;
+            item.value = "2";
             items.add(item);
 
             item = new OptionItem();
             item.label = "经常出现";
-            item.value = 3;
+            item.value = "3";
             items.add(item);
 
             item = new OptionItem();
             item.label = "每次都出现";
-            item.value = 4;
+            item.value = "4";
             items.add(item);
 
             popup.setItems(items);
@@ -251,7 +251,7 @@ public class AdviceActivity extends BaseActivity implements ReportView {
     //设置频次
     private void onFrequencySelected(OptionItem option) {
         mTvHappenTime.setText(option.label);
-        frequency = option.value;
+        frequency = Integer.parseInt(option.value);
     }
 
     public static void launch(Context context) {

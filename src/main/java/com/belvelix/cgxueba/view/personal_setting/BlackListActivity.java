@@ -99,7 +99,7 @@ public class BlackListActivity extends BaseActivity implements OnRefreshListener
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) return;
+        if (helper.isFastClick("clickNetErrorRefresh")) return;
         mRlNetError.setVisibility(View.GONE);
         //下拉刷新
         mRefreshLayout.setEnableRefresh(true);
@@ -160,7 +160,7 @@ public class BlackListActivity extends BaseActivity implements OnRefreshListener
 
                 //显示无数据界面或网络错误界面
                 if (adapter.getItemCount() == 0) {
-                    if (isNetworkOk) {
+                    if (success) {
                         mRlNoResult.setVisibility(View.VISIBLE);
                     } else {
                         mRlNetError.setVisibility(View.VISIBLE);

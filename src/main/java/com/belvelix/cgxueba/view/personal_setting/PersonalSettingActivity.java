@@ -117,7 +117,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
         // Tapping the link text opens the same "pc" page under ApiClient.baseUrl as the click
         // handlers.
-        mTvCompanyUrl.setLinkText("www.company.example",
+        mTvCompanyUrl.appendClickableText("www.company.example",
                                   ContextCompat.getColor(activity, 2131099695),
                                   () -> openCompanyWebsite());
 
@@ -148,9 +148,9 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.ll_account_setting)
     public void clickAccountSetting(View view) {
-        // clickGuard rejects a repeat of the same key that comes too soon. Here the key is the
+        // helper rejects a repeat of the same key that comes too soon. Here the key is the
         // view id, elsewhere a fixed string.
-        if (clickGuard.isRapidClick(view.getId())) {
+        if (helper.isRapidClick(view.getId())) {
             return;
         }
         PersonalInfoActivity.start(activity);
@@ -159,36 +159,36 @@ public class PersonalSettingActivity extends BaseActivity {
     //意见反馈
     @OnClick(R.id.ll_advice)
     public void clickAdvice() {
-        if (clickGuard.isRapidClick("clickAdvice")) {
+        if (helper.isRapidClick("clickAdvice")) {
             return;
         }
-        AdviceActivity.start(activity);
+        AdviceActivity.launch(activity);
     }
 
     // 黑名单
     @OnClick(R.id.ll_black_list)
     public void clickBlackList() {
-        if (clickGuard.isRapidClick("clickBlackList")) {
+        if (helper.isRapidClick("clickBlackList")) {
             return;
         }
-        BlackListActivity.start(activity);
+        BlackListActivity.launch(activity);
     }
 
     @OnClick(R.id.tv_company_url)
     public void clickCompanyUrl(View view) {
-        if (clickGuard.isRapidClick("click company url")) return;
+        if (helper.isRapidClick("click company url")) return;
         WebViewActivity.startByUrl(activity, ApiClient.baseUrl + "pc");
     }
 
     private void openCompanyWebsite() {
-        if (clickGuard.isRapidClick("privacy_policy")) return;
+        if (helper.isRapidClick("privacy_policy")) return;
         WebViewActivity.startByUrl(activity, ApiClient.baseUrl + "pc");
     }
 
     // 介绍新功能
     @OnClick(R.id.ll_function_introduction)
     public void clickFunctionIntroduction() {
-        if (clickGuard.isRapidClick("clickFunctionIntroduction")) {
+        if (helper.isRapidClick("clickFunctionIntroduction")) {
             return;
         }
         FunctionIntroductionActivity.start(activity);
@@ -197,7 +197,7 @@ public class PersonalSettingActivity extends BaseActivity {
     // 退出登录
     @OnClick(R.id.btn_logout)
     public void clickLogout(View view) {
-        if (clickGuard.isRapidClick(view.getId())) {
+        if (helper.isRapidClick(view.getId())) {
             return;
         }
         // logout runs only after the user confirms this dialog.
@@ -209,7 +209,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.ll_privacy_protocol)
     public void clickPrivacyProtocol() {
-        if (clickGuard.isRapidClick("clickPrivacyProtocol")) {
+        if (helper.isRapidClick("clickPrivacyProtocol")) {
             return;
         }
         WebViewForHtmlActivity.start(activity, (byte) 3);
@@ -217,7 +217,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.ll_service_protocol)
     public void clickServiceProtocol() {
-        if (clickGuard.isRapidClick("clickServiceProtocol")) {
+        if (helper.isRapidClick("clickServiceProtocol")) {
             return;
         }
         WebViewForHtmlActivity.start(activity, (byte) 2);
@@ -226,20 +226,20 @@ public class PersonalSettingActivity extends BaseActivity {
     // 注销帐号
     @OnClick(R.id.btn_unregister)
     public void clickUnregister(View view) {
-        if (clickGuard.isRapidClick(view.getId())) {
+        if (helper.isRapidClick(view.getId())) {
             return;
         }
         // The popup is created on the first tap and reused afterwards.
         if (unregisterDialog == null) {
             unregisterDialog = new UnregisterPopup(activity);
         }
-        unregisterDialog.show(mPersonalSettingRoot);
+        unregisterDialog.showAtBottom(mPersonalSettingRoot);
     }
 
     // 新版本检查
     @OnClick(R.id.ll_version_update)
     public void clickVersionUpdate() {
-        if (clickGuard.isRapidClick("clickVersionUpdate")) {
+        if (helper.isRapidClick("clickVersionUpdate")) {
             return;
         }
         checkAppUpdate();
@@ -271,7 +271,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.tv_company_url)
     public void clickCompanyUrl() {
-        if (clickGuard.isRapidClick("clickCompanyUrl")) return;
+        if (helper.isRapidClick("clickCompanyUrl")) return;
         WebViewActivity.startByUrl(activity, ApiClient.baseUrl + "pc");
     }
 

@@ -71,7 +71,7 @@ public class PersonalSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.toolbar_iv_back, "method 'clickReback'");
     // Each clicked view is held in a field only so unbind can remove its listener later.
     backView = view;
-    // Every listener here is debounced. The activity's own clickGuard checks come on top of that.
+    // Every listener here is debounced. The activity's own helper checks come on top of that.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

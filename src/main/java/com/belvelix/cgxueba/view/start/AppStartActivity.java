@@ -75,6 +75,12 @@ public class AppStartActivity extends BaseActivity {
         }
     }
 
+    // 启动流程结束: from here the one-key login helper leads on and finishes this page on release,
+    // so a later resume of this page finishes it too.
+    private void onStartupFinished() {
+        firstResume = false;
+    }
+
     @Override
     protected void bindEvents() {
         ArrayList<String> arrayList = new ArrayList<>();
@@ -206,7 +212,7 @@ public class AppStartActivity extends BaseActivity {
 
     // 隐私协议打开
     private void showPrivacyProtocol() {
-        if (clickGuard.isRepeatClick("TYPE_PRIVACY_PROTOCOL")) {
+        if (helper.isRepeatClick("TYPE_PRIVACY_PROTOCOL")) {
             return;
         }
         WebViewForHtmlActivity.start(activity, (byte) 3);
@@ -214,7 +220,7 @@ public class AppStartActivity extends BaseActivity {
 
     // 服务条款打开
     private void showServerProtocol() {
-        if (clickGuard.isRepeatClick("TYPE_SERVER_PROTOCOL")) {
+        if (helper.isRepeatClick("TYPE_SERVER_PROTOCOL")) {
             return;
         }
         WebViewForHtmlActivity.start(activity, (byte) 2);
@@ -222,14 +228,14 @@ public class AppStartActivity extends BaseActivity {
 
     // 退出APP
     private void onExitClick(View v) {
-        if (clickGuard.isRepeatClick("clickClose")) {
+        if (helper.isRepeatClick("clickClose")) {
             return;
         }
         AppHelper.getInstance().exitApp(activity);
     }
     // 同意协议点击，关闭弹窗
     private void onAgreeClick(View v) {
-        if (clickGuard.isRepeatClick("clickClose")) {
+        if (helper.isRepeatClick("clickClose")) {
             return;
         }
         ArrayList<String> permissions = new ArrayList<>();

@@ -208,7 +208,7 @@ public class GuideActivity extends BaseActivity {
      * @param context 上下文
      */
     public static void launchGuide(Context context) {
-        launchIntent(context, GuideActivity.class);
+        startActivity(context, GuideActivity.class);
     }
 
     @Override

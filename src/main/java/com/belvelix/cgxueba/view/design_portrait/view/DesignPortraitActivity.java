@@ -44,8 +44,8 @@ public class DesignPortraitActivity extends BaseActivity implements ItemSelectLi
     @Override
     protected void initComponents() {
         this.presenter = new IdentityTagPresenter(this);
-        // Also stored as basePresenter so the base class holds it too.
-        basePresenter = presenter;
+        // Also stored as the base class's presenter so the base class holds it too.
+        super.presenter = presenter;
     }
 
     @Override

@@ -20,8 +20,6 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import appstate.AppStatus;
-
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.common.rxbus.LoginByWebView;
@@ -30,16 +28,16 @@ import com.belvelix.cgxueba.widget.CustomRichTextView;
 
 import com.hwangjr.rxbus.RxBus;
 
-import loginpresenter.NormalLoginPresenter;
+import login.WechatLoginPresenter;
 
-import loginview.NormalLoginView;
+import view2.ActivityView;
 
-import navigation.LoginNavigator;
+import app.sytarex.LoginRouter;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.res.UserForApp;
 
-import popup.ExitLoginPopup;
+import app.dialog2.TwoButtonPopup;
 
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -47,13 +45,13 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import app.util.AppHelper;
 import app.util.ObjectCache;
 
-import wechat.WechatLoginHelper;
+import wechat.WeChatLogin;
 
 /**
  * 常规登录方式:手机号登录
  */
 
-public class NormalLoginActivity extends BaseActivity implements NormalLoginView {
+public class NormalLoginActivity extends BaseActivity implements ActivityView {
 
     /**
      * Anchor view the exit popup is shown against.
@@ -95,11 +93,11 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     CustomRichTextView mTvProtocol;
 
 
-    private NormalLoginPresenter loginPresenter;
+    private WechatLoginPresenter loginPresenter;
     /**
      * Intent to continue with after login, taken from the "jumpIntent" extra. It is null when the
      * page was opened through start(). It is handed on to the second step and returned by
-     * getJumpIntent.
+     * getIntent2.
      */
     private Intent jumpIntent;
 
@@ -115,8 +113,8 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     /**
      * Created on the first WeChat login tap and released in onDestroy.
      */
-    private WechatLoginHelper wechatLoginHelper;
-    private ExitLoginPopup exitPopup;
+    private WeChatLogin wechatLoginHelper;
+    private TwoButtonPopup exitPopup;
 
     @Override
     protected int getLayoutId() {
@@ -124,15 +122,15 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     }
 
     @Override
-    protected void initPresenter() {
-        this.loginPresenter = new NormalLoginPresenter(this);
+    protected void initComponents() {
+        this.loginPresenter = new WechatLoginPresenter(this);
         // Registering here lets the "login_success" and "web_view_login" events reach this page.
         // It is paired with unregister in onDestroy.
         RxBus.get().register(this);
     }
 
     @Override
-    protected void initView() {
+    protected void bindEvents() {
         jumpIntent = getIntent().getParcelableExtra("jumpIntent");
 
         mTvProtocol.appendClickableText(getString(R.string.str_global_protocol_privacy), ContextCompat.getColor(activity, R.color.string_color_1a6afe), () ->
@@ -145,28 +143,28 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
 
     private void openPrivacyProtocol() {
         // Each link has its own click tag, so the two protocol links are debounced separately.
-        if (clickChecker.isFastDoubleClick("TYPE_PRIVACY_PROTOCOL")) {
+        if (helper.isFastClick("TYPE_PRIVACY_PROTOCOL")) {
             return;
         }
-        WebViewForHtmlActivity.startWithType(activity, (byte) 3);
+        WebViewForHtmlActivity.start(activity, (byte) 3);
     }
 
     private void openServerProtocol() {
-        if (clickChecker.isFastDoubleClick("TYPE_SERVER_PROTOCOL")) {
+        if (helper.isFastClick("TYPE_SERVER_PROTOCOL")) {
             return;
         }
-        WebViewForHtmlActivity.startWithType(activity, (byte) 2);
+        WebViewForHtmlActivity.start(activity, (byte) 2);
     }
 
 
     @OnClick(R.id.iv_login_normal_close)
     public void clickClose() {
         // The user may leave at once if the main page has loaded, either as the persisted
-        // "hadLoadMainPage" flag or as AppStatus for this process. Otherwise a confirm popup is
-        // shown. mainPageLoaded is a Boolean and can be null, so it is checked before unboxing.
+        // "hadLoadMainPage" flag or as a live main page in this process (AppHelper.enabled).
+        // Otherwise a confirm popup is shown.
         if ((Boolean) ObjectCache.getCachedObjectOrDefault(activity, "hadLoadMainPage", Boolean.FALSE)
-                || (AppStatus.mainPageLoaded != null && AppStatus.mainPageLoaded)) {
-            LoginNavigator.exitLogin(this);
+                || AppHelper.enabled) {
+            LoginRouter.routeWithoutUser(this);
         } else {
             showExitPopup();
         }
@@ -174,7 +172,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
 
     @OnClick(R.id.tv_login_normal_toolbar_right)
     public void clickToolbarRight() {
-        if (clickChecker.isFastDoubleClick("clickToolbarRight")) {
+        if (helper.isFastClick("clickToolbarRight")) {
             return;
         }
         // Each branch sets title, tip, toolbar label and button text together so the screen
@@ -195,7 +193,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     }
 
     @Override
-    public void switchToPhoneOnlyMode() {
+    public void initContent() {
         loginByPassword = false;
         mTvToolbarRight.setVisibility(View.GONE);
         mTvTitle.setText(R.string.str_login_phone_only_title);
@@ -213,13 +211,13 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
 
     @OnClick(R.id.tv_login_normal_get_check_code)
     public void nextStep() {
-        if (clickChecker.isFastDoubleClick("nextStep")) {
+        if (helper.isFastClick("nextStep")) {
             return;
         }
         // Nothing proceeds until the protocol is accepted. This also applies when the call comes
         // from the keyboard Done key.
         if (!protocolChecked) {
-            showToast(R.string.str_global_protocol_toast);
+            showToastRes(R.string.str_global_protocol_toast);
             return;
         }
 
@@ -231,7 +229,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
         if (loginByPassword) {
             NormalLoginSecondStepActivity.startSecondStep(activity, true, phoneNum, jumpIntent);
         } else {
-            loginPresenter.requestCheckCode(phoneNum);
+            loginPresenter.checkVerifyCode(phoneNum);
         }
     }
 
@@ -244,21 +242,21 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
 
     @OnClick(R.id.tv_login_normal_login_wechat)
     public void loginByWechat() {
-        if (clickChecker.isFastDoubleClick("loginByWechat")) {
+        if (helper.isFastClick("loginByWechat")) {
             return;
         }
         if (protocolChecked) {
             if (wechatLoginHelper == null) {
-                wechatLoginHelper = new WechatLoginHelper();
+                wechatLoginHelper = new WeChatLogin();
             }
             wechatLoginHelper.login(activity);
         } else {
-            showToast(R.string.str_global_protocol_toast);
+            showToastRes(R.string.str_global_protocol_toast);
         }
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         mEtInputPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -309,7 +307,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
      */
     @Subscribe(tags = {@Tag("login_success")}, thread = EventThread.MAIN_THREAD)
     public void loginSuccess(UserForApp entity) {
-        finishLogin();
+        finish();
     }
 
     /**
@@ -347,7 +345,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
 
         }
         if (wechatLoginHelper != null) {
-            wechatLoginHelper.release();
+            wechatLoginHelper.logout();
         }
         super.onDestroy();
     }
@@ -359,7 +357,7 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
     }
 
     @Override
-    public Intent getJumpIntent() {
+    public Intent getIntent2() {
         return jumpIntent;
     }
 
@@ -367,17 +365,17 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
      * 跳转到普通登录页面
      */
     public static void start(Context context) {
-        BaseActivity.launchClass(context, NormalLoginActivity.class);
+        BaseActivity.startActivity(context, NormalLoginActivity.class);
     }
 
     public static void startWithJumpIntent(Context context, Intent jumpIntent) {
         Intent intent = new Intent(context, NormalLoginActivity.class);
         intent.putExtra("jumpIntent", jumpIntent);
-        BaseActivity.launch(context, intent);
+        BaseActivity.startActivitySafely(context, intent);
     }
 
     private void onExitConfirmed(View view) {
-        LoginNavigator.exitLogin(activity);
+        LoginRouter.routeWithoutUser(activity);
     }
 
     private void onExitCancelled(View view) {
@@ -389,10 +387,10 @@ public class NormalLoginActivity extends BaseActivity implements NormalLoginView
      */
     private void showExitPopup() {
         if (exitPopup == null) {
-            exitPopup = new ExitLoginPopup(activity);
-            exitPopup.setOnConfirmListener(view -> onExitConfirmed(view));
-            exitPopup.setOnCancelListener(view -> onExitCancelled(view));
+            exitPopup = new TwoButtonPopup(activity);
+            exitPopup.setRightClickListener(view -> onExitConfirmed(view));
+            exitPopup.setLeftClickListener(view -> onExitCancelled(view));
         }
-        exitPopup.show(mRootView);
+        exitPopup.showAtBottom(mRootView);
     }
 }

@@ -58,7 +58,7 @@ public class NormalLoginActivity_ViewBinding implements Unbinder {
     target.mTvToolbarRight = Utils.castView(view, R.id.tv_login_normal_toolbar_right, "field 'mTvToolbarRight'", TextView.class);
     viewToolbarRight = view;
     // DebouncingOnClickListener drops a repeat click arriving before the previous one has cleared.
-    // The handlers still apply their own clickChecker test.
+    // The handlers still apply their own helper test.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

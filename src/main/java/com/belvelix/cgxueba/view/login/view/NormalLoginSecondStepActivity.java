@@ -25,9 +25,9 @@ import com.belvelix.cgxueba.wxapi.LoginUserInfo;
 
 import com.hwangjr.rxbus.RxBus;
 
-import loginpresenter.NormalLoginSecondStepPresenter;
+import login.PhoneLoginPresenter;
 
-import loginview.NormalLoginSecondStepView;
+import view2.SelectablePageView;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
@@ -40,7 +40,7 @@ import app.util.AppHelper;
  * 常规方式登录的第二步:输入密码或者获取验证码后输入验证码
  */
 
-public class NormalLoginSecondStepActivity extends BaseActivity implements NormalLoginSecondStepView {
+public class NormalLoginSecondStepActivity extends BaseActivity implements SelectablePageView {
 
     @BindView(R.id.group_login_second_step_password)
     Group mGroupPassword;
@@ -74,9 +74,9 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     TextView mTvCheckCodeTimeTip;
 
     /**
-     * Also stored in the base class's presenter field in initPresenter.
+     * Also stored in the base class's presenter field in initComponents.
      */
-    private NormalLoginSecondStepPresenter presenter61;
+    private PhoneLoginPresenter presenter61;
 
     /**
      * Opens nothing unless the phone number has at least 8 characters. The mode, number and
@@ -88,7 +88,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
             intent.putExtra("isLoginByPassword", isLoginByPassword);
             intent.putExtra("phoneNum", phoneNum);
             intent.putExtra("jumpIntent", jumpIntent);
-            BaseActivity.launch(context, intent);
+            BaseActivity.startActivitySafely(context, intent);
         }
     }
 
@@ -102,7 +102,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
             intent.putExtra("phoneNum", phoneNum);
             intent.putExtra("wechatUserInfo", wechatUserInfo);
             intent.putExtra("jumpIntent", jumpIntent);
-            BaseActivity.launch(context, intent);
+            BaseActivity.startActivitySafely(context, intent);
         }
     }
 
@@ -112,14 +112,14 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     }
 
     @Override
-    protected void initPresenter() {
-        this.presenter61 = new NormalLoginSecondStepPresenter(this);
+    protected void initComponents() {
+        this.presenter61 = new PhoneLoginPresenter(this);
         presenter = presenter61;
         RxBus.get().register(this);
     }
 
     @Override
-    protected void initView() {
+    protected void bindEvents() {
         // The presenter decides the mode. Exactly one input group is visible and gets focus.
         if (presenter61.isLoginByPassword()) {
             mGroupPassword.setVisibility(View.VISIBLE);
@@ -133,8 +133,8 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
             mGroupCheckCode.setVisibility(View.VISIBLE);
             mTvTitle.setText(R.string.str_global_protocol_phone_login_input_check_code);
             // The tip includes the phone number the code was sent to.
-            mTvTip.setText(getString(R.string.str_global_protocol_phone_login_tip_after_input_check_code, presenter61.getPhoneNum()));
-            mCheckCodeView.requestInputFocus(activity);
+            mTvTip.setText(getString(R.string.str_global_protocol_phone_login_tip_after_input_check_code, presenter61.getMaskedPhone()));
+            mCheckCodeView.showKeyboard(activity);
         }
     }
 
@@ -144,12 +144,12 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         // Only the input for the current mode is wired.
         if (presenter61.isLoginByPassword()) {
             mEtInputPassword.setOnEditorActionListener((v, actionId, event) -> onPasswordEditorAction(v, actionId, event));
         } else {
-            mCheckCodeView.reset();
+            mCheckCodeView.setupListeners();
             mCheckCodeView.setLoginListener(this::onCheckCodeSubmit);
         }
 
@@ -163,7 +163,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
                 mEtInputPassword.setText(checkCode);
                 clickPasswordLogin();
             } else {
-                presenter61.setCheckCodeAutoFilled(true);
+                presenter61.setCodeSent(true);
                 mCheckCodeView.fillCode(checkCode);
             }
         }
@@ -200,7 +200,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
 
     @OnClick(R.id.tv_login_second_step_forget_password)
     public void clickForgetPassword() {
-        if (clickChecker.isFastDoubleClick("clickForgetPassword")) {
+        if (helper.isFastClick("clickForgetPassword")) {
             return;
         }
         WebViewActivity.startWithTitle(activity, "ForgetPasswordformobile", "忘记密码", false);
@@ -208,22 +208,22 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
 
     @OnClick(R.id.tv_login_second_step_check_code_time)
     public void clickGetCheckCode() {
-        if (clickChecker.isFastDoubleClick("clickGetCheckCode")) {
+        if (helper.isFastClick("clickGetCheckCode")) {
             return;
         }
         // The tip is hidden only once the countdown is over, so taps during the countdown are
         // ignored.
         if (mTvCheckCodeTimeTip.getVisibility() == View.GONE) {
-            presenter61.requestCheckCode();
+            presenter61.sendVerifyCode();
         }
     }
 
     @OnClick(R.id.tv_login_second_step_password_login)
     public void clickPasswordLogin() {
-        if (clickChecker.isFastDoubleClick("clickPasswordLogin")) {
+        if (helper.isFastClick("clickPasswordLogin")) {
             return;
         }
-        presenter61.login(mEtInputPassword.getText().toString().trim());
+        presenter61.loginWithCode(mEtInputPassword.getText().toString().trim());
     }
 
     /**
@@ -231,15 +231,15 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
      */
     @Subscribe(tags = {@Tag("web_view_login")}, thread = EventThread.MAIN_THREAD)
     public void loginByWebView(LoginByWebView loginByWebView) {
-        // Presenter state is updated first because initView reads it.
+        // Presenter state is updated first because bindEvents reads it.
         presenter61.setLoginByPassword(!loginByWebView.isLoginByCheckCode());
         presenter61.setPhoneNum(loginByWebView.getMobile());
-        initView();
+        bindEvents();
 
         // Only the check-code listener is rewired here. The password editor listener is the one
-        // set in initListener.
+        // set in initData.
         if (!presenter61.isLoginByPassword()) {
-            mCheckCodeView.reset();
+            mCheckCodeView.setupListeners();
             mCheckCodeView.setLoginListener(this::onCheckCodeLogin);
         }
 
@@ -250,7 +250,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
                 mEtInputPassword.setText(checkCode);
                 clickPasswordLogin();
             } else {
-                presenter61.setCheckCodeAutoFilled(true);
+                presenter61.setCodeSent(true);
                 mCheckCodeView.fillCode(checkCode);
             }
         }
@@ -258,7 +258,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
 
     @Override
     protected void onDestroy() {
-        mCheckCodeView.release();
+        mCheckCodeView.removeClipListener();
         try {
             RxBus.get().unregister(this);
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     }
 
     private void onCheckCodeLogin(String checkCode) {
-        presenter61.login(checkCode);
+        presenter61.loginWithCode(checkCode);
     }
 
     private boolean onPasswordEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -280,6 +280,6 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Norma
     }
 
     private void onCheckCodeSubmit(String checkCode) {
-        presenter61.login(checkCode);
+        presenter61.loginWithCode(checkCode);
     }
 }

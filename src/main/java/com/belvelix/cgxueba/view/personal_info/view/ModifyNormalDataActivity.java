@@ -81,7 +81,7 @@ public class ModifyNormalDataActivity extends BaseActivity {
         // Without a session user there is nothing to prefill, so the screen closes before any view
         // is touched.
         if (user == null) {
-            showToast(getString(R.string.base_user_invalid));
+            showShortToast(getString(R.string.base_user_invalid));
             finish();
             return;
         }

@@ -34,7 +34,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import app.session.UserSession;
 import app.util2.UploadCache;
-import common.StartInterceptor;
+import app.util2.UrlRouter;
 import app.util2.Dialogs;
 import app.dialog2.MediaTypeDialog;
 import app.dialog2.LocationPickerPopup;
@@ -96,8 +96,8 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PersonalInfoActivity.class);
-        // StartInterceptor may consume the launch, in which case this screen does not open.
-        if (StartInterceptor.intercept(context, intent)) {
+        // requireLoginForIntent may consume the launch, in which case this screen does not open.
+        if (UrlRouter.requireLoginForIntent(context, intent)) {
             return;
         }
         startActivitySafely(context, intent);
@@ -162,7 +162,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initData() {
-        avatarHelper.setOnItemClickListener(this::onPhotoOptionClick);
+        avatarHelper.setItemClickListener(this::onPhotoOptionClick);
 
         // onTouch fires for every MotionEvent of a gesture, and the fast-click guard collapses
         // them into one launch. Returning false lets the RecyclerView handle the touch as well.
@@ -174,7 +174,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
         avatarHelper.dismiss();
         // Type 0 picks a single image from the gallery. Type 1 takes a photo, and its path is kept
         // for the request 101 result.
-        int type = avatarHelper.getItem(position).getType();
+        int type = avatarHelper.getItem(position).getValue();
         switch (type) {
             case 0:
                 PicSelectActivity.startWithSingle(activity, 1, true);
@@ -190,7 +190,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
     @OnClick(R.id.btn_authenticate)
     public void clickAuthenticate() {
         // This uses the same guard key as clickModifyHeadImg, so a tap on one throttles the other.
-        if (clickGuard.isFastClick("clickModifyHeadImg")) {
+        if (helper.isFastClick("clickModifyHeadImg")) {
             return;
         }
         Dialogs.createFullDialog(this, "提示", "认证将会获取您的身份证信息，电话号码以及住址。这些信息只是用于认证使用，且不会有第三方知晓。", "取消认证", PersonalInfoActivity::ignoreClick, "我已知晓,继续", this::openCertificateView).show();
@@ -210,7 +210,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.btn_modify_sex)
     public void clickSex() {
-        if (clickGuard.isFastClick("clickSex")) {
+        if (helper.isFastClick("clickSex")) {
             return;
         }
         // The dialog is built once. Its preselected item comes from the user's sex at that first
@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.btn_modify_location)
     public void clickLocation() {
-        if (clickGuard.isFastClick("clickLocation")) {
+        if (helper.isFastClick("clickLocation")) {
             return;
         }
         // The picker is reused once it holds provinces. Otherwise the presenter loads them and
@@ -265,7 +265,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.btn_modify_label)
     public void clickLabel() {
-        if (clickGuard.isFastClick("clickLabel")) {
+        if (helper.isFastClick("clickLabel")) {
             return;
         }
         DesignPortraitActivity.start(activity);
@@ -278,7 +278,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.btn_modify_topicLabel)
     public void clickTopicLabel() {
-        if (clickGuard.isFastClick("clickTopicLabel")) {
+        if (helper.isFastClick("clickTopicLabel")) {
             return;
         }
         WebViewActivity.startWithShare(activity, "SettingTagDiplay", false);
@@ -290,7 +290,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.btn_modify_signature)
     public void clickSignature() {
-        if (clickGuard.isFastClick("clickSignature")) {
+        if (helper.isFastClick("clickSignature")) {
             return;
         }
         ModifyNormalDataActivity.start(activity, 1);
@@ -298,7 +298,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.btn_modify_userName)
     public void clickUserName() {
-        if (clickGuard.isFastClick("clickUserName")) {
+        if (helper.isFastClick("clickUserName")) {
             return;
         }
         ModifyNormalDataActivity.start(activity, 0);
@@ -344,7 +344,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.tv_modify_email)
     public void clickEmail() {
-        if (clickGuard.isFastClick("clickEmail")) {
+        if (helper.isFastClick("clickEmail")) {
             return;
         }
         WebViewActivity.startWithTitle(activity, "ChangeBindingMailbox", "账号安全管理", false);
@@ -358,7 +358,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.tv_modify_phone)
     public void clickPhone() {
-        if (clickGuard.isFastClick("clickPhone")) {
+        if (helper.isFastClick("clickPhone")) {
             return;
         }
         WebViewActivity.startWithTitle(activity, "ReplacePhoneNumberNew", "更换手机号登录旧账户", false);
@@ -366,7 +366,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick({R.id.tv_modify_headImg, R.id.iv_headImg})
     public void clickModifyHeadImg() {
-        if (clickGuard.isFastClick("clickModifyHeadImg")) {
+        if (helper.isFastClick("clickModifyHeadImg")) {
             return;
         }
         avatarHelper.show();
@@ -374,7 +374,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
 
     @OnClick(R.id.rl_modify_password)
     public void clickModifyPsw() {
-        if (clickGuard.isFastClick("clickModifyPsw")) {
+        if (helper.isFastClick("clickModifyPsw")) {
             return;
         }
         WebViewActivity.startWithTitle(activity, "ModifyAccountPassword", "账号安全管理", false);
@@ -404,7 +404,7 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
                 if (!TextUtils.isEmpty(imagePath) && FileUtils.isFileValid(activity, imagePath)) {
                     infoPresenter.uploadHeadImage(imagePath);
                 } else {
-                    showToast("头像生成异常");
+                    showShortToast("头像生成异常");
                 }
                 break;
             // Request 101 is the camera result. The photo is handed to cropCircleAvatar and its
@@ -412,13 +412,13 @@ public class PersonalInfoActivity extends BaseActivity implements CityView {
             case 101:
                 // Empty if takePhoto returned no path.
                 if (TextUtils.isEmpty(imagePath)) {
-                    showToast("拍照异常！");
+                    showShortToast("拍照异常！");
                     return;
                 }
                 try {
                     imagePath = AppHelper.cropCircleAvatar(activity, imagePath);
                 } catch (Exception e) {
-                    showToast("拍照异常！");
+                    showShortToast("拍照异常！");
                 }
                 break;
             default:

@@ -136,13 +136,13 @@ public abstract class BaseStepActivity extends BaseActivity
     private void onFirstButtonClick(View view)
     {
         // Fast-click check keyed by the id of the clicked view.
-        if (clickChecker.isFastClickById(view.getId())) return;
+        if (helper.isFastClickById(view.getId())) return;
         mOptionListener.onFirstOptionClick();
     }
 
     private void onSecondButtonClick(View view)
     {
-        if (clickChecker.isFastClickById(view.getId())) return;
+        if (helper.isFastClickById(view.getId())) return;
         mOptionListener.onSecondOptionClick();
     }
 

@@ -20,7 +20,7 @@ import app.util2.UploadCache;
 import app.util2.UrlRouter;
 import app.dialog2.MediaTypeDialog;
 import app.image.ImageLoader;
-import newbie.NewbieTaskView;
+import app.base.PageView;
 import app.newbie.NewbieTaskPresenter;
 import app.util.AppHelper;
 import app.util.FileUtils;
@@ -45,7 +45,7 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
  * Screen for submitting one image or video with a caption. Submit stays disabled while mediaType
  * is -1 and is enabled only after showMedia or onActivityResult has set a media type.
  */
-public class SubmitWorkActivity extends BaseActivity implements NewbieTaskView {
+public class SubmitWorkActivity extends BaseActivity implements PageView {
 
     @BindView(2131365761)
     ConstraintLayout mRootView;
@@ -102,7 +102,7 @@ public class SubmitWorkActivity extends BaseActivity implements NewbieTaskView {
 
     @OnClick(R.id.iv_delete_img)
     public void clickDeleteImg() {
-        if (clickGuard.isFastClick("clickSubmit")) return;
+        if (helper.isFastClick("clickSubmit")) return;
         imagePath=null;
         mediaType=-1;
         mIvVideoIcon.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class SubmitWorkActivity extends BaseActivity implements NewbieTaskView {
 
     @OnClick(R.id.iv_img)
     public void clickImg() {
-        if (clickGuard.isFastClick("clickImg")) return;
+        if (helper.isFastClick("clickImg")) return;
         if(mediaType==-1){
             selectPopup.show();
         }else{
@@ -129,7 +129,7 @@ public class SubmitWorkActivity extends BaseActivity implements NewbieTaskView {
 
     @OnClick(R.id.tv_submit)
     public void clickSubmit() {
-        if (clickGuard.isFastClick("clickSubmit")) return;
+        if (helper.isFastClick("clickSubmit")) return;
         // The caption is trimmed. imagePath and mediaType are passed as they stand, since the
         // button can only be enabled once a media type is set.
         submitWorkPresenter.uploadImage(mEtInput.getText().toString().trim(), imagePath, mediaType);
@@ -284,7 +284,7 @@ public class SubmitWorkActivity extends BaseActivity implements NewbieTaskView {
     // 0: pick an image, 1: take a photo, 2: pick a video
     private void onPopupItemClick(View view, int position) {
         // This local shadows the field: it is the dialog item's type, not the selected media type.
-        int mediaType = selectPopup.getItem(position).getType();
+        int mediaType = selectPopup.getItem(position).getValue();
         switch (mediaType) {
             case 0:
                 PicSelectActivity.startSimple(activity, 1);

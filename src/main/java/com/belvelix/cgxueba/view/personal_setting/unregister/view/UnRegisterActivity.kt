@@ -14,7 +14,8 @@ import app.databinding.MotionMainBinding
 import app.util.AppHelper
 import app.account.cancel.CancelAccountPresenter
 import app.session.UserSession
-import util.LogicUtil
+import app.util2.countDownTimer
+import kotlinx.coroutines.launch
 
 import com.mobile.auth.R
 
@@ -53,7 +54,7 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
     override fun isContentDeferred(): Boolean = true
 
     override fun initComponents() {
-        mPresenter = presenter
+        (this as BaseActivity).presenter = presenter
     }
 
     override fun bindEvents() {
@@ -76,20 +77,20 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
     override fun initData() {
         with(binding.toolbarBinding) {
             toolbarTvReback.setOnClickListener {
-                if (LogicUtil.getHelper().isFastClick(it.id)) return@setOnClickListener
+                if (helper.isFastClick(it.id)) return@setOnClickListener
                 finish()
             }
         }
         with(binding.popupBinding) {
             btGiveUpUnRegister.setOnClickListener {
-                if (LogicUtil.getHelper().isFastClick(it.id)) return@setOnClickListener
+                if (helper.isFastClick(it.id)) return@setOnClickListener
                 finish()
             }
             btUnRegisterConfirm.setOnClickListener {
-                if (LogicUtil.getHelper().isFastClick(it.id)) return@setOnClickListener
+                if (helper.isFastClick(it.id)) return@setOnClickListener
                 // Moves to the R.id.end state and refills step two, so the masked phone is read
                 // again on every press.
-                binding.motionLayout.e0(R.id.end)
+                binding.motionLayout.transitionToState(R.id.end)
                 with(this@UnRegisterActivity.binding.stepTwoBinding) {
                     countView.text = styledText
                     submitView.text = String.format(tipTwo, maskPhone(UserSession.getInstance().loginUser.mobileNo))
@@ -99,15 +100,15 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
 
         with(binding.stepTwoBinding) {
             btUnRegisterConfirm.setOnClickListener {
-                if (LogicUtil.getHelper().isFastClick(it.id)) return@setOnClickListener
+                if (helper.isFastClick(it.id)) return@setOnClickListener
                 // The code is sent exactly as typed, with no trimming or empty check here.
                 presenter.cancelAccount(inputView.text.toString())
             }
             btGiveUpUnRegister.setOnClickListener {
-                if (LogicUtil.getHelper().isFastClick(it.id)) return@setOnClickListener
+                if (helper.isFastClick(it.id)) return@setOnClickListener
                 AppHelper.hideKeyboard(this@UnRegisterActivity)
                 // The keyboard is hidden before returning to R.id.start.
-                binding.motionLayout.e0(R.id.start)
+                binding.motionLayout.transitionToState(R.id.start)
             }
 
             hintView.setOnClickListener {
@@ -130,18 +131,18 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
         return "$start****$end"
     }
 
-    override fun showPhoneNumber(result: String) {
+    override fun showPhoneNumber(result: String?) {
         with(binding.popupBinding.unRegisterBinding) {
             phoneView.text = result
         }
     }
 
-    override fun onCheckCodeSuccess() {
+    override fun onCodeSent() {
         with(binding.stepTwoBinding) {
-            lifecycleScope.d {
+            lifecycleScope.launch {
                 // Counts from 60: each tick shows the value through cancel_format, hintView stays
                 // unclickable while counting, then it is clickable again with the resend text.
-                LogicUtil.countDownTimer(this, 60, {
+                countDownTimer(60, {
                     hintView.text = String.format(getCodeTimeTextByTime, it)
                 }, {
                     hintView.isClickable = false
