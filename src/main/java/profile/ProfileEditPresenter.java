@@ -64,7 +64,7 @@ public class ProfileEditPresenter extends FragmentPresenter {
                     AppDataManager.getInstance().post("finish_check_in", 0);
 
                     pageView.finish();
-                } else if (shouldShowMessage(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
 
                     if (!TextUtils.isEmpty(response.getData())) {
                         pageView.showShortToast(response.getData());
@@ -106,7 +106,7 @@ public class ProfileEditPresenter extends FragmentPresenter {
                                                                                                  .getUser()));
 
                     pageView.finish();
-                } else if (shouldShowMessage(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
 
                     if (!TextUtils.isEmpty(response.getData())) {
                         pageView.showShortToast(response.getData());

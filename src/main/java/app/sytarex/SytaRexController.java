@@ -211,7 +211,7 @@ class SytaRexController {
         }
         if ("700002".equals(code)) {
             //当前协议选择框为未选中状态
-            if (!jsonObj.getBoolean("isChecked")) {
+            if (!jsonObj.optBoolean("isChecked")) {
                 // The carrier name is compared case-insensitively; any other carrier gets no hint.
                 String carrier = authHelper.getCurrentCarrierName();
                 if ("CMCC".equalsIgnoreCase(carrier)) {
@@ -227,7 +227,7 @@ class SytaRexController {
             }
         } else if ("700004".equals(code)) {
             //点击协议，记录日志
-            DebugLog.logError("点击协议，name: " + jsonObj.getString("name") + ", url: " + jsonObj.getString("url"));
+            DebugLog.logError("点击协议，name: " + jsonObj.optString("name") + ", url: " + jsonObj.optString("url"));
         }
     }
 

@@ -65,9 +65,9 @@ public class FunctionIntroductionActivity extends BaseActivity {
               // list of AppVersion, replacing the adapter's data.
               List<AppVersion> mAppVersionList = JsonUtils.parseList(response.getData(), new TypeToken<List<AppVersion>>() {});
               versionAdapter.setData(mAppVersionList);
-            } else if (isSuccessCode(response.getResultCode())
+            } else if (CommonActions.isMessageCode(response.getResultCode())
                 && !TextUtils.isEmpty(response.getData())) {
-              // Otherwise a success result code with non-empty data shows that data as a toast.
+              // Otherwise a message code with non-empty data shows that data as a toast.
               showShortToast(response.getData());
             }
           }

@@ -54,7 +54,7 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
     override fun isContentDeferred(): Boolean = true
 
     override fun initComponents() {
-        (this as BaseActivity).presenter = presenter
+        super.presenter = presenter
     }
 
     override fun bindEvents() {
@@ -76,35 +76,35 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
 
     override fun initData() {
         with(binding.toolbarBinding) {
-            toolbarTvReback.setOnClickListener {
+            backLayout.setOnClickListener {
                 if (helper.isFastClick(it.id)) return@setOnClickListener
                 finish()
             }
         }
         with(binding.popupBinding) {
-            btGiveUpUnRegister.setOnClickListener {
+            titleView.setOnClickListener {
                 if (helper.isFastClick(it.id)) return@setOnClickListener
                 finish()
             }
-            btUnRegisterConfirm.setOnClickListener {
+            messageView.setOnClickListener {
                 if (helper.isFastClick(it.id)) return@setOnClickListener
                 // Moves to the R.id.end state and refills step two, so the masked phone is read
                 // again on every press.
                 binding.motionLayout.transitionToState(R.id.end)
                 with(this@UnRegisterActivity.binding.stepTwoBinding) {
                     countView.text = styledText
-                    submitView.text = String.format(tipTwo, maskPhone(UserSession.getInstance().loginUser.mobileNo))
+                    submitView.text = String.format(tipTwo, maskPhone(UserSession.getInstance().user.mobileNo))
                 }
             }
         }
 
         with(binding.stepTwoBinding) {
-            btUnRegisterConfirm.setOnClickListener {
+            subtitleView.setOnClickListener {
                 if (helper.isFastClick(it.id)) return@setOnClickListener
                 // The code is sent exactly as typed, with no trimming or empty check here.
                 presenter.cancelAccount(inputView.text.toString())
             }
-            btGiveUpUnRegister.setOnClickListener {
+            titleView.setOnClickListener {
                 if (helper.isFastClick(it.id)) return@setOnClickListener
                 AppHelper.hideKeyboard(this@UnRegisterActivity)
                 // The keyboard is hidden before returning to R.id.start.
@@ -133,7 +133,7 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
 
     override fun showPhoneNumber(result: String?) {
         with(binding.popupBinding.unRegisterBinding) {
-            phoneView.text = result
+            titleText.text = result
         }
     }
 
