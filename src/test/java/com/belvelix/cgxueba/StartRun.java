@@ -14,15 +14,24 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.ServerStandIn;
+
 /**
  * The README's start command: starts the app from its launcher as a phone would (the manifest's
  * Application, then AppStartActivity), follows each Activity it starts, and prints the text the
- * last screen shows. Not a test: surefire runs it only when asked with -Dtest=StartRun.
+ * last screen shows. The server stand-in runs first, from src/test/resources/server/seed.json, and
+ * its start points ApiClient at it. Not a test: surefire runs it only when asked with
+ * -Dtest=StartRun.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
     @Test
     public void start() throws Exception {
+        ServerStandIn.start(new String(Files.readAllBytes(Paths.get("src/test/resources/server/seed.json")), StandardCharsets.UTF_8));
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.belvelix.cgxueba", "com.belvelix.cgxueba.view.start.AppStartActivity");
         Activity activity = null;
