@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -39,16 +41,35 @@ public class StartRun {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
             activity = controller.get();
             System.out.println("== " + type.getName());
+            intent = nextStarted(activity);
+            // A first start asks to accept the privacy and service agreement: a user taps "agree".
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View agree = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.agree);
+            if (intent == null && agree != null) {
+                print(dialog.getWindow().getDecorView(), "  ");
+                System.out.println("-> taps " + ((TextView) agree).getText());
+                agree.performClick();
+                intent = nextStarted(activity);
+            }
             print(activity.getWindow().getDecorView(), "");
-            intent = Shadows.shadowOf(activity).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("-> leaves the app: " + intent);
                 intent = null;
             }
         }
+    }
+
+    /** Lets the main looper and the app's worker threads run until a next screen is started (10 s at most). */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(200);
+        }
+        return null;
     }
 
     private static void print(View view, String indent) {
