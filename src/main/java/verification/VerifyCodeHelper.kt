@@ -21,7 +21,7 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
                 code,
                 UserSession.getInstance().user.mobileNo,
                 callback,
-                lifecycleTransformer
+                view
         )
     }
     /**
@@ -35,12 +35,12 @@ class VerifyCodeHelper(context: Context, lifecycleTransformer: LifecycleTransfor
                 passToken,
                 genTime,
                 callback,
-                lifecycleTransformer
+                view
         )
     }
     fun requestSmsCode(callback: ResponseCallback){
         // The argument order differs from verifySmsCode: here the check code comes before the user
         // id.
-        dataSource.getMobileCheckCode(UserSession.getInstance().user.mobileNo, callback, lifecycleTransformer)
+        dataSource.getMobileCheckCode(UserSession.getInstance().user.mobileNo, callback, view)
     }
 }
