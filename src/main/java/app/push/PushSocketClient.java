@@ -65,7 +65,7 @@ import org.json.JSONException;
 
 import json.JsonUtils;
 
-import parser.MessageParser;
+import org.json.JSONArray;
 
 public class PushSocketClient {
 
@@ -244,7 +244,7 @@ public class PushSocketClient {
 
     private void handleCouponExchange(Context context, String content) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String type = parser.getString(1);
             String tempPushId = parser.getString(4);
             reportPushReceivedAsync(context, tempPushId);
@@ -317,7 +317,7 @@ public class PushSocketClient {
 
     private void handleTopicMessage(Context context, int cmd, String content, Handler handler, boolean broadcastCategoryMsg) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String subCmd = "";
             if (parser.length() >= 7) {
                 subCmd = parser.getString(6);
@@ -378,7 +378,7 @@ public class PushSocketClient {
 
     private void handleTextMessage(Context context, int cmd, String content, Handler handler, boolean popToast) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             int dataIndex = 1;
             String alert = parser.getString(0);
             String data = parser.getString(dataIndex);
@@ -448,7 +448,7 @@ public class PushSocketClient {
 
     private void handleDeleteCommunityMessage(Context context, String content) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String idsStr = parser.getString(1);
             String messageId = parser.getString(3);
             String tempPushId = parser.getString(4);
@@ -500,7 +500,7 @@ public class PushSocketClient {
             return;
         }
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String messageId = parser.getString(3);
             String tempPushId = parser.getString(4);
 
@@ -530,7 +530,7 @@ public class PushSocketClient {
 
     private void handleRefreshPurview(Context context, String content) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String tempPushId = parser.getString(4);
             reportPushReceivedAsync(context, tempPushId);
             refreshPurview(context);
@@ -541,7 +541,7 @@ public class PushSocketClient {
 
     private void handleConsultTalk(Context context, int cmd, String content, Handler handler) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String messageId = parser.getString(3);
             String tempPushId = parser.getString(4);
 
@@ -571,7 +571,7 @@ public class PushSocketClient {
 
     private void handleRecruitmentTalk(Context context, int cmd, String content, Handler handler) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String messageId = parser.getString(3);
             String tempPushId = parser.getString(4);
 
@@ -610,7 +610,7 @@ public class PushSocketClient {
 
     private void handleUserDataChanged(Context context, String content) {
         try {
-            MessageParser parser = new MessageParser(content);
+            JSONArray parser = new JSONArray(content);
             String tempPushId = parser.getString(4);
             reportPushReceivedAsync(context, tempPushId);
 

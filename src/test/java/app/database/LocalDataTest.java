@@ -16,7 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.db.AppDatabaseHelper;
+import app.entity.BrowseRecord;
+import app.session.UserSession;
+import json.JsonUtils;
 import model.ThroneCupPoster;
+import net.evmedor.retrofit.bean.res.User;
 
 /**
  * The DAOs store rows in the database AppDatabaseHelper creates and read them back.
@@ -77,5 +81,45 @@ public class LocalDataTest {
         assertEquals(1280, read.getHeight());
         assertEquals(1, android.database.DatabaseUtils.queryNumEntries(
                 AppDatabaseHelper.getInstance(context).getReadableDatabase(), "thronecupposter"));
+    }
+
+    @Test
+    public void browsingAPageAgainMovesItsRecordUpInsteadOfAddingOne() {
+        BrowseRecordDao dao = new BrowseRecordDao(context);
+        UserSession.getInstance().setUser(JsonUtils.fromJson("{\"UserId\":5}", User.class));
+        dao.saveRecord(record(2, 11, null, "Perspective basics", "2024/03/01 09:00:00"));
+        dao.saveRecord(record(10, 0, "https://example.org/a", "Page A", "2024/03/01 10:00:00"));
+        dao.saveRecord(record(10, 0, "https://example.org/b", "Page B", "2024/03/01 11:00:00"));
+        dao.saveRecord(record(2, 11, null, "Perspective basics", "2024/03/01 12:00:00"));
+        UserSession.getInstance().setUser(JsonUtils.fromJson("{\"UserId\":6}", User.class));
+        dao.saveRecord(record(2, 11, null, "Someone else's", "2024/03/01 13:00:00"));
+        UserSession.getInstance().setUser(JsonUtils.fromJson("{\"UserId\":5}", User.class));
+
+        java.util.List<BrowseRecord> records = dao.getRecords(0, null);
+        assertEquals(Arrays.asList("Perspective basics", "Page B", "Page A"), titles(records));
+        assertEquals("https://example.org/b", records.get(1).getAssistMsg());
+        assertEquals(11, records.get(0).getTargetId());
+        assertEquals(Arrays.asList("Page B", "Page A"), titles(dao.getRecords(10, null)));
+        // the next page starts below the last record shown
+        assertEquals(Arrays.asList("Page A"), titles(dao.getRecords(0, records.get(1).getVisitTime())));
+    }
+
+    private static BrowseRecord record(int type, int targetId, String assistMsg, String title, String time) {
+        BrowseRecord record = new BrowseRecord();
+        record.setType(type);
+        record.setTargetId(targetId);
+        record.setAssistMsg(assistMsg);
+        record.setTitle(title);
+        record.setVisitTime(time);
+        record.setUserId(UserSession.getInstance().getUserId());
+        return record;
+    }
+
+    private static java.util.List<String> titles(java.util.List<BrowseRecord> records) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (BrowseRecord record : records) {
+            titles.add(record.getTitle());
+        }
+        return titles;
     }
 }
