@@ -189,7 +189,7 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
     private void onCouponClick(View view, int position) {
         String TAG = "CouponRecordAdapter";
         // Repeated fast taps on this list are ignored, so only one detail request starts.
-        if (clickGuard.isFastClick(TAG)) return;
+        if (requestGuard.isFastClick(TAG)) return;
         CouponListOfAuthorized info = adapter.getItem(position);
         loadCouponDetail(info.getUserCouponId());
     }

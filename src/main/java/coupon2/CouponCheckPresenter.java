@@ -141,7 +141,7 @@ public class CouponCheckPresenter extends FragmentPresenter {
 
     private void onItemClick(View view, int position) {
         // Taps within the guard's interval are dropped, so one tap sends one detail request.
-        if (clickGuard.isFastClick("CouponRecordAdapter")) {
+        if (requestGuard.isFastClick("CouponRecordAdapter")) {
             return;
         }
 

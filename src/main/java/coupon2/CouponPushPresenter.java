@@ -129,7 +129,7 @@ public class CouponPushPresenter extends FragmentPresenter {
     private void onItemClick(View view, int position) {
         String TAG = "CouponPushRecordAdapter";
         // Repeated fast taps are ignored, so one detail screen opens per tap burst.
-        if (clickGuard.isFastClick(TAG)) return;
+        if (requestGuard.isFastClick(TAG)) return;
         CouponAdvertisement info = adapter.getItem(position);
         CouponPushDetailActivity.start(context, info.getUserCouponEventId());
     }

@@ -44,7 +44,7 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
 
     private void onCouponClick(View view, int position) {
         String TAG = "CouponListAdapter";
-        if (clickGuard.isFastClick(TAG)) return;
+        if (requestGuard.isFastClick(TAG)) return;
         CouponListOfOrdinaryUsers info = adapter.getItem(position);
         // Function type 3 marks the trailing entry added in loadCoupons.
         if (info.getFunctionType() == 3) {

@@ -598,7 +598,7 @@ public class JobSearchPresenter extends FragmentPresenter {
     private void onJobItemClick(View v, int position) {
         // Repeated taps within the fast-click window are ignored, so the detail page opens only
         // once.
-        if(clickChecker.isFastClick("mRecruitmentAdapter item click")){
+        if(requestGuard.isFastClick("mRecruitmentAdapter item click")){
             return;
         }
         PostDetailActivity.start(context, adapter.getItem(position).getJobId());

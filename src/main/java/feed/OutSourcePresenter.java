@@ -275,7 +275,7 @@ public class OutSourcePresenter extends FragmentPresenter {
 
     private void onItemClick(View view, int position) {
         // Taps within the guard's interval are dropped, so one tap opens one detail screen.
-        if (clickGuard.isFastClick("mAdapter click item")) {
+        if (requestGuard.isFastClick("mAdapter click item")) {
             return;
         }
 

@@ -67,7 +67,7 @@ public class CancelCooperationPresenter extends ImagePickerHelper {
 
     //取消原因点击监听
     private void onCancelReasonClick(View v, int position) {
-        if (clickGuard.isFastClick("click cancel reason"))
+        if (requestGuard.isFastClick("click cancel reason"))
             return;
         String reason = reasonAdapter.getItem(position);
         cancelView.showMessage(reason);

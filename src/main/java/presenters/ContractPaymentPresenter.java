@@ -53,7 +53,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
      * The guard stops a fast double tap from opening the viewer twice.
      */
     private void onPicClick(View view, int position) {
-        if (clickGuard.isFastClick("start PicScanActivity"))
+        if (requestGuard.isFastClick("start PicScanActivity"))
             return;
         // Built from the adapter's current items, so the clicked position indexes into this same
         // list.

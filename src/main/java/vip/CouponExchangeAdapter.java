@@ -39,7 +39,7 @@ public class CouponExchangeAdapter extends BaseRecyclerAdapter<CouponListOfOrdin
 
     private void onExchangeClick(CouponListOfOrdinaryUsers data, View view) {
         // Repeated taps on the same view id within the fast-click window are ignored.
-        if (clickUtils.isFastClick(view.getId())) {
+        if (clickChecker.isFastClick(view.getId())) {
             return;
         }
         // One dialog is created on first use and reused for every row.

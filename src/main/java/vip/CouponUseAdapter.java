@@ -46,7 +46,7 @@ public class CouponUseAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryUs
     }
 
     private void onLoginClick(View view) {
-        if (clickUtils.isFastClick(view.getId())) {
+        if (clickChecker.isFastClick(view.getId())) {
             return;
         }
         // The context must be an Activity for the one-key login flow.

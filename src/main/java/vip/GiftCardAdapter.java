@@ -41,7 +41,7 @@ public class GiftCardAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryUse
 
     private void onSendClick(CouponListOfOrdinaryUsers data, View view) {
         // Repeated taps on the same view id within the fast-click window are ignored.
-        if (clickUtils.isFastClick(view.getId())) {
+        if (clickChecker.isFastClick(view.getId())) {
             return;
         }
         // The popup is created once and reused for every card.

@@ -351,7 +351,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
      * VIP的购买协议
      */
     private void onProtocolClick(View viewItem) {
-        if (clickUtils.isFastClick(viewItem.getId())) {
+        if (clickChecker.isFastClick(viewItem.getId())) {
             return;
         }
         WebViewForHtmlActivity.start(context, (byte) 4);
@@ -361,7 +361,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
      * 立即购买按钮点击
      */
     private void onBuyClick(VipProductAdapter productAdapter, View viewItem) {
-        if (clickUtils.isFastClick(viewItem.getId())) {
+        if (clickChecker.isFastClick(viewItem.getId())) {
             return;
         }
         // vipState doubles as the product position. skuId and skuType stay 0 and null unless
@@ -390,7 +390,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
     private void onCourseClick(CourseListData courseListData, View viewItem, int position) {
         // The fixed tag throttles taps on different courses together, unlike the per-view-id
         // checks.
-        if (clickUtils.isFastClickByTag("CourseRecommendAdapter")) {
+        if (clickChecker.isFastClickByTag("CourseRecommendAdapter")) {
             return;
         }
         int courseId = courseListData.getCourses().get(position).getEntryId();
@@ -398,7 +398,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onCourseMoreClick(CourseListData courseListData, View view) {
-        if (clickUtils.isFastClick(view.getId())) {
+        if (clickChecker.isFastClick(view.getId())) {
             return;
         }
         // Posts the ranking of the last shown course. The course list must not be empty, since

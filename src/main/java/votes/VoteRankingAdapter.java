@@ -27,7 +27,7 @@ public class VoteRankingAdapter extends BaseRecyclerAdapter<VoteRanking> {
 
     private void onRankingClick(Context context,View v, int position) {
         // The guard is keyed by the clicked view's id.
-        if (clickGuard.isFastClick(v.getId()))
+        if (clickChecker.isFastClick(v.getId()))
             return;
 
         VoteRanking ranking = items.get(position);

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.ActionThrottle;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +21,7 @@ public abstract class BaseListAdapter<T, VH> extends RecyclerView.Adapter<Recycl
     protected List<T> items = new ArrayList<>();
     protected ItemSelectionListener onItemClickListener;
     protected ItemLongClickListener onItemLongClickListener;
+    protected ActionThrottle clickChecker = new ActionThrottle();
 
     public interface ItemSelectionListener {
         void onItemClick(View view, int position);

@@ -149,7 +149,7 @@ public class ContractPresenter extends FragmentPresenter {
 
     private void onContractClick(View v, int position) {
         // Repeated taps within the fast-click window are dropped before any screen opens.
-        if (fastClickChecker.isFastClick("TeachingServiceAdapter")) {
+        if (requestGuard.isFastClick("TeachingServiceAdapter")) {
             return;
         }
 

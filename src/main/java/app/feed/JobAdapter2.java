@@ -24,7 +24,7 @@ public class JobAdapter2 extends BaseRecyclerAdapter<JobItem> {
      * Each handler debounces by its own view id before opening the job detail page.
      */
     private void onJobClick(JobItem jobItem, View v) {
-        if (clickHelper.isFastDoubleClick(v.getId())) {
+        if (clickChecker.isFastDoubleClick(v.getId())) {
             return;
         }
 
@@ -35,7 +35,7 @@ public class JobAdapter2 extends BaseRecyclerAdapter<JobItem> {
      * This handler opens the same detail page as the content tap.
      */
     private void onJobDetailClick(JobItem jobItem, View v) {
-        if (clickHelper.isFastDoubleClick(v.getId())) {
+        if (clickChecker.isFastDoubleClick(v.getId())) {
             return;
         }
         PostDetailActivity.launch(context, jobItem.getJobId());

@@ -29,7 +29,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewData> {
     private void openNews(Context context, View view, int position) {
         // Taps tagged "NewsAdapter" inside the fast-double-click window are dropped, so a double
         // tap opens one page.
-        if (clickHelper.isFastDoubleClickByTag("NewsAdapter")) {
+        if (clickChecker.isFastDoubleClickByTag("NewsAdapter")) {
             return;
         }
         WebViewActivity.startById(context, items.get(position).getDataId());

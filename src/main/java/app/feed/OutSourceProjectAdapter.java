@@ -46,7 +46,7 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
     }
 
     private void openAuthorPage(OutSourceProjectList item, View v) {
-        if (clickHelper.isFastDoubleClick(v.getId())) {
+        if (clickChecker.isFastDoubleClick(v.getId())) {
             return;
         }
         CommunityPersonalActivityN.start(context, item.getUserId());

@@ -67,7 +67,7 @@ public class UserFocusPresenter extends FragmentPresenter {
     private void onFocusItemClick(View view, final int position) {
         // Each list uses its own fast-click key, so a tap on one list is not throttled by a tap on
         // the other.
-        if (clickChecker.isFastClick("mFocusAdapter")) {
+        if (requestGuard.isFastClick("mFocusAdapter")) {
             return;
         }
         contactView.selectContact(focusAdapter.getItem(position).getUserName(), focusAdapter.getItem(position).getUserId());
@@ -80,7 +80,7 @@ public class UserFocusPresenter extends FragmentPresenter {
      * @param position 索引
      */
     private void onTeamItemClick(View view, final int position) {
-        if (clickChecker.isFastClick("mTeamAdapter")) {
+        if (requestGuard.isFastClick("mTeamAdapter")) {
             return;
         }
         contactView.selectContact(teamAdapter.getItem(position).getName(), teamAdapter.getItem(position).getUserId());

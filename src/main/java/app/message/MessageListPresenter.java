@@ -469,7 +469,7 @@ public class MessageListPresenter extends FragmentPresenter {
      * List item click
      */
     private void onItemClick(View target, int position) {
-        if (clickChecker.isFastClick("mAdapter item click"))
+        if (requestGuard.isFastClick("mAdapter item click"))
             return;
         PushMessageRouter.handlePushMessage(context, adapter.getMessage(position));
     }
@@ -478,7 +478,7 @@ public class MessageListPresenter extends FragmentPresenter {
      * List item long click
      */
     private boolean onItemLongClick(View view, int adapterPosition) {
-        if (clickChecker.isFastClick("longClick show popup"))
+        if (requestGuard.isFastClick("longClick show popup"))
             return false;
 
         PushMessage message = adapter.getMessage(adapterPosition);
@@ -507,7 +507,7 @@ public class MessageListPresenter extends FragmentPresenter {
         if (messageView.isInBackground())
             return;
 
-        if (clickChecker.isFastClick("longClick show popup"))
+        if (requestGuard.isFastClick("longClick show popup"))
             return;
         popup.setMessageId(event.getMessageId());
         popup.setPosition(event.getPosition());
@@ -617,7 +617,7 @@ public class MessageListPresenter extends FragmentPresenter {
      * Popup confirm delete
      */
     private void onDeleteClick(final int id, View view) {
-        if (clickChecker.isFastClickById(view.getId()))
+        if (requestGuard.isFastClickById(view.getId()))
             return;
 
         deleteCategory(id);

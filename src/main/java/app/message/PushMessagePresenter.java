@@ -84,7 +84,7 @@ public class PushMessagePresenter extends FragmentPresenter {
      * The fast-click guard drops repeated taps before any routing happens.
      */
     private void onItemClick(View view, int position) {
-        if (fastClickChecker.isFastClick("mAdapter item click"))
+        if (requestGuard.isFastClick("mAdapter item click"))
             return;
         PushMessage message = mAdapter.getItem(position);
         PushMessageRouter.handlePushMessage(context, message);
@@ -94,7 +94,7 @@ public class PushMessagePresenter extends FragmentPresenter {
      * Returns false on both paths, so the long click is never reported as consumed.
      */
     private boolean onItemLongClick(View view, int position) {
-        if (fastClickChecker.isFastClick("longClick show popup"))
+        if (requestGuard.isFastClick("longClick show popup"))
             return false;
         PushMessage message = mAdapter.getItem(position);
         // setup menu

@@ -180,7 +180,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
     // /////////////////////////////////////////////////////////////////////////
     private void onSubmitClick(View v) {
         // Repeated taps on the same view id within the fast-click window are dropped.
-        if (fastClickChecker.isFastClick(v.getId())) return;
+        if (requestGuard.isFastClick(v.getId())) return;
         // Adopt the unfinished project's trace id so restored media and documents attach to it
         // instead of a new project.
         projectTraceId = project.getBaseInfo().getProjectTraceId();

@@ -533,7 +533,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
     private void onItemClick(View view, int position)
     {
         // Throttled under the adapter's key. The input layout is closed before any navigation.
-        if (fastClickChecker.isFastClick("ResourceDetailAdapter"))
+        if (requestGuard.isFastClick("ResourceDetailAdapter"))
             return;
         //关闭键盘
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);

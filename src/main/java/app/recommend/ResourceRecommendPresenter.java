@@ -171,7 +171,7 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
     }
 
     private void onItemClick(View view, int position) {
-        if (clickGuard.isFastClick("ResourceRecommendAdapter")) {
+        if (requestGuard.isFastClick("ResourceRecommendAdapter")) {
             return;
         }
         int id = adapter.getItem(position).getTopicId();

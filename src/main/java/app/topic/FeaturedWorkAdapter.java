@@ -49,7 +49,7 @@ public class FeaturedWorkAdapter extends BaseRecyclerAdapter<SelectCGCompetition
     private void onWorkClick(Context context, View view, int position) {
         // The guard key is shared by every row of this adapter, so quick taps on different works
         // still open only one.
-        if (clickGuard.isFastClick("ThroneCupFeaturedAdapter")) return;
+        if (clickChecker.isFastClick("ThroneCupFeaturedAdapter")) return;
         CommunityDetailActivity.start(context, items.get(position).getTopicId());
     }
 

@@ -48,7 +48,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<HomePageADInfo> {
     }
 
     private void onBannerClick(HomePageADInfo adInfo, View view) {
-        if (clickGuard.isFastClick("adv item click")) return;
+        if (clickChecker.isFastClick("adv item click")) return;
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
         // Only data type 0 navigates. Other types only hide the input layout.
         if (adInfo.getDataType() == 0) {   // 网页

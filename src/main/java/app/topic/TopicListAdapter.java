@@ -38,7 +38,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter<TopicN> {
     private void onTopicClick(Context context, View view, int position) {
         // Taps repeated within the guard's interval for this key are dropped, so one tap opens one
         // detail screen.
-        if (clickGuard.isFastClick("start_community_detail")) {
+        if (clickChecker.isFastClick("start_community_detail")) {
             return;
         }
         // The input layout is hidden before leaving, whichever screen opens.

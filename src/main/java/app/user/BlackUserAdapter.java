@@ -58,14 +58,14 @@ public class BlackUserAdapter extends BaseRecyclerAdapter<BlackUser> {
     }
 
     private void onAvatarClick(BlackUser item, View view) {
-        if (fastClickChecker.isFastClick(view.getId())) {
+        if (clickChecker.isFastClick(view.getId())) {
             return;
         }
         CommunityPersonalActivityN.start(context, item.getUserId());
     }
 
     private void onRemoveClick(BlackUser item, View view) {
-        if (fastClickChecker.isFastClick(view.getId())) {
+        if (clickChecker.isFastClick(view.getId())) {
             return;
         }
         // Store the target user before showing, because the click handler reads it back from the
@@ -76,7 +76,7 @@ public class BlackUserAdapter extends BaseRecyclerAdapter<BlackUser> {
 
     private void onMoreClick(Context context, View item, int index) {
         // Throttled by a fixed tag, so the limit is shared across all rows.
-        if (fastClickChecker.isFastClickTag("mMorePopup")) {
+        if (clickChecker.isFastClickTag("mMorePopup")) {
             return;
         }
         // The row is not removed here; it goes only when the unblock event arrives.

@@ -48,7 +48,7 @@ public class TalkListPresenter extends FragmentPresenter {
     private void onItemClick(View view, int position) {
         // Repeated taps on the same view id within the fast-click window are ignored, so the
         // session page does not open twice.
-        if (fastClickChecker.isFastClick(view.getId())) {
+        if (requestGuard.isFastClick(view.getId())) {
             return;
         }
         // 启动会话页面,并且传入相关参数

@@ -166,7 +166,7 @@ public class CouponListPresenter extends FragmentPresenter{
     }
 
     private void onCouponClick(View view, int position) {
-        if(fastClickChecker.isFastClick("ChooseCouponAdapter")){
+        if(requestGuard.isFastClick("ChooseCouponAdapter")){
             return;
         }
         if(couponAdapter.selectItem(position)) {

@@ -84,7 +84,7 @@ public class EvaluatePresenter extends FragmentPresenter {
     }
 
     private void onItemClick(View view, int position) {
-        if (clickGuard.isRepeatClick("VideosEvaluateAdapter")) return;
+        if (requestGuard.isRepeatClick("VideosEvaluateAdapter")) return;
         if (adapter.getItem(position).getDataType() != 0) return;
         FirstLevelReplyActivity.startReply(context, adapter.getItem(position), topInfo.isCourseEvaluate());
     }

@@ -130,7 +130,7 @@ public class LearnPathPresenter extends FragmentPresenter {
     }
 
     private void onItemClick(View view, int position) {
-        if (clickGuard.isRepeatClick("LearnPathAdapter")) return;
+        if (requestGuard.isRepeatClick("LearnPathAdapter")) return;
         // A CourseDataInChapter in the view's tag wins over the item at the position. Only such
         // entries open the video page.
         Object model = view.getTag() instanceof CourseDataInChapter ? view.getTag() : adapter.getItem(position);

@@ -336,7 +336,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
     private void onWorkStatusClick(View itemView, int position) {
         // Clicks are ignored if they are fast repeats, if isSelectable is true, if they hit the
         // highlighted row, or if they hit the selected row while nothing is highlighted (-1).
-        if (clickChecker.isFastClick("workStatusAdapter click item")) {
+        if (requestGuard.isFastClick("workStatusAdapter click item")) {
             return;
         }
         if (workAdapter.isSelectable(position)) {

@@ -229,14 +229,14 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
     private void onPublisherItemClick(View itemView, int position) {
         // Each adapter has its own fast-click key, so the two click paths are throttled
         // separately.
-        if (clickChecker.isFastClick("mPublishAdapter")) {
+        if (requestGuard.isFastClick("mPublishAdapter")) {
             return;
         }
         OutSourceWorkPublisherActivity.launchForProject(context, publisherAdapter.getItem(position).getProjectId());
     }
 
     private void onApplicantItemClick(View itemView, int position) {
-        if (clickChecker.isFastClick("mAttendAdapter")) {
+        if (requestGuard.isFastClick("mAttendAdapter")) {
             return;
         }
         OutSourceWorkApplicantActivity.startApplicantPage(context, applicantAdapter.getItem(position).getProjectContractId());

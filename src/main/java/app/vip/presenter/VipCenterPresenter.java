@@ -181,7 +181,7 @@ public class VipCenterPresenter extends FragmentPresenter {
 
     private void onAdapterItemClick(View view, int position) {
         // Rapid repeat taps are ignored; only album items open a learning path.
-        if (fastClickChecker.isFastClick("VipRootAdapter")) {
+        if (requestGuard.isFastClick("VipRootAdapter")) {
             return;
         }
         Object object = adapter.getItem(position);

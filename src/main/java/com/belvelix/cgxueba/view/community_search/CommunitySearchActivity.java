@@ -257,19 +257,19 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
 
     @OnClick(R.id.tv_history_clear)
     public void clickHistoryClear() {
-        if (clickGuard.isFastClick("clickHistoryClear")) return;
+        if (actionThrottle.isFastClick("clickHistoryClear")) return;
         showClearHistoryDialog();
     }
 
     @OnClick(R.id.inputBg)
     public void clickInputBg() {
-        if (clickGuard.isFastClick("clickInputBg")) return;
+        if (actionThrottle.isFastClick("clickInputBg")) return;
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
     }
 
     @OnClick(R.id.tv_search)
     public void clickSearch() {
-        if (clickGuard.isFastClick("clickSearch")) return;
+        if (actionThrottle.isFastClick("clickSearch")) return;
         if (!TextUtils.isEmpty(mEtInput.getText().toString().trim())) {
             performSearch(mEtInput.getText().toString().trim());
         } else if (!TextUtils.isEmpty(defaultSearch)) {
@@ -540,7 +540,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     }
 
     private void onHistoryItemClick(CustomFlexboxLayoutManager manager, View v, int p) {
-        if (clickGuard.isFastClick("mHistorySearchAdapter")) return;
+        if (actionThrottle.isFastClick("mHistorySearchAdapter")) return;
         String item = historyAdapter.getItem(p);
         if ("check_more".equals(item)) {
             // The listener is removed first so the re-layout of the full list does not trim it
@@ -560,7 +560,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     }
 
     private void onRecommendItemClick(View v, int p) {
-        if (clickGuard.isFastClick("mRecommendSearchAdapter")) return;
+        if (actionThrottle.isFastClick("mRecommendSearchAdapter")) return;
         KeyWordsBase item = recommendAdapter.getItem(p);
         // Id -1 marks a heading from loadHotKeywords, and clicking it does nothing.
         if (item.getId() == -1) {

@@ -186,7 +186,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     @OnClick({R.id.iv_net_error})
     public void clickErrorRefresh() {
         // The reload is skipped while clickGuard reports this key as blocked.
-        if (!this.clickGuard.isBlocked("clickErrorRefresh")) {
+        if (!this.guard.isBlocked("clickErrorRefresh")) {
             this.presenter3.reload();
         }
 

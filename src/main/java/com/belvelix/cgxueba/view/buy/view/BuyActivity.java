@@ -358,35 +358,35 @@ public class BuyActivity extends BaseActivity implements BuyView {
 
     @OnClick(R.id.tvCoinRecharge)
     public void rechargeCoin() {
-        if (clickGuard.isFastClick("rechargeCoin"))
+        if (helper.isFastClick("rechargeCoin"))
             return;
         UrlRouter.openRecharge(activity);
     }
 
     @OnClick(R.id.tvCouponChoice)
     public void clickChooseCoupon() {
-        if (clickGuard.isFastClick("clickChooseCoupon"))
+        if (helper.isFastClick("clickChooseCoupon"))
             return;
         ChooseCouponActivity.start(this, 0, mPresenter.getPrice(), mPresenter.getCouponList(), mPresenter.getUserCouponId());
     }
 
     @OnClick(R.id.llNotificationVip)
     public void clickNotification() {
-        if (clickGuard.isFastClick("clickNotification"))
+        if (helper.isFastClick("clickNotification"))
             return;
         VipActivityN.startWithSku(activity, mPresenter.getProductTypeName(), mPresenter.getCourseId());
     }
 
     @OnClick(R.id.llNotificationEarnMoney)
     public void clickNotificationEarnMoney() {
-        if (clickGuard.isFastClick("clickNotification"))
+        if (helper.isFastClick("clickNotification"))
             return;
         WebViewActivity.startByUrl(activity, "HowGetMoneyManagement");
     }
 
     @OnClick(R.id.tvPay)
     public void clickPay() {
-        if (clickGuard.isFastClick("clickPay"))
+        if (helper.isFastClick("clickPay"))
             return;
         // Coins pay at once. WeChat goes through the coupon dialog first and Alipay through the
         // pay dialog. If no way is checked, nothing happens.

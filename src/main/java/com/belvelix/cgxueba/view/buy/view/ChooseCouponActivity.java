@@ -119,7 +119,7 @@ public class ChooseCouponActivity
 
     @OnClick(R.id.tv_use)
     public void clickUse() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         // With no selection the screen stays open and only shows a toast. Only a non-null coupon
@@ -137,7 +137,7 @@ public class ChooseCouponActivity
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         mRefreshLayout.setEnableRefresh(true);

@@ -111,7 +111,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
 
     @OnClick(R.id.video_evaluate_input_bg)
     public void clickInputBg() {
-        if (clickGuard.isFastClick("clickInputBg")) {
+        if (helper.isFastClick("clickInputBg")) {
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
@@ -119,7 +119,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         presenter7.loadScores();

@@ -249,7 +249,7 @@ public class CommentActivity extends BaseFragmentActivity {
   @OnClick(R.id.tv_order)
   public void clickCommentOrder() {//评论排序
 
-    if (clickGuard.isFastClick("clickCommentOrder")) {
+    if (actionThrottle.isFastClick("clickCommentOrder")) {
       return;
     }
     // Picks the comment page: index 1 when the evaluation tab exists, else 0.

@@ -190,7 +190,7 @@ public class EvaluateActivity extends BaseActivity implements BaseLoadingView {
   public void clickPublish() {
 
     // Rapid repeat taps are ignored so one evaluation is not sent twice.
-    if (clickGuard.isFastClick("clickPublish")) {
+    if (helper.isFastClick("clickPublish")) {
       return;
     }
 

@@ -155,7 +155,7 @@ public class LeaveMsgActivity extends BaseActivity implements BaseLoadingView {
 
     @OnClick({R.id.tv_send})
     public void clickSend() {
-        if (clickGuard.isFastClick("clickPublish")) {
+        if (helper.isFastClick("clickPublish")) {
             return;
         }
 

@@ -292,7 +292,7 @@ public class AddRewardActivity extends BaseActivity implements RewardView {
 
     @OnClick(R.id.tv_coin_10)
     public void clickCoin10() {
-        if (clickGuard.isFastClick("add_reward_coin_10")) {
+        if (helper.isFastClick("add_reward_coin_10")) {
             return;
         }
 
@@ -301,7 +301,7 @@ public class AddRewardActivity extends BaseActivity implements RewardView {
 
     @OnClick(R.id.tv_coin_15)
     public void clickCoin15() {
-        if (clickGuard.isFastClick("add_reward_coin_15")) {
+        if (helper.isFastClick("add_reward_coin_15")) {
             return;
         }
 
@@ -310,7 +310,7 @@ public class AddRewardActivity extends BaseActivity implements RewardView {
 
     @OnClick(R.id.tv_coin_20)
     public void clickCoin20() {
-        if (clickGuard.isFastClick("add_reward_coin_20")) {
+        if (helper.isFastClick("add_reward_coin_20")) {
             return;
         }
 
@@ -319,7 +319,7 @@ public class AddRewardActivity extends BaseActivity implements RewardView {
 
     @OnClick(R.id.tv_coin_25)
     public void clickCoin25() {
-        if (clickGuard.isFastClick("add_reward_coin_25")) {
+        if (helper.isFastClick("add_reward_coin_25")) {
             return;
         }
 
@@ -328,7 +328,7 @@ public class AddRewardActivity extends BaseActivity implements RewardView {
 
     @OnClick(R.id.tv_coin_5)
     public void clickCoin5() {
-        if (clickGuard.isFastClick("add_reward_coin_")) {
+        if (helper.isFastClick("add_reward_coin_")) {
             return;
         }
 
@@ -337,7 +337,7 @@ public class AddRewardActivity extends BaseActivity implements RewardView {
 
     @OnClick(R.id.tv_sure)
     public void clickSure() {
-        if (clickGuard.isFastClick("add_reward_btn_sure")) {
+        if (helper.isFastClick("add_reward_btn_sure")) {
             return;
         }
 

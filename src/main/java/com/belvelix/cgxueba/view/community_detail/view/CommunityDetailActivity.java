@@ -225,7 +225,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onCollectClick(View v) {
-        if (detailPresenter.isNotReady() || clickGuard.isFastClick(v.getId())) {
+        if (detailPresenter.isNotReady() || helper.isFastClick(v.getId())) {
             return;
         }
         detailPresenter.toggleCollect();
@@ -323,7 +323,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onTopicMoreClick(View v) {
-        if (clickGuard.isFastClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
 
@@ -332,7 +332,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onReportClick(View v) {
-        if (clickGuard.isFastClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
 
@@ -341,7 +341,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onAdoptClick(byte checkState) {
-        if (clickGuard.isFastClickTag("click admin reAdopt")) {
+        if (helper.isFastClickTag("click admin reAdopt")) {
             return;
         }
 
@@ -350,7 +350,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onShareClick(View v) {
-        if (clickGuard.isFastClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
 
@@ -359,7 +359,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onDeleteClick(View v) {
-        if (clickGuard.isFastClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
 
@@ -383,7 +383,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onReAdoptClick(View v) {
-        if (clickGuard.isFastClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
 
@@ -451,7 +451,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     public void scrollToPosition(Integer oldHeight) {
         // Throttles repeated invite scroll events, so only the first in a burst moves the list by
         // oldHeight.
-        if (clickGuard.isFastClickTag("scrollToPosition")) {
+        if (helper.isFastClickTag("scrollToPosition")) {
             return;
         }
 
@@ -507,7 +507,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     @OnClick({R2.id.tv_likeCount, R2.id.iv_likeIcon})
     public void clickLike() {
-        if (clickGuard.isFastClickTag("clickLike")) {
+        if (helper.isFastClickTag("clickLike")) {
             return;
         } else if (UrlRouter.interceptAction(activity)) {
             return;
@@ -540,7 +540,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
      */
     @OnClick(R2.id.ll_comment)
     public void clickComment() {
-        if (clickGuard.isFastClickTag("clickComment")) {
+        if (helper.isFastClickTag("clickComment")) {
             return;
         } else if (detailPresenter.isNotReady()) {
             return;
@@ -558,7 +558,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     @OnClick(R2.id.ib_vote)
     public void clickThroneCupVote() {
-        if (clickGuard.isFastClickTag("clickThroneCupVote")) {
+        if (helper.isFastClickTag("clickThroneCupVote")) {
             return;
         } else if (UrlRouter.interceptAction(activity)) {
             return;
@@ -569,7 +569,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     @OnClick(R2.id.ib_share)
     public void clickThroneCupShare() {
-        if (clickGuard.isFastClickTag("clickThroneCupShare")) {
+        if (helper.isFastClickTag("clickThroneCupShare")) {
             return;
         } else if (UrlRouter.interceptAction(activity)) {
             return;
@@ -580,7 +580,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     @OnClick(R2.id.ib_publish)
     public void clickPublish() {
-        if (clickGuard.isFastClickTag("clickRepost")) {
+        if (helper.isFastClickTag("clickRepost")) {
             return;
         } else if (UrlRouter.interceptAction(activity)) {
             return;
@@ -591,7 +591,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     @OnClick(R2.id.input_bg)
     public void clickInputBg() {
-        if (clickGuard.isFastClickTag("clickInputBg")) {
+        if (helper.isFastClickTag("clickInputBg")) {
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT_EVENT);
@@ -613,7 +613,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     @OnClick(R2.id.ll_netErrorView)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClickTag("clickNetErrorRefresh")) {
+        if (helper.isFastClickTag("clickNetErrorRefresh")) {
             return;
         }
 
@@ -669,7 +669,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     private void showSharePopup() {
         if (detailPresenter.isNotReady()) {
             return;
-        } else if (clickGuard.isFastClickTag("showSharePopup")) {
+        } else if (helper.isFastClickTag("showSharePopup")) {
             return;
         }
 

@@ -180,7 +180,7 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
     // click listener
 
     @OnClick(R.id.iv_at) public void clickAt() {
-        if (clickGuard.isFastClick("clickAt")) return;
+        if (helper.isFastClick("clickAt")) return;
         // false means the picked contact is inserted at the cursor. Only the typed-@ path sets
         // true, which replaces the text just before the cursor instead.
         inputAtMode = false;
@@ -188,7 +188,7 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
     }
 
     @OnClick(R.id.tv_publish) public void clickPublish() {
-        if (clickGuard.isFastClick("clickPublish")) return;
+        if (helper.isFastClick("clickPublish")) return;
         if (topic != null) {
             forwardPresenter.submitForward(mEtInput.getRichText(), topic.getTopicId());
         }
@@ -282,7 +282,7 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
     }
 
     private void openAtContact() {
-        if (clickGuard.isFastClick("input at")) return;
+        if (helper.isFastClick("input at")) return;
         inputAtMode = true;
         AtContactActivity.start(activity);
     }

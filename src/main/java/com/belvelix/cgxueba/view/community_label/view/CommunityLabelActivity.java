@@ -123,7 +123,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     public void clickFocusLabel() {
         // The repeat-click guard runs before the login check, so a double tap cannot start two
         // login flows or two follow requests.
-        if (clickGuard.isRepeatClick("clickFocusLabel")) {
+        if (actionThrottle.isRepeatClick("clickFocusLabel")) {
             return;
         }
         if (UrlRouter.requireLogin(activity)) {
@@ -134,7 +134,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
 
     @OnClick(R.id.fl_input_bg)
     public void clickInputBg() {
-        if (clickGuard.isRepeatClick("clickInputBg")) {
+        if (actionThrottle.isRepeatClick("clickInputBg")) {
             return;
         }
 
@@ -246,7 +246,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
 
     @OnClick(R.id.net_error_refresh)
     public void clickNetRefresh() {
-        if (clickGuard.isRepeatClick("clickNetRefresh")) {
+        if (actionThrottle.isRepeatClick("clickNetRefresh")) {
             return;
         }
 

@@ -239,7 +239,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
     public void clickClassification() {
 
         // Debounces rapid taps so one toggle is not applied twice.
-        if (clickGuard.isFastClick("clickClassification")) return;
+        if (guard.isFastClick("clickClassification")) return;
 
         Drawable drawable;
         // Both branches read the state before the flip. sortingEnabled is only toggled on the last

@@ -59,7 +59,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, On
      * guarded separately, by its own view id.
      */
     private void onMarkAllReadClicked(View view) {
-        if (clickGuard.isFastClick(view.getId())){
+        if (helper.isFastClick(view.getId())){
             return;
         }
         showMarkAllReadDialog();
@@ -71,7 +71,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, On
     }
 
     private void onMarkAllReadConfirmed(View view) {
-        if (clickGuard.isFastClick(view.getId())){
+        if (helper.isFastClick(view.getId())){
             return;
         }
         presenter.markAllRead();

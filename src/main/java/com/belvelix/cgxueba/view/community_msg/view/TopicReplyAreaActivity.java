@@ -408,7 +408,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
     }
 
     private void openTopic(ReplyMessageModel model, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         // Topic types 0, 2, 3 and 4 open the community detail page. Type 10 opens classroom
@@ -430,7 +430,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
     }
 
     private void openAuthorProfile(ReplyMessageModel model, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         // Tapping a blacklisted author's avatar does nothing.
@@ -454,7 +454,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
 
     @OnClick(R.id.btn_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh"))
+        if (helper.isFastClick("clickNetErrorRefresh"))
             return;
         presenter.loadReply();
     }
@@ -485,7 +485,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
 
     @OnClick({R.id.rl_comment_root, R.id.tv_content})
     public void clickReply() {
-        if (clickGuard.isFastClick("clickReply"))
+        if (helper.isFastClick("clickReply"))
             return;
 
         // The model flag is checked too, because onChangeAuthorShield can clear it after render.
@@ -529,7 +529,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
 
     @OnClick({R.id.tv_like_num, R.id.iv_like_num_icon})
     public void clickLike() {
-        if (clickGuard.isFastClick("clickLike"))
+        if (helper.isFastClick("clickLike"))
             return;
         if (hiddenByAuthor && presenter.getReplyModel().isHiddenByAuthor()) {
             return;
@@ -541,7 +541,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
 
     @OnClick(R.id.ib_edit)
     public void clickMore(View anchor) {
-        if (clickGuard.isFastClick("clickMore"))
+        if (helper.isFastClick("clickMore"))
             return;
         AppHelper.hideKeyboard(activity);
 
@@ -696,7 +696,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
 
     @OnClick(R.id.tv_check_original_information)
     public void clickCheckOriginalInfo() {
-        if (clickGuard.isFastClick("clickCheckOriginalInfo")) {
+        if (helper.isFastClick("clickCheckOriginalInfo")) {
             return;
         }
         // Toggles the manager's view of hidden content, then re-renders with the current title

@@ -478,7 +478,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     @OnClick(R.id.tv_ask_or_edit)
     public void clickAskOrEdit() {
         // Repeated fast taps are dropped for each tag.
-        if (clickGuard.isFastClickByTag("clickAskOrEdit")) return;
+        if (actionThrottle.isFastClickByTag("clickAskOrEdit")) return;
         // Owners edit their own info. Otherwise this opens a question addressed to the viewed
         // user, which needs the loaded user data.
         if (isSelf) {
@@ -505,7 +505,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnClick({R.id.tv_fans_count, R.id.tv_fans_label})
     public void clickFansCount() {
-        if (clickGuard.isFastClickByTag("clickFansCount")) return;
+        if (actionThrottle.isFastClickByTag("clickFansCount")) return;
         if (presenter.getUserData() == null) {
             showToast(getString(R.string.data_loading));
             return;
@@ -515,7 +515,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnClick({R.id.iv_top_focus, R.id.tv_focus})
     public void clickFocus() {
-        if (clickGuard.isFastClickByTag("clickFocus")) return;
+        if (actionThrottle.isFastClickByTag("clickFocus")) return;
         // For a blacklisted user, the button offers removal from the blacklist instead of toggling
         // follow.
         if (presenter.getUserData().isBlacklisted()) {
@@ -538,7 +538,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     private void onBlacklistConfirm(View view) {
         // Guards against double confirmation by view id.
-        if (clickGuard.isFastClickById(view.getId())) {
+        if (actionThrottle.isFastClickById(view.getId())) {
             return;
         }
         CommonActions.confirmBlackUser(activity, presenter.getViewedUserId(), false);
@@ -546,7 +546,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnClick({R.id.tv_focus_count,R.id.tv_focus_label})
     public void clickFocusCount() {
-        if (clickGuard.isFastClickByTag("clickFocusCount")) return;
+        if (actionThrottle.isFastClickByTag("clickFocusCount")) return;
         if (presenter.getUserData() == null) {
             showToast(getString(R.string.data_loading));
             return;
@@ -556,13 +556,13 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnClick(R.id.view_input_bg)
     public void clickInputBg() {
-        if (clickGuard.isFastClickByTag("clickInputBg")) return;
+        if (actionThrottle.isFastClickByTag("clickInputBg")) return;
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
     }
 
     @OnClick(R.id.iv_more)
     public void clickMore(View view) {
-        if (clickGuard.isFastClickByTag("clickMore")) return;
+        if (actionThrottle.isFastClickByTag("clickMore")) return;
         // The content container becomes visible only in showUserInfo, so the menu stays closed
         // until the profile has loaded.
         if (mCoordinatorLayout.getVisibility() != View.VISIBLE) {
@@ -578,7 +578,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnClick(R.id.btn_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClickByTag("clickNetErrorRefresh")) return;
+        if (actionThrottle.isFastClickByTag("clickNetErrorRefresh")) return;
         // Hides the error panel and reloads through the presenter.
         mRlNetError.setVisibility(View.GONE);
         presenter.onPrepare();
@@ -586,7 +586,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnClick(R.id.ib_publish)
     public void clickPublish() {
-        if (clickGuard.isFastClickByTag("clickPublish")) return;
+        if (actionThrottle.isFastClickByTag("clickPublish")) return;
         // Closes the comment input before the publish popup opens.
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         if (publishPopup == null) {
@@ -597,7 +597,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnClick(R.id.iv_top_img)
     public void clickTopImg() {
-        if (clickGuard.isFastClickByTag("clickTopImg")) return;
+        if (actionThrottle.isFastClickByTag("clickTopImg")) return;
         if (topImgMenu == null) {
             topImgMenu = new MediaTypeDialog(activity, mRootView);
             topImgMenu.setOnItemClickListener((view, position)

@@ -404,7 +404,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @OnClick(R.id.btn_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isBlocked("clickNetErrorRefresh")) {
+        if (helper.isBlocked("clickNetErrorRefresh")) {
             return;
         }
         mRefreshLayout.setEnableRefresh(true);
@@ -768,7 +768,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @OnClick(R.id.tv_start_time)
     public void clickStartTime() {
-        if (clickGuard.isBlocked("clickStartTime")) {
+        if (helper.isBlocked("clickStartTime")) {
             return;
         }
         showStartTimePicker();
@@ -776,7 +776,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @OnClick(R.id.tv_end_time)
     public void clickEndTime() {
-        if (clickGuard.isBlocked("clickEndTime")) {
+        if (helper.isBlocked("clickEndTime")) {
             return;
         }
         showEndTimePicker();
@@ -788,7 +788,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
      */
     @OnClick(R.id.tv_reset_condition)
     public void clickResetCondition() {
-        if (clickGuard.isBlocked("clickResetCondition")) {
+        if (helper.isBlocked("clickResetCondition")) {
             return;
         }
         startTime = minDate;
@@ -804,7 +804,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @OnClick(R.id.tv_sure_condition)
     public void clickSureCondition() {
-        if (clickGuard.isBlocked("clickSureCondition")) {
+        if (helper.isBlocked("clickSureCondition")) {
             return;
         }
         // Must be set before the slide starts, because its end listener reads it to decide between
@@ -834,7 +834,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @OnClick(R.id.iv_condition)
     public void clickCondition() {
-        if (clickGuard.isBlocked("clickCondition")) {
+        if (helper.isBlocked("clickCondition")) {
             return;
         }
         mClConditionRoot.clearAnimation();
@@ -843,7 +843,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @OnClick(R.id.condition_bg)
     public void clickConditionBg() {
-        if (clickGuard.isBlocked("clickConditionBg")) {
+        if (helper.isBlocked("clickConditionBg")) {
             return;
         }
         // A tap on the dimmed background counts as cancel, so the slide's end listener restores

@@ -183,7 +183,7 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
     public void clickErrorRefresh() {
         // The key is specific to this handler, so throttling here does not block other guarded
         // clicks.
-        if (clickGuard.isFastClick("clickErrorRefresh")) {
+        if (guard.isFastClick("clickErrorRefresh")) {
             return;
         }
         presenter20.onPrepare();

@@ -403,7 +403,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @OnClick(R.id.iv_at)
     public void clickContact() {
-        if (clickGuard.isDoubleClick("clickContact")) {
+        if (guard.isDoubleClick("clickContact")) {
             return;
         }
         // Tells onActivityResult to insert the mention rather than replace typed text.
@@ -414,7 +414,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @OnClick(R.id.iv_emotion)
     public void clickEmotion(View view) {
-        if (clickGuard.isDoubleClickById(view.getId())) {
+        if (guard.isDoubleClickById(view.getId())) {
             return;
         }
         ArrayList<String> urlList = new ArrayList<>();
@@ -429,7 +429,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @OnClick(R.id.layout_invite_answer)
     public void clickInviteAnswer() {
-        if (clickGuard.isDoubleClick("clickInviteAnswer")) {
+        if (guard.isDoubleClick("clickInviteAnswer")) {
             return;
         }
         PublishInviteAnswerActivity.start(getActivity());
@@ -447,7 +447,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @OnClick(R.id.layout_money)
     public void clickMoney() {
-        if (clickGuard.isDoubleClick("clickMoney")) {
+        if (guard.isDoubleClick("clickMoney")) {
             return;
         }
         AppHelper.hideKeyboard(activity);
@@ -456,7 +456,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @OnClick(R.id.tv_visible_type)
     public void clickVisibleType() {
-        if (clickGuard.isDoubleClick("clickVisibleType")) {
+        if (guard.isDoubleClick("clickVisibleType")) {
             return;
         }
         AppHelper.hideKeyboardForView(activity, mEtInput);
@@ -471,7 +471,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         // The dialog is reused, but its items are reset on each show because popupItems changes
         // with the type.
         choosePopup.setItems(popupItems, (view, position) -> {
-            if (clickGuard.isDoubleClick("mBottomChoosePopup")) {
+            if (guard.isDoubleClick("mBottomChoosePopup")) {
                 return;
             }
 
@@ -691,7 +691,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
     }
 
     private void openAtContact() {
-        if (clickGuard.isDoubleClick("input at")) {
+        if (guard.isDoubleClick("input at")) {
             return;
         }
         // Tells onActivityResult to replace the "@" the user just typed.

@@ -182,7 +182,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
     @OnClick({2131365173})
     public void clickChange() {
         // A tap is ignored while clickGuard reports a fast repeat for the key "clickChange".
-        if (!this.clickGuard.isFastAction("clickChange")) {
+        if (!this.helper.isFastAction("clickChange")) {
             this.invitationPresenter.loadFeaturedInvitations(false);
         }
     }

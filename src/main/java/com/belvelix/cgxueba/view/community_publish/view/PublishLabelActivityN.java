@@ -68,7 +68,7 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
      * result is set.
      */
     private void submitLabels(View view) {
-        if (!this.clickGuard.isFastClick(view.getId()) && !this.clickGuard.isFastAction("clickSure")) {
+        if (!this.helper.isFastClick(view.getId()) && !this.helper.isFastAction("clickSure")) {
             if (this.labelPresenter.getSelectedLabels().size() == 0) {
                 showToast("\u8bf7\u8bbe\u7f6e\u60a8\u7684\u6807\u7b7e");
                 return;
@@ -159,7 +159,7 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
 
     @OnClick({2131363318})
     public void clickNetErrorRefresh() {
-        if (!this.clickGuard.isFastAction("clickNetErrorRefresh")) {
+        if (!this.helper.isFastAction("clickNetErrorRefresh")) {
             this.labelPresenter.reload();
         }
     }

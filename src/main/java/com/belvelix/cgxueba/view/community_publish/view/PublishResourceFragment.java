@@ -569,7 +569,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
     @OnClick(R.id.mRlFileSize)
     public void clickFileSize() {
         // Repeated taps within the guard window are dropped.
-        if (clickGuard.isFastClick("clickFileSize")) {
+        if (guard.isFastClick("clickFileSize")) {
             return;
         }
 
@@ -578,7 +578,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
     @OnClick(R.id.mRlMoney)
     public void clickMoney() {
-        if (clickGuard.isFastClick("clickMoney")) {
+        if (guard.isFastClick("clickMoney")) {
             return;
         }
         AppHelper.hideKeyboard(hostActivity);

@@ -108,7 +108,7 @@ public class PublishResourceRuleActivity extends BaseActivity implements CourseL
     @OnClick(R.id.iv_net_error_refresh)
     public void clickNetErrorRefresh() {
         // Repeated taps are ignored so that reload is not triggered twice.
-        if (fastClickChecker.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         rulesPresenter.reload();

@@ -222,7 +222,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     public void clickContactWayMobile() {
         // The guard is keyed by method name, so the mobile and email buttons debounce
         // independently.
-        if (clickGuard.isFastClick("clickContactWayMobile")) {
+        if (actionThrottle.isFastClick("clickContactWayMobile")) {
             return;
         }
         List<String> options = null;
@@ -243,7 +243,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
 
     @OnClick(R.id.tv_contact_way_email)
     public void clickContactWayEmail() {
-        if (clickGuard.isFastClick("clickContactWayEmail")) {
+        if (actionThrottle.isFastClick("clickContactWayEmail")) {
             return;
         }
         List<String> options = null;

@@ -340,7 +340,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
      */
     @OnClick(R.id.rlCompanyInfo)
     public void clickCompanyInfo(View parent) {
-        if (clickChecker.isDoubleClick("clickCompanyInfo"))
+        if (helper.isDoubleClick("clickCompanyInfo"))
             return;
 
         CompanyPageActivity.start(activity,
@@ -457,7 +457,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
 
     @OnClick(R.id.tvContactWayEmail)
     public void clickContactWayEmail() {
-        if (clickChecker.isDoubleClick("clickContactWayEmail"))
+        if (helper.isDoubleClick("clickContactWayEmail"))
             return;
 
         // The email-only list has a single option at index 0, which onContactOptionSelected maps
@@ -472,7 +472,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
 
     @OnClick(R.id.tvContactWayMobile)
     public void clickContactWayMobile() {
-        if (clickChecker.isDoubleClick("clickContactWayMobile"))
+        if (helper.isDoubleClick("clickContactWayMobile"))
             return;
 
         // Watch type 1 leaves items null, which gives the free-view message dialog. Otherwise the
@@ -492,7 +492,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
 
     @OnClick(R.id.btnSendResume)
     public void clickDeliveryResume(View v) {
-        if (clickChecker.isDoubleClick("send_resume"))
+        if (helper.isDoubleClick("send_resume"))
             return;
 
         jobDetailPresenter.applyForJob();
@@ -526,7 +526,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
 
     @OnClick(R.id.tvCompanyUrl)
     public void clickCompanyUrl(View view) {
-        if (clickChecker.isViewDoubleClick(view.getId())) return;
+        if (helper.isViewDoubleClick(view.getId())) return;
         // The displayed website text is opened as the URL as it stands.
         String url = ((TextView) view).getText().toString();
         WebViewActivity.startByUrl(activity, url);
@@ -560,7 +560,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
 
     @OnClick(R.id.btnCommunityImmediately)
     public void clickCommunityImmediately(View view) {
-        if (clickChecker.isDoubleClick("community_immediately"))
+        if (helper.isDoubleClick("community_immediately"))
             return;
 
         jobDetailPresenter.startCommunication();

@@ -259,7 +259,7 @@ public class ElectronicContractActivity extends BaseActivity implements TextCall
     public void clickNextStep() {
         // Each handler checks the repeat guard under its own key, so quick double taps on the same
         // button are ignored.
-        if(clickGuard.isRepeatClick("clickNextStep")) {
+        if(helper.isRepeatClick("clickNextStep")) {
             return;
         }
 
@@ -301,7 +301,7 @@ public class ElectronicContractActivity extends BaseActivity implements TextCall
 
     @OnClick(R.id.tv_pre_step)
     public void clickPreStep() {
-        if(clickGuard.isRepeatClick("clickPreStep")) {
+        if(helper.isRepeatClick("clickPreStep")) {
             return;
         }
 
@@ -318,7 +318,7 @@ public class ElectronicContractActivity extends BaseActivity implements TextCall
 
     @OnClick(R.id.tv_reset_signature)
     public void clickSignatureReset() {
-        if(clickGuard.isRepeatClick("clickSignatureReset")) {
+        if(helper.isRepeatClick("clickSignatureReset")) {
             return;
         }
 

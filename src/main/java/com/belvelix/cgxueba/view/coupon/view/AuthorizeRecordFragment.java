@@ -185,7 +185,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     @OnClick(R.id.tv_start_time)
     public void clickStartTime() {
         // Each button debounces under its own key, so a fast tap on one does not block another.
-        if (clickChecker.isFastClick("clickStartTime")) {
+        if (guard.isFastClick("clickStartTime")) {
             return;
         }
         showDatePicker(true);
@@ -193,7 +193,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
 
     @OnClick(R.id.tv_end_time)
     public void clickEndTime() {
-        if (clickChecker.isFastClick("clickEndTime")) {
+        if (guard.isFastClick("clickEndTime")) {
             return;
         }
         showDatePicker(false);
@@ -201,7 +201,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
 
     @OnClick(R.id.tv_search)
     public void clickSearch() {
-        if (clickChecker.isFastClick("clickSearch")) {
+        if (guard.isFastClick("clickSearch")) {
             return;
         }
         recordPresenter.refresh();
@@ -209,7 +209,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
 
     @OnClick(R.id.iv_refresh)
     public void clickNetErrorRefresh() {
-        if (clickChecker.isFastClick("clickNetErrorRefresh")) {
+        if (guard.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

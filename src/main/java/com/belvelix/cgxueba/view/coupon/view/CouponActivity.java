@@ -222,7 +222,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
 
     @OnClick(R.id.iv_refresh)
     public void clickNetErrorRefresh() {
-        if (clickChecker.isFastClick("clickNetErrorRefresh")) {
+        if (actionThrottle.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         mIvLoading.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
 
     @OnClick(R.id.tv_unregister_record)
     public void clickUnregisterRecord() {
-        if (clickChecker.isFastClick("clickUnregisterRecord")) {
+        if (actionThrottle.isFastClick("clickUnregisterRecord")) {
             return;
         }
         CouponRecordActivity.start(activity);
@@ -240,7 +240,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
 
     @OnClick(R.id.tv_authorize)
     public void clickAuthorize() {
-        if (clickChecker.isFastClick("clickAuthorize")){
+        if (actionThrottle.isFastClick("clickAuthorize")){
             return;
         }
         CouponAuthorizeActivity.start(activity);
@@ -279,7 +279,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     private void onCouponClick(CheckOutCouponDetailInfo detailInfo, View v) {
         // Debouncing is keyed on the clicked view's id, so separate buttons in the dialog don't
         // block each other.
-        if (clickChecker.isFastClick(v.getId())) {
+        if (actionThrottle.isFastClick(v.getId())) {
             return;
         }
         // detailInfo is the one captured when the dialog was last bound.
@@ -296,7 +296,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
 
     @OnClick(R.id.iv_scan)
     public void clickScan(){
-        if (clickChecker.isFastClick("clickScan")) {
+        if (actionThrottle.isFastClick("clickScan")) {
             return;
         }
         CustomCaptureActivity.start(this);
@@ -304,7 +304,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
 
     @OnClick(R.id.tv_coupon_search)
     public void clickSearch(){
-        if (clickChecker.isFastClick("clickSearch")) {
+        if (actionThrottle.isFastClick("clickSearch")) {
             return;
         }
         // The text is trimmed, and blank input sends no request.

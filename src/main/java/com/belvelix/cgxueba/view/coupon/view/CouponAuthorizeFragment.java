@@ -93,7 +93,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     @OnClick(R.id.mTvNetErrorRefresh)
     public void clickNetErrorRefresh() {
         // Returns early when clickHelper reports a fast repeat click.
-        if (clickHelper.isFastClick("clickNetErrorRefresh"))
+        if (guard.isFastClick("clickNetErrorRefresh"))
             return;
         // The error overlay is hidden before f0 is called.
         mRlNetError.setVisibility(View.GONE);

@@ -59,14 +59,14 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
     @OnClick(R.id.mTvExpired)
     public void clickExpired() {
         // Returns early when clickHelper reports a fast repeat click.
-        if (clickHelper.isFastClick("clickExpired"))
+        if (guard.isFastClick("clickExpired"))
             return;
         ExpiredCouponActivity.start(hostActivity);
     }
 
     @OnClick(R.id.mTvShareForPrize)
     public void clickShareForPrize() {
-        if (clickHelper.isFastClick("clickShareForPrize"))
+        if (guard.isFastClick("clickShareForPrize"))
             return;
         UrlRouter.openShareReward(hostActivity);
     }

@@ -144,14 +144,14 @@ public class HomeCourseActivityN extends BaseFragmentActivity implements Message
     @OnClick(R.id.tv_consult)
     public void clickConsult() {
         // The guard is keyed per action, so fast repeat taps do not open several pages.
-        if (clickGuard.isFastClick("clickConsult")) return;
+        if (actionThrottle.isFastClick("clickConsult")) return;
 
         WebViewActivity.startByUrl(activity,"http://tb.53kf.com/code/client/YOUR_CLIENT_ID/7");
     }
 
     @OnClick(R.id.tv_search)
     public void clickSearch() {
-        if (clickGuard.isFastClick("clickSearch")) return;
+        if (actionThrottle.isFastClick("clickSearch")) return;
 
         // searchKeyword stays null until showMessage has run once.
         CommunitySearchActivity.startWithIndexAndKeyword(activity, 2, searchKeyword);

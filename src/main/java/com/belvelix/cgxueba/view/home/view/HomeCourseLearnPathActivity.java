@@ -130,7 +130,7 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
 
     @OnClick(R.id.net_error_reload)
     public void clickNetError() {
-        if (clickGuard.isFastClick("clickNetError")) return;
+        if (helper.isFastClick("clickNetError")) return;
         // The error overlay is hidden first so it no longer covers the list while it reloads.
         mRlNetError.setVisibility(View.GONE);
         mRefreshLayout.setEnableRefresh(true);

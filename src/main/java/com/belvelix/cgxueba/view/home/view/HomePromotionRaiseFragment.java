@@ -37,7 +37,7 @@ public class HomePromotionRaiseFragment extends CoreFragment {
     @OnClick({R.id.direction_2d})
     public void clickDirection2d() {
         // Each handler passes its own key to isFastClick, and a true result drops the click.
-        if (clickChecker.isFastClick("clickDirection2d")) {
+        if (guard.isFastClick("clickDirection2d")) {
             return;
         }
         HomeCourseLearnPathActivity.startWithTitle(hostActivity, 1, "2D美术");
@@ -45,7 +45,7 @@ public class HomePromotionRaiseFragment extends CoreFragment {
 
     @OnClick({R.id.direction_3d})
     public void clickDirection3d() {
-        if (clickChecker.isFastClick("clickDirection3d")) {
+        if (guard.isFastClick("clickDirection3d")) {
             return;
         }
         HomeCourseLearnPathActivity.startWithTitle(hostActivity, 2, "3D模型");
@@ -53,7 +53,7 @@ public class HomePromotionRaiseFragment extends CoreFragment {
 
     @OnClick({R.id.direction_movie})
     public void clickDirectionMovie() {
-        if (clickChecker.isFastClick("clickDirectionMovie")) {
+        if (guard.isFastClick("clickDirectionMovie")) {
             return;
         }
         HomeCourseLearnPathActivity.startWithTitle(hostActivity, 3, "影视制作");

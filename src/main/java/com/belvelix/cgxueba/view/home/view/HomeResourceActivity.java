@@ -93,7 +93,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
 
     private void onSearchClick(View view) {
         // The view id is used as the debounce key here, unlike the string keys elsewhere.
-        if (clickChecker.isFastClick(view.getId())) {
+        if (actionThrottle.isFastClick(view.getId())) {
             return;
         }
         CommunitySearchActivity.startWithIndex(mContext, 1);
@@ -101,7 +101,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
 
     @OnClick({R.id.ib_publish})
     public void clickPublish() {
-        if (clickChecker.isFastClick("clickPublish")) {
+        if (actionThrottle.isFastClick("clickPublish")) {
             return;
         }
         PublishResourceActivity.start(mContext);
@@ -157,7 +157,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
 
     @OnClick({R.id.v_input_bg})
     public void clickInputBg() {
-        if (clickChecker.isFastClick("clickInputBg")) {
+        if (actionThrottle.isFastClick("clickInputBg")) {
             return;
         }
         // Calls the bus handler directly with the hide event instead of posting it.

@@ -213,7 +213,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
   @OnClick({R.id.tv_tab_recommend})
   public void clickChoiceRecommend(){
-    if(clickChecker.isFastClick("clickChoiceRecommend")){
+    if(guard.isFastClick("clickChoiceRecommend")){
       return;
     }
 
@@ -235,7 +235,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
   @OnClick({R.id.tv_tab_newest})
   public void clickChoiceNewest(){
-    if(clickChecker.isFastClick("clickChoiceNewest")){
+    if(guard.isFastClick("clickChoiceNewest")){
       return;
     }
 
@@ -272,7 +272,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
   @OnClick({R.id.rl_sale_list_root})
   public void clickSaleListRoot(){
-    if(clickChecker.isFastClick("clickSaleListRoot")){
+    if(guard.isFastClick("clickSaleListRoot")){
       return;
     }
     ResourceListActivity.start(hostActivity,(byte)1);
@@ -280,7 +280,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
   @OnClick({R.id.rl_new_list_root})
   public void clickNewList(){
-    if(clickChecker.isFastClick("clickNewList")){
+    if(guard.isFastClick("clickNewList")){
       return;
     }
     ResourceListActivity.start(hostActivity,(byte)2);
@@ -288,7 +288,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
   @OnClick({R.id.tv_type})
   public void clickTypeArrow(){
-    if(clickChecker.isFastClick("clickTypeArrow")){
+    if(guard.isFastClick("clickTypeArrow")){
       return;
     }
     presenter50.showTagFilter();

@@ -226,19 +226,19 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
 
     @OnClick(R.id.tv_title_newest)
     public void clickNewest(){
-        if (clickGuard.isFastClick("clickNewest")) return;
+        if (guard.isFastClick("clickNewest")) return;
         selectTab((byte) 1);
     }
 
     @OnClick(R.id.tv_title_high_reward)
     public void clickHighReward(){
-        if (clickGuard.isFastClick("clickHighReward")) return;
+        if (guard.isFastClick("clickHighReward")) return;
         selectTab((byte) 2);
     }
 
     @OnClick(R.id.tv_title_thirty)
     public void click30Day(){
-        if (clickGuard.isFastClick("clickHighReward")) return;
+        if (guard.isFastClick("clickHighReward")) return;
         selectTab((byte) 3);
     }
 

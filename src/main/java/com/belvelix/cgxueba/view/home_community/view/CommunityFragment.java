@@ -406,7 +406,7 @@ public class CommunityFragment extends CoreFragment {
      */
     @OnClick(R.id.ll_ad_root)
     public void clickAd() {
-        if (clickGuard.check("clickAd")) return;
+        if (guard.check("clickAd")) return;
         // Only content type 2 opens its content as a URL. Other types do nothing on click.
         if (advertisement.getContentType() == 2)
             WebViewActivity.startByUrl(hostActivity, advertisement.getContent());
@@ -427,7 +427,7 @@ public class CommunityFragment extends CoreFragment {
     @OnClick(R.id.iv_play_way)
     public void clickPlayWay() {
         // When check returns true, the tap is skipped as a repeat.
-        if (clickGuard.check("clickPlayWay")) return;
+        if (guard.check("clickPlayWay")) return;
         WebViewActivity.startById(hostActivity, 23689);
     }
 
@@ -436,7 +436,7 @@ public class CommunityFragment extends CoreFragment {
      */
     @OnClick(R.id.iv_search)
     public void clickSearch() {
-        if (clickGuard.check("clickSearch")) return;
+        if (guard.check("clickSearch")) return;
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         CommunitySearchActivity.startWithIndex(hostActivity, 6);
     }
@@ -446,7 +446,7 @@ public class CommunityFragment extends CoreFragment {
      */
     @OnClick(R.id.iv_community_input_bg)
     public void clickInputBg() {
-        if (clickGuard.check("clickInputBg")) return;
+        if (guard.check("clickInputBg")) return;
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
     }
 

@@ -52,7 +52,7 @@ public class CommunityLatestFragment extends BaseCommunityListFragment {
      */
     @OnClick(R.id.tv_hot)
     public void clickHot() {
-        if (clickGuard.check("clickHot")) return;
+        if (guard.check("clickHot")) return;
         // Tapping the filter that is already selected only scrolls to the top.
         if (!newestSelected) {
             scrollToTop();
@@ -76,7 +76,7 @@ public class CommunityLatestFragment extends BaseCommunityListFragment {
      */
     @OnClick(R.id.tv_newest)
     public void clickNewest() {
-        if (clickGuard.check("clickNewest")) return;
+        if (guard.check("clickNewest")) return;
         if (newestSelected) {
             scrollToTop();
             return;

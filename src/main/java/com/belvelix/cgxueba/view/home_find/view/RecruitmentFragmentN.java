@@ -194,7 +194,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
     @OnClick(R.id.choice_recommend)
     public void clickChoiceRecommend() {
         // Each button has its own guard key, so a quick tap on a different option is not blocked.
-        if (clickGuard.isRepeatedClick("clickChoiceRecommend")) {
+        if (guard.isRepeatedClick("clickChoiceRecommend")) {
             return;
         }
         // The buttons are restyled only when the mode changes. The scroll to the top and f0 happen
@@ -213,7 +213,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
 
     @OnClick(R.id.choice_newest)
     public void clickChoiceNewest() {
-        if (clickGuard.isRepeatedClick("clickChoiceNewest")) {
+        if (guard.isRepeatedClick("clickChoiceNewest")) {
             return;
         }
         if (jobSearchPresenter.isNewestFirst()) {
@@ -235,7 +235,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
 
     @OnClick(R.id.location_option)
     public void clickLocationOption() {
-        if (clickGuard.isRepeatedClick("clickLocationOption")) {
+        if (guard.isRepeatedClick("clickLocationOption")) {
             return;
         }
         jobSearchPresenter.showAreaPopup();
@@ -243,7 +243,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
 
     @OnClick(R.id.category_option)
     public void clickCategoryOption() {
-        if (clickGuard.isRepeatedClick("clickCategoryOption")) {
+        if (guard.isRepeatedClick("clickCategoryOption")) {
             return;
         }
         jobSearchPresenter.showCategoryPopup();
@@ -251,7 +251,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
 
     @OnClick(R.id.type_option)
     public void clickTypeOption() {
-        if (clickGuard.isRepeatedClick("clickTypeOption")) {
+        if (guard.isRepeatedClick("clickTypeOption")) {
             return;
         }
         jobSearchPresenter.showFilterPopup();

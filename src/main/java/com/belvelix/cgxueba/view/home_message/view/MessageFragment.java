@@ -217,7 +217,7 @@ public class MessageFragment extends CoreFragment {
     @OnClick(R.id.tv_phone)
     public void clickPhone()
     {
-        if (clickGuard.isFastClick("clickPhone")) {
+        if (guard.isFastClick("clickPhone")) {
             return;
         }
 
@@ -271,7 +271,7 @@ public class MessageFragment extends CoreFragment {
     @OnClick(R.id.ib_search)
     public void clickSearch()
     {
-        if (clickGuard.isFastClick("clickSearch")) {
+        if (guard.isFastClick("clickSearch")) {
             return;
         }
         if (mTabSearch.getTabCount() == 0) {
@@ -301,7 +301,7 @@ public class MessageFragment extends CoreFragment {
 
     @OnClick(R.id.tv_search)
     public void clickSearchBtn() {
-        if (clickGuard.isFastClick("clickSearchCancel")) {
+        if (guard.isFastClick("clickSearchCancel")) {
             return;
         }
 
@@ -312,7 +312,7 @@ public class MessageFragment extends CoreFragment {
 
     @OnClick(R.id.iv_search_clear)
     public void clickSearchClear() {
-        if (clickGuard.isFastClick("clickSearchClear")) {
+        if (guard.isFastClick("clickSearchClear")) {
             return;
         }
         mEtSearchInput.setText("");

@@ -83,7 +83,7 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
 
     private void onItemClick(View view,int pos){
         // Repeated taps are ignored so the chat screen opens only once.
-        if(clickGuard.isRepeatClick("Consultant search onItemClick")){
+        if(guard.isRepeatClick("Consultant search onItemClick")){
             return;
         }
 

@@ -217,7 +217,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     @OnClick(R.id.rl_comment)
     public void onClickComment(){
         // Repeated taps are ignored, so the message screen opens only once.
-        if(clickGuard.isRepeatClick("onClickComment")){
+        if(guard.isRepeatClick("onClickComment")){
             return;
         }
         SingleCommunityMsgActivity.start(hostActivity, 90);
@@ -225,7 +225,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
 
     @OnClick(R.id.rl_notify)
     public void onClickNotify(){
-        if(clickGuard.isRepeatClick("onClickNotify")){
+        if(guard.isRepeatClick("onClickNotify")){
             return;
         }
         SingleCommunityMsgActivity.start(hostActivity, 89);
@@ -233,7 +233,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
 
     @OnClick(R.id.rl_order)
     public void onClickOrder(){
-        if(clickGuard.isRepeatClick("onClickOrder")){
+        if(guard.isRepeatClick("onClickOrder")){
             return;
         }
         SingleCommunityMsgActivity.start(hostActivity, 91);
@@ -241,7 +241,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
 
     @OnClick(R.id.rl_complex)
     public void onClickComplex(){
-        if(clickGuard.isRepeatClick("onClickComplex")){
+        if(guard.isRepeatClick("onClickComplex")){
             return;
         }
         SingleCommunityMsgActivity.start(hostActivity, 92);

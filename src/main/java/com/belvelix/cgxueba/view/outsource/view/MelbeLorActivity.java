@@ -658,7 +658,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     private void onCollectClick(View v) {
         // Debounced, login required, and the project must be loaded before toggling.
-        if (clickGuard.isFastClick("clickCollect")) {
+        if (helper.isFastClick("clickCollect")) {
             return;
         }
         if (UrlRouter.requireLogin(activity)) {
@@ -705,7 +705,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     private void onRemarkSubmit(String remark) {
         // Debounce guards against submitting the same follow-up twice.
-        if (clickGuard.isFastClick("mInputRemarkDialog")) {
+        if (helper.isFastClick("mInputRemarkDialog")) {
             return;
         }
         detailPresenter.submitFollowUp(remark);
@@ -752,7 +752,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     @OnClick(R.id.tb_back)
     public void clickBack() {
-        if (clickGuard.isFastClick("clickBack")) {
+        if (helper.isFastClick("clickBack")) {
             return;
         }
         finish();
@@ -760,7 +760,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     @OnClick(R.id.tvEdit)
     public void clickEdit() {
-        if (clickGuard.isFastClick("clickEdit")) {
+        if (helper.isFastClick("clickEdit")) {
             return;
         }
         if (UrlRouter.requireLogin(activity)) {
@@ -783,7 +783,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     @OnClick(R.id.ivUserHeadImg)
     public void clickHeadImg() {
-        if (clickGuard.isFastClick("clickUserFocus")) {
+        if (helper.isFastClick("clickUserFocus")) {
             return;
         }
         CommunityPersonalActivityN.start(activity, detailPresenter.getProject().getProjectCreateUserInfo().getUserId());
@@ -791,7 +791,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     @OnClick(R.id.tvApplyCheck)
     public void clickApplyCheck() {
-        if (clickGuard.isFastClick("clickApplyCheck")) {
+        if (helper.isFastClick("clickApplyCheck")) {
             return;
         }
         // Shows a toast when there are no applicants. Otherwise the list is copied into a new
@@ -805,7 +805,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     @OnClick(R.id.tvJump)
     public void clickJump() {
-        if (clickGuard.isFastClick("clickEdit")) {
+        if (helper.isFastClick("clickEdit")) {
             return;
         }
         if (UrlRouter.requireLogin(activity)) {
@@ -840,7 +840,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     @OnClick(R.id.ll_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         // Retries loading after a network error.
@@ -849,7 +849,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
 
     @OnClick(R.id.btnUserFocus)
     public void clickUserFocus() {
-        if (clickGuard.isFastClick("clickUserFocus")) {
+        if (helper.isFastClick("clickUserFocus")) {
             return;
         }
         if (UrlRouter.requireLogin(activity)) {

@@ -138,7 +138,7 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
     public void clickBack() {
         // Each handler guards under its own key, so a fast repeat of one button does not block a
         // different button.
-        if (clickGuard.isFastClick("clickBack")) {
+        if (helper.isFastClick("clickBack")) {
             return;
         }
         finish();
@@ -146,7 +146,7 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
 
     @OnClick(R.id.tv_protocol_version)
     public void clickProtocolVersion() {
-        if (clickGuard.isFastClick("clickProtocolVersion")) {
+        if (helper.isFastClick("clickProtocolVersion")) {
             return;
         }
         ServiceProtocolActivity.startJustShow(activity);
@@ -154,7 +154,7 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
 
     @OnClick(R.id.tv_expand_info)
     public void clickExpand() {
-        if (clickGuard.isFastClick("clickExpand")) {
+        if (helper.isFastClick("clickExpand")) {
             return;
         }
         // The toggle text always names the action the next tap will perform: while the info is
@@ -170,7 +170,7 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
 
     @OnClick(R.id.tv_copy_order_num)
     public void clickCopyOrderNum() {
-        if (clickGuard.isFastClick("clickCopyOrderNum")) {
+        if (helper.isFastClick("clickCopyOrderNum")) {
             return;
         }
         // This copies whatever the view shows, trimmed. Before any data has arrived that is the
@@ -180,7 +180,7 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
 
     @OnClick(R.id.tv_net_error_tip_for_project)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         presenter.onPrepare();

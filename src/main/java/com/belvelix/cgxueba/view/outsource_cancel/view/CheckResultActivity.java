@@ -105,7 +105,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
 
     @OnClick({R.id.iv_back})
     public void clickBack() {
-        if (clickGuard.isRepeatClick("clickBack")) {
+        if (helper.isRepeatClick("clickBack")) {
             return;
         }
         finish();
@@ -113,7 +113,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
 
     @OnClick({R.id.tv_check_result})
     public void clickContinueRecruit() {
-        if (clickGuard.isRepeatClick("clickContinueRecruit")) {
+        if (helper.isRepeatClick("clickContinueRecruit")) {
             return;
         }
         // The activity closes after opening the editor, so going back from the editor does not
@@ -124,7 +124,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
 
     @OnClick({R.id.cancel_tv_copy})
     public void clickCopyOrderNum() {
-        if (clickGuard.isRepeatClick("clickCopyOrderNum")) {
+        if (helper.isRepeatClick("clickCopyOrderNum")) {
             return;
         }
         // Copies the order number as displayed, trimmed, not a value read from the model.
@@ -133,7 +133,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
 
     @OnClick({R.id.tv_refresh_net_error})
     public void clickNetErrorRefresh() {
-        if (clickGuard.isRepeatClick("clickContinueRecruit")) {
+        if (helper.isRepeatClick("clickContinueRecruit")) {
             return;
         }
         this.presenter.loadData();

@@ -120,7 +120,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
      * toggle right after each other don't both run.
      */
     private boolean onScrollTouch(View v, MotionEvent event) {
-        if (clickChecker.isFastClick("clickChooseReason")) {
+        if (helper.isFastClick("clickChooseReason")) {
             return false;
         }
 
@@ -229,7 +229,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
 
     @OnClick(R.id.ll_back)
     public void clickBack() {
-        if (clickChecker.isFastClick("clickBack")) {
+        if (helper.isFastClick("clickBack")) {
             return;
         }
 
@@ -238,7 +238,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
 
     @OnClick(R.id.tv_choose_reason)
     public void clickChooseReason() {
-        if (clickChecker.isFastClick("clickChooseReason")) {
+        if (helper.isFastClick("clickChooseReason")) {
             return;
         }
 
@@ -283,7 +283,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
 
     @OnClick(R.id.tv_commit)
     public void clickCommit() {
-        if (clickChecker.isFastClick("clickCommit")) {
+        if (helper.isFastClick("clickCommit")) {
             return;
         }
 
@@ -297,7 +297,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
      */
     @OnClick({R.id.rl_root, R.id.et_input_detail_reason})
     public void clickRootView() {
-        if (clickChecker.isFastClick("clickChooseReason")) {
+        if (helper.isFastClick("clickChooseReason")) {
             return;
         }
 

@@ -172,7 +172,7 @@ public class AcceptanceActivity extends BaseActivity implements TagBaseView {
     @OnClick(R.id.tv_back)
     public void clickBack() {
         // Each button uses its own key, so throttling one does not block another.
-        if (clickGuard.isFastClick("clickBack")) {
+        if (helper.isFastClick("clickBack")) {
             return;
         }
         finish();
@@ -183,7 +183,7 @@ public class AcceptanceActivity extends BaseActivity implements TagBaseView {
      */
     @OnClick(R.id.tv_pre_step)
     public void clickPreStep() {
-        if (clickGuard.isFastClick("clickPreStep")) {
+        if (helper.isFastClick("clickPreStep")) {
             return;
         }
         finish();
@@ -194,7 +194,7 @@ public class AcceptanceActivity extends BaseActivity implements TagBaseView {
      */
     @OnClick(R.id.tv_next_step)
     public void clickNextStep() {
-        if (clickGuard.isFastClick("clickNextStep")) {
+        if (helper.isFastClick("clickNextStep")) {
             return;
         }
         String moneyStr = mEtInputRequirement.getText().toString().trim();
@@ -247,7 +247,7 @@ public class AcceptanceActivity extends BaseActivity implements TagBaseView {
      */
     @OnClick(R.id.tv_pay_title)
     public void clickTrialType() {
-        if (clickGuard.isFastClick("clickTrialType")) {
+        if (helper.isFastClick("clickTrialType")) {
             return;
         }
         showChoicePopup();

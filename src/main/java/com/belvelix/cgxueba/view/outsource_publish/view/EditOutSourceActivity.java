@@ -207,7 +207,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	public void clickNetErrorRefresh() {
 		// Each handler gives the guard its own key. A call reported as fast returns without
 		// acting.
-		if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+		if (helper.isFastClick("clickNetErrorRefresh")) {
 			return;
 		}
 
@@ -216,7 +216,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick({R.id.tv_budget_num, R.id.tv_budget_unit})
 	public void clickBudget() {
-		if (clickGuard.isFastClick("clickBudget")) {
+		if (helper.isFastClick("clickBudget")) {
 			return;
 		}
 
@@ -225,7 +225,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.tv_date)
 	public void clickDate() {
-		if (clickGuard.isFastClick("clickDate")) {
+		if (helper.isFastClick("clickDate")) {
 			return;
 		}
 
@@ -235,7 +235,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	@Override
 	@OnClick(R.id.rl_root_label)
 	public void clickLabel() {
-		if (clickGuard.isFastClick("clickLabel")) {
+		if (helper.isFastClick("clickLabel")) {
 			return;
 		}
 
@@ -244,7 +244,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.rl_root_format)
 	public void clickFormat() {
-		if (clickGuard.isFastClick("clickFormat")) {
+		if (helper.isFastClick("clickFormat")) {
 			return;
 		}
 
@@ -253,7 +253,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.rl_root_color)
 	public void clickColor() {
-		if (clickGuard.isFastClick("clickColor")) {
+		if (helper.isFastClick("clickColor")) {
 			return;
 		}
 
@@ -262,7 +262,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.rl_usage_root)
 	public void clickUsage() {
-		if (clickGuard.isFastClick("clickUsage")) {
+		if (helper.isFastClick("clickUsage")) {
 			return;
 		}
 
@@ -271,7 +271,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.rl_root_specificatioin)
 	public void clickSpecification() {
-		if (clickGuard.isFastClick("clickSpecificatioin")) {
+		if (helper.isFastClick("clickSpecificatioin")) {
 			return;
 		}
 
@@ -280,7 +280,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.tv_pay_title)
 	public void clickTrialType() {
-		if (clickGuard.isFastClick("clickTrialType")) {
+		if (helper.isFastClick("clickTrialType")) {
 			return;
 		}
 
@@ -289,7 +289,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.rl_acceptance_person_root)
 	public void clickAcceptancePerson() {
-		if (clickGuard.isFastClick("clickAcceptancePerson")) {
+		if (helper.isFastClick("clickAcceptancePerson")) {
 			return;
 		}
 
@@ -298,7 +298,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.rl_acceptance_person_count_root)
 	public void clickAcceptancePersonCount() {
-		if (clickGuard.isFastClick("clickAcceptancePersonCount")) {
+		if (helper.isFastClick("clickAcceptancePersonCount")) {
 			return;
 		}
 
@@ -307,7 +307,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.tv_add_step)
 	public void clickAddStep() {
-		if (clickGuard.isFastClick("clickAddStep")) {
+		if (helper.isFastClick("clickAddStep")) {
 			return;
 		}
 
@@ -316,7 +316,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@OnClick(R.id.iv_of_back)
 	public void clickBack() {
-		if (clickGuard.isFastClick("clickBack")) {
+		if (helper.isFastClick("clickBack")) {
 			return;
 		}
 
@@ -326,7 +326,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//保存
 	@OnClick(R.id.tv_save)
 	public void clickSave() {
-		if (clickGuard.isFastClick("clickSave")) {
+		if (helper.isFastClick("clickSave")) {
 			return;
 		}
 

@@ -102,7 +102,7 @@ public class PublishOutSourceActivity extends BaseActivity implements ProjectFee
      */
     @OnClick(R.id.tv_next_step)
     public void clickNextStep() {
-        if (clickGuard.isRepeatClick("clickNextStep")) {
+        if (helper.isRepeatClick("clickNextStep")) {
             return;
         }
         // Both inputs are trimmed, so input made only of spaces counts as empty.

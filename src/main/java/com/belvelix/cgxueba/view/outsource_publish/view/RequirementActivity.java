@@ -328,7 +328,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
     @OnClick(R2.id.ivBack)
     public void clickBack() {
         // Shares its guard key with clickPreStep; both only finish the page.
-        if (clickGuard.guard("clickPreStep")) {
+        if (helper.guard("clickPreStep")) {
             return;
         }
 
@@ -344,7 +344,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.ivDate)
     public void clickDate() {
-        if (clickGuard.guard("clickDate")) {
+        if (helper.guard("clickDate")) {
             return;
         }
         showDateDialog();
@@ -352,7 +352,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.ivBudget)
     public void clickBudget() {
-        if (clickGuard.guard("clickBudget")) {
+        if (helper.guard("clickBudget")) {
             return;
         }
         showBudgetDialog();
@@ -361,7 +361,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
     @Override
     @OnClick(R2.id.ivLabel)
     public void clickLabel() {
-        if (clickGuard.guard("clickLabel")) {
+        if (helper.guard("clickLabel")) {
             return;
         }
         showLabelDialog();
@@ -369,7 +369,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.ivUsage)
     public void clickUsage() {
-        if (clickGuard.guard("clickUsage")) {
+        if (helper.guard("clickUsage")) {
             return;
         }
         showUsageDialog();
@@ -377,7 +377,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.ivColor)
     public void clickColor() {
-        if (clickGuard.guard("clickColor")) {
+        if (helper.guard("clickColor")) {
             return;
         }
         showColorPopup();
@@ -386,7 +386,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.ivFormat)
     public void clickFormat() {
-        if (clickGuard.guard("clickFormat")) {
+        if (helper.guard("clickFormat")) {
             return;
         }
         showFormatPopup();
@@ -394,7 +394,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.ivSpecification)
     public void clickSpecification() {
-        if (clickGuard.guard("clickSpecificatioin")) {
+        if (helper.guard("clickSpecificatioin")) {
             return;
         }
         showSpecificationPopup();
@@ -402,7 +402,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.rlAcceptancePersonRoot)
     public void clickAcceptancePerson() {
-        if (clickGuard.guard("clickAcceptancePerson")) {
+        if (helper.guard("clickAcceptancePerson")) {
             return;
         }
         showAcceptancePersonPopup();
@@ -410,7 +410,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.llAcceptancePersonCount)
     public void clickAcceptancePersonCount() {
-        if (clickGuard.guard("clickAcceptancePersonCount")) {
+        if (helper.guard("clickAcceptancePersonCount")) {
             return;
         }
         showAcceptancePersonCountDialog();
@@ -418,7 +418,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.tvPreStep)
     public void clickPreStep() {
-        if (clickGuard.guard("clickPreStep")) {
+        if (helper.guard("clickPreStep")) {
             return;
         }
         finish();
@@ -426,7 +426,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     @OnClick(R2.id.tvNextStep)
     public void clickNextStep() {
-        if (clickGuard.guard("clickNextStep")) {
+        if (helper.guard("clickNextStep")) {
             return;
         }
 

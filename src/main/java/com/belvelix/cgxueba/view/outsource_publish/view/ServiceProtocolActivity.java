@@ -191,7 +191,7 @@ public class ServiceProtocolActivity extends BaseActivity {
 
     @OnClick(R.id.iv_back)
     public void clickBack() {
-        if (clickGuard.isFastClick("clickBack")) {
+        if (helper.isFastClick("clickBack")) {
             return;
         }
         finish();
@@ -202,7 +202,7 @@ public class ServiceProtocolActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_publish)
     public void clickPublish() {
-        if (clickGuard.isFastClick("clickNextStep")) {
+        if (helper.isFastClick("clickNextStep")) {
             return;
         }
         submitProject();
@@ -210,7 +210,7 @@ public class ServiceProtocolActivity extends BaseActivity {
 
     @OnClick(R.id.tv_pre)
     public void clickPreStep() {
-        if (clickGuard.isFastClick("clickPreStep")) {
+        if (helper.isFastClick("clickPreStep")) {
             return;
         }
         finish();
@@ -218,7 +218,7 @@ public class ServiceProtocolActivity extends BaseActivity {
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         loadProtocol();

@@ -174,7 +174,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         projectPresenter.loadProjects(0);

@@ -185,7 +185,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
 
     private void showMoreMenu(View anchor) {
         // The fast-click guard is keyed by the anchor's view id.
-        if (clickGuard.isFastClick(anchor.getId()))
+        if (actionThrottle.isFastClick(anchor.getId()))
         {
             return;
         }
@@ -197,7 +197,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
      * leaves it open.
      */
     private void onMoreMenuItemClick(View view, int i) {
-        if (clickGuard.isFastClick("mMenuPopup")) {
+        if (actionThrottle.isFastClick("mMenuPopup")) {
             return;
         }
         switch (moreMenuPopup.getItem(i).getValue()) {
@@ -303,7 +303,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
      */
     @OnClick(R.id.ib_photo)
     public void clickPhoto() {
-        if (clickGuard.isFastClick("clickPhoto")) {
+        if (actionThrottle.isFastClick("clickPhoto")) {
             return;
         }
         // The keyboard is hidden before the bottom sheet appears so the two do not overlap.
@@ -313,7 +313,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
 
     @OnClick(R.id.ib_emotion)
     public void clickExpression() {
-        if (clickGuard.isFastClick("clickExpression")) {
+        if (actionThrottle.isFastClick("clickExpression")) {
             return;
         }
         ArrayList<String> paths = new ArrayList<>();
@@ -332,7 +332,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
      */
     @OnClick(R.id.btnSend)
     public void clickSend() {
-        if (clickGuard.isFastClick("clickSend")) {
+        if (actionThrottle.isFastClick("clickSend")) {
             return;
         }
         // Whitespace-only input is neither sent nor cleared. The trimmed text is what gets sent.

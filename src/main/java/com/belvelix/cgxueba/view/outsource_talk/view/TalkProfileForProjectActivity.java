@@ -77,7 +77,7 @@ public class TalkProfileForProjectActivity extends BaseActivity implements Outso
     @OnClick(R.id.iv_tb_back)
     public void clickBack(){
         // Keyed guard, so repeated back taps within the guard window are dropped.
-        if (clickGuard.isFastClick("clickBack"))
+        if (helper.isFastClick("clickBack"))
         {
             return;
         }
@@ -86,7 +86,7 @@ public class TalkProfileForProjectActivity extends BaseActivity implements Outso
 
     @OnClick(R.id.btnRefresh)
     public void clickErrorRefresh(){
-        if (clickGuard.isFastClick("clickErrorRefresh"))
+        if (helper.isFastClick("clickErrorRefresh"))
         {
             return;
         }

@@ -146,7 +146,7 @@ public class HistoryTrialActivity extends BaseFragmentActivity {
 
     @OnClick(R.id.tv_back)
     public void clickBack(){
-        if (clickGuard.isRepeatClick("clickBack")) {
+        if (actionThrottle.isRepeatClick("clickBack")) {
             return;
         }
 
@@ -155,7 +155,7 @@ public class HistoryTrialActivity extends BaseFragmentActivity {
 
     @OnClick(R.id.net_error_refresh)
     public void clickNetErrorRefresh(){
-        if (clickGuard.isRepeatClick("clickNetErrorRefresh")) {
+        if (actionThrottle.isRepeatClick("clickNetErrorRefresh")) {
             return;
         }
 

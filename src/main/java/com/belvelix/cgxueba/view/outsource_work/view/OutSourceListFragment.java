@@ -101,7 +101,7 @@ public class OutSourceListFragment extends CoreFragment implements SimpleCallbac
 
     @OnClick(R.id.net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isRepeatClick("clickNetErrorRefresh")) {
+        if (guard.isRepeatClick("clickNetErrorRefresh")) {
             return;
         }
         // A retry runs onPrepare on the presenter again.

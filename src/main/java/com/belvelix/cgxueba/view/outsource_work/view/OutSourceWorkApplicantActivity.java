@@ -665,7 +665,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     @OnClick(R.id.title_back)
     public void clickBack() {
-        if (clickGuard.isRepeatClick("clickBack")) {
+        if (helper.isRepeatClick("clickBack")) {
             return;
         }
         finish();
@@ -673,7 +673,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     @OnClick(R.id.tv_check_deny)
     public void clickCheckDeny() {
-        if (clickGuard.isRepeatClick("clickCheckDeny")) {
+        if (helper.isRepeatClick("clickCheckDeny")) {
             return;
         }
         HistoryTrialActivity.start(activity, workPresenter.getProjectContractId(), null);
@@ -681,7 +681,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     @OnClick(R.id.tv_contact_other_side)
     public void clickContactOtherSize() {
-        if (clickGuard.isRepeatClick("clickContactOtherSize")) {
+        if (helper.isRepeatClick("clickContactOtherSize")) {
             return;
         }
         OutSourceTalkActivity.startChat(activity, workPresenter.getProject().getCreateUserId(), workPresenter.getProject().getCreateUserName());
@@ -689,7 +689,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     @OnClick(R.id.tv_upload_work)
     public void clickUploadWork() {
-        if (clickGuard.isRepeatClick("clickUploadWork")) {
+        if (helper.isRepeatClick("clickUploadWork")) {
             return;
         }
         if (workPresenter.getProject().isInTrialStep()) {
@@ -705,7 +705,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     @OnClick(R.id.bt_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isRepeatClick("clickNetErrorRefresh")) {
+        if (helper.isRepeatClick("clickNetErrorRefresh")) {
             return;
         }
         workPresenter.onPrepare();
@@ -738,7 +738,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     @OnClick(R.id.tv_commit_evaluate)
     public void clickCommitEvaluate() {
-        if (clickGuard.isRepeatClick("clickCommitEvaluate")) {
+        if (helper.isRepeatClick("clickCommitEvaluate")) {
             return;
         }
         // The rating is truncated to an int. For example, 3.5 stars becomes 3.
@@ -764,7 +764,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     @OnClick(R.id.tv_pay_sure)
     public void clickPaySure() {
-        if (clickGuard.isRepeatClick("clickPaySure")) {
+        if (helper.isRepeatClick("clickPaySure")) {
             return;
         }
        showPayDialog();
@@ -877,7 +877,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void previewFirstPhaseImage(AttendContributePhase phase, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 
@@ -885,7 +885,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void previewFirstTrialImage(TrialProjectContributeItem trial, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 
@@ -893,7 +893,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void previewSecondPhaseImage(AttendContributePhase phase, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 
@@ -902,7 +902,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void previewSecondTrialImage(TrialProjectContributeItem trial, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 
@@ -911,7 +911,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void previewThirdPhaseImage(AttendContributePhase phase, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 
@@ -920,7 +920,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void previewThirdTrialImage(TrialProjectContributeItem trial, View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 
@@ -930,7 +930,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     private void contactServiceForPay() {
         // Both service contacts share the "" key, so the repeat guard spans them together.
-        if (clickGuard.isRepeatClick("")) {
+        if (helper.isRepeatClick("")) {
             return;
         }
 
@@ -944,7 +944,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void contactServiceForTrial() {
-        if (clickGuard.isRepeatClick("")) {
+        if (helper.isRepeatClick("")) {
             return;
         }
 
@@ -957,7 +957,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void showMoreMenu(View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         else if (mSv.getVisibility()== View.GONE)
@@ -969,7 +969,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void onCancelProjectClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 
@@ -989,7 +989,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void onPayConfirmClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
 

@@ -104,7 +104,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     private void onVoucherCaseClick() {
         // Debounces rapid taps, so only the first one opens the dialog.
-        if (clickGuard.isFastClick("click voucher model")) {
+        if (actionThrottle.isFastClick("click voucher model")) {
             return;
         }
 
@@ -112,7 +112,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     }
 
     private void submitPayment(@NonNull PaymentInfo paymentInfo, View view) {
-        if (clickGuard.isFastClickById(view.getId())) {
+        if (actionThrottle.isFastClickById(view.getId())) {
             return;
         }
 
@@ -575,7 +575,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @OnClick({R.id.iv_back})
     public void clickBack() {
-        if (clickGuard.isFastClick("clickBack")) {
+        if (actionThrottle.isFastClick("clickBack")) {
             return;
         }
 
@@ -584,7 +584,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @OnClick({R.id.btnEdit})
     public void clickEdit() {
-        if (clickGuard.isFastClick("clickEdit")) {
+        if (actionThrottle.isFastClick("clickEdit")) {
             return;
         }
 
@@ -593,7 +593,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @OnClick({R.id.type_applicant})
     public void clickJoin() {
-        if (clickGuard.isFastClick("clickJoin")) {
+        if (actionThrottle.isFastClick("clickJoin")) {
             return;
         }
 
@@ -603,7 +603,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @OnClick({R.id.type_trial})
     public void clickTrial() {
-        if (clickGuard.isFastClick("clickTrial")) {
+        if (actionThrottle.isFastClick("clickTrial")) {
             return;
         }
 
@@ -613,7 +613,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @OnClick({R.id.type_join})
     public void clickApplicant() {
-        if (clickGuard.isFastClick("clickApplicant")) {
+        if (actionThrottle.isFastClick("clickApplicant")) {
             return;
         }
 
@@ -629,7 +629,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @OnClick({R.id.type_complete})
     public void clickComplete() {
-        if (clickGuard.isFastClick("clickComplete")) {
+        if (actionThrottle.isFastClick("clickComplete")) {
             return;
         }
 
@@ -644,7 +644,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @OnClick({R.id.ivNetError})
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (actionThrottle.isFastClick("clickNetErrorRefresh")) {
             return;
         }
 

@@ -31,7 +31,7 @@ public class CollectAlbumsAdapter extends BaseRecyclerAdapter<CollectionVideoAlb
     private void openAlbum(CollectionVideoAlbums collectionVideoAlbums, View view) {
         // The fast-click guard is keyed by view id, so rapid taps on the same view start
         // LearnPathActivity only once.
-        if (clickGuard.isFastClick(view.getId())) {
+        if (clickChecker.isFastClick(view.getId())) {
             return;
         }
         LearnPathActivity.start(context, collectionVideoAlbums.getAlbumsId());

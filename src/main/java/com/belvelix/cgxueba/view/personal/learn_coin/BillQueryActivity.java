@@ -262,7 +262,7 @@ public class BillQueryActivity extends BaseActivity {
 
     @OnClick(R.id.bt_auto_reply)
     public void clickRecharge() {
-        if (clickUtils.isFastClick("clickRecharge")) {
+        if (helper.isFastClick("clickRecharge")) {
             return;
         }
         UrlRouter.openRecharge(activity);
@@ -270,7 +270,7 @@ public class BillQueryActivity extends BaseActivity {
 
     @OnClick(R.id.bt_search_type)
     public void clickSearchType() {
-        if (clickUtils.isFastClick("clickSearchType")) {
+        if (helper.isFastClick("clickSearchType")) {
             return;
         }
         showSearchTypePopup();
@@ -278,7 +278,7 @@ public class BillQueryActivity extends BaseActivity {
 
     @OnClick(R.id.tv_withdraw_deposit)
     public void clickWithDraw() {
-        if (clickUtils.isFastClick("clickWithDraw")) {
+        if (helper.isFastClick("clickWithDraw")) {
             return;
         }
         WithDrawDepositActivity.start(activity);
@@ -286,7 +286,7 @@ public class BillQueryActivity extends BaseActivity {
 
     @OnClick(R.id.bt_query_end)
     public void queryByEndDate(View view) {
-        if (clickUtils.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         // The dialog is created once, so reopening it shows the last picked date. It first opens
@@ -304,7 +304,7 @@ public class BillQueryActivity extends BaseActivity {
 
     @OnClick(R.id.bt_query_start)
     public void queryByStartDate(View view) {
-        if (clickUtils.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         // The first opening shows day 1 of the current month, matching the default start.
@@ -321,7 +321,7 @@ public class BillQueryActivity extends BaseActivity {
 
     @OnClick(R.id.bt_query_the_molecule)
     public void querySearch(View view) {
-        if (clickUtils.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         loadBills();

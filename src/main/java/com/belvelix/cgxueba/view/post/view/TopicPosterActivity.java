@@ -176,7 +176,7 @@ public class TopicPosterActivity extends BaseActivity implements BitmapCallback
     @OnClick(R.id.topic_poster_change_img)
     public void clickChangeImg()
     {
-        if (clickChecker.isFastClick("clickChangeImg")) return;
+        if (helper.isFastClick("clickChangeImg")) return;
 
         // The popup is built once and reused. The image list is read from the presenter only on
         // this first open.
@@ -192,7 +192,7 @@ public class TopicPosterActivity extends BaseActivity implements BitmapCallback
     @OnClick(R.id.topic_poster_save_view)
     public void clickSave()
     {
-        if (clickChecker.isFastClick("clickSave")) return;
+        if (helper.isFastClick("clickSave")) return;
 
         if (!AppHelper.requestReadStorage(activity))
         {

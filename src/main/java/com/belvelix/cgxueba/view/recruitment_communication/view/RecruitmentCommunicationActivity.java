@@ -328,7 +328,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     private static final int ITEM_REPORT = 1;
     private void onMoreClick(View v) {
         // A fast second click on the same view is ignored so the menu is not reopened.
-        if (clickGuard.isFastClick(v.getId())) return;
+        if (actionThrottle.isFastClick(v.getId())) return;
         showPopupMenu(v);
     }
     // 显示更多菜单
@@ -351,7 +351,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     //更多菜单点击：举报
     private void onPopupItemClick(View v, int position) {
         // The position is ignored because report is the only item.
-        if (clickGuard.isFastClickByTag("mMenuPopup")) return;
+        if (actionThrottle.isFastClickByTag("mMenuPopup")) return;
         UrlRouter.openReport(activity, 16, mPresenter.getOppositeUserId());
         popupMenu.dismiss();
     }

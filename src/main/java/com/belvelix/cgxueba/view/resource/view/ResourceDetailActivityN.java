@@ -204,28 +204,28 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     }
 
     private void onRuleItemClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         showRuleDialog(null);
         moreMenu.dismiss();
     }
 
     private void onMyCollectClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         MyCollectedActivity.startWithIndex(activity, 1);
     }
 
     private void onPersonalResourceClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         PersonalResourceActivity.start(activity, 1);
     }
 
     private void onShareClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         ReplyPublisher.showPublicityDialog(activity, mRlRoot, 1,topicId, presenter104.getResourceInfo().getPublicity() == 1, getLifecycleProvider());
     }
 
     private void onTopicMoreClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         WebViewActivity.startWithShare(activity, ApiClient.baseUrl + "TopicMore?TopicId=" + topicId, false);
         moreMenu.dismiss();
     }
@@ -251,7 +251,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
      */
     private void onCollectClick(View view)
     {
-        if (clickGuard.isFastClickByTag("clickCollect"))
+        if (helper.isFastClickByTag("clickCollect"))
             return;
         if (UrlRouter.requireLogin(activity))
             return;
@@ -291,7 +291,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     }
 
     private void onReportClick(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         ReplyPublisher.startReport(activity, presenter104.getResourceInfo().getReportType(), presenter104.getResourceInfo().getOrderId(), presenter104.getResourceInfo().getApplicationId(), presenter104.getResourceInfo().getRecordId());
         // The report button only exists inside ruleDialog, so ruleDialog is set whenever this
         // runs.
@@ -362,7 +362,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
     @OnClick(R.id.btn_buy)
     public void clickBuy() {
-        if (clickGuard.isFastClickByTag("clickBuy")) return;
+        if (helper.isFastClickByTag("clickBuy")) return;
         if (presenter104.getResourceInfo() == null) {
             showToast(getString(R.string.not_data_info));
             return;
@@ -382,7 +382,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
     @OnClick(R.id.tv_like)
     public void clickLike() {
-        if (clickGuard.isFastClickByTag("clickLike")) return;
+        if (helper.isFastClickByTag("clickLike")) return;
         presenter104.toggleLike();
     }
 
@@ -396,7 +396,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
     @OnClick(R.id.btn_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClickByTag("clickNetErrorRefresh")) return;
+        if (helper.isFastClickByTag("clickNetErrorRefresh")) return;
         presenter104.onPrepare();
     }
 
@@ -417,13 +417,13 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
     @OnClick(R.id.input_bg)
     public void clickInputBg() {
-        if (clickGuard.isFastClickByTag("clickInputBg")) return;
+        if (helper.isFastClickByTag("clickInputBg")) return;
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
     }
 
     @OnClick(R.id.ll_comment)
     public void clickComment() {
-        if (clickGuard.isFastClickByTag("clickComment")) return;
+        if (helper.isFastClickByTag("clickComment")) return;
         mRlBottomFunction.setVisibility(View.GONE);
         // The input is aimed at this topic and its publisher before it becomes visible.
         mInputLayout.setReplyTarget(17, topicId,presenter104.getResourceInfo().getUserId());

@@ -129,7 +129,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
     @OnClick(R.id.ib_arrow)
     public void clickArrow() {
         // Each handler uses its own key, so rapid taps on one button don't block a different one.
-        if (clickChecker.isFastClick("clickArrow")) {
+        if (actionThrottle.isFastClick("clickArrow")) {
             return;
         }
         showPopupSelect();
@@ -137,7 +137,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
 
     @OnClick(R.id.popup_select_shadow)
     public void clickPopupShadow() {
-        if (clickChecker.isFastClick("clickPopupShadow")) {
+        if (actionThrottle.isFastClick("clickPopupShadow")) {
             return;
         }
         showEmptyState();
@@ -145,7 +145,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
 
     @OnClick(R.id.tv_net_error_content)
     public void clickNetErrorRefresh() {
-        if (clickChecker.isFastClick("clickNetErrorRefresh")) {
+        if (actionThrottle.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         mPresenter.onPrepare();

@@ -68,7 +68,7 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
 
     @OnClick(R.id.tv_net_error_content)
     public void clickNetErrorRefresh() {
-        if (clickChecker.isFastClick("clickNetErrorRefresh")) {
+        if (guard.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         mPresenter.reload();

@@ -181,7 +181,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
 
     @OnClick(R.id.ibtn_back)
     public void clickBack() {
-        if (clickGuard.isFastClickTag("clickBack")) {
+        if (helper.isFastClickTag("clickBack")) {
             return;
         }
         finish();
@@ -189,7 +189,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
 
     @OnClick(2131365560)
     public void clickContact() {
-        if (clickGuard.isFastClickTag("clickContact")) {
+        if (helper.isFastClickTag("clickContact")) {
             return;
         }
         // Opens a chat with the resume's owner, so the resume details must already be loaded.
@@ -198,7 +198,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
 
     @OnClick(R.id.tv_net_error_text)
     public void clickErrorRefresh() {
-        if (clickGuard.isFastClickTag("clickErrorRefresh")) {
+        if (helper.isFastClickTag("clickErrorRefresh")) {
             return;
         }
         resumePresenter.retry();
@@ -206,7 +206,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
 
     @OnClick(R.id.input_bg)
     public void clickInputBg() {
-        if (clickGuard.isFastClickTag("clickInputBg")) {
+        if (helper.isFastClickTag("clickInputBg")) {
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
@@ -214,7 +214,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
 
     @OnClick(R.id.ll_help)
     public void clickTrial() {
-        if (clickGuard.isFastClickTag("clickTrial")) {
+        if (helper.isFastClickTag("clickTrial")) {
             return;
         }
         // The popup is built on first use and reused afterwards. Its item callback is attached
@@ -232,7 +232,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
      * The position indexes the project list held by trialPopup.
      */
     private void onTrialItemClick(View itemView, int position) {
-        if (clickGuard.isFastClick(itemView.getId())) return;
+        if (helper.isFastClick(itemView.getId())) return;
         OutSourceProjectList projectInfo = trialPopup.getProject(position);
         showConfirmDialog(projectInfo.getProjectName(), projectInfo.getProjectId());
     }
@@ -240,7 +240,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
     private SharePopup shareDialog;
 
     private void onShareClick(@NonNull View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         if (shareDialog == null) {
             shareDialog = new SharePopup(activity, mRootView);
         }
@@ -357,12 +357,12 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
     private Dialog dialog;
 
     private void onDeleteConfirm(int id, View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         resumePresenter.deleteEvaluate(id);
     }
 
     private void onCancelConfirm(int id, View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         resumePresenter.deleteEvaluate(id);
     }
 

@@ -170,7 +170,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.ib_tab_arrow)
     public void clickSelectArrow() {
-        if (fastClickChecker.isFastClick("clickSelectArrow")) {
+        if (actionThrottle.isFastClick("clickSelectArrow")) {
             return;
         }
         showSelectPopup();
@@ -178,7 +178,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick({R.id.v_popup_select_blank, R.id.rl_popup_select_bg})
     public void clickPopupShadow() {
-        if (fastClickChecker.isFastClick("clickPopupShadow")) {
+        if (actionThrottle.isFastClick("clickPopupShadow")) {
             return;
         }
         hideSelectPopup();
@@ -186,7 +186,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.btn_sure)
     public void clickSelectSure() {
-        if (fastClickChecker.isFastClick("clickSelectSure")) {
+        if (actionThrottle.isFastClick("clickSelectSure")) {
             return;
         }
         // Switching the toolbar first rebuilds the pages through onTagsLoaded. The tab change is
@@ -218,7 +218,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.btn_cancel)
     public void clickSelectCancel() {
-        if (fastClickChecker.isFastClick("clickSelectCancel")) {
+        if (actionThrottle.isFastClick("clickSelectCancel")) {
             return;
         }
         hideSelectPopup();
@@ -226,7 +226,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.tv_2d_toolbar)
     public void click2D() {
-        if (fastClickChecker.isFastClick("click2D")) {
+        if (actionThrottle.isFastClick("click2D")) {
             return;
         }
         // Tapping the already active toolbar does not rebuild; it only resets the current page's
@@ -255,7 +255,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.tv_3d_toolbar)
     public void click3D() {
-        if (fastClickChecker.isFastClick("click3D")) {
+        if (actionThrottle.isFastClick("click3D")) {
             return;
         }
         if (currentTagId == 602) {
@@ -280,7 +280,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.btn_refresh)
     public void clickErrorRefresh() {
-        if (fastClickChecker.isFastClick("clickErrorRefresh")) {
+        if (actionThrottle.isFastClick("clickErrorRefresh")) {
             return;
         }
         presenter.loadTags();
@@ -288,7 +288,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.ib_share)
     public void clickShare() {
-        if (fastClickChecker.isFastClick("clickShare")) {
+        if (actionThrottle.isFastClick("clickShare")) {
             return;
         }
         // Sharing needs the presenter's share model; without it only a toast is shown. The popup
@@ -305,7 +305,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.btn_focus)
     public void clickFocus() {
-        if (fastClickChecker.isFastClick("clickFocus")) {
+        if (actionThrottle.isFastClick("clickFocus")) {
             return;
         }
         if (UrlRouter.requireLogin(activity)) {
@@ -316,7 +316,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.input_bg)
     public void clickInputBg() {
-        if (fastClickChecker.isFastClick("clickInputBg")) {
+        if (actionThrottle.isFastClick("clickInputBg")) {
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
@@ -324,7 +324,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @OnClick(R.id.ib_publish)
     public void clickPublish() {
-        if (fastClickChecker.isFastClick("clickPublish")) {
+        if (actionThrottle.isFastClick("clickPublish")) {
             return;
         }
         ThroneCupPublishActivityN.start(activity);

@@ -412,28 +412,28 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
     public void clickIntroduction() {
         // All three tabs share the "clickTab" key, so a fast tap on a different tab is dropped
         // too.
-        if (clickGuard.isFastClick("clickTab")) return;
+        if (guard.isFastClick("clickTab")) return;
         switchTab(0);
     }
 
     /** tab:笔记 :事件 */
     @OnClick(R.id.tv_tab_note)
     public void clickNote() {
-        if (clickGuard.isFastClick("clickTab")) return;
+        if (guard.isFastClick("clickTab")) return;
         switchTab(1);
     }
 
     /** tab:课程 :事件 */
     @OnClick(R.id.tv_tab_course)
     public void clickCourse() {
-        if (clickGuard.isFastClick("clickTab")) return;
+        if (guard.isFastClick("clickTab")) return;
         switchTab(2);
     }
 
     /** 网络错误：刷新:事件 */
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) return;
+        if (guard.isFastClick("clickNetErrorRefresh")) return;
         // On the course tab the retry goes through the refresh layout; on the web tabs it reloads
         // the page. Either way the banner refresh event is posted.
         if (tabIndex == 2) {

@@ -366,7 +366,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     }
 
     private void onSearchClicked(View view) {
-        if (!clickGuard.isFastClick(view.getId())) {
+        if (!actionThrottle.isFastClick(view.getId())) {
             CommunitySearchActivity.start(this.activity);
         }
     }
@@ -597,7 +597,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.tv_publish_top)
     public void clickPublishTop() {
-        if (clickGuard.isFastClick("clickPublish")){
+        if (actionThrottle.isFastClick("clickPublish")){
             return;
         }
         // The top image is disabled outside contribution time, and the click repeats that check.
@@ -608,7 +608,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.ib_main_publish)
     public void clickPublish() {
-        if (clickGuard.isFastClick("clickPublish")){
+        if (actionThrottle.isFastClick("clickPublish")){
             return;
         }
         ThroneCupPublishActivityN.start(activity);
@@ -616,7 +616,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.ib_rank)
     public void clickRank() {
-        if (clickGuard.isFastClick("clickRank")){
+        if (actionThrottle.isFastClick("clickRank")){
             return;
         }
         ThroneCupRankActivity.start(activity);
@@ -624,7 +624,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.ib_lottery)
     public void clickLottery() {
-        if (clickGuard.isFastClick("clickInputBg")){
+        if (actionThrottle.isFastClick("clickInputBg")){
             return;
         }
         WebViewActivity.startByUrl(activity,"hxbApp/activityPage");
@@ -632,7 +632,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.ib_mine)
     public void clickMine() {
-        if (clickGuard.isFastClick("clickPublish")){
+        if (actionThrottle.isFastClick("clickPublish")){
             return;
         }
         // Index 0 is the 2D topic and index 1 the 3D one, matching the two chooser buttons. A
@@ -648,7 +648,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.ib_my_topic_2d)
     public void clickCloseMyTopic2D() {
-        if (clickGuard.isFastClick("clickCloseMyTopic2D")){
+        if (actionThrottle.isFastClick("clickCloseMyTopic2D")){
             return;
         }
         mClMyTopic.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.ib_my_topic_3d)
     public void clickCloseMyTopic3D() {
-        if (clickGuard.isFastClick("clickCloseMyTopic3D")){
+        if (actionThrottle.isFastClick("clickCloseMyTopic3D")){
             return;
         }
         mClMyTopic.setVisibility(View.GONE);
@@ -666,7 +666,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.ib_my_topic_close)
     public void clickCloseMyTopic() {
-        if (clickGuard.isFastClick("clickCloseMyTopic")){
+        if (actionThrottle.isFastClick("clickCloseMyTopic")){
             return;
         }
         animateMyTopic(false);
@@ -686,7 +686,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @OnClick(R.id.v_input_bg)
     public void clickInputBg() {
-        if (clickGuard.isFastClick("clickInputBg")){
+        if (actionThrottle.isFastClick("clickInputBg")){
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT_LAYOUT);

@@ -321,7 +321,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
 
     @OnClick({2131365886})
     public void clickChangeImg() {
-        if (!clickGuard.isFastClick("clickChangeImg")) {
+        if (!helper.isFastClick("clickChangeImg")) {
             showImageChoosePopup();
         }
     }
@@ -330,7 +330,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
     public void clickSave() {
         // Ignores fast repeat clicks. The save proceeds only when requestReadStorage returns
         // false.
-        if (!clickGuard.isFastClick("clickSave") && !AppHelper.requestReadStorage(this.activity)) {
+        if (!helper.isFastClick("clickSave") && !AppHelper.requestReadStorage(this.activity)) {
             this.pendingSave = false;
             // Two phases run in parallel: the bar climbs 0-90 over one second while the worker
             // renders the view to a file. Whichever finishes last starts the 91-100 phase.

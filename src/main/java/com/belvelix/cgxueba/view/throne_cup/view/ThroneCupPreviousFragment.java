@@ -102,7 +102,7 @@ public class ThroneCupPreviousFragment extends CoreFragment implements Competiti
 
     @OnClick(R.id.findIv)
     public void clickRefresh(){
-        if(clickChecker.isFastClick("clickRefresh")){
+        if(guard.isFastClick("clickRefresh")){
             return;
         }
         // The error view is hidden before reloading. It comes back only through showNetError.

@@ -85,7 +85,7 @@ public class ThroneCupReviewActivity extends BaseActivity {
 
     @OnClick(R.id.tv_agree)
     public void clickAgree(){
-        if(clickChecker.isFastClick("clickAgree")){
+        if(helper.isFastClick("clickAgree")){
             return;
         }
         // Approval accepts an empty remark.
@@ -95,7 +95,7 @@ public class ThroneCupReviewActivity extends BaseActivity {
 
     @OnClick(R.id.tv_disagree)
     public void clickDisagree(){
-        if(clickChecker.isFastClick("clickDisagree")){
+        if(helper.isFastClick("clickDisagree")){
             return;
         }
         String remark = mEtInput.getText().toString().trim();
@@ -126,7 +126,7 @@ public class ThroneCupReviewActivity extends BaseActivity {
 
     private void confirmReview(boolean allowPublish, String remark, View view){
         // The debounce is keyed by the button's id, separate from the agree and disagree keys.
-        if(clickChecker.isFastClickById(view.getId())){
+        if(helper.isFastClickById(view.getId())){
             return;
         }
         submitReview(allowPublish, remark);

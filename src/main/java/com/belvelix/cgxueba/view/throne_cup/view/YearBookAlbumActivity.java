@@ -198,7 +198,7 @@ public class YearBookAlbumActivity extends BaseActivity implements GalleryView {
 
     @OnClick(R.id.findIv)
     public void clickNetErrorRefresh(){
-        if(clickChecker.isFastClick("clickNetErrorRefresh")){
+        if(helper.isFastClick("clickNetErrorRefresh")){
             return;
         }
         mRlNetError.setVisibility(View.GONE);

@@ -336,7 +336,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
 
     @OnClick(R.id.tvType2D)
     public void clickType2D() {
-        if (clickGuard.isFastClick("clickType2D")) {
+        if (helper.isFastClick("clickType2D")) {
             return;
         }
         // Acts only on a real track change; the current title, description and work type are
@@ -361,7 +361,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
 
     @OnClick(R.id.tvType3D)
     public void clickType3D() {
-        if (clickGuard.isFastClick("clickType3D")) {
+        if (helper.isFastClick("clickType3D")) {
             return;
         }
         if (isType2D) {
@@ -387,7 +387,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
      */
     @OnClick(R.id.ivCover)
     public void clickCoverImg() {
-        if (clickGuard.isFastClick("clickCoverImg")) {
+        if (helper.isFastClick("clickCoverImg")) {
             return;
         }
         setSharingOpen(true);
@@ -464,7 +464,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
      */
     private void onPublishDialogConfirm(boolean isPublishStep, View view) {
         // Publishes the raw text; validation has already rejected blank title and description.
-        if (clickGuard.isFastClick("clickPublishDialog")) {
+        if (helper.isFastClick("clickPublishDialog")) {
             return;
         }
         publishPresenter.publish(mEtTitle.getText().toString(), mEtDescription.getText().toString(),
@@ -473,7 +473,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
 
     @OnClick(R.id.tv_publishFinal)
     public void clickPublishFinal() {
-        if (clickGuard.isFastClick("clickPublishFinal")) {
+        if (helper.isFastClick("clickPublishFinal")) {
             return;
         }
         if (validateInput(true)) {
@@ -483,7 +483,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
 
     @OnClick(R.id.tv_publishStep)
     public void clickPublishStep() {
-        if (clickGuard.isFastClick("clickPublishStep")) {
+        if (helper.isFastClick("clickPublishStep")) {
             return;
         }
         if (validateInput(false)) {
@@ -493,7 +493,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
 
     @OnClick(R.id.text_registration_info)
     public void clickRegistrationInfo() {
-        if (clickGuard.isFastClick("clickRegistrationInfo")) {
+        if (helper.isFastClick("clickRegistrationInfo")) {
             return;
         }
         showRegistrationForm();
@@ -503,7 +503,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
      * 打开参赛须知页面
      */
     private void openCompetitionRules() {
-        if (clickGuard.isFastClick("mTvToggleTxt")) {
+        if (helper.isFastClick("mTvToggleTxt")) {
             return;
         }
         WebViewForHtmlActivity.start(activity, (byte) 8);
@@ -550,7 +550,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
      * 查看视频
      */
     private void previewCoverVideo(View view) {
-        if (clickGuard.isFastClick("mTbRightFunction")) {
+        if (helper.isFastClick("mTbRightFunction")) {
             return;
         }
         UploadImageItem item = new UploadImageItem();

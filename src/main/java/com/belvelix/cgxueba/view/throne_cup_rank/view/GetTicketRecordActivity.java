@@ -120,7 +120,7 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
     @OnClick(R.id.btn_retry)
     public void clickNetErrorRefresh() {
         // Repeated taps on retry within the guard's window are dropped.
-        if (guard.isDoubleClick("clickNetErrorRefresh")) return;
+        if (helper.isDoubleClick("clickNetErrorRefresh")) return;
         mRlNetError.setVisibility(View.GONE);
         mRefreshLayout.toggleRefresh();
     }

@@ -247,7 +247,7 @@ public class JobInfoActivity extends BaseActivity implements AdapterView.OnItemC
     @OnClick(R.id.tv_delivery_resume)
     public void deliveryResume(View view) {
         // Repeat taps on the same view in quick succession are dropped.
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         this.jobPostPresenter.submitResume();
     }
 
@@ -281,13 +281,13 @@ public class JobInfoActivity extends BaseActivity implements AdapterView.OnItemC
 
     @OnClick(R.id.btn_pause)
     public void pause(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         this.jobPostPresenter.deleteCurrentJob();
     }
 
     @OnClick(R.id.tv_publish)
     public void publish(View v) {
-        if (clickGuard.isFastClick(v.getId())) return;
+        if (helper.isFastClick(v.getId())) return;
         String companyName = this.mCompanyNameEdt.getText().toString().trim();
         String jobName = this.mJobNameEdt.getText().toString().trim();
         String requireCount = this.mRequireCountEdt.getText().toString().trim();
@@ -325,7 +325,7 @@ public class JobInfoActivity extends BaseActivity implements AdapterView.OnItemC
 
     @OnClick(R.id.btn_save)
     public void save(View view) {
-        if (clickGuard.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         String companyName = this.mCompanyNameEdt.getText().toString().trim();
         String jobName = this.mJobNameEdt.getText().toString().trim();
         String requireCount = this.mRequireCountEdt.getText().toString().trim();

@@ -147,7 +147,7 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
      */
     @OnClick(R.id.btn_apply)
     public void alipayPaid(View view){
-        if (clickGuard.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         if (UserSession.getInstance().getUser() == null) {

@@ -74,7 +74,7 @@ public class VipActivityN extends BaseActivity implements VipCenterView, OnLoadM
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() {
         // The click guard drops fast repeated taps under this key, so reload is not fired twice.
-        if (clickGuard.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         mRlNetError.setVisibility(View.GONE);
