@@ -334,7 +334,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
                 for (Object item : items) {//增加终身会员福利类型
                     if ("TYPE_WELFARE".equals(item)) {
                         int index = items.indexOf(item);
-                        addItem(index, "TYPE_LIFELONG_WELFARE");
+                        insertItem(index, "TYPE_LIFELONG_WELFARE");
                         break;
                     }
                 }

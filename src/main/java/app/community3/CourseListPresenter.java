@@ -114,7 +114,7 @@ public class CourseListPresenter extends FragmentPresenter {
 
     private void onCourseClick(View view, int position) {
         // Rapid repeat taps are dropped, using the same key as the adapter's click guard.
-        if (clickFilter.isFastClick("LearnSortAdapter")) {
+        if (requestGuard.isFastClick("LearnSortAdapter")) {
             return;
         }
         // Guards against a position left over from a list that has since shrunk.

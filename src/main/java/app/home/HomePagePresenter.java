@@ -158,7 +158,7 @@ public class HomePagePresenter extends FragmentPresenter {
                     HomePageDataItem courseItem = new HomePageDataItem();
                     courseItem.setDataType((byte) 124);
                     courseItem.setRecommendCourseDataList(list);
-                    adapter.addItem(index, courseItem);
+                    adapter.insertItem(index, courseItem);
                 }
             }
 
@@ -427,7 +427,7 @@ public class HomePagePresenter extends FragmentPresenter {
             HomePageDataItem newUserItem = new HomePageDataItem();
             newUserItem.setNewUserTimeInfo(newUserTimeInfo);
             newUserItem.setDataType((byte) 125);
-            adapter.addItem(index, newUserItem);
+            adapter.insertItem(index, newUserItem);
         }
     }
 
@@ -686,7 +686,7 @@ public class HomePagePresenter extends FragmentPresenter {
                         }
                     }
                     if (isInsert) {
-                        adapter.addItem(index, recommendResourceItem);
+                        adapter.insertItem(index, recommendResourceItem);
                     }
 
                     return;

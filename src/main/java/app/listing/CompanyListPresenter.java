@@ -115,7 +115,7 @@ public class CompanyListPresenter extends FragmentPresenter
                             }
                         }
                     }
-                    companyAdapter.addAll(0, comps);
+                    companyAdapter.insertItems(0, comps);
                 } else
                     companyAdapter.setData(comps);
             } else

@@ -118,7 +118,7 @@ public class JobListPresenter extends FragmentPresenter
                             }
                         }
                     }
-                    jobAdapter.addAll(0, jobs);
+                    jobAdapter.insertItems(0, jobs);
                 } else
                     jobAdapter.setData(jobs);
             } else

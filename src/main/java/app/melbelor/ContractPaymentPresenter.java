@@ -48,7 +48,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
     private PhasePaymentAdapter paymentAdapter;
 
     private void onPicItemClick(View view, int position) {
-        if (clickFilter.isFastClick("img item click"))
+        if (requestGuard.isFastClick("img item click"))
             return;
         // position indexes the adapter's current data, so the viewer opens on the tapped picture.
         PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(picAdapter.getItems()), position, (byte) 0);

@@ -249,7 +249,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
     }
 
     private void onMediaItemClick(View view, int pos) {
-        if (clickFilter.isFastClick("img item click"))
+        if (requestGuard.isFastClick("img item click"))
             return;
         // pos indexes the project's media list, which is the same list the media adapter was
         // filled from.
@@ -349,7 +349,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
     }
 
     private void onRecommendItemClick(View view, int pos) {
-        if (clickFilter.isFastClick("mRecommendAdapter click item"))
+        if (requestGuard.isFastClick("mRecommendAdapter click item"))
             return;
         OutSourceProjectList bean = recommendAdapter.getItem(pos);
         MelbeLorActivity.start(context, bean.getProjectId());

@@ -313,14 +313,14 @@ public class ResourceDetailPresenter extends FragmentPresenter
                     if (commentList.size() > 5)
                     {
                         //取前5条显示
-                        adapter.addAll(allCommentPos, new ArrayList<>(commentList.subList(0, 5)));
+                        adapter.insertItems(allCommentPos, new ArrayList<>(commentList.subList(0, 5)));
                         //查看更多回复按钮
                         IntPairBean showMore = new IntPairBean();
                         showMore.setTop(topicId);
                         showMore.setBottom(topicInfo.getUserId());
                         adapter.insertItem(allCommentPos + 5, showMore);
                     } else
-                        adapter.addAll(allCommentPos, new ArrayList<>(commentList));
+                        adapter.insertItems(allCommentPos, new ArrayList<>(commentList));
                 } else
                 {
                     // The placeholder is added only if none is already there, so a repeated load
@@ -421,14 +421,14 @@ public class ResourceDetailPresenter extends FragmentPresenter
                     if (evaluateList.size() > 3)
                     {
                         //添加前三条
-                        adapter.addAll(allEvaluatePos, new ArrayList<>(evaluateList.subList(0, 3)));
+                        adapter.insertItems(allEvaluatePos, new ArrayList<>(evaluateList.subList(0, 3)));
                         //查看更多评论按钮
                         RangeBean showMore = new RangeBean();
                         showMore.setEnd(topicId);
                         showMore.setStart(topicInfo.getUserId());
                         adapter.insertItem(allEvaluatePos + 3, showMore);
                     } else
-                        adapter.addAll(allEvaluatePos, new ArrayList<>(evaluateList));
+                        adapter.insertItems(allEvaluatePos, new ArrayList<>(evaluateList));
                 } else
                 {
                     //显示无评论

@@ -76,7 +76,7 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
             }
         }
         if (offset == -1) {
-            adapter.addAll(0, topics);
+            adapter.insertItems(0, topics);
             view.onRetry();
         } else {
             adapter.addAll(topics);

@@ -269,7 +269,7 @@ public class SharePopup extends BasePopup implements View.OnClickListener {
                 entry.type = 1;
                 entry.iconRes = R.drawable.anything_community_forward_iswift_icon_n;
                 entry.label = "转至示例社区";
-                adapter.addItem(0, entry);
+                adapter.insertItem(0, entry);
             }
         }
         showAtBottom(anchorView);

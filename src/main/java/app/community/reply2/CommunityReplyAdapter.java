@@ -406,7 +406,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                         CourseReplyBase videoScore = (VideoScore) getItem(0);
                         videoScore.setCommentTotal(Math.max(videoScore.getCommentTotal() - 1, 0));
                         removeItem(1);
-                        addItem(1, videoScore.getCommentTotal());
+                        insertItem(1, videoScore.getCommentTotal());
                     }
                     break;
                 }
@@ -453,27 +453,27 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                     OrderEvaluation everyOneComment = (OrderEvaluation) getItem(0);
                     everyOneComment.setCommentTotal(Math.max(everyOneComment.getCommentTotal() - 1, 0));
                     removeItem(1);
-                    addItem(1, everyOneComment.getCommentTotal());
+                    insertItem(1, everyOneComment.getCommentTotal());
                 } else if (getItem(0) instanceof TopicReply) {
                     TopicReply topicReply = (TopicReply) getItem(0);
                     topicReply.setCommentTotal(Math.max(topicReply.getCommentTotal() - 1, 0));
                     removeItem(1);
-                    addItem(1, topicReply.getCommentTotal());
+                    insertItem(1, topicReply.getCommentTotal());
                 } else if (getItem(0) instanceof CourseReplyList) {
                     CourseReplyBase courseReplyList = (CourseReplyList) getItem(0);
                     courseReplyList.setCommentTotal(Math.max(courseReplyList.getCommentTotal() - 1, 0));
                     removeItem(1);
-                    addItem(1, courseReplyList.getCommentTotal());
+                    insertItem(1, courseReplyList.getCommentTotal());
                 } else if (getItem(0) instanceof VideoScore) {
                     CourseReplyBase videoScore = (VideoScore) getItem(0);
                     videoScore.setCommentTotal(Math.max(videoScore.getCommentTotal() - 1, 0));
                     removeItem(1);
-                    addItem(1, videoScore.getCommentTotal());
+                    insertItem(1, videoScore.getCommentTotal());
                 } else if (getItem(0) instanceof NewsReplyItem) {
                     NewsReplyItem newsReplyItem = (NewsReplyItem) getItem(0);
                     newsReplyItem.setCommentTotal(Math.max(newsReplyItem.getCommentTotal() - 1, 0));
                     removeItem(1);
-                    addItem(1, newsReplyItem.getCommentTotal());
+                    insertItem(1, newsReplyItem.getCommentTotal());
                 }
                 return;
             }

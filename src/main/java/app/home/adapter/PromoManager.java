@@ -351,7 +351,7 @@ public class PromoManager {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).addLifecycleListener(adLifecycleCallback);
         } else if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).addLifecycleListener(adLifecycleCallback);
+            ((BaseFragmentActivity) activity).addActivityCallback(adLifecycleCallback);
         }
         // Both close paths clear adDialog, unregister the resume callback and advance the queue.
         adDialog.setOnDismissListener(() -> onAdWindowDismissed(activity));
@@ -364,7 +364,7 @@ public class PromoManager {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).removeLifecycleListener(adLifecycleCallback);
         } else if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).removeLifecycleListener(adLifecycleCallback);
+            ((BaseFragmentActivity) activity).removeActivityCallback(adLifecycleCallback);
         }
         this.adLifecycleCallback = null;
         dispatchNext();
@@ -375,7 +375,7 @@ public class PromoManager {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).removeLifecycleListener(adLifecycleCallback);
         } else if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) activity).removeLifecycleListener(adLifecycleCallback);
+            ((BaseFragmentActivity) activity).removeActivityCallback(adLifecycleCallback);
         }
         this.adLifecycleCallback = null;
         dispatchNext();
@@ -655,7 +655,7 @@ public class PromoManager {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).addLifecycleListener(giftCardLifecycleCallback);
             } else if (activity instanceof BaseFragmentActivity) {
-                ((BaseFragmentActivity) activity).addLifecycleListener(giftCardLifecycleCallback);
+                ((BaseFragmentActivity) activity).addActivityCallback(giftCardLifecycleCallback);
             }
             giftCardPopup.setOnDismissListener(() -> onGiftCardDismissed(activity));
         }
@@ -674,7 +674,7 @@ public class PromoManager {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).removeLifecycleListener(giftCardLifecycleCallback);
             } else if (activity instanceof BaseFragmentActivity) {
-                ((BaseFragmentActivity) activity).removeLifecycleListener(giftCardLifecycleCallback);
+                ((BaseFragmentActivity) activity).removeActivityCallback(giftCardLifecycleCallback);
             }
             giftCardLifecycleCallback = null;
         }

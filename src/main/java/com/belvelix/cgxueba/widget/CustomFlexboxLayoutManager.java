@@ -34,7 +34,7 @@ public class CustomFlexboxLayoutManager extends FlexboxLayoutManager {
         // Checked again when the posted task runs, because the adapter may have shrunk since
         // layout.
         if(adapter.getItemCount()>startPos){
-            adapter.removeItems(startPos,itemCount);
+            adapter.removeRange(startPos,itemCount);
             if(itemsChangedListener!=null) itemsChangedListener.onItemsChanged();
         }
     }

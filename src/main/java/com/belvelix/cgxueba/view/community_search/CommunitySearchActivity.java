@@ -120,7 +120,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         if (UrlRouter.requireLoginForIntent(context, intent)) {
             return;
         }
-        launchActivity(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         } else {
             mEtInput.setHint(R.string.search_hint_content);
         }
-        searchHistoryStore = new SearchHistoryDao(context);
+        searchHistoryStore = new SearchHistoryDao(activity);
         mInputLayout.setSendSubscribeTag("search_topic_send_comment");
         // The pager must be built and bound to the tab layout before setCurrentTab, and
         // initSearchViews must create recommendAdapter before loadHotKeywords can fill it.
@@ -252,7 +252,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         mInputLayout.setVisibility(View.GONE);
         // Setting empty text fires onTextChanged, which resets the tabs, pager and fragments.
         mEtInput.setText("");
-        AppHelper.showSoftInput(mEtInput, context);
+        AppHelper.showSoftInput(mEtInput, activity);
     }
 
     @OnClick(R.id.tv_history_clear)
@@ -369,7 +369,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         keywordsRequest = RemoteApi.getInstance().getHotKeyWordsList(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
-                if (CommonActions.handleResponseCode(context, response)) {
+                if (CommonActions.handleResponseCode(activity, response)) {
                     List<KeyWordsBase> keyWordsBaseList = JsonUtils.fromJson(response.getData(), new TypeToken<List<KeyWordsBase>>() {
                     });
 
@@ -406,14 +406,14 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailure(String error) {
-                CommonActions.showNetworkError(context, error);
+                CommonActions.showNetworkError(activity, error);
             }
         }, requestApi());
     }
 
     private void initSearchViews() {
         //初始化标签列表
-        CustomFlexboxLayoutManager manager = new CustomFlexboxLayoutManager(context);
+        CustomFlexboxLayoutManager manager = new CustomFlexboxLayoutManager(activity);
         // At most two lines of history are shown. When items overflow, the manager calls
         // showCheckMoreItem.
         manager.setMaxLine(2);
@@ -440,7 +440,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         //初始化推荐关键字
         recommendAdapter = new KeywordAdapter(this);
         recommendAdapter.setOnItemClickListener((v, p) -> onRecommendItemClick(v, p));
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
         mRcvRecommend.setLayoutManager(layoutManager);
         mRcvRecommend.setAdapter(recommendAdapter);
     }
@@ -490,10 +490,10 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         TabPagerAdapter2 mTabPagerAdapter = new TabPagerAdapter2(getSupportFragmentManager(), fragments, titles);
         mVp.setAdapter(mTabPagerAdapter);
 
-        FixedSpeedScroller.attach(context, mVp);
+        FixedSpeedScroller.attach(activity, mVp);
 
-        bindPager(mVp);
-        mTabLayout.setTabWidth(ScreenUtils.dp2px(context, ScreenUtils.getScreenWidth(context) / 7f));
+        bindViewPager(mVp);
+        mTabLayout.setTabWidth(ScreenUtils.dp2px(activity, ScreenUtils.getScreenWidth(activity) / 7f));
         mTabLayout.setViewPager(mVp);
         mTabLayout.setIndicatorWidth(25f);
         mTabLayout.setIndicatorHeight(3f);
@@ -591,7 +591,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
             for (int i = 1; i < fragments.size(); i++) {
                 ((SearchDataFragment) fragments.get(i)).restoreSearchContent(content);
             }
-            AppHelper.hideKeyboardForView(context, mEtInput);
+            AppHelper.hideKeyboardForView(activity, mEtInput);
             saveSearchHistory(content);
             mDefaultContent.setVisibility(View.GONE);
             mTabLayout.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     private void showClearHistoryDialog() {
         // The dialog is built on first use and reused after that.
         if (clearHistoryDialog == null) {
-            clearHistoryDialog = Dialogs.createConfirmDialogDefault(context, context.getString(R.string.history_clear_confirm), this::onClearHistoryConfirm);
+            clearHistoryDialog = Dialogs.createConfirmDialogDefault(activity, activity.getString(R.string.history_clear_confirm), this::onClearHistoryConfirm);
         }
         clearHistoryDialog.show();
     }

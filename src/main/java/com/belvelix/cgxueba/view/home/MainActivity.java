@@ -220,11 +220,11 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
             dialog.show();
         }
         //统一管理这些fragment的生命周期
-        lifecycleFragments.add(CommunityLatestFragment.class);
-        lifecycleFragments.add(CommunityAnswerFragment.class);
-        lifecycleFragments.add(CommunityStudentFragment.class);
-        lifecycleFragments.add(TabConsultantDataFragment.class);
-        lifecycleFragments.add(TabInfoFragment.class);
+        keepClasses.add(CommunityLatestFragment.class);
+        keepClasses.add(CommunityAnswerFragment.class);
+        keepClasses.add(CommunityStudentFragment.class);
+        keepClasses.add(TabConsultantDataFragment.class);
+        keepClasses.add(TabInfoFragment.class);
         HomeMainFragment fragment = HomeMainFragment.newInstance();
         // Cached under index 0 so that showFragment(0) reuses this instance.
         switchFragment(R.id.fl_fragment_layout, fragment, TAG_HOME);
@@ -256,13 +256,13 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         // Runs only with a logged-in user and at least one stored push message id; the request is
         // bound to this activity's lifecycle and failures are ignored.
         if (UserSession.getInstance().getUser() != null) {
-            PushMessageDao messageDao = new PushMessageDao(mContext);
+            PushMessageDao messageDao = new PushMessageDao(activity);
             String ids = messageDao.getAllIds();
             if (!TextUtils.isEmpty(ids))
                 RemoteApi.getInstance().getDeletedNotificationIds(ids, new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {
-                        if (CommonActions.handleResponseCode(MainActivity.this.mContext, response) && !TextUtils.isEmpty(response.getData())) {
+                        if (CommonActions.handleResponseCode(MainActivity.this.activity, response) && !TextUtils.isEmpty(response.getData())) {
                             String data = response.getData();
                             // Drops the first and last characters before deleting, so "[3,5]"
                             // becomes "3,5"; data of two characters or fewer, such as "[]",
@@ -291,8 +291,8 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         // Acts only while a user is set, so repeated logout events do nothing. Returns to tab 0
         // with fragments cleared, then logs out and refreshes the badge.
         if (UserSession.getInstance().getUser() != null) {
-            restartHome(mContext);
-            UrlRouter.logout(mContext);
+            restartHome(activity);
+            UrlRouter.logout(activity);
             refreshAllLabelCount(null);
         }
     }
@@ -345,7 +345,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
             case R.id.publish_click2:
                 // When login is required nothing opens; otherwise the community input event is
                 // posted and the popup shown.
-                if (!UrlRouter.requireLogin(mContext)) {
+                if (!UrlRouter.requireLogin(activity)) {
                     //通过Bus设置社区输入布局的显示状态
                     AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.type_input_layout_visible);
 
@@ -401,7 +401,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         refreshAllLabelCount(null);
 
         //主界面加载完毕
-        ObjectCache.put(mContext, "hadLoadMainPage", Boolean.TRUE);
+        ObjectCache.put(activity, "hadLoadMainPage", Boolean.TRUE);
 
         //发布视频和图片提示框
         publishPopup = new PublishPopup(this, mRootView);
@@ -492,7 +492,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         if (currentTab == 2 || currentTab == 3) {
             // Tabs 2 and 3 need a user; resuming on them while logged out routes through logout.
             if (UserSession.getInstance().getUser() == null) {
-                UrlRouter.logout(mContext);
+                UrlRouter.logout(activity);
             }
         }
         // Forced visible because the layout listener is detached while paused and may have left
@@ -512,7 +512,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
 
     @Subscribe(tags = @Tag("start_from_phone_root"), thread = EventThread.MAIN_THREAD)
     public void refresh(Object o) {
-        CompetitionUtils.loadCompetitionInfo(mContext);
+        CompetitionUtils.loadCompetitionInfo(activity);
         homePresenter.fetchAppSetInfo();
     }
 
@@ -551,7 +551,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
 
     private void showPublishTip() {
         // Refreshes unread counts; runs from the delayed post in requestNewMessageCount.
-        CommonActions.refreshUnreadCounts(mContext);
+        CommonActions.refreshUnreadCounts(activity);
     }
 
     /**
@@ -573,7 +573,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
                 break;
             //其它消息提示
             default:
-                CommonActions.requestGoldReward(mContext, toast, bindToLifecycle());
+                CommonActions.requestGoldReward(activity, toast, bindToLifecycle());
                 break;
         }
     }
@@ -589,7 +589,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
      */
     @Override
     public void showGoldMessage(String simpleDialog, int viewMyWalletAndCloseDialog, String textOfFirstBtn) {
-        CommonActions.showToast(mContext, simpleDialog, viewMyWalletAndCloseDialog, textOfFirstBtn);
+        CommonActions.showToast(activity, simpleDialog, viewMyWalletAndCloseDialog, textOfFirstBtn);
     }
 
     @Subscribe(tags = @Tag("showToast"), thread = EventThread.MAIN_THREAD)
@@ -614,7 +614,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
             lastDecorBottom = bottom;
             lastDecorHeight = oldBottom;
             //底部与可见区域底部的差值不超过导航栏高度时，认为键盘没有弹起
-            if (bottom != 0 && oldBottom != 0 && (bottom - visibleFrame.bottom <= ScreenUtils.getNavigationBarHeight(mContext))) {
+            if (bottom != 0 && oldBottom != 0 && (bottom - visibleFrame.bottom <= ScreenUtils.getNavigationBarHeight(activity))) {
                 //不显示键盘时才显示底部导航菜单
                 mBottomTabs.setVisibility(View.VISIBLE);
                 mBottomTabsShadow.setVisibility(View.VISIBLE);
@@ -640,10 +640,10 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         //个人中心
         mFifthIcon.setImageResource(R.drawable.navi_05_cancel);
         //设置文字颜色不选中
-        mFirstTheme.setTextColor(ContextCompat.getColor(mContext, R.color.icon_color));
-        mSecondTheme.setTextColor(ContextCompat.getColor(mContext, R.color.icon_color));
-        mForthTheme.setTextColor(ContextCompat.getColor(mContext, R.color.icon_color));
-        mFifthTheme.setTextColor(ContextCompat.getColor(mContext, R.color.icon_color));
+        mFirstTheme.setTextColor(ContextCompat.getColor(activity, R.color.icon_color));
+        mSecondTheme.setTextColor(ContextCompat.getColor(activity, R.color.icon_color));
+        mForthTheme.setTextColor(ContextCompat.getColor(activity, R.color.icon_color));
+        mFifthTheme.setTextColor(ContextCompat.getColor(activity, R.color.icon_color));
     }
 
     /**
@@ -658,25 +658,25 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
             case 0: //首页
                 mFirstIcon.setImageResource(R.drawable.navi_01_selected);
                 //设置文字颜色选中
-                mFirstTheme.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimaryD));
+                mFirstTheme.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryD));
                 break;
             case 1://社区
                 tag = TAG_COMMUNITY;
                 mSecondIcon.setImageResource(R.drawable.navi_02_selected);
                 //设置文字颜色选中
-                mSecondTheme.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimaryD));
+                mSecondTheme.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryD));
                 break;
             case 2://招聘
                 tag = TAG_CONSULTANT;
                 mForthIcon.setImageResource(R.drawable.navi_04_selected);
                 //设置文字颜色选中
-                mForthTheme.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimaryD));
+                mForthTheme.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryD));
                 break;
             case 3://个人中心
                 tag = TAG_PERSONAL;
                 mFifthIcon.setImageResource(R.drawable.navi_05_selected);
                 //设置文字颜色选中
-                mFifthTheme.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimaryD));
+                mFifthTheme.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryD));
                 break;
         }
         return tag;
@@ -708,7 +708,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
             } else if (currentTab == 1) {//如果是社区tab，则刷新社区fragment(CommunityFragment)
                 AppDataManager.getInstance().post("community_refresh_current_page", CommunityEvents.type_refresh_current_page);
             }
-        } else if (currentTab != TYPE_CONSULTANT && currentTab != TYPE_PERSONAL || !UrlRouter.requireLogin(mContext)) {//招聘和个人中心需要先登录
+        } else if (currentTab != TYPE_CONSULTANT && currentTab != TYPE_PERSONAL || !UrlRouter.requireLogin(activity)) {//招聘和个人中心需要先登录
             if (currentTab == 0) {//首页
                 Fragment fragment = fragments.get(0);
                 if (fragment instanceof HomeMainFragment) {

@@ -241,7 +241,7 @@ public class ImgVerticalFragment extends CoreFragment {
 
                     mCheckOriginalPic.setVisibility(View.VISIBLE);
                     mLoadingOriginalRoot.setVisibility(View.GONE);
-                    showToast(hostActivity.getString(R.string.load_original_fail_tip));
+                    showShortToast(hostActivity.getString(R.string.load_original_fail_tip));
                 }
             } else {
                 mGifImageView.setImageResource(R.mipmap.icon_display_image_fail);

@@ -130,7 +130,7 @@ public class PicScanActivity extends BaseFragmentActivity {
         intent.putExtra("imageIndex", index);
         intent.putExtra("needThumbnailType", needThumbnailType);
         intent.putExtra("showOriginal", showOriginal);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class PicUploadModifyActivity extends BaseActivity {
         }
         Intent intent = new Intent(context, PicUploadModifyActivity.class);
         intent.putExtra("position", position);
-        BaseActivity.launchForResult(context, intent, 99);
+        BaseActivity.startActivityForResultSafely(context, intent, 99);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
     public static void launch(Context context, String videoUrl) {
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         intent.putExtra("videoUrl", videoUrl);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
         mEmptyView.setVisibility(View.GONE);
         // Always autoplays and allows saving by long press. videoUrl is null if the extra was not
         // set.
-        addFragment(R.id.fl_container_layout, ExoVideoPlayerFragment.newInstance(videoUrl, true, true), "video_player");
+        showFragment(R.id.fl_container_layout, ExoVideoPlayerFragment.newInstance(videoUrl, true, true), "video_player");
     }
 
     @Override

@@ -157,7 +157,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     public static void launch(Context context, int id) {
         Intent intent = new Intent(context, ClassroomVideosActivity.class);
         intent.putExtra("id", id);
-        BaseFragmentActivity.startActivitySafely(context, intent);
+        BaseFragmentActivity.startActivityWithAnim(context, intent);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         intent.putExtra("id", id);
         intent.putExtra("videoId", videoId);
         intent.putExtra("playTime", playTime);
-        BaseFragmentActivity.startActivitySafely(context, intent);
+        BaseFragmentActivity.startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     }
 
     private void initTabs() {
-        addFragment(R.id.fragment_layout, videosFragment = VideosDataFragment.newInstance(videoPresenter.getEntryId(), videoId), false);
+        showFragment(R.id.fragment_layout, videosFragment = VideosDataFragment.newInstance(videoPresenter.getEntryId(), videoId), false);
 
         String[] tabs = {getString(R.string.video_detail), getString(R.string.problem), getString(R.string.evaluate)};
         mTabLayout.setMaxTipCount(999);
@@ -287,7 +287,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
 
     @OnClick(R.id.btn_learn_imm)
     public void clickLearnImm() {
-        if (clickFilter.checkFastClick("clickLearnImm")) {
+        if (actionThrottle.checkFastClick("clickLearnImm")) {
             return;
         }
         if (currentChapter == null) {
@@ -374,7 +374,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
 
     @OnClick(R.id.input_bg)
     public void clickInputBg() {
-        if (clickFilter.checkFastClick("clickInputBg")) {
+        if (actionThrottle.checkFastClick("clickInputBg")) {
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
@@ -468,7 +468,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
             return;
         }
         // The fast-click filter runs only after course data is known to be loaded.
-        if (clickFilter.checkFastClick("clickCollect")) {
+        if (actionThrottle.checkFastClick("clickCollect")) {
             return;
         }
         if (UrlRouter.requireLogin(this)) {
@@ -498,7 +498,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
 
     @OnClick(R.id.iv_close_all_window)
     public void clickCloseFirstReplyWindow() {
-        if (clickFilter.checkFastClick("clickCloseFirstReplyWindow")) {
+        if (actionThrottle.checkFastClick("clickCloseFirstReplyWindow")) {
             return;
         }
         mFirstReplyRoot.startAnimation(exitAnim);
@@ -733,7 +733,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         }
         // Login is checked before the fast-click filter, so a login prompt does not consume the
         // click.
-        if (clickFilter.isFastClick(v.getId())) {
+        if (actionThrottle.isFastClick(v.getId())) {
             return;
         }
         VipActivityN.startWithSku(activity, "单节课程", videoPresenter.getCourseInfo().getEntryId());
@@ -747,7 +747,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         if (UrlRouter.requireLogin(activity)) {
             return;
         }
-        if (clickFilter.isFastClick(v.getId())) {
+        if (actionThrottle.isFastClick(v.getId())) {
             return;
         }
         startCourse();
@@ -760,7 +760,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         if (UrlRouter.requireLogin(activity)) {
             return;
         }
-        if (clickFilter.isFastClick(v.getId())) {
+        if (actionThrottle.isFastClick(v.getId())) {
             return;
         }
         startCourse();
@@ -1139,7 +1139,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
 
     @Override
     protected void shouldSkipCreate() {
-        lightStatusBar = false;
+        statusBarTransparent = false;
     }
 
     @Override

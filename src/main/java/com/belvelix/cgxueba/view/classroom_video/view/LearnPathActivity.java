@@ -163,7 +163,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         final ShareModel shareModel = presenter6.getShareModel();
         // Without a share model nothing is shown apart from the failure toast.
         if (null == shareModel) {
-            showToast(getString(R.string.share_failure));
+            showShortToast(getString(R.string.share_failure));
             return;
         }
         sharePopup.setShareData(presenter6.getShareData());
@@ -338,7 +338,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     protected void initComponents() {
         presenter6 = new LearnPathPresenter(this);
 
-        basePresenter = presenter6;
+        presenter = presenter6;
 
         // Registration is paired with the unregister in onDestroy.
         AppDataManager.getInstance().register(this);

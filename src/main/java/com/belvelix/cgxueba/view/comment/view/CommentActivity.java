@@ -161,7 +161,7 @@ public class CommentActivity extends BaseFragmentActivity {
     intent.putExtra("evaluate_or_comment", evaluateOrComment);
     intent.putExtra("topicId", topicId);
     intent.putExtra("replyUserId", topicUserId);
-    BaseFragmentActivity.startActivitySafely(activity, intent);
+    BaseFragmentActivity.startActivityWithAnim(activity, intent);
   }
 
   @Override
@@ -205,7 +205,7 @@ public class CommentActivity extends BaseFragmentActivity {
 
     mSlidingTab.setViewPager(mVp);
 
-    setupViewPager(mVp);
+    bindViewPager(mVp);
 
     if (showEvaluate) {
       if (evaluateOrComment) {

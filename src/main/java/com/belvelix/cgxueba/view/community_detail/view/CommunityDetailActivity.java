@@ -158,7 +158,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         if (UrlRouter.interceptLaunch(context, intent)) {
             return;
         }
-        startActivityWithAnim(context, intent);
+        startActivitySafely(context, intent);
     }
 
     public static void startForComment(Context context, int topicId, int hostType) {
@@ -170,7 +170,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         if (UrlRouter.interceptLaunch(context, intent)) {
             return;
         }
-        startActivityWithAnim(context, intent);
+        startActivitySafely(context, intent);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FirstLevelReplyActivity extends BaseFragmentActivity {
         // fragment maps 4 to reply type 18 and 2 to reply type 1.
         intent.putExtra("type", 4);
         intent.putExtra("data", data);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void launchTopicReplyWithTrace(Context context, TopicReply data, Serializable traceData) {
@@ -44,28 +44,28 @@ public class FirstLevelReplyActivity extends BaseFragmentActivity {
         intent.putExtra("type", 2);
         intent.putExtra("data", data);
         intent.putExtra("traceData", traceData);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void launchOrderEvaluation(Context context, OrderEvaluation data) {
         Intent intent = new Intent(context, FirstLevelReplyActivity.class);
         intent.putExtra("type", 3);
         intent.putExtra("data", data);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void launchCourseReply(Context context, CourseReplyList data) {
         Intent intent = new Intent(context, FirstLevelReplyActivity.class);
         intent.putExtra("type", 8);
         intent.putExtra("data", data);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void launchNewsReply(Context context, NewsReplyItem data) {
         Intent intent = new Intent(context, FirstLevelReplyActivity.class);
         intent.putExtra("type", 20);
         intent.putExtra("data", data);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void launchVideoScore(Context context, VideoScore data, boolean isRecursive) {
@@ -74,7 +74,7 @@ public class FirstLevelReplyActivity extends BaseFragmentActivity {
         // 16.
         intent.putExtra("type", isRecursive ? 11 : 101);
         intent.putExtra("data", data);
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -102,6 +102,6 @@ public class FirstLevelReplyActivity extends BaseFragmentActivity {
             getIntent().getSerializableExtra("data"),
             type, false, getIntent().getSerializableExtra("traceData"));
         mFragments.put(0, fragment);
-        addFragment(R.id.fragment_container, fragment, false);
+        showFragment(R.id.fragment_container, fragment, false);
     }
 }

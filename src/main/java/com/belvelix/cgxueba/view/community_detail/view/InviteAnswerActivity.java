@@ -101,9 +101,9 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
         this.mRefreshLayout.setOnRefreshListener(this);
         this.mRefreshLayout.setEnableOverScrollBounce(false);
         this.mRefreshLayout.setOnLoadMoreListener(this);
-        LinearLayoutManager linear = new LinearLayoutManager(mContext);
+        LinearLayoutManager linear = new LinearLayoutManager(activity);
         this.mRcv.setLayoutManager(linear);
-        DividerDecoration itemDecoration = new DividerDecoration.Builder(mContext).setColorRes(R.color.gray_line).setHeightRes(R.dimen.size_10).build();
+        DividerDecoration itemDecoration = new DividerDecoration.Builder(activity).setColorRes(R.color.gray_line).setHeightRes(R.dimen.size_10).build();
         this.mRcv.addItemDecoration(itemDecoration);
         this.presenter13.bindAdapter(this.mRcv);
         // Index labels come from the nickname at each adapter position, so they follow whatever
@@ -168,7 +168,7 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // The keyboard is hidden when the user starts dragging the list.
-                    AppHelper.hideKeyboard(mContext);
+                    AppHelper.hideKeyboard(activity);
                 }
             }
         });

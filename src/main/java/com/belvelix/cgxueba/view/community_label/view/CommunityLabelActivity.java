@@ -145,7 +145,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     protected void initComponents() {
         // The presenter is stored both as the base presenter and in the typed field used
         // throughout this class.
-        basePresenter = presenter = new TagFollowPresenter(this);
+        presenter = presenter = new TagFollowPresenter(this);
         AppDataManager.getInstance().register(this);
     }
 
@@ -278,7 +278,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
             return;
         }
 
-        openActivity(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
      */
     @Subscribe(tags = {@Tag("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent inputEvent) {
-        if (destroyed) {
+        if (isDestroyed()) {
             return;
         }
 

@@ -61,7 +61,7 @@ public class SingleCommunityMsgActivity extends BaseFragmentActivity {
         // cmd.
         BaseCommunityMsgFragment communityFragment = BaseCommunityMsgFragment.newInstance(categoryType);
 
-        addFragment(R.id.flContent, communityFragment, false);
+        showFragment(R.id.flContent, communityFragment, false);
         // Types without a case keep the layout's default title.
         switch (categoryType) {
             case 89:
@@ -129,7 +129,7 @@ public class SingleCommunityMsgActivity extends BaseFragmentActivity {
 
         Intent intent = new Intent(context, SingleCommunityMsgActivity.class);
         intent.putExtra("categoryType", categoryType);
-        BaseFragmentActivity.launch(context, intent);
+        BaseFragmentActivity.startActivityWithAnim(context, intent);
     }
 
     /**

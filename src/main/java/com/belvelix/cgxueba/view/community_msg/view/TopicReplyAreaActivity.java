@@ -140,7 +140,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
     @Override
     protected void initComponents() {
         // The base class and this class share one presenter instance.
-        basePresenter = presenter = new ReplyDetailPresenter(this);
+        presenter = presenter = new ReplyDetailPresenter(this);
         // This is paired with unregister in onDestroy. Every @Subscribe handler below depends on
         // it.
         AppDataManager.getInstance().register(this);
@@ -204,7 +204,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                                 AppDataManager.getInstance().post("community_delete_topic_reply", replyId);
                             }
                         } else if ("01".equals(response.getResultCode()))
-                            showToast(response.getData());
+                            showShortToast(response.getData());
                     }
 
                     @Override
@@ -497,7 +497,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         if (replyInputParams == null) {
             ReplyMessageModel model = presenter.getReplyModel();
             if (model == null) {
-                showToast(this.getString(R.string.invalid_comment));
+                showShortToast(this.getString(R.string.invalid_comment));
                 return;
             }
 

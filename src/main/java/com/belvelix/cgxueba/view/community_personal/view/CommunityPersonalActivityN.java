@@ -206,14 +206,14 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @Override
     protected void setupStatusBar() {
-        lightStatusBar = false;
+        statusBarTransparent = false;
         // The status bar icons stay light over the dark header.
         StatusBarUtil.setLightStatusBar(this, false);
     }
 
     @Override
     protected void initPresenter() {
-        basePresenter = presenter = new UserProfilePresenter(this);
+        presenter = presenter = new UserProfilePresenter(this);
 
         // Registration lets the @Subscribe methods receive events. It is undone in onDestroy.
         AppDataManager.getInstance().register(this);
@@ -299,7 +299,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             @Override
             public void onTabSelect(int position) {
                 // Selecting a tab scrolls that page's list back to the top.
-                Fragment fragment = fragmentArray.get(position);
+                Fragment fragment = fragments.get(position);
                 if (fragment instanceof UserCommunityFragment) {
                     ((UserCommunityFragment) fragment).scrollToTop();
                 } else if (fragment instanceof PersonalReplyFragment) {
@@ -884,7 +884,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     public void setInputLayoutVisibility(InputEvent inputEvent) {
         // Events can still arrive after the activity is destroyed, and the views must not be
         // touched then.
-        if (destroyed) return;
+        if (isDestroyed()) return;
         mInputLayout.setCompleteSend(inputEvent.isCompleteSend());
         // A positionY of Integer.MAX_VALUE takes the hide branch. Any other value opens the input
         // anchored at that Y.
@@ -913,7 +913,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     private void adjustCommentListForInput(InputEvent inputEvent) {
         // fragmentArray keys match pager positions, so the current item maps to its fragment.
-        Fragment fragment = fragmentArray.get(mVp.getCurrentItem());
+        Fragment fragment = fragments.get(mVp.getCurrentItem());
         if (fragment instanceof BaseCommunityListFragment) {
             ((BaseCommunityListFragment) fragment)
                     .scrollListBy(inputEvent.getPositionY()
@@ -1045,13 +1045,13 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                         1);
         // Keys in fragmentArray must equal the pager positions, because tab selection and input
         // scrolling look fragments up by index.
-        fragmentArray.put(0, userCommunityFragment);
+        fragments.put(0, userCommunityFragment);
         fragments.add(userCommunityFragment);
         titles.add("动态");
 
         int position = 1;
         UserCommunityFragment resourceFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 2);
-        fragmentArray.put(position++, resourceFragment);
+        fragments.put(position++, resourceFragment);
         // Every tab after the first loads lazily, so only the first list is fetched when the page
         // opens.
         resourceFragment.setLazyLoad(true);
@@ -1059,7 +1059,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         titles.add("资源");
 
         UserCommunityFragment worksFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 3);
-        fragmentArray.put(position++, worksFragment);
+        fragments.put(position++, worksFragment);
         worksFragment.setLazyLoad(true);
         fragments.add(worksFragment);
         titles.add("作品");
@@ -1069,14 +1069,14 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (UserSession.getInstance().hasPurview(97)
                 || presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
             CoreFragment replyFragment = PersonalReplyFragment.newInstance(presenter.getViewedUserId());
-            fragmentArray.put(position++, replyFragment);
+            fragments.put(position++, replyFragment);
             replyFragment.setLazyLoad(true);
             fragments.add(replyFragment);
             titles.add("回帖");
         }
 
         UserCommunityFragment adoptFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 4);
-        fragmentArray.put(position++, adoptFragment);
+        fragments.put(position++, adoptFragment);
         adoptFragment.setLazyLoad(true);
         fragments.add(adoptFragment);
         titles.add("被采纳");
@@ -1084,7 +1084,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         final int tabCount = titles.size();
         String[] titleStr = new String[tabCount];
         titles.toArray(titleStr);
-        prepareViewPager(mVp);
+        bindViewPager(mVp);
         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments, titleStr));
         FixedSpeedScroller.attach(this, mVp);
         // The shown code always adds at least four tabs.
@@ -1171,7 +1171,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (UrlRouter.interceptStart(context, intent)) {
             return;
         }
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void startByInvitationCode(Context context, String invitationCode) {
@@ -1181,7 +1181,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (UrlRouter.interceptStart(context, intent)) {
             return;
         }
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
 

@@ -620,7 +620,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @Override
     protected void initComponents() {
-        basePresenter = presenter = new ConsumeRecordPresenter(this);
+        presenter = presenter = new ConsumeRecordPresenter(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
         // Repeated taps inside the guard's window return before the event is tracked.
         if (ClickUtils.isFastClick(view.getId())) return;
         AppDataManager.getInstance().trackEvent("publish_communication", CommunityEvents.publishCommunication);
-        KeyboardUtils.hideKeyboard(mContext);
+        KeyboardUtils.hideKeyboard(activity);
     }
 
     @OnClick(R.id.tv_back)
@@ -82,7 +82,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
 
         // The dialog is built once and reused. Only its item list is rebuilt on each back press.
         if (moreMenu == null) {
-            moreMenu = new StringListDialog(mContext);
+            moreMenu = new StringListDialog(activity);
             moreMenu.setCount(0, R.dimen.w_750);
         }
 
@@ -102,7 +102,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
         mTvBack.setCompoundDrawablesWithIntrinsicBounds(2131624073, 0, 0, 0);
         mTvTitle.setText(R.string.publish_text);
 
-        View view = View.inflate(mContext, R.layout.item_common_actionbar_text, mLlTbRight);
+        View view = View.inflate(activity, R.layout.item_common_actionbar_text, mLlTbRight);
         publishButton = view.findViewById(R.id.tv_title_right);
         publishButton.setBackgroundResource(R.drawable.btn_gray_normal);
         publishButton.setText(R.string.list_publish);
@@ -159,7 +159,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
             return;
         }
 
-        openActivity(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
 

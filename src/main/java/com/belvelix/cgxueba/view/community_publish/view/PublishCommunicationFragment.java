@@ -189,9 +189,9 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                 mGroupMoney.setVisibility(View.VISIBLE);
                 mTvVisibleType.setVisibility(View.VISIBLE);
                 mTvLabelAsk.setBackgroundResource(contentType == TYPE_ASK ? R.drawable.bg_round_r20_solid_yellow : R.drawable.bg_round_r20_solid_light_gray);
-                mTvLabelAsk.setTextColor(ContextCompat.getColor(activity, contentType == TYPE_ASK ? R.color.white : R.color.black));
+                mTvLabelAsk.setTextColor(ContextCompat.getColor(hostActivity, contentType == TYPE_ASK ? R.color.white : R.color.black));
                 mTvLabelDraw.setBackgroundResource(contentType == TYPE_DRAW ? R.drawable.bg_round_r20_solid_yellow : R.drawable.bg_round_r20_solid_light_gray);
-                mTvLabelDraw.setTextColor(ContextCompat.getColor(activity, contentType == TYPE_DRAW ? R.color.white : R.color.black));
+                mTvLabelDraw.setTextColor(ContextCompat.getColor(hostActivity, contentType == TYPE_DRAW ? R.color.white : R.color.black));
                 mTvVisibleType.setText(popupItems.get(visibleToAll ? 0 : 1));
 
                 mTvAskTitle.setText(defaultType == TYPE_ASK ? "提问对象" : "帮画对象");
@@ -237,7 +237,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                 int currentTextCount = mEtInput.getText().toString().length();
                 if (currentTextCount > MAX_TEXT_COUNT) {
                     mTvInputCount.setText(String.format("/%d", MAX_TEXT_COUNT));
-                    mTvInputCount.prependText(String.valueOf(currentTextCount), ContextCompat.getColor(activity, R.color.com_orange));
+                    mTvInputCount.prependText(String.valueOf(currentTextCount), ContextCompat.getColor(hostActivity, R.color.com_orange));
                     overLimit = true;
                 } else {
                     mTvInputCount.setText(String.format("%d/%d", currentTextCount, MAX_TEXT_COUNT));
@@ -288,18 +288,18 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         switch (errorType) {
             case labelRequiredError:
                 targetView = mRcvLabel;
-                showToast("至少添加一个标签");
+                showShortToast("至少添加一个标签");
                 break;
             case minLengthError:
-                showToast("至少4个字，再多写一点吧");
+                showShortToast("至少4个字，再多写一点吧");
                 targetView = mEtInput;
                 break;
             case moneyRequiredError:
-                showToast("给悬赏开个价吧");
+                showShortToast("给悬赏开个价吧");
                 targetView = mTvMoney;
                 break;
             case maxLengthError:
-                showToast("字数已达上限啦~");
+                showShortToast("字数已达上限啦~");
                 targetView = mEtInput;
                 break;
             default:
@@ -386,7 +386,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
         // Ask and draw share the "publishAsk" draft key, so a draft holds only one of them.
         // refreshData picks the type back up from the saved type label.
-        ObjectCache.putCachedObject(activity, contentType == TYPE_COMMUNICATION ? "publishCommunication" : "publishAsk", saveBean);
+        ObjectCache.putCachedObject(hostActivity, contentType == TYPE_COMMUNICATION ? "publishCommunication" : "publishAsk", saveBean);
 
     }
 
@@ -409,7 +409,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         // Tells onActivityResult to insert the mention rather than replace typed text.
         contactFromInput = false;
 
-        AtContactActivity.start(activity);
+        AtContactActivity.start(hostActivity);
     }
 
     @OnClick(R.id.iv_emotion)
@@ -424,7 +424,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             }
         }
         // Passes the images already chosen along with the limit of 9.
-        AppPicSelectActivity.start(activity, 9, urlList);
+        AppPicSelectActivity.start(hostActivity, 9, urlList);
     }
 
     @OnClick(R.id.layout_invite_answer)
@@ -450,7 +450,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         if (guard.isDoubleClick("clickMoney")) {
             return;
         }
-        AppHelper.hideKeyboard(activity);
+        AppHelper.hideKeyboard(hostActivity);
         presenter.showRewardDialog();
     }
 
@@ -459,13 +459,13 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         if (guard.isDoubleClick("clickVisibleType")) {
             return;
         }
-        AppHelper.hideKeyboardForView(activity, mEtInput);
+        AppHelper.hideKeyboardForView(hostActivity, mEtInput);
         showVisibleTypePopup();
     }
 
     private void showVisibleTypePopup() {
         if (choosePopup == null) {
-            choosePopup = new StringListDialog(activity);
+            choosePopup = new StringListDialog(hostActivity);
         }
 
         // The dialog is reused, but its items are reset on each show because popupItems changes
@@ -516,9 +516,9 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             inviteAnswerItem = (PublishInviteAnswerItem) data.getSerializableExtra("data");
             if (inviteAnswerItem != null) {
                 mIvAskHeader.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedUrl(activity, mIvAskHeader, inviteAnswerItem.getHeaderImg());
+                ImageLoader.loadRoundedUrl(hostActivity, mIvAskHeader, inviteAnswerItem.getHeaderImg());
                 mTvAskNickName.setText(inviteAnswerItem.getNickName());
-                mTvAskNickName.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                mTvAskNickName.setTextColor(ContextCompat.getColor(hostActivity, R.color.black));
             }
         }
         // Runs for every result, including ones that were not handled.
@@ -531,7 +531,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         if (moneyPiece != null && moneyPiece > 0) {
             pendingRefresh = true;
             mTvMoney.setText(String.valueOf(moneyPiece));
-            mTvMoney.setTextColor(ContextCompat.getColor(activity, R.color.orange_money));
+            mTvMoney.setTextColor(ContextCompat.getColor(hostActivity, R.color.orange_money));
             loadData();
         }
     }
@@ -539,7 +539,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @Override
     protected void createPresenter() {
-        basePresenter = presenter = new PublishPresenter(activity, this);
+        presenter = presenter = new PublishPresenter(hostActivity, this);
         AppDataManager.getInstance().register(this);
     }
 
@@ -568,7 +568,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @Override
     public void finish() {
-        activity.finish();
+        hostActivity.finish();
     }
 
     @Override
@@ -594,7 +594,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
     public void onPause() {
         super.onPause();
 
-        AppHelper.hideKeyboard(activity);
+        AppHelper.hideKeyboard(hostActivity);
     }
 
     @Override
@@ -605,11 +605,11 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             mTvVisibleType.setText(popupItems.get(1));
             mGroupAsk.setVisibility(View.VISIBLE);
             mIvAskHeader.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundedUrl(activity, mIvAskHeader, inviteAnswerItem.getHeaderImg());
+            ImageLoader.loadRoundedUrl(hostActivity, mIvAskHeader, inviteAnswerItem.getHeaderImg());
             mTvAskNickName.setText(inviteAnswerItem.getNickName());
-            mTvAskNickName.setTextColor(ContextCompat.getColor(activity, R.color.black));
+            mTvAskNickName.setTextColor(ContextCompat.getColor(hostActivity, R.color.black));
         } else {
-            Object object = ObjectCache.getCachedObject(activity, contentType == TYPE_COMMUNICATION ? "publishCommunication" : "publishAsk");
+            Object object = ObjectCache.getCachedObject(hostActivity, contentType == TYPE_COMMUNICATION ? "publishCommunication" : "publishAsk");
             if (object != null) {
                 PublishCommunicationSaveBean saveBean = (PublishCommunicationSaveBean) object;
                 // A draft saved under another user id is ignored.
@@ -627,9 +627,9 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                         mGroupAsk.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(inviteAnswerItem.getNickName())) {
                             mIvAskHeader.setVisibility(View.VISIBLE);
-                            ImageLoader.loadRoundedUrl(activity, mIvAskHeader, inviteAnswerItem.getHeaderImg());
+                            ImageLoader.loadRoundedUrl(hostActivity, mIvAskHeader, inviteAnswerItem.getHeaderImg());
                             mTvAskNickName.setText(inviteAnswerItem.getNickName());
-                            mTvAskNickName.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                            mTvAskNickName.setTextColor(ContextCompat.getColor(hostActivity, R.color.black));
                         }
                     }
                 }
@@ -666,7 +666,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                 // dropped.
                 for (int i = saveBean.getUploadImageItemList().size() - 1; i >= 0; i--) {
                     if (saveBean.getUploadImageItemList().get(i).getImageType() != 2) {
-                        if (!FileUtils.exists(activity, String.valueOf(saveBean.getUploadImageItemList().get(i).getUrlOrResId()))) {
+                        if (!FileUtils.exists(hostActivity, String.valueOf(saveBean.getUploadImageItemList().get(i).getUrlOrResId()))) {
                             saveBean.getUploadImageItemList().remove(i);
                         }
                     }
@@ -683,7 +683,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
     public void clearDraft() {
         // Uses the same key choice as submitPublish, so an ask draft and a draw draft clear each
         // other.
-        ObjectCache.removeCachedObject(activity, contentType == TYPE_COMMUNICATION ? "publishCommunication" : "publishAsk");
+        ObjectCache.removeCachedObject(hostActivity, contentType == TYPE_COMMUNICATION ? "publishCommunication" : "publishAsk");
     }
 
     public void setPublishStateListener(PublishStateListener publishStateListener) {
@@ -696,6 +696,6 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         }
         // Tells onActivityResult to replace the "@" the user just typed.
         contactFromInput = true;
-        AtContactActivity.start(activity);
+        AtContactActivity.start(hostActivity);
     }
 }

@@ -86,7 +86,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
         PublishInviteAnswerItem publishInviteAnswerItem = this.selectedItem;
         if (publishInviteAnswerItem != null && publishInviteAnswerItem.getUserId() > 0) {
             if (this.selectedItem.getUserId() == UserSession.getInstance().getUserId()) {
-                showToast("\u65e0\u6cd5\u5411\u81ea\u5df1\u63d0\u95ee");
+                showShortToast("\u65e0\u6cd5\u5411\u81ea\u5df1\u63d0\u95ee");
                 return;
             }
             // Both branches fall through to finish(). The result path returns the item under

@@ -70,7 +70,7 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
     private void submitLabels(View view) {
         if (!this.helper.isFastClick(view.getId()) && !this.helper.isFastAction("clickSure")) {
             if (this.labelPresenter.getSelectedLabels().size() == 0) {
-                showToast("\u8bf7\u8bbe\u7f6e\u60a8\u7684\u6807\u7b7e");
+                showShortToast("\u8bf7\u8bbe\u7f6e\u60a8\u7684\u6807\u7b7e");
                 return;
             }
             this.labelPresenter.saveHistoryLabels();

@@ -61,7 +61,7 @@ public class PublishResourceActivity extends BaseFragmentActivity {
         if (UrlRouter.requireLoginForIntent(context, intent))
             return;
 
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void start(Context context) {
@@ -74,7 +74,7 @@ public class PublishResourceActivity extends BaseFragmentActivity {
         // The dialog is built once and reused, but its items are rebuilt on every open so they
         // match the current content.
         if (actionMenu == null) {
-            actionMenu = new StringListDialog(mContext);
+            actionMenu = new StringListDialog(activity);
             actionMenu.setCount(0, R.dimen.sdp_192);
         }
         List<String> strings = new ArrayList<>();
@@ -100,14 +100,14 @@ public class PublishResourceActivity extends BaseFragmentActivity {
     @OnClick(R.id.iv_title_icon)
     public void clickTitleIcon() {
         if (mClickChecker.isFastClick("clickTitleIcon")) return;
-        AppHelper.hideKeyboard(mContext);
+        AppHelper.hideKeyboard(activity);
         resourceFragment.loadLabels();
     }
 
     @OnClick(R.id.tv_publish)
     public void clickPublish() {
         if (mClickChecker.isFastClick("clickPublish")) return;
-        AppHelper.hideKeyboard(mContext);
+        AppHelper.hideKeyboard(activity);
         // Publishing is started by posting the "publish_resource" event, not by calling the
         // fragment directly.
         AppDataManager.getInstance().post("publish_resource", CommunityEvents.INSTANCE);

@@ -92,7 +92,7 @@ public class PublishResourceRuleActivity extends BaseActivity implements CourseL
             AppDataManager.getInstance().put("publish_resource_accept_rule", true);
             finish();
         } else {
-            showToast("您未勾选同意规则哦~");
+            showShortToast("您未勾选同意规则哦~");
         }
 
     }

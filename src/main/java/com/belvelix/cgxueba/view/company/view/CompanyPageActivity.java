@@ -129,7 +129,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     protected void initComponents() {
         // The same presenter instance is stored as basePresenter and as the typed presenter, so
         // both references always point at one object.
-        basePresenter = presenter = new CompanyDetailPresenter(this);
+        presenter = presenter = new CompanyDetailPresenter(this);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     private void onToolbarRightClick(View v) {
         // Before the first detail load there is no popup, so a tip is shown instead.
         if (collectPopup == null) {
-            showTip(getString(2131820865));
+            showShortToast(getString(2131820865));
             return; 
         }
         collectPopup.showAsDropDown(v);
@@ -361,7 +361,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
             return;
         }
 
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     public void showShareDialog(String shareContent, String shareUrl) {
         // When sharing is unavailable, only a tip is shown.
         if (!SharePopup.isShareAvailable(this)) {
-            showTipRes(2131821488);
+            showToast(2131821488);
             return;
         }
 

@@ -27,7 +27,7 @@ public class CompanyPostFragment extends CoreFragment implements CompanyBaseView
     @Override
     protected void initData() {
         // One presenter instance serves as both basePresenter and the typed field.
-        basePresenter = presenter = new CompanyJobListPresenter(getActivity(), this);
+        presenter = presenter = new CompanyJobListPresenter(getActivity(), this);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
     private void showPopupWindow(View parent) {
         // popupWindow exists only after showJobDetail has succeeded.
         if (popupWindow == null) {
-            showToast(getString(R.string.warning_share_condition_not_satisified));
+            showShortToast(getString(R.string.warning_share_condition_not_satisified));
             return;
         }
 

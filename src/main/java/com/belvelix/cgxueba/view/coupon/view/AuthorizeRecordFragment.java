@@ -64,7 +64,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     protected void initData() {
         // The same presenter is also stored in the base field. bindViews dereferences
         // recordPresenter, so this must run before it.
-        recordPresenter = new AuthorizedCouponPresenter(activity, this);
+        recordPresenter = new AuthorizedCouponPresenter(hostActivity, this);
         presenter = recordPresenter;
     }
 
@@ -80,7 +80,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setBackgroundResource(R.color.white);
         // The layout manager is set before the presenter configures the list.
-        mRcv.setLayoutManager(new LinearLayoutManager(activity));
+        mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         recordPresenter.setupRecyclerView(mRcv);
     }
 
@@ -146,9 +146,9 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
         // only for a non-null detail with a non-empty security code, and no click handler is
         // attached here.
         if (couponDialog != null && couponDialog.getWindow() != null) {
-            Dialogs.bindCouponDetail(activity, couponDialog, detailInfo != null && !TextUtils.isEmpty(detailInfo.getSecurityCode()), detailInfo, null);
+            Dialogs.bindCouponDetail(hostActivity, couponDialog, detailInfo != null && !TextUtils.isEmpty(detailInfo.getSecurityCode()), detailInfo, null);
         } else {
-            couponDialog = Dialogs.createCouponDialog(activity, detailInfo != null && !TextUtils.isEmpty(detailInfo.getSecurityCode()), detailInfo, null);
+            couponDialog = Dialogs.createCouponDialog(hostActivity, detailInfo != null && !TextUtils.isEmpty(detailInfo.getSecurityCode()), detailInfo, null);
         }
         couponDialog.show();
     }
@@ -177,7 +177,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
             // date where the start picker gets the fixed bound.
             Dialogs.bindCalendar(dateDialog, start ? "2015-01-01" : recordPresenter.getSelectedDateText(), DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"), start ? recordPresenter.getSelectedDateText(): recordPresenter.getSelectedDate(), dateListener);
         } else {
-            dateDialog = Dialogs.createCalendarDialog(activity, start ? "2015-01-01" : recordPresenter.getSelectedDateText(), DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"), start ? recordPresenter.getSelectedDateText() : recordPresenter.getSelectedDate(), dateListener);
+            dateDialog = Dialogs.createCalendarDialog(hostActivity, start ? "2015-01-01" : recordPresenter.getSelectedDateText(), DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"), start ? recordPresenter.getSelectedDateText() : recordPresenter.getSelectedDate(), dateListener);
         }
         dateDialog.show();
     }

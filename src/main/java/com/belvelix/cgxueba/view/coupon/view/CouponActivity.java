@@ -85,7 +85,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     @Override
     protected void initPresenter() {
         presenter = new CouponListPresenter(this);
-        basePresenter = presenter;
+        presenter = presenter;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
         }
         mIvLoading.setVisibility(View.VISIBLE);
         mAnimationDrawable.start();
-        basePresenter.reload();
+        presenter.reload();
     }
 
     @OnClick(R.id.tv_unregister_record)

@@ -145,7 +145,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
     public void clickNetErrorRefresh() {
         // Repeat taps that the throttle reports under this key are dropped, so retry is not asked
         // for again.
-        if (clickThrottle.isThrottled("clickNetErrorRefresh"))
+        if (helper.isThrottled("clickNetErrorRefresh"))
             return;
 
         presenter33.retry();
@@ -160,7 +160,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
 
     @OnClick(R.id.tv_user_coupon)
     public void clickUserCoupon() {
-        if (clickThrottle.isThrottled("clickUserCoupon"))
+        if (helper.isThrottled("clickUserCoupon"))
             return;
 
         // The list toggles only when checkEmpty returns true; otherwise the tap does nothing.

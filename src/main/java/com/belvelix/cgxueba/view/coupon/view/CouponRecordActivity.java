@@ -96,13 +96,13 @@ public class CouponRecordActivity extends BaseActivity
     @OnClick(R.id.tv_start_time)
     public void clickStartTime() {
         // Each button has its own key, so a tap on one does not block the other.
-        if (clickThrottle.isThrottledByKey("clickStartTime")) return;
+        if (helper.isThrottledByKey("clickStartTime")) return;
         showDatePicker(true);
     }
 
     @OnClick(R.id.tv_end_time)
     public void clickEndTime() {
-        if (clickThrottle.isThrottledByKey("clickEndTime")) return;
+        if (helper.isThrottledByKey("clickEndTime")) return;
         showDatePicker(false);
     }
 
@@ -194,13 +194,13 @@ public class CouponRecordActivity extends BaseActivity
 
     @OnClick(R.id.tv_search)
     public void clickSearch() { //查询
-        if (clickThrottle.isThrottledByKey("clickSearch")) return;
+        if (helper.isThrottledByKey("clickSearch")) return;
         recordPresenter.reset();
     }
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() { //刷新
-        if (clickThrottle.isThrottledByKey("clickNetErrorRefresh")) return;
+        if (helper.isThrottledByKey("clickNetErrorRefresh")) return;
         mRefreshLayout.toggleRefresh();
     }
 

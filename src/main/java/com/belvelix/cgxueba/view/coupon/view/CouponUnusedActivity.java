@@ -90,7 +90,7 @@ public class CouponUnusedActivity extends BaseActivity
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() { //刷新
-        if (clickThrottle.isThrottledByKey("clickNetErrorRefresh")) return;
+        if (helper.isThrottledByKey("clickNetErrorRefresh")) return;
         // The error view is hidden before reloading. The H(true) here is paired with the H(false)
         // in stopRefresh.
         mRlNetError.setVisibility(View.GONE);

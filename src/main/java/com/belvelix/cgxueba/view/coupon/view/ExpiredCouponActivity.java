@@ -93,7 +93,7 @@ public class ExpiredCouponActivity extends BaseActivity
 
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() { //刷新
-        if (clickThrottle.isThrottledByKey("clickNetErrorRefresh")) return;
+        if (helper.isThrottledByKey("clickNetErrorRefresh")) return;
         // Retry goes through the presenter's onPrepare rather than through the refresh layout.
         expiredPresenter.onPrepare();
     }

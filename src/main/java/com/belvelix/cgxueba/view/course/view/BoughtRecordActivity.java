@@ -67,13 +67,13 @@ public class BoughtRecordActivity extends BaseFragmentActivity {
 
         List<Fragment> list = new ArrayList<>();
         BoughtFragment fragmentCourse = BoughtFragment.newInstance(true);
-        fragmentArray.put(0, fragmentCourse);
+        fragments.put(0, fragmentCourse);
         list.add(fragmentCourse);
 
         CoreFragment fragmentRoute = BoughtFragment.newInstance(false);
         // Only the second page starts hidden, because the pager opens on page 0.
         fragmentRoute.setHidden(true);
-        fragmentArray.put(1, fragmentRoute);
+        fragments.put(1, fragmentRoute);
         list.add(fragmentRoute);
 
         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), list, titles));
@@ -83,7 +83,7 @@ public class BoughtRecordActivity extends BaseFragmentActivity {
         mTabLayout.setTabWidthPx((float) ScreenUtils.getScreenWidth(activity) /2);
         mTabLayout.setTextBold(1);
         mTabLayout.setViewPager(mVp);
-        setupViewPager(mVp);
+        bindViewPager(mVp);
     }
 
     @OnClick(2131366029)

@@ -90,23 +90,23 @@ public class HomeCourseActivityN extends BaseFragmentActivity implements Message
         HomeCourseSelfStudyFragment selfStudyFragment = new HomeCourseSelfStudyFragment();
         fragmentList.add(selfStudyFragment);
         // The keys in fragmentArray mirror the pager positions, 0 to 3.
-        fragmentArray.put(0, selfStudyFragment);
+        fragments.put(0, selfStudyFragment);
 
         HomePromotionRaiseFragment promotionFragment = new HomePromotionRaiseFragment();
         // Only the first tab is built without the lazy flag, because it is the page shown on open.
         promotionFragment.setLazyLoad(true);
         fragmentList.add(promotionFragment);
-        fragmentArray.put(1, promotionFragment);
+        fragments.put(1, promotionFragment);
 
         HomeCourseTrainingFragment trainingFragment = new HomeCourseTrainingFragment();
         trainingFragment.setLazyLoad(true);
         fragmentList.add(trainingFragment);
-        fragmentArray.put(2, trainingFragment);
+        fragments.put(2, trainingFragment);
 
         HomeCourseSkuCourseFragment skuCourseFragment = new HomeCourseSkuCourseFragment();
         skuCourseFragment.setLazyLoad(true);
         fragmentList.add(skuCourseFragment);
-        fragmentArray.put(3, skuCourseFragment);
+        fragments.put(3, skuCourseFragment);
 
         PagerAdapter pagerAdapter = new TabPagerAdapter2(
                 getSupportFragmentManager(),

@@ -97,12 +97,12 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
         HomeLearnCourseFragment homeLearnCourseFragment = HomeLearnCourseFragment.newInstance();
         fragments.add(homeLearnCourseFragment);
         // fragmentMap keys match pager positions; key 2 exists only when the third tab is added.
-        fragmentMap.put(0, homeLearnCourseFragment);
+        fragments.put(0, homeLearnCourseFragment);
 
         HomeLearnAlbumFragment homeLearnAlbumFragment = HomeLearnAlbumFragment.newInstance();
         homeLearnAlbumFragment.setHidden(true);
         fragments.add(homeLearnAlbumFragment);
-        fragmentMap.put(1, homeLearnAlbumFragment);
+        fragments.put(1, homeLearnAlbumFragment);
 
         // 新手乐园
         if (UserSession.getInstance().getUser().isDisplayNewbieParadiseEntry() || !UserSession.getInstance().getUser().isTurnOnChallengeNewbieParadise()) {
@@ -115,13 +115,13 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
             HomeLearnNewUserFragment homeLearnNewUserFragment = new HomeLearnNewUserFragment();
             homeLearnNewUserFragment.setHidden(true);
             fragments.add(homeLearnNewUserFragment);
-            fragmentMap.put(2, homeLearnNewUserFragment);
+            fragments.put(2, homeLearnNewUserFragment);
         }
 
         // tabTitles and fragments must have equal length; each branch adds titles and fragments in
         // step.
         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments, tabTitles));
-        setupViewPager(mVp);
+        bindViewPager(mVp);
 
         mTabLayout.setTextBold(1);
         int screenWidth = ScreenUtils.getScreenWidth(this);
@@ -224,7 +224,7 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
         if (UrlRouter.requireLoginForIntent(context, intent))
             return;
 
-        startActivitySafely(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @OnClick(R.id.tvTbLeftBack)

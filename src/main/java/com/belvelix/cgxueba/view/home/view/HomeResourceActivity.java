@@ -68,7 +68,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
 
     @Override
     protected void initListener() {
-        mInputLayout.addLayoutListener(mContext);
+        mInputLayout.addLayoutListener(activity);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class HomeResourceActivity extends BaseFragmentActivity {
 
         // With a parent given, inflate attaches the layout to mTbRight and returns mTbRight, so
         // findViewById searches that slot.
-        View searchView = View.inflate(mContext, R.layout.widget_title_bar_white, mTbRight);
+        View searchView = View.inflate(activity, R.layout.widget_title_bar_white, mTbRight);
         ImageButton ibSearch = searchView.findViewById(R.id.ib_search_white);
         ibSearch.setImageResource(R.drawable.ic_search_white);
         ibSearch.setOnClickListener(this::onSearchClick);
 
         resourceFragment = new HomeResourceFragmentN();
-        addFragment(R.id.fl_fragment, resourceFragment, false);
+        showFragment(R.id.fl_fragment, resourceFragment, false);
     }
 
     @OnClick({R.id.tv_back})
@@ -96,7 +96,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
         if (actionThrottle.isFastClick(view.getId())) {
             return;
         }
-        CommunitySearchActivity.startWithIndex(mContext, 1);
+        CommunitySearchActivity.startWithIndex(activity, 1);
     }
 
     @OnClick({R.id.ib_publish})
@@ -104,7 +104,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
         if (actionThrottle.isFastClick("clickPublish")) {
             return;
         }
-        PublishResourceActivity.start(mContext);
+        PublishResourceActivity.start(activity);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         // The draft is saved before the activity goes away.
         if (mInputLayout != null) {
-            mInputLayout.removeLayoutListener(mContext);
+            mInputLayout.removeLayoutListener(activity);
 
             mInputLayout.saveDraft();
         }

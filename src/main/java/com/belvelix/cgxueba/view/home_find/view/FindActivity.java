@@ -16,7 +16,7 @@ public class FindActivity extends BaseFragmentActivity {
     public static void start(Context context, int tabCount) {
         Intent intent = new Intent(context, FindActivity.class);
         intent.putExtra("index", tabCount);
-        launchActivity(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class FindActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         int tabCount = getIntent().getIntExtra("index", 0);
-        addFragment(R.id.mFragmentLayout, FindFragment.newInstance(tabCount), false);
+        showFragment(R.id.mFragmentLayout, FindFragment.newInstance(tabCount), false);
     }
 }

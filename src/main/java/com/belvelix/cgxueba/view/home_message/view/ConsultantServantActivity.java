@@ -30,7 +30,7 @@ public class ConsultantServantActivity extends BaseFragmentActivity
         intent.putExtra("from",from);                                                //消息来源
         intent.putExtra("chatWithUserId", mChatWithUserid);
         intent.putExtra("chatWithUserName", mChatWithUserName);
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ConsultantServantActivity extends BaseFragmentActivity
         }
 
         fragment = ConsultantFragment.newInstance(from,mChatWithUserId,mChatWithUserName);
-        addFragment(R.id.fl_container, fragment, "consultant");
+        showFragment(R.id.fl_container, fragment, "consultant");
         fragments.put(0,fragment);
     }
 

@@ -176,12 +176,12 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
             mRlAcceptancePersonRoot.setVisibility(View.VISIBLE);
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
 
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRcvLabel.setLayoutManager(linearLayoutManager);
         // No spacing is drawn after the last tag.
-        mRcvLabel.addItemDecoration(new SpacingItemDecoration.Builder(context)
+        mRcvLabel.addItemDecoration(new SpacingItemDecoration.Builder(activity)
                 .setHeightRes(2131165565)
                 .setColorRes(2131100091)
                 .setSkipCondition(RequirementActivity::isLastPosition)
@@ -597,7 +597,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
     private void showDateDialog() {
         if (dateDialog == null) {
             // Built once and reused. onDestroy clears the static Dialogs.selectedDate.
-            dateDialog = Dialogs.createTodayCalendarDialog(context, this::onDateSelected);
+            dateDialog = Dialogs.createTodayCalendarDialog(activity, this::onDateSelected);
         }
         dateDialog.show();
     }
@@ -645,7 +645,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     private void showColorPopup() {
         if (colorPopup == null) {
-            colorPopup = new ChoicePopup(context, mRlRoot);
+            colorPopup = new ChoicePopup(activity, mRlRoot);
             colorPopup.setTitle(getString(2131821435));
             List<OptionItem> items = new ArrayList<>();
             items.add(new OptionItem(getString(2131821616), 1));
@@ -659,7 +659,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     private void showFormatPopup() {
         if (formatPopup == null) {
-            formatPopup = new ChoicePopup(context, mRlRoot);
+            formatPopup = new ChoicePopup(activity, mRlRoot);
             formatPopup.setTitle(getString(2131821436));
             List<OptionItem> items = new ArrayList<>();
             items.add(new OptionItem(getString(2131821428), 1));
@@ -673,28 +673,28 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     private void showBudgetDialog() {
         if (budgetDialog == null) {
-            budgetDialog = Dialogs.createEditDialog(context, getString(2131821527), this::onBudgetInput);
+            budgetDialog = Dialogs.createEditDialog(activity, getString(2131821527), this::onBudgetInput);
         }
         budgetDialog.show();
     }
 
     private void showAcceptancePersonCountDialog() {
         if (acceptancePersonCountDialog == null) {
-            acceptancePersonCountDialog = Dialogs.createPromptDialog(context, getString(2131821574), InputType.TYPE_CLASS_NUMBER, this::onAcceptancePersonCountInput);
+            acceptancePersonCountDialog = Dialogs.createPromptDialog(activity, getString(2131821574), InputType.TYPE_CLASS_NUMBER, this::onAcceptancePersonCountInput);
         }
         acceptancePersonCountDialog.show();
     }
 
     private void showUsageDialog() {
         if (usageDialog == null) {
-            usageDialog = Dialogs.createActivityDialog(context, getString(2131821246), this::onUsageInput);
+            usageDialog = Dialogs.createActivityDialog(activity, getString(2131821246), this::onUsageInput);
         }
         usageDialog.show();
     }
 
     private void showAcceptancePersonPopup() {
         if (acceptancePersonPopup == null) {
-            acceptancePersonPopup = new ChoicePopup(context, mRlRoot);
+            acceptancePersonPopup = new ChoicePopup(activity, mRlRoot);
             acceptancePersonPopup.setTitle(getString(2131820598));
             List<OptionItem> items = new ArrayList<>();
             items.add(new OptionItem(getString(2131821016), 1));
@@ -707,7 +707,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
     private void showSpecificationPopup() {
         if (specificationPopup == null) {
-            specificationPopup = new ChoicePopup(context, mRlRoot);
+            specificationPopup = new ChoicePopup(activity, mRlRoot);
             specificationPopup.setTitle(getString(2131821437));
             List<OptionItem> items = new ArrayList<>();
             items.add(new OptionItem(getString(2131821015), 1));

@@ -236,7 +236,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     protected void initComponents() {
         // The same instance is stored as the base presenter so the base class can manage its
         // lifecycle.
-        basePresenter = presenter = new TalkPresenter(this);
+        presenter = presenter = new TalkPresenter(this);
         //注册RxBus
         com.hwangjr.rxbus.RxBus.get().register(this);
     }
@@ -356,7 +356,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("rxbus_compress_failure"), thread = EventThread.MAIN_THREAD)
     public void compressFailure(String path) {
         // Bus events can arrive after teardown, so they are ignored once the screen is destroyed.
-        if (destroyed)return;
+        if (isDestroyed())return;
         showToast((activity.getString(R.string.compress_failure)));
 
     }
@@ -371,7 +371,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
      */
     @com.hwangjr.rxbus.annotation.Subscribe(tags = @com.hwangjr.rxbus.annotation.Tag("rxbus_compress_success"), thread = EventThread.MAIN_THREAD)
     public void compressSuccess(String path) {
-        if (destroyed)return;
+        if (isDestroyed())return;
         presenter.uploadAndSend(path, 1);
 
     }
@@ -443,10 +443,10 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
 
                     presenter.sendNewContent(6, path);
                 } else {
-                    showToastRes(R.string.file_upload_error);
+                    showToast(R.string.file_upload_error);
                 }
             } else {
-                showToastRes(R.string.file_upload_error);
+                showToast(R.string.file_upload_error);
             }
         }
         // This runs after every OK result, whatever the request code was.
@@ -615,7 +615,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         intent.putExtra("chatWithName", chatWithName);
         intent.putExtra("talkSessionId", talkSessionId);
         intent.putExtra("isJustCheck",isJustCheck);
-        launchActivity(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     /**
@@ -625,7 +625,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         Intent intent = new Intent(context, OutSourceTalkActivity.class);
         intent.putExtra("chatWithName", chatWithName);
         intent.putExtra("chatWithUserId", withUserId);
-        launchActivity(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
 }

@@ -42,7 +42,7 @@ public class TalkProfileForProjectActivity extends BaseActivity implements Outso
 
     @Override
     protected void initComponents() {
-        basePresenter = presenter = new TalkListPresenter(this);
+        presenter = presenter = new TalkListPresenter(this);
     }
 
     @Override

@@ -169,6 +169,6 @@ public class HistoryTrialActivity extends BaseFragmentActivity {
         Intent intent = new Intent(context, HistoryTrialActivity.class);
         intent.putExtra("projectContractId", projectContractId);
         intent.putExtra("userName", userName);
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 }

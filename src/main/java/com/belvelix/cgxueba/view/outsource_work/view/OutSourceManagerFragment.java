@@ -77,7 +77,7 @@ public class OutSourceManagerFragment extends CoreFragment {
 
     @OnClick({R.id.tv_choice_doing})
     public void clickChoiceDoing() {
-        if (this.clickThrottle.isFastClick("clickChoiceDoing")) {
+        if (this.guard.isFastClick("clickChoiceDoing")) {
             return;
         }
         // Styling is applied here and again in onPageSelected, because choosing the page already
@@ -88,7 +88,7 @@ public class OutSourceManagerFragment extends CoreFragment {
 
     @OnClick({R.id.tv_choice_done})
     public void clickChoiceDone() {
-        if (this.clickThrottle.isFastClick("clickChoiceDone")) {
+        if (this.guard.isFastClick("clickChoiceDone")) {
             return;
         }
         selectTab(1);

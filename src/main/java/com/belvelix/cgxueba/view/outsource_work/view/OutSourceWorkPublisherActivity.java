@@ -161,7 +161,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     public void intoNextStep(@NonNull PaymentInfo paymentInfo) {
         // Bus events can arrive after the activity is destroyed, so this returns before any dialog
         // is touched.
-        if (destroyed) {
+        if (isDestroyed()) {
             return;
         }
 
@@ -314,7 +314,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         intent.putExtra("projectId", projectId);
         intent.putExtra("index", index);
 
-        BaseFragmentActivity.launchActivity(context, intent);
+        BaseFragmentActivity.startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     @Override
     protected void initComponents() {
         // The same instance is stored as the base presenter and as the typed reference used here.
-        basePresenter = presenter = new OutSourceProjectCreatorPresenter(this);
+        presenter = presenter = new OutSourceProjectCreatorPresenter(this);
         // Registration is needed for the @Subscribe methods to receive bus events; onDestroy
         // undoes it.
         AppDataManager.getInstance().register(this);
@@ -429,7 +429,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         PublisherApplicantFragment publisherApplicantFragment = PublisherApplicantFragment.newInstance(presenter.getProjectId());
         // fragmentArray is indexed by pager position. Its size is used as the upper bound when the
         // initial tab is applied.
-        fragmentArray.put(0, publisherApplicantFragment);
+        fragments.put(0, publisherApplicantFragment);
         fragments.add(publisherApplicantFragment);
 
         if (item.isNeedShowTrialItem()) {
@@ -438,17 +438,17 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
             // Only the applicant page starts without setHidden(true).
             CoreFragment trialFragment = PublisherTrialFragment.newInstance(presenter.getProjectId());
             trialFragment.setHidden(true);
-            fragmentArray.put(1, trialFragment);
+            fragments.put(1, trialFragment);
             fragments.add(trialFragment);
 
             CoreFragment joinFragment = PublisherJoinFragment.newInstance(presenter.getProjectId());
             joinFragment.setHidden(true);
-            fragmentArray.put(2, joinFragment);
+            fragments.put(2, joinFragment);
             fragments.add(joinFragment);
 
             CoreFragment completeFragment = PublisherCompleteFragment.newInstance(presenter.getProjectId());
             completeFragment.setHidden(true);
-            fragmentArray.put(3, completeFragment);
+            fragments.put(3, completeFragment);
             fragments.add(completeFragment);
         } else {
             // Without the trial tab every later tab moves down one position. For example, a
@@ -461,12 +461,12 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
             CoreFragment joinFragment = PublisherJoinFragment.newInstance(presenter.getProjectId());
             joinFragment.setHidden(true);
-            fragmentArray.put(1, joinFragment);
+            fragments.put(1, joinFragment);
             fragments.add(joinFragment);
 
             CoreFragment completeFragment = PublisherCompleteFragment.newInstance(presenter.getProjectId());
             completeFragment.setHidden(true);
-            fragmentArray.put(2, completeFragment);
+            fragments.put(2, completeFragment);
             fragments.add(completeFragment);
 
         }
@@ -476,7 +476,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         bindViewPager(mVp);
 
         //set the current tab
-        if (initialTab > 0 && initialTab < fragmentArray.size()) {
+        if (initialTab > 0 && initialTab < fragments.size()) {
             mVp.setCurrentItem(initialTab);
         }
 
@@ -515,34 +515,34 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         switch (i) {
             case 0:
                 mVp.setCurrentItem(0);
-                ((PublisherApplicantFragment) fragmentArray.get(0)).hideStatusViews();
+                ((PublisherApplicantFragment) fragments.get(0)).hideStatusViews();
                 break;
             case 1:
                 if (presenter.getProject().isNeedShowTrialItem()) {
                     mVp.setCurrentItem(1);
-                    ((PublisherTrialFragment) fragmentArray.get(1)).resetAndRefresh();
+                    ((PublisherTrialFragment) fragments.get(1)).resetAndRefresh();
                 } else {
                     // Set the flag before rebuilding so later events use the four-tab mapping. The
                     // existing applicant, join and complete fragments are kept and reindexed to 0,
                     // 2 and 3, with a new trial fragment at 1.
                     presenter.getProject().setNeedShowTrialItem(true);
-                    Fragment applicantFragment = fragmentArray.get(0);
-                    Fragment joinFragment = fragmentArray.get(1);
-                    Fragment completeFragment = fragmentArray.get(2);
-                    fragmentArray.clear();
+                    Fragment applicantFragment = fragments.get(0);
+                    Fragment joinFragment = fragments.get(1);
+                    Fragment completeFragment = fragments.get(2);
+                    fragments.clear();
 
                     List<Fragment> fragments = new ArrayList<>();
                     fragments.add(applicantFragment);
-                    fragmentArray.put(0, applicantFragment);
+                    fragments.put(0, applicantFragment);
 
                     PublisherTrialFragment trialFragment = PublisherTrialFragment.newInstance(presenter.getProjectId());
-                    fragmentArray.put(1, trialFragment);
+                    fragments.put(1, trialFragment);
                     fragments.add(trialFragment);
 
                     fragments.add(joinFragment);
-                    fragmentArray.put(2, joinFragment);
+                    fragments.put(2, joinFragment);
                     fragments.add(completeFragment);
-                    fragmentArray.put(3, completeFragment);
+                    fragments.put(3, completeFragment);
                     // A new adapter is needed because the page count grows from three to four.
                     // Only after that can position 1 be selected.
                     mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments));
@@ -554,19 +554,19 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
             case 2:
                 if (presenter.getProject().isNeedShowTrialItem()) {
                     mVp.setCurrentItem(2);
-                    ((PublisherJoinFragment) fragmentArray.get(2)).hideStatusViews();
+                    ((PublisherJoinFragment) fragments.get(2)).hideStatusViews();
                 } else {
                     mVp.setCurrentItem(1);
-                    ((PublisherJoinFragment) fragmentArray.get(1)).hideStatusViews();
+                    ((PublisherJoinFragment) fragments.get(1)).hideStatusViews();
                 }
                 break;
             case 3:
                 if (presenter.getProject().isNeedShowTrialItem()) {
                     mVp.setCurrentItem(3);
-                    ((PublisherCompleteFragment) fragmentArray.get(3)).hideStatusViews();
+                    ((PublisherCompleteFragment) fragments.get(3)).hideStatusViews();
                 } else {
                     mVp.setCurrentItem(2);
-                    ((PublisherCompleteFragment) fragmentArray.get(2)).hideStatusViews();
+                    ((PublisherCompleteFragment) fragments.get(2)).hideStatusViews();
                 }
                 break;
         }

@@ -43,7 +43,7 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
     CollectTopicPresenter(Context context, TabView tabView) {
         super(context, tabView);
         this.view = tabView;
-        this.loader = new CollectTopicLoader(this.mContext, tabView.bindToLifecycle());
+        this.loader = new CollectTopicLoader(this.context, tabView.bindToLifecycle());
         AppDataManager.getInstance().register(this);
     }
 
@@ -70,7 +70,7 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
 
             @Override
             public void onSuccess(Response response) {
-                if (CommonActions.handleResponseCode(CollectTopicPresenter.this.mContext, response)) {
+                if (CommonActions.handleResponseCode(CollectTopicPresenter.this.context, response)) {
                     List<TopicN> list = (List<TopicN>) JsonUtils.fromJson(response.getData(), new TypeToken<List<TopicN>>() {
                     });
                     if (ListUtils.isNotEmpty(list)) {
@@ -99,7 +99,7 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
 
             @Override
             public void onFailure(String str) {
-                CommonActions.showNetworkError(CollectTopicPresenter.this.mContext, str);
+                CommonActions.showNetworkError(CollectTopicPresenter.this.context, str);
             }
         };
         // The isCollectResource argument picks the resource endpoint. It is false when the

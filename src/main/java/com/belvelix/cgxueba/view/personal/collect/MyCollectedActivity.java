@@ -78,7 +78,7 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
     public static void startWithIndex(Context context, int i10) {
         Intent intent = new Intent(context, MyCollectedActivity.class);
         intent.putExtra("index", i10);
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @OnClick({R.id.mBtnBack})
@@ -183,7 +183,7 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
     public void setInputLayoutVisibility(final InputEvent inputEvent) {
         // Bus events can still arrive after the activity is destroyed. The views are not touched
         // then.
-        if (destroyed) {
+        if (isDestroyed()) {
             return;
         }
         mInputLayout.setCompleteSend(inputEvent.isCompleteSend());

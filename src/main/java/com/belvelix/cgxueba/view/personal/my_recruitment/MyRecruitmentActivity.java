@@ -39,7 +39,7 @@ public class MyRecruitmentActivity extends BaseFragmentActivity implements Perso
     private void addPersonalPage() {
         PersonalPageFragment fragment = new PersonalPageFragment();
         fragment.setListener(this);
-        addFragment(R.id.fl_personal_page, fragment, false);
+        showFragment(R.id.fl_personal_page, fragment, false);
         // Key 0 holds the personal page. Child fragments are keyed by their tab code (10–12,
         // 20–23), so the keys never collide.
         fragments.put(0, fragment);
@@ -110,7 +110,7 @@ public class MyRecruitmentActivity extends BaseFragmentActivity implements Perso
         }
         Fragment fragment = createFragment(newTab);
         // The child goes into its own container, separate from the personal page's.
-        addFragment(R.id.fl_personal_page_child, fragment, true);
+        showFragment(R.id.fl_personal_page_child, fragment, true);
         fragments.put(newTab, fragment);
     }
 

@@ -98,32 +98,32 @@ public class BrowseRecordActivity extends BaseFragmentActivity {
         List<Fragment> mFragments = new ArrayList<Fragment>();
         // Only the first tab is left without setHidden(true).
         BrowseRecordFragment fragment0=BrowseRecordFragment.newInstance(0);
-        fragmentMap.put(0, fragment0);
+        fragments.put(0, fragment0);
         mFragments.add(fragment0);
 
         BrowseRecordFragment fragment1=BrowseRecordFragment.newInstance(1);
         fragment1.setHidden(true);
-        fragmentMap.put(1, fragment1);
+        fragments.put(1, fragment1);
         mFragments.add(fragment1);
 
         BrowseRecordFragment fragment2=BrowseRecordFragment.newInstance(2);
         fragment2.setHidden(true);
-        fragmentMap.put(2, fragment2);
+        fragments.put(2, fragment2);
         mFragments.add(fragment2);
 
         BrowseRecordFragment fragment3=BrowseRecordFragment.newInstance(3);
         fragment3.setHidden(true);
-        fragmentMap.put(3, fragment3);
+        fragments.put(3, fragment3);
         mFragments.add(fragment3);
 
         BrowseRecordFragment fragment4=BrowseRecordFragment.newInstance(4);
         fragment4.setHidden(true);
-        fragmentMap.put(4, fragment4);
+        fragments.put(4, fragment4);
         mFragments.add(fragment4);
 
         BrowseRecordFragment fragment5=BrowseRecordFragment.newInstance(5);
         fragment5.setHidden(true);
-        fragmentMap.put(5, fragment5);
+        fragments.put(5, fragment5);
         mFragments.add(fragment5);
 
 
@@ -131,7 +131,7 @@ public class BrowseRecordActivity extends BaseFragmentActivity {
         // type differ.
         BrowseRecordFragment fragment6=BrowseRecordFragment.newInstance(10);
         fragment6.setHidden(true);
-        fragmentMap.put(6, fragment6);
+        fragments.put(6, fragment6);
         mFragments.add(fragment6);
 
         // adapter
@@ -151,8 +151,8 @@ public class BrowseRecordActivity extends BaseFragmentActivity {
         presenter.deleteAllRecords();
         // This loop walks keys 0 to size()-1, so every tab must sit under a consecutive key
         // starting at 0.
-        for (int i = 0; i <fragmentMap.size() ; i++) {
-            BrowseRecordFragment fragment= (BrowseRecordFragment) fragmentMap.get(i);
+        for (int i = 0; i <fragments.size() ; i++) {
+            BrowseRecordFragment fragment= (BrowseRecordFragment) fragments.get(i);
             // The cast needs every entry in fragmentMap to be a BrowseRecordFragment.
             fragment.clearRecords();
         }

@@ -67,7 +67,7 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, PersonalResourceActivity.class);
         intent.putExtra("activityType", type);
-        BaseActivity.launch(context, intent);
+        BaseActivity.startActivitySafely(context, intent);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
         // Deferred through post, so it runs on a later main-thread message instead of inside
         // bindEvents.
         this.mRefreshLayout.post(() -> autoRefresh());
-        this.mRcv.setLayoutManager(new LinearLayoutManager(this.context));
-        this.mRcv.addItemDecoration(new DividerDecoration.Builder(this.context).setHeightRes(2131165499).setColorRes(2131100091).build());
+        this.mRcv.setLayoutManager(new LinearLayoutManager(this.activity));
+        this.mRcv.addItemDecoration(new DividerDecoration.Builder(this.activity).setHeightRes(2131165499).setColorRes(2131100091).build());
         this.listPresenter.setupRecyclerView(this.mRcv);
     }
 

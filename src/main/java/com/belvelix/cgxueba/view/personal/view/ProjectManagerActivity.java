@@ -46,7 +46,7 @@ public class ProjectManagerActivity extends BaseFragmentActivity {
         }
         Intent intent = new Intent(context, ProjectManagerActivity.class);
         intent.putExtra("isPublisher", isPublisher);
-        BaseFragmentActivity.launch(context, intent);
+        BaseFragmentActivity.startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ProjectManagerActivity extends BaseFragmentActivity {
         this.mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), list, titles));
         // Tabs split the screen evenly: a 1080 px wide screen with two titles gives 540 px per
         // tab, and one title gives the full 1080 px.
-        float width = (float) ScreenUtils.getScreenWidth(this.context) / titles.length;
+        float width = (float) ScreenUtils.getScreenWidth(this.activity) / titles.length;
         this.mTabLayout.setTabWidthPx(width);
         this.mTabLayout.setTextBold(1);
         this.mTabLayout.setViewPager(this.mVp);

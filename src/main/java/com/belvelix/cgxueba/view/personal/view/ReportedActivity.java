@@ -61,12 +61,12 @@ public class ReportedActivity extends BaseFragmentActivity {
         CoreFragment fragment = ReportedFragment.newInstance(0);
         // fragmentMap keys match the ViewPager positions. Only the second page is marked lazy; the
         // first keeps the default.
-        fragmentMap.put(0, fragment);
+        fragments.put(0, fragment);
         list.add(fragment);
 
         CoreFragment fragment2 = ReportedFragment.newInstance(1);
         fragment2.setLazyLoad(true);
-        fragmentMap.put(1, fragment2);
+        fragments.put(1, fragment2);
         list.add(fragment2);
 
         // Keep the adapter assignment ahead of the scroller, bindViewPager and setViewPager, since

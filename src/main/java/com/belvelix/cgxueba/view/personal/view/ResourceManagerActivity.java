@@ -62,22 +62,22 @@ public class ResourceManagerActivity extends BaseFragmentActivity {
         List<Fragment> list = new ArrayList<>();
         CoreFragment fragment = ResourceManagerFragment.newInstance(0);
         // fragmentMap keys must equal the ViewPager positions 0, 1 and 2.
-        fragmentMap.put(0, fragment);
+        fragments.put(0, fragment);
         list.add(fragment);
         CoreFragment fragment2 = ResourceManagerFragment.newInstance(1);
         fragment2.setLazyLoad(true);
-        fragmentMap.put(1, fragment2);
+        fragments.put(1, fragment2);
         list.add(fragment2);
 
         CoreFragment fragment3 = ResourceManagerFragment.newInstance(2);
         fragment3.setLazyLoad(true);
-        fragmentMap.put(2, fragment3);
+        fragments.put(2, fragment3);
         list.add(fragment3);
 
         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), list, titles));
         // Each tab gets a third of the screen width. The float cast keeps the fraction: 1081 px
         // gives 360.33 rather than 360.
-        mTabLayout.setTabWidthPx((float) ScreenUtils.getWidth(context) / 3);
+        mTabLayout.setTabWidthPx((float) ScreenUtils.getWidth(activity) / 3);
         mTabLayout.setTextBold(1);
         // In this activity the tab layout is attached before bindViewPager. Both need the adapter
         // set above.

@@ -98,7 +98,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
         intent.putExtra("choices", choices);
         intent.putExtra("imageIndex", imagePos);
         intent.putExtra("maxPicCount", maxPicCount);
-        BaseFragmentActivity.launch(context, intent);
+        BaseFragmentActivity.startActivityWithAnim(context, intent);
     }
 
     @OnClick(R.id.indicator)

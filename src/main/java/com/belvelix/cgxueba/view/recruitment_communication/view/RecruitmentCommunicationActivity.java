@@ -126,7 +126,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     @Override
     protected void initPresenter() {
         mPresenter = new RecruitmentChatPresenter(this);
-        basePresenter = mPresenter;
+        presenter = mPresenter;
         com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
@@ -508,6 +508,6 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
         intent.putExtra("jobName", jobName);
         intent.putExtra("companyHeadImg", companyHeadImg);
         intent.putExtra("oppositeUserId", oppositeUserId);
-        BaseFragmentActivity.launchActivity(context,intent);
+        BaseFragmentActivity.startActivityWithAnim(context,intent);
     }
 }

@@ -73,7 +73,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
         if (UrlRouter.requireLoginForIntent(context, launchIntent)) {
             return;
         }
-        launchActivity(context, launchIntent);
+        startActivityWithAnim(context, launchIntent);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
         mTvNoResult.setText(R.string.common_tip_no_msg1);
         // With mLlTbRight as root the layout is attached to it and the root itself is returned, so
         // findViewById searches inside the toolbar container.
-        View view = View.inflate(mContext, R.layout.layout_common_clear_action, mLlTbRight);
+        View view = View.inflate(activity, R.layout.layout_common_clear_action, mLlTbRight);
         TextView clearTV = view.findViewById(R.id.tv_clear);
         clearTV.setText(R.string.action_clear);
         clearTV.setOnClickListener(this::onRightClick);
@@ -122,7 +122,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
 
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRcvMsg.setLayoutManager(linearLayoutManager);
 
         presenter.setupList(mRcvMsg);
@@ -190,7 +190,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     private void showConfirmDialog() {
         // The dialog is built once and reused on later clicks.
         if (dialog == null) {
-            dialog = Dialogs.createMessageDialog(mContext, getString(R.string.prompt_msg_clear_request_msg), this::onConfirmClick);
+            dialog = Dialogs.createMessageDialog(activity, getString(R.string.prompt_msg_clear_request_msg), this::onConfirmClick);
         }
         dialog.show();
     }

@@ -80,7 +80,7 @@ public class RecruitmentSearchActivity extends BaseFragmentActivity implements T
         if (UrlRouter.requireLoginForIntent(context, launchIntent)) {
             return;
         }
-        launchActivity(context, launchIntent);
+        startActivityWithAnim(context, launchIntent);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RecruitmentSearchActivity extends BaseFragmentActivity implements T
         mVpTitles.setTabWidth(ScreenUtils.dpToPx(this, (float) ScreenUtils.getScreenWidth(this) / 2));
         mVpTitles.setViewPager(mVpSearchResult);
         mLlResult.setVisibility(View.VISIBLE);
-        FixedSpeedScroller.attach(mContext, mVpSearchResult);
+        FixedSpeedScroller.attach(activity, mVpSearchResult);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class RecruitmentSearchActivity extends BaseFragmentActivity implements T
     }
 
     private boolean onResultListTouch(View view, MotionEvent event) {
-        AppHelper.hideKeyboard(mContext);
+        AppHelper.hideKeyboard(activity);
         // Returning false lets the list still scroll and take clicks after the keyboard is hidden.
         return false;
     }

@@ -266,7 +266,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
             return;
         if (presenter104.getShareInfo() == null)
         {
-            showToast(activity.getString(R.string.not_data_info));
+            showShortToast(activity.getString(R.string.not_data_info));
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
@@ -364,7 +364,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void clickBuy() {
         if (helper.isFastClickByTag("clickBuy")) return;
         if (presenter104.getResourceInfo() == null) {
-            showToast(getString(R.string.not_data_info));
+            showShortToast(getString(R.string.not_data_info));
             return;
         }
         if (UrlRouter.requireLogin(activity)) return;
@@ -434,7 +434,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     @Override
     public void setEmptyVisible(boolean visible)
     {
-        showToast(getString(visible ? R.string.resource_cancel : R.string.topic_empty));
+        showShortToast(getString(visible ? R.string.resource_cancel : R.string.topic_empty));
         // true shows the filled collect icon together with the resource_cancel message.
         collectButton.setImageResource(visible ? R.drawable.ic_collect : R.drawable.ic_collect_s);
     }

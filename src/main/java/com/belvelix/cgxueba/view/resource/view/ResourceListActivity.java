@@ -84,9 +84,9 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
         TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager(), fragments, titleArr);
 
         mVp.setAdapter(adapter);
-        attachViewPager(mVp);
+        bindViewPager(mVp);
         FixedSpeedScroller.attach(this, mVp);
-        mTabLayout.setTabMarginLeft(-context.getResources().getDimensionPixelSize(2131165573));
+        mTabLayout.setTabMarginLeft(-activity.getResources().getDimensionPixelSize(2131165573));
         mTabLayout.setTabSelectDrawable(getResources().getDrawable(R.drawable.tab_indicator_bg));
         mTabLayout.setTabUnSelectDrawable(getResources().getDrawable(R.color.color_ffffff));
         mTabLayout.setViewPager(mVp);
@@ -105,8 +105,8 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
      * animating in.
      */
     private void showPopupSelect() {
-        AppHelper.hideKeyboard(context);
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_popup_select_state_create);
+        AppHelper.hideKeyboard(activity);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_popup_select_state_create);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -175,7 +175,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
                 fragment.setHidden(true);
             }
             // fragmentArray is keyed by tab position, the same index the pager uses.
-            fragmentArray.put(i, fragment);
+            fragments.put(i, fragment);
             fragments.add(fragment);
         }
         initViewPager(titles, fragments,defaultSelect);
@@ -204,7 +204,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
             if (i > 0) {
                 fragment.setHidden(true);
             }
-            fragmentArray.put(i, fragment);
+            fragments.put(i, fragment);
             fragments.add(fragment);
         }
         initViewPager(titles, fragments,defaultSelect);
@@ -221,7 +221,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
         Intent intent = new Intent(context, ResourceListActivity.class);
         intent.putExtra("showType", showType);
         intent.putExtra("moduleId", moduleId);
-        launch(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
 
         mRlNetError.setBackgroundResource(R.color.color_ffffff);
         // The popup selector is a three-column grid.
-        mRcvPopupSelect.setLayoutManager(new GridLayoutManager(context, 3));
-        mRcvPopupSelect.addItemDecoration(new GridDividerDecoration(context)
+        mRcvPopupSelect.setLayoutManager(new GridLayoutManager(activity, 3));
+        mRcvPopupSelect.addItemDecoration(new GridDividerDecoration(activity)
                 .setColor(R.color.color_ffffff).setVerticalSpacing(R.dimen.d8)
                 .setHorizontalSpacing(2131165558));
         mPresenter.bindRecycler(mRcvPopupSelect);
@@ -277,7 +277,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
         // A popup that is already GONE is left alone, so repeated calls don't replay the closing
         // animation.
         if (mRlPopupSelectRoot == null || mRlPopupSelectRoot.getVisibility() == View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_popup_select_state_close);
+            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_popup_select_state_close);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {

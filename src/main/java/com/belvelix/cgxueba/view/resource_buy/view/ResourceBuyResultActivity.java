@@ -384,7 +384,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.btn_copy_all)
     public void clickCopyAll() {
-        if (clickFilter.isFastClick("clickCopyAll")) {
+        if (helper.isFastClick("clickCopyAll")) {
             return;
         }
         // With no code, only the link is copied; otherwise "link\n密码：code".
@@ -398,7 +398,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.btn_copy_psw)
     public void clickCopyPsw() {
-        if (clickFilter.isFastClick("clickCopyPsw")) {
+        if (helper.isFastClick("clickCopyPsw")) {
             return;
         }
         AppHelper.copyToClipboard(activity, mTvPsw.getText().toString().trim());
@@ -406,7 +406,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.iv_user_head_img)
     public void clickResourcePublisherHeadImg() {
-        if (clickFilter.isFastClick("")) {
+        if (helper.isFastClick("")) {
             return;
         }
         CommunityPersonalActivityN.start(activity, peerId);
@@ -415,7 +415,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.rl_url_download_desc)
     public void clickUrlDownloadDesc() {
-        if (clickFilter.isFastClick("clickUrlDownloadDesc")) {
+        if (helper.isFastClick("clickUrlDownloadDesc")) {
             return;
         }
         UploadImageItem uploadImageItem = new UploadImageItem();
@@ -426,7 +426,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.btn_leave_msg)
     public void clickLeaveMsg() {
-        if (clickFilter.isFastClick("clickLeaveMsg")) {
+        if (helper.isFastClick("clickLeaveMsg")) {
             return;
         }
         LeaveMsgActivity.start(activity, orderInfo.getTopicId(), orderInfo.getSellerHeadImageUrl(), orderInfo.getSellerId());
@@ -439,7 +439,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.btn_evaluate_imm)
     public void clickEvaluateImm() {
-        if (clickFilter.isFastClick("clickEvaluateImm")) {
+        if (helper.isFastClick("clickEvaluateImm")) {
             return;
         }
 
@@ -448,7 +448,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.btn_refund)
     public void clickRefund() {
-        if (clickFilter.isFastClick("clickRefund")) {
+        if (helper.isFastClick("clickRefund")) {
             return;
         }
 
@@ -458,7 +458,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
 
     @OnClick(R.id.btn_net_error_refresh)
     public void clickNetErrorRefresh() {
-        if (clickFilter.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         orderDetailPresenter.requestOrderDetail();

@@ -69,7 +69,7 @@ public class TeachingServiceActivity extends BaseActivity implements OnRefreshLi
     @Override
     protected void bindEvents() {
         mTvTitle.setText(2131821727);
-        fitStatusBar(mRlToolbarRoot);
+        applyTitleBarInset(mRlToolbarRoot);
         // Both overlays use the same colour resource as the list divider.
         mRlNetError.setBackgroundResource(2131100091);
         mRlNoResult.setBackgroundResource(2131100091);

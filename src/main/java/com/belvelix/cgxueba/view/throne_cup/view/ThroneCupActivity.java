@@ -107,7 +107,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @Override
     protected void initPresenter() {
-        basePresenter = presenter = new TagPresenter(this);
+        presenter = presenter = new TagPresenter(this);
         // Registered so the @Subscribe methods receive bus events; onDestroy unregisters.
         AppDataManager.getInstance().register(this);
     }
@@ -154,7 +154,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
             public void onTabReselect(int position) {
                 // fragmentMap is keyed by tab position. Reselecting a tab resets that page's tab
                 // count.
-                CoreFragment fragment = (CoreFragment) fragmentMap.get(position);
+                CoreFragment fragment = (CoreFragment) fragments.get(position);
                 if (fragment instanceof ThroneCupAllFragment) {
                     ((ThroneCupAllFragment) fragment).setTabCount(0);
                 } else if (fragment instanceof LabelDataFragment) {
@@ -232,7 +232,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         // Tapping the already active toolbar does not rebuild; it only resets the current page's
         // tab count.
         if (currentTagId == 601) {
-            CoreFragment fragment = (CoreFragment) fragmentMap.get(mTabLayout.getCurrentTab());
+            CoreFragment fragment = (CoreFragment) fragments.get(mTabLayout.getCurrentTab());
             if (fragment instanceof ThroneCupAllFragment) {
                 ((ThroneCupAllFragment) fragment).setTabCount(0);
             } else if (fragment instanceof LabelDataFragment) {
@@ -259,7 +259,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
             return;
         }
         if (currentTagId == 602) {
-            CoreFragment fragment = (CoreFragment) fragmentMap.get(mTabLayout.getCurrentTab());
+            CoreFragment fragment = (CoreFragment) fragments.get(mTabLayout.getCurrentTab());
             if (fragment instanceof ThroneCupAllFragment) {
                 ((ThroneCupAllFragment) fragment).setTabCount(0);
             } else if (fragment instanceof LabelDataFragment) {
@@ -363,17 +363,17 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         CoreFragment fragment1 = ThroneCupAllFragment.newInstance(currentTagId);
         fragments.add(fragment1);
         // Hides the page that was showing before the map is cleared and refilled.
-        if (fragmentMap.size() > selectedTab) {
-            ((CoreFragment) fragmentMap.get(mVp.getCurrentItem())).setHidden(true);
+        if (fragments.size() > selectedTab) {
+            ((CoreFragment) fragments.get(mVp.getCurrentItem())).setHidden(true);
         }
-        fragmentMap.clear();
-        fragmentMap.put(0, fragment1);
+        fragments.clear();
+        fragments.put(0, fragment1);
         titles.add(getString(R.string.biaoqian));
 
         fragment1 = LabelDataFragment.newInstance(String.valueOf(currentTagId), 5, 0);
         fragment1.setHidden(true);
         fragments.add(fragment1);
-        fragmentMap.put(1, fragment1);
+        fragments.put(1, fragment1);
 
         SparseIntArray tipMap = new SparseIntArray();
         int enteredTab = 0;
@@ -391,7 +391,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
                 fragment1 = LabelDataFragment.newInstance(String.valueOf(currentTagId) + "," + model.getId(), 5, 3);
                 fragment1.setHidden(true);
                 fragments.add(fragment1);
-                fragmentMap.put(i, fragment1);
+                fragments.put(i, fragment1);
                 // Tag state 1 puts a dot on that tab.
                 tipMap.put(i, model.getTagState());
                 i++;
@@ -444,9 +444,9 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     private void scrollFragmentToInput(InputEvent event) {
         //第一个为综合
         if (mTabLayout.getCurrentTab() == 0) {
-            ((ThroneCupAllFragment) fragmentMap.get(mTabLayout.getCurrentTab())).scrollListBy((int) (event.getPosition() - mInputLayout.getY() + mVp.getY()));
+            ((ThroneCupAllFragment) fragments.get(mTabLayout.getCurrentTab())).scrollListBy((int) (event.getPosition() - mInputLayout.getY() + mVp.getY()));
         } else {
-            ((LabelDataFragment) fragmentMap.get(mTabLayout.getCurrentTab())).scrollByOffset((int) (event.getPosition() - mInputLayout.getY() + mVp.getY()));
+            ((LabelDataFragment) fragments.get(mTabLayout.getCurrentTab())).scrollByOffset((int) (event.getPosition() - mInputLayout.getY() + mVp.getY()));
         }
     }
 
@@ -657,7 +657,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     public static void startWithTag(Context context, int enterTagId) {
         Intent intent = new Intent(context, ThroneCupActivity.class);
         intent.putExtra("enterTagId", enterTagId);
-        startWithIntent(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
 

@@ -114,7 +114,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
     @Override
     protected void initData() {
         this.presenter = new CommunityTopicPresenter(hostActivity, this);
-        this.basePresenter = presenter;
+        this.presenter = presenter;
     }
 
     @Override

@@ -195,7 +195,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
 
     @Override
     protected void shouldSkipCreate() {
-        lightStatusBar = false;
+        statusBarTransparent = false;
         // Starts with light status bar icons to match the white back and search icons over the
         // banner. onAppBarOffsetChanged flips both at 0.51 progress.
         StatusBarUtil.setStatusBarDarkMode(this,false);
@@ -204,7 +204,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     @Override
     protected void initPresenter() {
         presenter = new HomePresenter(this);
-        basePresenter = presenter;
+        presenter = presenter;
         // Registered here and unregistered in onDestroy; the @Subscribe methods receive events
         // only in between.
         RxBus.get().register(this);
@@ -297,7 +297,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
         fragments.add(throneCupIntroductionFragment);
         // The key is taken before the title is added, so it always equals the page index; keep put
         // before add. The featured tab is conditional, so the previous tab sits at index 2 or 3.
-        fragmentArray.put(tabTitles.size(),throneCupIntroductionFragment);
+        fragments.put(tabTitles.size(),throneCupIntroductionFragment);
         tabTitles.add(getString(R.string.activity_throne_cup_tab_title_introduction));
 
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -312,21 +312,21 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
         ThroneCupCurrentFragment cupCurrentFragment = ThroneCupCurrentFragment.newInstance(screenHeight - (mAppBarLayout.getMeasuredHeight() + (screenWidth * 225 / 360) - getResources().getDimensionPixelSize(R.dimen.community_input_layout_height)));
         cupCurrentFragment.setHidden(true);
         fragments.add(cupCurrentFragment);
-        fragmentArray.put(tabTitles.size(),cupCurrentFragment);
+        fragments.put(tabTitles.size(),cupCurrentFragment);
         tabTitles.add(getString(R.string.activity_throne_cup_tab_title_current));
 
         if (CompetitionCache.getInstance().isBlackUser()){
             ThroneCupFeaturedFragment cupFeaturedFragment = new ThroneCupFeaturedFragment();
             cupFeaturedFragment.setHidden(true);
             fragments.add(cupFeaturedFragment);
-            fragmentArray.put(tabTitles.size(),cupFeaturedFragment);
+            fragments.put(tabTitles.size(),cupFeaturedFragment);
             tabTitles.add(getString(R.string.activity_throne_cup_tab_title_featured));
         }
 
         ThroneCupPreviousFragment cupPreviousFragment = new ThroneCupPreviousFragment();
         cupPreviousFragment.setHidden(true);
         fragments.add(cupPreviousFragment);
-        fragmentArray.put(tabTitles.size(),cupPreviousFragment);
+        fragments.put(tabTitles.size(),cupPreviousFragment);
         tabTitles.add(getString(R.string.activity_throne_cup_tab_title_previous));
         int size = tabTitles.size();
         String[] titles = new String[size];
@@ -541,7 +541,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
         if (mVp == null){
             return;
         }
-        Fragment fragment = fragmentArray.get(mVp.getCurrentItem());
+        Fragment fragment = fragments.get(mVp.getCurrentItem());
         if (fragment instanceof ThroneCupCurrentFragment){
             ThroneCupCurrentFragment cupCurrentFragment = (ThroneCupCurrentFragment) fragment;
             // Pixels to scroll so the target y lands at the input layout's top. For example,

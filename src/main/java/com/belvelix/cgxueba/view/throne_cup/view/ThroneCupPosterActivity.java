@@ -182,7 +182,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
         }
         if (value == 100) {
             this.loadingDialog3.dismiss();
-            showToast("图片保存至：" + this.savedPath);
+            showShortToast("图片保存至：" + this.savedPath);
         }
     }
 

@@ -57,7 +57,7 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
     protected void initComponents() {
         // One instance is stored both as basePresenter and as presenter, so the base class and
         // this activity share the same presenter.
-        basePresenter = presenter = new RenleTixPresenter(this);
+        presenter = presenter = new RenleTixPresenter(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
     public static void start(Context context, int topicId) {
         Intent intent = new Intent(context, GetTicketRecordActivity.class);
         intent.putExtra("topicId", topicId);
-        launch(context, intent);
+        startActivitySafely(context, intent);
     }
 
     @OnClick(R.id.rl_back)

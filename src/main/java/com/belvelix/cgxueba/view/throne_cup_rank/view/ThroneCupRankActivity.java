@@ -76,7 +76,7 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
 
     @Override
     protected void initComponents() {
-        basePresenter = presenter = new UserRankingPresenter(this);
+        presenter = presenter = new UserRankingPresenter(this);
     }
 
     @Override
@@ -118,13 +118,13 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
         fragments.add(fragment_2d);
         // Keys 0 and 1 are the page indexes. showRankingList, showEmpty and setRefreshing cast
         // these entries without checks.
-        fragmentMap.put(0, fragment_2d);
+        fragments.put(0, fragment_2d);
 
         ThroneCupRankFragment fragment_3d = ThroneCupRankFragment.newInstance();
         fragment_3d.setRetryListener(retryListener);
         fragment_3d.setHidden(true);
         fragments.add(fragment_3d);
-        fragmentMap.put(1, fragment_3d);
+        fragments.put(1, fragment_3d);
         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments, fragmentTitles));
 
         mTabLayout.setViewPager(mVp);
@@ -162,15 +162,15 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
             updateRankView(1);
         }
 
-        ((ThroneCupRankFragment) fragmentMap.get(0)).setUserRanking(custom2D);
-        ((ThroneCupRankFragment) fragmentMap.get(1)).setUserRanking(custom3D);
+        ((ThroneCupRankFragment) fragments.get(0)).setUserRanking(custom2D);
+        ((ThroneCupRankFragment) fragments.get(1)).setUserRanking(custom3D);
     }
 
     /**Rangking的数据正在加载*/
     @Override
     public void showEmpty() {
-        ((ThroneCupRankFragment) fragmentMap.get(0)).showLoading7();
-        ((ThroneCupRankFragment) fragmentMap.get(1)).showLoading7();
+        ((ThroneCupRankFragment) fragments.get(0)).showLoading7();
+        ((ThroneCupRankFragment) fragments.get(1)).showLoading7();
     }
 
     /**
@@ -178,8 +178,8 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        ((ThroneCupRankFragment) fragmentMap.get(0)).showLoadFinished();
-        ((ThroneCupRankFragment) fragmentMap.get(1)).showLoadFinished();
+        ((ThroneCupRankFragment) fragments.get(0)).showLoadFinished();
+        ((ThroneCupRankFragment) fragments.get(1)).showLoadFinished();
     }
 
     @OnClick(R.id.iv_back)
@@ -190,8 +190,8 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
     @Override
     protected void shouldSkipCreate() {
         // The field is set before the call so that it matches the mode applied to the status bar.
-        lightStatusBar = false;
-        StatusBarUtil.setStatusBarDarkMode(this, lightStatusBar);
+        statusBarTransparent = false;
+        StatusBarUtil.setStatusBarDarkMode(this, statusBarTransparent);
     }
 
     private void updateRankView(int index) {

@@ -85,7 +85,7 @@ public class ThroneCupRankFragment extends CoreFragment implements ShareView {
     @Override
     protected void initData() {
         // setUserRanking skips the presenter and the user-info update while this is still null.
-        basePresenter = presenter = new MyRankingPresenter(hostActivity, this);
+        presenter = presenter = new MyRankingPresenter(hostActivity, this);
     }
 
     @Override

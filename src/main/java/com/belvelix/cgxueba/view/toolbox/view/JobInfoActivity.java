@@ -296,7 +296,7 @@ public class JobInfoActivity extends BaseActivity implements AdapterView.OnItemC
         // Trimming means whitespace-only input counts as empty. Salary, experience and education
         // are not checked here.
         if (companyName.length() == 0 || jobName.length() == 0 || requireCount.length() == 0 || workplace.length() == 0 || description.length() == 0) {
-            showToast(this.getString(R.string.text_empty));
+            showShortToast(this.getString(R.string.text_empty));
         } else {
             this.jobPostPresenter.closeCurrentJob();
         }
@@ -332,7 +332,7 @@ public class JobInfoActivity extends BaseActivity implements AdapterView.OnItemC
         String workplace = this.mWorkplaceEdt.getText().toString().trim();
         String description = this.mDescribeEdt.getText().toString().trim();
         if (companyName.length() == 0 || jobName.length() == 0 || requireCount.length() == 0 || workplace.length() == 0 || description.length() == 0) {
-            showToast(this.getString(R.string.text_empty));
+            showShortToast(this.getString(R.string.text_empty));
         } else {
             // The option texts are passed exactly as shown, including the defaults.
             this.jobPostPresenter.saveJobDetail(companyName, jobName, requireCount,

@@ -81,7 +81,7 @@ public class RecruitmentActivity extends BaseActivity implements OnRefreshListen
     public static void start(Context context) {
         Intent toolboxInfoIntent = new Intent(context, RecruitmentActivity.class);
 
-        BaseActivity.launchActivity(context, toolboxInfoIntent);
+        BaseActivity.startActivitySafely(context, toolboxInfoIntent);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SchoolAreaSettingsActivity extends BaseActivity implements AdapterV
     public static void start(Context context) {
         Intent toolboxInfoIntent = new Intent(context, SchoolAreaSettingsActivity.class);
 
-        BaseActivity.launchActivity(context, toolboxInfoIntent);
+        BaseActivity.startActivitySafely(context, toolboxInfoIntent);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SchoolAreaSettingsActivity extends BaseActivity implements AdapterV
                 if (CommonActions.handleResponseCode(activity, response)) {
                     // The toast shows the displayed title, while schoolName, the value stored and
                     // sent, is the entry's name.
-                    showToast("设置分校为："+selectedSchool);
+                    showShortToast("设置分校为："+selectedSchool);
                     //保存更新对象
                     UserSession.getInstance().getUser().setAreaSchool(schoolName);
                     // The updated user is written back as JSON under "userInfo" so the cached copy
@@ -123,7 +123,7 @@ public class SchoolAreaSettingsActivity extends BaseActivity implements AdapterV
                     ObjectCache.putCachedObject(activity, "userInfo", JsonUtils.toJson(UserSession.getInstance().getUser()));
                     finish();
                 }else if(response.getResultCode().equals("01")) {
-                    showToast(getString(R.string.recruitment_area_exists));
+                    showShortToast(getString(R.string.recruitment_area_exists));
                 }
             }
 

@@ -119,7 +119,7 @@ public class VipActivityN extends BaseActivity implements VipCenterView, OnLoadM
     @Override
     protected void initComponents() {
         // The base class and this screen share one presenter instance.
-        basePresenter = presenter = new VipCenterPresenter(this);
+        presenter = presenter = new VipCenterPresenter(this);
     }
 
     @Override
