@@ -76,14 +76,17 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
     private long loadingShowTime;
     private ViewPager viewPager;
 
-    protected abstract void initViews();
+    protected void initViews() {
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     @LayoutRes
     protected abstract int getLayoutId();
 
-    protected abstract void loadData();
+    protected void loadData() {
+    }
 
     protected boolean isCustomContentView() {
         return false;

@@ -163,7 +163,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         mInputLayout.addLayoutListener(this);
         mEtInput.setOnEditorActionListener((v, actionId, event) -> {
             // Returning true consumes the search action. A blank field with a default keyword
@@ -310,7 +310,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void registerEventBus() {
+    protected void initViews() {
         AppDataManager.getInstance().register(this);
     }
 
@@ -603,7 +603,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onPostInit() {
+    protected void initConfig() {
 
     }
 

@@ -177,7 +177,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         AppDataManager.getInstance().register(this);
         homePresenter = new HomePresenter(this);
         presenter = homePresenter;

@@ -62,8 +62,8 @@ public class PicScanActivity extends BaseFragmentActivity {
     private static List<UploadImageItem> imageList;
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void handleIntent() {
+        super.handleIntent();
         // Defaults when a caller leaves an extra out: long click on, original off, thumbnail type
         // 0, first page.
         canLongClick = getIntent().getBooleanExtra("canLongClick", true);
@@ -73,7 +73,7 @@ public class PicScanActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onExtraInit() {
+    protected void initConfig() {
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PicScanActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void loadImagesIntoPager() {
+    protected void initData() {
         // Covers the null left behind by onDestroy as well as an empty list; either one closes the
         // page with a toast.
         if (ListUtils.isEmpty(imageList)) {
@@ -206,7 +206,7 @@ public class PicScanActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void addPageListener() {
+    protected void loadData() {
         mPager.c(new ViewPager.j_2() {
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -36,7 +36,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         mEmptyView.setVisibility(View.GONE);
         // Always autoplays and allows saving by long press. videoUrl is null if the extra was not
         // set.
@@ -48,7 +48,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
     }
 
     @Override

@@ -172,8 +172,8 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     }
 
     @Override
-    protected void dispatchIntent() {
-        super.dispatchIntent();
+    protected void handleIntent() {
+        super.handleIntent();
         Uri data = getIntent().getData();
         if (data != null) {
             // Opened from a link: the activity is pushed and the link's identify value is saved as
@@ -189,7 +189,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         videoPresenter = new CourseVideoPresenter(this);
         presenter = videoPresenter;
         AppDataManager.getInstance().register(this);
@@ -254,7 +254,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // Must be set before initPlayer, which attaches the watch-time listener only when this is
         // true.
         isLoggedIn = UserSession.getInstance().getUser() != null;
@@ -336,7 +336,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
         mInputLayout.addLayoutListener(activity);
         mPlayerView.setAddEventBeforeButtonEvent(new CustomPlayerControlView.AddClickButtonListener() {
             @Override
@@ -1138,7 +1138,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     }
 
     @Override
-    protected void shouldSkipCreate() {
+    protected void initConfig() {
         statusBarTransparent = false;
     }
 

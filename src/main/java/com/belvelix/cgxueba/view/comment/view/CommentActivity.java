@@ -165,7 +165,7 @@ public class CommentActivity extends BaseFragmentActivity {
   }
 
   @Override
-  protected void bindEvents() {
+  protected void loadData() {
     {
       // Measures the back button with unspecified size so its measured size is available before
       // layout.
@@ -221,7 +221,7 @@ public class CommentActivity extends BaseFragmentActivity {
   }
 
   @Override
-  protected void initListeners() {
+  protected void initData() {
     mInputLayout.addLayoutListener(this);
     mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
@@ -288,8 +288,8 @@ public class CommentActivity extends BaseFragmentActivity {
   }
 
   @Override
-  protected void dispatchIntent() {
-    super.dispatchIntent();
+  protected void handleIntent() {
+    super.handleIntent();
     // Without extras: evaluateOrComment is true, showEvaluate is false, and both ids are -1.
     evaluateOrComment = getIntent().getBooleanExtra("evaluate_or_comment", true);
     showEvaluate = getIntent().getBooleanExtra("intent_show_evaluate", false);
@@ -298,7 +298,7 @@ public class CommentActivity extends BaseFragmentActivity {
   }
 
   @Override
-  protected void initComponents() {
+  protected void initViews() {
     RxBus.get().register(this);
   }
 

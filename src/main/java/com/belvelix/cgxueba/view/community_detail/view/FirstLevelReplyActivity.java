@@ -83,7 +83,7 @@ public class FirstLevelReplyActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
 
     }
 
@@ -93,7 +93,7 @@ public class FirstLevelReplyActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // Defaults to 2 when missing, the same default the fragment uses. traceData is null unless
         // the traced launcher was used. The toolbar is always shown from here because hideToolbar
         // is false.

@@ -142,7 +142,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         // The presenter is stored both as the base presenter and in the typed field used
         // throughout this class.
         presenter = presenter = new TagFollowPresenter(this);
@@ -150,7 +150,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         mTvTitle.setText(R.string.label_detail);
 
         View rightView = View.inflate(this, R.layout.content_more, mLlTbRight);
@@ -163,7 +163,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         mInputLayout.addLayoutListener(this);
 
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {

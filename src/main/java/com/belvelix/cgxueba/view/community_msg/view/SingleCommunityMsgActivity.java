@@ -35,12 +35,12 @@ public class SingleCommunityMsgActivity extends BaseFragmentActivity {
     LinearLayout mLlTbRight;
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -48,7 +48,7 @@ public class SingleCommunityMsgActivity extends BaseFragmentActivity {
      * 重写父类方法
      */
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_single_msg_layout;
     }
 
@@ -56,7 +56,7 @@ public class SingleCommunityMsgActivity extends BaseFragmentActivity {
      * 重写父类方法
      */
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // categoryType must already be set by dispatchIntent, because it becomes the fragment's
         // cmd.
         BaseCommunityMsgFragment communityFragment = BaseCommunityMsgFragment.newInstance(categoryType);
@@ -137,8 +137,8 @@ public class SingleCommunityMsgActivity extends BaseFragmentActivity {
      * non-numeric value falls back to 90, for example "abc" gives 90.
      */
     @Override
-    protected void dispatchIntent() {
-        super.dispatchIntent();
+    protected void handleIntent() {
+        super.handleIntent();
         Uri uri = getIntent().getData();
         if (uri != null) {
             String categoryTypeStr = uri.getQueryParameter("categoryType");

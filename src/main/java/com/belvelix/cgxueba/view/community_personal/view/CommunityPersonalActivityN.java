@@ -200,19 +200,19 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     RelativeLayout mRlNetError;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_personal_n;
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void initConfig() {
         statusBarTransparent = false;
         // The status bar icons stay light over the dark header.
         StatusBarUtil.setLightStatusBar(this, false);
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = presenter = new UserProfilePresenter(this);
 
         // Registration lets the @Subscribe methods receive events. It is undone in onDestroy.
@@ -220,7 +220,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         screenWidth = ScreenUtils.getScreenWidth(this);
         // The header uses the same 360:214 ratio that cropImage uses for the background image. For
         // example, a 1080 px wide screen gives 1080 * 214 / 360 = 642.
@@ -276,7 +276,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         mInputLayout.addLayoutListener(this);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -136,7 +136,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         // publishButton is created in initViews, so that must have run first.
         publishButton.setOnClickListener((v) -> onPublishClick(v));
     }

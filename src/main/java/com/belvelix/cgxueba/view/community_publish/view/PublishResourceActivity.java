@@ -49,7 +49,7 @@ public class PublishResourceActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void loadData() {
 
     }
 

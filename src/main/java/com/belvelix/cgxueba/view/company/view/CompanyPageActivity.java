@@ -126,14 +126,14 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         // The same presenter instance is stored as basePresenter and as the typed presenter, so
         // both references always point at one object.
         presenter = presenter = new CompanyDetailPresenter(this);
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // addressList caches the last purchase options shown; showContactDialog compares sizes
         // against it, so it must exist before any contact click.
         addressList = new ArrayList<>();

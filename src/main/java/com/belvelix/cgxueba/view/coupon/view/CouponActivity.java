@@ -83,17 +83,17 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new CouponListPresenter(this);
         presenter = presenter;
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         mTvTitle.setText(R.string.tv_my_coupon);
         mRlToolbar.setBackgroundResource(R.color.white);
         mRlNetError.setBackgroundResource(R.color.color_ffffff);

@@ -45,7 +45,7 @@ public class CouponAuthorizeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
 
     }
 
@@ -55,12 +55,12 @@ public class CouponAuthorizeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // The title reuses the string of the first tab.
         mTvTitle.setText(R.string.my_authorization);
 

@@ -51,7 +51,7 @@ public class BoughtRecordActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
 
     }
 
@@ -60,7 +60,7 @@ public class BoughtRecordActivity extends BaseFragmentActivity {
      * is courses, 1 is routes.
      */
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         mTvTitle.setText("购课记录");
 
         String[] titles = new String[]{"教程","成长路线"};

@@ -50,19 +50,19 @@ public class SubscriptionRecordActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_subscription_record;
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         // Registers on the app bus so noMoreSubscription gets "no_more_subscription" events;
         // onDestroy unregisters.
         AppDataManager.getInstance().register(this);
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         mTvTitle.setText("订阅记录");
         // With mToolbarRight as root, the text button is attached into the toolbar's right slot
         // and the root is returned, so tv_op is found inside it.
@@ -110,7 +110,7 @@ public class SubscriptionRecordActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initPageData() {
+    protected void initData() {
 
     }
 

@@ -67,7 +67,7 @@ public class HomeCourseActivityN extends BaseFragmentActivity implements Message
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         presenter = new PresetWordPresenter(this);
     }
 
@@ -78,7 +78,7 @@ public class HomeCourseActivityN extends BaseFragmentActivity implements Message
 
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         //获取要展示的Fragment
         int index = getIntent().getIntExtra("index", 0);
 

@@ -78,12 +78,12 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         presenter = videoPresenter = new ClassroomVideoPresenter(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         mTvTitle.setText("我的学习");
         // inflate attaches the item to mLlTbRight, so the lookup below searches only that
         // container.
@@ -210,7 +210,7 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         mLearnRecordView.setOnClickContinue(this::onContinueClicked);
     }
 

@@ -67,12 +67,12 @@ public class HomeResourceActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void loadData() {
         mInputLayout.addLayoutListener(activity);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTvTitle.setText(R.string.home_renderings);
 
         // With a parent given, inflate attaches the layout to mTbRight and returns mTbRight, so

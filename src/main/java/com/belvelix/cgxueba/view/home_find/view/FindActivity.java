@@ -30,12 +30,12 @@ public class FindActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int tabCount = getIntent().getIntExtra("index", 0);
         showFragment(R.id.mFragmentLayout, FindFragment.newInstance(tabCount), false);
     }

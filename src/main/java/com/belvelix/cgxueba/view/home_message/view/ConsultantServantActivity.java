@@ -39,7 +39,7 @@ public class ConsultantServantActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -77,7 +77,7 @@ public class ConsultantServantActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
 
     }
 

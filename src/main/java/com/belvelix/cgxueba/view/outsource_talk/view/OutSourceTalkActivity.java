@@ -233,7 +233,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         // The same instance is stored as the base presenter so the base class can manage its
         // lifecycle.
         presenter = presenter = new TalkPresenter(this);
@@ -245,7 +245,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
      * 绑定事件、设置数据
      */
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // In check-only mode there is no more-menu, no input bar and no emotion keyboard.
         boolean isJustCheck = getIntent().getBooleanExtra("isJustCheck", false);
         chatItems = new ArrayList<>();

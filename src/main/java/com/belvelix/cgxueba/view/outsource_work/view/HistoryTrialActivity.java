@@ -66,17 +66,17 @@ public class HistoryTrialActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // These extra keys must match the ones written in start().
         projectContractId = getIntent().getIntExtra("projectContractId", 0);
         String userName = getIntent().getStringExtra("userName");

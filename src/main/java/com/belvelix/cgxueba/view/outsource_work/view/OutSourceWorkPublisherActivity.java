@@ -318,7 +318,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    protected void readIntentData() {
+    protected void handleIntent() {
         initialTab = getIntent().getIntExtra("index", 0);
     }
 
@@ -328,7 +328,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         // The same instance is stored as the base presenter and as the typed reference used here.
         presenter = presenter = new OutSourceProjectCreatorPresenter(this);
         // Registration is needed for the @Subscribe methods to receive bus events; onDestroy
@@ -486,7 +486,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initData() {
         mVp.c(new ViewPager.j_2() {
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -103,7 +103,7 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         mInputLayout.addLayoutListener(this);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -220,7 +220,7 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
     }
 
     @Override
-    protected void registerEventBus() {
+    protected void initViews() {
         AppDataManager.getInstance().register(this);
     }
 

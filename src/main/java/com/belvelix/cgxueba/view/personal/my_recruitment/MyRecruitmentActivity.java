@@ -17,7 +17,7 @@ import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
  */
 public class MyRecruitmentActivity extends BaseFragmentActivity implements PersonalPageFragment.TabChangeListener, RetryListener {
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -32,7 +32,7 @@ public class MyRecruitmentActivity extends BaseFragmentActivity implements Perso
     }
 
     @Override
-    protected void initListener() {
+    protected void loadData() {
 
     }
 

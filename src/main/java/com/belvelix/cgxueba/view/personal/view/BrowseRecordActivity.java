@@ -50,22 +50,22 @@ public class BrowseRecordActivity extends BaseFragmentActivity {
 
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_browse_record;
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // Created before the toolbar is set up, so the clear action never finds it null.
         presenter=new BrowseRecordDao(activity);
         initToolbar();

@@ -50,11 +50,11 @@ public class ProjectManagerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         String[] titles;
         this.mTvTitle.setText(2131821343);
         this.mVp.setBackgroundResource(2131100097);

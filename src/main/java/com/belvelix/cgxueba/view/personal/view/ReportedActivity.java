@@ -43,12 +43,12 @@ public class ReportedActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void setTheme() {
+    protected void initConfig() {
         theme = 2131099816;
     }
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         mTvTitle.setText(R.string.feedback_record);
 
         List<Fragment> list = new ArrayList<>();
@@ -85,7 +85,7 @@ public class ReportedActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void loadData() {
 
     }
 

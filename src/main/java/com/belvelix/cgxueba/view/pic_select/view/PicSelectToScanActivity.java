@@ -155,8 +155,8 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void getIntentData() {
-        super.getIntentData();
+    protected void handleIntent() {
+        super.handleIntent();
         // Defaults: long click on, first page, at most one pick.
         canLongClick = getIntent().getBooleanExtra("canLongClick", true);
         currentIndex = getIntent().getIntExtra("imageIndex", 0);
@@ -205,11 +205,11 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         // Keeps currentIndex and the box in step with the page. When a drag starts, asks the
         // neighbouring fragments to load their data.
         mPager.c(new ViewPager.j_2() {

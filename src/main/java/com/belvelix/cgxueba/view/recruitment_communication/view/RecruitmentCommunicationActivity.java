@@ -124,14 +124,14 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         mPresenter = new RecruitmentChatPresenter(this);
         presenter = mPresenter;
         com.hwangjr.rxbus.RxBus.get().register(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         initRefresh();       //初始化刷新控件
         initRecyclerView();  //初始化消息内容列表
         initTitleBar();      //顶部标题栏部分

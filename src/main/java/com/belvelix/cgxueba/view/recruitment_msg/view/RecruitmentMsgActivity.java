@@ -77,7 +77,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new CommunicationListPresenter(this);
         this.mPresenter = presenter;
         // Registration lets the @Subscribe methods below receive events. onDestroy undoes it.
@@ -90,7 +90,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         mTvTitle.setText(R.string.title_activity_recrutmen_msg);
         mTvNoResult.setText(R.string.common_tip_no_msg1);
         // With mLlTbRight as root the layout is attached to it and the root itself is returned, so
@@ -105,7 +105,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void initListener() {
+    protected void loadData() {
         // The detector can report false for ACTION_DOWN. A long-clickable view then consumes the
         // down itself, so the rest of the gesture still reaches the touch listener and a double
         // tap can be seen.

@@ -84,13 +84,13 @@ public class RecruitmentSearchActivity extends BaseFragmentActivity implements T
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new SearchHistoryPresenter(this);
         mPresenter = presenter;
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRcvLastSearch.setLayoutManager(linearLayoutManager);
         presenter.setupRecycler(mRcvLastSearch);
@@ -130,7 +130,7 @@ public class RecruitmentSearchActivity extends BaseFragmentActivity implements T
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void initListener() {
+    protected void loadData() {
         mEtInputSearch.setOnEditorActionListener(this::onEditorAction);
         // 监听用户的输入
         mEtInputSearch.addTextChangedListener(new TextWatcher() {

@@ -230,14 +230,14 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
     }
 
     @Override
-    protected void initBaseConfig() {
+    protected void initConfig() {
         themeColor = 2131099816;
     }
 
 
 
     @Override
-    protected void createPresenter() {
+    protected void initViews() {
         mPresenter = new RecommendPresenter(this);
         presenter = mPresenter;
     }
@@ -300,7 +300,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
     }
 
     @Override
-    protected void initTabListener() {
+    protected void loadData() {
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {

@@ -106,14 +106,14 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = presenter = new TagPresenter(this);
         // Registered so the @Subscribe methods receive bus events; onDestroy unregisters.
         AppDataManager.getInstance().register(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         mTabLayout.setUnSelectTextSize(11);
         mTabLayout.setIndicatorDrawable(androidx.core.content.b_2.d(activity, R.mipmap.ic_tab_indicator), activity.getResources().getDimensionPixelSize(R.dimen.point_4_67));
         mTabLayout.setTipIconTopMargin(activity.getResources().getDimensionPixelSize(R.dimen.point_9_332));
@@ -133,7 +133,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     }
 
     @Override
-    protected void initListener() {
+    protected void loadData() {
         mInputLayout.addLayoutListener(this);
         mVp.c(new ViewPager.j_2() {
             @Override

@@ -202,7 +202,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new HomePresenter(this);
         presenter = presenter;
         // Registered here and unregistered in onDestroy; the @Subscribe methods receive events
@@ -392,7 +392,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         mInputLayout.addLayoutListener(this);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

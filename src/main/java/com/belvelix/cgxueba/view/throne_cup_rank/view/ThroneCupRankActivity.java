@@ -75,12 +75,12 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         presenter = presenter = new UserRankingPresenter(this);
     }
 
     @Override
-    protected void bindEvents() {
+    protected void loadData() {
         // The back icon and the tab layout are pushed down by the status bar height so they sit
         // below it.
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
@@ -224,7 +224,7 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
