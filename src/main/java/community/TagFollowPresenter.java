@@ -59,7 +59,7 @@ public class TagFollowPresenter extends FragmentPresenter {
     private void showFollowDialog() {
         // The dialog is built on first use and reused after that.
         if (followDialog == null) {
-            followDialog = Dialogs.createMessageDialog(context, context.getString(R.string.cancel_follow_tag_query), view -> onFollowDialogConfirm(view));
+            followDialog = Dialogs.createMessageDialogDefault(context, context.getString(R.string.cancel_follow_tag_query), view -> onFollowDialogConfirm(view));
         }
 
         followDialog.show();

@@ -248,7 +248,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
         // Created once. Later calls only replace the text and confirm action, so the newest
         // position, topicId and state are used.
         if (null == dialog) {
-            dialog = Dialogs.createMessageDialog(context, state == 1
+            dialog = Dialogs.createMessageDialogDefault(context, state == 1
                             ? "是否确定上架该资源？"
                             : message,
                     view -> onShelfConfirmClick(position, topicId, state, view));

@@ -182,7 +182,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
                 long unReadCount = messageRepository.countUnread(currentUserId, u, sUId, brief.getJobId());
                 brief.setMsgCount(unReadCount);
                 // Equal timestamps also overwrite the shown content.
-                int compare = DateUtils.compare(msg.getCreationTime(), brief.getCreationTime());
+                int compare = DateUtils.compareDateTimes(msg.getCreationTime(), brief.getCreationTime());
                 if (compare >= 0) {//最近消息，更新内容
                     brief.setContent(CommonActions.getDisplayContent(msg.getContentType(), msg.getContent()));
                     brief.setCreationTime(msg.getCreationTime());
@@ -199,7 +199,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
                     int targetIndex = 0;
                     for (int i = 0; i < list2.size(); i++) {
                         IxbeLor list2Brief = list2.get(i);
-                        if (DateUtils.compare(msg.getCreationTime(), list2Brief.getCreationTime()) >= 0) {//寻找第一个时间较早的消息，作index
+                        if (DateUtils.compareDateTimes(msg.getCreationTime(), list2Brief.getCreationTime()) >= 0) {//寻找第一个时间较早的消息，作index
                             targetIndex = i;
                             break;
                         }

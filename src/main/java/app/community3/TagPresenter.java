@@ -131,7 +131,7 @@ public class TagPresenter extends FragmentPresenter
         // The dialog is built once and then reused. Confirming it goes through onFollowButtonClick
         // to followTag.
         if (dialog == null)
-            dialog = Dialogs.createMessageDialog(context,context.getString(2131821717), v->onFollowButtonClick(v));
+            dialog = Dialogs.createMessageDialogDefault(context,context.getString(2131821717), v->onFollowButtonClick(v));
         dialog.show();
     }
 

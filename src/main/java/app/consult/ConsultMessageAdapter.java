@@ -101,8 +101,8 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
 
         // The time header shows on the first row and whenever the previous message falls outside
         // interval 5 of this one, so a run of close messages shares one header.
-        holder.setText(R.id.consult_msg_item_date, DateUtils.formatMessageTime(item.getCreationTime()))
-                .setVisible(R.id.consult_msg_item_date, holder.getPosition() == 0 || !DateUtils.isWithinInterval(getItem(holder.getPosition() - 1).getCreationTime(), item.getCreationTime(), 5))
+        holder.setText(R.id.consult_msg_item_date, DateUtils.getFriendlyDateTime(item.getCreationTime()))
+                .setVisible(R.id.consult_msg_item_date, holder.getPosition() == 0 || !DateUtils.isWithinMinutes(getItem(holder.getPosition() - 1).getCreationTime(), item.getCreationTime(), 5))
                 .setVisible(R.id.consult_msg_btn_error, item.isShowError())
                 .setVisible(R.id.consult_msg_item_pb, item.isShowPb())
         ;
@@ -620,7 +620,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                     mediaModel.setThumbWidth(size[0]);
                     mediaModel.setHeight(size[1]);
                     mediaModel.setThumbHeight(size[1]);
-                    TopicMediaLoader.loadLocalMedia(context, imageView, mediaModel, false);
+                    TopicMediaLoader.bindThumbnailFlagged(context, imageView, mediaModel, false);
                 } else if (imageModel.getPath().endsWith(".gif")) {
                     ImageLoader.loadFile(context, imageView, file, (byte) 0, 5, size[0], size[1]);
                 } else {
@@ -700,7 +700,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                 attachMultimedia.setThumbWidth(size[0]);
                 attachMultimedia.setHeight(size[1]);
                 attachMultimedia.setThumbHeight(size[1]);
-                TopicMediaLoader.loadRemoteMedia(context, imageView, attachMultimedia);
+                TopicMediaLoader.bindThumbnail(context, imageView, attachMultimedia);
             }
         } else {
             // Content that does not parse still reserves a dp_250 square and shows an empty

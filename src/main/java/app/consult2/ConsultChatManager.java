@@ -184,10 +184,10 @@ extends BaseRetrofitPresenter {
             content = JsonUtils.toJson(plainImageVideoModel2);
         }
         consultMessageModel.setContent(content);
-        consultMessageModel.setCreationTime(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        consultMessageModel.setCreationTime(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         // User type 1 sends as the server side, with self as server user and the chat partner as
         // consulter. Otherwise self is the consulter and the server id is 0.
-        if (UserSession.getInstance().hasUserType(1)) {
+        if (UserSession.getInstance().hasPurview(1)) {
             consultMessageModel.setServerUserId(UserSession.getInstance().getUserId());
             consultMessageModel.setConsulterUserId(chatUserId);
             consultMessageModel.setFromServer(true);

@@ -610,7 +610,7 @@ public class MessageListPresenter extends FragmentPresenter {
      * Show delete popup
      */
     private void showDeletePopup(final int id) {
-        Dialogs.createMessageDialog(context, context.getString(2131821721), view -> onDeleteClick(id, view)).show();
+        Dialogs.createMessageDialogDefault(context, context.getString(2131821721), view -> onDeleteClick(id, view)).show();
     }
 
     /**

@@ -451,7 +451,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
                         // With pending attachments, navigation and hiding the loading view are
                         // deferred to onPublished after the attachments upload. Otherwise both
                         // happen here.
-                        if (UploadCache.getInstance().getPendingItems().size() > 0) {
+                        if (UploadCache.getInstance().getItems().size() > 0) {
                             ReplyEvent eventdata = new ReplyEvent();
                             eventdata.setTargetId(projectTraceId);
                             eventdata.setPublished(false);

@@ -127,7 +127,11 @@ public class VideoThumbCache {
                     // release runs on every path, so the retriever is freed even when extraction
                     // fails.
                     if (retriever != null) {
-                        retriever.release();
+                        try {
+                            retriever.release();
+                        } catch (java.io.IOException ignored) {
+                            // Since API 29 release may throw; the retriever is gone either way.
+                        }
                     }
                 }
             }

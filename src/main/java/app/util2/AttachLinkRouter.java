@@ -81,7 +81,7 @@ public class AttachLinkRouter {
                     }
                     break;
                     case 2: {
-                        ClassroomVideosActivity.start(context, Integer.parseInt(link));
+                        ClassroomVideosActivity.launch(context, Integer.parseInt(link));
                     }
                     break;
                     case 3: {

@@ -114,13 +114,13 @@ public class UrlRouter {
                 int id = url.contains("?")
                         ? Integer.parseInt(url.substring(url.indexOf("video/") + 6, url.indexOf("?")))
                         : Integer.parseInt(url.substring(url.indexOf("video/") + 6));
-                ClassroomVideosActivity.start(context, id);
+                ClassroomVideosActivity.launch(context, id);
                 return true;
             } else if (url.contains("/v/")) {
                 int id = url.contains("?")
                         ? Integer.parseInt(url.substring(url.lastIndexOf("/") + 1, url.indexOf("?")))
                         : Integer.parseInt(url.substring(url.lastIndexOf("/") + 1));
-                ClassroomVideosActivity.start(context, id);
+                ClassroomVideosActivity.launch(context, id);
                 return true;
             } else if (url.contains("/webshare/userspace") || url.contains("/webshare/userprofile")) {
                 String suffix = url.substring(url.indexOf("userid"));

@@ -183,7 +183,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
                 params.width = image.getWidth();
             }
             ivImage.setLayoutParams(params);
-            TopicMediaLoader.load(context, ivImage, image, false);
+            TopicMediaLoader.bindThumbnailFlagged(context, ivImage, image, false);
             ivImage.setOnClickListener(v -> onTopicImageClick(image, v));
         } else {
             // Without a cover, the play button is hidden and a placeholder is shown in the same
@@ -310,7 +310,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     private void bindPublicityIcon(ViewHolder holder, TopicResourceInfo item) {
         // The shield selector shows only when the resource is not public (publicity != 1) and the
         // user has permission 97 or 9. In every other case the public icon shows.
-        holder.setBackgroundResource2(R.id.layout_resource_public, item.getPublicity() != 1 && (UserSession.getInstance().hasPermission(97) || UserSession.getInstance().hasPermission(9)) ? R.color.selector_resource_icon_shield : R.drawable.icon_public);
+        holder.setBackgroundResource2(R.id.layout_resource_public, item.getPublicity() != 1 && (UserSession.getInstance().hasPurview(97) || UserSession.getInstance().hasPurview(9)) ? R.color.selector_resource_icon_shield : R.drawable.icon_public);
     }
 
 

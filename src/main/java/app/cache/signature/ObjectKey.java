@@ -1,6 +1,6 @@
 package app.cache.signature;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 

@@ -49,7 +49,7 @@ public class EvaluateDialogHelper {
                 @Override
                 public void onPublished(ReplyEvent newEvaluate) {
                     dialog.dismiss();
-                    Dialogs.resetDialog(dialog);
+                    Dialogs.resetRatingDialog(dialog);
                     UploadCache.getInstance().reset();
                     if (callback != null) callback.onSubmitted();
                 }

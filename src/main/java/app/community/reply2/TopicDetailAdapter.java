@@ -490,7 +490,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
      */
     private boolean onContentLongClick(TopicsSharingInfo headerInfo, View v) {
         hideInputLayout();
-        clipboardHelper.setContent(RichTextManager.getInstance().getRichText(context, headerInfo.getContent()).toString());
+        clipboardHelper.setContent(RichTextManager.getInstance().toSpannableText(context, headerInfo.getContent()).toString());
         return true;
     }
 
@@ -499,13 +499,13 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
      */
     private boolean onTitleLongClick(TopicsSharingInfo headerInfo, View v) {
         hideInputLayout();
-        clipboardHelper.setContent(RichTextManager.getInstance().getRichText(context, headerInfo.getContent()).toString());
+        clipboardHelper.setContent(RichTextManager.getInstance().toSpannableText(context, headerInfo.getContent()).toString());
         return true;
     }
 
     private boolean onHeaderLongClick(TopicsSharingInfo headerInfo, View v) {
         hideInputLayout();
-        clipboardHelper.setContent(RichTextManager.getInstance().getRichText(context, headerInfo.getContent()).toString());
+        clipboardHelper.setContent(RichTextManager.getInstance().toSpannableText(context, headerInfo.getContent()).toString());
         return true;
     }
 
@@ -1801,12 +1801,12 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private boolean onReplyTextLongClick(TopicReply reply, View v) {
-        clipboardHelper.setContent(RichTextManager.getInstance().getRichText(context, reply.getContent()).toString());
+        clipboardHelper.setContent(RichTextManager.getInstance().toSpannableText(context, reply.getContent()).toString());
         return true;
     }
 
     private boolean onReplyContentLongClick(TopicReply reply, View v) {
-        clipboardHelper.setContent(RichTextManager.getInstance().getRichText(context, reply.getContent()).toString());
+        clipboardHelper.setContent(RichTextManager.getInstance().toSpannableText(context, reply.getContent()).toString());
         return true;
     }
 

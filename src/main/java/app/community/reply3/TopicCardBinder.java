@@ -129,7 +129,7 @@ public class TopicCardBinder {
     public TopicCardBinder(Context context, RootViewHolder fragment, BaseRecyclerAdapter adapter) {
         this.context = context;
         this.adapter = adapter;
-        this.canManage = UserSession.getInstance().hasPrivilege(97);
+        this.canManage = UserSession.getInstance().hasPurview(97);
         this.contentWidth = ScreenUtils.getScreenWidth((Activity)context);
         this.topicPresenter = new TopicMorePopup(context, fragment);
         this.menuPresenter = new ShareDialog(context, fragment.getRootView());
@@ -197,7 +197,7 @@ public class TopicCardBinder {
                     .setVisible(R.id.iv_sticky, d.isSticky());
             // 构造日期
             String[] times = d.getCreationTime(true).split(" ")[0].split("-");
-            String timeLabel = DateUtils.formatTimeLabel(d.getCreationTime());
+            String timeLabel = DateUtils.getRelativeTimeAgo(d.getCreationTime());
             viewHolder
                     .setText2(R.id.community_time_label, timeLabel)
                     .setVisible(R.id.community_time_label, !TextUtils.isEmpty(timeLabel))
@@ -210,7 +210,7 @@ public class TopicCardBinder {
         if (ivHost == null) return;
         // False when nobody is logged in and for the user's own topics, so the follow button shows
         // only for other authors while logged in.
-        boolean isOther = UserSession.getInstance().getUserInfo() != null && d.getUserId() != UserSession.getInstance().getUserId();
+        boolean isOther = UserSession.getInstance().getUser() != null && d.getUserId() != UserSession.getInstance().getUserId();
         ImageLoader.loadAvatar(context, ivHost, d.getHeadImageUrl());
         viewHolder.setText2(R.id.host_nickname, d.getNickName())
                 .setVisible(R.id.iv_vip_icon, !showCreationTime && d.getVerifiedState() == 1)
@@ -380,7 +380,7 @@ public class TopicCardBinder {
      */
     private void bindThroneCupActions(ViewHolder viewHolder, TopicN d) {
         if (!d.isThroneCupTopic()) return;
-        if (d.getUserId() == UserSession.getInstance().getUserId() && CompetitionCache.getInstance().isSubmissionOpen()) {
+        if (d.getUserId() == UserSession.getInstance().getUserId() && CompetitionCache.getInstance().isContributeActive()) {
             for (IdentityTagItem item : d.getTopicContentTagList()) {
                 if (CompetitionCache.getInstance().isCompetitionTag(item.getTagId())) {
                     viewHolder.setVisible(R.id.tvPublishThroneCup, true)
@@ -479,7 +479,7 @@ public class TopicCardBinder {
      */
     private void bindThroneCupVote(ViewHolder viewHolder, TopicN d) {
         boolean showVote = false;
-        if (CompetitionCache.getInstance().isVotingOpen() && ListUtils.isNotEmpty(d.getTopicContentTagList())) {
+        if (CompetitionCache.getInstance().isCgwangVoteActive() && ListUtils.isNotEmpty(d.getTopicContentTagList())) {
             for (IdentityTagItem item : d.getTopicContentTagList()) {
                 if (CompetitionCache.getInstance().isCompetitionTag(item.getTagId())) {
                     showVote = true;
@@ -578,7 +578,7 @@ public class TopicCardBinder {
                 // Listeners capture this topic and holder, so they are reassigned on every bind of
                 // the recycled row.
                 adapter.setOnItemClickListener((v, position) -> onGalleryItemClick(adapter, d, image, viewHolder, v, position));
-                ViewUtils.setTouchClickListener(recycler, v -> onTopicDetailClick(d, v));
+                ViewUtils.setRecyclerClickListener(recycler, v -> onTopicDetailClick(d, v));
                 adapter.addAll(d.getAttachMultimedias());
                 adapter.resetState();
             } else {
@@ -614,7 +614,7 @@ public class TopicCardBinder {
      * canManage, this is read from the session on every bind.
      */
     private void bindShield(ViewHolder viewHolder, TopicN d) {
-        viewHolder.setVisible(R.id.shield, d.getPublicity() != 1 && (UserSession.getInstance().hasPrivilege(97) || UserSession.getInstance().hasPrivilege(9)));
+        viewHolder.setVisible(R.id.shield, d.getPublicity() != 1 && (UserSession.getInstance().hasPurview(97) || UserSession.getInstance().hasPurview(9)));
     }
 
     private void bindActions(ViewHolder viewHolder, TopicN t, View.OnClickListener onClickListener) {
@@ -702,7 +702,7 @@ public class TopicCardBinder {
                 shareDialog = new SharePopup(context, fragment.getRootView());
             }
             // Poster generation is off while competition voting is open.
-            shareDialog.setPosterEnabled(!CompetitionCache.getInstance().isVotingOpen() && d.isCanGeneratePost());
+            shareDialog.setPosterEnabled(!CompetitionCache.getInstance().isCgwangVoteActive() && d.isCanGeneratePost());
             shareDialog.show(d.getShareModel(), d);
         } else {
             fetchShareModel(position, d);
@@ -725,9 +725,9 @@ public class TopicCardBinder {
         if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
         if (sb.length() > 0) {
             if (classInfoDialog == null) {
-                classInfoDialog = Dialogs.createTextDialog(context, sb.toString(), this::dismissClassInfo);
+                classInfoDialog = Dialogs.createMessageDialogDefault(context, sb.toString(), this::dismissClassInfo);
             } else {
-                Dialogs.updateTextDialog(context, classInfoDialog, sb.toString());
+                Dialogs.setRichContent(context, classInfoDialog, sb.toString());
             }
             classInfoDialog.show();
         }
@@ -764,7 +764,7 @@ public class TopicCardBinder {
         }
         adapter.setOnItemClickListener((v, index) -> onListImageClick(images, v, index));
         adapter.addAll(images);
-        ViewUtils.setTouchClickListener(recyclerView, onClickListener);
+        ViewUtils.setRecyclerClickListener(recyclerView, onClickListener);
     }
 
     private void showVotePopup(TopicN t) {
@@ -883,7 +883,7 @@ public class TopicCardBinder {
         }
         adapter.setOnItemClickListener((v, index) -> onGridImageClick(images, v, index));
         adapter.addAll(images);
-        ViewUtils.setTouchClickListener(recyclerView, v -> onDetailClick(d, v));
+        ViewUtils.setRecyclerClickListener(recyclerView, v -> onDetailClick(d, v));
     }
 
     private void bindNewsCoverA(ViewHolder holder, NewData newData) {
@@ -1084,7 +1084,7 @@ public class TopicCardBinder {
             }
         }
 
-        ViewUtils.setTouchClickListener(tagRv, v -> onTagsClick(t, v));
+        ViewUtils.setRecyclerClickListener(tagRv, v -> onTagsClick(t, v));
     }
 
     private void onTagsClick(TopicN t, View v) {
@@ -1101,7 +1101,7 @@ public class TopicCardBinder {
     }
 
     private void onVoteClick(TopicN t, View v) {
-        if (clickFilter.isFastClick(v.getId()) || UrlRouter.needLogin(context)) return;
+        if (clickFilter.isFastClick(v.getId()) || UrlRouter.requireLogin(context)) return;
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         showVotePopup(t);
     }
@@ -1120,7 +1120,7 @@ public class TopicCardBinder {
     }
 
     private void loadCover(ViewHolder viewHolder, TopicAttachMultimedia multimedia) {
-        TopicMediaLoader.loadCover(context, (ImageView) viewHolder.getView(R.id.video_cover), false, multimedia, false, false);
+        TopicMediaLoader.bindMediaOptions(context, (ImageView) viewHolder.getView(R.id.video_cover), false, multimedia, false, false);
     }
 
     /**
@@ -1186,7 +1186,7 @@ public class TopicCardBinder {
 
     private void onAdoptReplyClick(TopicN t, View v) {
         if (clickFilter.isFastClick(v.getId())) return;
-        if (UrlRouter.needLogin(context)) return;
+        if (UrlRouter.requireLogin(context)) return;
         if (t.isJumpCommunityDetail()) {
             CommunityDetailActivity.start(context, t.getTopicId(), t.getHostType());
         } else {
@@ -1196,7 +1196,7 @@ public class TopicCardBinder {
 
     private void onContentClick(TopicN t, View v) {
         if (clickFilter.isFastClick(v.getId())) return;//点击过快
-        if (UrlRouter.needLogin(context)) return;
+        if (UrlRouter.requireLogin(context)) return;
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         if (t.isJumpCommunityDetail()) {
             CommunityDetailActivity.start(context, t.getTopicId(), t.getHostType());
@@ -1210,13 +1210,13 @@ public class TopicCardBinder {
      */
     private boolean onContentLongClick(TopicN t, View v) {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        menuPresenter.show(RichTextManager.getInstance().h(context, t.getContent()).toString());
+        menuPresenter.show(RichTextManager.getInstance().toSpannableText(context, t.getContent()).toString());
         return true;
     }
 
     private void onFollowClick(TopicN t, View v) {
         if (clickFilter.isFastClick(v.getId())) return;
-        if (UrlRouter.needLogin(context)) return;
+        if (UrlRouter.requireLogin(context)) return;
         CommonActions.toggleFollow(context, t.getUserId(), !t.isHasCurrentConcerned(), fragment.getLifecycleProvider());
     }
 
@@ -1228,12 +1228,12 @@ public class TopicCardBinder {
     private void onMoreClick(TopicN t, View v) {
         // 防止重复点击
         if (clickFilter.isFastClick(v.getId())) return;
-        if (UrlRouter.needLogin(context)) return;
+        if (UrlRouter.requireLogin(context)) return;
         AppDataManager.getInstance()
                 .post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         topicPresenter.setTopic(t.getUserId(), t.getTopicId(), t.getRecordId());
         topicPresenter.setEditable(t.getUserId() == UserSession.getInstance().getUserId()
-                && DateUtils.isWithin(t.getCreationTime(), 10));
+                && DateUtils.isWithinMinutesOfNow(t.getCreationTime(), 10));
         topicPresenter.setFocused(t.isHasCurrentConcerned());
         topicPresenter.setCollected(t.getBeCollectionId() > 0);
         topicPresenter.setPublicity(t.getPublicity());
@@ -1264,7 +1264,7 @@ public class TopicCardBinder {
 
     private void onCommentAction(TopicN t, ViewHolder holder, View v) {
         if (clickFilter.isFastClick(v.getId())) return;
-        if (UrlRouter.needLogin(context)) return;
+        if (UrlRouter.requireLogin(context)) return;
         if (ThroneCupOperationChecker.isBlocked(context, t.isThroneCupTopic(), t.getRecordId())) return;
         onCommentClick(holder, t);
     }
@@ -1332,7 +1332,7 @@ public class TopicCardBinder {
      */
     private void onLikeClick(TopicN t, View v) {
         if (clickFilter.isFastClick(v.getId())) return;
-        if (UrlRouter.needLogin(context)) return;
+        if (UrlRouter.requireLogin(context)) return;
         DeviceUtil.vibrate(context);
         if (ThroneCupOperationChecker.isBlocked(context, t.isThroneCupTopic(), t.getRecordId())) return;
         ReplyPublisher.changeLike(context, 1, t.getTopicId(), !t.isHasCurrentUserLiked(), fragment.getLifecycleProvider());
@@ -1342,7 +1342,7 @@ public class TopicCardBinder {
         if (clickFilter.isFastClick(v.getId())) return;
         // A blacklisted author's profile is not opened.
         if (t.isBlacklisted()) return;
-        if (UrlRouter.needLogin(context)) return;
+        if (UrlRouter.requireLogin(context)) return;
         AppDataManager.getInstance()
                 .post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         CommunityPersonalActivityN.start(context, t.getUserId());

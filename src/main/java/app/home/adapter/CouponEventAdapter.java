@@ -34,7 +34,7 @@ public class CouponEventAdapter extends BaseRecyclerAdapter<UserCouponEvent> {
     }
 
     private void acceptCoupon(int position, int couponEventIds) {
-        AccecptUserCouponsEventReq req = new AccecptUserCouponsEventReq(UserSession.getInstance().getToken());
+        AccecptUserCouponsEventReq req = new AccecptUserCouponsEventReq(UserSession.getInstance().getCheckCode());
         // The request takes an id array, so the single id is wrapped.
         req.setUserCouponEventIds(ArrayUtils.convert(new int[]{couponEventIds}));
         req.setUserId(UserSession.getInstance().getUserId());

@@ -691,7 +691,7 @@ public class PromoManager {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            Object[] result = Dialogs.createDialogWithView(
+            Object[] result = Dialogs.createDefaultCustomDialog(
                     activity,
                     R.layout.dialog_message_center,
                     false

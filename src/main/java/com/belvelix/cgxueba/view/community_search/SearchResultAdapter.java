@@ -232,7 +232,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   private void showFollowDialog(final int position) {
     pendingUnfollowPosition = position;
     if (loadingDialog == null) {
-      loadingDialog = Dialogs.createMessageDialog(context,
+      loadingDialog = Dialogs.createMessageDialogDefault(context,
           context.getString(R.string.label_dialog_cancel_follow_tag),
           view -> onRetryClick(pendingUnfollowPosition, view));
     }

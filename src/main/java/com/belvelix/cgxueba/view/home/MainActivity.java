@@ -188,7 +188,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         boolean isEmulator;
         boolean needDetect = true;
         //判断是否是模拟器
-        Object o = ObjectCache.get(MainActivity.this, "IsEmulator");
+        Object o = ObjectCache.getCachedObject(MainActivity.this, "IsEmulator");
         if (o != null) {
             String s = String.valueOf(o);
             // The IsEmulator cache holds "10" for an emulator and "11" otherwise; any other value,
@@ -205,16 +205,16 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         if (needDetect) {
             isEmulator = EmulatorDetector.isEmulator(MainActivity.this);
             if (isEmulator) {
-                ObjectCache.put(MainActivity.this, "IsEmulator", "10");
+                ObjectCache.putCachedObject(MainActivity.this, "IsEmulator", "10");
             } else {
-                ObjectCache.put(MainActivity.this, "IsEmulator", "11");
+                ObjectCache.putCachedObject(MainActivity.this, "IsEmulator", "11");
             }
         }
         //模拟器上弹出提示框
         if (isEmulator) {
             // The dialog cannot be dismissed; its only button calls dialCustomerService, which
             // exits the app.
-            Dialog dialog = Dialogs.createTipDialog(MainActivity.this, getString(R.string.emulator_not_support_warning, "12345678900"), getString(R.string.i_know_it), this::dialCustomerService);
+            Dialog dialog = Dialogs.createRichTextDialog(MainActivity.this, getString(R.string.emulator_not_support_warning, "12345678900"), getString(R.string.i_know_it), this::dialCustomerService);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();
@@ -401,7 +401,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         refreshAllLabelCount(null);
 
         //主界面加载完毕
-        ObjectCache.put(activity, "hadLoadMainPage", Boolean.TRUE);
+        ObjectCache.putCachedObject(activity, "hadLoadMainPage", Boolean.TRUE);
 
         //发布视频和图片提示框
         publishPopup = new PublishPopup(this, mRootView);

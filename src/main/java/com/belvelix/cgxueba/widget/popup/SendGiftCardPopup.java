@@ -611,7 +611,7 @@ public class SendGiftCardPopup extends BasePopup {
                             return;
                         }
                         foldAnimation = null;
-                        AnimatorSet set = AnimatorUtils.animateScale(mClGiftCardRoot,
+                        AnimatorSet set = AnimatorUtils.scaleXY(mClGiftCardRoot,
                                 new Animator.AnimatorListener() {
                                     @Override
                                     public void onAnimationStart(Animator animation) {
@@ -652,7 +652,7 @@ public class SendGiftCardPopup extends BasePopup {
 
                 // Squashes the foreground to 0.4 and back over 800 ms, the same length as the
                 // fold, so both finish together.
-                ObjectAnimator objectAnimator = AnimatorUtils.animateScaleY(mIvLetterForeground, 800, 1f, 0.4f, 1f);
+                ObjectAnimator objectAnimator = AnimatorUtils.scaleYFromTop(mIvLetterForeground, 800, 1f, 0.4f, 1f);
                 animators.add(objectAnimator);
                 Drawable drawable = mIvLetterForeground.getDrawable();
                 // The cross-fade also lasts 800 ms to match the fold. The instanceof check skips

@@ -107,7 +107,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     private void onSubscribeClicked(View v) {
         // Login is checked first, and the check short-circuits, so a click that only triggers the
         // login check is never recorded by the fast-click guard.
-        if (UrlRouter.needLogin(activity) || ClickUtils.isFastClick(v.getId()))
+        if (UrlRouter.requireLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
         presenter6.buyAlbum();
@@ -124,7 +124,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     private void onVipButtonClicked(View v) {
-        if (UrlRouter.needLogin(activity) || ClickUtils.isFastClick(v.getId()))
+        if (UrlRouter.requireLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
         // "学习路线" is passed to the VIP screen together with the album id.
@@ -134,7 +134,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     private void onBuyClicked(View v) {
-        if (UrlRouter.needLogin(activity) || ClickUtils.isFastClick(v.getId()))
+        if (UrlRouter.requireLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
         presenter6.buyAlbum();
@@ -175,7 +175,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             return;
         // Here the fast-click guard runs before the login check, the reverse of the other
         // handlers.
-        if (UrlRouter.needLogin(activity))
+        if (UrlRouter.requireLogin(activity))
             return;
 
         presenter6.collect();
@@ -201,7 +201,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     private void checkVipAndBuy() {
-        if (UrlRouter.needLogin(activity))
+        if (UrlRouter.requireLogin(activity))
             return;
         // The VIP dialog is needed only for a VIP course when nobody is logged in or the user is
         // not VIP for courses. Every other case subscribes straight away.
@@ -395,14 +395,14 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
                     if (!presenter6.isCollected())
                         collectButton.setImageResource(R.mipmap.ic_light_collect);
                     shareButton.setImageResource(R.mipmap.ic_light_share);
-                    StatusBarUtil.setStatusBarMode(activity, true);
+                    StatusBarUtil.setStatusBarDarkMode(activity, true);
                 } else if (toolbarOpaque && !statusBarLight) {
                     statusBarLight = true;
                     mTvTbBack.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_back, 0, 0, 0);
                     if (!presenter6.isCollected())
                         collectButton.setImageResource(R.mipmap.ic_dark_collect);
                     shareButton.setImageResource(R.mipmap.ic_dark_share);
-                    StatusBarUtil.setStatusBarMode(activity, false);
+                    StatusBarUtil.setStatusBarDarkMode(activity, false);
                 }
                 // Finishes a seekTo that had to call scrollToPosition first. Once the target is
                 // laid out, it is scrolled to sit just under the toolbar and status bar, and only
@@ -500,7 +500,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
         shareButton.setImageResource(R.mipmap.ic_light_share);
 
-        StatusBarUtil.setStatusBarMode(activity, true);
+        StatusBarUtil.setStatusBarDarkMode(activity, true);
     }
 
     @Override
@@ -523,8 +523,8 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     //手势或者点击返回图标返回
     @Override
     public void onBackPressed() {
-        // The exit is reported to UrlRouter before the activity closes, the same as in clickBack.
-        UrlRouter.onPageExit(this);
+        // UrlRouter.openHome runs before the activity closes, the same as in clickBack.
+        UrlRouter.openHome(this);
         super.onBackPressed();
     }
 
@@ -538,7 +538,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setStatusBarDarkMode(this, false);
     }
 
     @OnClick(R.id.tv_subscription_for_free)
@@ -550,7 +550,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     public void clickSubscription() {
         if (ClickUtils.isFastClickByTag("clickSubscription"))
             return;
-        if (UrlRouter.needLogin(activity))
+        if (UrlRouter.requireLogin(activity))
             return;
         presenter6.buyAlbum();
     }
@@ -631,7 +631,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
     @OnClick(R.id.tv_tb_back)
     public void clickBack() {
-        UrlRouter.onPageExit(this);
+        UrlRouter.openHome(this);
         finish();
     }
 

@@ -155,7 +155,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         intent.putExtra("isFromNotification", isFromNotification);
         // When the router intercepts the intent, the activity is not started. The extras here are
         // read back in dispatchIntent and showTopicDetail.
-        if (UrlRouter.interceptLaunch(context, intent)) {
+        if (UrlRouter.requireLoginForIntent(context, intent)) {
             return;
         }
         startActivitySafely(context, intent);
@@ -167,7 +167,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         intent.putExtra("hostType", hostType);
         // isComment opens the comment input once the topic detail has loaded, see showTopicDetail.
         intent.putExtra("isComment", true);
-        if (UrlRouter.interceptLaunch(context, intent)) {
+        if (UrlRouter.requireLoginForIntent(context, intent)) {
             return;
         }
         startActivitySafely(context, intent);
@@ -509,7 +509,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     public void clickLike() {
         if (helper.isFastClickTag("clickLike")) {
             return;
-        } else if (UrlRouter.interceptAction(activity)) {
+        } else if (UrlRouter.requireLogin(activity)) {
             return;
         }
 
@@ -530,7 +530,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
     @OnClick(R2.id.rl_back)
     public void clickReback() {
-        UrlRouter.onExit(this);
+        UrlRouter.openHome(this);
         finish();
     }
 
@@ -545,7 +545,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         } else if (detailPresenter.isNotReady()) {
             return;
         }
-        if (UrlRouter.interceptAction(activity)) {
+        if (UrlRouter.requireLogin(activity)) {
             return;
         }
 
@@ -560,7 +560,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     public void clickThroneCupVote() {
         if (helper.isFastClickTag("clickThroneCupVote")) {
             return;
-        } else if (UrlRouter.interceptAction(activity)) {
+        } else if (UrlRouter.requireLogin(activity)) {
             return;
         }
 
@@ -571,7 +571,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     public void clickThroneCupShare() {
         if (helper.isFastClickTag("clickThroneCupShare")) {
             return;
-        } else if (UrlRouter.interceptAction(activity)) {
+        } else if (UrlRouter.requireLogin(activity)) {
             return;
         }
 
@@ -582,7 +582,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     public void clickPublish() {
         if (helper.isFastClickTag("clickRepost")) {
             return;
-        } else if (UrlRouter.interceptAction(activity)) {
+        } else if (UrlRouter.requireLogin(activity)) {
             return;
         }
 
@@ -857,7 +857,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         if (mInputLayout.getVisibility() == View.VISIBLE) {
             setInputLayoutVisibility(CommunityEvents.HIDE_INPUT_EVENT);
         } else {
-            UrlRouter.onExit(this);
+            UrlRouter.openHome(this);
             super.onBackPressed();
         }
     }

@@ -209,7 +209,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
     private void showReadAllDialog() {
         // Built once and reused. The confirm action reads cmd when it is clicked.
         if (dialog == null) {
-            dialog = Dialogs.createMessageDialog(hostActivity, getString(R.string.push_message_confirm_read_all), view -> markAllRead(view));
+            dialog = Dialogs.createMessageDialogDefault(hostActivity, getString(R.string.push_message_confirm_read_all), view -> markAllRead(view));
         }
 
         dialog.show();

@@ -82,7 +82,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, On
      */
     private void showMarkAllReadDialog() {
         if (dialog == null) {
-            dialog = Dialogs.createMessageDialog(activity,
+            dialog = Dialogs.createMessageDialogDefault(activity,
                     getString(R.string.push_message_confirm_read_all),view -> onMarkAllReadConfirmed(view));
         }
 

@@ -208,7 +208,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     protected void initConfig() {
         statusBarTransparent = false;
         // The status bar icons stay light over the dark header.
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setStatusBarDarkMode(this, false);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     @OnClick(R.id.iv_back)
     public void clickBack() {
         // UrlRouter handles the back navigation before this page finishes.
-        UrlRouter.handleBack(this);
+        UrlRouter.openHome(this);
         finish();
     }
 
@@ -1109,7 +1109,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         } else if (mInputLayout.getVisibility() == View.VISIBLE) {
             setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         } else {
-            UrlRouter.handleBack(this);
+            UrlRouter.openHome(this);
             super.onBackPressed();
         }
     }
@@ -1168,7 +1168,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         Intent intent = new Intent(context, CommunityPersonalActivityN.class);
         intent.putExtra("id", userId);
         // UrlRouter may take over the launch, in which case the activity is not started here.
-        if (UrlRouter.interceptStart(context, intent)) {
+        if (UrlRouter.requireLoginForIntent(context, intent)) {
             return;
         }
         startActivityWithAnim(context, intent);
@@ -1178,7 +1178,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         // Unlike start, this path does no openedUserId check.
         Intent intent = new Intent(context, CommunityPersonalActivityN.class);
         intent.putExtra("invitationCode", invitationCode);
-        if (UrlRouter.interceptStart(context, intent)) {
+        if (UrlRouter.requireLoginForIntent(context, intent)) {
             return;
         }
         startActivityWithAnim(context, intent);

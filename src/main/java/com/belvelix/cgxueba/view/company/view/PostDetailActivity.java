@@ -166,7 +166,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
 
         if (items == null) {
             if (dialog == null) {
-                dialog = Dialogs.createMessageDialog(activity, message, this::onDialogButtonClick);
+                dialog = Dialogs.createMessageDialogDefault(activity, message, this::onDialogButtonClick);
             }
         } else if (contactOptions.size() != items.size()) {
             contactOptions.clear();

@@ -186,7 +186,7 @@ public class FindFragment extends CoreFragment {
             return;
         }
         if (showRecruitment) {
-            if (mVp.getAdapter().getCount() == 3 && !UserSession.getInstance().hasOutSourceAccess()) {
+            if (mVp.getAdapter().getCount() == 3 && !UserSession.getInstance().isCgwUser()) {
                 int tabCount = mVp.getCurrentItem();
                 String[] names = {getString(R.string.community_text), getString(R.string.find_recruitment_text)};
                 List<Fragment> fragmentList = new ArrayList<>();
@@ -198,7 +198,7 @@ public class FindFragment extends CoreFragment {
                 if (tabCount == 1) {
                     mVp.setCurrentItem(1);
                 }
-            } else if (mVp.getAdapter().getCount() == 2 && UserSession.getInstance().hasOutSourceAccess()) {
+            } else if (mVp.getAdapter().getCount() == 2 && UserSession.getInstance().isCgwUser()) {
                 int tabCount = mVp.getCurrentItem();
                 String[] names = {getString(R.string.community_text), getString(R.string.find_recruitment_text), getString(R.string.find_find_outsource)};
                 List<Fragment> fragmentList = new ArrayList<>();
@@ -216,7 +216,7 @@ public class FindFragment extends CoreFragment {
                 }
             }
         } else {
-            if (mVp.getAdapter().getCount() == 1 && UserSession.getInstance().hasOutSourceAccess()) {
+            if (mVp.getAdapter().getCount() == 1 && UserSession.getInstance().isCgwUser()) {
                 String[] names = {getString(R.string.community_text), getString(R.string.find_find_outsource)};
                 List<Fragment> fragmentList = new ArrayList<>();
                 fragmentList.add(childFragments.get(0));

@@ -227,7 +227,7 @@ public class MessageFragment extends CoreFragment {
     private void callConsultant()
     {
         if (!TextUtils.isEmpty(cachedPhone)) {
-            AppHelper.dial(hostActivity, cachedPhone);
+            AppHelper.dialPhone(hostActivity, cachedPhone);
             return;
         }
         AreaSchoolTelephoneDao dao = new AreaSchoolTelephoneDao(hostActivity);
@@ -255,14 +255,14 @@ public class MessageFragment extends CoreFragment {
                     }
                 }
                 cachedPhone = phone;
-                AppHelper.dial(hostActivity, cachedPhone);
+                AppHelper.dialPhone(hostActivity, cachedPhone);
 
             }
 
             @Override
             public void onFailure(String errMsg) {
                 String phone = dao.getTelephoneByAreaSchool(areaSchool);
-                AppHelper.dial(hostActivity, phone);
+                AppHelper.dialPhone(hostActivity, phone);
                 CommonActions.showNetworkError(hostActivity, errMsg);
             }
         }, lifecycleTransformer());

@@ -650,7 +650,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//用途选择
 	private void showUsageDialog() {
 		if (null == usageDialog) {
-			usageDialog = Dialogs.createTextInputDialog(activity, getString(R.string.tip_usage), this::setUsage);
+			usageDialog = Dialogs.createActivityDialog(activity, getString(R.string.tip_usage), this::setUsage);
 		}
 
 		usageDialog.show();
@@ -718,7 +718,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//接单者数量
 	private void showAcceptancePersonCountDialog() {
 		if (null == acceptancePersonCountDialog) {
-			acceptancePersonCountDialog = Dialogs.createNumberInputDialog(activity, getString(R.string.tip_acceptance_person_count), 2, this::setAcceptancePersonCount);
+			acceptancePersonCountDialog = Dialogs.createPromptDialog(activity, getString(R.string.tip_acceptance_person_count), 2, this::setAcceptancePersonCount);
 		}
 
 		acceptancePersonCountDialog.show();
@@ -853,7 +853,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//日期选择
 	private void showDatePicker() {
 		if (null == dateDialog) {
-			dateDialog = Dialogs.createDatePickerDialog(activity, this::setDeadlineDate);
+			dateDialog = Dialogs.createTodayCalendarDialog(activity, this::setDeadlineDate);
 		}
 
 		dateDialog.show();
@@ -912,7 +912,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	@SuppressLint("DefaultLocale")
 	private void showBudgetDialog() {
 		if (null == budgetDialog) {
-			budgetDialog = Dialogs.createFloatInputDialog(activity, getString(R.string.tip_budget), this::setBudget);
+			budgetDialog = Dialogs.createEditDialog(activity, getString(R.string.tip_budget), this::setBudget);
 		}
 
 		budgetDialog.show();

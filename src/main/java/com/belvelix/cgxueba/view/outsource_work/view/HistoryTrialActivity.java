@@ -92,7 +92,7 @@ public class HistoryTrialActivity extends BaseFragmentActivity {
 
     private void loadTrialHistory(){
         // Requests the trace for the signed-in user and for the contract from the intent.
-        GetContributeTraceOfEachStageReq req = new GetContributeTraceOfEachStageReq(UserSession.getInstance().getToken());
+        GetContributeTraceOfEachStageReq req = new GetContributeTraceOfEachStageReq(UserSession.getInstance().getCheckCode());
 
         req.setUserId(UserSession.getInstance().getUserId());
         req.setProjectContractId(projectContractId);

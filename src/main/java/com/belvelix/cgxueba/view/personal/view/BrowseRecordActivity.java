@@ -161,7 +161,7 @@ public class BrowseRecordActivity extends BaseFragmentActivity {
     private void showClearDialog(){
         // The dialog is built once and reused on later clicks.
         if (null==dialog){
-            dialog= Dialogs.createMessageDialog(activity, getString(R.string.dialog_confirm_clear_records),this::clearAllRecords);
+            dialog= Dialogs.createMessageDialogDefault(activity, getString(R.string.dialog_confirm_clear_records),this::clearAllRecords);
         }
         dialog.show();
     }

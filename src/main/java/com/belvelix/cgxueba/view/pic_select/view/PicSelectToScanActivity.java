@@ -306,7 +306,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         // A later instance needs start() to fill the list again; otherwise initData finishes.
         uploadItems = null;
-        DownloadHelper.release();
+        DownloadHelper.cancelAll();
         if (null != pagerAdapter) {
             // Resets zoom on cached image fragments, then drops the cache.
             pagerAdapter.releaseFragments();

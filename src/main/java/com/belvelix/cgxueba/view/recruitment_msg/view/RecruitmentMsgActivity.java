@@ -190,7 +190,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     private void showConfirmDialog() {
         // The dialog is built once and reused on later clicks.
         if (dialog == null) {
-            dialog = Dialogs.createMessageDialog(activity, getString(R.string.prompt_msg_clear_request_msg), this::onConfirmClick);
+            dialog = Dialogs.createMessageDialogDefault(activity, getString(R.string.prompt_msg_clear_request_msg), this::onConfirmClick);
         }
         dialog.show();
     }

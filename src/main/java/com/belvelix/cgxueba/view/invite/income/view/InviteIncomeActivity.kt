@@ -132,7 +132,7 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
     override fun initData() {
         present.bitmap.observe(this) {
             // Every bitmap the presenter emits opens a share dialog; a null dialog is skipped.
-            Dialogs.createShareDialog(this, it, "")?.show()
+            Dialogs.createWeChatShareDialog(this, it, "")?.show()
         }
     }
 
