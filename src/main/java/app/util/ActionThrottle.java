@@ -104,6 +104,10 @@ public class ActionThrottle {
         return isThrottledByKey(key);
     }
 
+    public boolean isRepeatedClick(int code) {
+        return isThrottledByCode(code);
+    }
+
     public boolean isRepeatedClick(String key) {
         return isThrottledByKey(key);
     }

@@ -76,6 +76,10 @@ public class ClickUtils {
         return isFastClick(key);
     }
 
+    public static boolean check(int viewId) {
+        return isFastClick(viewId);
+    }
+
     public static boolean check(String key) {
         return isFastClick(key);
     }

@@ -788,7 +788,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                         record.setTitle(ClassVideoPresenter.this.courseInfo.getTitle());
                         record.setType(4);
                         record.setTargetId(ClassVideoPresenter.this.entryId);
-                        record.setVisitTime(DateUtils.getCurrentTime());
+                        record.setVisitTime(DateUtils.getCurrentDateTime());
                         record.setUserId(UserSession.getInstance().getUserId());
                         recordDao.save(record);
                         ClassVideoPresenter.this.loadChapters();
