@@ -82,7 +82,7 @@ public class ChooseCouponActivity
     protected void initComponents() {
         // basePresenter and presenter point to the same instance, so the base class and this class
         // drive one presenter.
-        presenter = presenter = new CouponListPresenter(this);
+        super.presenter = presenter = new CouponListPresenter(this);
     }
 
     @Override

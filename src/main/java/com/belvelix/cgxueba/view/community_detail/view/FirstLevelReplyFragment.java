@@ -262,7 +262,7 @@ public class FirstLevelReplyFragment extends CoreFragment implements TopicDetail
 
     @Override
     protected void initData() {
-        presenter = presenter = new ReplyCommentPresenter(hostActivity, this);
+        super.presenter = presenter = new ReplyCommentPresenter(hostActivity, this);
         // Registered on the bus here and unregistered in onDestroy.
         AppDataManager.getInstance().register(this);
     }

@@ -145,7 +145,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     protected void initViews() {
         // The presenter is stored both as the base presenter and in the typed field used
         // throughout this class.
-        presenter = presenter = new TagFollowPresenter(this);
+        super.presenter = presenter = new TagFollowPresenter(this);
         AppDataManager.getInstance().register(this);
     }
 

@@ -348,7 +348,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
     @Override
     protected void initData() {
         // The presenter must exist before bindViews calls setupList on it.
-        presenter = presenter = new MessageListPresenter(hostActivity, this);
+        super.presenter = presenter = new MessageListPresenter(hostActivity, this);
         com.hwangjr.rxbus.RxBus.get().register(this);
     }
 

@@ -107,7 +107,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, On
     @Override
     protected void initComponents() {
         // The presenter must exist before bindEvents calls setupList.
-        presenter = presenter = new PushMessagePresenter(this);
+        super.presenter = presenter = new PushMessagePresenter(this);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
     @Override
     protected void initComponents() {
         // The base class and this class share one presenter instance.
-        presenter = presenter = new ReplyDetailPresenter(this);
+        super.presenter = presenter = new ReplyDetailPresenter(this);
         // This is paired with unregister in onDestroy. Every @Subscribe handler below depends on
         // it.
         AppDataManager.getInstance().register(this);

@@ -213,7 +213,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @Override
     protected void initViews() {
-        presenter = presenter = new UserProfilePresenter(this);
+        super.presenter = presenter = new UserProfilePresenter(this);
 
         // Registration lets the @Subscribe methods receive events. It is undone in onDestroy.
         AppDataManager.getInstance().register(this);
@@ -1045,13 +1045,13 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                         1);
         // Keys in fragmentArray must equal the pager positions, because tab selection and input
         // scrolling look fragments up by index.
-        fragments.put(0, userCommunityFragment);
+        this.fragments.put(0, userCommunityFragment);
         fragments.add(userCommunityFragment);
         titles.add("动态");
 
         int position = 1;
         UserCommunityFragment resourceFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 2);
-        fragments.put(position++, resourceFragment);
+        this.fragments.put(position++, resourceFragment);
         // Every tab after the first loads lazily, so only the first list is fetched when the page
         // opens.
         resourceFragment.setLazyLoad(true);
@@ -1059,7 +1059,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         titles.add("资源");
 
         UserCommunityFragment worksFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 3);
-        fragments.put(position++, worksFragment);
+        this.fragments.put(position++, worksFragment);
         worksFragment.setLazyLoad(true);
         fragments.add(worksFragment);
         titles.add("作品");
@@ -1069,14 +1069,14 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (UserSession.getInstance().hasPurview(97)
                 || presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
             CoreFragment replyFragment = PersonalReplyFragment.newInstance(presenter.getViewedUserId());
-            fragments.put(position++, replyFragment);
+            this.fragments.put(position++, replyFragment);
             replyFragment.setLazyLoad(true);
             fragments.add(replyFragment);
             titles.add("回帖");
         }
 
         UserCommunityFragment adoptFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 4);
-        fragments.put(position++, adoptFragment);
+        this.fragments.put(position++, adoptFragment);
         adoptFragment.setLazyLoad(true);
         fragments.add(adoptFragment);
         titles.add("被采纳");

@@ -620,7 +620,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
 
     @Override
     protected void initComponents() {
-        presenter = presenter = new ConsumeRecordPresenter(this);
+        super.presenter = presenter = new ConsumeRecordPresenter(this);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     protected void initViews() {
         // The same presenter instance is stored as basePresenter and as the typed presenter, so
         // both references always point at one object.
-        presenter = presenter = new CompanyDetailPresenter(this);
+        super.presenter = presenter = new CompanyDetailPresenter(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CompanyPostFragment extends CoreFragment implements CompanyBaseView
     @Override
     protected void initData() {
         // One presenter instance serves as both basePresenter and the typed field.
-        presenter = presenter = new CompanyJobListPresenter(getActivity(), this);
+        super.presenter = presenter = new CompanyJobListPresenter(getActivity(), this);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ElectronicContractActivity extends BaseActivity implements TextCall
     protected void initComponents() {
         presenter = new ContractSignPresenter(this);
         // Also kept as basePresenter so BaseActivity can reach it.
-        presenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     @Override
     protected void initViews() {
         presenter = new CouponListPresenter(this);
-        presenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

@@ -70,18 +70,18 @@ public class CouponAuthorizeActivity extends BaseFragmentActivity {
                 getString(R.string.authorize_record)};
         List<Fragment> fragments = new ArrayList<>();
         CouponAuthorizeFragment fragment = CouponAuthorizeFragment.newInstance();
-        fragments.put(0, fragment);
+        this.fragments.put(0, fragment);
         fragments.add(fragment);
 
         CoreFragment pushFragment = CouponPushRecordFragment.newInstance();
         // Lazy load is set on the second and third pages only, not on the first page shown.
         pushFragment.setLazyLoad(true);
-        fragments.put(1, pushFragment);
+        this.fragments.put(1, pushFragment);
         fragments.add(pushFragment);
 
         CoreFragment authorizeFragment = AuthorizeRecordFragment.newInstance();
         authorizeFragment.setLazyLoad(true);
-        fragments.put(2, authorizeFragment);
+        this.fragments.put(2, authorizeFragment);
         fragments.add(authorizeFragment);
 
         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments, titleArray));

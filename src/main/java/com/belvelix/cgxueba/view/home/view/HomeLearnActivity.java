@@ -97,12 +97,12 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
         HomeLearnCourseFragment homeLearnCourseFragment = HomeLearnCourseFragment.newInstance();
         fragments.add(homeLearnCourseFragment);
         // fragmentMap keys match pager positions; key 2 exists only when the third tab is added.
-        fragments.put(0, homeLearnCourseFragment);
+        this.fragments.put(0, homeLearnCourseFragment);
 
         HomeLearnAlbumFragment homeLearnAlbumFragment = HomeLearnAlbumFragment.newInstance();
         homeLearnAlbumFragment.setHidden(true);
         fragments.add(homeLearnAlbumFragment);
-        fragments.put(1, homeLearnAlbumFragment);
+        this.fragments.put(1, homeLearnAlbumFragment);
 
         // 新手乐园
         if (UserSession.getInstance().getUser().isDisplayNewbieParadiseEntry() || !UserSession.getInstance().getUser().isTurnOnChallengeNewbieParadise()) {
@@ -115,7 +115,7 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
             HomeLearnNewUserFragment homeLearnNewUserFragment = new HomeLearnNewUserFragment();
             homeLearnNewUserFragment.setHidden(true);
             fragments.add(homeLearnNewUserFragment);
-            fragments.put(2, homeLearnNewUserFragment);
+            this.fragments.put(2, homeLearnNewUserFragment);
         }
 
         // tabTitles and fragments must have equal length; each branch adds titles and fragments in

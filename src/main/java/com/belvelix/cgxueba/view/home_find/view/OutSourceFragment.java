@@ -445,7 +445,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     protected void initData() {
         // One presenter is held in both fields. This register is paired with the unregister in
         // onDestroy.
-        presenter = presenter = new OutSourcePresenter(hostActivity, this);
+        super.presenter = presenter = new OutSourcePresenter(hostActivity, this);
         AppDataManager.getInstance().register(this);
     }
 

@@ -58,7 +58,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     protected void initData() {
         // The same presenter is also stored as basePresenter, so the base class works with this
         // instance.
-        presenter=presenter=new MessageListPresenter(hostActivity,this);
+        super.presenter = presenter=new MessageListPresenter(hostActivity,this);
         // Registers for bus events such as "main_second_login". Paired with unregister in
         // onDestroy.
         AppDataManager.getInstance().register(this);

@@ -121,7 +121,7 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
     protected void initComponents() {
         // The one presenter instance goes into both the base class field and the typed field, so
         // both refer to the same object.
-        presenter = presenter = new ContractPaymentPresenter(this);
+        super.presenter = presenter = new ContractPaymentPresenter(this);
     }
 
     @Override

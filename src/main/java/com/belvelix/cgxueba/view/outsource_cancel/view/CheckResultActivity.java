@@ -95,7 +95,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
     @Override
     protected void initComponents() {
         this.presenter = new ContractPaymentPresenter(this);
-        this.presenter = this.presenter;
+        super.presenter = this.presenter;
     }
 
     @Override

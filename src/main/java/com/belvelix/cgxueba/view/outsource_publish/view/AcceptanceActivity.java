@@ -79,7 +79,7 @@ public class AcceptanceActivity extends BaseActivity implements TagBaseView {
     @Override
     protected void initComponents() {
         // basePresenter and presenter refer to the same object.
-        presenter = presenter = new AcceptanceStepPresenter(this);
+        super.presenter = presenter = new AcceptanceStepPresenter(this);
         // Required for the @Subscribe methods below. It is paired with unregister in onDestroy.
         AppDataManager.getInstance().register(this);
     }

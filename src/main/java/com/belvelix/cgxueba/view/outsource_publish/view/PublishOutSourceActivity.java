@@ -69,7 +69,7 @@ public class PublishOutSourceActivity extends BaseActivity implements ProjectFee
     protected void initComponents() {
         // The same presenter instance is stored as basePresenter and in the typed field used
         // below.
-        presenter = presenter = new RequirementUploadPresenter(this);
+        super.presenter = presenter = new RequirementUploadPresenter(this);
         // Registration lets publishSuccess receive its tag. It is undone in onDestroy.
         AppDataManager.getInstance().register(this);
     }

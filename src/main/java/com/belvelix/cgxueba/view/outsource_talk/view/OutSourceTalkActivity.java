@@ -236,7 +236,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     protected void initViews() {
         // The same instance is stored as the base presenter so the base class can manage its
         // lifecycle.
-        presenter = presenter = new TalkPresenter(this);
+        super.presenter = presenter = new TalkPresenter(this);
         //注册RxBus
         com.hwangjr.rxbus.RxBus.get().register(this);
     }

@@ -42,7 +42,7 @@ public class TalkProfileForProjectActivity extends BaseActivity implements Outso
 
     @Override
     protected void initComponents() {
-        presenter = presenter = new TalkListPresenter(this);
+        super.presenter = presenter = new TalkListPresenter(this);
     }
 
     @Override

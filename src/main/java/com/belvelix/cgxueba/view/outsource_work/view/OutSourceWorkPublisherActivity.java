@@ -330,7 +330,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
     @Override
     protected void initViews() {
         // The same instance is stored as the base presenter and as the typed reference used here.
-        presenter = presenter = new OutSourceProjectCreatorPresenter(this);
+        super.presenter = presenter = new OutSourceProjectCreatorPresenter(this);
         // Registration is needed for the @Subscribe methods to receive bus events; onDestroy
         // undoes it.
         AppDataManager.getInstance().register(this);
@@ -429,7 +429,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         PublisherApplicantFragment publisherApplicantFragment = PublisherApplicantFragment.newInstance(presenter.getProjectId());
         // fragmentArray is indexed by pager position. Its size is used as the upper bound when the
         // initial tab is applied.
-        fragments.put(0, publisherApplicantFragment);
+        this.fragments.put(0, publisherApplicantFragment);
         fragments.add(publisherApplicantFragment);
 
         if (item.isNeedShowTrialItem()) {
@@ -438,17 +438,17 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
             // Only the applicant page starts without setHidden(true).
             CoreFragment trialFragment = PublisherTrialFragment.newInstance(presenter.getProjectId());
             trialFragment.setHidden(true);
-            fragments.put(1, trialFragment);
+            this.fragments.put(1, trialFragment);
             fragments.add(trialFragment);
 
             CoreFragment joinFragment = PublisherJoinFragment.newInstance(presenter.getProjectId());
             joinFragment.setHidden(true);
-            fragments.put(2, joinFragment);
+            this.fragments.put(2, joinFragment);
             fragments.add(joinFragment);
 
             CoreFragment completeFragment = PublisherCompleteFragment.newInstance(presenter.getProjectId());
             completeFragment.setHidden(true);
-            fragments.put(3, completeFragment);
+            this.fragments.put(3, completeFragment);
             fragments.add(completeFragment);
         } else {
             // Without the trial tab every later tab moves down one position. For example, a
@@ -461,12 +461,12 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
             CoreFragment joinFragment = PublisherJoinFragment.newInstance(presenter.getProjectId());
             joinFragment.setHidden(true);
-            fragments.put(1, joinFragment);
+            this.fragments.put(1, joinFragment);
             fragments.add(joinFragment);
 
             CoreFragment completeFragment = PublisherCompleteFragment.newInstance(presenter.getProjectId());
             completeFragment.setHidden(true);
-            fragments.put(2, completeFragment);
+            this.fragments.put(2, completeFragment);
             fragments.add(completeFragment);
 
         }
@@ -476,7 +476,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         bindViewPager(mVp);
 
         //set the current tab
-        if (initialTab > 0 && initialTab < fragments.size()) {
+        if (initialTab > 0 && initialTab < this.fragments.size()) {
             mVp.setCurrentItem(initialTab);
         }
 
@@ -533,16 +533,16 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
                     List<Fragment> fragments = new ArrayList<>();
                     fragments.add(applicantFragment);
-                    fragments.put(0, applicantFragment);
+                    this.fragments.put(0, applicantFragment);
 
                     PublisherTrialFragment trialFragment = PublisherTrialFragment.newInstance(presenter.getProjectId());
-                    fragments.put(1, trialFragment);
+                    this.fragments.put(1, trialFragment);
                     fragments.add(trialFragment);
 
                     fragments.add(joinFragment);
-                    fragments.put(2, joinFragment);
+                    this.fragments.put(2, joinFragment);
                     fragments.add(completeFragment);
-                    fragments.put(3, completeFragment);
+                    this.fragments.put(3, completeFragment);
                     // A new adapter is needed because the page count grows from three to four.
                     // Only after that can position 1 be selected.
                     mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments));
@@ -554,19 +554,19 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
             case 2:
                 if (presenter.getProject().isNeedShowTrialItem()) {
                     mVp.setCurrentItem(2);
-                    ((PublisherJoinFragment) fragments.get(2)).hideStatusViews();
+                    ((PublisherJoinFragment) this.fragments.get(2)).hideStatusViews();
                 } else {
                     mVp.setCurrentItem(1);
-                    ((PublisherJoinFragment) fragments.get(1)).hideStatusViews();
+                    ((PublisherJoinFragment) this.fragments.get(1)).hideStatusViews();
                 }
                 break;
             case 3:
                 if (presenter.getProject().isNeedShowTrialItem()) {
                     mVp.setCurrentItem(3);
-                    ((PublisherCompleteFragment) fragments.get(3)).hideStatusViews();
+                    ((PublisherCompleteFragment) this.fragments.get(3)).hideStatusViews();
                 } else {
                     mVp.setCurrentItem(2);
-                    ((PublisherCompleteFragment) fragments.get(2)).hideStatusViews();
+                    ((PublisherCompleteFragment) this.fragments.get(2)).hideStatusViews();
                 }
                 break;
         }

@@ -110,7 +110,7 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
     protected void initData() {
         // Both fields point at one presenter instance. This must run before bindViews, which calls
         // presenter.bindRecyclerView.
-        presenter = presenter = new PublisherTrialPresenter(hostActivity, this);
+        super.presenter = presenter = new PublisherTrialPresenter(hostActivity, this);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
                 fragment.setHidden(true);
             }
             // fragmentArray is keyed by tab position, the same index the pager uses.
-            fragments.put(i, fragment);
+            this.fragments.put(i, fragment);
             fragments.add(fragment);
         }
         initViewPager(titles, fragments,defaultSelect);
@@ -204,7 +204,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
             if (i > 0) {
                 fragment.setHidden(true);
             }
-            fragments.put(i, fragment);
+            this.fragments.put(i, fragment);
             fragments.add(fragment);
         }
         initViewPager(titles, fragments,defaultSelect);

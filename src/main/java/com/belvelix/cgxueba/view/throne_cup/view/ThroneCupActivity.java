@@ -107,7 +107,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
 
     @Override
     protected void initViews() {
-        presenter = presenter = new TagPresenter(this);
+        super.presenter = presenter = new TagPresenter(this);
         // Registered so the @Subscribe methods receive bus events; onDestroy unregisters.
         AppDataManager.getInstance().register(this);
     }
@@ -363,17 +363,17 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         CoreFragment fragment1 = ThroneCupAllFragment.newInstance(currentTagId);
         fragments.add(fragment1);
         // Hides the page that was showing before the map is cleared and refilled.
-        if (fragments.size() > selectedTab) {
-            ((CoreFragment) fragments.get(mVp.getCurrentItem())).setHidden(true);
+        if (this.fragments.size() > selectedTab) {
+            ((CoreFragment) this.fragments.get(mVp.getCurrentItem())).setHidden(true);
         }
-        fragments.clear();
-        fragments.put(0, fragment1);
+        this.fragments.clear();
+        this.fragments.put(0, fragment1);
         titles.add(getString(R.string.biaoqian));
 
         fragment1 = LabelDataFragment.newInstance(String.valueOf(currentTagId), 5, 0);
         fragment1.setHidden(true);
         fragments.add(fragment1);
-        fragments.put(1, fragment1);
+        this.fragments.put(1, fragment1);
 
         SparseIntArray tipMap = new SparseIntArray();
         int enteredTab = 0;
@@ -391,7 +391,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
                 fragment1 = LabelDataFragment.newInstance(String.valueOf(currentTagId) + "," + model.getId(), 5, 3);
                 fragment1.setHidden(true);
                 fragments.add(fragment1);
-                fragments.put(i, fragment1);
+                this.fragments.put(i, fragment1);
                 // Tag state 1 puts a dot on that tab.
                 tipMap.put(i, model.getTagState());
                 i++;

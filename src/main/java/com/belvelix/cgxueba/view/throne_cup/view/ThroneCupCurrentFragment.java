@@ -114,7 +114,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
     @Override
     protected void initData() {
         this.presenter = new CommunityTopicPresenter(hostActivity, this);
-        this.presenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ThroneCupFeaturedFragment extends CoreFragment implements
     @Override
     protected void initData() {
         this.presenter = new CompetitionWorksPresenter(hostActivity, this);
-        this.presenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

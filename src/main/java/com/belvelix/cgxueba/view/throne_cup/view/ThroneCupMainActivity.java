@@ -204,7 +204,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     @Override
     protected void initViews() {
         presenter = new HomePresenter(this);
-        presenter = presenter;
+        super.presenter = presenter;
         // Registered here and unregistered in onDestroy; the @Subscribe methods receive events
         // only in between.
         RxBus.get().register(this);
@@ -297,7 +297,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
         fragments.add(throneCupIntroductionFragment);
         // The key is taken before the title is added, so it always equals the page index; keep put
         // before add. The featured tab is conditional, so the previous tab sits at index 2 or 3.
-        fragments.put(tabTitles.size(),throneCupIntroductionFragment);
+        this.fragments.put(tabTitles.size(),throneCupIntroductionFragment);
         tabTitles.add(getString(R.string.activity_throne_cup_tab_title_introduction));
 
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -312,21 +312,21 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
         ThroneCupCurrentFragment cupCurrentFragment = ThroneCupCurrentFragment.newInstance(screenHeight - (mAppBarLayout.getMeasuredHeight() + (screenWidth * 225 / 360) - getResources().getDimensionPixelSize(R.dimen.community_input_layout_height)));
         cupCurrentFragment.setHidden(true);
         fragments.add(cupCurrentFragment);
-        fragments.put(tabTitles.size(),cupCurrentFragment);
+        this.fragments.put(tabTitles.size(),cupCurrentFragment);
         tabTitles.add(getString(R.string.activity_throne_cup_tab_title_current));
 
         if (CompetitionCache.getInstance().isBlackUser()){
             ThroneCupFeaturedFragment cupFeaturedFragment = new ThroneCupFeaturedFragment();
             cupFeaturedFragment.setHidden(true);
             fragments.add(cupFeaturedFragment);
-            fragments.put(tabTitles.size(),cupFeaturedFragment);
+            this.fragments.put(tabTitles.size(),cupFeaturedFragment);
             tabTitles.add(getString(R.string.activity_throne_cup_tab_title_featured));
         }
 
         ThroneCupPreviousFragment cupPreviousFragment = new ThroneCupPreviousFragment();
         cupPreviousFragment.setHidden(true);
         fragments.add(cupPreviousFragment);
-        fragments.put(tabTitles.size(),cupPreviousFragment);
+        this.fragments.put(tabTitles.size(),cupPreviousFragment);
         tabTitles.add(getString(R.string.activity_throne_cup_tab_title_previous));
         int size = tabTitles.size();
         String[] titles = new String[size];

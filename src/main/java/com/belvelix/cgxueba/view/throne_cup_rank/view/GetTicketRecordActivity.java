@@ -57,7 +57,7 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
     protected void initComponents() {
         // One instance is stored both as basePresenter and as presenter, so the base class and
         // this activity share the same presenter.
-        presenter = presenter = new RenleTixPresenter(this);
+        super.presenter = presenter = new RenleTixPresenter(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
 
     @Override
     protected void initViews() {
-        presenter = presenter = new UserRankingPresenter(this);
+        super.presenter = presenter = new UserRankingPresenter(this);
     }
 
     @Override
@@ -118,13 +118,13 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
         fragments.add(fragment_2d);
         // Keys 0 and 1 are the page indexes. showRankingList, showEmpty and setRefreshing cast
         // these entries without checks.
-        fragments.put(0, fragment_2d);
+        this.fragments.put(0, fragment_2d);
 
         ThroneCupRankFragment fragment_3d = ThroneCupRankFragment.newInstance();
         fragment_3d.setRetryListener(retryListener);
         fragment_3d.setHidden(true);
         fragments.add(fragment_3d);
-        fragments.put(1, fragment_3d);
+        this.fragments.put(1, fragment_3d);
         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments, fragmentTitles));
 
         mTabLayout.setViewPager(mVp);

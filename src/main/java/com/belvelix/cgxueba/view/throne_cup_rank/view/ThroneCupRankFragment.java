@@ -85,7 +85,7 @@ public class ThroneCupRankFragment extends CoreFragment implements ShareView {
     @Override
     protected void initData() {
         // setUserRanking skips the presenter and the user-info update while this is still null.
-        presenter = presenter = new MyRankingPresenter(hostActivity, this);
+        super.presenter = presenter = new MyRankingPresenter(hostActivity, this);
     }
 
     @Override

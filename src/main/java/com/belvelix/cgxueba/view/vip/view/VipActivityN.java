@@ -119,7 +119,7 @@ public class VipActivityN extends BaseActivity implements VipCenterView, OnLoadM
     @Override
     protected void initComponents() {
         // The base class and this screen share one presenter instance.
-        presenter = presenter = new VipCenterPresenter(this);
+        super.presenter = presenter = new VipCenterPresenter(this);
     }
 
     @Override
