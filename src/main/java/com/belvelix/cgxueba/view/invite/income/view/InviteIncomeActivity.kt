@@ -46,12 +46,12 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
     private val remindKey = "check_in_remind"
     private lateinit var present: InviteEarningPresenter
 
-    override val layoutId: Int get() = R.layout.page
-    override val isContentDeferred = true
+    override fun getLayoutId(): Int = R.layout.page
+    override fun isContentDeferred() = true
 
     override fun initComponents() {
         present = InviteEarningPresenter(this)
-        basePresenter = present
+        presenter = present
     }
 
     override fun bindEvents() {

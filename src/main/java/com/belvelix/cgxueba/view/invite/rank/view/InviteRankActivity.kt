@@ -34,7 +34,7 @@ class InviteRankActivity : BaseActivity() {
     private lateinit var present: InviteRankPresenter
     /**
      * The first access calls setContentView, which replaces the current content view. It is first
-     * read in initView.
+     * read in bindEvents.
      */
     val binding: ListPageBinding by lazy {
         DataBindingUtil.setContentView<ListPageBinding>(this, R.layout.list_page)
@@ -46,15 +46,15 @@ class InviteRankActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        immersive = false
+        immersiveEnabled = false
     }
 
     override fun initComponents() {
         present = InviteRankPresenter(this)
-        mPresenter = present
+        presenter = present
     }
 
-    override fun initView() {
+    override fun bindEvents() {
         StatusBarUtil.setStatusBarDarkMode(this, false)
         binding.ivInviteRankBack.setOnClickListener {
             // Rapid repeat taps on the same view id are dropped, so finish runs once.
