@@ -539,31 +539,32 @@ public class CommonActions {
                 AppHelper.showShortToast(context, showGoldToast.getSimpleMessage());
             }
         };
-        // Gold types outside 0..7 send no request and show nothing.
+        // Gold types 0..7 are ShowGoldToast's TYPE_TOPIC..TYPE_COURSE_SUB_REPLY; each asks the server
+        // for the reward of its own kind. Gold types outside 0..7 send no request and show nothing.
         switch (showGoldToast.getGetGoldType()) {
             case 0:
-                RemoteApi.getInstance().requestLoginGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForAnswer(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             case 1:
-                RemoteApi.getInstance().requestShareGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForTopicReply(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             case 2:
-                RemoteApi.getInstance().requestCommentGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForOrderEvaluation(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             case 3:
-                RemoteApi.getInstance().requestPostGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForTopicReplyComment(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             case 4:
-                RemoteApi.getInstance().requestLikeGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForNewsReply(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             case 5:
-                RemoteApi.getInstance().requestCollectGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForNewsReplyComment(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             case 6:
-                RemoteApi.getInstance().requestWatchGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForCourseReply(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             case 7:
-                RemoteApi.getInstance().requestFollowGold(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
+                RemoteApi.getInstance().returnRewardStateForCourseReplyComment(UserSession.getInstance().getUserId(), callback, lifecycleTransformer);
                 break;
             default:
                 break;
