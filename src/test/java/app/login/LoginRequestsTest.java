@@ -25,12 +25,14 @@ import json.JsonUtils;
 import server.ServerStandIn;
 
 /**
- * A3's requests: after the captcha, the SMS code goes to the number typed, and logging in with
- * that code registers the number as a new user; another code is refused.
+ * The login screens' requests. A3: after the captcha, the SMS code goes to the number typed, and
+ * logging in with that code registers the number as a new user; another code is refused. A5: a
+ * WeChat account logs in to the user it is bound to; an unbound one gets "01", which turns the
+ * login screen to phone-only mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SmsCodeLoginTest {
+public class LoginRequestsTest {
 
     @Test
     public void sentCodeRegistersTheNumber() throws Exception {
@@ -54,6 +56,22 @@ public class SmsCodeLoginTest {
         UserForApp user = JsonUtils.fromJson(loggedIn.response.getData(), UserForApp.class);
         assertTrue(user.isNewUser());
         assertEquals("13900000009", server.records("users").get(0).get("MobileNo").getAsString());
+    }
+
+    @Test
+    public void wechatLogsInToItsBoundUser() throws Exception {
+        ServerStandIn.start("{\"users\":[{\"UserId\":3,\"MobileNo\":\"13800000003\",\"UnionId\":\"u1\",\"CheckCode\":\"code3\"}]}");
+        WeiXinLoginPresenter wechat = new WeiXinLoginPresenter(RuntimeEnvironment.getApplication(), null);
+
+        Reply bound = new Reply();
+        wechat.loginByWeiXin(5, "o1", "u1", bound);
+        bound.await();
+        assertEquals("code3", JsonUtils.fromJson(bound.response.getData(), UserForApp.class).getCheckCode());
+
+        Reply unbound = new Reply();
+        wechat.loginByWeiXin(5, "o2", "u2", unbound);
+        unbound.await();
+        assertEquals("01", unbound.response.getResultCode());
     }
 
     static class Reply extends ResponseCallback {
