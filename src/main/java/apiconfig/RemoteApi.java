@@ -1406,11 +1406,14 @@ public class RemoteApi {
         memberService.changeResourceState(req, callback, lifecycle);
     }
 
-    public DisposableResourceSubscriber getAllowProtocol(int projectId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    /**
+     * The outsourcing service protocol text (HTML) shown to this user before publishing.
+     */
+    public DisposableResourceSubscriber getAllowProtocol(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (projectService == null) {
             projectService = new OutSourceProjectApi();
         }
-        return projectService.fetchAllowProtocol(projectId, callback, lifecycle);
+        return projectService.fetchAllowProtocol(userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCouponListOfOrdinaryUsersByAdmin(GetCouponListOfOrdinaryUsersByAdminReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1593,11 +1596,14 @@ public class RemoteApi {
         memberService.changeUserNickName(userName, userId, nickName, callback, lifecycle);
     }
 
-    public void getSchoolTels(ResponseCallback callback, LifecycleTransformer lifecycle) {
+    /**
+     * The area schools' consultant telephones; the check code travels in the "code" header.
+     */
+    public void getSchoolTels(String checkCode, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getAreaSchoolTels(null, callback, lifecycle);
+        userService.getAreaSchoolTels(checkCode, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCourseReplyCommentList(GetCourseReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {

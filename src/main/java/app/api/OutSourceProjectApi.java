@@ -554,8 +554,8 @@ public class OutSourceProjectApi {
     /**
      * Takes a bare projectId and sends no headers. The request goes out with only this int.
      */
-    public DisposableResourceSubscriber fetchAllowProtocol(int projectId, ResponseCallback callback, LifecycleTransformer transformer) {
-        Flowable responseObservable = api.getAllowProtocol(projectId);
+    public DisposableResourceSubscriber fetchAllowProtocol(int userId, ResponseCallback callback, LifecycleTransformer transformer) {
+        Flowable responseObservable = api.getAllowProtocol(userId);
         if (transformer != null) {
             responseObservable = responseObservable.compose(transformer);
         }

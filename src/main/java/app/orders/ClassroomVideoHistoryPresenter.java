@@ -55,7 +55,7 @@ public class ClassroomVideoHistoryPresenter extends FragmentPresenter {
 
     /** 从当前最后一条记录的时间往前加载课堂视频浏览记录 */
     public void loadAddedItems() {
-        repository.getVideoTraces(lastVisitTime(), new ResponseCallback() {
+        repository.loadMoreVideoTraces(lastVisitTime(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {

@@ -267,11 +267,11 @@ public class PicUploadModifyActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (item.getImageType() == 2) {
                 // Type 2 holds a numeric emotion id; a non-numeric value throws here. Its url is
-                // BASE_URL plus the emotion name.
+                // baseUrl plus the emotion name.
                 int emotionId = Integer.parseInt(String.valueOf(item.getUrlOrResId()));
                 String emotionName = EmotionHelper
                         .getEmotionName(activity, emotionId);
-                String url = ApiClient.BASE_URL
+                String url = ApiClient.baseUrl
                         + emotionName;
                 ImageLoader.loadGif(activity, imageView, url, 2131624109);
 

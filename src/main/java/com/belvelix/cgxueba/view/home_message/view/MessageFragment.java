@@ -232,7 +232,7 @@ public class MessageFragment extends CoreFragment {
         }
         AreaSchoolTelephoneDao dao = new AreaSchoolTelephoneDao(hostActivity);
         final String areaSchool = UserSession.getInstance().getUser().getAreaSchool();
-        RemoteApi.getInstance().removeByName(UserSession.getInstance().getCheckCode(), new ResponseCallback() {
+        RemoteApi.getInstance().getSchoolTels(UserSession.getInstance().getCheckCode(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 String phone;

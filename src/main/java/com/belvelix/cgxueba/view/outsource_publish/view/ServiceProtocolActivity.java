@@ -135,7 +135,7 @@ public class ServiceProtocolActivity extends BaseActivity {
      * 加载外包协议
      */
     private void loadProtocol() {
-        RemoteApi.getInstance().fetchProjectById(UserSession.getInstance().getUserId(), new ResponseCallback() {
+        RemoteApi.getInstance().getAllowProtocol(UserSession.getInstance().getUserId(), new ResponseCallback() {
             @Override
             public void onStart() {
                 // Hides an error panel left over from an earlier failure before trying again.

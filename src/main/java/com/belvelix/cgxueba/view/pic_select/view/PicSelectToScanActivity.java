@@ -79,7 +79,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
                 try {
                     UploadImageItem cloned = new UploadImageItem();
                     String resName = EmotionHelper.getEmotionName(context, Integer.parseInt(String.valueOf(item.getUrlOrResId())));
-                    cloned.setUrlOrResId(ApiClient.getFileUrl(resName));
+                    cloned.setUrlOrResId(ApiClient.resolveUrl(resName));
                     cloned.setImageType(2);
                     PicSelectToScanActivity.uploadItems.add(cloned);
                 } catch (Exception e) {
@@ -331,7 +331,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
         ImagePagerAdapter(FragmentManager fm, List<UploadImageItem> items) {
             super(fm);
             // Non-video items are copied with a resolved url. The url is kept if it starts with
-            // "http" or names an existing file; otherwise it goes through ApiClient.getFileUrl.
+            // "http" or names an existing file; otherwise it goes through ApiClient.resolveUrl.
             for (UploadImageItem item : items) {
                 // type 1 is a video and is passed on unchanged
                 if (item.getImageType() != 1) {
@@ -339,11 +339,11 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
                     String url = String.valueOf(item.getUrlOrResId());
                     cloned.setImageType(item.getImageType());
                     // For example, an existing "/sdcard/a.jpg" stays as is, while "a.jpg" with no
-                    // such file becomes getFileUrl("a.jpg").
+                    // such file becomes resolveUrl("a.jpg").
                     if (url.startsWith("http") || FileUtils.isFileExist(url)) {
                         cloned.setUrlOrResId(url);
                     } else {
-                        cloned.setUrlOrResId(ApiClient.getFileUrl(url));
+                        cloned.setUrlOrResId(ApiClient.resolveUrl(url));
                     }
                     this.items.add(cloned);
                 } else {
