@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.belvelix.cgxueba.R;
+
 import java.util.List;
 
 public class VersionPopup extends PopupWindow {
