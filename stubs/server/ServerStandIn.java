@@ -265,11 +265,13 @@ public class ServerStandIn {
      * One route: PATH OP KIND ARGS. ARGS: param (a record must have the request's value in the
      * field of that name, when both are present), param=Field (the same, other field name),
      * param~Field (the field's comma list shares an item with the request's), param>Field (add and
-     * set store the request field under that name too), id=Field (add's id field, default Id),
-     * text=Field (text's field, default Content), flag=param (toggle's switch). The ops:
-     * list (matching records, highest Ranking first, paged by a cursor, at most "count"),
-     * one (the first match), text (one field of the first match as plain text),
-     * add (a new record from the request), set (request fields merged into the matches),
+     * set store the request field under that name too), id=Field (for add and toggle: the id
+     * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
+     * default Content), flag=param (toggle's switch). The ops:
+     * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
+     * "count"), one (the first match), text (one field of the first match as plain text),
+     * add (a new record from the request, or the stored record it names by its id field, updated),
+     * set (request fields merged into the matches),
      * del (matches removed), toggle (add when the flag is true or 1, else del),
      * login (the user with that mobileNo and password), user (the user the check code or userId
      * names), sms (a new six-digit code for mobileNo), smslogin (the user of mobileNo, made on
@@ -291,7 +293,7 @@ public class ServerStandIn {
             String[] arg = route[i].split("[=~>]", 2);
             char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
             String to = arg.length > 1 ? arg[1] : arg[0];
-            if (arg[0].equals("id")) {
+            if (arg[0].equals("id") && (op.equals("add") || op.equals("toggle"))) {
                 idField = to;
             } else if (arg[0].equals("text")) {
                 textField = to;
@@ -320,6 +322,10 @@ public class ServerStandIn {
                 List<JsonObject> all = records(kind);
                 matches.sort(Comparator.comparingLong((JsonObject r) -> ranking(all, r)).reversed());
                 page(all, matches, params);
+                int start = (int) number(params.get("sn"));
+                if (start > 1) {
+                    matches = new ArrayList<>(matches.subList(Math.min(start - 1, matches.size()), matches.size()));
+                }
                 int count = (int) number(params.get("count"));
                 return "00" + gson.toJson(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
             case "one":
@@ -385,6 +391,12 @@ public class ServerStandIn {
     }
 
     private JsonObject add(String kind, Map<String, String> params, Map<String, String> renames, String idField) {
+        // A request naming a stored record by its id field updates that record.
+        JsonObject stored = params.get(idField) == null ? null : find(kind, idField, params.get(idField));
+        if (stored != null) {
+            copy(params, renames, stored);
+            return stored;
+        }
         JsonObject record = new JsonObject();
         copy(params, renames, record);
         if (field(record, idField) == null) {
@@ -491,16 +503,20 @@ public class ServerStandIn {
     /** A record's place in lists: its Ranking field, else its place in the store (later is higher). */
     private static long ranking(List<JsonObject> all, JsonObject record) {
         String value = field(record, "Ranking");
+        if (value == null) {
+            value = field(record, "Newrow");
+        }
         return value != null ? (long) number(value) : all.indexOf(record);
     }
 
     /**
-     * A cursor (curRanking, criticalRanking or critRanking) with pullDirection 1 keeps the records
-     * ranked below it, with -1 those above it; without one the list starts at the top.
+     * A cursor (curRanking, criticalRanking, critRanking or curNewrow) with pullDirection 1 keeps
+     * the records ranked (Ranking, else Newrow) below it, with -1 those above it; without one the
+     * list starts at the top.
      */
     private static void page(List<JsonObject> all, List<JsonObject> matches, Map<String, String> params) {
         double cursor = 0;
-        for (String name : new String[]{"curRanking", "criticalRanking", "critRanking"}) {
+        for (String name : new String[]{"curRanking", "criticalRanking", "critRanking", "curNewrow"}) {
             cursor = Math.max(cursor, number(params.get(name)));
         }
         double direction = number(params.get("pullDirection"));

@@ -3412,11 +3412,15 @@ public class RemoteApi {
         memberService.getReportedListByUserId(req, callback, lifecycle);
     }
 
-    public void getTutorialsGongKaiKe(int categoryId, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    /**
+     * One recorded-lesson video by its id (Service/GetTutorialLuPingByLuPingId), read as
+     * TutorialVideo.
+     */
+    public void getTutorialLuPingById(int luPingId, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (userService == null) {
             userService = new ServiceApi();
         }
-        userService.getTutorialLuPingById(categoryId, callback, lifecycle);
+        userService.getTutorialLuPingById(luPingId, callback, lifecycle);
     }
 
     /**

@@ -15,6 +15,7 @@ import net.evmedor.retrofit.bean.req.AddTopicReplyReq;
 import net.evmedor.retrofit.bean.req.GetTopicReplyListReq;
 import net.evmedor.retrofit.bean.req.LoginWithPasswordReq;
 import net.evmedor.retrofit.bean.res.TopicReply;
+import net.evmedor.retrofit.bean.res.TutorialVideo;
 import net.evmedor.retrofit.bean.res.UserInfo;
 
 import org.junit.Before;
@@ -89,6 +90,29 @@ public class RemoteApiStandInTest {
         RemoteApi.getInstance().getTopicReplyList(query, other, null);
         other.await();
         assertEquals("[]", other.response.getData());
+    }
+
+    /** The video asked for by id comes back, and a tutorial's videos are paged from item sn. */
+    @Test
+    public void tutorialVideosAnswerByIdAndPage() throws Exception {
+        ServerStandIn.start("{\"tutorialVideos\":["
+                + "{\"Id\":1,\"TutorialId\":10,\"Title\":\"one\",\"Ranking\":3},"
+                + "{\"Id\":2,\"TutorialId\":10,\"Title\":\"two\",\"Ranking\":2},"
+                + "{\"Id\":3,\"TutorialId\":10,\"Title\":\"three\",\"Ranking\":1},"
+                + "{\"Id\":4,\"TutorialId\":11,\"Title\":\"other\",\"Ranking\":4}]}");
+        Recorder one = new Recorder();
+        RemoteApi.getInstance().getTutorialLuPingById(2, one, null);
+        one.await();
+        assertEquals("two", new Gson().fromJson(one.response.getData(), TutorialVideo.class).getTitle());
+
+        Recorder page = new Recorder();
+        RemoteApi.getInstance().getTutorialsItems(10, 2, 5, page, null);
+        page.await();
+        List<TutorialVideo> videos = new Gson().fromJson(page.response.getData(),
+                new com.google.gson.reflect.TypeToken<List<TutorialVideo>>() {}.getType());
+        assertEquals(2, videos.size());
+        assertEquals("two", videos.get(0).getTitle());
+        assertEquals("three", videos.get(1).getTitle());
     }
 
     private static LoginWithPasswordReq login(String password) {

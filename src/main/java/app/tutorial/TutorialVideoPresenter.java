@@ -45,7 +45,7 @@ public class TutorialVideoPresenter extends FragmentPresenter {
         super(view);
 
         tutorialView = view;
-        dataPresenter = new TopicDataPresenter(context, view.getLifecycleOwner());
+        dataPresenter = new TopicDataPresenter(context, view.bindToLifecycle());
     }
 
     /**

@@ -136,7 +136,7 @@ public class WatchVideoActivity extends BaseActivity {
      * error.
      */
     private void loadVideo(int videoId) {
-        RemoteApi.getInstance().getTutorialsGongKaiKe(videoId, new ResponseCallback() {
+        RemoteApi.getInstance().getTutorialLuPingById(videoId, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(activity, response)) {
