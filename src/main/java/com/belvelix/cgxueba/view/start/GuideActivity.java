@@ -381,7 +381,7 @@ public class GuideActivity extends BaseActivity {
         choiceOutAnim = AnimationUtils.loadAnimation(activity,
                 R.anim.guide_msg_content_out);
 
-        ImageLoader.loadResourceSimple(activity, mTopImg, R.drawable.title_pic_2);
+        ImageLoader.loadResource(activity, mTopImg, R.drawable.title_pic_2);
 
         // 等布局完成后再测量选项宽度
         mStep1Choice3.post(() -> matchChoiceWidths());
@@ -409,7 +409,7 @@ public class GuideActivity extends BaseActivity {
      */
     private void applyVolumeState(boolean applyAnim) {
         if (isAudioPrepared) {
-            ImageLoader.loadResourceSimple(activity, mIvVolumePlaying, R.drawable.icon_sound_playing);
+            ImageLoader.loadResource(activity, mIvVolumePlaying, R.drawable.icon_sound_playing);
         } else {
             mIvVolumePlaying.setImageResource(R.drawable.icon_sound_playing);
         }

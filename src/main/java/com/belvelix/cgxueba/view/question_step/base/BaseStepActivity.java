@@ -93,7 +93,7 @@ public abstract class BaseStepActivity extends BaseActivity
     {
         if (mPlayerReady)
         {
-            ImageLoader.loadResourceSimple(activity, mIvVolumePlaying, R.mipmap.volume_playing);
+            ImageLoader.loadResource(activity, mIvVolumePlaying, R.mipmap.volume_playing);
         }
         else
         {
@@ -191,7 +191,7 @@ public abstract class BaseStepActivity extends BaseActivity
         mChoiceInAnim = AnimationUtils.loadAnimation(activity, R.anim.enter_from_bottom);
         mChoiceOutAnim = AnimationUtils.loadAnimation(activity, R.anim.exit_to_bottom);
 
-        ImageLoader.loadResourceSimple(activity, mTopImg, R.mipmap.img_title_bg_step1);
+        ImageLoader.loadResource(activity, mTopImg, R.mipmap.img_title_bg_step1);
         mAnswers = new SparseArray<>();
         // initData attaches listeners to the animations loaded above, so it relies on this method
         // having run first.

@@ -107,7 +107,7 @@ public class SubmitWorkActivity extends BaseActivity implements PageView {
         mediaType=-1;
         mIvVideoIcon.setVisibility(View.GONE);
         mIvDeleteImg.setVisibility(View.GONE);
-        ImageLoader.loadResourceSimple(activity,mIvImg, R.drawable.upload_img_imagetv_nor);
+        ImageLoader.loadResource(activity,mIvImg, R.drawable.upload_img_imagetv_nor);
         mTvSubmit.setEnabled(false);
         mTvSubmit.setBackgroundResource(2131231098);
 
@@ -210,7 +210,7 @@ public class SubmitWorkActivity extends BaseActivity implements PageView {
      */
     private void showMedia(String compressPath) {
         imagePath = compressPath;
-        ImageLoader.loadFileCorner(activity,mIvImg, imagePath, (byte) 0, 5);
+        ImageLoader.loadRoundedUri(activity,mIvImg, imagePath, (byte) 0, 5);
         mIvDeleteImg.setVisibility(View.VISIBLE);
         mIvVideoIcon.setVisibility(View.VISIBLE);
         mediaType = 1;
@@ -226,13 +226,13 @@ public class SubmitWorkActivity extends BaseActivity implements PageView {
         if (resultCode != RESULT_OK) return;
         if (requestCode == 100) {//图集中选择一张
             imagePath = data.getStringExtra("singlePath");
-            ImageLoader.loadFileCorner(activity,mIvImg, imagePath, (byte) 0, 5);
+            ImageLoader.loadRoundedUri(activity,mIvImg, imagePath, (byte) 0, 5);
             mIvDeleteImg.setVisibility(View.VISIBLE);
             mediaType = 0;
         } else if (requestCode == 101) {//相机拍摄
             // imagePath was already set by takePhoto before the camera opened, so only the preview
             // is refreshed here.
-            ImageLoader.loadFileCorner(activity,mIvImg, imagePath, (byte) 0, 5);
+            ImageLoader.loadRoundedUri(activity,mIvImg, imagePath, (byte) 0, 5);
             mIvDeleteImg.setVisibility(View.VISIBLE);
             mediaType = 0;
         } else if (requestCode == 103) {//从相册中选择视频
@@ -261,7 +261,7 @@ public class SubmitWorkActivity extends BaseActivity implements PageView {
                 // A trimmed video is shown directly, without going through the compress step.
                 imagePath = path;
                 if (!TextUtils.isEmpty(path)) {
-                    ImageLoader.loadFileCorner(activity,mIvImg, imagePath, (byte) 0, 5);
+                    ImageLoader.loadRoundedUri(activity,mIvImg, imagePath, (byte) 0, 5);
                     mIvDeleteImg.setVisibility(View.VISIBLE);
                     mIvVideoIcon.setVisibility(View.VISIBLE);
                     mediaType = 1;
