@@ -339,8 +339,15 @@ public class ServerStandIn {
             case "add":
                 return "00" + gson.toJson(add(kind, params, renames, idField));
             case "set":
+                // The caller's userId names who acts (a like, a read mark), not whose record it is,
+                // unless the route filters on it.
+                Map<String, String> changes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+                changes.putAll(params);
+                if (!filters.containsKey("userId")) {
+                    changes.remove("userId");
+                }
                 for (JsonObject match : matches) {
-                    copy(params, renames, match);
+                    copy(changes, renames, match);
                 }
                 return matches.isEmpty() ? "01" + "记录不存在" : "00";
             case "del":
