@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData as z_2
 import app.base.FragmentPresenter
 import app.base.PageView
 import app.common.CommonActions
@@ -52,9 +52,9 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
             "申请日历权限",
             "开启提醒，用于每日签到提醒",
             "取消",
-            { (view as CheckInView).onRemindDialogResult(false) },
+            { (view as CheckInView).onRequestCalendarPermission(false) },
             "立即开启",
-            { (view as CheckInView).onRemindDialogResult(true) }
+            { (view as CheckInView).onRequestCalendarPermission(true) }
         )
     }
 
@@ -64,9 +64,9 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
             "温馨提示",
             "关闭提醒，可能会忘记签到哦~",
             "关闭提醒",
-            { (view as CheckInView).onCloseRemindDialogResult(false)},
+            { (view as CheckInView).onRemindChanged(false)},
             "继续提醒",
-            { (view as CheckInView).onCloseRemindDialogResult(true)}
+            { (view as CheckInView).onRemindChanged(true)}
         )
     }
 
@@ -140,18 +140,18 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
         loadDailyTask()
 
         // The let guards this chain, so the !! re-reads below cannot hit null.
-        UserSession.instance.user?.signinDayData?.userSigninDayTotal?.let {
+        UserSession.getInstance().user?.signinDayData?.UserSigninDayTotal?.let {
             val signinText = String.format(
                 "已经累计签到%d天~加油!",
-                UserSession.instance.user!!.signinDayData!!.userSigninDayTotal
+                UserSession.getInstance().user!!.signinDayData!!.UserSigninDayTotal
             )
             // The span runs from just after the first marker up to the second one, covering only
             // the digits. For a total of 12 the digits sit at 6 and 7, with the end marker at 8,
             // so the range is 6 to 8.
             val index = signinText.indexOf("到")
-            signinSpannableData.o(
-                colorSpan(
-                    signinText, context, R.color.orangePrimary,
+            signinSpannableData.setValue(
+                signinText.colorSpan(
+                    context, R.color.orangePrimary,
                     index + 1, signinText.indexOf("天")
                 )
             )
@@ -190,12 +190,12 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                 try {
                     val checkInList =
                         JsonUtils.fromJson<List<CheckInInfo>>(response.data, CheckInListToken()) as List<CheckInInfo>
-                    val signInRecord = UserSession.instance.user!!.signinDayData
+                    val signInRecord = UserSession.getInstance().user!!.signinDayData
                     // An empty list publishes nothing, and the previous value stays in place.
                     if (checkInList.isNotEmpty()) {
                         if (signInRecord != null) {
                             // 设置当前签到名片
-                            var curIndex = signInRecord.currentSignDay - 1
+                            var curIndex = signInRecord.CurrentSignDay - 1
                             if (curIndex < 0) curIndex = 0
                             val currentCheckInInfo = checkInList[curIndex % 7]
                             currentCheckInInfo.nextCheck = true
@@ -203,7 +203,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
 
                             // 标记已经签到的名片
 
-                            val totalSignin = signInRecord.totalSignin % 7
+                            val totalSignin = signInRecord.TotalSignin % 7
                             // Marks the first totalSignin % 7 cards as checked. A total of 10
                             // marks cards 1 to 3, and a multiple of seven marks none, because 1..0
                             // is empty.
@@ -213,12 +213,12 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                             }
                         }
 
-                        checkInListData.o(checkInList)
+                        checkInListData.setValue(checkInList)
                     }
                 } catch (e: JSONException) {
                     // Only JSON errors are caught here. The finally block still hides loading for
                     // any other exception.
-                    checkInListData.o(null)
+                    checkInListData.setValue(null)
                 } finally {
                     view.hideLoading()
                 }
@@ -257,12 +257,12 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                         // updated by the request refreshUserInfo started above.
                         val signinText = String.format(
                             "已经累计签到%d天~加油!",
-                            UserSession.instance.user!!.signinDayData!!.userSigninDayTotal + 1
+                            UserSession.getInstance().user!!.signinDayData!!.UserSigninDayTotal + 1
                         )
                         val index = signinText.indexOf("到")
-                        signinSpannableData.m(
-                            colorSpan(
-                                signinText, context, R.color.orangePrimary,
+                        signinSpannableData.postValue(
+                            signinText.colorSpan(
+                                context, R.color.orangePrimary,
                                 index + 1, signinText.indexOf("天")
                             )
                         )
@@ -276,7 +276,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                         view.showShortToast(response.data)
                     }
                 } catch (e: Exception) {
-                    checkInListData.m(null)
+                    checkInListData.postValue(null)
                 } finally {
                     view.hideLoading()
                 }
@@ -292,7 +292,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
     fun showCheckInSuccessDialog(signingDays: Int, points: Int) {
         // Uses the current activity rather than the presenter context, because a dialog needs an
         // activity window.
-        val activity = AppHelper.apply.getCurrentActivity()
+        val activity = AppHelper.getInstance().getCurrentActivity()
 
         val inflate: View =
             LayoutInflater.from(activity).inflate(R.layout.dialog_check_in_success, null)
@@ -325,8 +325,8 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
         if (binding != null) {
             binding.subtitleView.text = String.format("连续签到%d天", signingDays)
             binding.titleView.text = String.format("+%d学币", points)
-            binding.dialogCheckInSuccessClose.setOnClickListener(CloseDialogClickListener(binding.dialogCheckInSuccessClose, checkInDialog))
-            binding.dialogCheckInSuccessSave.setOnClickListener(SaveDialogClickListener(binding.dialogCheckInSuccessSave, checkInDialog))
+            binding.closeView.setOnClickListener(CloseDialogClickListener(binding.closeView, checkInDialog))
+            binding.iconView.setOnClickListener(SaveDialogClickListener(binding.iconView, checkInDialog))
         }
 
         // The animation starts only once the dialog is visible and is cleared on dismiss, so it
@@ -340,37 +340,37 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
             if (null != binding) {
                 binding.arrowView.clearAnimation()
             }
-            binding?.F()
+            binding?.unbind()
         }
         checkInDialog.show()
     }
 
     fun refreshUserInfo() {
-        if (UserSession.instance.user != null) {
+        if (UserSession.getInstance().user != null) {
             checkInRepository.loadSignInRecord(object : ResponseCallback() {
                 override fun onSuccess(response: Response) {
                     if (!CommonActions.handleResponseCode(context, response)) {
                         return
                     }
                     val signInRspdto = JsonUtils.fromJson(response.data, LatestUserData::class.java)
-                    if (signInRspdto != null && UserSession.instance.user != null) {
-                        UserSession.instance.user!!.refresh(signInRspdto)
+                    if (signInRspdto != null && UserSession.getInstance().user != null) {
+                        UserSession.getInstance().user!!.refresh(signInRspdto)
 
                         // 设置缓存用户的信息
                         ObjectCache.putCachedObject(
                             context,
                             "userInfo",
-                            JsonUtils.toJson(UserSession.instance.user!!)
+                            JsonUtils.toJson(UserSession.getInstance().user!!)
                         )
 
                         // Marks the card for the day just signed. day counts from 1, hence the -
                         // 1.
-                        val list = checkInListData.f()
+                        val list = checkInListData.value
                         if (list != null) {
                             list[currentCheckInfo.day - 1]?.checked = true
                             list[currentCheckInfo.day - 1]?.nextCheck = true
                         }
-                        checkInListData.m(list)
+                        checkInListData.postValue(list)
                     }
                 }
 
@@ -387,7 +387,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
 
     fun loadNewbieParadiseInfo() {
 
-        if (UserSession.instance.user != null) {
+        if (UserSession.getInstance().user != null) {
             view.showLoading()
             checkInRepository.loadParadiseInfo(object : ResponseCallback() {
                 override fun onSuccess(response: Response) {
@@ -398,7 +398,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                         // A null parse result throws at the !! and is caught below, so nothing is
                         // published in that case, while loading is still hidden.
                         val res = JsonUtils.fromJson(response.data, GetUserNewbieParadiseInfoRes::class.java) as GetUserNewbieParadiseInfoRes?
-                        getNewbieParadiseInfoLiveData().m(res!!.userNewbieParadiseInfo)
+                        getNewbieParadiseInfoLiveData().postValue(res!!.userNewbieParadiseInfo)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
@@ -408,17 +408,17 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
 
                 override fun onFailure(msg: String) {
                     view.hideLoading()
-                    getNewbieParadiseInfoLiveData().m(null)
+                    getNewbieParadiseInfoLiveData().postValue(null)
                 }
             })
         } else {
             // Without a user, null is published at once and no request is made.
-            newbieParadiseInfoData.m(null)
+            newbieParadiseInfoData.postValue(null)
         }
     }
 
     fun completeNoviceTask(model: NoviceTaskList) {
-        checkInRepository.loadPointsRecord(model.id, model.type, object : ResponseCallback() {
+        checkInRepository.loadPointsRecord(model.Id, model.Type, object : ResponseCallback() {
             override fun onStart() {
                 super.onStart()
                 view.showLoading()
@@ -429,7 +429,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                 // the task that was completed.
                 loadNoviceTask()
 
-                getNoviceTaskListData().m(model)
+                getNoviceTaskListData().postValue(model)
 
                 view.hideLoading()
             }
@@ -448,15 +448,15 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                     // Parse errors and request failures both publish null, so observers must
                     // handle a missing task.
                     val task = JsonUtils.fromJson(response.data, NoviceTask::class.java)
-                    noviceTaskData.m(task)
+                    noviceTaskData.postValue(task)
                 } catch (e: Exception) {
-                    noviceTaskData.m(null)
+                    noviceTaskData.postValue(null)
                     e.printStackTrace()
                 }
             }
 
             override fun onFailure(msg: String?) {
-                noviceTaskData.m(null)
+                noviceTaskData.postValue(null)
             }
         })
     }
@@ -466,15 +466,15 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
             override fun onSuccess(response: Response) {
                 try {
                     val task = JsonUtils.fromJson(response.data, DailyTask::class.java)
-                    dailyTaskData.m(task)
+                    dailyTaskData.postValue(task)
                 } catch (e: Exception) {
-                    dailyTaskData.m(null)
+                    dailyTaskData.postValue(null)
                     e.printStackTrace()
                 }
             }
 
             override fun onFailure(msg: String?) {
-                dailyTaskData.m(null)
+                dailyTaskData.postValue(null)
             }
         })
     }

@@ -19,7 +19,7 @@ import app.util.ListUtils;
 import event.MessageTrackEvent;
 import app.event.LongClickEvent;
 
-import ui.MessageListView;
+import app.list.view.ListView2;
 
 import app.database.CommunityMsgReadCache;
 import app.database.PushMessageDao;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MessageListPresenter extends FragmentPresenter {
-    private final MessageListView messageView;
+    private final ListView2 messageView;
     /**
      * Notification API
      */
@@ -89,7 +89,7 @@ public class MessageListPresenter extends FragmentPresenter {
     private final List<PushMessage> messages;
     private final List<PushMessage> backupMessages;
 
-    public MessageListPresenter(Context context, MessageListView messageView) {
+    public MessageListPresenter(Context context, ListView2 messageView) {
         super(context, messageView);
         this.messageView = messageView;
         api = new NotificationController(context, messageView.bindToLifecycle());
@@ -99,7 +99,7 @@ public class MessageListPresenter extends FragmentPresenter {
         cache = new PushMessageDao(this.context);
         readStore = new CommunityMsgReadCache(this.context);
         popup = new HintView(this.context, messageView.getRootView());
-        popup.setOnConfirmListener(this::onPopupConfirm);
+        popup.setOnItemClickListener(this::onPopupConfirm);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MessageListPresenter extends FragmentPresenter {
     @Override
     public void onPrepare() {
         loadLocalMessages();
-        messageView.startRefresh();
+        messageView.showEmpty3();
     }
 
     @Subscribe(tags = @Tag("community_msg_set_message_read"), thread = EventThread.MAIN_THREAD)
@@ -276,16 +276,16 @@ public class MessageListPresenter extends FragmentPresenter {
 
             @Override
             public void onComplete() {
-                messageView.finishRefresh();
-                messageView.resetLoadMore();
+                messageView.showEmpty();
+                messageView.refreshList();
                 if (adapter.getMessageCount() == 0) {
-                    if (succeeded)
-                        messageView.setEmptyViewVisibility(View.VISIBLE);
+                    if (success)
+                        messageView.setPageIndex(View.VISIBLE);
                     else
-                        messageView.setErrorViewVisibility(View.VISIBLE);
+                        messageView.setTabIndex(View.VISIBLE);
                 } else {
-                    messageView.setEmptyViewVisibility(View.GONE);
-                    messageView.setErrorViewVisibility(View.GONE);
+                    messageView.setPageIndex(View.GONE);
+                    messageView.setTabIndex(View.GONE);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class MessageListPresenter extends FragmentPresenter {
                                 cache.insertMessages(data.getList(), command);
                                 adapter.insertMessages(0, data.getList());
                                 if (needPop)
-                                    messageView.scrollToTop();
+                                    messageView.onLoadStart();
                             }
                         }
 
@@ -359,15 +359,15 @@ public class MessageListPresenter extends FragmentPresenter {
 
             @Override
             public void onComplete() {
-                messageView.finishRefresh();
+                messageView.showEmpty();
                 if (adapter.getMessageCount() == 0) {
-                    if (succeeded)
-                        messageView.setEmptyViewVisibility(View.VISIBLE);
+                    if (success)
+                        messageView.setPageIndex(View.VISIBLE);
                     else
-                        messageView.setErrorViewVisibility(View.VISIBLE);
+                        messageView.setTabIndex(View.VISIBLE);
                 } else {
-                    messageView.setEmptyViewVisibility(View.GONE);
-                    messageView.setErrorViewVisibility(View.GONE);
+                    messageView.setPageIndex(View.GONE);
+                    messageView.setTabIndex(View.GONE);
                 }
             }
         });
@@ -445,11 +445,11 @@ public class MessageListPresenter extends FragmentPresenter {
                                 }
                             }
                         } else {
-                            messageView.showNoMoreData();
+                            messageView.showLoadingMore();
                         }
                     }
                 } else {
-                    messageView.showNoMoreData();
+                    messageView.showLoadingMore();
                 }
             }
 
@@ -460,7 +460,7 @@ public class MessageListPresenter extends FragmentPresenter {
 
             @Override
             public void onComplete() {
-                messageView.finishLoadMore(succeeded);
+                messageView.setLoading(success);
             }
         });
     }
@@ -488,7 +488,7 @@ public class MessageListPresenter extends FragmentPresenter {
             popup.setPosition(adapterPosition);
             popup.setMessageId(message.getId());
             popup.setUnread(!message.isHasReaded());
-            popup.showPopup();
+            popup.show();
         }
 
         return true;
@@ -504,7 +504,7 @@ public class MessageListPresenter extends FragmentPresenter {
 
     @Subscribe(tags = @Tag("community_msg_delete_comment_msg"), thread = EventThread.MAIN_THREAD)
     public void longClick(LongClickEvent event) {
-        if (messageView.isInBackground())
+        if (messageView.isHiddenState())
             return;
 
         if (requestGuard.isFastClick("longClick show popup"))
@@ -512,16 +512,16 @@ public class MessageListPresenter extends FragmentPresenter {
         popup.setMessageId(event.getMessageId());
         popup.setPosition(event.getPosition());
         popup.setUnread(event.isUnread());
-        popup.showPopup();
+        popup.show();
     }
 
     @Subscribe(tags = @Tag("cmd_community_message_notification"), thread = EventThread.MAIN_THREAD)
     public void dealNotificationPush(PushMessage event) {
-        if (messageView.isInBackground())
+        if (messageView.isHiddenState())
             return;
 
         if (command == 89) {
-            if (messageView.needsFullRefresh()) {
+            if (messageView.hasMore()) {
                 refreshMessages();
             } else
                 loadNewMessages(false);
@@ -530,7 +530,7 @@ public class MessageListPresenter extends FragmentPresenter {
 
     @Subscribe(tags = @Tag("cmd_community_message"), thread = EventThread.MAIN_THREAD)
     public void dealSocketPush(TopicPushMessageModel event) {
-        if (messageView.isInBackground())
+        if (messageView.isHiddenState())
             return;
 
         if ((event.getDisplayTabIndex() == 0 && command == 90) || (event.getDisplayTabIndex() == 1 && command == 91) || (event.getDisplayTabIndex() == 2 && command == 92))
@@ -729,7 +729,7 @@ public class MessageListPresenter extends FragmentPresenter {
      */
     @Subscribe(tags = @Tag("community_msg_click_comment_msg"), thread = EventThread.MAIN_THREAD)
     public void setNotificationReaded(MessageTrackEvent event) {
-        if (messageView.isInBackground())
+        if (messageView.isHiddenState())
             return;
 
         readStore.insertRead(command, event.getMessageId());

@@ -18,7 +18,7 @@ import app.database.PushMessageDao;
 import app.dialog2.HintView;
 import event.MessageTrackEvent;
 import json.JsonUtils;
-import app.base.PageView;
+import app.list.view.ReplyView;
 import callback.ResponseCallback;
 import app.notification.NotificationQuery;
 import app.session.UserSession;
@@ -35,7 +35,7 @@ import net.evmedor.retrofit.bean.res.PushMessage;
  */
 public class PushMessagePresenter extends FragmentPresenter {
 
-    private final PageView view;
+    private final ReplyView view;
     private final NotificationQuery repository;
     private final HintView actionPopup;
     private int categoryType;
@@ -46,14 +46,14 @@ public class PushMessagePresenter extends FragmentPresenter {
     private PushMessageAdapter mAdapter;
 
 
-    public PushMessagePresenter(PageView view) {
+    public PushMessagePresenter(ReplyView view) {
         super(view);
         this.view = view;
         repository = new NotificationQuery(context, view.bindToLifecycle());
         readCache = new PushMessageDao(context);
         pushCache = new CommunityMsgReadCache(context);
         actionPopup = new HintView(context, view.getRootView());
-        actionPopup.setOnDeleteListener(this::deleteSelected);
+        actionPopup.setOnItemClickListener(this::deleteSelected);
         AppDataManager.getInstance().register(this);
     }
 
@@ -121,11 +121,11 @@ public class PushMessagePresenter extends FragmentPresenter {
     private void deleteMessage(String messageId, int unreadCount) {
         if (TextUtils.isEmpty(messageId))
             return;
-        repository.deleteMessage(messageId, new ResponseCallback() {
+        repository.queryUnreadCount(messageId, new ResponseCallback() {
             @Override
             public void onSuccess(Response o) {
                 if (CommonActions.handleResponseCode(context, o)) {
-                    mAdapter.removeById(messageId);
+                    mAdapter.removeMessagesById(messageId);
                     readCache.deleteMessages(messageId);
                     adjustUnreadCount(-unreadCount);
                     AppDataManager.getInstance().post("community_msg_delete_message", messageId);
@@ -145,7 +145,7 @@ public class PushMessagePresenter extends FragmentPresenter {
     public void markAllRead() {
         if (mAdapter.getItemCount() == 0)
             return;
-        repository.setCategoryRead(mAdapter.getItem(0).getId(), categoryType, new ResponseCallback() {
+        repository.queryNotificationsByType(mAdapter.getItem(0).getId(), categoryType, new ResponseCallback() {
             @Override
             public void onStart() {
                 view.showLoading();
@@ -192,26 +192,26 @@ public class PushMessagePresenter extends FragmentPresenter {
      */
     public void loadNewer() {
         final String unreadIds = pushCache.getUnreadIdsByType(categoryType);
-        repository.getNewMessages(categoryType
+        repository.queryUnread(categoryType
                 , getEdgeMessageId(true)
                 , unreadIds
                 , new ResponseCallback() {
                     @Override
                     public void onStart() {
-                        view.setEmptyVisibility(View.GONE);
-                        view.setErrorVisibility(View.GONE);
+                        view.setReplyCount(View.GONE);
+                        view.setReplyPosition(View.GONE);
                     }
 
                     @Override
                     public void onFinish() {
-                        view.finishRefresh();
+                        view.showEmpty();
                         // The empty or error state is shown only when nothing is listed. A failed
                         // refresh over existing items keeps the items.
                         if (mAdapter.getItemCount() == 0) {
                             if (success)
-                                view.setEmptyVisibility(View.VISIBLE);
+                                view.setReplyCount(View.VISIBLE);
                             else
-                                view.setErrorVisibility(View.VISIBLE);
+                                view.setReplyPosition(View.VISIBLE);
                         }
                     }
 
@@ -249,10 +249,10 @@ public class PushMessagePresenter extends FragmentPresenter {
      * 加载更多
      */
     public void loadOlder() {
-        repository.getMoreMessages(categoryType, getEdgeMessageId(false), new ResponseCallback() {
+        repository.queryReadNotifications(categoryType, getEdgeMessageId(false), new ResponseCallback() {
             @Override
             public void onFinish() {
-                view.finishLoadMore(success);
+                view.setLoading(success);
             }
 
             @Override
@@ -271,11 +271,11 @@ public class PushMessagePresenter extends FragmentPresenter {
                         } else {
                             // An empty page or a rejected response ends load-more. Unparseable
                             // data does neither.
-                            view.showNoMoreData();
+                            view.hideReplyBox();
                         }
                     }
                 } else {
-                    view.showNoMoreData();
+                    view.hideReplyBox();
                 }
             }
 
@@ -295,14 +295,14 @@ public class PushMessagePresenter extends FragmentPresenter {
             return;
         // 本地缓存已读
         pushCache.insertRead(data.getType(), data.getMessageId());
-        mAdapter.markReadById(String.valueOf(data.getMessageId()));
+        mAdapter.markMessagesReadByIds(String.valueOf(data.getMessageId()));
         readCache.markAsRead(String.valueOf(data.getMessageId()));
         if (categoryType != 34)
             adjustUnreadCount(-1);
         // 通知消息页更新
         AppDataManager.getInstance().post("community_msg_set_message_read", String.valueOf(data.getMessageId()));
         // 发送网络请求
-        repository.setMessageRead(String.valueOf(data.getMessageId()), new ResponseCallback() {
+        repository.queryNotificationIds(String.valueOf(data.getMessageId()), new ResponseCallback() {
             @Override
             public void onSuccess(Response o) {
                 if (CommonActions.handleResponseCode(context, o)) {

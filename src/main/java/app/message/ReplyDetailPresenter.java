@@ -57,7 +57,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
                 if (replyAdapter.getItemCount() == 1)
                     replyAdapter.setShieldType(model.getReplyType());
                 replyModel.setCommentCount(replyModel.getCommentCount() + 1);
-                ReplyDetailPresenter.this.view.setCommentListVisibility(View.VISIBLE);
+                ReplyDetailPresenter.this.view.setCommentCount(View.VISIBLE);
             }
         });
     }
@@ -73,7 +73,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
     @Override
     public void onPrepare() {
         if (replyId < 0) {
-            view.setEmptyVisibility(View.VISIBLE);
+            view.onScrolled2(View.VISIBLE);
         } else
             loadReply();
     }
@@ -86,15 +86,15 @@ public class ReplyDetailPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 view.showLoading();
-                view.setErrorVisibility(View.GONE);
-                view.setEmptyVisibility(View.GONE);
+                view.onPageSelected2(View.GONE);
+                view.onScrolled2(View.GONE);
             }
 
             @Override
             public void onFinish() {
                 view.hideLoading();
                 if (!success)
-                    view.setErrorVisibility(View.VISIBLE);
+                    view.onPageSelected2(View.VISIBLE);
             }
 
             @Override
@@ -102,16 +102,16 @@ public class ReplyDetailPresenter extends FragmentPresenter {
                 if (CommonActions.handleResponseCode(context, o)) {
                     GetMessageModelByReplyIdResult messageModel = JsonUtils.fromJson(o.getData(), GetMessageModelByReplyIdResult.class);
                     if (messageModel == null) {
-                        view.setEmptyVisibility(View.VISIBLE);
+                        view.onScrolled2(View.VISIBLE);
                     } else if (ListUtils.isNotEmpty(messageModel.getList())) {
                         // Element 0 is the reply itself. Elements from index 1 onward are the
                         // replies to it.
                         replyModel = messageModel.getList().get(0);// 回复
-                        view.showReply(replyModel, messageModel.getTitle(), messageModel.getList().size() > 1);
+                        view.showReplyResult(replyModel, messageModel.getTitle(), messageModel.getList().size() > 1);
                         replyAdapter.setTargetId(replyModel.getReplyId());
                         replyAdapter.setListMode(replyModel.getTopicType());
                         if (messageModel.getList().size() > 1) {
-                            view.setCommentListVisibility(View.VISIBLE);
+                            view.setCommentCount(View.VISIBLE);
                             // Reply type 12 is passed as parent id 9, and every other type is
                             // passed unchanged.
                             byte type = messageModel.getList().get(1).getReplyType();
@@ -123,7 +123,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
                             replyAdapter.setAuthorId(messageModel.getList().get(0).getTopicUserId());
                         }
                     } else
-                        view.setEmptyVisibility(View.VISIBLE);
+                        view.onScrolled2(View.VISIBLE);
                 }
             }
 

@@ -19,4 +19,11 @@ public class NotificationMarker extends BaseRetrofitPresenter {
     public void markNotifications(int userId, int type, int categoryId, ResponseCallback callback) {
         dataSource.setNotificationsRead(userId, type, categoryId, callback);
     }
+
+    /**
+     * The reply and the replies to it that a reply notification points at.
+     */
+    public void getMessageByReplyId(int userId, int replyId, int replyType, ResponseCallback callback) {
+        dataSource.getMessageCategoryList(userId, replyId, replyType, callback, view);
+    }
 }

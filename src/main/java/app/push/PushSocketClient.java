@@ -702,7 +702,7 @@ public class PushSocketClient {
 
     private void reportClientId(Context context) {
         SetLoginClientIdReq setLoginClientId = new SetLoginClientIdReq(UserSession.getInstance().getCheckCode());
-        setLoginClientId.setClientId(UserSession.getInstance().getBasicData().getClientId());
+        setLoginClientId.setClientId(String.valueOf(UserSession.getInstance().getBasicData().getClientId()));
         setLoginClientId.setUserId(UserSession.getInstance().getUserId());
         api.setLoginClientId(setLoginClientId, new ResponseCallback() {
             @Override

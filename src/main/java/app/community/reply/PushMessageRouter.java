@@ -128,7 +128,7 @@ public class PushMessageRouter {
                     int topicId = messageModel != null ? messageModel.getGoToId() : 0;
                     // The third argument is the only difference between skip types 80, 82, 83 and
                     // 84: 80 passes 0, 82 passes 2, 83 passes 3 and 84 passes 4.
-                    CommunityDetailActivity.start(context, topicId, 0);
+                    CommunityDetailActivity.startWithType(context, topicId, 0);
                     break;
                 case 81://跳转到资料详情页
                     int resourceId = messageModel != null ? messageModel.getGoToId() : 0;
@@ -136,15 +136,15 @@ public class PushMessageRouter {
                     break;
                 case 82:
                     int trendTopicId = messageModel != null ? messageModel.getGoToId() : 0;
-                    CommunityDetailActivity.start(context, trendTopicId, 2);
+                    CommunityDetailActivity.startWithType(context, trendTopicId, 2);
                     break;
                 case 83:
                     int hotTopicId = messageModel != null ? messageModel.getGoToId() : 0;
-                    CommunityDetailActivity.start(context, hotTopicId, 3);
+                    CommunityDetailActivity.startWithType(context, hotTopicId, 3);
                     break;
                 case 84:
                     int firstTopicId = messageModel != null ? messageModel.getGoToId() : 0;
-                    CommunityDetailActivity.start(context, firstTopicId, 4);
+                    CommunityDetailActivity.startWithType(context, firstTopicId, 4);
                     break;
                 case 85:
                 case 86:
@@ -177,7 +177,7 @@ public class PushMessageRouter {
                 case 100:
                     try {
                         int objectId = Integer.parseInt(pushMessage.getRelData());
-                        CommunityDetailActivity.startById(context, objectId);
+                        CommunityDetailActivity.start(context, objectId);
                     } catch (Exception exception) {
                         return;
                     }
@@ -185,7 +185,7 @@ public class PushMessageRouter {
                 case 101:
                     try {
                         int objectId = Integer.parseInt(pushMessage.getRelData());
-                        ClassroomVideosActivity.start(context, objectId);
+                        ClassroomVideosActivity.launch(context, objectId);
                     } catch (Exception exception) {
                         return;
                     }
@@ -257,7 +257,7 @@ public class PushMessageRouter {
                 // unparsable payload opens nothing.
                 if (replyMessage == null) return;
 
-                CommunityDetailActivity.startById(context, replyMessage.getTopicId());
+                CommunityDetailActivity.start(context, replyMessage.getTopicId());
                 break;
             case 54:
                 AppriseInfo appriseInfo = JsonUtils.fromJson(pushMessage.getRelData(), AppriseInfo.class);
@@ -333,23 +333,23 @@ public class PushMessageRouter {
                 InviteToReplyForTopic inviteToReplyForTopic = JsonUtils.fromJson(pushMessage.getRelData(), InviteToReplyForTopic.class);
                 // Same null guard as the other cases, written as a positive check.
                 if (inviteToReplyForTopic != null) {
-                    CommunityDetailActivity.startById(context, inviteToReplyForTopic.getTopicId());
+                    CommunityDetailActivity.start(context, inviteToReplyForTopic.getTopicId());
                 }
                 break;
             case 45://赏金帖取消
                 CancelRewardTopicReply cancelRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), CancelRewardTopicReply.class);
                 if (cancelRewardTopicReply == null) return;
-                CommunityDetailActivity.startById(context, cancelRewardTopicReply.getTopicId());
+                CommunityDetailActivity.start(context, cancelRewardTopicReply.getTopicId());
                 break;
             case 46://赏金帖重置
                 ResetRewardTopicReply resetRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), ResetRewardTopicReply.class);
                 if (resetRewardTopicReply == null) return;
-                CommunityDetailActivity.startById(context, resetRewardTopicReply.getTopicId());
+                CommunityDetailActivity.start(context, resetRewardTopicReply.getTopicId());
                 break;
             case -1://帖子点评消息路由
                 HomeworkCorrection homeworkCorrection = JsonUtils.fromJson(pushMessage.getRelData(), HomeworkCorrection.class);
                 if (homeworkCorrection == null) return;
-                CommunityDetailActivity.startById(context, homeworkCorrection.getTopicId());
+                CommunityDetailActivity.start(context, homeworkCorrection.getTopicId());
                 break;
             case 26:
                 VIPPresnetCoupon vipPresnetCoupon = JsonUtils.fromJson(pushMessage.getRelData(), VIPPresnetCoupon.class);
@@ -374,7 +374,7 @@ public class PushMessageRouter {
 
                 // This needs a non-null topic info. Without one, the call throws into the outer
                 // catch and nothing opens.
-                CommunityDetailActivity.start(context, manageNote.getTopicInfo().getTopicId(), manageNote.getTopicInfo().getHostType());
+                CommunityDetailActivity.startWithType(context, manageNote.getTopicInfo().getTopicId(), manageNote.getTopicInfo().getHostType());
                 break;
             case 81:
                 // The payload is parsed with the manager-side type and held as UnAdoptedTopic.
@@ -382,7 +382,7 @@ public class PushMessageRouter {
                 UnAdoptedTopic unAdoptedTopic = (UnAdoptedTopicToManager) JsonUtils.fromJson(pushMessage.getRelData(), UnAdoptedTopicToManager.class);
                 if (unAdoptedTopic == null) return;
 
-                CommunityDetailActivity.startById(context, unAdoptedTopic.getTopicId());
+                CommunityDetailActivity.start(context, unAdoptedTopic.getTopicId());
                 break;
             case 83:
                 BeUsedCoupon beUsedCoupon = JsonUtils.fromJson(pushMessage.getRelData(), BeUsedCoupon.class);
@@ -429,12 +429,12 @@ public class PushMessageRouter {
             case 22:
                 CGWCompetionCheck cgwCompetionCheck = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetionCheck.class);
                 if (cgwCompetionCheck == null) return;
-                CommunityDetailActivity.startById(context, cgwCompetionCheck.getTopicId());
+                CommunityDetailActivity.start(context, cgwCompetionCheck.getTopicId());
                 break;
             case 23:
                 CGWCompetitionCheckServer cgwCompetitionCheckServer = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetitionCheckServer.class);
                 if (cgwCompetitionCheckServer == null) return;
-                CommunityDetailActivity.startById(context, cgwCompetitionCheckServer.getTopicId());
+                CommunityDetailActivity.start(context, cgwCompetitionCheckServer.getTopicId());
                 break;
             case 37:
             case 42:

@@ -37,11 +37,11 @@ import com.belvelix.cgxueba.widget.popup.PublishPopup
 import com.belvelix.cgxueba.widget.popup.vote.GetGiftPopup
 
 import app.util.AppHelper
-import util.getColorCompat
-import util.getString2
-import util.helper
-import util.hide
-import util.setLeftDrawable
+import app.util2.getColor as getColorCompat
+import app.util2.getString as getString2
+import app.util2.helper
+import app.util2.hide
+import app.util2.setLeftDrawable
 import checkin.CheckInPresenter
 import calendar.CalendarDialogHelper
 import net.evmedor.androidbaseconfig.view.BaseActivity
@@ -51,7 +51,7 @@ import net.evmedor.retrofit.bean.res.NoviceTask
 import net.evmedor.retrofit.bean.res.NoviceTaskList
 import net.evmedor.retrofit.bean.res.UserNewbieParadiseInfo
 
-class CheckInActivity : BaseActivity(), MultimediaAdapter {
+class CheckInActivity : BaseActivity(), CheckInView {
 
     /***弹窗*****************************************************************************************/
     private var giftPopup: GetGiftPopup? = null
@@ -71,30 +71,30 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
         // The first use of binding runs setContentView, so no view may be touched before this
         // point.
         present = CheckInPresenter(this)
-        binding.viewModel = present
+        binding.setViewModel(present)
         presenter = present
 
-        present.signinSpannableData.observe(this) { setCheckInSummary(this, it) }
+        present.getSigninSpannableData().observe(this) { setCheckInSummary(this, it) }
     }
 
     override fun bindEvents() {
         // 标题
         binding.toolbarBinding.apply {
             applyStatusBarInset(root, false)
-            toolbarLine.hide()
-            toolbarTvReback.setLeftDrawable(R.drawable.ic_toolbar_back_white)
+            dividerView.hide()
+            titleView.setLeftDrawable(R.drawable.ic_toolbar_back_white)
             subtitleView.setTextColor(getColorCompat(R.color.white))
             subtitleView.text = getString2(R.string.string_line_daily_check_in)
             // 返回
-            toolbarTvReback.setOnClickListener {
+            titleView.setOnClickListener {
                 // The fast-click guard is keyed by view id, so each button is throttled on its
                 // own.
-                if (helper.isFastClick(toolbarTvReback.id)) return@setOnClickListener
+                if (helper.isFastClick(titleView.id)) return@setOnClickListener
                 finish()
             }
             // 帮助
             val tvLearnRecord = View.inflate(activity, R.layout.toolbar_text_layout, backLayout)
-                .findViewById<TextView>(R.id.toolbar_item_text).apply {
+                .findViewById<TextView>(R.id.toolbar_item_text)!!.apply {
                     text = getString2(R.string.label_line_help)
                     setTextColor(getColorCompat(R.color.white))
                     setLeftDrawable(R.drawable.ic_homepage_background)
@@ -108,7 +108,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
         }
 
         // 签到列表
-        binding.checkInCheck.grid(4, scrollEnabled = false)
+        binding.gridView.grid(4, scrollEnabled = false)
             .divider(R.drawable.shape_divider, DividerOrientation.GRID)
             .setup {
                 addType<CheckInInfo>(R.layout.check_in_item)
@@ -137,42 +137,42 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
             }
 
         // 新人天堂
-        binding.checkInNoviceTask.linear()
+        binding.listView.linear()
             .setup {
                 addType<NoviceTaskList>(R.layout.novice_task_item)
                 onClick(R.id.actionText) {
                     val model = getModel<NoviceTaskList>()
-                    when (model.type) {
+                    when (model.Type) {
                         // 类型1：跳转个人信息页
                         1 -> {
                             // State 1 sends the user off to do the task, state 2 claims the
                             // reward, and any other state, such as 3, does nothing.
-                            if (model.reciveState == 1) {
+                            if (model.ReciveState == 1) {
                                 PersonalInfoActivity.start(this@CheckInActivity)
-                            } else if (model.reciveState == 2) {
+                            } else if (model.ReciveState == 2) {
                                 present.completeNoviceTask(model)
                             }
                         }
                         // 类型2：打开新人天堂链接，未加载时先请求
                         2 -> {
-                            if (model.reciveState == 1) {
+                            if (model.ReciveState == 1) {
                                 // If the newbie paradise info is not loaded yet, this only starts
                                 // loading; the observer in initData opens the link once the value
                                 // arrives, so the first tap still ends on the web page.
-                                if (present.newbieParadiseInfoLiveData.value == null) {
+                                if (present.getNewbieParadiseInfoLiveData().value == null) {
                                     present.loadNewbieParadiseInfo()
                                 } else {
-                                    WebViewActivity.start(context, present.newbieParadiseInfoLiveData.value!!.jumpLink, false)
+                                    WebViewActivity.startWithShare(context, present.getNewbieParadiseInfoLiveData().value!!.jumpLink, false)
                                 }
-                            } else if (model.reciveState == 2) {
+                            } else if (model.ReciveState == 2) {
                                 present.completeNoviceTask(model)
                             }
                         }
                         else -> {
                             // 其他类型：跳转修改资料页
-                            if (model.reciveState == 1) {
+                            if (model.ReciveState == 1) {
                                 ModifyNormalDataActivity.start(this@CheckInActivity.activity, 0)
-                            } else if (model.reciveState == 2) {
+                            } else if (model.ReciveState == 2) {
                                 present.completeNoviceTask(model)
                             }
                         }
@@ -183,7 +183,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
                     val model = getModel<NoviceTaskList>()
                     val bind = getBinding<NoviceTaskItemBinding>()
                     bind.apply {
-                        iconImage.setImageResource(when (model.type) {
+                        iconImage.setImageResource(when (model.Type) {
                             1 -> R.drawable.ic_novice_fill_in_personal_data
                             2 -> R.drawable.ic_novice_follow
                             else -> R.drawable.ic_novice_upgrade_personal_info
@@ -191,20 +191,20 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
 
                         // State 2 shows the to-receive style, 3 the done style, and every other
                         // state the to-check-in style.
-                        actionText.setBackgroundResource(when (model.reciveState) {
+                        actionText.setBackgroundResource(when (model.ReciveState) {
                             2 -> R.drawable.shape_checkin_status_to_receive
                             3 -> R.drawable.shape_checkin_status_done
                             else -> R.drawable.shape_checkin_status_to_checkin
                         })
 
-                        actionText.setTextColor(if (model.reciveState == 2 ||
-                            model.reciveState == 3) getColorCompat(R.color.white) else getColorCompat(R.color.vote_select_color))
+                        actionText.setTextColor(if (model.ReciveState == 2 ||
+                            model.ReciveState == 3) getColorCompat(R.color.white) else getColorCompat(R.color.vote_select_color))
                     }
                 }
             }
 
         // 每日任务
-        binding.checkInDailyTask.linear()
+        binding.recyclerView.linear()
             .setup {
                 addType<NoviceTaskList>(R.layout.novice_task_item)
 
@@ -216,10 +216,10 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
                     }
 
                     // 发帖任务(类型6)弹出发布弹窗，其余跳转首页
-                    if (model.type != 6) {
-                        MainActivity.startTab(this@CheckInActivity, 1, false)
+                    if (model.Type != 6) {
+                        MainActivity.start(this@CheckInActivity, 1, false)
                     } else {
-                        publishPopup.toggle(true, true)
+                        publishPopup.setVisibleAnimated(true, true)
                     }
                 }
 
@@ -227,7 +227,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
                     val model = getModel<NoviceTaskList>()
                     val bind = getBinding<NoviceTaskItemBinding>()
                     bind.apply {
-                        iconImage.setImageResource(when (model.type) {
+                        iconImage.setImageResource(when (model.Type) {
                             4 -> R.drawable.ic_new_publish
                             5 -> R.drawable.ic_communion_reply
                             else -> R.drawable.ic_topic
@@ -243,51 +243,51 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
             }
 
         // 日历提醒
-        binding.checkInRemindSwitch.setOnClickListener {
-            if (helper.isFastClick(binding.checkInRemindSwitch.id)) return@setOnClickListener
+        binding.switchButton.setOnClickListener {
+            if (helper.isFastClick(binding.switchButton.id)) return@setOnClickListener
             // Both calendar permissions are required; if either is missing, the remind dialog is
             // shown and the switch is left alone.
             val hasPermission = AppHelper.hasPermission(this@CheckInActivity, Manifest.permission.WRITE_CALENDAR)
                     && AppHelper.hasPermission(this@CheckInActivity, Manifest.permission.READ_CALENDAR)
             if (!hasPermission) {
                 present.showRemindDialog()
-            } else if (binding.checkInRemindSwitch.isChecked) {
+            } else if (binding.switchButton.isChecked) {
                 present.showCloseRemindDialog()
             } else {
                 CalendarDialogHelper.showAddRemindDialog(this@CheckInActivity, content = "记得每天签到领取学币奥！") { showAlarm ->
                     if (showAlarm == 0) {
                         // The switch is turned on only when the dialog reports 0.
-                        binding.checkInRemindSwitch.isChecked = true
+                        binding.switchButton.isChecked = true
                     }
                 }
             }
         }
 
         // 赚更多学币
-        binding.checkInMoreEarnColiRoot.setOnClickListener {
-            if (helper.isFastClick(binding.checkInMoreEarnColiRoot.id)) return@setOnClickListener
-            WebViewActivity.start(
+        binding.footerLayout.setOnClickListener {
+            if (helper.isFastClick(binding.footerLayout.id)) return@setOnClickListener
+            WebViewActivity.startWithShare(
                 activity, "https://m.app.example/web/invitation?from_wecom=1", false
             )
         }
         // The root is hidden right after its listener is set, so taps can only reach it if
         // something shows it again.
-        binding.checkInMoreEarnColiRoot.hide()
+        binding.footerLayout.hide()
 
         initSwitch()
     }
 
     override fun initData() {
-        present.newbieParadiseInfoLiveData.observe(this) { openNewbieParadise(this, it) }
-        present.checkInListLiveData.observe(this) { bindCheckInList(this, it) }
-        present.noviceTaskLiveData.observe(this) { bindNoviceTask(this, it) }
-        present.dailyTaskLiveData.observe(this) { bindDailyTask(this, it) }
-        present.noviceTaskListData.observe(this) { onStudyCoilTask(this, it) }
+        present.getNewbieParadiseInfoLiveData().observe(this) { openNewbieParadise(this, it) }
+        present.getCheckInListLiveData().observe(this) { it?.let { list -> bindCheckInList(this, list) } }
+        present.getNoviceTaskLiveData().observe(this) { bindNoviceTask(this, it) }
+        present.getDailyTaskLiveData().observe(this) { bindDailyTask(this, it) }
+        present.getNoviceTaskListData().observe(this) { onStudyCoilTask(this, it) }
     }
 
     override fun onRemindChanged(checked: Boolean) {
         // The switch follows the requested state first, before any permission is granted.
-        binding.checkInRemindSwitch.isChecked = checked
+        binding.switchButton.isChecked = checked
         // 已有日历写入权限
         val hasPermission = AppHelper.hasPermission(this, Manifest.permission.WRITE_CALENDAR)
                 && AppHelper.hasPermission(this, Manifest.permission.READ_CALENDAR)
@@ -309,24 +309,24 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
         }
     }
 
-    override fun onPermissionDenied(permission: String) {
-        super.onPermissionDenied(permission)
+    override fun showInfo(permission: String) {
+        super.showInfo(permission)
         // A denial shows the remind dialog again, so the user can retry.
         present.showRemindDialog()
     }
 
-    override fun onPermissionNeverAskAgain(permission: String) {
-        super.onPermissionNeverAskAgain(permission)
-        showToast("您已拒绝开启日历权限，请前往应用管理->示例应用->权限页面->开启日历权限")
+    override fun showError(permission: String) {
+        super.showError(permission)
+        showShortToast("您已拒绝开启日历权限，请前往应用管理->示例应用->权限页面->开启日历权限")
     }
 
-    override fun onPermissionGranted(permission: String) {
-        super.onPermissionGranted(permission)
+    override fun showWarning(permission: String) {
+        super.showWarning(permission)
         // After a grant the add dialog opens right away, and the switch turns on only when it
         // reports 0.
         CalendarDialogHelper.showAddRemindDialog(this, content = "记得每天签到领取学币奥！") { showAlarm ->
             if (showAlarm == 0) {
-                binding.checkInRemindSwitch.isChecked = true
+                binding.switchButton.isChecked = true
             }
         }
     }
@@ -351,13 +351,13 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
     override fun onPause() {
         super.onPause()
         // The publish popup is closed whenever the screen is paused.
-        publishPopup.toggle(false, false)
+        publishPopup.setVisibleAnimated(false, false)
     }
 
     override fun onBackPressed() {
         // Back closes the publish popup first and leaves the screen only when no popup is showing.
         if (publishPopup.isShowing) {
-            publishPopup.toggle(false, true)
+            publishPopup.setVisibleAnimated(false, true)
         } else {
             super.onBackPressed()
         }
@@ -369,10 +369,10 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
         // 0 opens home tab 3 and 1 opens tab 1; null and any other value are ignored.
         when (integer) {
             0 -> {
-                MainActivity.startTab(this, 3, false)
+                MainActivity.start(this, 3, false)
             }
             1 -> {
-                MainActivity.startTab(this, 1, false)
+                MainActivity.start(this, 1, false)
             }
         }
     }
@@ -380,7 +380,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
     // 日历提醒
     private fun initSwitch() {
         // The switch starts from the stored reminder state, not from the permissions.
-        binding.checkInRemindSwitch.isChecked = CalendarDialogHelper.isRemindOn(applicationContext)
+        binding.switchButton.isChecked = CalendarDialogHelper.isRemindOn(applicationContext)
     }
 
     // 签到汇总
@@ -393,11 +393,11 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
         // A null daily task hides the whole section; the list is not cleared.
         if (info == null) {
             // 没有每日任务时隐藏整块
-            activity.binding.checkInDailyTaskRoot.hide()
+            activity.binding.bottomLayout.hide()
             return
         }
         // 每日回帖和每日发贴
-        activity.binding.checkInDailyTask.setDifferModels(listOf(
+        activity.binding.recyclerView.setDifferModels(listOf(
             NoviceTaskList(-1, 1, 5, info.publishReplyTotal, info.currentDayPublishReplyCount),
             NoviceTaskList(-1, 1, 6, info.publishTopicTotal, info.currentDayPublishTopicCount),
         ))
@@ -412,30 +412,30 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
         if (info.size == 7) {
             (info as MutableList<Any>).add("")
         }
-        activity.binding.checkInCheck.models = info
+        activity.binding.gridView.models = info
     }
 
     // 新人天堂任务列表
     private fun bindNoviceTask(activity: CheckInActivity, info: NoviceTask?) {
         // The section is hidden both when there is no data and when the flag says not to show it.
-        if (info == null || !info.isShowNoviceTask) {
-            activity.binding.checkInNoviceTaskRoot.hide()
+        if (info == null || !info.IsShowNoviceTask) {
+            activity.binding.contentLayout.hide()
         } else {
-            activity.binding.checkInNoviceTask.setDifferModels(info.list)
-            val title = "结束倒计时" + info.remainingDay + "天"
+            activity.binding.listView.setDifferModels(info.List)
+            val title = "结束倒计时" + info.RemainingDay + "天"
             val spannable = SpannableString(title)
             // The span starts after "时" and stops before "天", so only the number is coloured: with
             // remainingDay 5 the title is "结束倒计时5天" and the span covers index 5 up to 6.
             spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.theme_dark)),
                 title.indexOf("时") + 1, title.indexOf("天"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            activity.binding.checkInNoviceTaskRemaining.text = spannable
+            activity.binding.countText.text = spannable
         }
     }
 
     // 跳转新人天堂
     private fun openNewbieParadise(activity: CheckInActivity, info: UserNewbieParadiseInfo?) {
         // A null info passes a null link through to WebViewActivity.
-        WebViewActivity.start(activity, info?.jumpLink, false)
+        WebViewActivity.startWithShare(activity, info?.jumpLink, false)
     }
 
     // 领取学币任务完成
@@ -447,7 +447,7 @@ class CheckInActivity : BaseActivity(), MultimediaAdapter {
     private fun showGetGiftPopup(studyCoil: Int) {
         // The popup is created once and reused for later rewards.
         if (giftPopup == null) giftPopup = GetGiftPopup(activity)
-        giftPopup?.show(binding.root, studyCoil)
+        giftPopup?.showCoinReward(binding.root, studyCoil)
     }
 
     companion object {

@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.R;
 
-import pager.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class MessageFragment extends CoreFragment {
                 AppHelper.dialPhone(hostActivity, phone);
                 CommonActions.showNetworkError(hostActivity, errMsg);
             }
-        }, lifecycleTransformer());
+        }, bindToLifecycle());
     }
 
     @OnClick(R.id.ib_search)

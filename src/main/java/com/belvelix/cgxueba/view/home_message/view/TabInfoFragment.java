@@ -124,7 +124,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     }
 
     @Override
-    public void finishRefresh(boolean success) {
+    public void setLoading(boolean success) {
         mRefreshLayout.finishLoadMore(success);
     }
 
@@ -135,7 +135,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showEmpty() {
         mRefreshLayout.finishRefresh();
     }
 
