@@ -88,7 +88,7 @@ final class Routes {
             "App/InviteUserActivity/GetUserNoviceTaskInfo one noviceTasks userId=UserId",
             "App/InviteUserActivity/UpdateUserNoviceTaskStudyMoney set noviceTasks userId=UserId",
             "App/InviteUserActivity/GetUserCurrentDayPublishTopicAndReplyCount one dailyTasks userId=UserId",
-            "App/InviteUserActivity/GetInviteUserMonthEarningsRankList list inviteRanks",
+            "App/InviteUserActivity/GetInviteUserMonthEarningsRankList rank inviteRanks",
             "app/news/GetRecommendNewsListDataByTags list news Tags~Tags",
             "app/news/GetLatestNewsListDataByTags list news Tags~Tags",
             "app/news/GetNewsTagsMenuByUserId list newsTags",

@@ -278,7 +278,8 @@ public class ServerStandIn {
      * first use, when mobileCheckCode is the last code sent), wxlogin (the user with that
      * unionId), onekey (the user whose MobileNo the one-key token stands for), cancel (the user
      * removed when cancelAccountMsgCode is the last code sent to mobileNo), raw (the first match as
-     * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes).
+     * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes),
+     * rank (the earnings ranking, see rank).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -385,6 +386,8 @@ public class ServerStandIn {
                 JsonObject token = find("oneKeyTokens", "Token", params.get("token"));
                 user = token == null ? null : find(kind, "MobileNo", field(token, "MobileNo"));
                 return user != null ? "00" + gson.toJson(user) : "01" + "一键登录失败";
+            case "rank":
+                return "00" + gson.toJson(rank(kind, params));
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
@@ -395,6 +398,33 @@ public class ServerStandIn {
             default:
                 throw new IllegalStateException("unknown op " + op);
         }
+    }
+
+    /**
+     * The earnings ranking: the kind's records by MonthEarningsStudyMoney, highest first, numbered
+     * from 1 (RankId, RowId); List holds at most "count" lines after rank curRanking, CurUserRank
+     * the line of userId (null when the user has none).
+     */
+    private JsonObject rank(String kind, Map<String, String> params) {
+        List<JsonObject> lines = new ArrayList<>(records(kind));
+        lines.sort(Comparator.comparingDouble((JsonObject r) -> number(field(r, "MonthEarningsStudyMoney"))).reversed());
+        JsonObject answer = new JsonObject();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int after = (int) number(params.get("curRanking"));
+        int count = (int) number(params.get("count"));
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i).deepCopy();
+            line.addProperty("RankId", i + 1);
+            line.addProperty("RowId", i + 1);
+            if (i + 1 > after && (count <= 0 || list.size() < count)) {
+                list.add(line);
+            }
+            if (String.valueOf(params.get("userId")).equals(field(line, "UserId"))) {
+                answer.add("CurUserRank", line);
+            }
+        }
+        answer.add("List", list);
+        return answer;
     }
 
     private JsonObject add(String kind, Map<String, String> params, Map<String, String> renames, String idField) {

@@ -41,6 +41,17 @@ public class ServerStandInTest {
         assertEquals("01", post(server, "Service/GetTutorialLuPingByLuPingId?id=3").substring(0, 2));
     }
 
+    @Test
+    public void earningsRankingNumbersTheLinesAndFindsTheUser() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{\"inviteRanks\":[{\"UserId\":1,\"MonthEarningsStudyMoney\":5},"
+                + "{\"UserId\":2,\"MonthEarningsStudyMoney\":9},{\"UserId\":3,\"MonthEarningsStudyMoney\":7}]}");
+        String reply = post(server, "App/InviteUserActivity/GetInviteUserMonthEarningsRankList?userId=1&count=2&curRanking=0");
+        com.google.gson.JsonObject rank = com.google.gson.JsonParser.parseString(reply.substring(2)).getAsJsonObject();
+        assertEquals(2, rank.getAsJsonArray("List").size());
+        assertEquals(2, rank.getAsJsonArray("List").get(0).getAsJsonObject().get("UserId").getAsInt());
+        assertEquals(3, rank.getAsJsonObject("CurUserRank").get("RankId").getAsInt());
+    }
+
     private static String post(ServerStandIn server, String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + pathAndQuery).openConnection();
         c.setRequestMethod("POST");

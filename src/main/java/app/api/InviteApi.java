@@ -9,116 +9,82 @@ import callback.ResponseCallback;
 import request.RequestHelper;
 
 /**
- * Wrappers over AppInviteService that take plain values rather than request objects, so nothing
- * here adds a header map. Every argument goes to the service in the order given.
+ * Wrappers over AppInviteService's check-in, novice-task and invitation-earnings endpoints. Each
+ * takes the check code (sent as the "code" header) and the query values in the service's order;
+ * the ints are not checked, so callers must keep that order.
  */
 public class InviteApi {
 
     private final AppInviteService inviteService = ApiClient.getInstance().createService(AppInviteService.class);
 
-    public DisposableResourceSubscriber addUserSigninRecord(String userId,
-                                                            int siginInUserId,
-                                                            int invitedUserId,
-                                                            int siginInMonth,
-                                                            int signInType,
-                                                            ResponseCallback responseCallback,
+    /**
+     * Records today's check-in: the study money it earns, the reward day and the check-in id.
+     */
+    public DisposableResourceSubscriber addUserSigninRecord(String code, int userId, int studyMoney, int rewardDay,
+                                                            int signinId, ResponseCallback responseCallback,
                                                             LifecycleTransformer lifecycleTransformer) {
-        // The four ints after userId are passed by position. Swapping siginInUserId,
-        // invitedUserId, siginInMonth or signInType still compiles, so the order must match the
-        // service signature exactly.
-        Flowable observable = inviteService.addUserSigninRecord(userId, siginInUserId, invitedUserId, siginInMonth, signInType);
-        // A null transformer leaves the request unbound to any lifecycle.
-        if (lifecycleTransformer != null) {
-            observable = observable.compose(lifecycleTransformer);
-        }
-        return RequestHelper.request(observable, responseCallback);
+        return send(inviteService.addUserSigninRecord(code, userId, studyMoney, rewardDay, signinId),
+                responseCallback, lifecycleTransformer);
     }
 
-
-    public DisposableResourceSubscriber getInviteUserEarningsDetailsList(String userId,
-                                                                         int siginInMonth,
-                                                                         int pageIndex,
-                                                                         int pageSize,
-                                                                         ResponseCallback responseCallback,
+    /**
+     * A page of the user's invitation earnings: at most count lines after the curRanking cursor.
+     */
+    public DisposableResourceSubscriber getInviteUserEarningsDetailsList(String code, int userId, int count,
+                                                                         int curRanking, ResponseCallback responseCallback,
                                                                          LifecycleTransformer lifecycleTransformer) {
-        // siginInMonth precedes pageIndex and pageSize here. Paging values are forwarded
-        // unchecked, so zero or negative values reach the service as given.
-        Flowable observable = inviteService.getInviteUserEarningsDetailsList(userId, siginInMonth, pageIndex, pageSize);
-        if (lifecycleTransformer != null) {
-            observable = observable.compose(lifecycleTransformer);
-        }
-        return RequestHelper.request(observable, responseCallback);
+        return send(inviteService.getInviteUserEarningsDetailsList(code, userId, count, curRanking),
+                responseCallback, lifecycleTransformer);
     }
 
-
-    public DisposableResourceSubscriber getInviteUserMonthEarningsRankList(String userId,
-                                                                           int page,
-                                                                           int siginInMonth,
-                                                                           int pageSize,
-                                                                           ResponseCallback responseCallback,
+    /**
+     * This month's invitation earnings ranking: at most count lines after the curRanking cursor,
+     * with the user's own line.
+     */
+    public DisposableResourceSubscriber getInviteUserMonthEarningsRankList(String code, int userId, int count,
+                                                                           int curRanking, ResponseCallback responseCallback,
                                                                            LifecycleTransformer lifecycleTransformer) {
-        // The order here is page, siginInMonth, pageSize. In getInviteUserEarningsDetailsList the
-        // month comes before the page index. All are ints, so a mixed-up call compiles and sends
-        // the wrong values.
-        Flowable observable = inviteService.getInviteUserMonthEarningsRankList(userId, page, siginInMonth, pageSize);
-        if (lifecycleTransformer != null) {
-            observable = observable.compose(lifecycleTransformer);
-        }
-        return RequestHelper.request(observable, responseCallback);
+        return send(inviteService.getInviteUserMonthEarningsRankList(code, userId, count, curRanking),
+                responseCallback, lifecycleTransformer);
     }
 
-
+    /**
+     * The check-in reward table; it takes no user.
+     */
     public DisposableResourceSubscriber getSigninStudyMoneyInfo(ResponseCallback responseCallback,
                                                                 LifecycleTransformer lifecycleTransformer) {
-        // Unlike its neighbours, this takes no user or month, so only the callback and the
-        // transformer vary.
-        Flowable observable = inviteService.getSigninStudyMoneyInfo();
-        if (lifecycleTransformer != null) {
-            observable = observable.compose(lifecycleTransformer);
-        }
-        return RequestHelper.request(observable, responseCallback);
+        return send(inviteService.getSigninStudyMoneyInfo(), responseCallback, lifecycleTransformer);
     }
 
-
-    public DisposableResourceSubscriber getUserCurrentDayPublishTopicAndReplyCount(String userId,
-                                                                                   int siginInMonth,
+    public DisposableResourceSubscriber getUserCurrentDayPublishTopicAndReplyCount(String code, int userId,
                                                                                    ResponseCallback responseCallback,
                                                                                    LifecycleTransformer lifecycleTransformer) {
-        // userId is a String while siginInMonth is an int. Both are forwarded without validation.
-        Flowable observable = inviteService.getUserCurrentDayPublishTopicAndReplyCount(userId, siginInMonth);
-        if (lifecycleTransformer != null) {
-            observable = observable.compose(lifecycleTransformer);
-        }
-        return RequestHelper.request(observable, responseCallback);
+        return send(inviteService.getUserCurrentDayPublishTopicAndReplyCount(code, userId),
+                responseCallback, lifecycleTransformer);
     }
 
-
-    public DisposableResourceSubscriber getUserNoviceTaskInfo(String userId,
-                                                              int siginInMonth,
+    public DisposableResourceSubscriber getUserNoviceTaskInfo(String code, int userId,
                                                               ResponseCallback responseCallback,
                                                               LifecycleTransformer lifecycleTransformer) {
-        // This has the same two arguments as the call above but is routed to
-        // getUserNoviceTaskInfo.
-        Flowable observable = inviteService.getUserNoviceTaskInfo(userId, siginInMonth);
-        if (lifecycleTransformer != null) {
-            observable = observable.compose(lifecycleTransformer);
-        }
-        return RequestHelper.request(observable, responseCallback);
+        return send(inviteService.getUserNoviceTaskInfo(code, userId), responseCallback, lifecycleTransformer);
     }
 
-
-    public DisposableResourceSubscriber updateUserNoviceTaskStudyMoney(String userId,
-                                                                       int siginInUserId,
-                                                                       int columnId,
-                                                                       int siginInMonth,
+    /**
+     * Claims the study money of novice task id (of the given type) for the user.
+     */
+    public DisposableResourceSubscriber updateUserNoviceTaskStudyMoney(String code, int id, int userId, int type,
                                                                        ResponseCallback responseCallback,
                                                                        LifecycleTransformer lifecycleTransformer) {
-        // columnId sits between siginInUserId and siginInMonth. Like the rest, these ints are
-        // forwarded without checks.
-        Flowable observable = inviteService.updateUserNoviceTaskStudyMoney(userId, siginInUserId, columnId, siginInMonth);
+        return send(inviteService.updateUserNoviceTaskStudyMoney(code, id, userId, type),
+                responseCallback, lifecycleTransformer);
+    }
+
+    /** A null transformer leaves the request unbound to any lifecycle. */
+    private static DisposableResourceSubscriber send(Flowable observable, ResponseCallback callback,
+                                                     LifecycleTransformer lifecycleTransformer) {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        return RequestHelper.request(observable, responseCallback);
+        return RequestHelper.request(observable, callback);
     }
 }
