@@ -21,7 +21,7 @@ public interface CourseLearnView extends PageView, RootViewHolder {
 
     void showTitle(String title);
 
-    void hideLoading4();
+    void onPurviewChanged();
 
     int getPlayPosition();
 

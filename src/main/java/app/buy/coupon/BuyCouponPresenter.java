@@ -144,7 +144,7 @@ public class BuyCouponPresenter extends FragmentPresenter{
             @Override
             public void onFinish() {
                 // 请求失败时延迟重试
-                if(!isSuccess) {
+                if(!success) {
                     if(refreshHandler==null){
                         refreshHandler= new RefreshHandler(BuyCouponPresenter.this);
                     }
@@ -215,7 +215,7 @@ public class BuyCouponPresenter extends FragmentPresenter{
         if (orderData != null) {
             ResourceBuyResultActivity.startWithOrderInfo(context, orderData);
             AppDataManager.getInstance().post("resource_buy_success", orderData);
-            buyView.onResourceBought();
+            buyView.dismissDialog();
         } else {
             AppHelper.showShortToast(context, context.getString(2131820865));
         }
@@ -237,7 +237,7 @@ public class BuyCouponPresenter extends FragmentPresenter{
                             finishCoursePurchase();
                         }
                     } else {
-                        if(shouldShowMessage(response.getResultCode())){
+                        if(CommonActions.isMessageCode(response.getResultCode())){
                             buyView.showShortToast(response.getData());
                         }
                     }
@@ -326,7 +326,7 @@ public class BuyCouponPresenter extends FragmentPresenter{
                             finishAlbumPurchase();
                         }
                     } else {
-                        if(shouldShowMessage(response.getResultCode())){
+                        if(CommonActions.isMessageCode(response.getResultCode())){
                             buyView.showShortToast(response.getData());
                         }
                     }
@@ -485,7 +485,7 @@ public class BuyCouponPresenter extends FragmentPresenter{
             payDialog.setShowToast(false);
             payDialog.setPayCallback(new AlipayHelper.PayCallbackAdapter() {
                 @Override
-                public void onPayResult() {
+                public void onSuccess() {
                     payDialog.queryPayOrder();
                 }
             });
@@ -536,7 +536,7 @@ public class BuyCouponPresenter extends FragmentPresenter{
             couponDialog.setShowToast(false);
             couponDialog.setPayListener(new WeChatPayManager.WeChatPayListenerAdapter() {
                 @Override
-                public void onPaySuccess(String data) {
+                public void onDataReady(String data) {
                     //支付完成后刷新界面
                     if (courseInfo != null) {
                         if (courseInfo.isAlbum()) {
@@ -569,16 +569,16 @@ public class BuyCouponPresenter extends FragmentPresenter{
         BaseListAdapter<String, ViewHolder> adapter = new TextAdapter(context);
         rvPayResult.setAdapter(adapter);
         if (courseInfo != null) {
-            adapter.add(context.getString(2131820846));
-            adapter.add(context.getString(2131820841));
+            adapter.addItem(context.getString(2131820846));
+            adapter.addItem(context.getString(2131820841));
         } else if (vipInfo != null) {
-            adapter.add(context.getString(2131820846));
-            adapter.add(context.getString(2131821814));
+            adapter.addItem(context.getString(2131820846));
+            adapter.addItem(context.getString(2131821814));
         }else if(resourceInfo!=null){
-            adapter.add(context.getString(2131821599));
-            adapter.add(context.getString(2131821601));
-            adapter.add(context.getString(2131821602));
-            adapter.add(context.getString(2131821600));
+            adapter.addItem(context.getString(2131821599));
+            adapter.addItem(context.getString(2131821601));
+            adapter.addItem(context.getString(2131821602));
+            adapter.addItem(context.getString(2131821600));
         }
     }
 

@@ -10,7 +10,7 @@ import app.buy.view.ResourceBuyView;
 import app.coupon.CouponAdapter;
 import app.common.CommonActions;
 import json.JsonUtils;
-import app.model.ReplyCommentAdapter;
+import app.model.SearchResultAdapter;
 import callback.ResponseCallback;
 import app.util.ListUtils;
 
@@ -25,7 +25,7 @@ public class CouponListPresenter extends FragmentPresenter{
 
     private String productType;
     private float price;
-    private final ReplyCommentAdapter couponApi;
+    private final SearchResultAdapter couponApi;
     private final ResourceBuyView couponView;
     private int selectedUserCouponId;
     private List<CouponListOfOrdinaryUsers> couponList;
@@ -34,7 +34,7 @@ public class CouponListPresenter extends FragmentPresenter{
     public CouponListPresenter(ResourceBuyView view){
         super(view);
         couponView=view;
-        couponApi=new ReplyCommentAdapter(context,view.bindToLifecycle());
+        couponApi=new SearchResultAdapter(context,view.bindToLifecycle());
     }
 
     /**
@@ -81,7 +81,7 @@ public class CouponListPresenter extends FragmentPresenter{
         }
         // 设置列表数据
         couponAdapter.setData(couponList);
-        couponView.hideListLoading();
+        couponView.showBottomFunction();
         // 默认选中之前选择的优惠券
         if(selectedUserCouponId>0) {
             for(int i=0;i<couponAdapter.getItemCount();i++) {
@@ -104,7 +104,7 @@ public class CouponListPresenter extends FragmentPresenter{
         // stored, so each later load fetches again.
         if(ListUtils.isNotEmpty(couponList)){
             bindCoupons(couponList);
-            couponView.stopRefresh();
+            couponView.showEmpty();
         }else{
             couponApi.getCoupons(productType, new ResponseCallback() {
                 @Override
@@ -114,7 +114,7 @@ public class CouponListPresenter extends FragmentPresenter{
                         if (res != null && ListUtils.isNotEmpty(res.getList())) {
                             bindCoupons(res.getList());
                         } else {
-                            couponView.showEmpty(0);
+                            couponView.setNoResultVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -126,14 +126,14 @@ public class CouponListPresenter extends FragmentPresenter{
 
                 @Override
                 public void onStart() {
-                    couponView.setErrorVisibility(View.GONE);
+                    couponView.setNetErrorVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFinish() {
-                    couponView.stopRefresh();
-                    if(!isSuccess){
-                        couponView.setErrorVisibility(View.VISIBLE);
+                    couponView.showEmpty();
+                    if(!success){
+                        couponView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             });

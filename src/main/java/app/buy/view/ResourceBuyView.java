@@ -1,14 +1,20 @@
 package app.buy.view;
 
-import app.view.LoadingView;
-import app.view.ScrollCallback;
+import app.base.PageView;
 
 /**
- * Resource purchase screen: loading and scroll callbacks plus the price display.
+ * Coupon choice screen: the list's error, empty and finished states, the bottom bar, and the price
+ * display.
  */
-public interface ResourceBuyView extends LoadingView, ScrollCallback {
+public interface ResourceBuyView extends PageView {
 
-    void hideLoading3();
+    void setNetErrorVisibility(int visibility);
+
+    void setNoResultVisibility(int visibility);
+
+    void showEmpty();
+
+    void showBottomFunction();
 
     void showPrice(boolean canDownload, float price);
 }

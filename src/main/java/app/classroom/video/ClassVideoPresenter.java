@@ -197,7 +197,7 @@ public class ClassVideoPresenter extends FragmentPresenter
             if (errorItem instanceof String && String.valueOf(errorItem).equals("error")) {
                 // An existing error marker keeps its first errorType, so a retry starts from the
                 // earliest failed request.
-                this.adapter.refreshLastItem();
+                this.adapter.stopAnimation();
             } else if (!(errorItem instanceof CourseReplyV2)) {
                 this.errorType = requestType;
                 this.adapter.addItem("error");
@@ -626,7 +626,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                         // This points at the position the first added section will take, right
                         // after the header. The else branch below reads it back as the previous
                         // selection.
-                        ClassVideoPresenter.this.adapter.setSelectedPosition(ClassVideoPresenter.this.adapter.getItemCount());
+                        ClassVideoPresenter.this.adapter.setChapterIndex(ClassVideoPresenter.this.adapter.getItemCount());
                         CourseChapter courseChapter = null;
                         int selectedPosition = -1;
                         int classesWithoutSection = 0;
@@ -698,7 +698,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                                 Object item = itemIterator.next();
                                 if (item instanceof CourseSection) {
                                     int sectionPosition = ClassVideoPresenter.this.adapter.getItems().indexOf(item);
-                                    ClassVideoPresenter.this.adapter.setSelectedPosition(sectionPosition);
+                                    ClassVideoPresenter.this.adapter.setChapterIndex(sectionPosition);
                                     ((CourseSection)item).setVideoSelectIndex(0);
                                     ((CourseSection)item).setExpend(true);
                                     ClassVideoPresenter.this.adapter.notifyItemChanged(sectionPosition, "payload_refresh_tutorial_choice");
@@ -706,8 +706,8 @@ public class ClassVideoPresenter extends FragmentPresenter
                                 }
                             }
                         } else {
-                            int previousPosition = ClassVideoPresenter.this.adapter.getSelectedPosition();
-                            ClassVideoPresenter.this.adapter.setSelectedPosition(selectedPosition);
+                            int previousPosition = ClassVideoPresenter.this.adapter.getChapterIndex();
+                            ClassVideoPresenter.this.adapter.setChapterIndex(selectedPosition);
                             AppDataManager.getInstance().post("class_video_play_video", courseChapter);
                             // The old selected row is refreshed so it drops its highlight. -1
                             // means there was none.
@@ -724,7 +724,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                     // rely on this layout. The header and the reply request are added even when no
                     // directory was built.
                     ClassVideoPresenter.this.replyBaseIndex = ClassVideoPresenter.this.adapter.getItemCount();
-                    ClassVideoPresenter.this.adapter.setReplyStartPosition(ClassVideoPresenter.this.replyBaseIndex + 1);
+                    ClassVideoPresenter.this.adapter.setSectionIndex(ClassVideoPresenter.this.replyBaseIndex + 1);
                     // This needs courseInfo loaded. The method is reached only after
                     // loadCourseInfo parsed it, or by a retry after that.
                     EvaluateTopInfo evaluateInfo = new EvaluateTopInfo();
@@ -744,7 +744,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
             @Override
             public void onComplete() {
-                ClassVideoPresenter.this.handleLoadResult(view, (byte)1);
+                ClassVideoPresenter.this.handleLoadResult(success, (byte)1);
             }
 
             @Override
@@ -790,10 +790,10 @@ public class ClassVideoPresenter extends FragmentPresenter
                         record.setTargetId(ClassVideoPresenter.this.entryId);
                         record.setVisitTime(DateUtils.getCurrentDateTime());
                         record.setUserId(UserSession.getInstance().getUserId());
-                        recordDao.save(record);
+                        recordDao.saveRecord(record);
                         ClassVideoPresenter.this.loadChapters();
                     } else {
-                        view = false;
+                        success = false;
                         ClassVideoPresenter.this.commentView.showShortToast(ClassVideoPresenter.this.context.getString(2131820865));
                     }
                 }
@@ -802,7 +802,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
             @Override
             public void onComplete() {
-                ClassVideoPresenter.this.handleLoadResult(view, (byte)0);
+                ClassVideoPresenter.this.handleLoadResult(success, (byte)0);
             }
 
             @Override
@@ -834,7 +834,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
             @Override
             public void onComplete() {
-                ClassVideoPresenter.this.handleLoadResult(view, (byte)2);
+                ClassVideoPresenter.this.handleLoadResult(success, (byte)2);
             }
 
             @Override

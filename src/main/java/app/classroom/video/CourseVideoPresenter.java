@@ -16,6 +16,8 @@ import app.classvideo.ui.PairInfo;
 
 import app.base.FragmentPresenter;
 
+import com.belvelix.cgxueba.R;
+
 import app.session.UserSession;
 
 import java.util.ArrayList;
@@ -463,7 +465,7 @@ public class CourseVideoPresenter extends FragmentPresenter {
                 if (CommonActions.handleResponseCode(context, response)) {
                     // subscriptionVideoSuccess receives this event.
                     AppDataManager.getInstance().post("class_video_subscription", entryId);
-                } else if (isSuccess(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     courseView.showShortToast(response.getData());
                 }
             }

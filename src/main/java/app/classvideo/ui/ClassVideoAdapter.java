@@ -128,9 +128,9 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         this.likeEnabled = UserSession.getInstance().hasPurview(4);
         this.shareDialog = new ShareDialog(context, pageView.getRootView());
         this.replyPopupMenu = new CommentMenuPopup(context);
-        this.replyPopupMenu.setMinWidth(context.getResources().getDimensionPixelSize(2131165506));
-        this.replyPopupMenu.setItemHeight(context.getResources().getDimensionPixelSize(2131165581));
-        this.replyPopupMenu.setItemSpacing(context.getResources().getDimensionPixelSize(2131165521));
+        this.replyPopupMenu.setXOffset(context.getResources().getDimensionPixelSize(2131165506));
+        this.replyPopupMenu.setYOffset(context.getResources().getDimensionPixelSize(2131165581));
+        this.replyPopupMenu.setBottomOffset(context.getResources().getDimensionPixelSize(2131165521));
         this.replyPopupMenu.setListener(new ReplyMenuListener(ClassVideoAdapter.this, context));
         // Registration on the bus here is undone only in release(), which also unregisters the
         // sub-comment adapters and destroys the WebView.
@@ -571,8 +571,8 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         }
         hideInputLayout();
         // The popup keeps this adapter position; ReplyMenuListener looks the item up again by it.
-        replyPopupMenu.setPosition(holder.getPosition());
-        replyPopupMenu.setReplyId(item.getReplyId());
+        replyPopupMenu.setExtraValue(holder.getPosition());
+        replyPopupMenu.setSelectedValue(item.getReplyId());
         // Deleting is offered only on the user's own reply and only within 10 minutes of its
         // creation.
         replyPopupMenu.setDeleteVisibility(item.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(item.getCreationTime(), 10));
@@ -583,7 +583,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         replyPopupMenu.setReportVisibility(true);
         // Topping is offered only when the current user is the main teacher.
         replyPopupMenu.setTopped(mainTeacherId == UserSession.getInstance().getUserId(), item.isSticky());
-        replyPopupMenu.showAt(v);
+        replyPopupMenu.showAtAnchor(v);
     }
 
     private void onReplyClick(CourseReplyV2 item, View v) {
@@ -886,7 +886,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
                     AppDataManager.getInstance().post("class_video_subscription", courseId);
-                } else if (isSuccessCode(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     pageView.showShortToast(response.getData());
                 }
             }

@@ -3,8 +3,8 @@ package app.classvideo.ui;
 import com.belvelix.cgxueba.R;
 
 import app.adapter.ItemTypeProvider;
-import app.media.data.ChapterFooter;
-import app.media.data.ChapterGroup;
+import app.media.data.FooterItem;
+import app.media.data.BoardEmptyItem;
 import app.media.data.ChapterListState;
 import app.media.data.ToggleState;
 
@@ -27,9 +27,9 @@ public class ClassroomItemTypeMapper implements ItemTypeProvider<Object> {
             return 2;
         } else if (o instanceof ToggleState) {
             return 4;
-        } else if (o instanceof ChapterGroup) {
+        } else if (o instanceof BoardEmptyItem) {
             return 7;
-        } else if (o instanceof ChapterFooter) {
+        } else if (o instanceof FooterItem) {
             return 6;
         } else if (o instanceof VideoScore) {
             return 5;

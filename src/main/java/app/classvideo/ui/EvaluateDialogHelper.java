@@ -15,7 +15,7 @@ import app.view.RootViewHolder;
 
 /**
  * Shows the evaluation dialog with an image picker and publishes the score and text as a
- * ReplyEvent of the given type. The host must forward onActivityResult, onPause and onResume to
+ * ReplyEvent of the given type. The host must forward onActivityResult, onPause and onDestroy to
  * it.
  */
 public class EvaluateDialogHelper {
@@ -111,13 +111,13 @@ public class EvaluateDialogHelper {
 
     public void onPause() {
         if (bottomSheet != null) {
-            bottomSheet.onPause();
+            bottomSheet.onPaused();
         }
     }
 
-    public void onResume() {
+    public void onDestroy() {
         if (bottomSheet != null) {
-            bottomSheet.onResume();
+            bottomSheet.onDestroyed();
         }
     }
 

@@ -41,7 +41,7 @@ import adapter.PageViewAdapter;
 import app.popup2.ChapterPopup;
 import app.popup2.CommentMenuPopup;
 import app.popup2.VersionPopup;
-import app.selection.SelectItem;
+import app.dialog2.ShareDialog;
 import app.session.UserSession;
 import app.text.RichTextManager;
 import app.util.ListUtils;
@@ -78,7 +78,7 @@ import java.util.Locale;
  */
 public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     private final int courseType;
-    private final SelectItem commentInput;
+    private final ShareDialog commentInput;
     private final CommentMenuPopup replyPopup;
     final BaseLoadingView host;
     private final List<ReplyCommentAdapter> adapters;
@@ -97,11 +97,11 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         this.courseType = courseType;
         this.host = host;
         this.adapters = new ArrayList<>();
-        commentInput = new SelectItem(context, host.getRootView());
+        commentInput = new ShareDialog(context, host.getRootView());
         replyPopup = new CommentMenuPopup(context, false);
-        replyPopup.setItemWidth(context.getResources().getDimensionPixelSize(R.dimen.pop_width));
-        replyPopup.setItemHeight(context.getResources().getDimensionPixelSize(R.dimen.pop_item_height));
-        replyPopup.setItemSpacing(context.getResources().getDimensionPixelSize(R.dimen.dimen_3dp));
+        replyPopup.setXOffset(context.getResources().getDimensionPixelSize(R.dimen.pop_width));
+        replyPopup.setYOffset(context.getResources().getDimensionPixelSize(R.dimen.pop_item_height));
+        replyPopup.setBottomOffset(context.getResources().getDimensionPixelSize(R.dimen.dimen_3dp));
         replyPopup.setShieldVisibility(false);
         replyPopup.setListener(new ReplyActionListener(this, context));
         // Read once here, so a permission change during the session only shows up in a new
@@ -250,12 +250,12 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
      */
     private void onMoreClick(VideoScore scoreItem, ViewHolder holder, View v) {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.SHOW_INPUT_LAYOUT);
-        replyPopup.setCommentId(scoreItem.getScoreId());
-        replyPopup.setPosition(holder.getPosition());
+        replyPopup.setSelectedValue(scoreItem.getScoreId());
+        replyPopup.setExtraValue(holder.getPosition());
         // The popup keeps the score id and adapter position so the listener can act on the right
         // row.
         replyPopup.setDeleteVisibility(scoreItem.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(scoreItem.getCreationTime(), 10));
-        replyPopup.show(v);
+        replyPopup.showAtAnchor(v);
     }
 
     private void onItemClick(VideoScore scoreItem, View v) {
@@ -879,7 +879,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
      */
     public void release() {
         if (evaluateDialog != null) {
-            evaluateDialog.onPause();
+            evaluateDialog.onDestroy();
         }
         try {
             AppDataManager.getInstance().unregister(this);
@@ -989,8 +989,8 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         updateSubscribeState(albumId, false);
     }
 
-    public void onResume() {
-        if (evaluateDialog != null) evaluateDialog.onResume();
+    public void onPause() {
+        if (evaluateDialog != null) evaluateDialog.onPause();
     }
 
     public void removeFooter() {

@@ -13,7 +13,7 @@ class ReplyMenuListener extends CommentMenuPopup.SimpleCommentMenuListener {
     public void onReport(int replyId, int position) {
         // Looks the item up by the position stored when the menu was opened. Comments report as
         // type 7 and evaluations as 14.
-        Object item = ReplyMenuListener.this.owner.items.get(position);
+        Object item = ReplyMenuListener.this.owner.getItems().get(position);
         if (item instanceof CourseReplyV2) {
             UrlRouter.openReport(ReplyMenuListener.this.context, ((CourseReplyV2) item).isComment() ? 7 : 14, replyId);
         }
@@ -22,7 +22,7 @@ class ReplyMenuListener extends CommentMenuPopup.SimpleCommentMenuListener {
 
     @Override
     public void onDelete(final int replyId, int position) {
-        final Object item = ReplyMenuListener.this.owner.items.get(position);
+        final Object item = ReplyMenuListener.this.owner.getItems().get(position);
         if (item instanceof CourseReplyV2) {
             // Comments delete as type 5 and evaluations as 11, the types delete() dispatches on.
             ReplyPublisher.showDeleteConfirm(
@@ -37,14 +37,14 @@ class ReplyMenuListener extends CommentMenuPopup.SimpleCommentMenuListener {
     }
 
     @Override
-    public void onSticky(final int replyId, int position) {
+    public void onSetTop(final int replyId, int position) {
         // Does not dismiss the menu; setStickyCourseReply does that once a reply becomes sticky.
         owner.toggleSticky(position);
     }
 
     @Override
     public void onShield(int replyId, int position, boolean isShield) {
-        Object item = ReplyMenuListener.this.owner.items.get(position);
+        Object item = ReplyMenuListener.this.owner.getItems().get(position);
         if (item instanceof CourseReplyV2) {
             // The popup stays open here; onChangeShield dismisses it when the shield event
             // arrives.

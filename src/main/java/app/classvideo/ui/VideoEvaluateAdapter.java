@@ -388,10 +388,10 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
     private void onMenuClick(VideoScore score, ViewHolder
             holder, View view) {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.SET_INPUT_LAYOUT_VISIBLE);
-        actionMenu.setScoreId(score.getScoreId());
-        actionMenu.setPosition(holder.getPosition());
+        actionMenu.setSelectedValue(score.getScoreId());
+        actionMenu.setExtraValue(holder.getPosition());
         actionMenu.setDeleteVisibility(score.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(score.getCreationTime(), 10));
-        actionMenu.showAt(view);
+        actionMenu.showAtAnchor(view);
     }
 
     private void onContentClick(VideoScore score, View view) {
@@ -554,7 +554,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         // adapters below still get unregistered.
         try {
             if (evaluatePopup != null) {
-                evaluatePopup.onPause();
+                evaluatePopup.onDestroy();
             }
 
             AppDataManager.getInstance().unregister(this);
@@ -629,7 +629,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
 
     public void onPause() {
         if (evaluatePopup != null) {
-            evaluatePopup.onResume();
+            evaluatePopup.onPause();
         }
     }
 

@@ -793,7 +793,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     }
 
     @Override
-    public void onPurchaseSuccess() {
+    public void onPurviewChanged() {
         if (buyDialog != null && buyDialog.isShowing()) {
             buyDialog.dismiss();
         }
