@@ -327,6 +327,6 @@ public class LabelContentPresenter extends FragmentPresenter {
 
     private void onCourseItemClick(View itemView, int position) {
         // position indexes the course adapter, whose items carry the entry id the activity opens.
-        ClassroomVideosActivity.start(context, courseAdapter.getItem(position).getEntryId());
+        ClassroomVideosActivity.launch(context, courseAdapter.getItem(position).getEntryId());
     }
 }

@@ -394,7 +394,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
             return;
         }
         int courseId = courseListData.getCourses().get(position).getEntryId();
-        ClassroomVideosActivity.start(context, courseId);
+        ClassroomVideosActivity.launch(context, courseId);
     }
 
     private void onCourseMoreClick(CourseListData courseListData, View view) {

@@ -198,11 +198,11 @@ public class ClassroomTraceAdapter extends BaseRecyclerAdapter<ClassroomVideoEnt
     }
 
     private void openEntry(ClassroomVideoEntryTrace entity, View view) {
-        ClassroomVideosActivity.start(context, entity.getEntryId());
+        ClassroomVideosActivity.launch(context, entity.getEntryId());
     }
 
     private void openEntryFromPayload(ClassroomVideoEntryTrace entity, View view) {
-        ClassroomVideosActivity.start(context, entity.getEntryId());
+        ClassroomVideosActivity.launch(context, entity.getEntryId());
     }
 
     private void onSelectChangedForPayload(ViewHolder holder, CompoundButton buttonView, boolean isChecked) {

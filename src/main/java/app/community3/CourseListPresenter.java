@@ -119,7 +119,7 @@ public class CourseListPresenter extends FragmentPresenter {
         }
         // Guards against a position left over from a list that has since shrunk.
         if (position < courseAdapter.getItemCount()) {
-            ClassroomVideosActivity.start(context, courseAdapter.getItem(position).getEntryId());
+            ClassroomVideosActivity.launch(context, courseAdapter.getItem(position).getEntryId());
         }
     }
 

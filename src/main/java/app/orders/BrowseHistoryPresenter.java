@@ -237,7 +237,7 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
                 WebViewActivity.startWithId(context, record.getTargetId());
                 break;
             case 4:
-                ClassroomVideosActivity.start(context, record.getTargetId());
+                ClassroomVideosActivity.launch(context, record.getTargetId());
                 break;
             case 5:
                 CompanyPageActivity.start(context, record.getTargetId());

@@ -33,7 +33,7 @@ public class CourseDataAdapter extends BaseRecyclerAdapter<CourseData> {
         final CourseDataInTopic item = items.get(position);
         if (item.getEntryId() != 0) {
             //进入课程内容列表
-            ClassroomVideosActivity.start(context, item.getEntryId());
+            ClassroomVideosActivity.launch(context, item.getEntryId());
         }
     }
 

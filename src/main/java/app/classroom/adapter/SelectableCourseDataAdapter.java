@@ -84,7 +84,7 @@ public class SelectableCourseDataAdapter extends BaseRecyclerAdapter<CourseData>
         final CourseDataInTopic item = items.get(position);
         if (item.getEntryId() != 0) {
             //进入课程内容列表
-            ClassroomVideosActivity.start(context, item.getEntryId());
+            ClassroomVideosActivity.launch(context, item.getEntryId());
         }
     }
 

@@ -136,7 +136,7 @@ public class LearnPathPresenter extends FragmentPresenter {
         Object model = view.getTag() instanceof CourseDataInChapter ? view.getTag() : adapter.getItem(position);
         if (model instanceof CourseDataInChapter) {
             CourseDataInChapter data = (CourseDataInChapter) model;
-            ClassroomVideosActivity.start(context, data.getEntryId());
+            ClassroomVideosActivity.launch(context, data.getEntryId());
         }
     }
 

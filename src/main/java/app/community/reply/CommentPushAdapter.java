@@ -135,7 +135,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
                     || model.getSkipMainContentType() == 4) {
                 CommunityDetailActivity.start(context, model.getSkipMainContentId(), model.getSkipMainContentType());
             } else if(model.getSkipMainContentType() == 10) {
-                ClassroomVideosActivity.start(context, model.getSkipMainContentId());
+                ClassroomVideosActivity.launch(context, model.getSkipMainContentId());
             } else if(model.getSkipMainContentType() == 11){
                 WebViewActivity.startById(context, model.getSkipMainContentId());
             } else if(model.getSkipMainContentType() == 1) {//资源

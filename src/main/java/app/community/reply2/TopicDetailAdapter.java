@@ -548,7 +548,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             if (headerInfo.getCourseData().getState() == 1) {
                 pageHost.showShortToast(context.getString(2131821384));
             } else {
-                ClassroomVideosActivity.start(context, headerInfo.getCourseData().getEntryId());
+                ClassroomVideosActivity.launch(context, headerInfo.getCourseData().getEntryId());
             }
         } else if (headerInfo.getNewData() != null) {
             if (headerInfo.getNewData().getState() == 1) {
@@ -1614,7 +1614,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 //已下架
                 pageHost.showShortToast(context.getString(2131821384));
             } else {
-                ClassroomVideosActivity.start(context, info.getCourseData().getEntryId());
+                ClassroomVideosActivity.launch(context, info.getCourseData().getEntryId());
             }
         } else if (info.getNewData() != null) {
             if (info.getNewData().getState() == 1) {

@@ -577,7 +577,7 @@ public class FeedCardBinder {
 
     private void onCourseClick(CourseData item, View view) {
         if (clickFilter.isThrottledByCode(view.getId())) return;
-        ClassroomVideosActivity.start(context, item.getEntryId());
+        ClassroomVideosActivity.launch(context, item.getEntryId());
     }
 
     /**

@@ -1313,7 +1313,7 @@ public class TopicCardBinder {
                     fragment.showToast(context.getString(R.string.invalid_community_course_invalid));
                     return;
                 }
-                ClassroomVideosActivity.start(context, d.getCourseData().getEntryId());
+                ClassroomVideosActivity.launch(context, d.getCourseData().getEntryId());
             } else if (d.getNewData() != null) {
                 if (d.getNewData().getState() == 1) {
                     fragment.showToast(context.getString(R.string.invalid_community_news_invalid));

@@ -39,7 +39,7 @@ public class CourseSubscriptionAdapter extends BaseRecyclerAdapter<CourseData> {
         if (clickChecker.isRepeatClick("HomeCourseSelfStudyAdapter")) {
             return;
         }
-        ClassroomVideosActivity.start(context, items.get(position).getEntryId());
+        ClassroomVideosActivity.launch(context, items.get(position).getEntryId());
     }
 
     @Subscribe(tags = { @Tag ( "buy_success_course" ) }, thread = EventThread.MAIN_THREAD)

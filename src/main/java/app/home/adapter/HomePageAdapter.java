@@ -203,7 +203,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
 
     private void onCourseItemClick(CourseAdapter mAdapter, View view, int position) {
         if (ClickUtils.isFastClickTag("CourseRecommendAdapter")) return;
-        ClassroomVideosActivity.start(context, mAdapter.getItem(position).getEntryId());
+        ClassroomVideosActivity.launch(context, mAdapter.getItem(position).getEntryId());
     }
 
     private void onCourseRefreshClick(View v) {
@@ -540,7 +540,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
                 PostDetailActivity.launch(context, item.getJobItem().getJobId());
                 break;
             case HomePageItemTypeResolver.HOME_COURSE: //课程
-                ClassroomVideosActivity.start(context, item.getCourseData().getEntryId());
+                ClassroomVideosActivity.launch(context, item.getCourseData().getEntryId());
                 break;
             case HomePageItemTypeResolver.HOME_NEWS:
                 WebViewActivity.startById(context, item.getNewData().getDataId());

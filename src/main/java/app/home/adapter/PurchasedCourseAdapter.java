@@ -30,7 +30,7 @@ public class PurchasedCourseAdapter extends BaseRecyclerAdapter<PurchaseOrderOfC
         if (clickChecker.isRepeatClick("HomeLearnCourseAdapter")) {
             return;
         }
-        ClassroomVideosActivity.start(context, items.get(position).getEntryId());
+        ClassroomVideosActivity.launch(context, items.get(position).getEntryId());
     }
 
     @Override

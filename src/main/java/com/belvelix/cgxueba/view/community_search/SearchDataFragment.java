@@ -308,7 +308,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
                 LearnPathActivity.open(hostActivity, entry.getVideoAlbum().getAlbumsId());
             } else {
                 // 视频
-                ClassroomVideosActivity.open(hostActivity, entry.getCourseSection().getEntryId());
+                ClassroomVideosActivity.launch(hostActivity, entry.getCourseSection().getEntryId());
             }
         } else if (o instanceof NewData) {
             WebViewActivity.open(hostActivity, ((NewData) o).getDataId());

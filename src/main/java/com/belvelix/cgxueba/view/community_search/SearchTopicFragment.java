@@ -316,7 +316,7 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
             if (videoEntries.getListType() == 1) {
                 LearnPathActivity.F4(hostActivity, videoEntries.getVideoAlbum().getAlbumsId());
             } else {
-                ClassroomVideosActivity.H4(hostActivity, videoEntries.getCourseSection().getEntryId());
+                ClassroomVideosActivity.launch(hostActivity, videoEntries.getCourseSection().getEntryId());
             }
         } else if (object instanceof NewData) {
             WebViewActivity.R5(hostActivity, ((NewData) object).getDataId());

@@ -418,7 +418,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                 model.getTopicType() != 3 &&
                 model.getTopicType() != 4) {
             if (model.getTopicType() == 10) {
-                ClassroomVideosActivity.start(activity, model.getTopicId());
+                ClassroomVideosActivity.launch(activity, model.getTopicId());
             } else if (model.getTopicType() == 11) {
                 WebViewActivity.startById(activity, model.getTopicId());
             } else {

@@ -200,7 +200,7 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
             return;
         }
         CourseData data = adapter.getItem(position);
-        ClassroomVideosActivity.start(hostActivity, data.getEntryId());
+        ClassroomVideosActivity.launch(hostActivity, data.getEntryId());
     }
 
     @Override
