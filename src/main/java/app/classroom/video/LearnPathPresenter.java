@@ -197,8 +197,8 @@ public class LearnPathPresenter extends FragmentPresenter {
         model.getAlbumDetails(albumsId, new ResponseCallback() {
             @Override
             public void onStart() {
-                learnPathView.setEmptyViewVisibility(View.GONE);
-                learnPathView.setErrorViewVisibility(View.GONE);
+                learnPathView.onScrolled2(View.GONE);
+                learnPathView.onPageSelected2(View.GONE);
                 learnPathView.showLoading();
             }
 
@@ -208,10 +208,10 @@ public class LearnPathPresenter extends FragmentPresenter {
                 // The empty or error view shows only when nothing is listed: the empty view after
                 // success, the error view otherwise.
                 if (adapter.getItemCount() == 0) {
-                    if (succeeded) {
-                        learnPathView.setEmptyViewVisibility(View.VISIBLE);
+                    if (success) {
+                        learnPathView.onScrolled2(View.VISIBLE);
                     } else {
-                        learnPathView.setErrorViewVisibility(View.VISIBLE);
+                        learnPathView.onPageSelected2(View.VISIBLE);
                     }
                 }
             }

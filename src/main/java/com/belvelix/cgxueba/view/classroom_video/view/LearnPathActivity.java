@@ -110,16 +110,16 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         if (UrlRouter.requireLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
-        presenter6.buyAlbum();
+        presenter6.buyCourse();
     }
 
     private void onVipDialogAction(View v) {
         // Handles the free-course dialog. An album that is already subscribed just closes the
         // dialog; otherwise it subscribes.
-        if (presenter6.getAlbumInfo().isHadSubScripted()) {
+        if (presenter6.getAlbums().isHadSubScripted()) {
             vipDialog.dismiss();
         } else {
-            presenter6.subscribeAlbum();
+            presenter6.subscribe();
         }
     }
 
@@ -128,7 +128,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             return;
 
         // "学习路线" is passed to the VIP screen together with the album id.
-        VipActivityN.start(activity, "学习路线", presenter6.getAlbumId()
+        VipActivityN.startWithSku(activity, "学习路线", presenter6.getAlbumsId()
         );
         vipDialog.dismiss();
     }
@@ -137,13 +137,13 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         if (UrlRouter.requireLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
-        presenter6.buyAlbum();
+        presenter6.buyCourse();
     }
 
     private void onUnsubscribeConfirmed(View v) {
         if (ClickUtils.isFastClick(v.getId()))
             return;
-        presenter6.unsubscribe();
+        presenter6.cancelSubscription();
     }
 
     private void onUnsubscribeRequested(View v) {
@@ -158,16 +158,16 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         // The popup is built once and reused. Its unsubscribe entry opens the confirm dialog.
         if (sharePopup == null) {
             sharePopup = new SharePopup(activity, mRlRoot);
-            sharePopup.setOnUnsubscribeListener(view -> onUnsubscribeRequested(view));
+            sharePopup.setForwardClickListener(view -> onUnsubscribeRequested(view));
         }
-        final ShareModel shareModel = presenter6.getShareModel();
+        final ShareModel shareModel = presenter6.buildShareModel();
         // Without a share model nothing is shown apart from the failure toast.
         if (null == shareModel) {
             showShortToast(getString(R.string.share_failure));
             return;
         }
-        sharePopup.setShareData(presenter6.getShareData());
-        sharePopup.show(shareModel);
+        sharePopup.setForwardVisible(presenter6.isSubscribed());
+        sharePopup.showWithoutTarget(shareModel);
     }
 
     private void onCollectClicked(View v) {
@@ -178,7 +178,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         if (UrlRouter.requireLogin(activity))
             return;
 
-        presenter6.collect();
+        presenter6.toggleCollect();
     }
 
 
@@ -205,11 +205,11 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             return;
         // The VIP dialog is needed only for a VIP course when nobody is logged in or the user is
         // not VIP for courses. Every other case subscribes straight away.
-        boolean needCheckVIP = presenter6.isVipCourse() && (UserSession.getInstance().getUser() == null || !UserSession.getInstance().getUser().isVipForCourse());
+        boolean needCheckVIP = presenter6.isFreeForVip() && (UserSession.getInstance().getUser() == null || !UserSession.getInstance().getUser().isVipForCourse());
         if (needCheckVIP)
             showVipDialog();
         else
-            presenter6.subscribeAlbum();
+            presenter6.subscribe();
     }
 
     /**
@@ -217,7 +217,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
      * again every time because subscription state may have changed.
      */
     private void showVipDialog() {
-        byte chargeType = presenter6.getAlbumInfo().getChargeType();
+        byte chargeType = presenter6.getAlbums().getChargeType();
         View view = null;
         if (vipDialog == null) {
             vipDialog = new Dialog(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -233,7 +233,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         } else if (vipDialog.getWindow() != null) {
             view = vipDialog.getWindow().getDecorView();
         }
-        String price = getString(R.string.price_with_money, presenter6.getAlbumInfo().getMoney());
+        String price = getString(R.string.price_with_money, presenter6.getAlbums().getMoney());
         if (null != view) {
             TextView tvTitle = view.findViewById(R.id.tv_title);
             TextView tvMessage = view.findViewById(R.id.tv_message1);
@@ -259,7 +259,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
                 btVip.setBackgroundResource(R.drawable.popup_gold_button);
                 btVip.setTextColor(ContextCompat.getColor(activity, R.color.common_popup_title));
                 btVip.setOnClickListener(this::onVipButtonClicked);
-                if (presenter6.getAlbumInfo().isHadSubScripted()) {
+                if (presenter6.getAlbums().isHadSubScripted()) {
                     btBuy.setVisibility(View.GONE);
                 } else {
                     btBuy.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             } else {
                 tvTitle.setText(R.string.free_course);
                 tvMessage.setText(R.string.learn_path_free_tip);
-                if (presenter6.getAlbumInfo().isHadSubScripted()) {
+                if (presenter6.getAlbums().isHadSubScripted()) {
                     btVip.setText(R.string.subscribed);
                 } else {
                     btVip.setText(R.string.free_subscrip);
@@ -297,7 +297,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     @Subscribe(tags = {@Tag("learn_path_subscription"), @Tag("buy_success_albums")}, thread = EventThread.MAIN_THREAD)
     public void subscriptionSuccess(Integer byId) {
         // Events for other albums are ignored.
-        if (presenter6.getAlbumId() != byId) return;
+        if (presenter6.getAlbumsId() != byId) return;
         // The bottom bar is hidden even while paused. Only the toast is skipped, so it never pops
         // up over another screen.
         mLlBottom.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     @Subscribe(tags = @Tag("buy_success_vip"), thread = EventThread.MAIN_THREAD)
     public void buyVipSuccess(Object object) {
         // Buying VIP removes the bottom bar only for a VIP course.
-        if (presenter6.isVipCourse()) {
+        if (presenter6.isFreeForVip()) {
             mLlBottom.setVisibility(View.GONE);
         }
     }
@@ -346,7 +346,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
     @Override
     protected void initViews() {
-        useDefaultStatusBar = false;
+        immersiveEnabled = false;
     }
 
     @Override
@@ -419,7 +419,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
                     }
                 }
                 //滑到底部，加载下一页
-                if (presenter6.hasMore()) {
+                if (presenter6.canLoadMore()) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Loads ahead when the last visible item is among the last four. Example: with
                     // 20 items, a last visible position of 16 triggers loadMore.
@@ -473,8 +473,8 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
         mTvTbBack.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_back, 0, 0, 0);
         // The year is shown followed by "版", and only when it is positive.
-        if (presenter6.getAlbumsYear() > 0) {
-            mTvTbTitle.setText(String.format("%d版", presenter6.getAlbumsYear()));
+        if (presenter6.getYear() > 0) {
+            mTvTbTitle.setText(String.format("%d版", presenter6.getYear()));
         }
         // Inflating with mLlTbRight as root attaches the layout and returns mLlTbRight, so the
         // buttons are looked up inside it.
@@ -490,7 +490,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         // The layout manager must be a LinearLayoutManager, because seekTo and the scroll listener
         // cast it.
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
-        presenter6.initRecyclerView(mRcv);
+        presenter6.bindRecyclerView(mRcv);
         // The screen starts over the header with light icons. This flag must agree, or the first
         // scroll would skip or repeat the swap.
         statusBarLight = false;
@@ -552,7 +552,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             return;
         if (UrlRouter.requireLogin(activity))
             return;
-        presenter6.buyAlbum();
+        presenter6.buyCourse();
     }
 
     @OnClick(R.id.tv_back_last_learn)
@@ -567,7 +567,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     public void clickNetErrorRefresh() {
         if (ClickUtils.isFastClickByTag("clickNetErrorRefresh"))
             return;
-        presenter6.refresh();
+        presenter6.loadFirstPage();
     }
 
     @Override
