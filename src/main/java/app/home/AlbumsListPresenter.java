@@ -85,18 +85,18 @@ public class AlbumsListPresenter extends FragmentPresenter {
                         if (ListUtils.isNotEmpty(albumsList))
                             applyAlbums(currentPage, albumsList);
                         else if (currentPage == 1)
-                            contractView.setNoMoreData(true);
+                            contractView.setContractVisible(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        contractView.finishRefresh();
+                        contractView.showEmpty();
                         contractView.setLoading(false);
                         // A placeholder shows only when nothing is listed, so a failed later page
                         // keeps the items already loaded.
                         if (adapter.getItemCount() == 0) {
-                            if (success) contractView.setEmptyVisibility(0);
-                            else contractView.setErrorVisibility(0);
+                            if (success) contractView.onScrolled2(0);
+                            else contractView.onPageSelected2(0);
                         }
                     }
 
@@ -120,16 +120,16 @@ public class AlbumsListPresenter extends FragmentPresenter {
                         if (ListUtils.isNotEmpty(albumsList))
                             applyAlbums(currentPage, albumsList);
                         else if (currentPage == 1)
-                            contractView.setNoMoreData(true);
+                            contractView.setContractVisible(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        contractView.finishRefresh();
+                        contractView.showEmpty();
                         contractView.setLoading(false);
                         if (adapter.getItemCount() == 0) {
-                            if (success) contractView.setEmptyVisibility(0);
-                            else contractView.setErrorVisibility(0);
+                            if (success) contractView.onScrolled2(0);
+                            else contractView.onPageSelected2(0);
                         }
                     }
 

@@ -145,6 +145,6 @@ public class ClassroomVideoPresenter extends FragmentPresenter {
      * learnRecord must already be set by loadLearnRecord or setLearnRecord before this is called.
      */
     public void openClassroomVideo() {
-        ClassroomVideosActivity.launch(context, learnRecord.getEntryId(), learnRecord.getVideoId(), learnRecord.getWatchTime());
+        ClassroomVideosActivity.startWithVideo(context, learnRecord.getEntryId(), learnRecord.getVideoId(), learnRecord.getWatchTime());
     }
 }

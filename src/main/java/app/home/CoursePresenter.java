@@ -81,16 +81,16 @@ public class CoursePresenter extends FragmentPresenter {
                                 new TypeToken<List<CourseData>>() {
                                 });
                         if (ListUtils.isNotEmpty(courseList)) applyCourses(currentPage, courseList);
-                        else if (currentPage == 1) projectView.setNoMoreData(true);
+                        else if (currentPage == 1) projectView.setProjectVisible(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        projectView.finishRefresh();
+                        projectView.showEmpty();
                         projectView.setLoading(success);
                         if (courseAdapter.getItemCount() == 0) {
-                            if (success) projectView.setEmptyVisibility(0);
-                            else projectView.setErrorVisibility(0);
+                            if (success) projectView.onScrolled2(0);
+                            else projectView.onPageSelected2(0);
                         }
                     }
 
@@ -225,11 +225,11 @@ public class CoursePresenter extends FragmentPresenter {
                 // After a successful non-empty load, refresh is not finished here, because the
                 // chained requests finish it.
                 if (!success) {
-                    projectView.setErrorVisibility(0);
-                    projectView.finishRefresh();
+                    projectView.onPageSelected2(0);
+                    projectView.showEmpty();
                 } else if (tagAdapter.getItemCount() == 0) {
-                    projectView.setEmptyVisibility(0);
-                    projectView.finishRefresh();
+                    projectView.onScrolled2(0);
+                    projectView.showEmpty();
                 }
             }
 
@@ -258,7 +258,7 @@ public class CoursePresenter extends FragmentPresenter {
                     // Each tag gets an equal integer share of the screen width, counting the added
                     // entry. context must be an Activity. Example: 1080 px with 3 server tags plus
                     // 1 gives 270 px each.
-                    identityTagAdapter.setItemWidth(ScreenUtils.getScreenWidth((Activity) context) / tagsList.size());
+                    identityTagAdapter.setBadgeCount(ScreenUtils.getScreenWidth((Activity) context) / tagsList.size());
                     identityTagAdapter.addAll(tagsList);
                     // Courses load from page 0 only once both tag lists are filled.
                     loadCourses(0);
@@ -270,11 +270,11 @@ public class CoursePresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 if (!success) {
-                    projectView.setErrorVisibility(0);
-                    projectView.finishRefresh();
+                    projectView.onPageSelected2(0);
+                    projectView.showEmpty();
                 } else if (identityTagAdapter.getItemCount() == 0) {
-                    projectView.setEmptyVisibility(0);
-                    projectView.finishRefresh();
+                    projectView.onScrolled2(0);
+                    projectView.showEmpty();
                 }
             }
 

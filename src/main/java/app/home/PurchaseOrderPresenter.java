@@ -105,15 +105,15 @@ public class PurchaseOrderPresenter extends FragmentPresenter {
 
             @Override
             public void onComplete() {
-                refreshView.finishRefresh();
+                refreshView.showEmpty();
                 refreshView.setLoading(success);
                 // A placeholder appears only when no orders are listed: empty after success, error
                 // after failure.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        refreshView.setEmptyVisibility(0);
+                        refreshView.onScrolled2(0);
                     } else
-                        refreshView.setErrorVisibility(0);
+                        refreshView.onPageSelected2(0);
                 }
             }
 

@@ -106,20 +106,20 @@ public class SubscribedAlbumsPresenter extends FragmentPresenter {
 
             @Override
             public void onComplete() {
-                refreshView.finishRefresh();
+                refreshView.showEmpty();
                 refreshView.setLoading(success);
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        refreshView.setEmptyVisibility(0);
+                        refreshView.onScrolled2(0);
                     } else
-                        refreshView.setErrorVisibility(0);
+                        refreshView.onPageSelected2(0);
                 }
             }
 
             @Override
             public void onStart() {
-                refreshView.setErrorVisibility(View.GONE);
-                refreshView.setEmptyVisibility(View.GONE);
+                refreshView.onPageSelected2(View.GONE);
+                refreshView.onScrolled2(View.GONE);
             }
 
             @Override

@@ -109,7 +109,8 @@ public class TopicListPresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 mediaView.hideLoading();
-                mediaView.finishRefresh(loadResult);
+                mediaView.showEmpty();
+                mediaView.setLoading(success);
             }
 
             @Override
@@ -207,7 +208,8 @@ public class TopicListPresenter extends FragmentPresenter {
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
                 mediaView.hideLoading();
-                mediaView.finishRefresh(loadResult);
+                mediaView.showEmpty();
+                mediaView.setLoading(success);
             }
         });
     }

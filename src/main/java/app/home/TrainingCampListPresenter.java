@@ -81,20 +81,20 @@ public class TrainingCampListPresenter extends FragmentPresenter {
                         if (ListUtils.isNotEmpty(dataList))
                             applyCamps(dataList, currentPage);
                         else
-                            shareView.setNoMoreData(true);
+                            shareView.setShareVisible(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        shareView.finishRefresh();
+                        shareView.showEmpty();
                         shareView.setLoading(success);
                         // A placeholder shows only when nothing is listed: empty after success,
                         // error after failure.
                         if (adapter.getItemCount() == 0) {
                             if (success) {
-                                shareView.setEmptyVisibility(0);
+                                shareView.onScrolled2(0);
                             } else
-                                shareView.setErrorVisibility(0);
+                                shareView.onPageSelected2(0);
                         }
                     }
 

@@ -80,20 +80,20 @@ public class TrainingCampPresenter extends FragmentPresenter {
                         if (ListUtils.isNotEmpty(dataList))
                             applyCamps(dataList, currentPage);
                         else
-                            toggleView.setNoMoreData(true);
+                            toggleView.setToggleVisible(true);
                     }
 
                     @Override
                     public void onComplete() {
-                        toggleView.finishRefresh();
+                        toggleView.showEmpty();
                         toggleView.setLoading(success);
                         // Old items stay visible after a failed page. A placeholder appears only
                         // when the list is empty.
                         if (adapter.getItemCount() == 0) {
                             if (success) {
-                                toggleView.setEmptyVisibility(0);
+                                toggleView.onScrolled2(0);
                             } else
-                                toggleView.setErrorVisibility(0);
+                                toggleView.onPageSelected2(0);
                         }
                     }
 
