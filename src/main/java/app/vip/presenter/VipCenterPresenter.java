@@ -32,7 +32,7 @@ import vip.VipAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import vipcenter.VipCenterView;
+import contract.VipCenterView;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
@@ -232,11 +232,11 @@ public class VipCenterPresenter extends FragmentPresenter {
         // again and 0 means a first purchase. getUser() is not null-checked, so a logged-in user
         // is required here.
         if (UserSession.getInstance().getUser().getCurrentVIPState() == 2) {
-            vipCenterView.setVipState(2);
+            vipCenterView.showErrorDialog(2);
         } else if (isVip) {
-            vipCenterView.setVipState(1);
+            vipCenterView.showErrorDialog(1);
         } else {
-            vipCenterView.setVipState(0);
+            vipCenterView.showErrorDialog(0);
         }
         // After this, onResumed and later purchases treat the user as VIP.
         isVip = true;
@@ -439,10 +439,10 @@ public class VipCenterPresenter extends FragmentPresenter {
             @Override
             public void onFinish() {
                 // The view jumps to page 0 only for network results, not for cached ones.
-                if (!fromCache) {
-                    vipCenterView.onPageSelected2(0);
+                if (!success) {
+                    vipCenterView.showNetErrorVisibility(0);
                 }
-                vipCenterView.showEmpty();
+                vipCenterView.hideLoading();
             }
 
             @Override
@@ -469,7 +469,7 @@ public class VipCenterPresenter extends FragmentPresenter {
                         appendAlbums(data);
                     } else {
                         // An empty page is shown as no more data, and albumList is left unchanged.
-                        vipCenterView.showNoData();
+                        vipCenterView.setRefreshEnabled(false);
                     }
                 }
             }
@@ -481,8 +481,8 @@ public class VipCenterPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                vipCenterView.showEmpty();
-                vipCenterView.setLoading(fromCache);
+                vipCenterView.hideLoading();
+                vipCenterView.onLoadMore();
             }
         });
     }

@@ -186,7 +186,7 @@ public class CommentActivity extends BaseFragmentActivity {
       inputType = evaluateOrComment ? 3 : 17;
       CoreFragment commentFragment = BaseCommentFragment.newInstance(false, topicId, replyUserId);
       // The second page is lazy-loaded, so its data is fetched only when that page is shown.
-      commentFragment.setLazyLoad(true);
+      commentFragment.setFirstResume(true);
       list.add(commentFragment);
       fragments.put(1, commentFragment);
     } else {

@@ -42,7 +42,7 @@ public class BoughtRecordActivity extends BaseFragmentActivity {
     }
 
     public static void start(Context context) {
-        launch(context, BoughtRecordActivity.class);
+        startActivityByClass(context, BoughtRecordActivity.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SubscriptionRecordActivity extends BaseFragmentActivity {
     private boolean editMode;
 
     public static void start(Context context) {
-        launch(context, SubscriptionRecordActivity.class);
+        startActivityByClass(context, SubscriptionRecordActivity.class);
     }
 
     @Override

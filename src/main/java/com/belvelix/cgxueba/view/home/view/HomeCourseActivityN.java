@@ -55,7 +55,7 @@ public class HomeCourseActivityN extends BaseFragmentActivity implements Message
     public static void startWithIndex(Context context, int index) {
         Intent intent = new Intent(context, HomeCourseActivityN.class);
         intent.putExtra("index", index);
-        startActivityByIntent(context, intent);
+        startActivityWithAnim(context, intent);
     }
 
     public static void start(Context context) {
@@ -94,17 +94,17 @@ public class HomeCourseActivityN extends BaseFragmentActivity implements Message
 
         HomePromotionRaiseFragment promotionFragment = new HomePromotionRaiseFragment();
         // Only the first tab is built without the lazy flag, because it is the page shown on open.
-        promotionFragment.setLazyLoad(true);
+        promotionFragment.setFirstResume(true);
         fragmentList.add(promotionFragment);
         fragments.put(1, promotionFragment);
 
         HomeCourseTrainingFragment trainingFragment = new HomeCourseTrainingFragment();
-        trainingFragment.setLazyLoad(true);
+        trainingFragment.setFirstResume(true);
         fragmentList.add(trainingFragment);
         fragments.put(2, trainingFragment);
 
         HomeCourseSkuCourseFragment skuCourseFragment = new HomeCourseSkuCourseFragment();
-        skuCourseFragment.setLazyLoad(true);
+        skuCourseFragment.setFirstResume(true);
         fragmentList.add(skuCourseFragment);
         fragments.put(3, skuCourseFragment);
 

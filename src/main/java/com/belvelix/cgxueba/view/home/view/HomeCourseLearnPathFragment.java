@@ -101,7 +101,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     @OnClick(R.id.net_error_reload)
     public void clickNetError() {
         // The guard is keyed by action name so quick repeat taps are ignored.
-        if (clickKeyGuard.isFastClick("clickNetError")) return;
+        if (guard.isFastClick("clickNetError")) return;
         // Hide the overlay before refreshing so the list is visible while it reloads.
         mRlNetError.setVisibility(View.GONE);
         mRefreshLayout.setEnableRefresh(true);

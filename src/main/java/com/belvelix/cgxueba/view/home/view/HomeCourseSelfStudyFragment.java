@@ -143,7 +143,7 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
         } else {
             // When closed, the arrow and text colour show whether any identity tag is still
             // chosen: plain when none, highlighted otherwise.
-            boolean isIdentityTagsEmpty = coursePresenter.isIdentityTagsEmpty();
+            boolean isIdentityTagsEmpty = coursePresenter.isAllIdentityTagSelected();
             mTvThirdChoice.setCompoundDrawablesWithIntrinsicBounds(0, 0, isIdentityTagsEmpty ? R.mipmap.cgstudy_arrow_down : R.mipmap.cgstudy_arrow_down_s, 0);
             mTvThirdChoice.setTextColor(isIdentityTagsEmpty ? normal : active);
 

@@ -182,7 +182,7 @@ public class HomeLearnActivity extends BaseFragmentActivity implements VideoTrac
 
             guidePopup.setOnDismissListener(this::onGuideDismissed);
         }
-        guidePopup.show(mClRoot);
+        guidePopup.showAtBottom(mClRoot);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
     /**
      * Posted from bindViews, so it can run after unbind has set mRefreshLayout to null.
      */
-    private void refreshData() {
+    public void refreshData() {
         if (mRefreshLayout != null) {
             mRefreshLayout.toggleRefresh();
         }

@@ -100,7 +100,7 @@ public class HomeLearnCourseFragment extends CoreFragment implements RefreshView
                 .setMarginEndRes(R.dimen.dp_space)
                 .setColorRes(R.color.colorNoResultBg).showLastDivider()
                 .build());
-        orderPresenter.bindRecyclerView(mRcv);
+        orderPresenter.bindAdapter(mRcv);
 
         // Posting delays the first refresh until the layout has been attached, because triggering
         // it during binding may not show the header.
@@ -171,11 +171,11 @@ public class HomeLearnCourseFragment extends CoreFragment implements RefreshView
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh passes -1 and load-more passes 1. The presenter tells the two requests
         // apart by this argument.
-        orderPresenter.loadPage(-1);
+        orderPresenter.loadOrders(-1);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        orderPresenter.loadPage(1);
+        orderPresenter.loadOrders(1);
     }
 }

@@ -129,7 +129,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("community_set_input_layout_visible")})
     public void setInputLayoutVisibility(final InputEvent event) {
         // Bus events can still arrive after destruction, and the views must not be touched then.
-        if (isActivityDestroyed()) {
+        if (isDestroyed()) {
             return;
         }
         mInputLayout.setCompleteSend(event.isCompleteSend());
@@ -204,6 +204,6 @@ public class HomeResourceActivity extends BaseFragmentActivity {
     }
 
     public static void start(Context ctx) {
-        launch(ctx, HomeResourceActivity.class);
+        startActivityByClass(ctx, HomeResourceActivity.class);
     }
 }

@@ -245,7 +245,7 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
     public void clickDelete() {
         // Each click handler uses its own fast-click key, so one handler's guard does not block
         // another.
-        if (helper.isFastClickByKey("clickDelete")) {
+        if (helper.isFastClick("clickDelete")) {
             return;
         }
         showDeleteDialog();
@@ -253,7 +253,7 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
 
     @OnClick(R.id.tv_refresh)
     public void clickNetErrorRefresh() {
-        if (helper.isFastClickByKey("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
         mRlNetError.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
 
     @OnClick(R.id.tv_no_result_btn)
     public void clickToLearn() {
-        if (helper.isFastClickByKey("clickToLearn")) {
+        if (helper.isFastClick("clickToLearn")) {
             return;
         }
         HomeCourseActivityN.start(activity);

@@ -65,12 +65,12 @@ public class ResourceManagerActivity extends BaseFragmentActivity {
         fragments.put(0, fragment);
         list.add(fragment);
         CoreFragment fragment2 = ResourceManagerFragment.newInstance(1);
-        fragment2.setLazyLoad(true);
+        fragment2.setFirstResume(true);
         fragments.put(1, fragment2);
         list.add(fragment2);
 
         CoreFragment fragment3 = ResourceManagerFragment.newInstance(2);
-        fragment3.setLazyLoad(true);
+        fragment3.setFirstResume(true);
         fragments.put(2, fragment3);
         list.add(fragment3);
 
@@ -97,6 +97,6 @@ public class ResourceManagerActivity extends BaseFragmentActivity {
     }
 
     public static void start(Context context){
-        BaseFragmentActivity.launch(context, ResourceManagerActivity.class);
+        BaseFragmentActivity.startActivityByClass(context, ResourceManagerActivity.class);
     }
 }

@@ -80,7 +80,7 @@ public class VipActivityN extends BaseActivity implements VipCenterView, OnLoadM
         mRlNetError.setVisibility(View.GONE);
         mLoadingAnim.setVisibility(View.VISIBLE);
         loadingAnimation.start();
-        presenter.reload();
+        presenter.onPrepare();
     }
 
     @Override
