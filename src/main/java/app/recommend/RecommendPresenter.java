@@ -86,7 +86,7 @@ public class RecommendPresenter extends FragmentPresenter {
             public void onFinish() {
                 view.hideLoading();
                 // While refreshing, the position view hidden in onStart stays hidden.
-                if (!refreshing) {
+                if (!success) {
                     view.showRecommendPosition(View.VISIBLE);
                 }
             }
@@ -149,7 +149,7 @@ public class RecommendPresenter extends FragmentPresenter {
             
             public void onFinish() {
                 view.hideLoading();
-                if (!refreshing) {
+                if (!success) {
                     view.showRecommendPosition(View.VISIBLE);
                 }
             }

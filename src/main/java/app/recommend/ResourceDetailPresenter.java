@@ -209,7 +209,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             @Override
             public void onStart()
             {
-                recommendLoading = requesting;
+                recommendLoading = success;
             }
 
             @Override
@@ -250,7 +250,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             @Override
             public void onStart()
             {
-                commentLoading = requesting;
+                commentLoading = success;
             }
 
             @Override
@@ -353,7 +353,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             @Override
             public void onStart()
             {
-                evaluateLoading = requesting;
+                evaluateLoading = success;
             }
 
             @Override
@@ -457,7 +457,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             @Override
             public void onStart()
             {
-                topicLoading = requesting;
+                topicLoading = success;
                 pageView.hideLoading();
             }
 
@@ -545,7 +545,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
         } else if (item instanceof TopicN)
         {
             TopicN topicN = (TopicN) item;
-            ResourceDetailActivityN.launch(context, topicN.getTopicId());
+            ResourceDetailActivityN.start(context, topicN.getTopicId());
         }
     }
 
@@ -724,7 +724,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                 break;
             }
         }
-        commentState = event.getState();
+        commentState = (byte) event.getState();
         // Cleared so the guard in loadComments cannot block the reload.
         commentLoading = false;
         loadComments();
@@ -860,7 +860,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
         BaseListAdapter<PublishingResourcesRule, ViewHolder> adapter = new PublishRuleAdapter(context);
         recyclerView.setAdapter(adapter);
         // publishingRules is still null if loadRules has not returned yet.
-        adapter.setItems(publishingRules);
+        adapter.setData(publishingRules);
     }
 
     @Subscribe(tags = @Tag("resource_detail_send_comment"), thread = EventThread.MAIN_THREAD)

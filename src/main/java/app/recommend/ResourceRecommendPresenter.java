@@ -128,12 +128,12 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
             @Override
             
             public void onFinish() {
-                view.setLoading(refreshing);
+                view.setLoading(success);
                 view.showEmpty();
                 view.setRefreshEnabled(false);
                 // If onSuccess appended its placeholder, the count is above zero here.
                 if (adapter.getItemCount() == 0) {
-                    if (refreshing) {
+                    if (success) {
                         view.onScrolled2(View.VISIBLE);
                     } else {
                         view.onPageSelected2(View.VISIBLE);

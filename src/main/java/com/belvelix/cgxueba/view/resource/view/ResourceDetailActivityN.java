@@ -169,7 +169,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
         moreMenu.setLevelText(resourceInfo.getPublicity());
         // The sixth item is hidden when the viewer is the publisher.
         moreMenu.setSixthVisibility(resourceInfo.getUserId() == UserSession.getInstance().getUserId() ? View.GONE : View.VISIBLE);
-        moreMenu.setBlacklistInfo(resourceInfo.getUserId(), resourceInfo.isBlacklisted());
+        moreMenu.setCheckedState(resourceInfo.getUserId(), resourceInfo.isBlacklisted());
 
         moreMenu.setFirstClickListener(this::onRuleItemClick);
         moreMenu.setSecondClickListener(this::onMyCollectClick);
@@ -221,7 +221,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
     private void onShareClick(View view) {
         if (helper.isFastClick(view.getId())) return;
-        ReplyPublisher.showPublicityDialog(activity, mRlRoot, 1,topicId, presenter104.getResourceInfo().getPublicity() == 1, getLifecycleProvider());
+        ReplyPublisher.showPublicityDialog(activity, mRlRoot, 1,topicId, presenter104.getTopicInfo().getPublicity() == 1, bindToLifecycle());
     }
 
     private void onTopicMoreClick(View view) {
@@ -255,16 +255,16 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
             return;
         if (UrlRouter.requireLogin(activity))
             return;
-        if (presenter104.isUnavailable())
+        if (presenter104.checkTopicLoaded())
             return;
-        presenter104.toggleCollect();
+        presenter104.collectTopic();
     }
 
     private void onShareDialogClick(View view)
     {
-        if (presenter104.isUnavailable())
+        if (presenter104.checkTopicLoaded())
             return;
-        if (presenter104.getShareInfo() == null)
+        if (presenter104.getShareModel() == null)
         {
             showShortToast(activity.getString(R.string.not_data_info));
             return;
@@ -273,26 +273,26 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
         // The share popup is created lazily and reused. onDestroy releases it.
         if (shareDialog == null)
             shareDialog = new SharePopup(activity, mRlRoot);
-        shareDialog.show(presenter104.getShareInfo(), presenter104.getResourceInfo());
+        shareDialog.show(presenter104.getShareModel(), presenter104.getTopicInfo());
     }
 
     private void onMoreMenuClick(View view)
     {
-        if (presenter104.isUnavailable())
+        if (presenter104.checkTopicLoaded())
             return;
         if (moreMenu != null)
         {
             setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
             // Blacklist state can change after the menu was built, so it is refreshed on each
             // open.
-            moreMenu.setBlacklistInfo(presenter104.getResourceInfo().getUserId(), presenter104.getResourceInfo().isBlacklisted());
+            moreMenu.setCheckedState(presenter104.getTopicInfo().getUserId(), presenter104.getTopicInfo().isBlacklisted());
             moreMenu.showAsDropDown(view);
         }
     }
 
     private void onReportClick(View view) {
         if (helper.isFastClick(view.getId())) return;
-        ReplyPublisher.startReport(activity, presenter104.getResourceInfo().getReportType(), presenter104.getResourceInfo().getOrderId(), presenter104.getResourceInfo().getApplicationId(), presenter104.getResourceInfo().getRecordId());
+        ReplyPublisher.openAttachment(activity, presenter104.getTopicInfo().getReportType(), presenter104.getTopicInfo().getOrderId(), presenter104.getTopicInfo().getApplicationId(), presenter104.getTopicInfo().getRecordId());
         // The report button only exists inside ruleDialog, so ruleDialog is set whenever this
         // runs.
         ruleDialog.dismiss();
@@ -328,7 +328,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
             mTvLikeCount.setTextColor(ContextCompat.getColor(activity, R.color.text_black));
         }
         mTvLikeCount.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        mTvLikeCount.setText(String.valueOf(presenter104.getResourceInfo().getTopicsDetailNum().getLikeCount()));
+        mTvLikeCount.setText(String.valueOf(presenter104.getTopicInfo().getTopicsDetailNum().getLikeCount()));
     }
 
     @Subscribe(tags = {@Tag("resource_buy_success")}, thread = EventThread.MAIN_THREAD)
@@ -343,7 +343,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent event) {
         // The resource may not be loaded yet when this event arrives.
-        if (presenter104.getResourceInfo() != null && presenter104.getResourceInfo().getUserId() == event.getUserId()) {
+        if (presenter104.getTopicInfo() != null && presenter104.getTopicInfo().getUserId() == event.getUserId()) {
             moreMenu.dismiss();
         }
     }
@@ -352,30 +352,30 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void changeStatus(ChangeOrderStatus changeOrderStatus) {
         // && binds tighter than ||. Report type 1 is matched against the last record id, and every
         // other type against the order id.
-        if (changeOrderStatus.getReportType() == 1 && changeOrderStatus.getOrderId() == presenter104.getResourceInfo().getLastRecordId()
-                || changeOrderStatus.getReportType() != 1 && changeOrderStatus.getOrderId() == presenter104.getResourceInfo().getOrderId()) {
-            presenter104.getResourceInfo().setApplicationId(changeOrderStatus.getApplicationId());
+        if (changeOrderStatus.getReportType() == 1 && changeOrderStatus.getOrderId() == presenter104.getTopicInfo().getLastRecordId()
+                || changeOrderStatus.getReportType() != 1 && changeOrderStatus.getOrderId() == presenter104.getTopicInfo().getOrderId()) {
+            presenter104.getTopicInfo().setApplicationId(changeOrderStatus.getApplicationId());
             // The byte cast keeps only the low 8 bits, so report types outside -128..127 wrap.
-            presenter104.getResourceInfo().setReportType((byte) changeOrderStatus.getReportType());
+            presenter104.getTopicInfo().setReportType((byte) changeOrderStatus.getReportType());
         }
     }
 
     @OnClick(R.id.btn_buy)
     public void clickBuy() {
         if (helper.isFastClickByTag("clickBuy")) return;
-        if (presenter104.getResourceInfo() == null) {
+        if (presenter104.getTopicInfo() == null) {
             showShortToast(getString(R.string.not_data_info));
             return;
         }
         if (UrlRouter.requireLogin(activity)) return;
-        if (presenter104.getResourceInfo().getOrderId() > 0) {
-            ResourceBuyResultActivity.startByOrderId(activity, presenter104.getResourceInfo().getOrderId(),0);
-        } else if (presenter104.getResourceInfo().getResourceState() != 2) {
-            if (presenter104.getResourceInfo().getUserId() == UserSession.getInstance().getUserId()) {
-                PublishResourceActivity.start(activity, presenter104.getResourceInfo().getTopicId());
+        if (presenter104.getTopicInfo().getOrderId() > 0) {
+            ResourceBuyResultActivity.startByOrderId(activity, presenter104.getTopicInfo().getOrderId(),0);
+        } else if (presenter104.getTopicInfo().getResourceState() != 2) {
+            if (presenter104.getTopicInfo().getUserId() == UserSession.getInstance().getUserId()) {
+                PublishResourceActivity.start(activity, presenter104.getTopicInfo().getTopicId());
             } else {
                 setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
-                presenter104.buyResource();
+                presenter104.startBuy();
             }
         }
     }
@@ -426,7 +426,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
         if (helper.isFastClickByTag("clickComment")) return;
         mRlBottomFunction.setVisibility(View.GONE);
         // The input is aimed at this topic and its publisher before it becomes visible.
-        mInputLayout.setReplyTarget(17, topicId,presenter104.getResourceInfo().getUserId());
+        mInputLayout.setReplyTarget(17, topicId,presenter104.getTopicInfo().getUserId());
         mInputBg.setVisibility(View.VISIBLE);
         mInputLayout.setVisibility(View.VISIBLE);
     }
@@ -473,7 +473,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void onChangeShield(ShieldChangeEvent event) {
         // Only type 1 events for this topic apply. The publicity value is narrowed to a byte.
         if (event.getType() == 1 && topicId == event.getTopicId()) {
-            presenter104.getResourceInfo().setPublicity((byte) event.getPublicity());
+            presenter104.getTopicInfo().setPublicity((byte) event.getPublicity());
             moreMenu.setLevelText(event.getPublicity());
             moreMenu.dismiss();
         }
@@ -543,7 +543,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void showRuleDialog(Object presenter) {
         // When the rules are not loaded yet, this only asks the presenter to load them and shows
         // nothing on this call.
-        if (presenter104.getRules() == null) {
+        if (presenter104.getPublishingRules() == null) {
             presenter104.loadRules(true);
             return;
         }

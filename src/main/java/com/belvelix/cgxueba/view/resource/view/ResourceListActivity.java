@@ -231,7 +231,7 @@ public class ResourceListActivity extends BaseFragmentActivity implements Recomm
 
     @Override
     protected void initConfig() {
-        themeColor = 2131099816;
+        statusBarColor = 2131099816;
     }
 
 

@@ -71,7 +71,7 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
         if (guard.isFastClick("clickNetErrorRefresh")) {
             return;
         }
-        mPresenter.reload();
+        mPresenter.loadTopics(-1);
     }
 
     @Override

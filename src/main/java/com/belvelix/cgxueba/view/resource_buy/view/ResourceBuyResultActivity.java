@@ -453,7 +453,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
         }
 
         //举报
-        ReplyPublisher.openAttachmentStatic(activity, (byte) reportType, orderInfo.getOrderId(), applicationId);
+        ReplyPublisher.openAttachment(activity, (byte) reportType, orderInfo.getOrderId(), applicationId);
     }
 
     @OnClick(R.id.btn_net_error_refresh)
