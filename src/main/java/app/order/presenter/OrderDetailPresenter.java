@@ -86,7 +86,7 @@ public class OrderDetailPresenter extends FragmentPresenter {
             public void onFinish() {
                 orderView.hideLoading();
                 // onStart hides the status view; it is shown again here unless silent is set.
-                if(!silent)orderView.showStatus(View.VISIBLE);
+                if(!success)orderView.showStatus(View.VISIBLE);
             }
 
             @Override

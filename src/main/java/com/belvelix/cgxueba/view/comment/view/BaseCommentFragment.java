@@ -154,7 +154,7 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, OnLo
   }
 
   @Override
-  public void finishLoadMore(boolean b) {
+  public void setLoading(boolean b) {
     mRefreshLayout.autoLoadMore(0, b);
   }
 
@@ -164,12 +164,12 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, OnLo
   }
 
   @Override
-  public void setNoResultVisibility(int visibility) {
+  public void onScrolled2(int visibility) {
     mRlNoResult.setVisibility(visibility);
   }
 
   @Override
-  public void setNetErrorVisibility(int visibility) {
+  public void onPageSelected2(int visibility) {
     mRlNetError.setVisibility(visibility);
   }
 
@@ -180,7 +180,7 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, OnLo
 
   @OnClick(R.id.tv_error_refresh)
   public void clickErrorRefresh() {
-    replyPresenter.refresh();
+    replyPresenter.onPrepare();
   }
 
   /**

@@ -87,7 +87,7 @@ public class CommentActivity extends BaseFragmentActivity {
 
     // Events that arrive while paused are dropped, so a hidden screen does not change its input
     // bar.
-    if (isPaused) {
+    if (paused) {
       return;
     }
 

@@ -461,7 +461,7 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
         if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
-        orderDetailPresenter.requestOrderDetail();
+        orderDetailPresenter.loadOrderDetail();
     }
 
     @Override
