@@ -12,16 +12,16 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import k3.b_2;
+import com.bumptech.glide.load.Key;
 
-import m3.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * <p>Description: 圆角图片变换</p>
  */
 public class GlideRoundTransform extends BitmapTransformation {
   private static final byte[] CACHE_KEY_BYTES =
-      "net.evmedor.androidbaseconfig.util.glide.base.GlideRoundTransform".getBytes(b_2.a);
+      "net.evmedor.androidbaseconfig.util.glide.base.GlideRoundTransform".getBytes(Key.CHARSET);
   /**
    * Pixels converted from dp as round(density * (dp + 0.5)), e.g. 8 dp at density 3 gives
    * round(25.5) = 26.
@@ -79,7 +79,7 @@ public class GlideRoundTransform extends BitmapTransformation {
   }
 
   @Override
-  protected Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth,
+  protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth,
       int outHeight) {
 
     return drawRoundedBitmap(pool, toTransform, outWidth, outHeight);
@@ -148,13 +148,13 @@ public class GlideRoundTransform extends BitmapTransformation {
    * A null input gives null. The result takes the source bitmap's size, while the background uses
    * outWidth and outHeight.
    */
-  private Bitmap drawRoundedBitmap(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+  private Bitmap drawRoundedBitmap(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
     if (bitmap == null) {
       return null;
     }
 
     Bitmap result =
-        pool.e(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(result);
 
     // background.

@@ -1,6 +1,6 @@
 package share;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -127,14 +127,14 @@ public class WeChatShare {
             } else {
                 ImageLoader.preloadBitmapListener(context, shareModel.getShareContentImg(), new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, GlideTarget<Bitmap> glideTarget, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> glideTarget, boolean b) {
                         contentLoaded = true;
                         handler.sendEmptyMessage(0);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, GlideTarget<Bitmap> glideTarget, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> glideTarget, DataSource dataSource, boolean b) {
                         contentLoaded = true;
                         imageObject = new WXImageObject(bitmap);
                         handler.sendEmptyMessage(0);

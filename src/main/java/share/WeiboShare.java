@@ -1,6 +1,6 @@
 package share;
 
-import target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -131,14 +131,14 @@ public class WeiboShare implements WbShareCallback {
             } else {
                 ImageLoader.preloadBitmapListener(contextRef.get(), shareModel.getShareContentImg(), new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, GlideTarget<Bitmap> glideTarget, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> glideTarget, boolean b) {
                         contentLoaded = true;
                         handler.sendEmptyMessage(0);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, GlideTarget<Bitmap> glideTarget, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> glideTarget, DataSource dataSource, boolean b) {
                         contentBitmap = bitmap;
                         contentLoaded = true;
                         handler.sendEmptyMessage(0);

@@ -46,7 +46,7 @@ public class ClassroomTraceAdapter extends BaseRecyclerAdapter<ClassroomVideoEnt
             else
                 holder.setVisible(R.id.checkbox, false);
 
-            ImageLoader.loadCornerUrlFlagsPlain(
+            ImageLoader.loadRoundedUrlFlags(
                     context,
                     (ImageView) holder.getView(R.id.cover_iv),
                     entity.getThumbUrl(),

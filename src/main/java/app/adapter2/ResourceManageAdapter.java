@@ -266,7 +266,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
         holder.setVisible(R.id.payTv, false);
 
         ImageView imageView = (ImageView) holder.getView(R.id.coverIv);//资源封面图
-        ImageLoader.loadCornerUrlSized(context, imageView, item.getResourceUrl(), (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.default_corner_size), ContextCompat.getColor(context, R.color.colorAccent));
+        ImageLoader.loadRoundedUrlStroke(context, imageView, item.getResourceUrl(), (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.default_corner_size), ContextCompat.getColor(context, R.color.colorAccent));
 
         holder.setText2(R.id.sizeTv, item.getFileSizeStr())
                 .setText2(R.id.titleTv, item.getTitle())
@@ -292,7 +292,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
                 break;
             case "payload_refresh_after_edit"://刷新编辑信息
                 ImageView imageView = (ImageView) holder.getView(R.id.coverIv);
-                ImageLoader.loadCornerUrlSized(context, imageView, item.getResourceUrl(), (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.default_corner_size), ContextCompat.getColor(context, R.color.colorAccent));
+                ImageLoader.loadRoundedUrlStroke(context, imageView, item.getResourceUrl(), (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.default_corner_size), ContextCompat.getColor(context, R.color.colorAccent));
                 // The size is wrapped in the auth_resource_size format here, while bindItem shows
                 // the raw string.
                 holder.setText2(R.id.sizeTv, context.getResources().getString(R.string.auth_resource_size, item.getFileSizeStr()))

@@ -205,7 +205,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
                     TopicMediaLoader.bindThumbnail(context, previewView, topicAttachMultimedia);
                     break;
                 case 3:
-                    ImageLoader.loadCornerUrlSized(context, previewView, String.valueOf(item.getUrlOrResId()), (byte) 0, thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));
+                    ImageLoader.loadRoundedUrlStroke(context, previewView, String.valueOf(item.getUrlOrResId()), (byte) 0, thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));
                     break;
                 case 2:
                     ImageLoader.loadBitmapResourceSized(context, previewView, Integer.parseInt(String.valueOf(item.getUrlOrResId())), thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));

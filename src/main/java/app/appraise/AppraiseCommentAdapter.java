@@ -90,7 +90,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
             if ((!useAnimation) || this.pageView.isHiddenState()) {
                 likeIcon.setImageResource(R.drawable.ico_mobile_item_like);
             } else {
-                ImageLoader.loadAnimationResource(this.context, likeIcon, R.drawable.ani_appraise_like);
+                ImageLoader.playAnimationOnce(this.context, likeIcon, R.drawable.ani_appraise_like);
             }
         } else {
             likeIcon.setImageResource(R.drawable.ico_like_less_time);

@@ -36,6 +36,6 @@ public class WorksAdapter extends BaseRecyclerAdapter<Works> {
         params.height = this.itemWidth;
         params.width = this.itemWidth;
         imageView.setLayoutParams(params);
-        ImageLoader.loadCornerUrl(this.context, imageView, item.getContent(), (byte) 0, 5);
+        ImageLoader.loadRoundedUrlByte(this.context, imageView, item.getContent(), (byte) 0, 5);
     }
 }

@@ -22,7 +22,7 @@ import app.util.AppHelper;
 import app.util.FileUtils;
 import util.ScreenUtils;
 import app.util2.UploadCache;
-import app.video.VideoCompressor;
+import video.VideoCompressor;
 import app.view.RootViewHolder;
 
 import com.hwangjr.rxbus.thread.EventThread;

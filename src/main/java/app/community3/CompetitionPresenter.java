@@ -40,7 +40,7 @@ public class CompetitionPresenter extends FragmentPresenter
     {
         super(context, view);
         this.view = view;
-        this.model = new AuxLoader(this.context, view.getLifecycleProvider());
+        this.model = new AuxLoader(this.context, view.bindToLifecycle());
     }
 
     @Override public void onResumed()
@@ -78,7 +78,7 @@ public class CompetitionPresenter extends FragmentPresenter
             {
                 super.onCancel();
                 // A cancelled request also hides the loading view, so it is not left spinning.
-                view.setLoadingVisibility(View.GONE);
+                view.showLoading(View.GONE);
             }
 
             @Override public void onFinish()
@@ -86,13 +86,13 @@ public class CompetitionPresenter extends FragmentPresenter
                 // The error view is shown only when the request did not succeed. The loading view
                 // is hidden in every case.
                 if (!success)
-                    view.setErrorVisibility(0);
-                view.setLoadingVisibility(View.GONE);
+                    view.showNetError(0);
+                view.showLoading(View.GONE);
             }
 
             @Override public void onStart()
             {
-                view.setLoadingVisibility(View.VISIBLE);
+                view.showLoading(View.VISIBLE);
             }
 
             @Override public void onFailure(String msg)

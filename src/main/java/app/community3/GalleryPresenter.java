@@ -36,7 +36,7 @@ public class GalleryPresenter extends FragmentPresenter
     {
         super(view);
         this.view = view;
-        this.model = new AuxDataLoader(context, view.getLifecycleProvider());
+        this.model = new AuxDataLoader(context, view.bindToLifecycle());
     }
 
     /**
@@ -96,7 +96,7 @@ public class GalleryPresenter extends FragmentPresenter
                             thumbs.add(image + "t.jpg");
                         }
                         thumbAdapter.setData(thumbs);
-                        view.onImagesLoaded();
+                        view.restoreWatchIndex();
                     }
                 }
             }
@@ -109,9 +109,9 @@ public class GalleryPresenter extends FragmentPresenter
                 if (adapter.getItemCount() == 0)
                 {
                     if (success)
-                        view.setEmptyVisibility(0);
+                        view.showNoResult(0);
                     else
-                        view.setErrorVisibility(0);
+                        view.showNetError(0);
                 }
             }
 

@@ -47,7 +47,7 @@ public class TagPresenter extends FragmentPresenter
 
     /**
      * Each field caches the head info for one mode. Which one applies is decided by
-     * view.isCommunity() at each use, so both stay null until their own load succeeds.
+     * view.isAllTab() at each use, so both stay null until their own load succeeds.
      */
     private TagHeadInfo communityHeadInfo, otherHeadInfo;
     private List<TagOfWangzuobei> tagList;
@@ -59,7 +59,7 @@ public class TagPresenter extends FragmentPresenter
     {
         super(view);
         this.view = view;
-        this.model= new TagAttentionLoader(context, view.getLifecycleProvider());
+        this.model= new TagAttentionLoader(context, view.bindToLifecycle());
     }
 
     /**
@@ -96,17 +96,17 @@ public class TagPresenter extends FragmentPresenter
     {
         // Only called after onFollowClick has checked that the head info for the current mode is
         // loaded. The cached hasFollow is not changed here; updateFollowState is what changes it.
-        TagHeadInfo model = view.isCommunity() ? communityHeadInfo : otherHeadInfo;
+        TagHeadInfo model = view.isAllTab() ? communityHeadInfo : otherHeadInfo;
         boolean newFollow = !model.isHasFollow();
 
-        this.model.setFollow(view.getTagId(), newFollow, new ResponseCallback() {
+        this.model.setFollow(view.getCurrentTagId(), newFollow, new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context,response))
                 {
                     FocusChangeEvent focusEvent = new FocusChangeEvent();
                     focusEvent.setFollow(newFollow);
-                    focusEvent.setTagId(view.getTagId());
+                    focusEvent.setTagId(view.getCurrentTagId());
                     AppDataManager.getInstance().post("community_label_change_focus", focusEvent);
 
                     // The confirmation dialog is dismissed only after the server accepts the
@@ -147,18 +147,18 @@ public class TagPresenter extends FragmentPresenter
     public ShareModel getShareModel()
     {
         // Returns null until the head info for the current mode has loaded.
-        if(view.isCommunity() && communityHeadInfo == null)
+        if(view.isAllTab() && communityHeadInfo == null)
         {
             return null;
         }
-        if(!view.isCommunity() && otherHeadInfo == null)
+        if(!view.isAllTab() && otherHeadInfo == null)
         {
             return null;
         }
 
         ShareModel viewModel = new ShareModel();
-        viewModel.setShareSummary((view.isCommunity() ? communityHeadInfo : otherHeadInfo).getShareText());
-        viewModel.setShareTitle((view.isCommunity() ? communityHeadInfo : otherHeadInfo).getShareTitle());
+        viewModel.setShareSummary((view.isAllTab() ? communityHeadInfo : otherHeadInfo).getShareText());
+        viewModel.setShareTitle((view.isAllTab() ? communityHeadInfo : otherHeadInfo).getShareTitle());
         viewModel.setShareLink(UrlConfig.wangzuobeiShareUrl);
         return viewModel;
     }
@@ -167,29 +167,29 @@ public class TagPresenter extends FragmentPresenter
     {
         // A cached head info is reused without a request, so the follow state for each mode is
         // fetched at most once per successful load.
-        if(view.isCommunity() && communityHeadInfo != null)
+        if(view.isAllTab() && communityHeadInfo != null)
         {
-            view.showFollowState(communityHeadInfo.isHasFollow());
+            view.updateFocusButton(communityHeadInfo.isHasFollow());
             return;
         }
 
-        if(!view.isCommunity() && otherHeadInfo != null)
+        if(!view.isAllTab() && otherHeadInfo != null)
         {
-            view.showFollowState(otherHeadInfo.isHasFollow());
+            view.updateFocusButton(otherHeadInfo.isHasFollow());
             return;
         }
 
-        model.loadHeadInfo(view.getTagId(), new ResponseCallback() {
+        model.loadHeadInfo(view.getCurrentTagId(), new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context,response))
                 {
-                    if(view.isCommunity())
+                    if(view.isAllTab())
                     {
                         communityHeadInfo = JsonUtils.parseObject(response.getData(), TagHeadInfo.class);
                         if(communityHeadInfo != null)
                         {
-                            view.showFollowState(communityHeadInfo.isHasFollow());
+                            view.updateFocusButton(communityHeadInfo.isHasFollow());
                         }
                     }
                     else
@@ -197,7 +197,7 @@ public class TagPresenter extends FragmentPresenter
                         otherHeadInfo = JsonUtils.parseObject(response.getData(), TagHeadInfo.class);
                         if(otherHeadInfo != null)
                         {
-                            view.showFollowState(otherHeadInfo.isHasFollow());
+                            view.updateFocusButton(otherHeadInfo.isHasFollow());
                         }
                     }
                 }
@@ -213,13 +213,13 @@ public class TagPresenter extends FragmentPresenter
     public void onFollowClick()
     {
         // Before head info arrives there is no follow state to flip, so only a toast is shown.
-        if(view.isCommunity() && communityHeadInfo == null || !view.isCommunity() && otherHeadInfo == null)
+        if(view.isAllTab() && communityHeadInfo == null || !view.isAllTab() && otherHeadInfo == null)
         {
-            view.showToast(context.getString(2131820865));
+            view.showShortToast(context.getString(2131820865));
             return;
         }
 
-        TagHeadInfo model = view.isCommunity() ? communityHeadInfo : otherHeadInfo;
+        TagHeadInfo model = view.isAllTab() ? communityHeadInfo : otherHeadInfo;
         boolean newFollow = !model.isHasFollow();
 
         // Following happens at once. Unfollowing needs the dialog to be confirmed first.
@@ -271,7 +271,7 @@ public class TagPresenter extends FragmentPresenter
     }
 
      public void updateFollowState(boolean isHasFollow){
-         if(view.isCommunity()){
+         if(view.isAllTab()){
              communityHeadInfo.setHasFollow(isHasFollow);
          }else{
              otherHeadInfo.setHasFollow(isHasFollow);
@@ -307,7 +307,7 @@ public class TagPresenter extends FragmentPresenter
 
     public void loadTags()
     {
-        model.loadTags(view.getTagId(), new ResponseCallback() {
+        model.loadTags(view.getCurrentTagId(), new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context, response))
@@ -316,7 +316,7 @@ public class TagPresenter extends FragmentPresenter
                      // tag, a second header, two rank 2 entries. With 4 server tags that gives 10
                      // items, and the second header sits at index 7.
                      tagList = JsonUtils.parseList(response.getData(), new TypeToken<List<TagOfWangzuobei>>(){});
-                    view.showTags(tagList);
+                    view.onTagsLoaded(tagList);
 
                     // 服务器返回的标签前后补上固定的分组
                     List<SelectableIdName> idNames = new ArrayList<>();
@@ -366,19 +366,19 @@ public class TagPresenter extends FragmentPresenter
                 {
                     // 0 and 8 are View.VISIBLE and View.GONE. The error view is hidden when a
                     // request starts and shown on any failure.
-                    view.setTagListErrorVisibility(0);
+                    view.setNetErrorVisibility(0);
                 }
             }
 
             @Override public void onFailure(String msg)
             {
                 CommonActions.showNetworkError(context, msg);
-                view.setTagListErrorVisibility(0);
+                view.setNetErrorVisibility(0);
             }
 
             @Override public void onStart()
             {
-                view.setTagListErrorVisibility(8);
+                view.setNetErrorVisibility(8);
             }
         });
     }

@@ -100,7 +100,7 @@ public class ThroneCupPosterPresenter extends FragmentPresenter {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         CommonActions.showNetworkError(context, msg);
                     }
                 });

@@ -16,7 +16,7 @@ import com.belvelix.cgxueba.common.rxbus.ConsultantConvenientDialogData;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 import com.belvelix.cgxueba.widget.CustomRichTextView;
 
-import app.rich.RichTextBinder;
+import richtext.RichTextBinder;
 
 import json.JsonUtils;
 
@@ -63,7 +63,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
                             .setVisible(R.id.consult_formate_panel_et_layout_et_text, true)
                     ;
                     TextView textView = (TextView) holder.getView(R.id.consult_formate_panel_et_layout_et_text);
-                    RichTextBinder.bindRichText(context, textView, item.getPanelContent());
+                    RichTextBinder.bind(context, textView, item.getPanelContent());
                     break;
                 }
                 case 22:
@@ -92,7 +92,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
                 pendingRemovePositions.add(holder.position);
                 return ;
             }
-            ImageLoader.loadCornerUrlFlagsPlain(context, (ImageView) holder.getView(R.id.consult_formate_panel_et_layout_rl_image), systemHyperFormateModel.getResourcePath(), (byte) 0, 15, true, true,
+            ImageLoader.loadRoundedUrlFlags(context, (ImageView) holder.getView(R.id.consult_formate_panel_et_layout_rl_image), systemHyperFormateModel.getResourcePath(), (byte) 0, 15, true, true,
                     false, false);
             holder.setText2(R.id.consult_formate_panel_et_layout_rl_text, systemHyperFormateModel.getContentOrTitle());
             holder.setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getPosition() == selectedPosition)

@@ -47,7 +47,7 @@ import net.evmedor.retrofit.bean.res.PlainImageVideoModel;
 import net.evmedor.retrofit.bean.res.SystemHyperFormateModel;
 import net.evmedor.retrofit.bean.res.TopicAttachMultimedia;
 
-import app.rich.RichTextBinder;
+import richtext.RichTextBinder;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -90,12 +90,12 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
     protected void convert(int viewType, ViewHolder holder, ConsultMessageModel item) {
         // 先处理头像
         if (isReversedLayout) {
-            ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), item.getSendHeadImgUrl());
+            ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), item.getSendHeadImgUrl());
         } else {
             if (item.isFromServer()) {
-                ImageLoader.loadAvatarResource(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), R.mipmap.ic_room_offical);
+                ImageLoader.loadCircleResource(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), R.mipmap.ic_room_offical);
             } else {
-                ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), UserSession.getInstance().getUser().getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), UserSession.getInstance().getUser().getHeadImageUrl());
             }
         }
 
@@ -167,7 +167,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                 // 自定义文本
                 holder.setVisible(R.id.consult_et_layout_et_text, true);
                 TextView textView = (TextView) holder.getView(R.id.consult_et_layout_et_text);
-                RichTextBinder.bindRichText(context, textView, item.getContent());
+                RichTextBinder.bind(context, textView, item.getContent());
                 break;
             }
             case 22: {
@@ -202,7 +202,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                 holder.setVisible(R.id.consult_active_layout, true)
                         .setText2(R.id.consult_active_text, model.getContentOrTitle());
                 // 显示封面图片
-                ImageLoader.loadCornerUrlFlagsPlain(context, (ImageView) holder.getView(R.id.consult_active_cover_image), model.getResourcePath(), (byte) 0, 15, true, true, false, false);
+                ImageLoader.loadRoundedUrlFlags(context, (ImageView) holder.getView(R.id.consult_active_cover_image), model.getResourcePath(), (byte) 0, 15, true, true, false, false);
                 holder.setOnClickListener2(R.id.consult_active_cover_image, v -> onHyperLinkClick(model, v));
                 break;
             }
@@ -327,7 +327,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
 
     private void addRichTextItem(LinearLayout container, String content) {
         TextView textView = new TextView(context, getLayoutAttributes(R.layout.x_ptt_text));
-        RichTextBinder.bindRichText(context, textView, content);
+        RichTextBinder.bind(context, textView, content);
         container.addView(withTopMargin(textView));
     }
 
@@ -342,7 +342,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
             return;
         }
         ImageView imageView = new ImageView(context, getLayoutAttributes(R.layout.x_ptt_zoo_video));
-        ImageLoader.loadCornerUrlSized(context, imageView, imageModel.getPath(), (byte) 0, 10, context.getResources().getDimensionPixelSize(R.dimen.dp_200), ContextCompat.getColor(context, R.color.black));
+        ImageLoader.loadRoundedUrlStroke(context, imageView, imageModel.getPath(), (byte) 0, 10, context.getResources().getDimensionPixelSize(R.dimen.dp_200), ContextCompat.getColor(context, R.color.black));
 
         container.addView(withTopMargin(imageView));
     }
@@ -392,7 +392,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         cardLayout.addView(coverImage);
         cardLayout.addView(titleText);
 
-        ImageLoader.loadCornerUrlFlagsPlain(context, coverImage, model.getResourcePath(), (byte) 0, 15, true, true, false, false);
+        ImageLoader.loadRoundedUrlFlags(context, coverImage, model.getResourcePath(), (byte) 0, 15, true, true, false, false);
         titleText.setText(model.getContentOrTitle());
         cardLayout.setOnClickListener(v -> onLinkItemClick(model, v));
         container.addView(withTopMargin(cardLayout));
@@ -431,7 +431,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         forwardIcon.setImageResource(R.mipmap.ic_message_video_forward);
 
         ImageView thumbnailImage = new ImageView(context, getLayoutAttributes(R.layout.x_ptt_zoo_video));
-        ImageLoader.loadCornerUrlSized(context, thumbnailImage, videoModel.getPath(), (byte) 0, 10, context.getResources().getDimensionPixelSize(R.dimen.dp_200), ContextCompat.getColor(context, R.color.black));
+        ImageLoader.loadRoundedUrlStroke(context, thumbnailImage, videoModel.getPath(), (byte) 0, 10, context.getResources().getDimensionPixelSize(R.dimen.dp_200), ContextCompat.getColor(context, R.color.black));
 
         thumbnailImage.setOnClickListener(v -> onImageItemClick(videoModel, v));
         placeholderLayout.addView(thumbnailImage);
@@ -622,7 +622,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                     mediaModel.setThumbHeight(size[1]);
                     TopicMediaLoader.bindThumbnailFlagged(context, imageView, mediaModel, false);
                 } else if (imageModel.getPath().endsWith(".gif")) {
-                    ImageLoader.loadFile(context, imageView, file, (byte) 0, 5, size[0], size[1]);
+                    ImageLoader.loadAspectFillFileSized(context, imageView, file, (byte) 0, 5, size[0], size[1]);
                 } else {
                     // Images more than 2.5 times longer on either side are cropped on a worker
                     // thread, and the rest load directly. The float division means a zero
@@ -682,7 +682,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                             }
                         });
                     } else {
-                        ImageLoader.loadFile(context, imageView, file, (byte) 1, 5, size[0], size[1]);
+                        ImageLoader.loadAspectFillFileSized(context, imageView, file, (byte) 1, 5, size[0], size[1]);
                     }
                 }
             } else {
@@ -711,7 +711,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
             imageView.getLayoutParams().width = size[0];
             imageView.getLayoutParams().height = size[1];
             imageView.requestLayout();
-            ImageLoader.loadEmpty(context, imageView, 8);
+            ImageLoader.showDefaultPic(context, imageView, 8);
         }
         // Set on every path, so any bubble, even an empty one, opens the gallery.
         imageView.setOnClickListener(v -> onImageMessageClick(model, v));

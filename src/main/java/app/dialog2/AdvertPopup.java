@@ -96,7 +96,7 @@ public class AdvertPopup extends BasePopup {
                 onAdClick(advert, context, v);
             }
         });
-        ImageLoader.loadUrlListenerSized(context, imageView,
+        ImageLoader.loadUrlListener(context, imageView,
                 ApiClient.resolveImageUrl(advert.getImageUrl()), R.drawable.ic_default_banner, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean isFirstResource) {

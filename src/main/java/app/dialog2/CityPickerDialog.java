@@ -18,7 +18,7 @@ import app.popup.BasePopup;
 public class CityPickerDialog extends BasePopup {
     private CityPickerView cityPicker;
     private final ActionThrottle clickGuard = new ActionThrottle();
-    private CityPickerView.OnSelectListener selectListener;
+    private CityPickerView.CityPickerListener selectListener;
 
     public CityPickerDialog(Context context) {
         super(context);
@@ -38,9 +38,9 @@ public class CityPickerDialog extends BasePopup {
         // reports a cancel.
         overlay.setOnClickListener(this::onSelectClick);
 
-        cityPicker.setSelfOnClickListener(new CityPickerView.OnSelfClickListener() {
+        cityPicker.setSelfOnClickListener(new CityPickerView.CityPickerListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 // Dismisses first, then reports to the listener if one is set.
                 dismissWithAnimation();
                 if (selectListener != null) {
@@ -49,7 +49,7 @@ public class CityPickerDialog extends BasePopup {
             }
 
             @Override
-            public void onConfirmClick(String province, String city, String district) {
+            public void onConfirm(String province, String city, String district) {
                 dismissWithAnimation();
                 if (selectListener != null) {
                     selectListener.onConfirm(province, city, district);
@@ -76,7 +76,7 @@ public class CityPickerDialog extends BasePopup {
         cityPicker.setEnableSelectArea(b);
     }
 
-    public void setSelectListener(CityPickerView.OnSelectListener listener) {
+    public void setSelectListener(CityPickerView.CityPickerListener listener) {
         selectListener = listener;
     }
 }

@@ -52,7 +52,7 @@ public class DataSourceView extends SelectablePopup implements Comparable {
     public void setDataSource(String source, byte dataType) {
         this.dataType = dataType;
         this.dataSource = source;
-        showAtAnchor();
+        show();
     }
 
     @Override

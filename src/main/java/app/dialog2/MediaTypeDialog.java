@@ -36,8 +36,8 @@ public class MediaTypeDialog extends ChoicePopup {
      */
     public void setPhotoSelected(boolean selected) {
         for (OptionItem item : adapter.getItems()) {
-            if (item.getType() == 0 || item.getType() == 1) {
-                item.setSelected(selected);
+            if (item.getValue() == 0 || item.getValue() == 1) {
+                item.setEnabled(selected);
                 adapter.notifyItemChanged(adapter.getItems().indexOf(item));
             }
         }
@@ -48,8 +48,8 @@ public class MediaTypeDialog extends ChoicePopup {
      */
     public void setVideoSelected(boolean selected) {
         for (OptionItem item : adapter.getItems()) {
-            if (item.getType() == 2) {
-                item.setSelected(selected);
+            if (item.getValue() == 2) {
+                item.setEnabled(selected);
                 adapter.notifyItemChanged(adapter.getItems().indexOf(item));
                 return;
             }
@@ -65,7 +65,7 @@ public class MediaTypeDialog extends ChoicePopup {
         // position is read only when exist is true.
         int position = 0;
         for (OptionItem item : adapter.getItems()) {
-            if (item.getType() == 3) {
+            if (item.getValue() == 3) {
                 exist = true;
                 position = adapter.getItems().indexOf(item);
                 break;
@@ -85,7 +85,7 @@ public class MediaTypeDialog extends ChoicePopup {
         boolean exist = false;
         int position = 0;
         for (OptionItem item : adapter.getItems()) {
-            if (item.getType() == 2) {
+            if (item.getValue() == 2) {
                 exist = true;
                 position = adapter.getItems().indexOf(item);
                 break;

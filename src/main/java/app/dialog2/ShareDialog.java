@@ -28,6 +28,6 @@ public class ShareDialog extends SelectablePopup {
      */
     public void setContent(String content) {
         this.content = content;
-        showPopup();
+        show();
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.R;
 
-import app.adapter.BaseListAdapter;
+import app.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class StringListDialog extends BasePopup {
     /**
      * Old items are cleared first, and the previous selection listener is replaced.
      */
-    public void setData(List<String> data, BaseListAdapter.ItemSelectionListener listener) {
+    public void setData(List<String> data, BaseRecyclerAdapter.OnItemClickListener listener) {
         if (adapter != null) {
             adapter.clear();
             adapter.setData(data);

@@ -122,7 +122,7 @@ public class StudyCoinPayDialog extends BasePopup implements View.OnClickListene
         balanceText.setText(context.getString(R.string.use_ac_coin, 0));
         rateText.setText(context.getString(R.string.five_yuan_ac_coin, moneyRate));
         balanceRichText.setText(context.getString(R.string.balance_tip));
-        balanceRichText.highlight(String.valueOf(0), ContextCompat.getColor(context, R.color.color_C71585));
+        balanceRichText.highlightText(String.valueOf(0), ContextCompat.getColor(context, R.color.color_C71585));
         balanceRichText.setText(context.getString(R.string.use_ac_coin, 0));
         amountList.setLayoutManager(new GridLayoutManager(context, 4));
         amountList.addItemDecoration(new GridDividerDecoration(context).setHorizontalSpacing(R.dimen.grid_divider_space).setVerticalSpacing(R.dimen.guide_width).setColor(R.color.divider_color));
@@ -314,7 +314,7 @@ public class StudyCoinPayDialog extends BasePopup implements View.OnClickListene
                 break;
             case R.id.tv_recharge:
                 // Repeated taps within the throttle window are ignored.
-                if (clickThrottle.isThrottledByCode(v.getId())) {
+                if (helper.isThrottledByCode(v.getId())) {
                     break;
                 }
                 // Makes the next refreshOnResume reload the balance.
@@ -337,7 +337,7 @@ public class StudyCoinPayDialog extends BasePopup implements View.OnClickListene
                         studyMoney = res.getStudyMoney();
                         moneyRate = res.getMoneyRate();
                         balanceRichText.setText(context.getString(R.string.balance_tip));
-                        balanceRichText.highlight(String.valueOf(studyMoney), ContextCompat.getColor(context, R.color.color_C71585));
+                        balanceRichText.highlightText(String.valueOf(studyMoney), ContextCompat.getColor(context, R.color.color_C71585));
                         rateText.setText(context.getString(R.string.five_yuan_ac_coin, moneyRate));
                         refreshBalance();
                     }

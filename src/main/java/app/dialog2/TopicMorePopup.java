@@ -114,7 +114,7 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
             }
         };
 
-        ReplyPublisher.collectTopic(topicId, 0, !collected, callback, host.getLifecycle());
+        ReplyPublisher.collectTopic(topicId, 0, !collected, callback, host.bindToLifecycle());
     }
 
     private void initView() {
@@ -225,7 +225,7 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
                 break;
             }
             case R.id.tv_review_topic: {
-                ReplyPublisher.showMaskDialog(context, host.getRootView(), 1, topicId, reviewType == 1, host.getLifecycle());
+                ReplyPublisher.showMaskDialog(context, host.getRootView(), 1, topicId, reviewType == 1, host.bindToLifecycle());
                 break;
             }
             case R.id.tv_collect:
@@ -250,7 +250,7 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
                         CommonActions.showNetworkError(context, error);
                     }
                 };
-                ReplyPublisher.showDeleteConfirm(context, topicId, 1, callback, host.getLifecycle());
+                ReplyPublisher.showDeleteConfirm(context, topicId, 1, callback, host.bindToLifecycle());
                 break;
             }
             case R.id.tv_black: {
@@ -265,7 +265,7 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tv_report_topic: {
-                CommonActions.toggleFollow(context, userId, false, host.getLifecycle());
+                CommonActions.toggleFollow(context, userId, false, host.bindToLifecycle());
                 break;
             }
             case R.id.tv_throne_review:

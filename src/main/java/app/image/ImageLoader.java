@@ -14,10 +14,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.p_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.cache.CacheCallback;
 import app.cache.FileCacheHelper;
@@ -27,7 +29,7 @@ import glide.GlideRoundTransform;
 
 import java.io.File;
 
-import net.evmedor.androidbaseconfig.R$mipmap;
+import net.evmedor.androidbaseconfig.R;
 
 /**
  * 基于 Glide 的图片加载工具方法。
@@ -50,7 +52,7 @@ public class ImageLoader {
     public static void loadDrawableResourceListener(Context context, ImageView iv, int resId, RequestListener<Drawable> requestListener) {
         if (isInvalid(context, iv)) return;
         try {
-            buildPlaceholderRequest(context, resId).A0(requestListener).into(iv);
+            buildPlaceholderRequest(context, resId).listener(requestListener).into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,8 +64,8 @@ public class ImageLoader {
     public static void loadUrl(Context context, ImageView iv, String url, byte picType) {
         if (isInvalid(context, iv)) return;
         try {
-            ((RequestBuilder) Glide.with(context).load(url).c())
-                    .s0(buildPlaceholderRequest(context, getPlaceholderResId(picType))).into(iv);
+            ((RequestBuilder) Glide.with(context).load(url).centerCrop())
+                    .error(buildPlaceholderRequest(context, getPlaceholderResId(picType))).into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,12 +144,12 @@ public class ImageLoader {
         if (isInvalid(context, imageView)) return;
         try {
             RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
-                    .V(px, py)).c();
+                    .override(px, py)).centerCrop();
             // A thumbResId of 0 or less means no placeholder request is attached.
             if (thumbResId > 0) {
-                requestBuilder.s0(buildPlaceholderRequest(context, thumbResId));
+                requestBuilder.error(buildPlaceholderRequest(context, thumbResId));
             }
-            requestBuilder.J0(sizeMultiplier).into(imageView);
+            requestBuilder.thumbnail(sizeMultiplier).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,13 +164,13 @@ public class ImageLoader {
             // error state is always fitted, whichever way the load ends.
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
-                    .c())
-                    .W(px))
-                    .i())
-                    .s0(buildPlaceholderRequest(context, thumbResId))
-                    .A0(new RequestListener<Drawable>() {
+                    .centerCrop())
+                    .override(px))
+                    .dontAnimate())
+                    .error(buildPlaceholderRequest(context, thumbResId))
+                    .listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException exception, Object model, a4.i<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // Returning false lets Glide go on to set the error drawable on the target
                     // itself. This listener only changes the scale type.
@@ -176,7 +178,7 @@ public class ImageLoader {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, a4.i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // Returning false leaves Glide to put the loaded resource into the view. The
                     // listener only changes the scale type first.
@@ -192,11 +194,11 @@ public class ImageLoader {
         if (isInvalid(context, imageView)) return;
         try {
             RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context).load(url)
-                    .c())
-                    .A0(listener);
+                    .centerCrop())
+                    .listener(listener);
             // A thumbResId of 0 or less means no placeholder request is attached.
             if (thumbResId > 0) {
-                requestBuilder.s0(buildPlaceholderRequest(context, thumbResId));
+                requestBuilder.error(buildPlaceholderRequest(context, thumbResId));
             }
             requestBuilder.into(imageView);
         } catch (Exception e) {
@@ -205,11 +207,11 @@ public class ImageLoader {
     }
 
     public static void resumeLoading(Context context) {
-        Glide.with(context).A();
+        Glide.with(context).resumeRequests();
     }
 
     public static void pauseLoading(Context context) {
-        Glide.with(context).z();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -240,7 +242,7 @@ public class ImageLoader {
             // A rounding of zero or less skips the round transform entirely, so the corner flags
             // have no effect.
             if (roundingPx > 0) {
-                lBuilder = (RequestBuilder) lBuilder.k0(new i()
+                lBuilder = (RequestBuilder) lBuilder.transform(new CenterCrop()
                         , new GlideRoundTransform(roundingPx)
                                 .setRoundTopLeft(isROTL)
                                 .setRoundTopRight(isROTR)
@@ -248,7 +250,7 @@ public class ImageLoader {
                                 .setRoundBottomRight(isROBR)
                 );
             } else {
-                lBuilder = (RequestBuilder) lBuilder.c();
+                lBuilder = (RequestBuilder) lBuilder.centerCrop();
             }
             ((RequestBuilder) lBuilder).into(iv);
         } catch (Exception e) {
@@ -273,10 +275,10 @@ public class ImageLoader {
             // An unresolvable path falls back to the rounded placeholder for placeholderPicType
             // instead of leaving the view empty.
             if (uri != null) {
-                ((RequestBuilder) Glide.with(context).m().load(uri)
-                        .k0(new i(), new GlideRoundTransform(roundingPx)))
-                        .s0(buildCornerRequest(context, placeholderPicType, roundingPx))
-                        .J0(0.1f).into(imageView);
+                ((RequestBuilder) Glide.with(context).asBitmap().load(uri)
+                        .transform(new CenterCrop(), new GlideRoundTransform(roundingPx)))
+                        .error(buildCornerRequest(context, placeholderPicType, roundingPx))
+                        .thumbnail(0.1f).into(imageView);
             } else {
                 showPlaceholder(context, imageView, roundingPx, placeholderPicType);
             }
@@ -295,10 +297,10 @@ public class ImageLoader {
         try {
             Uri uri = FileUtils.getUri(context, url);
             if (uri != null) {
-                ((RequestBuilder) Glide.with(context).m().load(uri)
-                        .k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
-                        .J0(0.1f)
-                        .s0(buildCornerRequest(context, placeholderPicType, roundingPx)).into(imageView);
+                ((RequestBuilder) Glide.with(context).asBitmap().load(uri)
+                        .transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
+                        .thumbnail(0.1f)
+                        .error(buildCornerRequest(context, placeholderPicType, roundingPx)).into(imageView);
             } else {
                 showPlaceholder(context, imageView, roundingPx, placeholderPicType);
             }
@@ -314,12 +316,12 @@ public class ImageLoader {
         try {
             Uri uri = FileUtils.getUri(context, url);
             if (uri != null) {
-                RequestBuilder r = ((RequestBuilder) Glide.with(context).m().load(uri)
-                        .k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
-                        .s0(buildCornerRequest(context, placeholderPicType, roundingPx)).J0(0.1f);
+                RequestBuilder r = ((RequestBuilder) Glide.with(context).asBitmap().load(uri)
+                        .transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
+                        .error(buildCornerRequest(context, placeholderPicType, roundingPx)).thumbnail(0.1f);
                 // The size override is applied only when both px and py are positive. Otherwise
                 // the request keeps its own sizing.
-                if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+                if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
                 r.into(imageView);
             } else {
                 showPlaceholder(context, imageView, roundingPx, placeholderPicType);
@@ -338,10 +340,10 @@ public class ImageLoader {
             // exception, and nothing is loaded.
             Uri uri = FileUtils.getUri(context, file.getAbsolutePath());
             if (uri != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).m().load(uri)
-                        .k0(new p_2(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
-                        .J0(0.1f).V(px, py))
-                        .s0(buildFileRequest(context, placeholderPicType, roundingPx)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(uri)
+                        .transform(new FitCenter(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
+                        .thumbnail(0.1f).override(px, py))
+                        .error(buildFileRequest(context, placeholderPicType, roundingPx)).into(imageView);
             } else {
                 showPlaceholder(context, imageView, roundingPx, placeholderPicType);
             }
@@ -359,11 +361,11 @@ public class ImageLoader {
             // exception, and nothing is loaded.
             Uri uri = FileUtils.getUri(context, file.getAbsolutePath());
             if (uri != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).m().load(uri)
-                        .k0(new p_2(), new GlideRoundTransform(roundingPx).setAspectFill(true)
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(uri)
+                        .transform(new FitCenter(), new GlideRoundTransform(roundingPx).setAspectFill(true)
                                 .setRoundedCorners(isROTL, isROTR, isROBL, isROBR)))
-                        .J0(0.1f).V(px, py))
-                        .s0(buildFileRequest(context, placeholderPicType, roundingPx)).into(imageView);
+                        .thumbnail(0.1f).override(px, py))
+                        .error(buildFileRequest(context, placeholderPicType, roundingPx)).into(imageView);
             } else {
                 showPlaceholder(context, imageView, roundingPx, placeholderPicType);
             }
@@ -378,10 +380,10 @@ public class ImageLoader {
         try {
             Uri uri = FileUtils.getUri(context, url);
             if (uri != null) {
-                ((RequestBuilder) Glide.with(context).m().load(uri)
-                        .k0(new p_2(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
-                        .s0(buildFileRequest(context, placeholderPicType, roundingPx))
-                        .J0(0.1f).into(imageView);
+                ((RequestBuilder) Glide.with(context).asBitmap().load(uri)
+                        .transform(new FitCenter(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
+                        .error(buildFileRequest(context, placeholderPicType, roundingPx))
+                        .thumbnail(0.1f).into(imageView);
             } else {
                 showPlaceholder(context, imageView, roundingPx, placeholderPicType);
             }
@@ -397,10 +399,10 @@ public class ImageLoader {
         try {
             Uri uri = FileUtils.getUri(context, url);
             if (uri != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).m().load(uri)
-                        .k0(new p_2(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
-                        .J0(0.1f).V(px, py))
-                        .s0(buildFileRequest(context, placeholderPicType, roundingPx)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(uri)
+                        .transform(new FitCenter(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
+                        .thumbnail(0.1f).override(px, py))
+                        .error(buildFileRequest(context, placeholderPicType, roundingPx)).into(imageView);
             } else {
                 showPlaceholder(context, imageView, roundingPx, placeholderPicType);
             }
@@ -414,8 +416,8 @@ public class ImageLoader {
 
         try {
             ((RequestBuilder) Glide.with(context).load(url)
-                    .k0(new p_2(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
-                    .s0(buildRoundedPlaceholderRequest(context, placeholderPicType, roundingPx)).into(imageView);
+                    .transform(new FitCenter(), new GlideRoundTransform(roundingPx).setAspectFill(true)))
+                    .error(buildRoundedPlaceholderRequest(context, placeholderPicType, roundingPx)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,13 +429,13 @@ public class ImageLoader {
      */
     public static int getPlaceholderResId(byte placeholderPicType) {
         return switch (placeholderPicType) {
-            case 1 -> R$mipmap.default_pic_deep;
-            case 5 -> R$mipmap.default_pic_long_deep;
-            case 4 -> R$mipmap.default_pic_long;
-            case 6 -> R$mipmap.head_default;
-            case 3 -> R$mipmap.default_pic_small_deep;
-            case 2 -> R$mipmap.default_pic_small;
-            default -> R$mipmap.default_pic;
+            case 1 -> R.mipmap.default_pic_deep;
+            case 5 -> R.mipmap.default_pic_long_deep;
+            case 4 -> R.mipmap.default_pic_long;
+            case 6 -> R.mipmap.head_default;
+            case 3 -> R.mipmap.default_pic_small_deep;
+            case 2 -> R.mipmap.default_pic_small;
+            default -> R.mipmap.default_pic;
         };
     }
 
@@ -457,7 +459,7 @@ public class ImageLoader {
         try {
             ((RequestBuilder) Glide.with(context)
                     .load(resourceId)
-                    .k0(new i()
+                    .transform(new CenterCrop()
                             , new GlideRoundTransform(90)))
                     .into(imageView);
         } catch (Exception e) {
@@ -470,7 +472,7 @@ public class ImageLoader {
     /** 加载 drawable/mipmap 资源图 */
     public static void loadResource(Context context, ImageView iv, int resId) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).m().load(resId).c()).into(iv); } catch (Exception e) { e.printStackTrace(); }
+        try { ((RequestBuilder) Glide.with(context).asBitmap().load(resId).centerCrop()).into(iv); } catch (Exception e) { e.printStackTrace(); }
     }
 
     /** 加载 URL，声明圆角+占位 */
@@ -481,12 +483,12 @@ public class ImageLoader {
         if (isInvalid(context, iv)) return;
         try {
             RequestBuilder r = ((RequestBuilder) Glide.with(context).load(url)
-                    .k0(new i(),
+                    .transform(new CenterCrop(),
                             new GlideRoundTransform(roundingPx, roundingStrokeWidth, roundingStrokeColor)))
-                    .s0(buildRoundedRequest(context, placeholderPicType, roundingPx));
+                    .error(buildRoundedRequest(context, placeholderPicType, roundingPx));
             // The size override is applied only when both px and py are positive. Otherwise the
             // request keeps its own sizing.
-            if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+            if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
             r.into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -494,8 +496,8 @@ public class ImageLoader {
     public static void loadRoundedUrlStroke(Context context, ImageView iv, String url, byte placeholderPicType, int roundingPx
             , int strokeWidth, int strokeColor) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(url).k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
-                    .s0(buildRoundedRequest(context, placeholderPicType, roundingPx)).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
+                    .error(buildRoundedRequest(context, placeholderPicType, roundingPx)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -503,24 +505,24 @@ public class ImageLoader {
     public static void loadUrlCircle(Context context, ImageView iv, String url, int defaultResId) {
         if (isInvalid(context, iv)) return;
         try {
-            ((RequestBuilder) Glide.with(context).m().load(url).c())
-                    .s0(buildCircleRequest(context, defaultResId)).into(iv);
+            ((RequestBuilder) Glide.with(context).asBitmap().load(url).centerCrop())
+                    .error(buildCircleRequest(context, defaultResId)).into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadUrlPlaceholder(Context context, ImageView iv, String url, int placeholderResId) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(url).k(placeholderResId)).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(url).error(placeholderResId)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadUrlCircleListener(Context context, ImageView iv, String url, int defaultResId, RequestListener<Bitmap> requestListener) {
         if (isInvalid(context, iv)) return;
         try {
-            RequestBuilder b = ((RequestBuilder) Glide.with(context).m().load(url).c())
-                    .A0(requestListener);
+            RequestBuilder b = ((RequestBuilder) Glide.with(context).asBitmap().load(url).centerCrop())
+                    .listener(requestListener);
             // A defaultResId of 0 or less means no placeholder request is attached.
-            if (defaultResId > 0) b.s0(buildCircleRequest(context, defaultResId));
+            if (defaultResId > 0) b.error(buildCircleRequest(context, defaultResId));
             b.into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -530,7 +532,7 @@ public class ImageLoader {
         try {
             RequestBuilder<Drawable> r = Glide.with(context).load(url);
             // The listener is optional here; when it is null the request is built without one.
-            if (listener != null) r = r.A0(listener);
+            if (listener != null) r = r.listener(listener);
             r.into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -541,12 +543,12 @@ public class ImageLoader {
             Uri uri = FileUtils.getUri(context, uriStr);
             // With no Uri, placeholderResId itself is loaded into the view.
             if (uri != null) {
-                RequestBuilder r = ((RequestBuilder) Glide.with(context).load(uri).c())
-                        .s0(buildPlaceholderRequest(context, placeholderResId));
-                if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+                RequestBuilder r = ((RequestBuilder) Glide.with(context).load(uri).centerCrop())
+                        .error(buildPlaceholderRequest(context, placeholderResId));
+                if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
                 r.into(iv);
             } else {
-                ((RequestBuilder) Glide.with(context).load(placeholderResId).c()).into(iv);
+                ((RequestBuilder) Glide.with(context).load(placeholderResId).centerCrop()).into(iv);
             }
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -557,7 +559,7 @@ public class ImageLoader {
             Uri uri = FileUtils.getUri(context, uriStr);
             // If no Uri can be built, nothing is loaded and the listener is never called.
             if (uri != null) {
-                ((RequestBuilder) Glide.with(context).load(uri).c()).A0(listener).into(iv);
+                ((RequestBuilder) Glide.with(context).load(uri).centerCrop()).listener(listener).into(iv);
             }
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -568,7 +570,7 @@ public class ImageLoader {
         if (isInvalid(context, iv)) return;
         // Type 6 maps to head_default. The placeholder uses the same 90 rounding as the image, so
         // both have the same outline.
-        try { ((RequestBuilder) Glide.with(context).load(url).k0(new i(), new GlideRoundTransform(90))).s0(buildRoundedRequest(context, (byte) 6, 90)).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(), new GlideRoundTransform(90))).error(buildRoundedRequest(context, (byte) 6, 90)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -576,40 +578,40 @@ public class ImageLoader {
         if (isInvalid(context, iv)) return;
         // The stroke width and color go to both the image transform and the placeholder transform,
         // so the border stays the same while loading.
-        try { ((RequestBuilder) Glide.with(context).load(url).k0(new i(), new GlideRoundTransform(90, strokeWidth, strokeColor))).s0(buildFileSizedRequest(context, (byte) 6, 90, strokeWidth, strokeColor)).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(), new GlideRoundTransform(90, strokeWidth, strokeColor))).error(buildFileSizedRequest(context, (byte) 6, 90, strokeWidth, strokeColor)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedUrlBorder(Context context, ImageView iv, String url, int strokeWidth, int strokeColor, int borderColor) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(url).k0(new i(),
-                    new GlideRoundTransform(90, strokeWidth, strokeColor).setBorderColor(borderColor))).s0(buildFileSizedRequest(context, (byte) 6, 90, strokeWidth, strokeColor)).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(),
+                    new GlideRoundTransform(90, strokeWidth, strokeColor).setBorderColor(borderColor))).error(buildFileSizedRequest(context, (byte) 6, 90, strokeWidth, strokeColor)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedResource(Context context, ImageView iv, int resId, int roundingPx) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(resId).k0(new i(), new GlideRoundTransform(roundingPx))).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(resId).transform(new CenterCrop(), new GlideRoundTransform(roundingPx))).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedResourceStroke(Context context, ImageView iv, int resId, int roundingPx, int strokeWidth, int strokeColor) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(resId).k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor))).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(resId).transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor))).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedUrlByte(Context context, ImageView iv, String url, byte placeholderPicType, int roundingPx) {
         if (isInvalid(context, iv)) return;
-        ((RequestBuilder) Glide.with(context).load(url).k0(new i(), new GlideRoundTransform(roundingPx)))
-                .s0(buildRoundedRequest(context, placeholderPicType, roundingPx)).into(iv);
+        ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(), new GlideRoundTransform(roundingPx)))
+                .error(buildRoundedRequest(context, placeholderPicType, roundingPx)).into(iv);
     }
 
     public static void loadRoundedUrlSizedBytes(Context context, ImageView iv, String url, byte placeholderPicType, int roundingPx, int px, int py) {
         if (isInvalid(context, iv)) return;
-        try { RequestBuilder r = ((RequestBuilder) Glide.with(context).load(url).k0(new i(), new GlideRoundTransform(roundingPx)))
-                    .s0(buildRoundedRequest(context, placeholderPicType, roundingPx));
-            if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+        try { RequestBuilder r = ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(), new GlideRoundTransform(roundingPx)))
+                    .error(buildRoundedRequest(context, placeholderPicType, roundingPx));
+            if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
             r.into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
@@ -617,61 +619,61 @@ public class ImageLoader {
     public static void loadRoundedUrlFlags(Context context, ImageView iv, String url, byte placeholderPicType, int roundingPx
             , boolean isROTL, boolean isROTR, boolean isROBL, boolean isROBR) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(url).k0(new i(),
+        try { ((RequestBuilder) Glide.with(context).load(url).transform(new CenterCrop(),
                     new GlideRoundTransform(roundingPx).setRoundedCorners(isROTL, isROTR, isROBL, isROBR)))
-                    .s0(buildRoundedFlagsRequest(context, placeholderPicType, roundingPx, isROTL, isROTR, isROBL, isROBR)).into(iv); }
+                    .error(buildRoundedFlagsRequest(context, placeholderPicType, roundingPx, isROTL, isROTR, isROBL, isROBR)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadGifResource(Context context, ImageView iv, int gifResId) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(gifResId).l()).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(gifResId).fitCenter()).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadGifResourceListener(Context context, ImageView iv, int gifResId, RequestListener<Drawable> listener) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(gifResId).l()).A0(listener).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(gifResId).fitCenter()).listener(listener).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadGifUrl(Context context, ImageView iv, String gifUrl) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(gifUrl).l()).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(gifUrl).fitCenter()).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadGifUrlSized(Context context, ImageView iv, String gifUrl, int placeholderGifResId, int px) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(gifUrl).l()).W(px))
-                    .s0((RequestBuilder) Glide.with(context).load(placeholderGifResId).l()).into(iv); }
+        try { ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(gifUrl).fitCenter()).override(px))
+                    .error((RequestBuilder) Glide.with(context).load(placeholderGifResId).fitCenter()).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadGifUrlListener(Context context, ImageView iv, String gifUrl, RequestListener<Drawable> listener) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).load(gifUrl).l()).A0(listener).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).load(gifUrl).fitCenter()).listener(listener).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     // ========== 圆角加载 ==========
 
-    public static void loadRoundedResourceSized(Context context, ImageView iv, int resId, int roundingPx, int px, int py, RequestListener<v3.c_2> listener) {
+    public static void loadRoundedResourceSized(Context context, ImageView iv, int resId, int roundingPx, int px, int py, RequestListener<GifDrawable> listener) {
         if (isInvalid(context, iv)) return;
         try {
-            RequestBuilder r = ((RequestBuilder) Glide.with(context).p().load(resId)
-                    .k0(new i(), new GlideRoundTransform(roundingPx))).A0(listener);
-            if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+            RequestBuilder r = ((RequestBuilder) Glide.with(context).asGif().load(resId)
+                    .transform(new CenterCrop(), new GlideRoundTransform(roundingPx))).listener(listener);
+            if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
             r.into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    public static void loadRoundedGifUrl(Context context, ImageView iv, String gifUrl, int roundingPx, int px, int py, RequestListener<v3.c_2> listener) {
+    public static void loadRoundedGifUrl(Context context, ImageView iv, String gifUrl, int roundingPx, int px, int py, RequestListener<GifDrawable> listener) {
         if (isInvalid(context, iv)) return;
         try {
-            RequestBuilder r = ((RequestBuilder) Glide.with(context).p().load(gifUrl)
-                    .k0(new i(), new GlideRoundTransform(roundingPx))).A0(listener);
-            if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+            RequestBuilder r = ((RequestBuilder) Glide.with(context).asGif().load(gifUrl)
+                    .transform(new CenterCrop(), new GlideRoundTransform(roundingPx))).listener(listener);
+            if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
             r.into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -680,63 +682,63 @@ public class ImageLoader {
 
     public static void loadRoundedBitmapResource(Context context, ImageView iv, int thumbResId, int roundingPx) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).m().load(thumbResId).k0(new i(), new GlideRoundTransform(roundingPx))).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).asBitmap().load(thumbResId).transform(new CenterCrop(), new GlideRoundTransform(roundingPx))).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedBitmapUrl(Context context, ImageView iv, String thumbUrl, byte placeholderPicType, int roundingPx) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).m().load(thumbUrl).k0(new i(), new GlideRoundTransform(roundingPx)))
-                    .s0(buildCornerRequest(context, placeholderPicType, roundingPx)).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).asBitmap().load(thumbUrl).transform(new CenterCrop(), new GlideRoundTransform(roundingPx)))
+                    .error(buildCornerRequest(context, placeholderPicType, roundingPx)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedBitmapUrlBorder(Context context, ImageView iv, String thumbUrl, byte placeholderPicType, int roundingPx, int borderColor) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).m().load(thumbUrl).k0(new i(),
+        try { ((RequestBuilder) Glide.with(context).asBitmap().load(thumbUrl).transform(new CenterCrop(),
                     new GlideRoundTransform(roundingPx).setBorderColor(borderColor)))
-                    .s0(buildCornerRequest(context, placeholderPicType, roundingPx)).into(iv); }
+                    .error(buildCornerRequest(context, placeholderPicType, roundingPx)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedBitmapUrlSizedCorners(Context context, ImageView iv, String thumbUrl, byte placeholderPicType, int roundingPx, int px, int py
             , boolean isROTL, boolean isROTR, boolean isROBL, boolean isROBR) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) ((RequestBuilder) Glide.with(context).m().load(thumbUrl).k0(new i(),
+        try { ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(thumbUrl).transform(new CenterCrop(),
                     new GlideRoundTransform(roundingPx).setRoundTopLeft(isROTL).setRoundBottomLeft(isROBL).setRoundTopRight(isROTR).setRoundBottomRight(isROBR)))
-                    .V(px, py)).s0(buildRequest(context, true, placeholderPicType, roundingPx, isROTL, isROTR, isROBL, isROBR)).into(iv); }
+                    .override(px, py)).error(buildRequest(context, true, placeholderPicType, roundingPx, isROTL, isROTR, isROBL, isROBR)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedBitmapUrlCorners(Context context, ImageView iv, String thumbUrl, byte placeholderPicType, int roundingPx
             , boolean isROTL, boolean isROTR, boolean isROBL, boolean isROBR) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).m().load(thumbUrl).k0(new i(),
+        try { ((RequestBuilder) Glide.with(context).asBitmap().load(thumbUrl).transform(new CenterCrop(),
                     new GlideRoundTransform(roundingPx).setRoundTopLeft(isROTL).setRoundBottomLeft(isROBL).setRoundTopRight(isROTR).setRoundBottomRight(isROBR)))
-                    .s0(buildRequest(context, true, placeholderPicType, roundingPx, isROTL, isROTR, isROBL, isROBR)).into(iv); }
+                    .error(buildRequest(context, true, placeholderPicType, roundingPx, isROTL, isROTR, isROBL, isROBR)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedBitmapResourceStroke(Context context, ImageView iv, int thumbResId, int roundingPx, int strokeWidth, int strokeColor) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).m().load(thumbResId).k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor))).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).asBitmap().load(thumbResId).transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor))).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedBitmapUrlStroke(Context context, ImageView iv, String thumbUrl, byte placeholderPicType, int roundingPx
             , int strokeWidth, int strokeColor) {
         if (isInvalid(context, iv)) return;
-        try { ((RequestBuilder) Glide.with(context).m().load(thumbUrl).k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
-                    .s0(buildCornerRequest(context, placeholderPicType, roundingPx)).into(iv); }
+        try { ((RequestBuilder) Glide.with(context).asBitmap().load(thumbUrl).transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
+                    .error(buildCornerRequest(context, placeholderPicType, roundingPx)).into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void loadRoundedBitmapUrlStrokeSized(Context context, ImageView iv, String thumbUrl, byte placeholderPicType, int roundingPx, int px, int py
             , int strokeWidth, int strokeColor) {
         if (isInvalid(context, iv)) return;
-        try { RequestBuilder r = ((RequestBuilder) Glide.with(context).m().load(thumbUrl).k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
-                    .s0(buildCornerRequest(context, placeholderPicType, roundingPx));
-            if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+        try { RequestBuilder r = ((RequestBuilder) Glide.with(context).asBitmap().load(thumbUrl).transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor)))
+                    .error(buildCornerRequest(context, placeholderPicType, roundingPx));
+            if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
             r.into(iv); }
         catch (Exception e) { e.printStackTrace(); }
     }
@@ -745,7 +747,7 @@ public class ImageLoader {
         if (isInvalid(context, iv)) return;
         try {
             Uri uri = FileUtils.getUri(context, uriStr);
-            if (uri != null) Glide.with(context).load(uri).J0(0.1f).into(iv);
+            if (uri != null) Glide.with(context).load(uri).thumbnail(0.1f).into(iv);
             else Glide.with(context).load(placeholderResId).into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -755,9 +757,9 @@ public class ImageLoader {
         try {
             Uri uri = FileUtils.getUri(context, uriStr);
             if (uri != null) {
-                RequestBuilder r = ((RequestBuilder) Glide.with(context).m().load(uri).c()).J0(0.1f)
-                        .s0(buildCircleRequest(context, defaultResId));
-                if (px > 0 && py > 0) r = (RequestBuilder) r.V(px, py);
+                RequestBuilder r = ((RequestBuilder) Glide.with(context).asBitmap().load(uri).centerCrop()).thumbnail(0.1f)
+                        .error(buildCircleRequest(context, defaultResId));
+                if (px > 0 && py > 0) r = (RequestBuilder) r.override(px, py);
                 r.into(iv);
             } else buildPlaceholderRequest(context, defaultResId).into(iv);
         } catch (Exception e) { e.printStackTrace(); }
@@ -768,8 +770,8 @@ public class ImageLoader {
         try {
             Uri uri = FileUtils.getUri(context, uriStr);
             if (uri != null) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).m().load(uri).c()).A0(requestListener)
-                .V(px, py)).J0(0.1f).into(iv);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(uri).centerCrop()).listener(requestListener)
+                .override(px, py)).thumbnail(0.1f).into(iv);
             } else requestListener.onLoadFailed(null, null, null, false);
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -783,7 +785,7 @@ public class ImageLoader {
             if (uri != null) {
                 RequestBuilder<Drawable> r = Glide.with(context).load(uri);
                 // The listener is optional here; when it is null the request is built without one.
-                if (requestListener != null) r = r.A0(requestListener);
+                if (requestListener != null) r = r.listener(requestListener);
                 r.into(iv);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -794,9 +796,9 @@ public class ImageLoader {
         try {
             Uri uri = FileUtils.getUri(context, uriStr);
             if (uri != null) {
-                ((RequestBuilder) Glide.with(context).m().load(uri).c()).J0(0.1f)
-                        .s0(buildCircleRequest(context, thumbResId)).into(iv);
-            } else ((RequestBuilder) Glide.with(context).load(thumbResId).c()).into(iv);
+                ((RequestBuilder) Glide.with(context).asBitmap().load(uri).centerCrop()).thumbnail(0.1f)
+                        .error(buildCircleRequest(context, thumbResId)).into(iv);
+            } else ((RequestBuilder) Glide.with(context).load(thumbResId).centerCrop()).into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -804,8 +806,8 @@ public class ImageLoader {
         if (isInvalid(context, iv)) return;
         try {
             Uri uri = FileUtils.getUri(context, uriStr);
-            if (uri != null) ((RequestBuilder) Glide.with(context).m().load(uri).c()).J0(0.1f).into(iv);
-            else Glide.with(context).load(R$mipmap.default_pic).into(iv);
+            if (uri != null) ((RequestBuilder) Glide.with(context).asBitmap().load(uri).centerCrop()).thumbnail(0.1f).into(iv);
+            else Glide.with(context).load(R.mipmap.default_pic).into(iv);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -814,12 +816,12 @@ public class ImageLoader {
      * dropped.
      */
     public static void preloadBitmapListener(Context context, String imageUrl, RequestListener requestListener) {
-        try { Glide.with(context).m().load(imageUrl).A0(requestListener).H0(); }
+        try { Glide.with(context).asBitmap().load(imageUrl).listener(requestListener).submit(); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void preloadUrl(Context context, String imageUrl) {
-        try { Glide.with(context).load(imageUrl).H0(); }
+        try { Glide.with(context).load(imageUrl).submit(); }
         catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -831,13 +833,13 @@ public class ImageLoader {
                 // the same string. It is registered before the request is started.
                 FileCacheHelper.addCallback(url, callback);
             }
-            Glide.with(context).o().load(url).A0(listener).H0();
+            Glide.with(context).asFile().load(url).listener(listener).submit();
         } catch (Exception ignored) {}
     }
 
     public static void clearMemoryCache(Context context) {
         // Errors are swallowed silently.
-        try { Glide.with(context).d(); }
+        try { Glide.get(context).clearMemory(); }
         catch (Exception ignored) {}
     }
 
@@ -852,11 +854,11 @@ public class ImageLoader {
     // ========== 私有 request 构建 ==========
 
     private static RequestBuilder buildPlaceholderRequest(Context context, int placeholderResId) {
-        return (RequestBuilder) Glide.with(context).load(placeholderResId).c();
+        return (RequestBuilder) Glide.with(context).load(placeholderResId).centerCrop();
     }
 
     private static RequestBuilder buildCircleRequest(Context context, int defaultResId) {
-        return (RequestBuilder) Glide.with(context).m().load(defaultResId).c();
+        return (RequestBuilder) Glide.with(context).asBitmap().load(defaultResId).centerCrop();
     }
 
     private static RequestBuilder buildRoundedRequest(Context context, byte placeholderPicType, int roundingPx) {
@@ -873,8 +875,8 @@ public class ImageLoader {
     }
 
     /**
-     * isBitmap chooses between m() and n() for the placeholder chain. Callers pass true when their
-     * own main chain starts with m() (buildCornerRequest, the bitmap corner loaders) and false
+     * isBitmap chooses between asBitmap() and asDrawable() for the placeholder chain. Callers pass true when their
+     * own main chain starts with asBitmap() (buildCornerRequest, the bitmap corner loaders) and false
      * when it starts with plain load(url) (buildRoundedRequest). Keep the two matched when adding
      * a caller.
      */
@@ -882,33 +884,33 @@ public class ImageLoader {
             , int roundingPx, boolean isROTL, boolean isROTR, boolean isROBL, boolean isROBR) {
         RequestManager requestManager = Glide.with(context);
         int placeholderResId = getPlaceholderResId(placeholderPicType);
-        return (RequestBuilder) (isBitmap ? requestManager.m() : requestManager.n())
+        return (RequestBuilder) (isBitmap ? requestManager.asBitmap() : requestManager.asDrawable())
                 .load(placeholderResId)
-                .k0(new i(), new GlideRoundTransform(roundingPx)
+                .transform(new CenterCrop(), new GlideRoundTransform(roundingPx)
                         .setRoundedCorners(isROTL, isROTR, isROBL, isROBR));
     }
 
     private static RequestBuilder buildSizedRequest(Context context, boolean isBitmap, byte placeholderPicType, int roundingPx, boolean isROTL, boolean isROTR, boolean isROBL, boolean isROBR, int strokeWidth, int strokeColor) {
         RequestManager requestManager = Glide.with(context);
         int placeholderResId = getPlaceholderResId(placeholderPicType);
-        return (RequestBuilder) (isBitmap ? requestManager.m() : requestManager.n())
+        return (RequestBuilder) (isBitmap ? requestManager.asBitmap() : requestManager.asDrawable())
                 .load(placeholderResId)
-                .k0(new i(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor));
+                .transform(new CenterCrop(), new GlideRoundTransform(roundingPx, strokeWidth, strokeColor));
     }
 
     private static RequestBuilder buildFileSizedRequest(Context context, byte placeholderPicType, int roundingPx, int strokeWidth, int strokeColor) {
-        // All four corner flags are passed as true, and the placeholder uses the n() chain to
+        // All four corner flags are passed as true, and the placeholder uses the asDrawable() chain to
         // match its plain load(url) callers.
         return buildSizedRequest(context, false, placeholderPicType, roundingPx, true, true, true, true, strokeWidth, strokeColor);
     }
 
     /**
-     * Used only by the aspect-fill loaders whose main chain starts with m(). It mirrors their p_2
+     * Used only by the aspect-fill loaders whose main chain starts with asBitmap(). It mirrors their FitCenter
      * plus aspect-fill transform, so the placeholder is shaped like the image.
      */
     private static RequestBuilder buildFileRequest(Context context, byte placeholderPicType, int roundingPx) {
-        return (RequestBuilder) Glide.with(context).m().load(getPlaceholderResId(placeholderPicType))
-                .k0(new p_2(), new GlideRoundTransform(roundingPx)
+        return (RequestBuilder) Glide.with(context).asBitmap().load(getPlaceholderResId(placeholderPicType))
+                .transform(new FitCenter(), new GlideRoundTransform(roundingPx)
                         .setAspectFill(true));
     }
 
@@ -918,7 +920,7 @@ public class ImageLoader {
      */
     private static RequestBuilder buildRoundedPlaceholderRequest(Context context, byte placeholderPicType, int px) {
         return (RequestBuilder) Glide.with(context).load(getPlaceholderResId(placeholderPicType))
-                .k0(new p_2(), new GlideRoundTransform(px)
+                .transform(new FitCenter(), new GlideRoundTransform(px)
                         .setAspectFill(true));
     }
 }

@@ -14,7 +14,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
 import event.PicSelectEvent;
 import app.image.ImageLoader;
-import app.target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import app.util.AppHelper;
 import app.util.FileUtils;
 import app.util2.UploadCache;
@@ -268,7 +268,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean> {
         ImageLoader.loadUriBitmapListener(context, imageView, path, thumbSize, thumbSize,
                 new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         imageView.setImageResource(R.drawable.vp_pic);
                         // Returning true stops Glide from applying its own error handling, so the
                         // placeholder set here stays.
@@ -276,7 +276,7 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean> {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // Returning false lets Glide put the bitmap into the view.
                         return false;
                     }

@@ -1,5 +1,6 @@
 package app.popup;
 
+import com.belvelix.cgxueba.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

@@ -1,5 +1,6 @@
 package app.popup;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;

@@ -1,5 +1,7 @@
 package app.popup;
 
+import com.belvelix.cgxueba.R;
+
 /**
  * Dropdown entry. The text colour defaults to black_21, and the subtitle stays null until set,
  * which IconAdapter treats as empty.

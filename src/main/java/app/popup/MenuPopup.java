@@ -1,5 +1,6 @@
 package app.popup;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -88,8 +89,8 @@ public class MenuPopup extends PopupWindow {
     /** 添加列表分割线 */
     private void addDivider() {
         recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                .sizeRes(R.dimen.width_1_px)
-                .colorRes(R.color.black_13)
+                .setHeightRes(R.dimen.width_1_px)
+                .setColorRes(R.color.black_13)
                 .build());
     }
 

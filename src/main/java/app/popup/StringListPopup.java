@@ -1,5 +1,6 @@
 package app.popup;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class StringListPopup extends BasePopup {
         recyclerView.setLayoutManager(layoutManager);
         // Dividers are 1 px between rows.
         recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                .colorRes(R.color.many_blue_D6E5F7)
+                .setColorRes(R.color.many_blue_D6E5F7)
                 .sizeRes(R.dimen.width_1_px)
                 .build());
         // Rows use the line_right layout, which must contain R.id.label.

@@ -1,5 +1,6 @@
 package app.popup2;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.view.View;
 
@@ -62,31 +63,31 @@ public class CommentMenuPopup extends DropdownPopup {
             int value = getItem(position).getValue();
             switch (value) {
                 case 0:
-                    if (clickGuard.isFastClick("onClickReport")) {
+                    if (helper.isFastClick("onClickReport")) {
                         break;
                     }
                     listener.onReport(selectedValue, extraValue);
                     break;
                 case 1:
-                    if (clickGuard.isFastClick("onClickDelete")) {
+                    if (helper.isFastClick("onClickDelete")) {
                         break;
                     }
                     listener.onDelete(selectedValue, extraValue);
                     break;
                 case 2:
-                    if (clickGuard.isFastClick("onClickSetTop")) {
+                    if (helper.isFastClick("onClickSetTop")) {
                         break;
                     }
                     listener.onSetTop(selectedValue, extraValue);
                     break;
                 case 3:
-                    if (clickGuard.isFastClick("onClickShield")) {
+                    if (helper.isFastClick("onClickShield")) {
                         break;
                     }
                     listener.onShield(selectedValue, extraValue, !getItem(position).isSelected());
                     break;
                 case 4:
-                    if (clickGuard.isFastClick("onClickPullBlack")) {
+                    if (helper.isFastClick("onClickPullBlack")) {
                         break;
                     }
                     // The listener is told first, and then the shared confirm action runs with the

@@ -1,5 +1,6 @@
 package app.popup2;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;

@@ -16,7 +16,7 @@ public class AreaItem extends CGWArea implements PickerItem {
     }
 
     @Override
-    public String label() {
+    public String text() {
         return Area;
     }
 

@@ -17,7 +17,7 @@ public class CityItem extends CGWCity implements PickerItem {
     }
 
     @Override
-    public String label() {
+    public String text() {
         return City;
     }
 

@@ -17,7 +17,7 @@ public class ProvinceItem extends CGWProvince implements PickerItem {
     }
 
     @Override
-    public String label() {
+    public String text() {
         return Province;
     }
 

@@ -10,7 +10,7 @@ public class SimpleLabelItem implements PickerItem {
 
 
     @Override
-    public String label() {
+    public String text() {
         return label;
     }
 

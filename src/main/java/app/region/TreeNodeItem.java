@@ -15,7 +15,7 @@ public class TreeNodeItem implements Labeled {
     private int parentId;
 
     @Override
-    public String name() {
+    public String text() {
         return name;
     }
 
@@ -27,7 +27,7 @@ public class TreeNodeItem implements Labeled {
 
     @Override
     public String label() {
-        // label() returns the code, while name() returns the name.
+        // label() returns the code, while text() returns the name.
         return code;
     }
 

@@ -68,7 +68,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter<TopicN> {
                 .setText2(R.id.tvTitle, obj.getTitle())
                 .setText2(R.id.tvName, obj.getNickName());
 
-        ImageLoader.loadAvatar(context, holder.getView(R.id.ivAvatar), obj.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.ivAvatar), obj.getHeadImageUrl());
 
         // 勋章部分
         RecyclerView medalList = holder.getView(R.id.rvMedals);

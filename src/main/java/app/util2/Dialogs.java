@@ -126,7 +126,7 @@ public class Dialogs {
             CustomRichTextView textTitle = view.findViewById(2131362670);
             textTitle.setText(title);
             if (show) {
-                textTitle.appendColoredText("*", ContextCompat.getColor(context, 2131099842));
+                textTitle.appendText("*", ContextCompat.getColor(context, 2131099842));
             }
             EditText editText = view.findViewById(2131362667);
             view.findViewById(2131362666).setOnClickListener(v -> {
@@ -511,19 +511,19 @@ public class Dialogs {
             monthCalendar.setCalendarPainter(new LunarDayPainter(monthCalendar));
             monthCalendar.setSelectedMode(SelectedModel.SINGLE_UNSELECTED);
             if (!TextUtils.isEmpty(selected)) {
-                monthCalendar.r0(start, end, selected);
+                monthCalendar.setDateInterval(start, end, selected);
             } else {
-                monthCalendar.q0(start, end);
+                monthCalendar.setDateInterval(start, end);
             }
             if (!TextUtils.isEmpty(selected)) {
                 // selectedDate is stored before the posted call runs. Any change callback raised
                 // for this preselected day then finds a matching day of year, so it neither calls
                 // the listener nor dismisses the dialog.
                 selectedDate = new LocalDate(DateUtils.parseToMillis(selected));
-                monthCalendar.post(() -> monthCalendar.l0(selected));
+                monthCalendar.post(() -> monthCalendar.jumpDate(selected));
             }
-            view.findViewById(2131362601).setOnClickListener(v -> monthCalendar.s0());
-            view.findViewById(2131362603).setOnClickListener(v -> monthCalendar.t0());
+            view.findViewById(2131362601).setOnClickListener(v -> monthCalendar.toLastPager());
+            view.findViewById(2131362603).setOnClickListener(v -> monthCalendar.toNextPager());
             view.findViewById(2131362105).setOnClickListener(v -> dialog.dismiss());
         }
     }
@@ -754,7 +754,7 @@ public class Dialogs {
             // Gravity 1 is Gravity.CENTER_HORIZONTAL. The text is centered only when extra content
             // is appended.
             textMessage.setGravity(1);
-            textMessage.appendColoredText(secondaryContent, secondaryTextSize);
+            textMessage.appendText(secondaryContent, secondaryTextSize);
         }
         TextView textPositiveButton = view.findViewById(2131362105);
         textPositiveButton.setText(positiveButtonText);
@@ -825,7 +825,7 @@ public class Dialogs {
             messageTextView.setText(message);
             if (!TextUtils.isEmpty(buttonText)) {
                 messageTextView.setGravity(1);
-                messageTextView.appendColoredText(buttonText, buttonTextColor);
+                messageTextView.appendText(buttonText, buttonTextColor);
             }
             TextView textPositiveButton = view.findViewById(2131362110);
             textPositiveButton.setOnClickListener(v -> {
@@ -906,7 +906,7 @@ public class Dialogs {
         CustomRichTextView textTitle = view.findViewById(2131362670);
         textTitle.setText(title);
         if (show) {
-            textTitle.appendColoredText("*", ContextCompat.getColor(context, 2131099842));
+            textTitle.appendText("*", ContextCompat.getColor(context, 2131099842));
         }
         EditText editText = view.findViewById(2131362667);
         // A negative inputType keeps the type from the layout. createActivityDialog and

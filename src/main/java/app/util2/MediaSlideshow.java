@@ -16,13 +16,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import app.glide.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.base.ActivityCallbacksAdapter;
 import app.emotion.EmotionHelper;
 import app.image.ImageLoader;
 
-import app.gif.AnimatedGifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class MediaSlideshow extends Handler {
     private List<Integer> shownIndexes;
     private List<Integer> widths;
     private List<Integer> heights;
-    private SparseArray<AnimatedGifDrawable> animations;
+    private SparseArray<GifDrawable> animations;
     private int currentIndex = -1;
     /**
      * Held weakly so queued messages do not keep the host context alive after it goes away.
@@ -116,7 +116,7 @@ public class MediaSlideshow extends Handler {
     private void showCurrentImage() {
         int currentIndex = this.currentIndex;
         if (currentIndex >= 0 && currentIndex < this.images.size()) {
-            ImageLoader.loadPlaceholderResource(this.contextRef.get(), this.images.get(this.currentIndex), 5);
+            ImageLoader.showDefaultPic(this.contextRef.get(), this.images.get(this.currentIndex), 5);
         }
     }
 
@@ -174,7 +174,7 @@ public class MediaSlideshow extends Handler {
      * Runs once a drawable is loaded or cached. It hides the container, sets the loop count, then
      * either caches the drawable or drops a single-frame item.
      */
-    private void playAnimation(AnimatedGifDrawable drawable) {
+    private void playAnimation(GifDrawable drawable) {
         if (this.currentIndex >= 0 && !this.destroyed) {
             try {
                 boolean needCallback = true;
@@ -258,7 +258,7 @@ public class MediaSlideshow extends Handler {
      */
     private void stopPrevious() {
         if (this.images.size() > 0 && this.currentIndex >= 1 && this.currentIndex <= this.images.size()) {
-            AnimatedGifDrawable drawable = this.animations.get(this.currentIndex - 1);
+            GifDrawable drawable = this.animations.get(this.currentIndex - 1);
             if (drawable != null && drawable.isRunning()) {
                 drawable.stop();
             }
@@ -306,9 +306,9 @@ public class MediaSlideshow extends Handler {
                         switch(attach.getResourceType()) {
                             case 1:
                             case 10086:
-                                ImageLoader.loadGifUrlSizedListener(this.contextRef.get(), this.images.get(this.currentIndex), attach.getResourceUrl(), 5, this.widths.get(this.currentIndex), this.heights.get(this.currentIndex), new RequestListener<AnimatedGifDrawable>() {
+                                ImageLoader.loadRoundedGifUrl(this.contextRef.get(), this.images.get(this.currentIndex), attach.getResourceUrl(), 5, this.widths.get(this.currentIndex), this.heights.get(this.currentIndex), new RequestListener<GifDrawable>() {
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object model, GlideTarget<AnimatedGifDrawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                         MediaSlideshow.this.skipToNext();
                                         // Returning true consumes the failure, and skipToNext
                                         // takes over the advance.
@@ -316,22 +316,22 @@ public class MediaSlideshow extends Handler {
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(AnimatedGifDrawable resource, Object model, GlideTarget<AnimatedGifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                         MediaSlideshow.this.playAnimation(resource);
                                         return false;
                                     }
                                 });
                                 break;
                             case 3:
-                                ImageLoader.loadGifResourceSized(this.contextRef.get(), this.images.get(this.currentIndex), EmotionHelper.parseEmotionId(attach.getResourceUrl()), 5, this.widths.get(this.currentIndex), this.heights.get(this.currentIndex), new RequestListener<AnimatedGifDrawable>() {
+                                ImageLoader.loadRoundedResourceSized(this.contextRef.get(), this.images.get(this.currentIndex), EmotionHelper.parseEmotionId(attach.getResourceUrl()), 5, this.widths.get(this.currentIndex), this.heights.get(this.currentIndex), new RequestListener<GifDrawable>() {
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object model, GlideTarget<AnimatedGifDrawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                         MediaSlideshow.this.skipToNext();
                                         return true;
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(AnimatedGifDrawable resource, Object model, GlideTarget<AnimatedGifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                         MediaSlideshow.this.playAnimation(resource);
                                         return false;
                                     }
@@ -377,7 +377,7 @@ public class MediaSlideshow extends Handler {
         this.images.clear();
         if (this.animations != null) {
             for (int i = 0; i < this.animations.size(); ++i) {
-                AnimatedGifDrawable drawable = this.animations.valueAt(i);
+                GifDrawable drawable = this.animations.valueAt(i);
                 if (drawable != null) {
                     drawable.clearAnimationCallbacks();
                 }

@@ -31,7 +31,7 @@ public class TopicMediaLoader {
                 // placeholder, rounded or plain to match the round flag.
                 if (file != null) {
                     if (bindOriginal) {
-                        ImageLoader.loadFileCornerSizedPos(context, imageView, file.getAbsolutePath(),
+                        ImageLoader.loadRoundedUriStrokeSized(context, imageView, file.getAbsolutePath(),
                                 round ? (byte) 1 : (byte) 0, type,
                                 bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                 bindThumbnail ? item.getThumbHeight() : item.getHeight(),
@@ -39,7 +39,7 @@ public class TopicMediaLoader {
                                 ContextCompat.getColor(context, R.color.border_place_holder)
                         );
                     } else {
-                        ImageLoader.loadFileCornerSized(context, imageView, file.getAbsolutePath(),
+                        ImageLoader.loadRoundedUriStroke(context, imageView, file.getAbsolutePath(),
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                 ContextCompat.getColor(context, R.color.border_place_holder)
@@ -47,18 +47,18 @@ public class TopicMediaLoader {
                     }
                 } else {
                     if (round) {
-                        ImageLoader.loadPlaceholderType1(context, imageView, type);
+                        ImageLoader.showDeepDefaultPic(context, imageView, type);
                     } else {
-                        ImageLoader.loadPlaceholderResource(context, imageView, type);
+                        ImageLoader.showDefaultPic(context, imageView, type);
                     }
                 }
             } catch (Exception e) {
                 // Any failure while loading the file, including a missing item size, ends in the
                 // same placeholder as a null file.
                 if (round) {
-                    ImageLoader.loadPlaceholderType1(context, imageView, type);
+                    ImageLoader.showDeepDefaultPic(context, imageView, type);
                 } else {
-                    ImageLoader.loadPlaceholderResource(context, imageView, type);
+                    ImageLoader.showDefaultPic(context, imageView, type);
                 }
             }
         }
@@ -96,14 +96,14 @@ public class TopicMediaLoader {
                     // Only bindOriginal passes the item's size, using the thumbnail size when
                     // bindThumbnail is set. The other branch is bounded only by max_picture_width.
                     if (bindOriginal) {
-                        ImageLoader.loadCornerUrlSizedCropped(context, imageView, url,
+                        ImageLoader.loadUrlTransformedSized(context, imageView, url,
                                 round ? (byte) 1 : (byte) 0, type,
                                 bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                 bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                 ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
-                        ImageLoader.loadCornerUrlSized(context, imageView, url,
+                        ImageLoader.loadRoundedUrlStroke(context, imageView, url,
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                 ContextCompat.getColor(context, R.color.border_place_holder));
@@ -122,7 +122,7 @@ public class TopicMediaLoader {
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                     ContextCompat.getColor(context, R.color.border_place_holder));
                         } else {
-                            ImageLoader.loadCornerUrlSizedCropped(context, imageView, item.getResourceUrl(),
+                            ImageLoader.loadUrlTransformedSized(context, imageView, item.getResourceUrl(),
                                     round ? (byte) 1 : (byte) 0, type,
                                     bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                     bindThumbnail ? item.getThumbHeight() : item.getHeight(),
@@ -130,12 +130,12 @@ public class TopicMediaLoader {
                                     ContextCompat.getColor(context, R.color.border_place_holder));
                         }
                     } else if (loadAttach) {
-                        ImageLoader.loadUrlRoundedSizedCache(context, imageView, item.getResourceUrl(),
+                        ImageLoader.loadRoundedUrlSizedBytes(context, imageView, item.getResourceUrl(),
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                 ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
-                        ImageLoader.loadCornerUrlSized(context, imageView, item.getResourceUrl(),
+                        ImageLoader.loadRoundedUrlStroke(context, imageView, item.getResourceUrl(),
                                 round ? (byte) 1 : (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                 ContextCompat.getColor(context, R.color.border_place_holder));
@@ -147,9 +147,9 @@ public class TopicMediaLoader {
                     // resolved through EmotionHelper. If parseInt throws, the outer catch shows a
                     // placeholder.
                     if (FormatUtils.isNumeric(item.getResourceUrl())) {
-                        ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
+                        ImageLoader.loadRoundedBitmapResourceStroke(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
-                        ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
+                        ImageLoader.loadRoundedBitmapResourceStroke(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                     }
                 }
                 break;
@@ -158,17 +158,17 @@ public class TopicMediaLoader {
                     // the corner-aware resource loader.
                     if (loadAttach) {
                         if (FormatUtils.isNumeric(item.getResourceUrl())) {
-                            ImageLoader.loadResourceSizedCorner(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
+                            ImageLoader.loadRoundedResourceStroke(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                     R.color.border_place_holder));
                         } else {
-                            ImageLoader.loadResourceSizedCorner(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
+                            ImageLoader.loadRoundedResourceStroke(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                     R.color.border_place_holder));
                         }
                     } else {
                         if (FormatUtils.isNumeric(item.getResourceUrl())) {
-                            ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
+                            ImageLoader.loadRoundedBitmapResourceStroke(context, imageView, Integer.parseInt(String.valueOf(item.getResourceUrl())), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                         } else {
-                            ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
+                            ImageLoader.loadRoundedBitmapResourceStroke(context, imageView, EmotionHelper.parseEmotionId(item.getResourceUrl()), type, context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                         }
                     }
                 }
@@ -178,7 +178,7 @@ public class TopicMediaLoader {
                     //If it is a local path
                     if (item.getResourceUrl().startsWith("/storage/emulated/")) {
                         if (bindOriginal) {
-                            ImageLoader.loadFileCornerSizedPos(context, imageView, url,
+                            ImageLoader.loadRoundedUriStrokeSized(context, imageView, url,
                                     round ? (byte) 1 : (byte) 0, type,
                                     bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                     bindThumbnail ? item.getThumbHeight() : item.getHeight(),
@@ -186,7 +186,7 @@ public class TopicMediaLoader {
                                     ContextCompat.getColor(context, R.color.border_place_holder)
                             );
                         } else {
-                            ImageLoader.loadFileCornerSized(context, imageView, url,
+                            ImageLoader.loadRoundedUriStroke(context, imageView, url,
                                     round ? (byte) 1 : (byte) 0, type,
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                     ContextCompat.getColor(context, R.color.border_place_holder)
@@ -194,14 +194,14 @@ public class TopicMediaLoader {
                         }
                     } else if (!saveFlow) {
                         if (bindOriginal) {
-                            ImageLoader.loadCornerUrlSizedCropped(context, imageView, url + "t.jpg",
+                            ImageLoader.loadUrlTransformedSized(context, imageView, url + "t.jpg",
                                     round ? (byte) 1 : (byte) 0, type,
                                     bindThumbnail ? item.getThumbWidth() : item.getWidth(),
                                     bindThumbnail ? item.getThumbHeight() : item.getHeight(),
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                     ContextCompat.getColor(context, R.color.border_place_holder));
                         } else {
-                            ImageLoader.loadCornerUrlSized(context, imageView, url + "t.jpg",
+                            ImageLoader.loadRoundedUrlStroke(context, imageView, url + "t.jpg",
                                     round ? (byte) 1 : (byte) 0, type,
                                     context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                     ContextCompat.getColor(context, R.color.border_place_holder));
@@ -222,7 +222,7 @@ public class TopicMediaLoader {
                 // them as files.
                 case 10086:
                 case 10087: {
-                    ImageLoader.loadCornerUrlSized(context, imageView, item.getResourceUrl(),
+                    ImageLoader.loadRoundedUrlStroke(context, imageView, item.getResourceUrl(),
                             round ? (byte) 1 : (byte) 0, type,
                             context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                 }
@@ -230,9 +230,9 @@ public class TopicMediaLoader {
             }
         } catch (Exception e) {
             if (round) {
-                ImageLoader.loadPlaceholderType1(context, imageView, type);
+                ImageLoader.showDeepDefaultPic(context, imageView, type);
             } else {
-                ImageLoader.loadPlaceholderResource(context, imageView, type);
+                ImageLoader.showDefaultPic(context, imageView, type);
             }
         }
     }
@@ -248,7 +248,7 @@ public class TopicMediaLoader {
             switch (item.getResourceType()) {
                 case 0:
                 case 1: {
-                    ImageLoader.loadCornerUrlSized(context, imageView, url, (byte) 0, type,
+                    ImageLoader.loadRoundedUrlStroke(context, imageView, url, (byte) 0, type,
                             context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                             ContextCompat.getColor(context, R.color.border_place_holder));
                 }
@@ -256,12 +256,12 @@ public class TopicMediaLoader {
                 case 2:
                 case 3: {
                     if (FormatUtils.isNumeric(url)) {
-                        ImageLoader.loadBitmapResourceSized(context, imageView, Integer.parseInt(String.valueOf(url)),
+                        ImageLoader.loadRoundedBitmapResourceStroke(context, imageView, Integer.parseInt(String.valueOf(url)),
                                 type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                 R.color.border_place_holder));
                     } else {
-                        ImageLoader.loadBitmapResourceSized(context, imageView, EmotionHelper.parseEmotionId(url),
+                        ImageLoader.loadRoundedBitmapResourceStroke(context, imageView, EmotionHelper.parseEmotionId(url),
                                 type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context,
                                 R.color.border_place_holder));
@@ -271,12 +271,12 @@ public class TopicMediaLoader {
                 case 4: {
                     //local pictures
                     if (url.startsWith("/storage/emulated/")) {
-                        ImageLoader.loadFileCornerSized(context, imageView, url,
+                        ImageLoader.loadRoundedUriStroke(context, imageView, url,
                                 (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                                 ContextCompat.getColor(context, R.color.border_place_holder));
                     } else {
-                        ImageLoader.loadCornerUrlSized(context, imageView, url + "t.jpg",
+                        ImageLoader.loadRoundedUrlStroke(context, imageView, url + "t.jpg",
                                 (byte) 0, type,
                                 context.getResources().getDimensionPixelSize(R.dimen.max_picture_width), ContextCompat.getColor(context, R.color.border_place_holder));
                     }
@@ -285,7 +285,7 @@ public class TopicMediaLoader {
                 case 10086:
                 case 10087: {
                     // Here these two codes load the URL as a local file path.
-                    ImageLoader.loadFileCornerSized(context, imageView, url,
+                    ImageLoader.loadRoundedUriStroke(context, imageView, url,
                             (byte) 0, type,
                             context.getResources().getDimensionPixelSize(R.dimen.max_picture_width),
                             ContextCompat.getColor(context, R.color.border_place_holder));
@@ -295,7 +295,7 @@ public class TopicMediaLoader {
         } catch (Exception e) {
             // Unlike bindMedia, the fallback ignores rounding and always uses the plain
             // placeholder.
-            ImageLoader.loadPlaceholderResource(context, imageView, type);
+            ImageLoader.showDefaultPic(context, imageView, type);
         }
     }
 

@@ -14,20 +14,20 @@ import java.util.Map;
 
 import org.joda.time.LocalDate;
 
-import app.calendar.decor.DayPainter;
+import com.necer.painter.CalendarPainter;
 
-import calendar.CalendarAttrs;
+import com.necer.utils.Attrs;
 
-import calendar.CalendarUtil;
+import com.necer.utils.CalendarUtil;
 
 /**
  * Paints one day cell: selection circle, day number, lunar or festival text, mark dot, rest/work
  * label and bottom text. Both paints are shared by every cell, so each step sets its own size,
  * color and alpha before drawing.
  */
-public class LunarDayPainter implements DayPainter {
-    private final CalendarAttrs attrs;
-    private final com.necer.calendar.a_2 calendarView;
+public class LunarDayPainter implements CalendarPainter {
+    private final Attrs attrs;
+    private final com.necer.calendar.BaseCalendar calendarView;
     // Text Paint
     protected Paint textPaint;
     // Circle paint
@@ -53,7 +53,7 @@ public class LunarDayPainter implements DayPainter {
      * Holiday and workday strings are parsed with Joda's LocalDate(String), which throws
      * IllegalArgumentException on a malformed date, so one bad entry stops construction.
      */
-    public LunarDayPainter(com.necer.calendar.a_2 calendarView) {
+    public LunarDayPainter(com.necer.calendar.BaseCalendar calendarView) {
         this.attrs = calendarView.getAttrs();
         this.calendarView = calendarView;
 

@@ -218,7 +218,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         holder.setText2(R.id.cs_txt_sell_number, context.getString(R.string.sell_format, item.getTopicsDetailNum().getSalesCount()));
         holder.setText2(R.id.cs_resource_favorite_number, context.getString(R.string.resource_collection_format, item.getTopicsDetailNum().getCollectionCount()));
         holder.setText2(R.id.cs_assess, context.getString(R.string.assess_format, item.getTopicsDetailNum().getAssessCount()));
-        ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.cs_img_avatar), item.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.cs_img_avatar), item.getHeadImageUrl());
         holder.setVisible(R.id.cs_resource_realName, item.getVerifiedState() == 1);
         holder.setText2(R.id.cs_resource_nickname, item.getNickname());
         CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.cs_resource_btn_level), item.getActivityLevel(), item.getUserId());
@@ -371,10 +371,10 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
     private void bindTopicItem(ViewHolder holder, TopicN item) {
         if (ListUtils.isNotEmpty(item.getAttachMultimedias())) {
             ImageView ivImage = (ImageView) holder.getView(R.id.other_resource_img);
-            ImageLoader.loadRoundedImage(context, ivImage, item.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0, 5);
+            ImageLoader.loadRoundedUrlByte(context, ivImage, item.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0, 5);
         } else {
             ImageView ivImage = (ImageView) holder.getView(R.id.other_resource_img);
-            ImageLoader.loadRoundedDefault(context, ivImage, 5);
+            ImageLoader.showDefaultPic(context, ivImage, 5);
         }
         holder.setText2(R.id.other_resource_money, String.valueOf(item.getMoney()))
                 .setText2(R.id.other_resource_time, item.getTopicResource() != null ? item.getTopicResource().getTitle() : "")
@@ -747,7 +747,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
                             holder.setOnClickListener2(R.id.cs_buy_or_edit, view -> onBuyClick(resourceInfo, view));
                             break;
                         case "payload_refresh_change_pull_black_status":
-                            ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.cs_img_avatar), resourceInfo.getHeadImageUrl());
+                            ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.cs_img_avatar), resourceInfo.getHeadImageUrl());
                             holder.setText2(R.id.cs_resource_nickname, resourceInfo.getNickname());
                             break;
                         case "payload_refresh_change_focus":

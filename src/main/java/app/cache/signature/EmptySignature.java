@@ -2,7 +2,7 @@ package app.cache.signature;
 
 import java.security.MessageDigest;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 一个空的签名，不产生一个signature；

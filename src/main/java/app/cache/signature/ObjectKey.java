@@ -4,7 +4,7 @@ import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 包装一个任意Object的签名；

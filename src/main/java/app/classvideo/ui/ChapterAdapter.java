@@ -34,7 +34,7 @@ public class ChapterAdapter extends BaseRecyclerAdapter<CourseChapter> {
     @Override
     protected void convert(int i, ViewHolder holder, CourseChapter item) {
         final ImageView indicatorView = holder.getView(R.id.icon_indicator);
-        ImageLoader.loadResourceSimple(context, indicatorView, holder.getPosition() == selectedPosition ? R.drawable.anim_play_icon : R.drawable.ic_button_play);
+        ImageLoader.loadResource(context, indicatorView, holder.getPosition() == selectedPosition ? R.drawable.anim_play_icon : R.drawable.ic_button_play);
         holder.setText2(R.id.text_video_name, item.getVideoName())
                 .setText2(R.id.text_duration, context.getString(R.string.duration_minutes, String.valueOf(DateUtils.toMinutesOfDay(item.getVideoDuration()))))
                 .setVisible(R.id.icon_data, item.isHasVideoMaterial());
@@ -58,7 +58,7 @@ public class ChapterAdapter extends BaseRecyclerAdapter<CourseChapter> {
     @Override
     protected void convertPayloads(int i, ViewHolder holder, CourseChapter o, List<Object> payloads) {
         final ImageView indicatorView = holder.getView(R.id.icon_indicator);
-        ImageLoader.loadResourceSimple(context, indicatorView, holder.getPosition() == selectedPosition ? R.drawable.anim_play_icon : R.drawable.ic_button_play);
+        ImageLoader.loadResource(context, indicatorView, holder.getPosition() == selectedPosition ? R.drawable.anim_play_icon : R.drawable.ic_button_play);
     }
 
     /**

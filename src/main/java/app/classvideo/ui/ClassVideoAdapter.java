@@ -1035,7 +1035,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             // The animation plays only from the like payload, never on a full bind, and not while
             // the page is hidden.
             if (withAnim && !pageView.isHiddenState()) {
-                ImageLoader.loadAnimationResource(context, imageView, 2131230805);
+                ImageLoader.playAnimationOnce(context, imageView, 2131230805);
             } else {
                 imageView.setImageResource(2131230817);
             }

@@ -684,7 +684,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         holder.getRootView().setBackgroundResource(backgroundResource);
         holder.getRootView().setTag(oItem);
         // The tag lets click handlers get the bound entry from the root view.
-        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.ivMedia), oItem.getThumbUrl(), (byte) 0, 5);
+        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.ivMedia), oItem.getThumbUrl(), (byte) 0, 5);
         // chargeType 0 shows the free badge and 1 the VIP icon.
         holder.setVisible(R.id.iv_net_txt, oItem.isViewing()).setVisible(R.id.tv_net_free, oItem.getChargeType() == 0)
                 .setVisible(R.id.iv_vip, oItem.getChargeType() == 1).setText2(R.id.tv_net_txt, oItem.getTitle())

@@ -38,7 +38,7 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
         if (attachMultimedia.getResourceNo() == -1) {
             ImageLoader.loadRoundedBitmapResource(context, (ImageView) holder.getView(R.id.iv_icon), R.drawable.add_icon_box, 5);
         } else {
-            ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_icon), attachMultimedia.getThumbnailUrl(), (byte) 0, 5);
+            ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_icon), attachMultimedia.getThumbnailUrl(), (byte) 0, 5);
         }
 
         holder.setVisible(R.id.fl_mask, holder.getPosition() == selectedIndex);

@@ -149,7 +149,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
             // The animation plays only on the payload path and while the host is not hidden. A
             // full bind sets the static icon, so recycled rows don't replay it.
             if (hasAnim && !host.isHiddenState()) {
-                ImageLoader.loadAnimationResource(context, icon, R.drawable.anim_commnet_dianzan_active);
+                ImageLoader.playAnimationOnce(context, icon, R.drawable.anim_commnet_dianzan_active);
             } else {
                 icon.setImageResource(R.drawable.ic_btn_comment_like_active);
             }

@@ -633,7 +633,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             // The animation plays only on payload refreshes while the page is visible. Full binds
             // use the static image so scrolling does not replay it.
             if (needAnim && !pageHost.isHiddenState()) {
-                ImageLoader.loadAnimationResource(context, likeImg, 2131230805);
+                ImageLoader.playAnimationOnce(context, likeImg, 2131230805);
             } else {
                 likeImg.setImageResource(2131230817);
             }
@@ -1767,7 +1767,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         bindShield(holder, info.isShield());
 
         if (info.isVideo()) {
-            ImageLoader.loadUrlDownloadCornerSized(context,
+            ImageLoader.loadRoundedBitmapUrlStrokeSized(context,
                     (ImageView) holder.getView(2131364236),
                     info.getResourceUrl(), (byte) 1,
                     5, contentWidth, height,
@@ -1775,7 +1775,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     ContextCompat.getColor(context, 2131099812)
             );
         } else {
-            ImageLoader.loadCornerUrlSizedCropped(context,
+            ImageLoader.loadUrlTransformedSized(context,
                     (ImageView) holder.getView(2131364236),
                     info.getResourceUrl(), (byte) 1,
                     5, contentWidth, height,

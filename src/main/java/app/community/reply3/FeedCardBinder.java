@@ -178,11 +178,11 @@ public class FeedCardBinder {
         // Every slot is written on each bind, with a placeholder where there is no URL, so no slot
         // keeps an image from an earlier item. URLs after the third are ignored.
         if (ListUtils.isEmpty(urlList)) {
-            ImageLoader.loadPlaceholderType1(context,
+            ImageLoader.showDeepDefaultPic(context,
                     (ImageView) holder.getView(R.id.mIvCover1), 5);
-            ImageLoader.loadPlaceholderType1(context,
+            ImageLoader.showDeepDefaultPic(context,
                     (ImageView) holder.getView(R.id.mIvCover2), 5);
-            ImageLoader.loadPlaceholderType1(context,
+            ImageLoader.showDeepDefaultPic(context,
                     (ImageView) holder.getView(R.id.mIvCover3), 5);
             return;
         }
@@ -198,13 +198,13 @@ public class FeedCardBinder {
                 ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.mIvCover3),
                         ApiClient.resolveImageUrl(urlList.get(2)), (byte) 1, 5);
             } else {
-                ImageLoader.loadPlaceholderType1(context,
+                ImageLoader.showDeepDefaultPic(context,
                         (ImageView) holder.getView(R.id.mIvCover3), 5);
             }
         } else {
-            ImageLoader.loadPlaceholderType1(context,
+            ImageLoader.showDeepDefaultPic(context,
                     (ImageView) holder.getView(R.id.mIvCover2), 5);
-            ImageLoader.loadPlaceholderType1(context,
+            ImageLoader.showDeepDefaultPic(context,
                     (ImageView) holder.getView(R.id.mIvCover3), 5);
         }
     }
@@ -397,11 +397,11 @@ public class FeedCardBinder {
 
             // With no URLs, all three slots get placeholders and nothing is loaded.
             if (ListUtils.isEmpty(imageUrls)) {
-                ImageLoader.loadPlaceholderResource(context,
+                ImageLoader.showDefaultPic(context,
                         (ImageView) holder.getView(R.id.mIvCourseCoverPic2), 5);
-                ImageLoader.loadPlaceholderResource(context,
+                ImageLoader.showDefaultPic(context,
                         (ImageView) holder.getView(R.id.mIvCourseCover2), 5);
-                ImageLoader.loadPlaceholderResource(context,
+                ImageLoader.showDefaultPic(context,
                         (ImageView) holder.getView(R.id.mIvCourseCover3), 5);
                 return;
             }
@@ -424,13 +424,13 @@ public class FeedCardBinder {
                             ApiClient.resolveImageUrl(imageUrls.get(2)), (byte) 0, 5,
                             imageSize, imageSize);
                 } else {
-                    ImageLoader.loadPlaceholderResource(context,
+                    ImageLoader.showDefaultPic(context,
                             (ImageView) holder.getView(R.id.mIvCourseCover3), 5);
                 }
             } else {
-                ImageLoader.loadPlaceholderResource(context,
+                ImageLoader.showDefaultPic(context,
                         (ImageView) holder.getView(R.id.mIvCourseCover2), 5);
-                ImageLoader.loadPlaceholderResource(context,
+                ImageLoader.showDefaultPic(context,
                         (ImageView) holder.getView(R.id.mIvCourseCover3), 5);
             }
         }

@@ -191,7 +191,7 @@ public class ReplyItemBinder {
             // The animation plays only for payload-driven like changes while the host is visible.
             // A full bind shows the static drawable, so recycled rows never replay it.
             if (payloadAnim && !host.isHidden()) {
-                ImageLoader.loadAnimationResource(context, likeImg, R.drawable.like_anim);
+                ImageLoader.playAnimationOnce(context, likeImg, R.drawable.like_anim);
             } else {
                 likeImg.setImageResource(R.drawable.like_opt);
             }

@@ -211,7 +211,7 @@ public class TopicCardBinder {
         // False when nobody is logged in and for the user's own topics, so the follow button shows
         // only for other authors while logged in.
         boolean isOther = UserSession.getInstance().getUser() != null && d.getUserId() != UserSession.getInstance().getUserId();
-        ImageLoader.loadAvatar(context, ivHost, d.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, ivHost, d.getHeadImageUrl());
         viewHolder.setText2(R.id.host_nickname, d.getNickName())
                 .setVisible(R.id.iv_vip_icon, !showCreationTime && d.getVerifiedState() == 1)
                 .setText2(R.id.tv_update_avatar_time, d.getUpdateOrTeplyTime())

@@ -35,7 +35,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<UsersSubScriptionVideoAlbu
     @Override
     protected void convert(int position, ViewHolder holder, UsersSubScriptionVideoAlbums item) {
         ImageView imageView = holder.getView(R.id.imageView);
-        ImageLoader.loadCornerUrlFlagsPlain(context, imageView, item.getThumbImageUrl(), (byte) 1,
+        ImageLoader.loadRoundedUrlFlags(context, imageView, item.getThumbImageUrl(), (byte) 1,
                 5, true, false, true, false);
 
         // When both the recent chapter and entry numbers are 0, a separate string replaces the

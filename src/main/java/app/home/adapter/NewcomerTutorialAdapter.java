@@ -35,7 +35,7 @@ public class NewcomerTutorialAdapter extends BaseRecyclerAdapter<NewcomerParkTut
     @Override
     protected void convert(int position, ViewHolder holder, NewcomerParkTutorialsItem item) {
         ImageView imageView = holder.getView(R.id.ivTutorial);
-        ImageLoader.loadUrlPlaceholderType(context, imageView, item.getImage(), (byte) 0);
+        ImageLoader.loadUrl(context, imageView, item.getImage(), (byte) 0);
 
         holder.setText2(R.id.textView2, item.getName())
                 .setText2(R.id.textView3, item.getDescribe());

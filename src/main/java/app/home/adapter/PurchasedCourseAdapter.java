@@ -36,7 +36,7 @@ public class PurchasedCourseAdapter extends BaseRecyclerAdapter<PurchaseOrderOfC
     @Override
     protected void convert(int position, ViewHolder holder, PurchaseOrderOfCouseList item) {
         ImageView imageView = holder.getView(R.id.imageView);
-        ImageLoader.loadCornerUrlFlagsPlain(context, imageView, item.getThumbUrl(), (byte) 1,
+        ImageLoader.loadRoundedUrlFlags(context, imageView, item.getThumbUrl(), (byte) 1,
                 5, true, false, true, false);
 
         // The progress value is cast to int, so any fractional part is dropped before formatting.

@@ -120,7 +120,7 @@ public class TopicPosterPresenter extends FragmentPresenter {
         shareHelper.requestMiniProgramCode(token, String.format(Locale.getDefault(), "%d,%d,community", topicId, hostType),
                 "pages/community-detail/community-detail", size, new FileCallback() {
                     @Override
-                    public void onSuccess(ResponseBody responseBody) {
+                    public void onResponse(ResponseBody responseBody) {
                         InputStream is = null;
                         try {
                             is = responseBody.byteStream();
@@ -148,7 +148,7 @@ public class TopicPosterPresenter extends FragmentPresenter {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         CommonActions.showNetworkError(context, msg);
                     }
                 });

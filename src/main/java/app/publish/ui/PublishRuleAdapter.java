@@ -10,7 +10,7 @@ import com.belvelix.cgxueba.R;
 
 import net.evmedor.retrofit.bean.res.PublishingResourcesRule;
 
-import app.richtext.RichTextBinder;
+import richtext.RichTextBinder;
 
 /**
  * One row per publishing rule. The title is plain text, and the content is rendered through

@@ -530,7 +530,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
 
                     // GIFs go straight to the loader and skip the aspect-ratio crop below.
                     if (image.getPath().endsWith(".gif")) {
-                        ImageLoader.loadFileRoundedSized(context, imgChat, imageFile, (byte) 0, 5, size[0], size[1]);
+                        ImageLoader.loadAspectFillFileSized(context, imgChat, imageFile, (byte) 0, 5, size[0], size[1]);
                     } else {
                         // 长宽比超过2.5时，在后台线程裁剪后再显示
                         final int[] imageSize = BitmapUtils.getImageSize(context, image.getPath());
@@ -582,7 +582,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
                                 }
                             });
                         } else {
-                            ImageLoader.loadFileRoundedSized(context, imgChat, imageFile, (byte) 1, 5, size[0], size[1]);
+                            ImageLoader.loadAspectFillFileSized(context, imgChat, imageFile, (byte) 1, 5, size[0], size[1]);
                         }
                     }
                 }
@@ -612,7 +612,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
             imgChat.getLayoutParams().width = size[0];
             imgChat.getLayoutParams().height = size[1];
             imgChat.requestLayout();
-            ImageLoader.loadPlaceholderType1(context, imgChat, 8);
+            ImageLoader.showDeepDefaultPic(context, imgChat, 8);
         }
 
         // Set on every media item, including placeholders, so any tap opens the gallery.

@@ -95,6 +95,8 @@ public class LayoutsTest {
                 Class<?> binding = Class.forName(name);
                 Constructor<?> constructor = binding.getConstructors()[0];
                 Class<?> target = constructor.getParameterTypes()[0];
+                // an abstract screen can't be allocated; its subclasses' bindings are checked instead
+                if (java.lang.reflect.Modifier.isAbstract(target.getModifiers())) continue;
                 Method layoutId = findLayoutMethod(target);
                 if (layoutId == null) continue;
                 Object instance = allocate.invoke(unsafe, target);

@@ -345,7 +345,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   }
 
   private void bindTagHeader(ViewHolder holder, TagHeadInfo item) {
-    ImageLoader.loadCornerUrlSized(context, (ImageView) holder.getView(R.id.imgTagCover), item.getCoverUrl(),
+    ImageLoader.loadRoundedUrlStroke(context, (ImageView) holder.getView(R.id.imgTagCover), item.getCoverUrl(),
         (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_20),
         ContextCompat.getColor(context, R.color.default_image_bg));
     holder.setText2(R.id.tvTagName, item.getTagName());
@@ -383,7 +383,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
     holder.setText2(R.id.tvAlbumTitle, item.getAlbumsName())
         .setText2(R.id.tvContent, item.getDescription())
         .setText2(R.id.tvStudyCount, context.getString(R.string.label_learned_num, item.getVisitNum()));
-    ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.imgAlbumCover), item.getBannerImgUrl(),
+    ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.imgAlbumCover), item.getBannerImgUrl(),
         (byte) 0, 5);
 
     ((CustomRichTextView) holder.getView(R.id.tvAlbumTitle))

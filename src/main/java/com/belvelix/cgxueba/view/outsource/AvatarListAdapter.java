@@ -27,7 +27,7 @@ public class AvatarListAdapter extends BaseRecyclerAdapter<AttendUserInfo> {
         // Only the last avatar shows the closing bracket. It is evaluated on every bind because a
         // recycled view may have been the last one before.
         holder.setVisible(R.id.tv_right_brackets, holder.getPosition() == getItemCount()-1);
-        ImageLoader.loadRoundedUrlRadius(
+        ImageLoader.loadRoundedUrlBorder(
                 context,
                 (ImageView) holder.getView(R.id.iv_avatar),
                 item.getHeadImgUrl(),

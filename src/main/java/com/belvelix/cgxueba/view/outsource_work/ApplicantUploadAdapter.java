@@ -562,10 +562,10 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
             }
             // 本地图片与网络图片分别加载
             if (FileUtils.isLocalFile(context, url)) {
-                ImageLoader.loadFileCorner(context, (ImageView)vh.getView(R.id.img), url,
+                ImageLoader.loadRoundedUri(context, (ImageView)vh.getView(R.id.img), url,
                     (byte) 3, 5);
             } else {
-                ImageLoader.loadCornerUrl(context, (ImageView)vh.getView(R.id.img), url,
+                ImageLoader.loadRoundedUrlByte(context, (ImageView)vh.getView(R.id.img), url,
                     (byte) 3, 5);
             }
         }

@@ -46,7 +46,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<Object> {
         //优先使用高清图
         String url = multimedia.isHasHighDefinitionImage() ? multimedia.getDefinitionImageUrl() : multimedia.getResourceUrl();
         holder.setScaleType2(R.id.iv_preview, ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.loadCornerUrlFlags(context, (ImageView) holder.getView(R.id.iv_preview), url, (byte) 3, 5, ContextCompat.getColor(context, R.color.gray13));
+        ImageLoader.loadRoundedBitmapUrlBorder(context, (ImageView) holder.getView(R.id.iv_preview), url, (byte) 3, 5, ContextCompat.getColor(context, R.color.gray13));
         // The shown name is the text after the last '/'. For example, ".../x/b.jpg" shows "b.jpg".
         // With no '/', lastIndexOf gives -1 and the whole URL is shown.
         int startPosition = url.lastIndexOf("/");

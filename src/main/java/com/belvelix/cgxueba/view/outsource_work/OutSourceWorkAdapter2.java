@@ -110,17 +110,17 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
                 switch (i) {
                     case 0:
                         holder.setVisible(R.id.iv_trial_1, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_trial_1), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_trial_1), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
                         holder.setOnClickListener2(R.id.iv_trial_1, view -> previewFirstWork(item, view));
                         break;
                     case 1:
                         holder.setVisible(R.id.iv_trial_2, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_trial_2), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_trial_2), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
                         holder.setOnClickListener2(R.id.iv_trial_2, view -> previewSecondWork(item, view));
                         break;
                     case 2:
                         holder.setVisible(R.id.iv_trial_3, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_trial_3), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_trial_3), item.getUserResumeWorks().get(i).getContent(), (byte) 0, 5);
                         holder.setOnClickListener2(R.id.iv_trial_3, view -> previewThirdWork(item, view));
                         break;
                     default:

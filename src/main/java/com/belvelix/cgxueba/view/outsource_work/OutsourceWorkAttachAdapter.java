@@ -50,7 +50,7 @@ public class OutsourceWorkAttachAdapter extends BaseRecyclerAdapter<Object> {
         // downloading.
         String url = info.isHasHighDefinitionImage() ? info.getDefinitionImageUrl() : info.getResourceUrl();
         holder.setScaleType2(R.id.iv_attachment_item, ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.loadCornerUrlFlags(context, (ImageView) holder.getView(R.id.iv_attachment_item), url,
+        ImageLoader.loadRoundedBitmapUrlBorder(context, (ImageView) holder.getView(R.id.iv_attachment_item), url,
                 (byte) 3,
                 5, ContextCompat.getColor(context, R.color.primaryColor_45bd56));
         // The label is the text after the last '/', or the whole URL when there is no slash.

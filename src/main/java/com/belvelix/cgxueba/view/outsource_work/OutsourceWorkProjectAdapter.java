@@ -252,15 +252,15 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
                 switch (i) {
                     case 0:
                         holder.setVisible(R.id.iv_outwork_trial1, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_outwork_trial1), info.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_outwork_trial1), info.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
                         break;
                     case 1:
                         holder.setVisible(R.id.iv_outwork_trial2, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_outwork_trial2), info.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_outwork_trial2), info.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
                         break;
                     case 2:
                         holder.setVisible(R.id.iv_outwork_trial3, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_outwork_trial3), info.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_outwork_trial3), info.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
                         break;
                 }
             }

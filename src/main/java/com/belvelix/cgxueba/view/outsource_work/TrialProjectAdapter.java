@@ -111,17 +111,17 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
                 switch (i) {
                     case 0:
                         holder.setVisible(R.id.iv_work1, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_work1), item.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_work1), item.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
                         holder.setOnClickListener2(R.id.iv_work1, v -> onFirstWorkClick(item, v));
                         break;
                     case 1:
                         holder.setVisible(R.id.iv_work2, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_work2), item.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_work2), item.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
                         holder.setOnClickListener2(R.id.iv_work2, v -> onSecondWorkClick(item, v));
                         break;
                     case 2:
                         holder.setVisible(R.id.iv_work3, true);
-                        ImageLoader.loadCornerUrl(context, (ImageView) holder.getView(R.id.iv_work3), item.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
+                        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_work3), item.getTrialWorks().get(i).getResourceUrl(), (byte) 1, 5);
                         holder.setOnClickListener2(R.id.iv_work3, v -> onThirdWorkClick(item, v));
                         break;
                 }

@@ -29,7 +29,7 @@ import app.util.FileUtils;
 
 import app.image.ImageLoader;
 
-import app.listener.CacheCallback;
+import app.cache.CacheCallback;
 
 import app.database.OriginalPicDao;
 
@@ -252,7 +252,7 @@ public class ImgVerticalFragment extends CoreFragment {
 
     private void loadGif() {
         if (!FileUtils.isAndroidQ() && FileUtils.isLocalFile(currentUrl)) {
-            ImageLoader.loadLocalGif(hostActivity, mGifImageView, currentUrl, new RequestListener<Drawable>() {
+            ImageLoader.loadFileUrlListener(hostActivity, mGifImageView, currentUrl, new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     showFallback();
@@ -270,7 +270,7 @@ public class ImgVerticalFragment extends CoreFragment {
                 }
             });
         } else {
-            ImageLoader.loadGif(hostActivity, mGifImageView, currentUrl, new RequestListener<Drawable>() {
+            ImageLoader.loadGifUrlListener(hostActivity, mGifImageView, currentUrl, new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     showFallback();
@@ -460,7 +460,7 @@ public class ImgVerticalFragment extends CoreFragment {
         // Must be set before loadImage, so the download gets a progress callback and a successful
         // result is saved to originalCache.
         loadingOriginal = true;
-        ImageLoader.cancelRequests(hostActivity);
+        ImageLoader.pauseLoading(hostActivity);
 
         // Without an original URL, only the loading panel is shown.
         if (hasOriginal) {
@@ -527,7 +527,7 @@ public class ImgVerticalFragment extends CoreFragment {
                         .append(currentUrl.contains(".") ? currentUrl.substring(0, currentUrl.lastIndexOf(".")) :
                                 currentUrl).append("t.jpg").toString();
                 mScaleImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                ImageLoader.loadImage(hostActivity, mScaleImageView, thumbUrl, new RequestListener<Drawable>() {
+                ImageLoader.loadDrawableUrlListener(hostActivity, mScaleImageView, thumbUrl, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         thumbnailReady = true;
@@ -560,7 +560,7 @@ public class ImgVerticalFragment extends CoreFragment {
                 // "a/b.pngt.jpg".
                 String thumbUrl = new StringBuilder().append(currentUrl).append("t.jpg").toString();
                 mScaleImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                ImageLoader.loadImage(hostActivity, mScaleImageView, thumbUrl, new RequestListener<Drawable>() {
+                ImageLoader.loadDrawableUrlListener(hostActivity, mScaleImageView, thumbUrl, new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         thumbnailReady = true;
@@ -623,7 +623,7 @@ public class ImgVerticalFragment extends CoreFragment {
         // Cleared first, so later results follow the normal path and do not touch the
         // original-loading panel.
         loadingOriginal = false;
-        ImageLoader.cancelRequests(hostActivity);
+        ImageLoader.pauseLoading(hostActivity);
 
         currentUrl = baseUrl;
 

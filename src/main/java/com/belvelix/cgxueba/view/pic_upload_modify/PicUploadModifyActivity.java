@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evmedor.video.exo.CustomPlayerView;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -249,7 +248,7 @@ public class PicUploadModifyActivity extends BaseActivity {
             playerView.setThumbnailViewVisibility(View.GONE);
             playerView.setOrientationListener(this::onOrientationChange);
             playerView.setShowBottomController(false);
-            SimpleExoPlayer simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(activity);
+            SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(activity).build();
             playerView.setPlayer(simpleExoPlayer);
             Player.EventListener playerEventListener =
                     PlayerListenerFactory.create(simpleExoPlayer, playerView);
@@ -273,16 +272,16 @@ public class PicUploadModifyActivity extends BaseActivity {
                         .getEmotionName(activity, emotionId);
                 String url = ApiClient.baseUrl
                         + emotionName;
-                ImageLoader.loadGif(activity, imageView, url, 2131624109);
+                ImageLoader.loadUrlPlaceholder(activity, imageView, url, 2131624109);
 
             } else if (item.getImageType() == 3) {
                 path = String.valueOf(item.getUrlOrResId());
-                ImageLoader.loadGif(activity, imageView, path,
+                ImageLoader.loadUriPlaceholder(activity, imageView, path,
                         2131624109);
 
             } else {
                 path = String.valueOf(item.getUrlOrResId());
-                ImageLoader.loadImage(activity, imageView, path,
+                ImageLoader.loadUriPlaceholder(activity, imageView, path,
                         2131624109);
             }
             pageViews.add(imageView);

@@ -9,7 +9,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.evmedor.video.exo.CustomPlayerView;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -27,7 +26,7 @@ import app.util.FileUtils;
 import app.util2.DownloadHelper;
 import app.util2.UrlRouter;
 
-import video.PlayerListenerFactory;
+import player.PlayerListenerFactory;
 
 /**
  * Plays a single video with ExoPlayer. Settings come from the newInstance arguments and are read
@@ -54,7 +53,7 @@ public class ExoVideoPlayerFragment extends CoreFragment {
      * Runs from onResume only while player is null, so the player is created on the first resume.
      */
     private void initPlayer() {
-        player = ExoPlayerFactory.newSimpleInstance(hostActivity);
+        player = new SimpleExoPlayer.Builder(hostActivity).build();
         mPlayerView.setPlayer(player);
 
         playerListener = PlayerListenerFactory.create(player, mPlayerView);

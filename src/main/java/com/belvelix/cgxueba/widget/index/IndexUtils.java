@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 
-import app.pinyin.PinyinConverter;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 /**
  * Helpers for the letter index: the pinyin index letter of a name, its uppercase pinyin form, and
@@ -16,8 +16,8 @@ class IndexUtils {
     static char getIndexLetter(String name) {
 
         try {
-            name = PinyinConverter
-                    .toPinyinString(name, "", PinyinFormat.WITHOUT_TONE)
+            name = PinyinHelper
+                    .convertToPinyinString(name, "", PinyinFormat.WITHOUT_TONE)
                     .toUpperCase();
         } catch (Exception e) {
             // ignore
@@ -30,8 +30,8 @@ class IndexUtils {
     static String toPinyinUpper(String str) {
 
         try {
-            return PinyinConverter
-                    .toPinyinString(str, "", PinyinFormat.WITHOUT_TONE)
+            return PinyinHelper
+                    .convertToPinyinString(str, "", PinyinFormat.WITHOUT_TONE)
                     .toUpperCase();
         } catch (Exception e) {
 

@@ -464,7 +464,7 @@ public class CommunityInputLayout extends ConstraintLayout {
         });
         imageAdapter.setPicModifyListener(this::openPicModify);
         imageAdapter.setListener(this::refreshImageButtons);
-        mediaPicker.setPicSelectListener(this::onPicSelect);
+        mediaPicker.setItemClickListener(this::onPicSelect);
     }
 
     private void openAtContact() {
@@ -489,8 +489,8 @@ public class CommunityInputLayout extends ConstraintLayout {
      * while the gallery picker receives the limit 6 itself.
      */
     private void onPicSelect(View view, int position) {
-        mediaPicker.prepare();
-        switch (mediaPicker.getItem(position).getType()) {
+        mediaPicker.dismissWithAnimation();
+        switch (mediaPicker.getItem(position).getValue()) {
             case 2:
                 if (UploadCache.getInstance().getItems().size() == 6) {
                     AppHelper.showShortToast(getContext(), getContext().getString(R.string.t_max_select_count, 6));

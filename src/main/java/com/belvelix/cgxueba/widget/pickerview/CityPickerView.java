@@ -2,6 +2,7 @@ package com.belvelix.cgxueba.widget.pickerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,7 +77,10 @@ public class CityPickerView extends ConstraintLayout
 
   private void initView(Context context)
   {
-    View view = View.inflate(context, R.layout.layout_city_picker, this);
+    // Inflated apart and then added: the picker itself may carry the id R.id.pv_city, which a
+    // lookup on this view would find before the inner city picker.
+    View view = LayoutInflater.from(context).inflate(R.layout.layout_city_picker, this, false);
+    addView(view);
 
     provincePicker = view.findViewById(R.id.pv_province);
     cityPicker = view.findViewById(R.id.pv_city);
@@ -152,7 +156,7 @@ public class CityPickerView extends ConstraintLayout
     }
 
     this.provinceIndex = selectedIndex;
-    this.selectedProvince = selectedNode.getLabel();
+    this.selectedProvince = selectedNode.text();
     // The cast holds because setData fills this picker only with ProvinceItem nodes.
     this.updateCityData((ProvinceItem) this.provincePicker.getDataList().get(selectedIndex));
     // Cities must be rebuilt first, because this line reads the new city list. Its first entry
@@ -168,14 +172,14 @@ public class CityPickerView extends ConstraintLayout
     }
 
     this.cityIndex = selectedIndex;
-    this.selectedCity = selectedNode.getLabel();
+    this.selectedCity = selectedNode.text();
     this.updateAreaData((CityItem) this.cityPicker.getDataList().get(selectedIndex));
   }
 
   private void onAreaSelected(PickerView view, PickerItem selectedNode, int selectedIndex)
   {
     // There is no index guard here, so every area callback overwrites the stored label.
-    this.selectedArea = selectedNode.getLabel();
+    this.selectedArea = selectedNode.text();
   }
 
   private void updateAreaData(CityItem city)
@@ -192,7 +196,7 @@ public class CityPickerView extends ConstraintLayout
     // The city must have at least one area; an empty list makes get(0) throw
     // IndexOutOfBoundsException. The first area becomes the selection, so confirm works without
     // scrolling.
-    this.selectedArea = nodes.get(0).getLabel();
+    this.selectedArea = nodes.get(0).text();
   }
 
   private void updateCityData(ProvinceItem province)
@@ -207,7 +211,7 @@ public class CityPickerView extends ConstraintLayout
 
     this.cityPicker.setDataList(new ArrayList<>(nodes));
     // Same rule for cities: a province with no cities throws here.
-    this.selectedCity = nodes.get(0).getLabel();
+    this.selectedCity = nodes.get(0).text();
   }
 
   private void bindListeners()
@@ -230,7 +234,7 @@ public class CityPickerView extends ConstraintLayout
     this.provincePicker.setDataList(new ArrayList<>(nodes));
     // The list must be non-empty. Order matters: the city list has to exist before the area step
     // reads its first entry.
-    this.selectedProvince = nodes.get(0).getLabel();
+    this.selectedProvince = nodes.get(0).text();
     this.updateCityData(nodes.get(0));
     this.updateAreaData((CityItem) this.cityPicker.getDataList().get(0));
   }

@@ -150,7 +150,7 @@ public class DateTimePickerView extends RelativeLayout
       this.selectedDate = new int[7];
     }
 
-    int value = Integer.parseInt(node.getLabel());
+    int value = Integer.parseInt(node.text());
 
     this.selectedDate[3] = value;
 
@@ -179,7 +179,7 @@ public class DateTimePickerView extends RelativeLayout
       this.selectedDate = new int[7];
     }
 
-    int value = Integer.parseInt(node.getLabel());
+    int value = Integer.parseInt(node.text());
 
     this.selectedDate[4] = value;
 
@@ -406,7 +406,7 @@ public class DateTimePickerView extends RelativeLayout
     }
     hourPicker.setDataList(new ArrayList<>(hours));
 
-    int hourValue = Integer.parseInt(hours.get(0).getLabel());
+    int hourValue = Integer.parseInt(hours.get(0).text());
 
     // Requires selectedDate to exist; the select callbacks allocate it before calling here. The
     // first entry of the new list becomes the selection.
@@ -439,7 +439,7 @@ public class DateTimePickerView extends RelativeLayout
     }
     minutePicker.setDataList(new ArrayList<>(minutes));
 
-    int minuteValue = Integer.parseInt(minutes.get(0).getLabel());
+    int minuteValue = Integer.parseInt(minutes.get(0).text());
 
     selectedDate[4] = minuteValue;
 
@@ -522,7 +522,7 @@ public class DateTimePickerView extends RelativeLayout
       }
       for (SimpleLabelItem hour : hours)
       {
-        if (Integer.parseInt(hour.getLabel()) == selectedDate[3])
+        if (Integer.parseInt(hour.text()) == selectedDate[3])
         {
           int index = hours.indexOf(hour);
           hourPicker.setSelected(index);
@@ -531,7 +531,7 @@ public class DateTimePickerView extends RelativeLayout
       }
       for (SimpleLabelItem minute : minutes)
       {
-        if (Integer.parseInt(minute.getLabel()) == selectedDate[4])
+        if (Integer.parseInt(minute.text()) == selectedDate[4])
         {
           int index = minutes.indexOf(minute);
           minutePicker.setSelected(index);
@@ -548,8 +548,8 @@ public class DateTimePickerView extends RelativeLayout
       selectedDate[2] = days.get(0).getParentId();
       selectedDate[6] = days.get(0).getSortOrder();
 
-      int hourValue = Integer.parseInt(hours.get(0).getLabel());
-      int minuteValue = Integer.parseInt(minutes.get(0).getLabel());
+      int hourValue = Integer.parseInt(hours.get(0).text());
+      int minuteValue = Integer.parseInt(minutes.get(0).text());
 
       selectedDate[3] = hourValue;
       selectedDate[4] = minuteValue;

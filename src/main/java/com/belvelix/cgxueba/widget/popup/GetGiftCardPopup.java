@@ -406,7 +406,7 @@ public class GetGiftCardPopup extends BasePopup {
      * clickLetterSend, which relies on it holding at least one id.
      */
     public void showCouponPopup(View view, List<Integer> couponIds) {
-        if (fastClickChecker.isFastClick("show")
+        if (helper.isFastClick("show")
                 || ListUtils.isEmpty(couponIds)) {
             return;
         }
@@ -426,7 +426,7 @@ public class GetGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.ib_popup_close)
     public void clickClose() {
-        if (fastClickChecker.isFastClick("clickClose")) {
+        if (helper.isFastClick("clickClose")) {
             return;
         }
         if (letterUnopened) {
@@ -438,7 +438,7 @@ public class GetGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.ib_letter_close)
     public void clickCloseLetter() {
-        if (fastClickChecker.isFastClick("clickClose")) {
+        if (helper.isFastClick("clickClose")) {
             return;
         }
 
@@ -447,7 +447,7 @@ public class GetGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.tv_letter_upgrade_vip)
     public void clickLetterPreStep() {
-        if (fastClickChecker.isFastClick("clickLetterPreStep")) {
+        if (helper.isFastClick("clickLetterPreStep")) {
             return;
         }
 
@@ -456,7 +456,7 @@ public class GetGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.tv_letter_open_vip)
     public void clickLetterSend() {
-        if (fastClickChecker.isFastClick("clickLetterSend")) {
+        if (helper.isFastClick("clickLetterSend")) {
             return;
         }
 
@@ -471,7 +471,7 @@ public class GetGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.btn_get_gift_card_sure)
     public void clickVipSure() {
-        if (fastClickChecker.isFastClick("clickLetterSend")) {
+        if (helper.isFastClick("clickLetterSend")) {
             return;
         }
 

@@ -117,7 +117,7 @@ public class PublishPopup extends BasePopup {
 
     @OnClick(R.id.tv_publish_question)
     public void clickPublishQuestion() {
-        if (fastClickChecker.isFastClick("clickPublishTopic")) {
+        if (helper.isFastClick("clickPublishTopic")) {
             return;
         }
 
@@ -126,7 +126,7 @@ public class PublishPopup extends BasePopup {
 
     @OnClick(R.id.tv_publish_resource)
     public void clickPublishResource() {
-        if (fastClickChecker.isFastClick("clickPublishResource")) {
+        if (helper.isFastClick("clickPublishResource")) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class PublishPopup extends BasePopup {
 
     @OnClick(R.id.cl_publish_throne_cup)
     public void clickPublishThroneCup() {
-        if (fastClickChecker.isFastClick("clickPublish2D")) {
+        if (helper.isFastClick("clickPublish2D")) {
             return;
         }
         ThroneCupPublishActivityN.start(context);
@@ -143,7 +143,7 @@ public class PublishPopup extends BasePopup {
 
     @OnClick(R.id.tv_publish_topic)
     public void clickPublishTopic() {
-        if (fastClickChecker.isFastClick("clickPublishTopic")) {
+        if (helper.isFastClick("clickPublishTopic")) {
             return;
         }
         PublishCommunicationActivity.start(context);

@@ -18,7 +18,7 @@ import keyboard.EmotionTitleAdapter;
 import adapter.PageViewAdapter;
 import app.util.AppHelper;
 import util.ScreenUtils;
-import widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import com.example.emotionkeyboard.R;
 
@@ -109,7 +109,7 @@ public class AppPicSelectActivity extends BaseActivity {
     protected void initData() {
         backButton.setOnClickListener(this::onBackClick);
         sureButton.setOnClickListener(this::onSureClick);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the highlighted title tab in step with the page, including pages reached
@@ -130,7 +130,7 @@ public class AppPicSelectActivity extends BaseActivity {
 
         // Swap in a custom scroller for page switching
         try {
-            Field staticField = ViewPager.class.getDeclaredField("j");
+            Field staticField = ViewPager.class.getDeclaredField("mScroller");
             staticField.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(this);
             staticField.set(viewPager, scroller);

@@ -6,34 +6,34 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 
-import http.FileCacheHelper;
-import http.OkHttpUrlLoader;
+import app.cache.FileCacheHelper;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-import p3.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import y3.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class GlideConfiguration extends a_2 {
+public class GlideConfiguration extends AppGlideModule {
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void b(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(new FileCacheHelper())
+                .addInterceptor(new FileCacheHelper())
                 .build();
-        registry.r(g_2.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(client));
     }
 

@@ -259,7 +259,7 @@ public class BuyActivity extends BaseActivity implements BuyView {
         mTvCouponChoice.setVisibility(View.GONE);
         mRlResourceInfoRoot.setVisibility(View.VISIBLE);
         ImageLoader.loadRoundedUrl(activity, mIvResourceUserHeadImg, buyResourceInfo.getUserHeadImg());
-        ImageLoader.loadCornerUrlSized(activity, mIvResourceImg, buyResourceInfo.getResourceImg()
+        ImageLoader.loadRoundedUrlStroke(activity, mIvResourceImg, buyResourceInfo.getResourceImg()
                 , (byte) 2, 5, getResources().getDimensionPixelSize(R.dimen.size_thirty_eight),
                 ContextCompat.getColor(activity, R.color.colorBackgroundPage));
 
@@ -276,7 +276,7 @@ public class BuyActivity extends BaseActivity implements BuyView {
     @Override
     public void showCourseInfo(BuyCourseInfo buyCourseInfo) {
         mRlCourseInfoRoot.setVisibility(View.VISIBLE);
-        ImageLoader.loadCornerUrl(activity, mIvCourseImg, buyCourseInfo.getImg()
+        ImageLoader.loadRoundedUrlByte(activity, mIvCourseImg, buyCourseInfo.getImg()
                 , (byte) 2, 5);
         mTvCourseTitle.setText(buyCourseInfo.getTitle());
         mTvCourseCoin.setText(String.valueOf(buyCourseInfo.getCoin()));

@@ -32,7 +32,6 @@ import butterknife.OnClick;
 
 import com.evmedor.video.exo.CustomPlayerControlView;
 import com.evmedor.video.exo.CustomPlayerView;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -210,7 +209,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         // 9 / 16 = 607 (integer division). exitFullScreen restores this height.
         playerHeight = layoutParams.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
         mPlayerView.setLayoutParams(layoutParams);
-        player = ExoPlayerFactory.newSimpleInstance(this);
+        player = new SimpleExoPlayer.Builder(this).build();
         mPlayerView.setPlayer(player);
 
         if (isLoggedIn) {

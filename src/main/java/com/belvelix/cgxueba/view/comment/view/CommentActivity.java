@@ -33,7 +33,7 @@ import app.util2.UploadCache;
 
 import app.util2.UrlRouter;
 
-import scroll.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -729,7 +729,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     public void updateLikeState(boolean likeByMe, int likeCount, boolean anim) {
         if (likeByMe) {
             if (anim && !paused) {
-                ImageLoader.loadAnimationResource(activity, mIvLikeIcon, R.drawable.anim_icon_like_press);
+                ImageLoader.playAnimationOnce(activity, mIvLikeIcon, R.drawable.anim_icon_like_press);
             } else {
                 mIvLikeIcon.setImageResource(R.drawable.icon_like_press);
             }

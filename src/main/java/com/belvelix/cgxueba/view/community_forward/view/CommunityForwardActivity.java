@@ -531,9 +531,9 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
         List<String> images =
                 JsonUtils.fromJson(imageUrls, new TypeToken<List<String>>() {});
         if (ListUtils.isEmpty(images)) {
-            ImageLoader.loadPlaceholderType1(activity, mNewsBigImg, 5);
-            ImageLoader.loadPlaceholderType1(activity, mNewsBigImgSecond, 5);
-            ImageLoader.loadPlaceholderType1(activity, mNewsBigImgThird, 5);
+            ImageLoader.showDeepDefaultPic(activity, mNewsBigImg, 5);
+            ImageLoader.showDeepDefaultPic(activity, mNewsBigImgSecond, 5);
+            ImageLoader.showDeepDefaultPic(activity, mNewsBigImgThird, 5);
         }
         else {
             ImageLoader.loadRoundedUrlByte(activity, mNewsBigImg, ApiClient.resolveImageUrl(images.get(0)), (byte) 1,
@@ -546,12 +546,12 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
                             5);
                 }
                 else {
-                    ImageLoader.loadPlaceholderType1(activity, mNewsBigImgThird, 5);
+                    ImageLoader.showDeepDefaultPic(activity, mNewsBigImgThird, 5);
                 }
             }
             else {
-                ImageLoader.loadPlaceholderType1(activity, mNewsBigImgSecond, 5);
-                ImageLoader.loadPlaceholderType1(activity, mNewsBigImgThird, 5);
+                ImageLoader.showDeepDefaultPic(activity, mNewsBigImgSecond, 5);
+                ImageLoader.showDeepDefaultPic(activity, mNewsBigImgThird, 5);
             }
         }
     }

@@ -187,7 +187,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
         ivLoopLp.bottomMargin = 0;
         mCoordinatorLayout.setVisibility(View.VISIBLE);
 
-        ImageLoader.loadCornerUrlSized(activity, mIvIcon, tagHeadInfo.getCoverUrl(), (byte) 0, 5, getResources().getDimensionPixelSize(R.dimen.home_title_head_icon_size), ContextCompat.getColor(activity, R.color.app_application_bg));
+        ImageLoader.loadRoundedUrlStroke(activity, mIvIcon, tagHeadInfo.getCoverUrl(), (byte) 0, 5, getResources().getDimensionPixelSize(R.dimen.home_title_head_icon_size), ContextCompat.getColor(activity, R.color.app_application_bg));
 
         // The description wins over the follower count. setFollowed below still rewrites this text
         // with the presenter's follow count.

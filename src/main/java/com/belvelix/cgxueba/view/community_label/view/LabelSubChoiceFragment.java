@@ -116,7 +116,7 @@ public class LabelSubChoiceFragment extends CoreFragment {
         float f = size > 7 ? 6.5f : (float) size;
         this.mTitleLayout.setTabWidth(ScreenUtils.pxToDp(this.hostActivity, ((float) ScreenUtils.getScreenWidth(this.hostActivity)) / f));
         this.mTitleLayout.setViewPager(this.mVp);
-        FixedSpeedScroller.setFixedSpeed(this.hostActivity, this.mVp);
+        FixedSpeedScroller.attach(this.hostActivity, this.mVp);
     }
 
     /**

@@ -386,7 +386,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         mTvLikeNum.setText(String.valueOf(likeCount));
         if (isLike) {
             if (animate && !paused)
-                ImageLoader.loadAnimationResource(activity, mIvLikeNumIcon, R.drawable.praise_list);
+                ImageLoader.playAnimationOnce(activity, mIvLikeNumIcon, R.drawable.praise_list);
             else
                 mIvLikeNumIcon.setImageResource(R.drawable.s_user_center_like_100);
         } else {

@@ -1,6 +1,6 @@
 package com.belvelix.cgxueba.view.community_personal.view;
 
-import app.target.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 
 import adapter.TabPagerAdapter2;
 
@@ -365,7 +365,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         // Profile-change events apply only while the viewed user is the signed-in user.
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
             try {
-                ImageLoader.loadAvatar(activity, mIvHeadImg,
+                ImageLoader.loadRoundedUrl(activity, mIvHeadImg,
                         UserSession.getInstance().getUser().getHeadImageUrl());
             } catch (Exception ignored) {
             }
@@ -470,7 +470,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     public void changeUserData(Object object) {
         if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
             UserInfo userInfo = UserSession.getInstance().getUser();
-            ImageLoader.loadAvatar(activity, mIvHeadImg, userInfo.getHeadImageUrl());
+            ImageLoader.loadRoundedUrl(activity, mIvHeadImg, userInfo.getHeadImageUrl());
             mTvNickName.setText(userInfo.getNickname());
         }
     }
@@ -647,9 +647,9 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             topBlurBitmap.recycle();
             topBlurBitmap = null;
         }
-        ImageLoader.loadBitmapWithListener(activity, mIvTopImg, error, R.drawable.default_cover_wallpaper, new RequestListener<Bitmap>() {
+        ImageLoader.loadUrlCircleListener(activity, mIvTopImg, error, R.drawable.default_cover_wallpaper, new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, GlideTarget<Bitmap> target, boolean firstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean firstResource) {
                 // When the image fails to load, the default cover is decoded and blurred on a
                 // worker thread so that the collapsed toolbar still has a background.
                 ThreadManager.getInstance().execute(new ComparableTask() {
@@ -674,7 +674,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 ThreadManager.getInstance().execute(new ComparableTask() {
                     @Override
                     public void run() {
@@ -725,9 +725,9 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             moreMenu.showExtraPanel();
         }
 
-        ImageLoader.loadBitmapWithListener(activity, mIvTopImg, user.getBackgroundImage(), R.drawable.default_cover_wallpaper, new RequestListener<Bitmap>() {
+        ImageLoader.loadUrlCircleListener(activity, mIvTopImg, user.getBackgroundImage(), R.drawable.default_cover_wallpaper, new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, GlideTarget<Bitmap> target, boolean firstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean firstResource) {
                 ThreadManager.getInstance().execute(new ComparableTask() {
                     @Override
                     public void run() {
@@ -744,7 +744,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 ThreadManager.getInstance().execute(new ComparableTask() {
                     @Override
                     public void run() {
@@ -762,7 +762,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         // users.
         mIvTopImg.setEnabled(user.getUserId() == UserSession.getInstance().getUserId());
         int headImgSize = getResources().getDimensionPixelSize(R.dimen.personal_center_head_size);
-        ImageLoader.loadAvatarWithBorder(activity, mIvHeadImg, user.getHeadImageUrl(),
+        ImageLoader.loadRoundedUrlBorder(activity, mIvHeadImg, user.getHeadImageUrl(),
                 headImgSize, ContextCompat.getColor(activity, R.color.white), ContextCompat.getColor(activity, R.color.white));
         mTvNickName.setText(user.getNickname());
         mTvTopName.setText(user.getNickname());

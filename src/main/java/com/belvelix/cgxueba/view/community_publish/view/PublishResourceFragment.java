@@ -48,7 +48,7 @@ import app.util2.UploadCache;
 import community2.PublishResourcePresenter;
 
 import app.video.view.BaseRecyclerFragment;
-import app.video.view.PublishResourceContract;
+import app.video.view.PublishStateListener;
 import app.video.view.TopicResourceView;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
     @BindView(R.id.mTvFileSizeUnit)
     TextView mTvFileSizeUnit;
 
-    private PublishResourceContract publishContract;
+    private PublishStateListener publishContract;
 
     private final int errTitle = 1;
     private final int errDescribe = 2;
@@ -347,7 +347,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
             UploadImageItem item = list.get(0);
 
             UploadCache.getInstance().getItems().add(item);
-            ImageLoader.loadCornerUrlSized(hostActivity, mIvThumbnail, (String) item.getUrlOrResId(), (byte) 0, 5, hostActivity.getResources().getDimensionPixelSize(R.dimen.space_10), ContextCompat.getColor(hostActivity, R.color._F3F4F5));
+            ImageLoader.loadRoundedUrlStroke(hostActivity, mIvThumbnail, (String) item.getUrlOrResId(), (byte) 0, 5, hostActivity.getResources().getDimensionPixelSize(R.dimen.space_10), ContextCompat.getColor(hostActivity, R.color._F3F4F5));
             mIvThumbnailDelete.setVisibility(View.VISIBLE);
             list.remove(0);
         }
@@ -449,7 +449,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
                 UploadCache.mediaType = temp;
             }
 
-            publishContract.setPublishEnabled(status);
+            publishContract.onPublishStateChanged(status);
         }
     }
 
@@ -615,7 +615,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
                         return;
                     }
 
-                    ImageLoader.loadFileCornerSized(hostActivity, mIvThumbnail, picPath, (byte) 0, 5, hostActivity.getResources().getDimensionPixelSize(R.dimen.space_10), ContextCompat.getColor(hostActivity, R.color._F3F4F5));
+                    ImageLoader.loadRoundedUriStroke(hostActivity, mIvThumbnail, picPath, (byte) 0, 5, hostActivity.getResources().getDimensionPixelSize(R.dimen.space_10), ContextCompat.getColor(hostActivity, R.color._F3F4F5));
                     mIvThumbnailDelete.setVisibility(View.VISIBLE);
 
                     UploadImageItem item = new UploadImageItem();
@@ -752,7 +752,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
                 UploadCache.getInstance().getItems().add(item);
 
-                ImageLoader.loadFileCornerSized(hostActivity, mIvThumbnail, (String) item.getUrlOrResId(), (byte) 0, 5, hostActivity.getResources().getDimensionPixelSize(R.dimen.space_10), ContextCompat.getColor(hostActivity, R.color._F3F4F5));
+                ImageLoader.loadRoundedUriStroke(hostActivity, mIvThumbnail, (String) item.getUrlOrResId(), (byte) 0, 5, hostActivity.getResources().getDimensionPixelSize(R.dimen.space_10), ContextCompat.getColor(hostActivity, R.color._F3F4F5));
                 mIvThumbnailDelete.setVisibility(View.VISIBLE);
 
                 bean.getUploadImageItemList().remove(0);
@@ -815,7 +815,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
         ObjectCache.removeCachedObject(hostActivity, "publishResource");
     }
 
-    public void setPresenter(PublishResourceContract presenter) {
+    public void setPresenter(PublishStateListener presenter) {
         this.publishContract = presenter;
     }
 

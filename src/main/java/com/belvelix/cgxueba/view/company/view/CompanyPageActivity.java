@@ -381,7 +381,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
         });
         mVpTitles.notifyDataSetChanged();
 
-        ImageLoader.loadUrlPlaceholderType(activity, mIvCompanyIcon, company.getHeadPortrait(), (byte) 2);
+        ImageLoader.loadUrl(activity, mIvCompanyIcon, company.getHeadPortrait(), (byte) 2);
 
         mTvCompanyName.setText(company.getName());
         mTvCompanyType.setText(company.getType());

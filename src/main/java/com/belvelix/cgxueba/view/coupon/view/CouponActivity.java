@@ -38,7 +38,7 @@ import coupon2.CouponListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.androidbaseconfig.widget.CustomSlidingTabLayout;

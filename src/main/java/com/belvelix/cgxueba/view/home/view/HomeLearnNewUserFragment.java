@@ -249,7 +249,7 @@ public class HomeLearnNewUserFragment extends CoreFragment implements ShareInfoV
                 // Image type 1 gets the video icon. The old drawable is cleared first so the
                 // previous item's picture does not show while the new one loads.
                 mIvExampleImg.setImageDrawable(null);
-                ImageLoader.loadUrlDownloadCorner(hostActivity, mIvExampleImg, item.getReferenceImage(), (byte) 0, 5);
+                ImageLoader.loadRoundedBitmapUrl(hostActivity, mIvExampleImg, item.getReferenceImage(), (byte) 0, 5);
                 mIvExampleImgVideoIcon.setVisibility(View.VISIBLE);
             } else {
                 ImageLoader.loadRoundedUrlByte(hostActivity, mIvExampleImg, item.getReferenceImage(), (byte) 0, 5);
@@ -262,7 +262,7 @@ public class HomeLearnNewUserFragment extends CoreFragment implements ShareInfoV
                 // cleared and the video icon shown.
                 if (item.getTaskData().getAttachMultimedias().isVideo()) {
                     mIvImg.setImageDrawable(null);
-                    ImageLoader.loadUrlDownloadCorner(hostActivity, mIvImg, item.getTaskData().getAttachMultimedias().getResourceUrl(), (byte) 0, 5);
+                    ImageLoader.loadRoundedBitmapUrl(hostActivity, mIvImg, item.getTaskData().getAttachMultimedias().getResourceUrl(), (byte) 0, 5);
                     mIvImgVideoIcon.setVisibility(View.VISIBLE);
                 } else {
                     ImageLoader.loadRoundedUrlByte(hostActivity, mIvImg, item.getTaskData().getAttachMultimedias().getResourceUrl(), (byte) 0, 5);

@@ -333,7 +333,7 @@ public class CommunityFragment extends CoreFragment {
         mTabLayout.setTextGravity((byte) 3);
         mTabLayout.setTextMarginTopOrBottom(getResources().getDimensionPixelSize(R.dimen.community_title_top_margin));
         mTabLayout.setViewPager(mVp);
-        FixedSpeedScroller.setFixedSpeed(hostActivity,mVp);
+        FixedSpeedScroller.attach(hostActivity,mVp);
 
         mInputLayout.setBottomHeight(getResources().getDimensionPixelSize(R.dimen.community_tool_bar_height));
         // Runs after the views are bound, since it touches the ad views.

@@ -29,7 +29,7 @@ import java.util.List;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
-import widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import net.evmedor.androidbaseconfig.widget.CustomSlidingTabLayout;
 

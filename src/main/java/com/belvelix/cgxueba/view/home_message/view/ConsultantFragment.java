@@ -1,7 +1,7 @@
 package com.belvelix.cgxueba.view.home_message.view;
 
 import app.util.ClickUtils;
-import keyboard.ScreenUtils;
+import keyboard.EmotionKeyboardBuilder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -63,7 +63,7 @@ import app.util2.UrlRouter;
 
 import apiconfig.ApiClient;
 
-import compress.VideoCompressor;
+import video.VideoCompressor;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -124,7 +124,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
 
     private boolean convenientEnabled;
     private ConsultantChatPresenter chatPresenter;
-    private ScreenUtils keyboardManager;
+    private EmotionKeyboardBuilder keyboardManager;
     private DropdownPopup popupMenu;
     private MediaTypeDialog actionSheet;
     private Dialog dialog;
@@ -248,7 +248,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
      */
     private void addHtmlText(LinearLayout rootView, String json) {
         TextView tv = new TextView(hostActivity, getLayoutAttributes(R.layout.item_consultant_chat_html_text_receive));
-        RichTextBinder.setHtml(hostActivity, tv, json);
+        RichTextBinder.bind(hostActivity, tv, json);
         rootView.addView(applyTopMargin(tv));
     }
 
@@ -292,7 +292,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         int mResId = ContextCompat.getColor(hostActivity, R.color.gray_color_fbfbfb);
         // The placeholder colour is shown while the image loads into a view of height
         // nominal_height_50.
-        ImageLoader.loadCornerUrlSized(hostActivity, imageView, retModel.getPath(), (byte) 0, 10, mHeight, mResId);
+        ImageLoader.loadRoundedUrlStroke(hostActivity, imageView, retModel.getPath(), (byte) 0, 10, mHeight, mResId);
         rootView.addView(applyTopMargin(imageView));
     }
 
@@ -390,7 +390,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         // The upload-type sheet is created here because clickPhoto and onMenuItemClick rely on it.
         actionSheet = new MediaTypeDialog(getContext(), mLlRoot, true);
         actionSheet.setOnItemClickListener(this::onMenuItemClick);
-        keyboardManager = ScreenUtils.with(hostActivity)
+        keyboardManager = EmotionKeyboardBuilder.create(hostActivity)
                 .bindEmotionLayout(mEmotionKeyboardLayout)
                 .bindConvenientLayout(mConvenientRefreshLayout)
                 .bindContentLayout(mRefreshLayout)
@@ -401,8 +401,8 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
                 .setOnShowInputListener(this::showInputPanel).build();
         // Picked emoji or images from the panel are sent straight away, not inserted into the
         // text.
-        EmotionPanel.OnFileSelectCallBack onFileSelectCallBack = this::onFileChosen;
-        mEmotionKeyboardLayout.attachEditText(mEtInput).setOnFileSelectCallBack(onFileSelectCallBack).init(getChildFragmentManager(), hostActivity);
+        EmotionPanel.EmotionSendListener onFileSelectCallBack = this::onFileChosen;
+        mEmotionKeyboardLayout.bindEditText(mEtInput).setOnEmotionClickListener(onFileSelectCallBack).setup(getChildFragmentManager(), hostActivity);
     }
 
     /**
@@ -503,8 +503,8 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
      */
     private void onMenuItemClick(View view, int position) {
         // The sheet is hidden before the chosen screen is launched. Unknown types only close it.
-        actionSheet.hideMenu();
-        int type = actionSheet.getItem(position).getType();
+        actionSheet.dismissWithAnimation();
+        int type = actionSheet.getItem(position).getValue();
         switch (type) {
             case 0:
                 PicSelectActivity.start((Activity) getContext(), 6, false, false);
@@ -689,7 +689,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
             mRlConvenientOperation.setVisibility(View.VISIBLE);
             mRlConvenientSend.setVisibility(View.GONE);
         }
-        return keyboardManager != null && keyboardManager.interceptBackPressed();
+        return keyboardManager != null && keyboardManager.interceptBackPress();
     }
 
 
@@ -862,7 +862,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         title.setLayoutParams(tvParams);
         hyperCardLl.addView(ivIcon);
         hyperCardLl.addView(title);
-        ImageLoader.loadCornerUrlFlagsPlain(hostActivity, ivIcon, model.getResourcePath(), (byte) 0, 15, true, true, false, false);
+        ImageLoader.loadRoundedUrlFlags(hostActivity, ivIcon, model.getResourcePath(), (byte) 0, 15, true, true, false, false);
         title.setText(model.getContentOrTitle());
         hyperCardLl.setOnClickListener(v -> openHyperLink(model, v));
         messageLl.addView(applyTopMargin(hyperCardLl));

@@ -51,7 +51,7 @@ public class TabConsultantFragment extends CoreFragment {
         mine.setHidden(true);
         fragments.add(mine);
         mVpData.setAdapter(new TabPagerAdapter2(getChildFragmentManager(), fragments));
-        FixedSpeedScroller.attachTo(hostActivity, mVpData);
+        FixedSpeedScroller.attach(hostActivity, mVpData);
     }
 
     @Override

@@ -125,17 +125,17 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         bottomMenu.setItemClickListener(this::onBottomMenuItemClick);
 
         emotionChatHelper = EmotionKeyboardBuilder.create(activity)
-                .setEmotionKeyboardLayout(mEmotionKeyboardLayout)
-                .setRefreshLayout(mRefreshLayout)
-                .setRecyclerView(mRcvChat)
-                .setInputView(mEtInput)
-                .setEmotionButton(mIbEmotion)
-                .setRootLayout(mLlRoot)
+                .bindEmotionLayout(mEmotionKeyboardLayout)
+                .bindContentLayout(mRefreshLayout)
+                .bindRecyclerView(mRcvChat)
+                .bindEditText(mEtInput)
+                .bindEmotionButton(mIbEmotion)
+                .bindRootView(mLlRoot)
                 .build();
 
         EmotionPanel.EmotionSendListener emotionListener = this::onEmotionSend;
-        mEmotionKeyboardLayout.setEditText(mEtInput)
-                .setEmotionSendListener(emotionListener)
+        mEmotionKeyboardLayout.bindEditText(mEtInput)
+                .setOnEmotionClickListener(emotionListener)
                 .setup(getSupportFragmentManager(), activity);
     }
 

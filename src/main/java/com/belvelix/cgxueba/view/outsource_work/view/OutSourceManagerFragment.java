@@ -18,7 +18,7 @@ import app.base.CoreFragment;
 
 import com.belvelix.cgxueba.R;
 
-import widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,7 +54,7 @@ import app.util2.Dialogs;
 import app.util2.TopicMediaLoader;
 import app.util2.UploadCache;
 
-import compress.VideoCompressor;
+import video.VideoCompressor;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 

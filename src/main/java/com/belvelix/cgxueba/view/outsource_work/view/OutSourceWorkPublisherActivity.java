@@ -29,7 +29,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import app.util.AppHelper;
 import app.outsource.work.OutSourceProjectCreatorPresenter;
-import scroll.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 import app.util2.Dialogs;
 import app.util2.DownloadHelper;
 import app.util2.UploadCache;

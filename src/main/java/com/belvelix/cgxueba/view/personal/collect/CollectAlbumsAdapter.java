@@ -40,7 +40,7 @@ public class CollectAlbumsAdapter extends BaseRecyclerAdapter<CollectionVideoAlb
     @Override
     @SuppressLint("DefaultLocale")
     protected void convert(int i10, ViewHolder viewHolder, CollectionVideoAlbums collectionVideoAlbums) {
-        ImageLoader.loadCornerUrl(context, (ImageView) viewHolder.getView(R.id.mIvCSAlbumsPic), collectionVideoAlbums.getBannerImgUrl(), (byte) 1, 5);
+        ImageLoader.loadRoundedUrlByte(context, (ImageView) viewHolder.getView(R.id.mIvCSAlbumsPic), collectionVideoAlbums.getBannerImgUrl(), (byte) 1, 5);
         // "Not started" is shown only when both the chapter number and the entry number are 0.
         // Otherwise both numbers are formatted into the progress string.
         viewHolder.setText2(R.id.mTvLePathTitle, collectionVideoAlbums.getAlbumsName()).setText2(R.id.mTvCSAlbumsCNum, (collectionVideoAlbums.getRecentlyViewChapterNum() == 0 && collectionVideoAlbums.getRecentlyViewEntrieNum() == 0) ? context.getString(R.string.not_start_yet) : context.getString(R.string.learn_path_studay_progress, collectionVideoAlbums.getRecentlyViewChapterNum(), collectionVideoAlbums.getRecentlyViewEntrieNum()));

@@ -32,7 +32,7 @@ import app.session.UserSession;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
-import scroll.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import app.photo.view.BitmapCallback;
 import app.presenter.topic.TopicPosterPresenter;
 import app.bus.AppDataManager;
 import app.image.ImageLoader;
-import picture.PicItem;
+import app.picture.PicItem;
 import app.util.AppHelper;
 import app.util.FileUtils;
 import util.ScreenUtils;
@@ -151,7 +151,7 @@ public class TopicPosterActivity extends BaseActivity implements BitmapCallback
         mRlToolbarRoot.setBackgroundResource(R.color.transparent_00);
         mTvTitle.setText(R.string.topic_poster_title);
         mIvTip.setImageResource(mPresenter.getMenuResId());
-        ImageLoader.loadUrlPlaceholderType(activity, mIvImg, mPresenter.getFirstImageUrl(), (byte) 0);
+        ImageLoader.loadUrl(activity, mIvImg, mPresenter.getFirstImageUrl(), (byte) 0);
         ImageLoader.loadRoundedUrl(activity, mIvUserHeader, mPresenter.getHeadImageUrl());
         mTvUserName.setText(mPresenter.getNickname());
 
@@ -183,8 +183,8 @@ public class TopicPosterActivity extends BaseActivity implements BitmapCallback
         if (mPicChoosePopup == null)
         {
             mPicChoosePopup = new PicChoosePopup2(activity, mRootView);
-            mPicChoosePopup.setPicsAndShowList(mPresenter.getImageItems(), 0);
-            mPicChoosePopup.setOnItemChooseListener(this::onPicChosen);
+            mPicChoosePopup.setPics(mPresenter.getImageItems(), 0);
+            mPicChoosePopup.setOnSelectPickListener(this::onPicChosen);
         }
         mPicChoosePopup.showAtBottom(mRootView);
     }
@@ -253,7 +253,7 @@ public class TopicPosterActivity extends BaseActivity implements BitmapCallback
     private void onPicChosen(int index, PicItem picItem)
     {
         // The chosen picture replaces the poster image. The index is not used.
-        ImageLoader.loadUriCircle(activity, mIvImg, picItem.getUri(), 0);
+        ImageLoader.loadUriCircle(activity, mIvImg, picItem.getUrl(), 0);
     }
 
     @Override

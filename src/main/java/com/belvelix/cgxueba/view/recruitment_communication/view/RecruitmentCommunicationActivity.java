@@ -3,7 +3,7 @@ package com.belvelix.cgxueba.view.recruitment_communication.view;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import helper.RecyclerClickHelper;
-import helper.ScreenUtils;
+import keyboard.EmotionKeyboardBuilder;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -92,7 +92,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
             Button mBtnSend;
 
     //表情、功能区与软键盘切换的管理者
-    private ScreenUtils keyboardManager;
+    private EmotionKeyboardBuilder keyboardManager;
     // 更多菜单弹框
     private DropdownPopup popupMenu;
     // 拍照后的图片路径
@@ -195,11 +195,11 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
 
         // One manager switches between the emotion panel, the function list and the soft keyboard.
         // onKeyDown asks it first and onDestroy releases it, so it must be built here.
-        keyboardManager = ScreenUtils.with(this)
+        keyboardManager = EmotionKeyboardBuilder.create(this)
                .bindEmotionLayout(mEmotionKeyboardLayout)
                .bindFunctionView(mRcvFunction)
-               .bindRefreshLayout(mRefreshLayout)
-               .bindContentView(mRcvCommunication)
+               .bindContentLayout(mRefreshLayout)
+               .bindRecyclerView(mRcvCommunication)
                .bindFunctionButton(mIbFunction)
                .bindEditText(mEtInput)
                .bindEmotionButton(mIbEmotion)

@@ -239,12 +239,12 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
             mRlTopMsg.setVisibility(View.GONE);
         }
         if (bindSellerInfo) {
-            ImageLoader.loadHeadImage(activity, mIvUserHeadImg, orderInfo.getSellerHeadImageUrl());
+            ImageLoader.loadRoundedUrl(activity, mIvUserHeadImg, orderInfo.getSellerHeadImageUrl());
             mTvUserName.setText(orderInfo.getSellerName());
             peerId = orderInfo.getSellerId();
         }
 
-        ImageLoader.loadRoundImage(activity, mIvResourceImg, orderInfo.getResourceURl(), (byte) 0, 5, getResources().getDimensionPixelSize(R.dimen.resource_record_cover_width), ContextCompat.getColor(activity, R.color.color_eeeeee));
+        ImageLoader.loadRoundedUrlStroke(activity, mIvResourceImg, orderInfo.getResourceURl(), (byte) 0, 5, getResources().getDimensionPixelSize(R.dimen.resource_record_cover_width), ContextCompat.getColor(activity, R.color.color_eeeeee));
         mTvResourceName.setText(orderInfo.getTitle());
         mTvResourceSize.setText(getString(R.string.buy_params, orderInfo.getFileSizeStr()));
         mTvMoney.setText(String.valueOf(orderInfo.getPrice()));
@@ -314,11 +314,11 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
         // The other party shown is the buyer when the current user sold the order, and the seller
         // otherwise.
         if (orderDetailedInfo.getSellerId() == UserSession.getInstance().getUserId()) {//订单为卖出时
-            ImageLoader.loadHeadImage(activity, mIvUserHeadImg, orderDetailedInfo.getBuyerHeadImageUrl());
+            ImageLoader.loadRoundedUrl(activity, mIvUserHeadImg, orderDetailedInfo.getBuyerHeadImageUrl());
             mTvUserName.setText(orderDetailedInfo.getBuyerName());
             peerId = orderDetailedInfo.getBuyerId();
         } else {//订单为买入时
-            ImageLoader.loadHeadImage(activity, mIvUserHeadImg, orderDetailedInfo.getSellerHeadImageUrl());
+            ImageLoader.loadRoundedUrl(activity, mIvUserHeadImg, orderDetailedInfo.getSellerHeadImageUrl());
             mTvUserName.setText(orderDetailedInfo.getSellerName());
             peerId = orderDetailedInfo.getSellerId();
         }

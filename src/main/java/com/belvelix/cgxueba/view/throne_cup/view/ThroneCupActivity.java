@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.community3.TagPresenter;
 
-import contract.TagView;
+import app.views.TagView;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
@@ -57,7 +57,7 @@ import app.session.UserSession;
 import app.util2.AnimatorUtils;
 import app.util2.UrlRouter;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 /**
  * Pages: tab 0 is "all", tab 1 is the label page, and tab 2 onward holds one page per tag, in

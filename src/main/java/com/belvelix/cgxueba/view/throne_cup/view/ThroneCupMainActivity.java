@@ -60,7 +60,7 @@ import java.util.List;
 
 import ui.HomeView;
 
-import scroll.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.androidbaseconfig.widget.CustomSlidingTabLayout;

@@ -49,7 +49,7 @@ import net.evmedor.retrofit.bean.res.IdentityTagItem;
 import net.evmedor.retrofit.bean.res.TopicAttachMultimedia;
 import net.evmedor.retrofit.bean.res.TopicsSharingInfo;
 
-import ue.PicItem;
+import app.picture.PicItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -260,10 +260,10 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
             // px with a 30 px margin gives 1020 px.
             this.imageSize = ScreenUtils.getScreenWidth(this.activity) - (this.activity.getResources().getDimensionPixelSize(2131165495) * 2);
             if (this.cachedEntry != null) {
-                ImageLoader.loadFileRoundedFlags(this.activity, this.mIvTopImg, new File(this.cachedEntry.getPath()), (byte) 0, 5, this.imageSize, this.imageSize, true, true, false, false);
+                ImageLoader.loadAspectFillFileSizedCorners(this.activity, this.mIvTopImg, new File(this.cachedEntry.getPath()), (byte) 0, 5, this.imageSize, this.imageSize, true, true, false, false);
             } else {
                 // Assumes the resource list is not empty, because get(0) on an empty list throws.
-                ImageLoader.loadCornerUrlFlagsSized(this.activity, this.mIvTopImg, topicsSharingInfoCache.getResourceList().get(0).getResourceUrl(), (byte) 1, 5, this.imageSize, this.imageSize, true, true, false, false);
+                ImageLoader.loadRoundedBitmapUrlSizedCorners(this.activity, this.mIvTopImg, topicsSharingInfoCache.getResourceList().get(0).getResourceUrl(), (byte) 1, 5, this.imageSize, this.imageSize, true, true, false, false);
             }
             for (IdentityTagItem identityTagItem : topicsSharingInfoCache.getContentTags()) {
                 // Tags are scanned in order, and a later matching tag overwrites the text an
@@ -302,7 +302,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
             this.cachedEntry.setId(topicsSharingInfoCache.getTopicId());
             this.cachedEntry.setPath(this.posterPath);
             this.topicCache.savePoster(this.cachedEntry);
-            ImageLoader.loadFileRoundedFlags(this.activity, this.mIvTopImg, new File(this.posterPath), (byte) 0, 8, this.imageSize, this.imageSize, true, true, false, false);
+            ImageLoader.loadAspectFillFileSizedCorners(this.activity, this.mIvTopImg, new File(this.posterPath), (byte) 0, 8, this.imageSize, this.imageSize, true, true, false, false);
         }
     }
 

@@ -20,7 +20,7 @@ import app.community3.CompetitionPresenter;
 
 import app.bus.AppDataManager;
 
-import contract.CompetitionView;
+import app.views.CompetitionView;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 

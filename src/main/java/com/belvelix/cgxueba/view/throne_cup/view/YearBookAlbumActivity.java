@@ -22,7 +22,7 @@ import app.util.ObjectCache;
 
 import app.community3.GalleryPresenter;
 
-import contract.GalleryView;
+import app.views.GalleryView;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.androidbaseconfig.widget.layout_manager.GallerySnapHelper;

@@ -844,9 +844,9 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
                     // Remote URLs load as they are; local paths load at the cover view's current
                     // size.
                     if (coverUrl.toLowerCase().startsWith("http")) {
-                        ImageLoader.loadImage(activity, mIvCover, coverUrl, (byte) 0, 5);
+                        ImageLoader.loadRoundedUrlByte(activity, mIvCover, coverUrl, (byte) 0, 5);
                     } else {
-                        ImageLoader.loadImageWithSize(activity, mIvCover, coverUrl, (byte) 0, 5, mIvCover.getWidth(), mIvCover.getHeight());
+                        ImageLoader.loadRoundedUrlSizedBytes(activity, mIvCover, coverUrl, (byte) 0, 5, mIvCover.getWidth(), mIvCover.getHeight());
                     }
                     mTvChangeCoverImg.setVisibility(View.VISIBLE);
                 } else {
@@ -946,7 +946,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
                     showShortToast(getString(R.string.template_get_image_error));
                 } else {
                     coverUrl = selectedImagePath;
-                    ImageLoader.loadImageWithSize(activity, mIvCover, coverUrl, (byte) 0, 5, mIvCover.getWidth(), mIvCover.getHeight());
+                    ImageLoader.loadRoundedUrlSizedBytes(activity, mIvCover, coverUrl, (byte) 0, 5, mIvCover.getWidth(), mIvCover.getHeight());
                     mTvChangeCoverImg.setVisibility(View.VISIBLE);
                 }
                 break;

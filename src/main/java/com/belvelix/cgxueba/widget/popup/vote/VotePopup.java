@@ -269,7 +269,7 @@ public class VotePopup extends BasePopup {
                 .setHeightRes(R.dimen.dimen_1_dp)
                 .build());
         mRcvCoupon.setAdapter(couponAdapter);
-        setBottomView(mTvVote);
+        addBottomMargin(mTvVote);
     }
 
     /**
@@ -360,7 +360,7 @@ public class VotePopup extends BasePopup {
     private void onCoinItemClick(View view, int position) {
         // Coin and coupon clicks use separate keys, so one list's throttle does not block the
         // other.
-        if (clickThrottle.isThrottledByKey("mCoinAdapter")) return;
+        if (helper.isThrottledByKey("mCoinAdapter")) return;
         UserVoteGift userVoteGift = coinAdapter.getItem(position);
         // Only gifts that have an id and are not in state 3 are exchanged; other taps are ignored
         // without a message.
@@ -373,7 +373,7 @@ public class VotePopup extends BasePopup {
      * 优惠券点击事件
      */
     private void onCouponItemClick(int position) {
-        if (clickThrottle.isThrottledByKey("mCouponAdapter")) return;
+        if (helper.isThrottledByKey("mCouponAdapter")) return;
         UserVoteGift userVoteGift = couponAdapter.getItem(position);
         if (userVoteGift.getUserGiftId() > 0 && userVoteGift.getReciveState() != 3) {
             exchangeGift(position, couponAdapter.getItem(position));
@@ -579,14 +579,14 @@ public class VotePopup extends BasePopup {
      */
     @OnClick({R.id.iv_close_vote, R.id.bq_vote_relative_layout_wrapper})
     public void clickClose() {
-        if (clickThrottle.isThrottledByKey("clickClose")) return;
+        if (helper.isThrottledByKey("clickClose")) return;
         dismissWithAnimation();
     }
 
 
     @OnClick(R.id.fl_receive_gift)
     public void clickGift() {
-        if (clickThrottle.isThrottledByKey("clickGift")) return;
+        if (helper.isThrottledByKey("clickGift")) return;
 
         // The flag is set before loading, so vote_tv acts as back while the gift page is shown.
         // The unread badge is cleared only locally.

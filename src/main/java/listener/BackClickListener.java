@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told when the player's back button is clicked.
+ */
+public interface BackClickListener {
+    void onBackClick();
+}
