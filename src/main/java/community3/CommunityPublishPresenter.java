@@ -108,7 +108,7 @@ public class CommunityPublishPresenter extends FragmentPresenter {
     }
 
     private void onImageItemClick(UploadImageAdapter adapter, View view, int position) {
-        if (clickLimiter.isFastClick("imgAdapter")) return;
+        if (requestGuard.isFastClick("imgAdapter")) return;
 
         UploadImageItem item = adapter.getItem(position);
         // Only the placeholder (null url) reacts. The click remembers the adapter so later adds

@@ -103,7 +103,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
 
     private void onItemSticky(int position, boolean toTop) {
         // Repeated sticky taps inside the limiter window are ignored.
-        if (clickLimiter.isFastClick("item sticky")) {
+        if (requestGuard.isFastClick("item sticky")) {
             return;
         }
 

@@ -45,7 +45,7 @@ public class GalleryPresenter extends FragmentPresenter
      */
     private void scrollToItem(RecyclerView recyclerView, View view, int position)
     {
-        if (clickLimiter.isFastClick(""))
+        if (requestGuard.isFastClick(""))
         {
             return;
         }

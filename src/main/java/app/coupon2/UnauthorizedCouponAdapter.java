@@ -557,7 +557,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                     //减个数
                     int unauthorizedNum = item.getUnauthorizedNum();
                     item.setUnauthorizedNum(--unauthorizedNum);
-                    notifyItemChanged(data.indexOf(item),
+                    notifyItemChanged(items.indexOf(item),
                             "payload_refresh_unregister_count");
                 } else if (shouldShowMessage(result.getResultCode())) {
                     listener.showShortToast(result.getData());
@@ -648,7 +648,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                     //减个数
                     int unauthorizedNum = item.getUnauthorizedNum();
                     item.setUnauthorizedNum(--unauthorizedNum);
-                    notifyItemChanged(data.indexOf(item),
+                    notifyItemChanged(items.indexOf(item),
                             "payload_refresh_unregister_count");
                 } else if (shouldShowMessage(result.getResultCode())) {
                     listener.showShortToast(result.getData());

@@ -329,47 +329,47 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
     @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent pullBlackEvent) {
         // No break here, because one user can author several rows and each needs its own update.
-        for (Object next : this.mData) {
+        for (Object next : this.items) {
             if (next instanceof TopicReply) {
                 TopicReply topicReply = (TopicReply) next;
                 if (topicReply.getUserId() == pullBlackEvent.getUserId()) {
                     topicReply.setBlacklisted(pullBlackEvent.isBlack());
-                    notifyItemChanged(this.mData.indexOf(next), "payload_change_pull_black_status");
+                    notifyItemChanged(this.items.indexOf(next), "payload_change_pull_black_status");
                     this.popupMenu.dismiss();
                 }
             } else if (next instanceof CourseReplyList) {
                 CourseReplyList courseReplyList = (CourseReplyList) next;
                 if (courseReplyList.getUserId() == pullBlackEvent.getUserId()) {
                     courseReplyList.setBlacklisted(pullBlackEvent.isBlack());
-                    notifyItemChanged(this.mData.indexOf(next), "payload_change_pull_black_status");
+                    notifyItemChanged(this.items.indexOf(next), "payload_change_pull_black_status");
                     this.popupMenu.dismiss();
                 }
             } else if (next instanceof VideoScore) {
                 VideoScore videoScore = (VideoScore) next;
                 if (videoScore.getUserId() == pullBlackEvent.getUserId()) {
                     videoScore.setBlacklisted(pullBlackEvent.isBlack());
-                    notifyItemChanged(this.mData.indexOf(next), "payload_change_pull_black_status");
+                    notifyItemChanged(this.items.indexOf(next), "payload_change_pull_black_status");
                     this.popupMenu.dismiss();
                 }
             } else if (next instanceof NewsReplyItem) {
                 NewsReplyItem newsReplyItem = (NewsReplyItem) next;
                 if (newsReplyItem.getUserId() == pullBlackEvent.getUserId()) {
                     newsReplyItem.setBlacklisted(pullBlackEvent.isBlack());
-                    notifyItemChanged(this.mData.indexOf(next), "payload_change_pull_black_status");
+                    notifyItemChanged(this.items.indexOf(next), "payload_change_pull_black_status");
                     this.popupMenu.dismiss();
                 }
             } else if (next instanceof ReplyComment) {
                 ReplyComment replyComment = (ReplyComment) next;
                 if (replyComment.getUserId() == pullBlackEvent.getUserId()) {
                     replyComment.setBlacklisted(pullBlackEvent.isBlack());
-                    notifyItemChanged(this.mData.indexOf(next), "payload_change_pull_black_status");
+                    notifyItemChanged(this.items.indexOf(next), "payload_change_pull_black_status");
                     this.popupMenu.dismiss();
                 }
                 // A comment can also name the blocked user as its reply target. That only changes
                 // the prefix text, so it gets a separate payload that rebinds just the content.
                 if (replyComment.getReplyToUserId() == pullBlackEvent.getUserId()) {
                     replyComment.setReplyToUserIsBlack(pullBlackEvent.isBlack());
-                    notifyItemChanged(this.mData.indexOf(next), "payload_change_pull_black_status_content");
+                    notifyItemChanged(this.items.indexOf(next), "payload_change_pull_black_status_content");
                 }
             }
         }
@@ -496,15 +496,15 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // The name is prepended first and the label after it, so the final text reads: label, then
         // the clickable name, then the content.
         if (!TextUtils.isEmpty(comment.getReplyToName())) {
-            contentView.prependClickableText(MentionTextFormatter.getInstance().formatName(comment.getReplyToName()), ContextCompat.getColor(this.mContext, R.color.purple_6a45e2), () -> openReplyToProfile(comment));
-            contentView.prependText("回复", ContextCompat.getColor(this.mContext, R.color.gray_212121));
+            contentView.prependClickableText(MentionTextFormatter.getInstance().formatName(comment.getReplyToName()), ContextCompat.getColor(this.context, R.color.purple_6a45e2), () -> openReplyToProfile(comment));
+            contentView.prependText("回复", ContextCompat.getColor(this.context, R.color.gray_212121));
         }
     }
 
     private void openReplyToProfile(ReplyComment comment) {
         // Hides the input bar before leaving the page, as the other navigation handlers do.
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        CommunityPersonalActivityN.start(this.mContext, comment.getReplyToUserId());
+        CommunityPersonalActivityN.start(this.context, comment.getReplyToUserId());
     }
 
     private void bindTopicLike(ViewHolder holder, ReplyViewModel reply, boolean animate) {
@@ -520,7 +520,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         ImageView button = holder.getView(R.id.like_button);
         if (reply.isLiked()) {
             if (animate && !host.isHiddenState()) {
-                ImageLoader.loadAnimationResource(this.mContext, button, 2131230805);
+                ImageLoader.loadAnimationResource(this.context, button, 2131230805);
             } else {
                 button.setImageResource(R.drawable.icon_like_fill);
             }
@@ -544,7 +544,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                 bindTopicPublicity(holder, reply.getPublicity2());
                 break;
             case "payload_change_pull_black_status":
-                ImageLoader.loadRoundedUrl(this.mContext, (ImageView) holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
                 holder.setText2(R.id.username_view, reply.getNickname());
                 break;
         }
@@ -555,7 +555,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // delete events.
         this.parentId = reply.getReplyId();
         // 个人头像
-        ImageLoader.loadRoundedUrl(this.mContext, (ImageView) holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
 
         holder
                 .setText2(R.id.username_view, reply.getNickname()) // 昵称
@@ -566,7 +566,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                         (reply.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(reply.getCreationTime(), 10))); // 更多按钮
 
         // 等级
-        CommonActions.bindLevelButton(this.mContext, holder.getView(R.id.level_button), reply.getActivityLevel(), reply.getUserId());
+        CommonActions.bindLevelButton(this.context, holder.getView(R.id.level_button), reply.getActivityLevel(), reply.getUserId());
         holder
                 .setOnClickListener2(R.id.avatar_view, view -> onTopicHeadClick(reply, view)) // 头像
                 .setOnClickListener2(R.id.more_button, view -> showTopicMenu(reply, holder, view)); // 更多
@@ -667,10 +667,10 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                 // The adapter, grid layout and divider are created once per picture list. Adding
                 // the decoration again on every bind would stack the spacing.
                 if (picsView.getLayoutManager() == null || imageAdapter == null) {
-                    imageAdapter = new ImageListAdapter(this.mContext, false);
+                    imageAdapter = new ImageListAdapter(this.context, false);
                     picsView.setAdapter(imageAdapter);
-                    picsView.setLayoutManager(new GridLayoutManager(this.mContext, 3));
-                    picsView.addItemDecoration(new GridDividerDecoration(this.mContext)
+                    picsView.setLayoutManager(new GridLayoutManager(this.context, 3));
+                    picsView.addItemDecoration(new GridDividerDecoration(this.context)
                             .setVerticalSpacing(R.dimen.padding_size_12)
                             .setHorizontalSpacing(R.dimen.padding_size_12)
                             .setColor(R.color.white));
@@ -702,7 +702,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                 bindCommentPublicity(holder, comment.getPublicity());
                 break;
             case "payload_change_pull_black_status":
-                ImageLoader.loadRoundedUrl(this.mContext, (ImageView) holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
                 holder.setText2(R.id.username_view, comment.getNickname());
                 break;
             case "payload_change_pull_black_status_content":
@@ -713,7 +713,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
 
     private void bindComment(ViewHolder holder, ReplyComment comment) {
         // 个人头像
-        ImageLoader.loadRoundedUrl(this.mContext, (ImageView) holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
 
         // Comment rows hide the picture list that the layout shares with the head row.
         holder
@@ -725,7 +725,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                         (comment.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(comment.getCreationTime(), 10)));
 
         // 等级
-        CommonActions.bindLevelButton(this.mContext, holder.getView(R.id.level_button), comment.getActivityLevel(), comment.getUserId());
+        CommonActions.bindLevelButton(this.context, holder.getView(R.id.level_button), comment.getActivityLevel(), comment.getUserId());
         holder
                 .setOnClickListener2(R.id.avatar_view, view -> onHeadClick(comment, view)) // 头像
                 .setOnClickListener2(R.id.more_button, view -> showCommentMenu(comment, holder, view)); // 更多
@@ -780,7 +780,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         ImageView button = holder.getView(R.id.like_button);
         if (comment.isLike()) {
             if (animate && !host.isHiddenState()) {
-                ImageLoader.loadAnimationResource(this.mContext, button, 2131230805);
+                ImageLoader.loadAnimationResource(this.context, button, 2131230805);
             } else {
                 button.setImageResource(R.drawable.icon_like_fill);
             }
@@ -799,7 +799,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // Likes on a 101 head are sent as type 11, and onChangeLike matches them back to this
         // adapter.
         int finalReplyType = replyType == 101 ? 11 : replyType;
-        ReplyPublisher.giveLike(this.mContext, finalReplyType, reply.getReplyId(), !reply.isLiked(), host.bindToLifecycle());
+        ReplyPublisher.giveLike(this.context, finalReplyType, reply.getReplyId(), !reply.isLiked(), host.bindToLifecycle());
     }
 
     // 点赞/取消赞
@@ -813,7 +813,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         else if (replyType == 8) finalReplyType = 9;
         else if (replyType == 11 || replyType == 101) finalReplyType = 12;
         else if (replyType == 20) finalReplyType = 21;
-        ReplyPublisher.giveLike(this.mContext, finalReplyType, comment.getCommentId(), !comment.isLike(), host.bindToLifecycle());
+        ReplyPublisher.giveLike(this.context, finalReplyType, comment.getCommentId(), !comment.isLike(), host.bindToLifecycle());
     }
 
     // 点击主题头像
@@ -821,14 +821,14 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // Profiles of blacklisted authors are not opened.
         if (ClickUtils.isFastClick(view.getId()) || reply.isBlacklisted2()) return;
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        CommunityPersonalActivityN.start(this.mContext, reply.getUserId());
+        CommunityPersonalActivityN.start(this.context, reply.getUserId());
     }
 
     // 点击评论头像
     private void onHeadClick(ReplyComment comment, View view) {
         if (ClickUtils.isFastClickByTag("item_community_reply_head_img") || comment.isBlacklisted()) return;
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        CommunityPersonalActivityN.start(this.mContext, comment.getUserId());
+        CommunityPersonalActivityN.start(this.context, comment.getUserId());
     }
 
     // 更多
@@ -869,7 +869,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
 
     private void onImageClick(ReplyViewModel reply, View v, int position) {
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        PicScanActivity.launchWithThumbnailType(this.mContext, ReplyPublisher.toUploadItems(reply.getResources()), position, (byte) 1);
+        PicScanActivity.launchWithThumbnailType(this.context, ReplyPublisher.toUploadItems(reply.getResources()), position, (byte) 1);
     }
 
     private void replyToTopic(ViewHolder holder, ReplyViewModel reply, View v) {
@@ -897,13 +897,13 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         // Long press hands the text menu plain text: the rich content is turned into a spannable
         // and then into a string.
-        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.mContext, reply.getContent()).toString());
+        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.context, reply.getContent()).toString());
         return true;
     }
 
     private boolean onTopicTitleLongClick(ReplyViewModel reply, View view) {
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.mContext, reply.getContent()).toString());
+        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.context, reply.getContent()).toString());
         return true;
     }
 
@@ -969,13 +969,13 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
 
     private boolean onCommentContentLongClick(ReplyComment comment, View view) {
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.mContext, comment.getContent()).toString());
+        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.context, comment.getContent()).toString());
         return true;
     }
 
     private boolean onCommentLongClick(ReplyComment comment, View view) {
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.mContext, comment.getContent()).toString());
+        textMenu.setContent(RichTextManager.getInstance().toSpannableText(this.context, comment.getContent()).toString());
         return true;
     }
 }

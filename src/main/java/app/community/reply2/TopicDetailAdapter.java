@@ -953,8 +953,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                         if (CommonActions.handleResponseCode(context, response)) {
                             // Both topic info items are marked cancelled and rebound. The topic id
                             // is then posted so other listeners can follow.
-                            for (int i = 0, cou = 0; i < dataList.size(); i++) {
-                                Object item = dataList.get(i);
+                            for (int i = 0, cou = 0; i < items.size(); i++) {
+                                Object item = items.get(i);
                                 if (item instanceof TopicsSharingInfo) {
                                     ((TopicsSharingInfo) item).setHasCancelInvited(true);
                                     notifyItemChanged(i, "payload_had_cancel_ask_question");
@@ -1190,8 +1190,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                             // match overwrites it. The topic info sits in both the header and the
                             // footer item.
                             int positionInfo = 0;
-                            for (int i = 0, cou = 0; i < dataList.size(); i++) {
-                                Object item = dataList.get(i);
+                            for (int i = 0, cou = 0; i < items.size(); i++) {
+                                Object item = items.get(i);
                                 if (item instanceof TopicsSharingInfo) {
                                     ((TopicsSharingInfo) item).setHasAdopted(true);
                                     notifyItemChanged(i, "payload_add_reward_visible");

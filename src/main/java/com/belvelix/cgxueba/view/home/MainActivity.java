@@ -227,7 +227,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         keepClasses.add(TabInfoFragment.class);
         HomeMainFragment fragment = HomeMainFragment.newInstance();
         // Cached under index 0 so that showFragment(0) reuses this instance.
-        switchFragment(R.id.fl_fragment_layout, fragment, TAG_HOME);
+        showFragmentWithTag(R.id.fl_fragment_layout, fragment, TAG_HOME);
         fragments.put(0, fragment);
     }
 
@@ -782,7 +782,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
                 }
                 fragments.remove(currentTab);
             }
-            switchFragment(R.id.fl_fragment_layout, fragment, tag);
+            showFragmentWithTag(R.id.fl_fragment_layout, fragment, tag);
             // Stores the fragment only when the cache does not hold it already, so a reused
             // instance is not put twice.
             if (fragments.indexOfValue(fragment) == -1) {

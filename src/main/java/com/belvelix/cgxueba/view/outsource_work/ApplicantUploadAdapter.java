@@ -416,7 +416,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
                     // 上传后删除成功的事件通知
                     AppDataManager.getInstance().post("out_source_applicant_remove_uploaded_img", uriOrFileId);
                     // 没有数据后隐藏列表
-                    if (data.size() == 0) {
+                    if (items.size() == 0) {
                         AppDataManager.getInstance().post("out_source_applicant_hide_work_rcv", CommunityEvents.EMPTY);
                     }
                 } else {

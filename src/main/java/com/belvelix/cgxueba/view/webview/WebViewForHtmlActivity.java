@@ -393,7 +393,7 @@ public class WebViewForHtmlActivity extends BaseActivity {
     public void clickBack(){
         // The back button and the back key share the key "clickBack", so quick repeated presses
         // count once.
-        if (clickDebouncer.isFastClick("clickBack")){
+        if (helper.isFastClick("clickBack")){
             return;
         }
         if (mContentWv.canGoBack()){

@@ -99,14 +99,14 @@ public class PublishResourceActivity extends BaseFragmentActivity {
 
     @OnClick(R.id.iv_title_icon)
     public void clickTitleIcon() {
-        if (mClickChecker.isFastClick("clickTitleIcon")) return;
+        if (actionThrottle.isFastClick("clickTitleIcon")) return;
         AppHelper.hideKeyboard(activity);
         resourceFragment.loadLabels();
     }
 
     @OnClick(R.id.tv_publish)
     public void clickPublish() {
-        if (mClickChecker.isFastClick("clickPublish")) return;
+        if (actionThrottle.isFastClick("clickPublish")) return;
         AppHelper.hideKeyboard(activity);
         // Publishing is started by posting the "publish_resource" event, not by calling the
         // fragment directly.

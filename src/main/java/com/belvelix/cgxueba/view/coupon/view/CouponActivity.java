@@ -291,7 +291,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
         if (UrlRouter.requireLogin(context)) {
             return;
         }
-        launch(context, CouponActivity.class);
+        startActivityByClass(context, CouponActivity.class);
     }
 
     @OnClick(R.id.iv_scan)

@@ -41,7 +41,7 @@ public class CouponAuthorizeActivity extends BaseFragmentActivity {
      * Opens this screen through the base class's launch helper and needs only a context.
      */
     public static void start(Context context) {
-        launch(context, CouponAuthorizeActivity.class);
+        startActivityByClass(context, CouponAuthorizeActivity.class);
     }
 
     @Override

@@ -468,7 +468,7 @@ public class CommunityFragment extends CoreFragment {
     @Override
     public void onPause() {
         super.onPause();
-        checkDesignPortraitJump(!pageHidden);
+        checkDesignPortraitJump(!hidden);
     }
 
     @Override
@@ -477,13 +477,13 @@ public class CommunityFragment extends CoreFragment {
         // A changed user id clears the done flag, so the new user gets their own check.
         if (lastUserId != UserSession.getInstance().getUserId())
             jumpedToDesignPortrait = false;
-        checkDesignPortraitJump(!pageHidden);
+        checkDesignPortraitJump(!hidden);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        checkDesignPortraitJump(!pageHidden);
+        checkDesignPortraitJump(!hidden);
     }
 
 

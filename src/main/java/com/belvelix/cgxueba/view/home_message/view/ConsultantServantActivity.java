@@ -72,7 +72,7 @@ public class ConsultantServantActivity extends BaseFragmentActivity
         }
 
         fragment = ConsultantFragment.newInstance(from,mChatWithUserId,mChatWithUserName);
-        showFragment(R.id.fl_container, fragment, "consultant");
+        showFragmentWithTag(R.id.fl_container, fragment, "consultant");
         fragments.put(0,fragment);
     }
 

@@ -48,7 +48,7 @@ public class CollectAlbumsAdapter extends BaseRecyclerAdapter<CollectionVideoAlb
         customRichTextView.setText(R.string.course_learn_progress_label_1);
         // Two decimals and a literal percent sign, so 12.5 becomes "12.50%". The default locale
         // may change the decimal separator.
-        customRichTextView.appendText(String.format("%.2f%%", collectionVideoAlbums.getViewPercentage()), ContextCompat.getColor(this.mContext, R.color.title_color));
+        customRichTextView.appendText(String.format("%.2f%%", collectionVideoAlbums.getViewPercentage()), ContextCompat.getColor(this.context, R.color.title_color));
         viewHolder.setOnClickListener2(R.id.mTvLPathCours, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -95,6 +95,6 @@ public class ReportedActivity extends BaseFragmentActivity {
     }
 
     public static void start(Context context){
-        BaseFragmentActivity.launch(context, ReportedActivity.class);
+        BaseFragmentActivity.startActivityByClass(context, ReportedActivity.class);
     }
 }

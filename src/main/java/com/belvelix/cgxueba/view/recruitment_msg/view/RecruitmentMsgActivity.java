@@ -79,7 +79,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     @Override
     protected void initViews() {
         presenter = new CommunicationListPresenter(this);
-        this.mPresenter = presenter;
+        super.presenter = presenter;
         // Registration lets the @Subscribe methods below receive events. onDestroy undoes it.
         AppDataManager.getInstance().register(this);
     }

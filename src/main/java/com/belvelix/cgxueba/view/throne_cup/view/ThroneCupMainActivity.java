@@ -693,7 +693,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     }
 
     public static void start(Context context){
-        launch(context, ThroneCupMainActivity.class);
+        startActivityByClass(context, ThroneCupMainActivity.class);
     }
 
     @Override

@@ -245,6 +245,6 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
     }
 
     public static void start(Context context) {
-        launch(context, ThroneCupRankActivity.class);
+        startActivityByClass(context, ThroneCupRankActivity.class);
     }
 }

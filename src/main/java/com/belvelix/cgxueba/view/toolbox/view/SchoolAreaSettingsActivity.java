@@ -131,7 +131,7 @@ public class SchoolAreaSettingsActivity extends BaseActivity implements AdapterV
             public void onFailure(String errInfo) {
                 CommonActions.showNetworkError(activity, errInfo);
             }
-        }, bindLifecycle());
+        }, bindToLifecycle());
     }
 
 
