@@ -3,6 +3,8 @@ package selector;
 import java.util.List;
 
 public class OptionItem {
+    public int type;
+    public String name;
     public String label;
     public String value;
     public int groupId;

@@ -1,15 +1,10 @@
 package app.callback;
 
-import app.view.LoadingView;
-import app.view.ScrollCallback;
-
 /**
  * Adds an empty-state hook and a per-position check state to the list callbacks.
  */
-public interface StatusCallback extends LoadingView, ScrollCallback {
-    void onRefresh();
-
-    void onEmpty();
+public interface StatusCallback extends ViewCallback {
+    void resetAndRefresh();
 
     void setItemChecked(int position, boolean checked);
 }

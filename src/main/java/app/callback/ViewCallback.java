@@ -1,11 +1,18 @@
 package app.callback;
 
-import app.view.LoadingView;
-import app.view.ScrollCallback;
+import app.base.PageView;
 
 /**
- * List screen callback: loading and scroll hooks plus a refresh trigger.
+ * List screen callback: error and empty panels, load-more and refresh state.
  */
-public interface ViewCallback extends LoadingView, ScrollCallback {
+public interface ViewCallback extends PageView {
+    void setNetErrorVisibility(int visibility);
+
+    void setNoResultVisibility(int visibility);
+
+    void setLoading(boolean loading);
+
+    void finishLoading();
+
     void onRefresh();
 }

@@ -20,7 +20,6 @@ import app.community.adapter2.TopicListAdapter;
 import app.community.reply3.CompetitionUtils;
 import app.community.reply3.ReplyPublisher;
 import app.session.CompetitionCache;
-import app.topic.CompetitionTopicAdapter;
 import app.topic2.TopicWangzuobeiLoader;
 import app.util.ListUtils;
 
@@ -71,7 +70,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
     private int pageSize = PAGE_SIZE;
 
     private TopicListAdapter topicAdapter;
-    private CompetitionTopicAdapter listAdapter;
+    private app.topic.TopicListAdapter listAdapter;
     private final TopicWangzuobeiLoader topicRepository;
     private final ReplyPublisher replyHelper;
     private final TopicView view;
@@ -152,7 +151,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
     private void refreshListAdapter(int i, List<TopicN> list) {
         if (i == PAGE_FIRST || listAdapter.getItemCount() == 0) {
             listAdapter.clear();
-            listAdapter.addItems(list);
+            listAdapter.addAll(list);
             return;
         }
         for (int index = listAdapter.getItemCount() - 1; index >= 0; index--) {
@@ -166,7 +165,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
         if (i == -1) {
             listAdapter.insertItems(0, list);
         } else {
-            listAdapter.addItems(list);
+            listAdapter.addAll(list);
         }
     }
 
@@ -198,7 +197,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
         this.sortMode = sortMode;
         if (isPersonalized()) {
             if (listAdapter == null) {
-                listAdapter = new CompetitionTopicAdapter(context);
+                listAdapter = new app.topic.TopicListAdapter(context);
             } else {
                 listAdapter.clear();
             }
@@ -288,30 +287,30 @@ public class CommunityTopicPresenter extends FragmentPresenter {
                             appendTopicItems(page, topics);
                         }
                     } else if (page == PAGE_NEXT) {
-                        view.showNoMoreData();
+                        view.setRefreshing();
                     }
                 }
             }
 
             @Override
             public void onComplete() {
-                view.stopLoading();
-                view.finishRefresh(refresh);
-                // Looks only at the adapter of the current mode. When it is still empty, refresh
+                view.onLoadFinished();
+                view.setRefreshEnabled(success);
+                // Looks only at the adapter of the current mode. When it is still empty, success
                 // picks the empty view, otherwise the error view.
                 if ((isPersonalized() && listAdapter.getItemCount() == 0)
                         || (!isPersonalized() && topicAdapter.getItemCount() == 0)) {
-                    if (refresh) {
-                        view.setEmptyVisibility(View.VISIBLE);
+                    if (success) {
+                        view.setNoResultVisible(View.VISIBLE);
                     } else {
-                        view.setErrorVisibility(View.VISIBLE);
+                        view.setNetErrorVisible(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.setEmptyVisibility(View.GONE);
+                view.setNoResultVisible(View.GONE);
             }
 
             @Override
@@ -347,7 +346,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
         // Without cached competition info, no topic request is made. Loading the info is started
         // and the error view is shown.
         CompetitionUtils.loadCompetitionInfo(context);
-        view.setErrorVisibility(View.VISIBLE);
+        view.setNetErrorVisible(View.VISIBLE);
     }
 
     public boolean isPersonalized() {

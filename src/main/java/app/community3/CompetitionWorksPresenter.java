@@ -88,7 +88,7 @@ public class CompetitionWorksPresenter extends FragmentPresenter {
                         // A cursor of -1 means no more data. The adapter, the cursor and the seed
                         // are all left as they were.
                         if (selectCompetitionWorks.getRequestMoreRanking() == -1) {
-                            view.showNoMoreData();
+                            view.setRefreshing();
                         } else {
                             worksRepository.commitSeed();
                             if (isRefresh) {
@@ -108,19 +108,19 @@ public class CompetitionWorksPresenter extends FragmentPresenter {
                         return;
                     }
                     // A response that does not parse is treated as the end of the data.
-                    view.showNoMoreData();
+                    view.setRefreshing();
                 }
             }
 
             @Override
             public void onComplete() {
-                view.stopLoading();
-                view.finishRefresh(refresh);
+                view.onLoadFinished();
+                view.setRefreshEnabled(success);
                 if (worksAdapter.getItemCount() == 0) {
-                    if (refresh) {
-                        view.setEmptyVisibility(View.VISIBLE);
+                    if (success) {
+                        view.setNoResultVisible(View.VISIBLE);
                     } else {
-                        view.setErrorVisibility(View.VISIBLE);
+                        view.setNetErrorVisible(View.VISIBLE);
                     }
                 }
             }

@@ -84,19 +84,19 @@ public class CourseListPresenter extends FragmentPresenter {
                         mergeCourses(courses);
                     } else {
                         // Any empty or missing result reports no more data.
-                        view.showNoMoreData();
+                        view.enableLoadMore();
                     }
                 }
             }
 
             @Override
             public void onComplete() {
-                view.stopLoading();
-                view.finishRefresh(refresh);
-                if (!refresh) {
-                    view.setErrorVisibility(View.VISIBLE);
+                view.onRefreshFinished();
+                view.setRefreshEnabled(success);
+                if (!success) {
+                    view.onLoadFailed(View.VISIBLE);
                 } else if (courseAdapter.getItemCount() == 0) {
-                    view.setEmptyVisibility(View.VISIBLE);
+                    view.setNoResultVisibility(View.VISIBLE);
                 }
             }
 

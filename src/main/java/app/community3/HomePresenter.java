@@ -115,7 +115,7 @@ public class HomePresenter extends FragmentPresenter {
                             // Saves the updated user under "userInfo", so the cached copy matches
                             // the session.
                             ObjectCache.putCachedObject(context, "userInfo", JsonUtils.toJson(UserSession.getInstance().getUser()));
-                            view.showLatestUserData(latestUserData);
+                            view.onUserDataLoaded(latestUserData);
                         }
                     }
                 }

@@ -117,25 +117,25 @@ public class ClassroomVideoHistoryPresenter extends FragmentPresenter {
                         // 有新数据加载完成之后刷新操作栏状态
                         callback.setItemChecked(adapter.getSelectedCount(), false);
                     } else {
-                        // An empty page shows the error view on first load and on later pages
+                        // An empty page means no more data on first load and on later pages
                         // alike.
-                        callback.showError();
+                        callback.showContent();
                     }
                 }
             }
 
             @Override
             public void onFinish() {
-                callback.hideLoading();
-                callback.setLoading(isLoadMore);
+                callback.stopRefreshing();
+                callback.finishLoading(success);
 
-                // Still empty after the request: a load-more shows the loading view, otherwise the
-                // empty view.
+                // Still empty after the request: a success shows the no-result view, otherwise the
+                // error view.
                 if (adapter.getItemCount() == 0) {
-                    if (isLoadMore) {
-                        callback.showLoadingView(0);
+                    if (success) {
+                        callback.setNoResultVisibility(0);
                     } else {
-                        callback.showEmptyView(0);
+                        callback.setNetErrorVisibility(0);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class ClassroomVideoHistoryPresenter extends FragmentPresenter {
                             hasMoreTitles = false;
                         }
                         if (adapter.getItemCount() == 0) {
-                            callback.showEmptyState();
+                            callback.showError();
                         }
                     }
                 }

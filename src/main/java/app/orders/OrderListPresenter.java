@@ -97,9 +97,9 @@ public class OrderListPresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 view.showEmpty();
-                view.setLoading(isRefresh);
+                view.setLoading(success);
                 if (adapter.getItemCount() == 0) {
-                    if (isRefresh) {
+                    if (success) {
                         view.onScrolled2(View.VISIBLE);
                     } else {
                         view.onPageSelected2(View.VISIBLE);

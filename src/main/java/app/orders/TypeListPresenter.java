@@ -105,11 +105,11 @@ public class TypeListPresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 view.showEmpty();
-                view.setLoading(isRefresh);
-                // Which placeholder shows for an empty list depends on the inherited isRefresh
+                view.setLoading(success);
+                // Which placeholder shows for an empty list depends on the inherited success
                 // flag. onStart hides both before each request.
                 if (resourceAdapter.getItemCount() == 0) {
-                    if (isRefresh) {
+                    if (success) {
                         view.onScrolled2(View.VISIBLE);
                     } else {
                         view.onPageSelected2(View.VISIBLE);
@@ -148,9 +148,9 @@ public class TypeListPresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 view.showEmpty();
-                view.setLoading(isRefresh);
+                view.setLoading(success);
                 if (orderAdapter.getItemCount() == 0) {
-                    if (isRefresh) {
+                    if (success) {
                         view.onScrolled2(View.VISIBLE);
                     } else {
                         view.onPageSelected2(View.VISIBLE);

@@ -99,7 +99,7 @@ public class SimpleListPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(list)) {
                         albumAdapter.addAll(list);
                     } else {
-                        view.onNoMoreData();
+                        view.finishLoading();
                     }
                 }
             }
@@ -108,13 +108,13 @@ public class SimpleListPresenter extends FragmentPresenter {
             public void onComplete() {
                 // Runs after success or failure. The empty or error view is shown only when
                 // nothing has been loaded, so a failed later page leaves loaded items on screen.
-                view.finishRefresh();
-                view.finishLoadMore(success);
+                view.onRefresh();
+                view.setLoading(success);
                 if (albumAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.showEmpty(0);
+                        view.setNoResultVisibility(0);
                     } else {
-                        view.showError(0);
+                        view.setNetErrorVisibility(0);
                     }
                 }
             }
@@ -137,20 +137,20 @@ public class SimpleListPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(list)) {
                         courseAdapter.addAll(list);
                     } else {
-                        view.onNoMoreData();
+                        view.finishLoading();
                     }
                 }
             }
 
             @Override
             public void onComplete() {
-                view.finishRefresh();
-                view.finishLoadMore(success);
+                view.onRefresh();
+                view.setLoading(success);
                 if (courseAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.showEmpty(0);
+                        view.setNoResultVisibility(0);
                     } else {
-                        view.showError(0);
+                        view.setNetErrorVisibility(0);
                     }
                 }
             }

@@ -113,9 +113,9 @@ public class SubscriptionListPresenter extends FragmentPresenter {
 
     public void setEditMode(boolean editMode) {
         if (isCourse) {
-            courseAdapter.setEditMode(editMode);
+            courseAdapter.selectAll(editMode);
         } else {
-            albumAdapter.setEditMode(editMode);
+            albumAdapter.selectAll(editMode);
         }
     }
 
@@ -186,7 +186,7 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                         // Sends the view the selected count again after new rows are appended.
                         view.setItemChecked(albumAdapter.getSelectedCount(), false);
                     } else {
-                        view.onNoMoreData();
+                        view.finishLoading();
                         noMoreData = true;
                     }
                 }
@@ -194,13 +194,13 @@ public class SubscriptionListPresenter extends FragmentPresenter {
 
             @Override
             public void onComplete() {
-                view.finishRefresh();
-                view.finishLoadMore(success);
+                view.onRefresh();
+                view.setLoading(success);
                 if (albumAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.showEmpty(0);
+                        view.setNoResultVisibility(0);
                     } else {
-                        view.showError(0);
+                        view.setNetErrorVisibility(0);
                     }
                 }
             }
@@ -257,7 +257,7 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                         }
                         view.setItemChecked(courseAdapter.getSelectedCount(), false);
                     } else {
-                        view.onNoMoreData();
+                        view.finishLoading();
                         noMoreData = true;
                     }
                 }
@@ -265,13 +265,13 @@ public class SubscriptionListPresenter extends FragmentPresenter {
 
             @Override
             public void onComplete() {
-                view.finishRefresh();
-                view.finishLoadMore(success);
+                view.onRefresh();
+                view.setLoading(success);
                 if (courseAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.showEmpty(0);
+                        view.setNoResultVisibility(0);
                     } else {
-                        view.showError(0);
+                        view.setNetErrorVisibility(0);
                     }
                 }
             }
@@ -314,13 +314,13 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                         // only the empty state is shown.
                         if (!noMoreData) {
                             if ((isCourse && courseAdapter.getItemCount() == 0) || (!isCourse && albumAdapter.getItemCount() == 0)) {
-                                view.onEmpty();
+                                view.resetAndRefresh();
                             } else if ((isCourse && courseAdapter.getItemCount() < 10) || (!isCourse && albumAdapter.getItemCount() < 10)) {
                                 loadMore();
                             }
                         } else {
                             if ((isCourse && courseAdapter.getItemCount() == 0) || (!isCourse && albumAdapter.getItemCount() == 0)) {
-                                view.showEmpty(0);
+                                view.setNoResultVisibility(0);
                             }
                         }
                     }
@@ -373,13 +373,13 @@ public class SubscriptionListPresenter extends FragmentPresenter {
             // Same refill rule as after deleting the selected entries.
             if (!noMoreData) {
                 if ((isCourse && courseAdapter.getItemCount() == 0) || (!isCourse && albumAdapter.getItemCount() == 0)) {
-                    view.onEmpty();
+                    view.resetAndRefresh();
                 } else if ((isCourse && courseAdapter.getItemCount() < 10) || (!isCourse && albumAdapter.getItemCount() < 10)) {
                     loadMore();
                 }
             } else {
                 if ((isCourse && courseAdapter.getItemCount() == 0) || (!isCourse && albumAdapter.getItemCount() == 0)) {
-                    view.showEmpty(0);
+                    view.setNoResultVisibility(0);
                 }
             }
         }
@@ -403,7 +403,7 @@ public class SubscriptionListPresenter extends FragmentPresenter {
         // Shows the empty state again on return if the list has no items. Requires bindAdapter to
         // have run first.
         if ((isCourse && courseAdapter.getItemCount() == 0) || (!isCourse && albumAdapter.getItemCount() == 0)) {
-            view.onEmpty();
+            view.resetAndRefresh();
         }
     }
 

@@ -57,7 +57,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter<TopicN> {
     protected void convert(int layoutId, ViewHolder holder, TopicN obj) {
         // The cover comes from the first attachment. An empty attachment list throws
         // IndexOutOfBoundsException.
-        ImageLoader.loadRoundImage(context, holder.getView(R.id.ivCover),
+        ImageLoader.loadRoundedUrlFlags(context, holder.getView(R.id.ivCover),
                 obj.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0,
                 5, true, true, false,
                 false);

@@ -43,7 +43,7 @@ public class MyRankingPresenter extends FragmentPresenter {
         if (ListUtils.isNotEmpty(userRanking.getVotes())) {
             rankingAdapter.addAll(userRanking.getVotes());
 
-            Vote voteRanking = new VoteRanking();
+            VoteRanking voteRanking = new VoteRanking();
             voteRanking.setRanking(-2);
             rankingAdapter.addItem(voteRanking);
         }

@@ -90,7 +90,7 @@ import net.evmedor.retrofit.bean.res.ShareModel;
 
 import app.sytarex.SytaRexHelper;
 
-import pay.PayRedirectInfo;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import app.entity.BrowseRecord;
 
@@ -626,8 +626,8 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                 return true;
             }
 
-            private void handlePayRedirect(WebView webView, PayRedirectInfo redirectInfo) {
-                String str = redirectInfo.getUrl();
+            private void handlePayRedirect(WebView webView, H5PayResultModel redirectInfo) {
+                String str = redirectInfo.getReturnUrl();
                 if (!TextUtils.isEmpty(str)) {
                     runOnUiThread(() -> {
                         webView.loadUrl(str);

@@ -566,7 +566,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
             videoScore.setViceTeachersId(viceTeacherIds);
             replyFragment = FirstLevelReplyFragment.newInstance(videoScore, 11, true, videoPresenter.getCourseInfo());
         }
-        pushFragment(R.id.fl_first_reply_container, replyFragment);
+        addFragment(R.id.fl_first_reply_container, replyFragment);
         // Both animations are built once and reused. Their listeners read the replyFragment field
         // when they fire, so they always act on the window that is open at that time.
         if (enterAnim == null) {

@@ -67,7 +67,7 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
         mRcv.setLayoutManager(layoutManager);
         // Needs presenter8, which initData creates, so initData has to run before bindViews.
-        presenter8.bindRecyclerView(mRcv);
+        presenter8.initAdapter(mRcv);
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
     }
@@ -247,6 +247,6 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Pulling at the end loads the next page through loadMore, not a full reload.
-        presenter8.loadMore();
+        presenter8.loadReplies();
     }
 }

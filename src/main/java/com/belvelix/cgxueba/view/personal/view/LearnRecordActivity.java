@@ -108,7 +108,7 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
                 .setHeightRes(R.dimen.x20)
                 .setColorRes(R.color.trans))
                 .build());
-        historyPresenter.bindRecyclerView(mRcv);
+        historyPresenter.bindList(mRcv);
         // Posted to the refresh layout's queue so the first refresh runs after the current setup
         // has finished.
         mRefreshLayout.post(this::refreshList);
@@ -134,7 +134,7 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
             editView.setText(R.string.title_activity_finish);
             mGroupFunction.setVisibility(View.VISIBLE);
         }
-        historyPresenter.setEditMode(editMode);
+        historyPresenter.setLoadingEnabled(editMode);
     }
 
     private void refreshList() {
@@ -232,12 +232,12 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        historyPresenter.loadMoreHistory();
+        historyPresenter.loadAddedItems();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        historyPresenter.loadMoreHistory();
+        historyPresenter.loadAddedItems();
 
     }
 

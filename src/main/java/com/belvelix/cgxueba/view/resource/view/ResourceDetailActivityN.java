@@ -221,7 +221,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
     private void onShareClick(View view) {
         if (helper.isFastClick(view.getId())) return;
-        ReplyPublisher.showPublicityDialog(activity, mRlRoot, 1,topicId, presenter104.getTopicInfo().getPublicity() == 1, bindToLifecycle());
+        ReplyPublisher.showMaskDialog(activity, mRlRoot, 1,topicId, presenter104.getTopicInfo().getPublicity() == 1, bindToLifecycle());
     }
 
     private void onTopicMoreClick(View view) {
@@ -518,7 +518,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
                 mInputLayout.showKeyboard();
             else {
                 mRlBottomFunction.setVisibility(View.GONE);
-                mInputLayout.applyInputEvent(event);
+                mInputLayout.setDraft(event);
                 mInputBg.setVisibility(View.VISIBLE);
                 mInputLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(event.getReplyName()))

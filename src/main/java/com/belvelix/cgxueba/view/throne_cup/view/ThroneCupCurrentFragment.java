@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.community3.CommunityTopicPresenter;
 
-import contract.TopicView;
+import app.contract.TopicView;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
@@ -351,13 +351,13 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
         for (OptionItem item : selects) {
             if (item.type == 0) {
                 // 小组分类
-                groupId = item.value;
+                groupId = Integer.parseInt(item.value);
             } else if (item.type == 1) {
                 // 作品进度
-                goodSign = item.value;
+                goodSign = Integer.parseInt(item.value);
             } else if (item.type == 2) {
                 // 获奖类别
-                awardType = item.value;
+                awardType = Integer.parseInt(item.value);
             }
             if (!"全部".equals(item.name)) {
                 if (null == sb) {
@@ -423,43 +423,43 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
             // 组别
             OptionItem item = new OptionItem();
             item.type = 0;
-            item.value = -1;
+            item.value = "-1";
             item.name = "比赛组别";
             items.add(item);
             item = new OptionItem();
             item.type = 0;
-            item.value = 0;
+            item.value = "0";
             item.name = "全部";
             items.add(item);
             item = new OptionItem();
             item.type = 0;
-            item.value = 1;
+            item.value = "1";
             item.name = "2D组";
             items.add(item);
             item = new OptionItem();
             item.type = 0;
-            item.value = 2;
+            item.value = "2";
             item.name = "3D组";
             items.add(item);
             // 进度
             item = new OptionItem();
             item.type = 1;
-            item.value = -1;
+            item.value = "-1";
             item.name = "作品进度";
             items.add(item);
             item = new OptionItem();
             item.type = 1;
-            item.value = 0;
+            item.value = "0";
             item.name = "全部";
             items.add(item);
             item = new OptionItem();
             item.type = 1;
-            item.value = 1;
+            item.value = "1";
             item.name = "创作中";
             items.add(item);
             item = new OptionItem();
             item.type = 1;
-            item.value = 2;
+            item.value = "2";
             item.name = "已完稿";
             items.add(item);
             tagPopup.setItems(items);
@@ -473,23 +473,23 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
                     awardFilters = new ArrayList<>();
                     OptionItem awardItem = new OptionItem();
                     awardItem.type = 2;
-                    awardItem.value = -1;
+                    awardItem.value = "-1";
                     awardItem.name = "获奖类别";
                     awardFilters.add(awardItem);
                     awardItem = new OptionItem();
                     awardItem.type = 2;
                     // "全部" uses 10, the page size that refreshChoice treats as no award label.
-                    awardItem.value = 10;
+                    awardItem.value = "10";
                     awardItem.name = "全部";
                     awardFilters.add(awardItem);
                     awardItem = new OptionItem();
                     awardItem.type = 2;
-                    awardItem.value = 1;
+                    awardItem.value = "1";
                     awardItem.name = "实力奖";
                     awardFilters.add(awardItem);
                     awardItem = new OptionItem();
                     awardItem.type = 2;
-                    awardItem.value = 2;
+                    awardItem.value = "2";
                     awardItem.name = "人气奖";
                     awardFilters.add(awardItem);
                 }

@@ -23,7 +23,7 @@ import app.bus.AppDataManager;
 
 import app.community3.CompetitionWorksPresenter;
 
-import contract.WorksView;
+import app.contract.WorksView;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;

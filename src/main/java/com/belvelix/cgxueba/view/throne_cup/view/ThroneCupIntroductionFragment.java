@@ -42,7 +42,7 @@ import event.CommunityEvents;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.CourseView;
+import app.contract.CourseView;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 

@@ -41,7 +41,7 @@ import com.belvelix.cgxueba.widget.input.CommunityInputLayout;
 
 import app.util2.AnimatorUtils;
 import apiconfig.ApiClient;
-import app.topic.HomeBannerAdapter;
+import app.adapter3.HomeBannerAdapter;
 import app.community3.HomePresenter;
 import app.image.ImageLoader;
 import app.session.CompetitionCache;
@@ -58,7 +58,7 @@ import event.InputEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.HomeView;
+import app.contract.HomeView;
 
 import scroller.FixedSpeedScroller;
 
@@ -194,7 +194,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     }
 
     @Override
-    protected void shouldSkipCreate() {
+    protected void initConfig() {
         statusBarTransparent = false;
         // Starts with light status bar icons to match the white back and search icons over the
         // banner. onAppBarOffsetChanged flips both at 0.51 progress.
@@ -211,7 +211,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     }
 
     @Override
-    protected void loadCompetitionInfo() {
+    protected void initData() {
         setupToolbar();
         setupViewPager();
         float publishButtonHalfSize = getResources().getDimensionPixelSize(R.dimen.btn_collection_normal) / 2.0f;
@@ -554,7 +554,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
     @Subscribe(tags = {@Tag("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent event) {
         // Bus events can arrive after the page is destroyed; in that case no view is touched.
-        if (this.isPageDestroyed()) {
+        if (this.isDestroyed()) {
             return;
         }
         mInputLayout.setCompleteSend(event.isCompleteSend());

@@ -188,7 +188,7 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
     }
 
     @Override
-    protected void shouldSkipCreate() {
+    protected void initConfig() {
         // The field is set before the call so that it matches the mode applied to the status bar.
         statusBarTransparent = false;
         StatusBarUtil.setStatusBarDarkMode(this, statusBarTransparent);
