@@ -279,7 +279,8 @@ public class ServerStandIn {
      * unionId), onekey (the user whose MobileNo the one-key token stands for), cancel (the user
      * removed when cancelAccountMsgCode is the last code sent to mobileNo), raw (the first match as
      * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes),
-     * rank (the earnings ranking, see rank).
+     * rank (the earnings ranking, see rank), signin (a sign-in, once a day, counted in the user's
+     * SigninDayData).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -388,6 +389,23 @@ public class ServerStandIn {
                 return user != null ? "00" + gson.toJson(user) : "01" + "一键登录失败";
             case "rank":
                 return "00" + gson.toJson(rank(kind, params));
+            case "signin":
+                // one sign-in a day: it is kept, and the user's SigninDayData moves on by one day
+                user = find("users", "UserId", params.get("userId"));
+                JsonObject days = user != null && user.has("SigninDayData") ? user.getAsJsonObject("SigninDayData") : new JsonObject();
+                if ("true".equals(field(days, "IsSinginToday"))) {
+                    return "00" + "今天已经签到过了";
+                }
+                add(kind, params, renames, idField);
+                int total = (int) number(field(days, "TotalSignin")) + 1;
+                days.addProperty("TotalSignin", total);
+                days.addProperty("CurrentSignDay", total % 7 + 1);
+                days.addProperty("UserSigninDayTotal", (int) number(field(days, "UserSigninDayTotal")) + 1);
+                days.addProperty("IsSinginToday", true);
+                if (user != null) {
+                    user.add("SigninDayData", days);
+                }
+                return "00" + "{\"Msg\":\"签到成功\",\"totalSignin\":" + total + "}";
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {

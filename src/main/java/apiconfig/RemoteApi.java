@@ -3774,6 +3774,13 @@ public class RemoteApi {
         return inviteUserService.updateUserNoviceTaskStudyMoney(code, id, userId, type, callback, lifecycle);
     }
 
+    public DisposableResourceSubscriber getInviteUserEarningsDetailsList(String code, int userId, int count, int curRanking, ResponseCallback callback, LifecycleTransformer lifecycle) {
+        if (inviteUserService == null) {
+            inviteUserService = new InviteApi();
+        }
+        return inviteUserService.getInviteUserEarningsDetailsList(code, userId, count, curRanking, callback, lifecycle);
+    }
+
     public DisposableResourceSubscriber getInviteUserMonthEarningsRankList(String code, int userId, int count, int curRanking, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (inviteUserService == null) {
             inviteUserService = new InviteApi();

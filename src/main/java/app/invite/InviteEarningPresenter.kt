@@ -13,7 +13,7 @@ import app.share.ShareApi
 import org.json.JSONObject
 import json.JsonUtils
 import com.belvelix.cgxueba.R
-import com.belvelix.cgxueba.view.invite.income.view.InviteInComeView
+import com.belvelix.cgxueba.view.invite.income.view.InviteIncomeView
 import java.io.IOException
 import java.io.InputStream
 import net.evmedor.retrofit.bean.base.Response
@@ -30,7 +30,7 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
 
     init {
         this.view = view
-        api = ShareApi(mContext, view.bindToLifecycle<Any>())
+        api = ShareApi(context, view.bindToLifecycle<Any>())
         bitmap = bitmapSource
     }
 
@@ -56,20 +56,20 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
                 var data: InviteUserEarningOut? = null
                 try {
                     data = JsonUtils.fromJson(response.data, InviteUserEarningOut::class.java)
-                    (view as InviteInComeView).showInviteUsers(data?.list, fresh)
+                    (view as InviteIncomeView).showInviteUsers(data?.List, fresh)
 
-                    val list = data?.list
+                    val list = data?.List
                     if (list != null && list.isNotEmpty()) {
                         // Only a non-empty page moves offset. An empty page keeps the previous
                         // value, so the next load-more repeats the same offset.
-                        offset = list.first().ranking
+                        offset = list.first().Ranking
                     }
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     view.showShortToast("数据发生异常")
                 } finally {
-                    val v = view as InviteInComeView
+                    val v = view as InviteIncomeView
                     // Runs after success and after a JSONException, so the refresh or load-more
                     // state is always reset.
                     if (fresh) {
@@ -77,13 +77,13 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
                     } else {
                         // True only when the page had items. An empty list, a null list or a
                         // failed parse all give false.
-                        v.setLoadingState(data?.list?.isNotEmpty() == true)
+                        v.setLoadingState(data?.List?.isNotEmpty() == true)
                     }
                 }
             }
 
             override fun onFailure(msg: String) {
-                val v = view as InviteInComeView
+                val v = view as InviteIncomeView
                 // The view receives null on failure. Offset is unchanged, so a retry asks for the
                 // same page.
                 v.showInviteUsers(null, fresh)
@@ -103,9 +103,9 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
         var size = qrImageSize
         // A size of 0 falls back to the size_170dp dimension in pixels.
         if (size == 0) {
-            size = mContext.resources.getDimensionPixelSize(R.dimen.size_170dp)
+            size = context.resources.getDimensionPixelSize(R.dimen.size_170dp)
         }
-        api.getInviteCode(object : ResponseCallback() {
+        api.loadAccessToken(object : ResponseCallback() {
 
             override fun onSuccess(response: Response) {
                 try {
@@ -116,19 +116,19 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
                 } catch (e: JSONException) {
                     // Only a JSONException is caught here, such as when access_token is absent.
                     view.hideLoading()
-                    view.showShortToast(mContext.resources.getString(R.string.text_network_exception))
+                    view.showShortToast(context.resources.getString(R.string.text_network_exception))
                 }
             }
 
             override fun onFailure(errMsg: String) {
                 view.hideLoading()
-                CommonActions.showNetworkError(mContext, errMsg)
+                CommonActions.showNetworkError(context, errMsg)
             }
         })
     }
 
     private fun requestQrCode(accessToken: String, size: Int, inviteCode: String) {
-        api.getQrCode(
+        api.loadCode(
             accessToken,
             String.format("invite,%s", inviteCode),
             "page/package-main/pages/index/index",
@@ -136,7 +136,7 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
             object : FileCallback() {
                 override fun onFailure(errMsg: String) {
                     view.hideLoading()
-                    CommonActions.showNetworkError(mContext, errMsg)
+                    CommonActions.showNetworkError(context, errMsg)
                 }
 
                 override fun onSuccess(responseBody: ResponseBody) {
@@ -150,10 +150,10 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
                         if (bitmap != null) {
                             bitmapSource.value = bitmap
                         } else {
-                            view.showShortToast(mContext.resources.getString(R.string.text_network_exception))
+                            view.showShortToast(context.resources.getString(R.string.text_network_exception))
                         }
                     } catch (e: Exception) {
-                        view.showShortToast(mContext.resources.getString(R.string.text_network_exception))
+                        view.showShortToast(context.resources.getString(R.string.text_network_exception))
                     } finally {
                         // The stream is closed on every path. A failed close is only logged.
                         try {

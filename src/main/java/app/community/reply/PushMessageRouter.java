@@ -216,7 +216,7 @@ public class PushMessageRouter {
                 case 131:
                     // This reads the invite code from the logged-in user. A null user throws into
                     // the outer catch, and no page opens.
-                    InviteIncomeActivity.Companion.start(context, UserSession.getInstance().getUser().getInviteCode());
+                    InviteIncomeActivity.Launcher.start(context, UserSession.getInstance().getUser().getInviteCode());
                     break;
                 case 255:
                     // For skip type 255, relData is parsed a second time, here as a web-page

@@ -19,11 +19,11 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.session.UserSession
 import app.util2.Dialogs
-import ui.getColor
-import ui.getHelper
-import ui.getString2
-import ui.hide
-import ui.setLeftDrawable
+import androidx.core.content.ContextCompat.getColor
+import app.util2.helper
+import app.util2.getString as getString2
+import app.util2.hide
+import app.util2.setLeftDrawable
 import app.util.FormatUtils
 import app.util.StatusBarUtil
 
@@ -61,13 +61,13 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
         binding.apply {
 
             applyStatusBarInset(toolbarBinding.root, false)
-            toolbarBinding.toolbarLine.hide()
+            toolbarBinding.dividerView.hide()
 
-            toolbarBinding.toolbarTvReback.setLeftDrawable(R.drawable.topbar_back)
-            toolbarBinding.toolbarTvReback.setOnClickListener {
+            toolbarBinding.titleView.setLeftDrawable(R.drawable.topbar_back)
+            toolbarBinding.titleView.setOnClickListener {
                 // Repeated taps within the helper's fast-click window are ignored, keyed by the
                 // view id.
-                if (getHelper().isFastClick(toolbarBinding.toolbarTvReback.id)) return@setOnClickListener
+                if (helper.isFastClick(toolbarBinding.titleView.id)) return@setOnClickListener
                 finish()
             }
 
@@ -75,15 +75,15 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
 
             toolbarBinding.subtitleView.text = getString2(R.string.invite_invite_chart)
 
-            inviteIncomeContent.linear()
+            recyclerView.linear()
                 .divider(R.drawable.divider_line)
                 .setup {
                     addType<Header>(R.layout.holder_invite_income_header)
                     addType<InviteUserEarning>(R.layout.holder_invite_income_item)
                 }
 
-            inviteIncomeInvite.setOnClickListener {
-                if (getHelper().isFastClick(inviteIncomeInvite.id)) return@setOnClickListener
+            footerText.setOnClickListener {
+                if (helper.isFastClick(footerText.id)) return@setOnClickListener
                 // A null or empty invite code never reaches shareInvite; the user gets a toast
                 // instead.
                 if (!inviteCode.isNullOrEmpty())
@@ -92,24 +92,24 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
                     showShortToast("获取邀请码失败，请退出页面后重试")
             }
 
-            inviteIncomeGoWithDraw.setOnClickListener {
-                if (getHelper().isFastClick(inviteIncomeGoWithDraw.id)) return@setOnClickListener
+            titleText.setOnClickListener {
+                if (helper.isFastClick(titleText.id)) return@setOnClickListener
                 WithDrawDepositActivity.start(this@InviteIncomeActivity)
             }
 
-            invitePageLayout.onRefresh {
+            pageRefreshLayout.onRefresh {
                 // onRefresh passes true and onLoadMore passes false, matching the refresh flag
                 // that showInviteUsers receives.
                 present.loadEarnings(true)
             }
 
-            invitePageLayout.onLoadMore {
+            pageRefreshLayout.onLoadMore {
                 present.loadEarnings(false)
             }
         }
 
         // 获取余额
-        CommonActions.fetchWithCallback(UserSession.instance.userId, UserSession.instance.checkCode, object : ResponseCallback() {
+        CommonActions.fetchWithCallback(UserSession.getInstance().userId, UserSession.getInstance().checkCode, object : ResponseCallback() {
             override fun onSuccess(response: Response) {
                 // The balance labels change only when handleResponseCode accepts the response.
                 if (CommonActions.handleResponseCode(activity, response)) {
@@ -125,7 +125,7 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
                 CommonActions.showNetworkError(activity, msg)
             }
 
-        }, getLifecycleProvider())
+        }, bindToLifecycle<Any>())
 
     }
 
@@ -141,24 +141,24 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
         // current list untouched.
         if (refresh) {
             if (inviteUsers.isNullOrEmpty()) {
-                binding.invitePageLayout.showEmpty(getString2(R.string.show_empty_tips_text))
+                binding.pageRefreshLayout.showEmpty(getString2(R.string.show_empty_tips_text))
             } else {
-                binding.invitePageLayout.showContent()
-                binding.inviteIncomeContent.models = inviteUsers
+                binding.pageRefreshLayout.showContent()
+                binding.recyclerView.models = inviteUsers
             }
         } else {
             if (!inviteUsers.isNullOrEmpty()) {
-                binding.inviteIncomeContent.addModels(inviteUsers)
+                binding.recyclerView.addModels(inviteUsers)
             }
         }
     }
 
     override fun startRefreshing() {
-        binding.invitePageLayout.autoRefresh()
+        binding.pageRefreshLayout.autoRefresh()
     }
 
     override fun setLoadingState(isLoading: Boolean) {
-        if(isLoading) binding.invitePageLayout.showLoading() else binding.invitePageLayout.finish()
+        if(isLoading) binding.pageRefreshLayout.showLoading() else binding.pageRefreshLayout.finish()
     }
 
 }

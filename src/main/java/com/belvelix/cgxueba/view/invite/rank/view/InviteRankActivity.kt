@@ -18,7 +18,6 @@ import net.evmedor.retrofit.bean.res.OtherUserRankInfo
 import presenter.InviteRankPresenter
 import app.session.UserSession
 import app.util.StatusBarUtil
-import util.UiUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -56,12 +55,12 @@ class InviteRankActivity : BaseActivity() {
 
     override fun bindEvents() {
         StatusBarUtil.setStatusBarDarkMode(this, false)
-        binding.ivInviteRankBack.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             // Rapid repeat taps on the same view id are dropped, so finish runs once.
-            if (UiUtil.getInstance().isFastClick(it.id)) return@setOnClickListener
+            if (helper.isFastClick(it.id)) return@setOnClickListener
             finish()
         }
-        binding.inviteRankContent.linear().setup {
+        binding.recyclerView.linear().setup {
             addType<OtherUserRankInfo>(R.layout.item_invite_rank_content)
             onBind {
                 val otherUserRankInfo: OtherUserRankInfo = getModel()
@@ -76,7 +75,7 @@ class InviteRankActivity : BaseActivity() {
                 }
                 // Rank ids 1 to 9 each get their own badge, with 1 to 3 from mipmap. Any other id,
                 // including 0, negatives and anything above 10, shows the rank-10 badge.
-                binding.imageEntry.setImageResource(when (otherUserRankInfo.rankId) {
+                binding.avatarImage.setImageResource(when (otherUserRankInfo.RankId) {
                     1 -> R.mipmap.ic_rank1
                     2 -> R.mipmap.ic_rank2
                     3 -> R.mipmap.ic_rank3
@@ -90,19 +89,19 @@ class InviteRankActivity : BaseActivity() {
                 })
             }
         }
-        binding.inviteRankMyRaiders.setOnClickListener {
-            if (UiUtil.getInstance().isFastClick(it.id)) return@setOnClickListener
-            WebViewActivity.startWithShare(mActivity, "https://m.portal.example/app/invitation?from_wecom=1", false)
+        binding.actionButton.setOnClickListener {
+            if (helper.isFastClick(it.id)) return@setOnClickListener
+            WebViewActivity.startWithShare(activity, "https://m.portal.example/app/invitation?from_wecom=1", false)
         }
         // The stamp records when this screen was built, not when the rank data arrived. It uses
         // the device's default locale.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-        binding.titleArea.text = "最后更新于 ${sdf.format(Date())}"
+        binding.timeView.text = "最后更新于 ${sdf.format(Date())}"
     }
 
     override fun initData() {
-        present.getRankList().i(this) { showRankListResult(it) }
-        present.myRank.i(this) { showMyRankResult(it) }
+        present.getRankList().observe(this) { showRankListResult(it) }
+        present.myRank.observe(this) { showMyRankResult(it) }
     }
 
     private fun showRankListResult(rankInfo: List<OtherUserRankInfo>?) {
@@ -113,42 +112,42 @@ class InviteRankActivity : BaseActivity() {
             return
         }
         showContent()
-        binding.inviteRankContent.setDifferModels(rankInfo)
+        binding.recyclerView.setDifferModels(rankInfo)
     }
 
     private fun showMyRankResult(myRankInfo: CurrentUserRankInfo?) {
         // The login check comes before the rank data, so a logged-out user sees placeholders even
         // when rank info arrived. Both later branches read the user on the strength of this check.
         if (UserSession.getInstance().user == null) {
-            binding.titleText.text = "未知"
-            binding.subtitleText.text = "未知"
-            binding.nameText.text = "请先登录"
+            binding.titleView.text = "未知"
+            binding.subtitleView.text = "未知"
+            binding.nameView.text = "请先登录"
         } else if (myRankInfo != null) {
-            binding.titleText.text = myRankInfo.rankId.toString()
-            binding.subtitleText.text = myRankInfo.monthEarnings.toString()
-            binding.nameText.text = myRankInfo.userName
-            Glide.with(binding.imageEntry).load(UserSession.getInstance().user.headImageUrl)
-                .W(R.mipmap.sw_icon_default_pdf)
-                .d().k(R.mipmap.sw_icon_default_pdf)
-                .into(binding.imageEntry)
+            binding.titleView.text = myRankInfo.rankId.toString()
+            binding.subtitleView.text = myRankInfo.monthEarnings.toString()
+            binding.nameView.text = myRankInfo.userName
+            Glide.with(binding.avatarIcon).load(UserSession.getInstance().user.headImageUrl)
+                .placeholder(R.mipmap.sw_icon_default_pdf)
+                .circleCrop().error(R.mipmap.sw_icon_default_pdf)
+                .into(binding.avatarIcon)
         } else {
             // Logged in but without rank info, the avatar and nickname still show, and only rank
             // and earnings fall back to "未知".
-            Glide.with(binding.imageEntry).load(UserSession.getInstance().user.headImageUrl)
-                .W(R.mipmap.sw_icon_default_pdf)
-                .d().k(R.mipmap.sw_icon_default_pdf)
-                .into(binding.imageEntry)
-            binding.titleText.text = "未知"
-            binding.subtitleText.text = "未知"
-            binding.nameText.text = UserSession.getInstance().user.nickname
+            Glide.with(binding.avatarIcon).load(UserSession.getInstance().user.headImageUrl)
+                .placeholder(R.mipmap.sw_icon_default_pdf)
+                .circleCrop().error(R.mipmap.sw_icon_default_pdf)
+                .into(binding.avatarIcon)
+            binding.titleView.text = "未知"
+            binding.subtitleView.text = "未知"
+            binding.nameView.text = UserSession.getInstance().user.nickname
         }
     }
 
     private fun showContent() {
-        binding.inviteStateLayout.showContent()
+        binding.stateLayout.showContent()
     }
 
     private fun showError() {
-        binding.inviteStateLayout.showError(UiUtil.getString(this, R.string.fail_to_load))
+        binding.stateLayout.showError(getString(R.string.fail_to_load))
     }
 }
