@@ -439,7 +439,7 @@ public class HomePagePresenter extends FragmentPresenter {
             if (list != null) {
                 // Tells the next successful load to move the loading state off the cached rows.
                 restoredFromCache = true;
-                adapter.setLoadingState(1);
+                adapter.removeFrom(1);
                 adapter.setData(list);
             }
         }
@@ -485,7 +485,7 @@ public class HomePagePresenter extends FragmentPresenter {
                 if (restoredFromCache) {
                     for (HomePageDataItem item : adapter.getItems()) {
                         if (item.isNotCustomDataType()) {
-                            adapter.setLoadingState(adapter.getItems().indexOf(item));
+                            adapter.removeFrom(adapter.getItems().indexOf(item));
                             break;
                         }
                     }
@@ -636,7 +636,7 @@ public class HomePagePresenter extends FragmentPresenter {
     )
     public void refreshAfterSelectTag(Object objectEvent) {
         // Banner and preset word are not reloaded here; loadHomePageData(0) takes the merge path.
-        adapter.setLoadingState(1);
+        adapter.removeFrom(1);
         loadNewbieParadise();
         loadRecommendCourses();
         loadRecommendResources();

@@ -7,7 +7,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 import app.common.CommonActions;
 import app.coupon2.CouponViewBinder;
-import app.helper.ArrayUtils;
+import json.JsonUtils;
 
 import com.belvelix.cgxueba.R;
 
@@ -36,7 +36,7 @@ public class CouponEventAdapter extends BaseRecyclerAdapter<UserCouponEvent> {
     private void acceptCoupon(int position, int couponEventIds) {
         AccecptUserCouponsEventReq req = new AccecptUserCouponsEventReq(UserSession.getInstance().getCheckCode());
         // The request takes an id array, so the single id is wrapped.
-        req.setUserCouponEventIds(ArrayUtils.convert(new int[]{couponEventIds}));
+        req.setUserCouponEventIds(JsonUtils.toJson(new int[]{couponEventIds}));
         req.setUserId(UserSession.getInstance().getUserId());
         RemoteApi.getInstance().acceptUserCouponsEvent(req, new ResponseCallback() {
             @Override

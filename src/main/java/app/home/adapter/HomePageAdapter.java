@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseListAdapter;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import app.topic.HomeBannerAdapter;
+import app.adapter3.HomeBannerAdapter;
 import app.bus.AppDataManager;
 import app.community.reply3.FeedCardBinder;
 import app.community.reply3.TopicCardBinder;
@@ -550,7 +550,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
                 break;
             case HomePageItemTypeResolver.HOME_INVITE:
                 //邀请排行榜
-                InviteRankActivity.LAUNCHER.start(context);
+                InviteRankActivity.Launcher.start(context);
                 break;
             case HomePageItemTypeResolver.HOME_NEW_BIE_PARADISE: // 新人乐园
                 if (!UrlRouter.requireLogin(context)) {

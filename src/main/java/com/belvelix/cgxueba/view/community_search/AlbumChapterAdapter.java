@@ -46,7 +46,7 @@ public class AlbumChapterAdapter extends BaseRecyclerAdapter<VideoAlbumsChapterS
             textView = (CustomRichTextView) holder.getView(R.id.tvName);
         }
         textView.setRichText(item.getSectionName());
-        textView.highlightKeyword(keyword, ContextCompat.getColor(context, R.color.bright_blue));
+        textView.highlightText(keyword, ContextCompat.getColor(context, R.color.bright_blue));
         // The listener sits on the text view, not on the whole row.
         textView.setOnClickListener(view -> onSectionClick(view));
     }

@@ -322,7 +322,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
     @Subscribe(tags = @Tag("community_set_input_layout_visible"), thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent event) {
         // A Y of Integer.MAX_VALUE means hide. Any other Y opens the input for that position.
-        if (inputLocked) return;
+        if (paused) return;
         mInputLayout.setCompleteSend(event.getCompleteSend());
         if (event.getY() != Integer.MAX_VALUE) {
             // Reopening for the same draft only brings the keyboard back, without resetting the
@@ -330,7 +330,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
             if (mInputLayout.isSameDraft(event)) {
                 mInputLayout.showKeyboard();
             } else {
-                mInputLayout.applyEvent(event);
+                mInputLayout.setDraft(event);
                 mInputBg.setVisibility(View.VISIBLE);
                 mInputLayout.setVisibility(View.VISIBLE);
                 // The 200 ms delay lets the input layout show before its position is read for the
@@ -408,7 +408,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
             public void onFailure(String error) {
                 CommonActions.showNetworkError(activity, error);
             }
-        }, requestApi());
+        }, bindToLifecycle());
     }
 
     private void initSearchViews() {

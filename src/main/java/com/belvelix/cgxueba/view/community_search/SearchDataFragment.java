@@ -170,7 +170,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         // A query set through restoreSearchContent before the views existed is loaded here, once
         // the adapter is ready.
         if (!TextUtils.isEmpty(searchContent)) {
-            adapter.setSearchContent(searchContent);
+            adapter.setKeyword(searchContent);
             loadData(0);
         }
 
@@ -297,7 +297,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         if (o instanceof TagHeadInfo) {
             CommunityLabelActivity.open(hostActivity, ((TagHeadInfo) o).getTagId());
         } else if (o instanceof UserListINFuzzyQuery) {
-            CommunityPersonalActivityN.open(hostActivity, ((UserListINFuzzyQuery) o).getUserId());
+            CommunityPersonalActivityN.start(hostActivity, ((UserListINFuzzyQuery) o).getUserId());
         } else if (o instanceof SearchVideoEntries) {
             SearchVideoEntries entry = (SearchVideoEntries) o;
 
@@ -305,17 +305,17 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
             // entry id, so that part must be present.
             if (entry.getListType() == 1) {
                 // 教程
-                LearnPathActivity.open(hostActivity, entry.getVideoAlbum().getAlbumsId());
+                LearnPathActivity.start(hostActivity, entry.getVideoAlbum().getAlbumsId());
             } else {
                 // 视频
                 ClassroomVideosActivity.launch(hostActivity, entry.getCourseSection().getEntryId());
             }
         } else if (o instanceof NewData) {
-            WebViewActivity.open(hostActivity, ((NewData) o).getDataId());
+            WebViewActivity.startById(hostActivity, ((NewData) o).getDataId());
         } else if (o instanceof OutSourceProjectList) {
-            MelbeLorActivity.open(hostActivity, ((OutSourceProjectList) o).getProjectId());
+            MelbeLorActivity.start(hostActivity, ((OutSourceProjectList) o).getProjectId());
         } else if (o instanceof JobItemByFuzzyQuery) {
-            PostDetailActivity.open(hostActivity, ((JobItemByFuzzyQuery) o).getJobId());
+            PostDetailActivity.launch(hostActivity, ((JobItemByFuzzyQuery) o).getJobId());
         }
     }
 
@@ -331,7 +331,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
      */
     private void reloadAdapterData() {
         adapter.clear();
-        adapter.setSearchContent(searchContent);
+        adapter.setKeyword(searchContent);
     }
 
     /**

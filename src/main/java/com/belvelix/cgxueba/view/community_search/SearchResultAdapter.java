@@ -161,7 +161,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
     // Asks for the opposite of the current state. The row is not changed here; changeFocus updates
     // it when a matching event arrives.
     CommonActions.toggleFollow(context, userItem.getUserId(), !userItem.isHasFollow(),
-        accountHelper.getLifecycleProvider());
+        accountHelper.bindToLifecycle());
   }
 
   private void onUserCheckMoreClick(View view) {
@@ -226,7 +226,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
           public void onFailure(String errorCode) {
             CommonActions.showNetworkError(context, errorCode);
           }
-        }, accountHelper.getLifecycleProvider());
+        }, accountHelper.bindToLifecycle());
   }
 
   private void showFollowDialog(final int position) {
@@ -350,7 +350,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
         ContextCompat.getColor(context, R.color.default_image_bg));
     holder.setText2(R.id.tvTagName, item.getTagName());
     ((CustomRichTextView) holder.getView(R.id.tvTagName))
-        .highlightKeyword(keyword, ContextCompat.getColor(context, R.color.bright_blue));
+        .highlightText(keyword, ContextCompat.getColor(context, R.color.bright_blue));
     bindTagFocus(holder, item);
     holder.setVisible(R.id.tagCheckMore, item.isNeedShowCheckMore());
     holder.setOnClickListener2(R.id.btnTagFocus, view -> onTagFocusClick(holder, item, view))
@@ -370,7 +370,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
         .setVisible(R.id.imgCertificated, item.getVerifiedState() == 1)
         .setText2(R.id.tvDesp, item.getSignature());
     ((CustomRichTextView) holder.getView(R.id.tvNickname))
-        .highlightKeyword(keyword, ContextCompat.getColor(context, R.color.bright_blue));
+        .highlightText(keyword, ContextCompat.getColor(context, R.color.bright_blue));
     CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.imgLevel),
         item.getActivityLevel(), item.getUserId());
     bindUserFocus(holder, item);
@@ -387,9 +387,9 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
         (byte) 0, 5);
 
     ((CustomRichTextView) holder.getView(R.id.tvAlbumTitle))
-        .highlightKeyword(keyword, ContextCompat.getColor(context, R.color.bright_blue));
+        .highlightText(keyword, ContextCompat.getColor(context, R.color.bright_blue));
     ((CustomRichTextView) holder.getView(R.id.tvContent))
-        .highlightKeyword(keyword, ContextCompat.getColor(context, R.color.bright_blue));
+        .highlightText(keyword, ContextCompat.getColor(context, R.color.bright_blue));
 
     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_chapter);
     if (ListUtils.isNotEmpty(item.getChapter())) {
@@ -507,7 +507,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
    * Only tells the topic renderer to hide tags.
    */
   void showLoading() {
-    topicRenderer.setHideTags(true);
+    topicRenderer.setShowHideTags(true);
   }
 
   public void setPaddingTopEnabled(boolean enabled) {

@@ -306,24 +306,24 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
         }
         Object object = adapter.getItem(position);
         if (object instanceof TagHeadInfo) {
-            CommunityLabelActivity.a4(hostActivity, ((TagHeadInfo) object).getTagId());
+            CommunityLabelActivity.open(hostActivity, ((TagHeadInfo) object).getTagId());
         } else if (object instanceof UserListINFuzzyQuery) {
-            CommunityPersonalActivityN.u4(hostActivity, ((UserListINFuzzyQuery) object).getUserId());
+            CommunityPersonalActivityN.start(hostActivity, ((UserListINFuzzyQuery) object).getUserId());
         } else if (object instanceof SearchVideoEntries) {
             SearchVideoEntries videoEntries = (SearchVideoEntries) object;
             // A list type of 1 opens the album's learning path. Any other value opens the course
             // section's videos.
             if (videoEntries.getListType() == 1) {
-                LearnPathActivity.F4(hostActivity, videoEntries.getVideoAlbum().getAlbumsId());
+                LearnPathActivity.start(hostActivity, videoEntries.getVideoAlbum().getAlbumsId());
             } else {
                 ClassroomVideosActivity.launch(hostActivity, videoEntries.getCourseSection().getEntryId());
             }
         } else if (object instanceof NewData) {
-            WebViewActivity.R5(hostActivity, ((NewData) object).getDataId());
+            WebViewActivity.startById(hostActivity, ((NewData) object).getDataId());
         } else if (object instanceof OutSourceProjectList) {
-            MelbeLorActivity.s4(hostActivity, ((OutSourceProjectList) object).getProjectId());
+            MelbeLorActivity.start(hostActivity, ((OutSourceProjectList) object).getProjectId());
         } else if (object instanceof JobItemByFuzzyQuery) {
-            PostDetailActivity.g4(hostActivity, ((JobItemByFuzzyQuery) object).getJobId());
+            PostDetailActivity.launch(hostActivity, ((JobItemByFuzzyQuery) object).getJobId());
         }
     }
 

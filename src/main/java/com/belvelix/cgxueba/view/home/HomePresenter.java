@@ -401,7 +401,7 @@ public class HomePresenter extends FragmentPresenter {
         if (consumeStudyMoney || studyMoney < 100) {
             return;
         }
-        long lastShowTime = SpUtils.Companion.getInstanceLazy().getLong(context, key, "showCoinTipLastTimeShow", 0);
+        long lastShowTime = SpUtils.Companion.getInstance().get(context, key, "showCoinTipLastTimeShow", 0L);
         // 24 * 60 * 60 * 1000 = 86,400,000 ms; a stored 0 means never shown.
         if (lastShowTime != 0 && System.currentTimeMillis() - lastShowTime < 24 * 60 * 60 * 1000L) {
             return;
@@ -431,7 +431,7 @@ public class HomePresenter extends FragmentPresenter {
         public void onFinish() {
             // The show time is written even when no dialog is shown, which still starts the
             // 24-hour wait.
-            SpUtils.Companion.getInstanceLazy().putLong(context, spKey, "showCoinTipLastTimeShow", System.currentTimeMillis());
+            SpUtils.Companion.getInstance().set(context, spKey, "showCoinTipLastTimeShow", System.currentTimeMillis());
             // 页面销毁后或无可用 Activity 时 dialog 为空
             if (dialog != null) {
                 dialog.show();

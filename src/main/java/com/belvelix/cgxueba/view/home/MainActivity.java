@@ -71,8 +71,6 @@ import callback.ResponseCallback;
 
 import event.CommunityEvents;
 
-import tracker.ActivityTracker;
-
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
@@ -148,7 +146,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
     }
 
     @Override
-    protected void initEvents() {
+    protected void loadData() {
 
     }
 
@@ -173,7 +171,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         target.putExtra("selectTab", selectTab);
         target.putExtra("isRemoveAllFragment", isRemoveAllFragment);
-        BaseFragmentActivity.launch(context, target, false);
+        startActivityWithAnim(context, target, false);
     }
 
     @Override
@@ -184,7 +182,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
     }
 
     @Override
-    protected void initFragments() {
+    protected void initData() {
         boolean isEmulator;
         boolean needDetect = true;
         //判断是否是模拟器
@@ -309,7 +307,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         //交给当前fragment处理返回键
         Fragment fragment = fragments.get(currentTab);
         if (currentTab == 0 && fragment instanceof HomeMainFragment) {
-            if (((HomeMainFragment) fragment).handleBackPressed()) {
+            if (((HomeMainFragment) fragment).hideInputIfVisible()) {
                 return;
             }
         } else if (currentTab == 2 && fragment instanceof ConsultantFragment) {
@@ -317,7 +315,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
                 return;
             }
         } else if (currentTab == 1 && fragment instanceof CommunityFragment) {
-            if (((CommunityFragment) fragment).handleBackPressed()) {
+            if (((CommunityFragment) fragment).handleBackPress()) {
                 return;
             }
         }
@@ -392,7 +390,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
             position = savedInstanceState.getInt("savePosition", 0);
         }
         showFragment(position);
-        ActivityTracker.attach(this);
+        ActivityHelper.pushActivity(this);
 
         //监听键盘弹起
         layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onLayoutChanged(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
@@ -516,9 +514,8 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
         homePresenter.fetchAppSetInfo();
     }
 
-    @Override
     protected void clearLoadingFlag() {
-        loadingFlag = false;
+        hideLoading();
     }
 
     @Subscribe(tags = {@Tag("main_third_login"), @Tag("main_second_login")}, thread = EventThread.MAIN_THREAD)
@@ -569,7 +566,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
                 break;
             //只显示简单消息
             case 2:
-                showToast(toast.getSimpleMessage());
+                showShortToast(toast.getSimpleMessage());
                 break;
             //其它消息提示
             default:
@@ -594,7 +591,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
 
     @Subscribe(tags = @Tag("showToast"), thread = EventThread.MAIN_THREAD)
     public void showToastInMainThread(String message) {
-        showToast(message);
+        showShortToast(message);
     }
 
     public int getCurrentTab() {
@@ -713,7 +710,7 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
                 Fragment fragment = fragments.get(0);
                 if (fragment instanceof HomeMainFragment) {
                     //根据首页滚动位置设置状态栏字体颜色
-                    StatusBarUtil.setStatusBarDarkMode(this, !((HomeMainFragment) fragment).isAtTop());
+                    StatusBarUtil.setStatusBarDarkMode(this, !((HomeMainFragment) fragment).isSearchLightStyle());
                 } else {
                     //状态栏字体颜色为白色
                     StatusBarUtil.setStatusBarDarkMode(this, false);

@@ -471,7 +471,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         }
         InputEvent event = CommunityEvents.HIDE_INPUT;
         setInputLayoutVisibility(event);
-        WebViewActivity.V5(hostActivity, "TopicTagDiplay", false);
+        WebViewActivity.startWithShare(hostActivity, "TopicTagDiplay", false);
     }
 
     @OnClick({R.id.tv_search, R.id.tv_search2})
@@ -481,7 +481,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         }
         InputEvent event = CommunityEvents.HIDE_INPUT;
         setInputLayoutVisibility(event);
-        CommunitySearchActivity.y4(hostActivity, searchHint);
+        CommunitySearchActivity.startWithKeyword(hostActivity, searchHint);
     }
 
     public boolean hideInputIfVisible() {
@@ -498,7 +498,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         if (guard.check("levitationEntrance")) {
             return;
         }
-        WebViewActivity.V5(hostActivity, "https://m.app.example/app/invitation?from_wecom=1", false);
+        WebViewActivity.startWithShare(hostActivity, "https://m.app.example/app/invitation?from_wecom=1", false);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
                 return;
             }
 
-            mInputLayout.showDraft(event);
+            mInputLayout.setDraft(event);
             mInputBg.setVisibility(View.VISIBLE);
             mInputLayout.setVisibility(View.VISIBLE);
             // After 200 ms the item is scrolled to sit just above the input layout.
