@@ -235,7 +235,6 @@ final class Routes {
             "app/topichandle/GetRenleTixRank list voteRanks",
             "app/topichandle/GetTopicVoteTracev2 list votes topicId=TopicId",
             "app/topichandle/BuyTopicResourceV2 add orders",
-            "app/topichandle/HandleRewardForExternalShare one shareModels",
             "app/topichandle/GetRegularMatchString text settings text=UrlPattern",
             "app/topichandle/AddTopicAttachMultimedia add topicMedia",
             "app/topichandle/UpdateAttachMediaUrl add topicMedia",

@@ -25,7 +25,7 @@ public class TopicApi extends BaseRetrofitPresenter {
     }
 
     public void loadTopicById(int topicId, ResponseCallback callback){
-        dataSource.hideTopic(topicId,callback,view);
+        dataSource.getCommunitySubjectInfo(topicId,callback,view);
     }
 
     public void loadTopicTags(ResponseCallback callback){

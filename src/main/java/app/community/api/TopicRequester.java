@@ -29,13 +29,13 @@ public class TopicRequester extends BaseRetrofitPresenter {
     }
 
     /**
-     * 获取话题详情
+     * 获取话题详情: the topic's share card (ShareModel).
      */
     public void loadTopicDetail(int topicId, ResponseCallback callback) {
         if (topicDisposable != null && !topicDisposable.isDisposed()) {
             topicDisposable.dispose();
         }
-        topicDisposable = dataSource.hideTopic(topicId, callback, null);
+        topicDisposable = dataSource.getCommunitySubjectInfo(topicId, callback, null);
     }
 
     /**

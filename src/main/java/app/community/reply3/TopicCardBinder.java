@@ -1396,7 +1396,7 @@ public class TopicCardBinder {
      * stale result.
      */
     private void fetchShareModel(int position, TopicN d) {
-        RemoteApi.getInstance().hideTopic(d.getTopicId(), new ResponseCallback() {
+        RemoteApi.getInstance().getCommunitySubjectInfo(d.getTopicId(), new ResponseCallback() {
             @Override
             public void onSuccess(Response r) {
                 if (CommonActions.handleResponseCode(context, r)) {

@@ -22,15 +22,16 @@ public class CourseReplyRequest extends BaseRetrofitPresenter {
 
 
     /**
-     * No request bean is built here. The session data, user id and reply id go straight to
-     * queryByNameAndRange.
+     * The course entry's detail, read as CourseInfo (app/course/GetCourseInfoByEntryId). No
+     * request bean is built: the check code, user id and entry id go straight through.
      */
     public void unlikeReply(int replyId, ResponseCallback callback) {
         dataSource.getCourseInfoByEntryId(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), replyId, callback, view);
     }
 
     /**
-     * Same arguments as unlikeReply, sent through loadByNameAndRange.
+     * The course entry's sections with their chapters (app/course/GetCourseChapter_V3); same
+     * arguments as unlikeReply.
      */
     public void likeReply(int replyId, ResponseCallback callback) {
         dataSource.getCourseChapter(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), replyId, callback, view);
