@@ -889,11 +889,11 @@ public class RemoteApi {
         return projectService.cancelContract(req, callback, lifecycle);
     }
 
-    public void getAllAreas(ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber getAllAreas(ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (commonDataService == null) {
             commonDataService = new CommonDataApi();
         }
-        commonDataService.getAllProvincesContainCities(callback, lifecycle);
+        return commonDataService.getAllProvincesContainCities(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getContractContent(GetContractContentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {

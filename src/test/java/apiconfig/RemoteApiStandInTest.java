@@ -115,6 +115,169 @@ public class RemoteApiStandInTest {
         assertEquals("three", videos.get(1).getTitle());
     }
 
+    // One request a family of endpoints (a Service interface): each reaches the stand-in through
+    // RemoteApi and its wrapper, and answers from the records, filtered by what it sent.
+
+    @Test
+    public void userFamily() {
+        call(c -> api().changeUserNickName("c7", 7, "Bea", c, null));
+        assertEquals("Bea", field(call(c -> api().getLatestUserData("c7", 7, c, null)), "Nickname"));
+    }
+
+    @Test
+    public void courseFamily() throws Exception {
+        ServerStandIn.start("{\"courses\":[{\"EntryId\":31,\"Title\":\"a\"},{\"EntryId\":32,\"Title\":\"b\"}]}");
+        assertEquals("b", field(call(c -> api().getCourseInfoByEntryId("c7", 7, 32, c, null)), "Title"));
+    }
+
+    @Test
+    public void outsourceFamily() throws Exception {
+        ServerStandIn.start("{\"projects\":[{\"ProjectId\":41,\"Title\":\"a\"},{\"ProjectId\":42,\"Title\":\"b\"}]}");
+        net.evmedor.retrofit.bean.req.GetOutSourceProjectInfoReq req = new net.evmedor.retrofit.bean.req.GetOutSourceProjectInfoReq();
+        req.setProjectId(42);
+        assertEquals("b", field(call(c -> api().getOutSourceProjectInfo(req, c, null)), "Title"));
+    }
+
+    @Test
+    public void recruitmentFamily() throws Exception {
+        ServerStandIn.start("{\"jobs\":[{\"JobId\":51,\"JobName\":\"a\"},{\"JobId\":52,\"JobName\":\"b\"}]}");
+        net.evmedor.retrofit.bean.req.GetJobInfosReq req = new net.evmedor.retrofit.bean.req.GetJobInfosReq();
+        req.setJobId(52);
+        assertEquals("b", field(call(c -> api().getJobInfos(req, c, null)), "JobName"));
+    }
+
+    @Test
+    public void couponFamily() throws Exception {
+        ServerStandIn.start("{\"userCoupons\":[{\"UserCouponId\":61,\"CouponNo\":\"N61\"},{\"UserCouponId\":62,\"CouponNo\":\"N62\"}]}");
+        net.evmedor.retrofit.bean.req.GetCouponDetailsByCouponNoReq req = new net.evmedor.retrofit.bean.req.GetCouponDetailsByCouponNoReq("c7");
+        req.setCouponNo("N62");
+        assertEquals("62", field(call(c -> api().getCouponDetailsByCouponNo(req, c, null)), "UserCouponId"));
+    }
+
+    @Test
+    public void tagFamily() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{}");
+        net.evmedor.retrofit.bean.req.PayAttentionToTagReq req = new net.evmedor.retrofit.bean.req.PayAttentionToTagReq("c7");
+        req.setTagId(3);
+        req.setUserId(7);
+        req.setPayAttention(true);
+        call(c -> api().payAttentionToTag(req, c, null));
+        assertEquals(1, server.records("tagFollows").size());
+        req.setPayAttention(false);
+        call(c -> api().payAttentionToTag(req, c, null));
+        assertEquals(0, server.records("tagFollows").size());
+    }
+
+    @Test
+    public void homePaymentFamily() throws Exception {
+        ServerStandIn.start("{\"orders\":[{\"OrderNo\":\"O1\",\"State\":1},{\"OrderNo\":\"O2\",\"State\":2}]}");
+        assertEquals("2", field(call(c -> api().getAliPayResult(1, "O2", c, null)), "State"));
+    }
+
+    @Test
+    public void consultFamily() throws Exception {
+        ServerStandIn.start("{\"consultMessages\":[{\"ConsultId\":1,\"ConsulterUserId\":7},{\"ConsultId\":2,\"ConsulterUserId\":8}]}");
+        net.evmedor.retrofit.bean.req.GetConsultHistoryRecordsReq req = new net.evmedor.retrofit.bean.req.GetConsultHistoryRecordsReq("c7");
+        req.setConsulterUserId(8);
+        req.setCount(10);
+        assertEquals("[{\"ConsultId\":2,\"ConsulterUserId\":8}]", call(c -> api().getConsultHistoryRecords(req, c, null)).getData());
+    }
+
+    @Test
+    public void newsFamily() throws Exception {
+        ServerStandIn.start("{}");
+        net.evmedor.retrofit.bean.req.CollectNewsReq collect = new net.evmedor.retrofit.bean.req.CollectNewsReq("c7");
+        collect.setDataId(41);
+        collect.setUserId(7);
+        collect.setCollect(true);
+        call(c -> api().collectNews(collect, c, null));
+        net.evmedor.retrofit.bean.req.GetCollectedNewsReq list = new net.evmedor.retrofit.bean.req.GetCollectedNewsReq();
+        list.setCurrentUserId(7);
+        list.setCount(10);
+        assertEquals("41", field(call(c -> api().getCollectedNews(list, c, null)), "DataId"));
+    }
+
+    @Test
+    public void inviteFamily() throws Exception {
+        ServerStandIn.start("{\"noviceTasks\":[{\"UserId\":6,\"Id\":1},{\"UserId\":7,\"Id\":2}]}");
+        assertEquals("2", field(call(c -> api().getUserNoviceTaskInfo("c7", 7, c, null)), "Id"));
+    }
+
+    @Test
+    public void topicResourceFamily() throws Exception {
+        ServerStandIn.start("{\"resourceFiles\":[{\"TopicId\":11,\"FileName\":\"a.zip\"},{\"TopicId\":12,\"FileName\":\"b.zip\"}]}");
+        net.evmedor.retrofit.bean.req.GetResourceDetailedListInfoReq req = new net.evmedor.retrofit.bean.req.GetResourceDetailedListInfoReq("c7");
+        req.setTopicId(12);
+        assertEquals("b.zip", field(call(c -> api().getResourceDetailedListInfo(req, c, null)), "FileName"));
+    }
+
+    @Test
+    public void homePageFamily() throws Exception {
+        ServerStandIn.start("{\"resourceLinks\":[{\"ModuleId\":2,\"Title\":\"a\"},{\"ModuleId\":3,\"Title\":\"b\"}]}");
+        net.evmedor.retrofit.bean.req.GetRecommendResourceLinkByModuleIdReq req = new net.evmedor.retrofit.bean.req.GetRecommendResourceLinkByModuleIdReq();
+        req.setModuleId(3);
+        req.setCount(10);
+        assertEquals("b", field(call(c -> api().getRecommendResourceLinkByModuleId(req, c, null)), "Title"));
+    }
+
+    @Test
+    public void followFamily() throws Exception {
+        ServerStandIn.start("{}");
+        call(c -> api().focusUser("c7", 7, 9, true, c, null));
+        assertEquals("7", field(call(c -> api().getFans(9, 1, "c7", c, null)), "UserId"));
+    }
+
+    /** The families of one or two endpoints: app versions, banners, hot words, areas, codes. */
+    @Test
+    public void smallFamilies() throws Exception {
+        ServerStandIn.start("{\"appVersions\":[{\"VersionName\":\"2.0\"}],\"banners\":[{\"ImageUrl\":\"b.png\"}],"
+                + "\"hotKeyWords\":[{\"KeyWord\":\"k\"}],\"provinces\":[{\"ProvinceName\":\"p\"}],"
+                + "\"codes\":[{\"Data\":\"x\",\"Value\":\"no\"},{\"Data\":\"y\",\"Value\":\"yes\"}],"
+                + "\"users\":[{\"UserId\":7,\"InviteCode\":\"IC7\"}]}");
+        assertEquals("2.0", field(call(c -> api().getUpdateInfo(c, null)), "VersionName"));
+        assertEquals("b.png", field(call(c -> api().getHomePageTopBanners(c, null)), "ImageUrl"));
+        assertEquals("k", field(call(c -> api().getHotKeyWordsList(c, null)), "KeyWord"));
+        assertEquals("p", field(call(c -> api().getAllAreas(c, null)), "ProvinceName"));
+        assertEquals("yes", call(c -> api().decodeData("y", c, null)).getData());
+        assertEquals("7", call(c -> api().getUserIdByInvitationCode("IC7", c, null)).getData());
+    }
+
+    @Test
+    public void inviteCodeFamily() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{}");
+        net.evmedor.retrofit.bean.req.ConvertInviteCodeReq req = new net.evmedor.retrofit.bean.req.ConvertInviteCodeReq("c7");
+        req.setInviteCode("IC9");
+        req.setUserId(7);
+        call(c -> api().convertInviteCode(req, c, null));
+        assertEquals("IC9", server.records("inviteCodes").get(0).get("InviteCode").getAsString());
+    }
+
+    @Test
+    public void wechatHostFamily() throws Exception {
+        ServerStandIn.start("{\"wechatTokens\":[{\"Code\":\"w1\",\"access_token\":\"t1\"},{\"Code\":\"w2\",\"access_token\":\"t2\"}]}");
+        Response token = call(c -> api().getWechatUserToken("app", "secret", "w2", c));
+        assertTrue(token.getData(), token.getData().contains("t2"));
+    }
+
+    private static RemoteApi api() {
+        return RemoteApi.getInstance();
+    }
+
+    private static Response call(java.util.function.Consumer<ResponseCallback> request) {
+        Recorder recorder = new Recorder();
+        request.accept(recorder);
+        recorder.await();
+        assertNull(recorder.failure);
+        return recorder.response;
+    }
+
+    /** A field of the reply's record, or of the first record of a list. */
+    private static String field(Response response, String name) {
+        com.google.gson.JsonElement data = com.google.gson.JsonParser.parseString(response.getData());
+        com.google.gson.JsonObject record = data.isJsonArray() ? data.getAsJsonArray().get(0).getAsJsonObject() : data.getAsJsonObject();
+        return record.get(name).getAsString();
+    }
+
     private static LoginWithPasswordReq login(String password) {
         LoginWithPasswordReq req = new LoginWithPasswordReq();
         req.setMobileNo("13800000000");

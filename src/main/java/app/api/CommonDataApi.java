@@ -6,6 +6,7 @@ import io.reactivex.Flowable;
 import net.evmedor.retrofit.api.CommonDataBaseService;
 import callback.ResponseCallback;
 import request.RequestHelper;
+import app.rx.subscriber.DisposableResourceSubscriber;
 
 public class CommonDataApi {
    private final CommonDataBaseService commonDataService = ApiClient.getInstance().createService(CommonDataBaseService.class);
@@ -13,12 +14,12 @@ public class CommonDataApi {
    /*
     获取所有的城市,分层次的结构
     */
-   public void getAllProvincesContainCities(ResponseCallback responseCallback, LifecycleTransformer lifecycleTransformer) {
+   public DisposableResourceSubscriber getAllProvincesContainCities(ResponseCallback responseCallback, LifecycleTransformer lifecycleTransformer) {
 
        // The service call takes no arguments, so no token or header map goes with it. A null
        // transformer subscribes it unwrapped.
        Flowable observable = commonDataService.getAllProvincesContainCities();
-        RequestHelper.subscribe(lifecycleTransformer == null ? observable : observable.compose(lifecycleTransformer), responseCallback);
+        return RequestHelper.subscribe(lifecycleTransformer == null ? observable : observable.compose(lifecycleTransformer), responseCallback);
 
     }
 
