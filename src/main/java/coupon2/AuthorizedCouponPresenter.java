@@ -84,20 +84,20 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
         }
         repository.getAuthorizedCoupons(page, computeRanking(page), startDate, endDate, new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 couponView.showEmpty();
-                couponView.setLoading(refreshing);
+                couponView.setLoading(success);
                 couponView.showCouponStatus(false);
-                // Full-page indicators appear only while the list is empty. Refreshing picks which
+                // Full-page indicators appear only while the list is empty. A success picks which
                 // of the two is shown.
                 if (adapter.getItemCount() == 0) {
-                    if (refreshing) couponView.onScrolled2(View.VISIBLE);
+                    if (success) couponView.onScrolled2(View.VISIBLE);
                     else couponView.onPageSelected2(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 // Both indicators are hidden, whichever one onStart showed.
                 couponView.onPageSelected2(View.GONE);
                 couponView.onScrolled2(View.GONE);
@@ -213,7 +213,7 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
                     CheckOutCouponDetailInfo info = JsonUtils.parseObject(response.getData(),
                             CheckOutCouponDetailInfo.class);
                     couponView.showCouponDetail(info);
-                } else if (shouldShowMessage(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     couponView.showShortToast(response.getData());
                 }
             }

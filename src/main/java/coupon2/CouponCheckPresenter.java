@@ -80,8 +80,8 @@ public class CouponCheckPresenter extends FragmentPresenter {
         couponRequest.loadCoupons(loadType, getRankingCursor(loadType), startDate, endDate, new ResponseCallback() {
             @Override
             public void onStart() {
-                couponView.setEmptyVisible(View.GONE);
-                couponView.setFooterVisible(View.GONE);
+                couponView.onScrolled2(View.GONE);
+                couponView.onPageSelected2(View.GONE);
             }
 
 
@@ -105,15 +105,15 @@ public class CouponCheckPresenter extends FragmentPresenter {
             @Override
             public void onFinish() {
                 couponView.showEmpty();
-                couponView.setLoading(loadMore);
+                couponView.setLoading(success);
                 couponView.showDetailStatus(false);
-                // When the list is empty, loadMore decides between showing the footer and showing
+                // When the list is empty, a failed request decides between showing the footer and showing
                 // the empty view.
                 if (adapter.getItemCount() == 0) {
-                    if (loadMore) {
-                        couponView.setFooterVisible(View.VISIBLE);
+                    if (!success) {
+                        couponView.onPageSelected2(View.VISIBLE);
                     } else {
-                        couponView.setEmptyVisible(View.VISIBLE);
+                        couponView.onScrolled2(View.VISIBLE);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class CouponCheckPresenter extends FragmentPresenter {
                 if (CommonActions.handleResponseCode(context, response)) {
                     CheckOutCouponDetailInfo info = JsonUtils.parseObject(response.getData(), CheckOutCouponDetailInfo.class);
                     couponView.showDetailInfo(info);
-                } else if (checkResultCode(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     couponView.showShortToast(response.getData());
                 }
             }

@@ -83,12 +83,12 @@ public class CouponListPresenter extends FragmentPresenter {
     public void loadCouponDetail(String code) {
         repository.getCouponDetailByCode(code, new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 couponView.hideLoading();
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 couponView.showLoading();
             }
 
@@ -98,7 +98,7 @@ public class CouponListPresenter extends FragmentPresenter {
                     CheckOutCouponDetailInfo info = JsonUtils.parseObject(response.getData(),
                             CheckOutCouponDetailInfo.class);
                     couponView.showResultInfo(info);
-                } else if (shouldShowMessage(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     couponView.showShortToast(response.getData());
                 }
             }
@@ -151,13 +151,13 @@ public class CouponListPresenter extends FragmentPresenter {
     private void loadCouponList() {
         repository.getCouponList(new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 couponView.showResultLoading();
-                if (!refreshing) couponView.onPageSelected2(View.VISIBLE);
+                if (!success) couponView.onPageSelected2(View.VISIBLE);
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 couponView.onPageSelected2(View.GONE);
             }
 
@@ -214,12 +214,12 @@ public class CouponListPresenter extends FragmentPresenter {
     public void exchangeCoupon(int userId, String code) {
         repository.exchangeCoupon(userId, code, new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 couponView.hideLoading();
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 couponView.showLoading();
             }
 
@@ -242,12 +242,12 @@ public class CouponListPresenter extends FragmentPresenter {
     public void loadCouponDetailByNumber(String number) {
         repository.getCouponDetailByNumber(number, new ResponseCallback() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 couponView.hideLoading();
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 couponView.showLoading();
             }
 
@@ -257,7 +257,7 @@ public class CouponListPresenter extends FragmentPresenter {
                     CheckOutCouponDetailInfo info = JsonUtils.parseObject(response.getData(),
                             CheckOutCouponDetailInfo.class);
                     couponView.showResultInfo(info);
-                } else if (shouldShowMessage(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     couponView.showShortToast(response.getData());
                 }
             }

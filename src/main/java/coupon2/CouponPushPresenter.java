@@ -51,11 +51,11 @@ public class CouponPushPresenter extends FragmentPresenter {
         repository.getPushRecords(computeRanking(page),page,new ResponseCallback() {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
                 actionView.showEmpty();
-                actionView.setLoading(refreshing);
+                actionView.setLoading(success);
                 if (adapter.getItemCount() == 0) {
-                    if (refreshing) actionView.onScrolled2(View.VISIBLE);
+                    if (success) actionView.onScrolled2(View.VISIBLE);
                     else actionView.onPageSelected2(View.VISIBLE);
                 }
             }

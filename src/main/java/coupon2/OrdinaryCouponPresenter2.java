@@ -61,7 +61,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
         couponRequest.loadCoupons(getRankingCursor(loadType), loadType, new ResponseCallback() {
             @Override
             public void onStart() {
-                couponView.setEmptyVisible(View.GONE);
+                couponView.onScrolled2(View.GONE);
             }
 
 
@@ -96,14 +96,14 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
             @Override
             public void onFinish() {
                 couponView.showEmpty();
-                couponView.setLoading(loadMore);
+                couponView.setLoading(success);
                 if (adapter.getItemCount() == 0) {
-                    // When there are no items, loadMore picks between the empty view and the
+                    // When there are no items, success picks between the empty view and the
                     // footer.
-                    if (!loadMore) {
-                        couponView.setEmptyVisible(View.VISIBLE);
+                    if (success) {
+                        couponView.onScrolled2(View.VISIBLE);
                     } else {
-                        couponView.setFooterVisible(View.VISIBLE);
+                        couponView.onPageSelected2(View.VISIBLE);
                     }
                 }
             }

@@ -48,19 +48,19 @@ public class UnauthorizedCouponPresenter extends FragmentPresenter {
         repository.getUnauthorizedCoupons(page, computeRanking(page), new ResponseCallback() {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
                 couponView.showEmpty();
-                couponView.setLoading(refreshing);
-                // Full-page indicators appear only while the list is empty. Refreshing picks which
+                couponView.setLoading(success);
+                // Full-page indicators appear only while the list is empty. A success picks which
                 // one.
                 if (adapter.getItemCount() == 0) {
-                    if (refreshing) couponView.onScrolled2(View.VISIBLE);
+                    if (success) couponView.onScrolled2(View.VISIBLE);
                     else couponView.onPageSelected2(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onStart() {
                 couponView.onPageSelected2(View.GONE);
             }
 

@@ -72,10 +72,10 @@ public class UserCouponPresenter extends FragmentPresenter {
                 // Only onFinish touches the empty view here, because no onStart hides it before
                 // the request.
                 if (adapter.getItemCount() == 0) {
-                    if (loadMore) {
-                        couponView.setFooterVisible(View.VISIBLE);
+                    if (!success) {
+                        couponView.onPageSelected2(View.VISIBLE);
                     } else {
-                        couponView.setEmptyVisible(View.VISIBLE);
+                        couponView.onScrolled2(View.VISIBLE);
                     }
                 }
             }

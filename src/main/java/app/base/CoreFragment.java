@@ -277,6 +277,10 @@ public abstract class CoreFragment extends RxFragment implements PageView {
         }
     }
 
+    public void setLazyLoad(boolean lazyLoad) {
+        this.lazyLoad = lazyLoad;
+    }
+
     public void initPresenter(Bundle bundle) {
         if (presenter != null) {
             presenter.onArgumentsReady(bundle);

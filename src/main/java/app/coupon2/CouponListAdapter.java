@@ -80,7 +80,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
                     event.setShowResult(true);
                     AppDataManager.getInstance().post("coupon_exchange_success", event);
                 } else if (isMessageCode(response.getResultCode())) {
-                    couponView.showToast(response.getData());
+                    couponView.showShortToast(response.getData());
                 }
             }
 
@@ -98,7 +98,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
             public void onFailure(String error) {
                 CommonActions.showNetworkError(context, error);
             }
-        }, couponView.getLifecycleProvider());
+        }, couponView.bindToLifecycle());
     }
 
     /**
@@ -233,7 +233,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
                 break;
             }
         }
-        couponView.setStatusViewVisibility(View.VISIBLE);
+        couponView.onScrolled2(View.VISIBLE);
     }
 
     /**
@@ -332,7 +332,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
                         UserSession.getInstance().getUser().setMoney(UserSession.getInstance().getUser().getMoney() + age);
                         showCoinDialog(age, UserSession.getInstance().getUser().getMoney());
                     } else {
-                        couponView.showToast(context.getString(2131820931));
+                        couponView.showShortToast(context.getString(2131820931));
                     }
                 }
                 break;

@@ -559,7 +559,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                     item.setUnauthorizedNum(--unauthorizedNum);
                     notifyItemChanged(items.indexOf(item),
                             "payload_refresh_unregister_count");
-                } else if (shouldShowMessage(result.getResultCode())) {
+                } else if (CommonActions.isMessageCode(result.getResultCode())) {
                     listener.showShortToast(result.getData());
                 }
             }
@@ -650,7 +650,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                     item.setUnauthorizedNum(--unauthorizedNum);
                     notifyItemChanged(items.indexOf(item),
                             "payload_refresh_unregister_count");
-                } else if (shouldShowMessage(result.getResultCode())) {
+                } else if (CommonActions.isMessageCode(result.getResultCode())) {
                     listener.showShortToast(result.getData());
                 }
             }

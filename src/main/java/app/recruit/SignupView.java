@@ -11,16 +11,16 @@ public interface SignupView extends PageView {
 
     void showStep(int step);
 
-    void showProgress(String msg);
+    void showToast(String msg);
 
     void showSuccess();
 
-    void hideProgress();
+    void showReadOnly();
 
     void showSignupResult(SignupData data);
 
     void showError(String msg);
 
-    void onSignupComplete();
+    void initNewSignup();
 
 }

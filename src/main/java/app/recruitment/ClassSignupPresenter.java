@@ -179,7 +179,7 @@ public class ClassSignupPresenter extends FragmentPresenter {
         } else {
             signupId = intent.getIntExtra("signupId", -1);
             loadSignupById();
-            signupView.showDetailMode();
+            signupView.showReadOnly();
         }
     }
 
@@ -289,7 +289,7 @@ public class ClassSignupPresenter extends FragmentPresenter {
                         }
                         signupView.showSignupResult(signupData);
                     } else {
-                        signupView.showEmptyForm();
+                        signupView.initNewSignup();
                     }
                 } else {
                     // Code 01 carries a Fee in its data. The empty form is shown for every
@@ -300,7 +300,7 @@ public class ClassSignupPresenter extends FragmentPresenter {
                             signupView.showError(fee.getFee());
                         }
                     }
-                    signupView.showEmptyForm();
+                    signupView.initNewSignup();
                 }
             }
 

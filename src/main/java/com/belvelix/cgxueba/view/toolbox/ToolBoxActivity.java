@@ -181,21 +181,21 @@ public class ToolBoxActivity extends BaseActivity {
         int id = (int) v.getTag();
         if (id == 25) {
             // 移动端主页招聘
-            RecruitmentActivity.h4(activity);
+            RecruitmentActivity.start(activity);
         } else if (id == 21) {
             // 院校管理
-            SchoolAreaSettingsActivity.a4(activity);
+            SchoolAreaSettingsActivity.start(activity);
         } else if (id == 22) {
             // 报名设置
-            SignUpActivity.Z3(activity);
+            SignUpActivity.startNew(activity);
         } else if (id == 23) {
             // 报名信息
-            SignupStuListActivity.d4(activity);
+            SignupStuListActivity.start(activity);
         } else if (id == 26) {
             //教学服务管理
-            TeachingServiceActivity.V3(activity);
+            TeachingServiceActivity.launch(activity);
         } else {
-            WebViewActivity.U5(activity, action.getUrl(), purviewApp.getCaption(), false);
+            WebViewActivity.startWithTitle(activity, action.getUrl(), purviewApp.getCaption(), false);
         }
     }
 

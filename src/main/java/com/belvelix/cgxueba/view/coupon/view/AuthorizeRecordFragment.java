@@ -116,22 +116,22 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void showStartTime(String startTime) {
+    public void showCouponCode(String startTime) {
         mTvStartTime.setText(startTime);
     }
 
     @Override
-    public void showEndTime(String endTime) {
+    public void showCouponMessage(String endTime) {
         mTvEndTime.setText(endTime);
     }
 

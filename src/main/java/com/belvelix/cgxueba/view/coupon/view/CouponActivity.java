@@ -44,7 +44,7 @@ import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.androidbaseconfig.widget.CustomSlidingTabLayout;
 import net.evmedor.retrofit.bean.res.CheckOutCouponDetailInfo;
 
-import crypto.SignUtils;
+import app.tools.CipherUtils;
 
 /**
  * A coupon list with five tabs, each a CouponFragment. It also has search and QR scan, and record
@@ -117,7 +117,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
             mTvUnregisterRecord.setLayoutParams(layoutParams);
         }
         // Five things share one order: the titles, the type bytes 0–4, the fragments map keys, the
-        // pager positions and the tab indexes in updateTabTips. Reordering any one of them
+        // pager positions and the tab indexes in showResultRetry. Reordering any one of them
         // mismatches labels, pages and badges.
         String[] titles = {"全部","体验券","礼品卡","优惠券","兑换券"};
         List<Fragment> fragmentList = new ArrayList<>();
@@ -171,7 +171,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
             ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) mRlNetError.getLayoutParams();
             layoutParams1.topMargin = mRlToolbar.getHeight() + mTabLayout.getBottom();
             mRlNetError.setLayoutParams(layoutParams1);
-            // mAnimationDrawable is assigned only here. clickNetErrorRefresh and hideLoading
+            // mAnimationDrawable is assigned only here. clickNetErrorRefresh and showResultLoading
             // dereference it, so they assume this has run.
             mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading_animation);
             mIvLoading.setBackground(mAnimationDrawable);
@@ -185,7 +185,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     }
 
     @Override
-    public void updateTabTips() {
+    public void showResultRetry() {
         // The badge on tab i reflects the matching static list in CouponListPresenter. An empty
         // list takes the hideTip(i) branch instead.
         if (ListUtils.isNotEmpty(CouponListPresenter.allCoupons)) {
@@ -193,8 +193,8 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
         } else {
             mTabLayout.hideTip(0);
         }
-        if (ListUtils.isNotEmpty(CouponListPresenter.experienceCoupons)) {
-            mTabLayout.showTip(1, CouponListPresenter.experienceCoupons.size());
+        if (ListUtils.isNotEmpty(CouponListPresenter.generalCoupons)) {
+            mTabLayout.showTip(1, CouponListPresenter.generalCoupons.size());
         } else {
             mTabLayout.hideTip(1);
         }
@@ -208,16 +208,20 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
         } else {
             mTabLayout.hideTip(3);
         }
-        if (ListUtils.isNotEmpty(CouponListPresenter.exchangeCoupons)) {
-            mTabLayout.showTip(4, CouponListPresenter.exchangeCoupons.size());
+        if (ListUtils.isNotEmpty(CouponListPresenter.serviceCoupons)) {
+            mTabLayout.showTip(4, CouponListPresenter.serviceCoupons.size());
         } else {
             mTabLayout.hideTip(4);
         }
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
+    }
+
+    @Override
+    public void onScrolled2(int visibility) {
     }
 
     @OnClick(R.id.iv_refresh)
@@ -227,7 +231,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
         }
         mIvLoading.setVisibility(View.VISIBLE);
         mAnimationDrawable.start();
-        presenter.reload();
+        presenter.onPrepare();
     }
 
     @OnClick(R.id.tv_unregister_record)
@@ -247,7 +251,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     }
 
     @Override
-    public void hideLoading() {
+    public void showResultLoading() {
         if (mIvLoading.getVisibility() == View.VISIBLE) {
             mIvLoading.setVisibility(View.GONE);
             if (mAnimationDrawable.isRunning()) {
@@ -257,7 +261,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     }
 
     @Override
-    public void dismissCouponDialog() {
+    public void showResultEmpty() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -330,7 +334,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
                         // The expected signature covers the code with the same constant on both
                         // sides, comma-joined. Only a match loads the coupon; a mismatch or
                         // malformed text shows the result dialog with null.
-                        String sign = SignUtils.sign("YOUR_SECURITY_SALT," + code + "," + "YOUR_SECURITY_SALT");
+                        String sign = CipherUtils.digest("YOUR_SECURITY_SALT," + code + "," + "YOUR_SECURITY_SALT");
                         if (sign.equals(encrypt)) {
                             presenter.loadCouponDetailByNumber(code);
                         } else {

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.coupon.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -48,7 +49,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter(Bundle bundle) {
         // The same object is kept twice: presenter for the base class, and couponPresenter with
         // its own type for the calls made here.
         presenter = couponPresenter = new UnauthorizedCouponPresenter(hostActivity, this);
@@ -105,6 +106,10 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
 
     }
 
+    @Override
+    protected void initData() {
+    }
+
 
 
     @Override
@@ -113,7 +118,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
@@ -128,17 +133,17 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void setRefreshing(boolean flag) {
+    public void setLoading(boolean flag) {
         mRefreshLayout.finishLoadMore(flag);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showEmpty() {
         mRefreshLayout.finishRefresh();
     }
 

@@ -86,7 +86,7 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter(Bundle bundle) {
         presenter = couponPresenter = new OrdinaryCouponPresenter(hostActivity, this);
         // Registered only after couponPresenter is set, and unregistered in onDestroy.
         RxBus.get().register(this);
@@ -123,8 +123,16 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
     }
 
     @Override
-    public void setNoCouponVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoCoupon.setVisibility(visibility);
+    }
+
+    @Override
+    public void onPageSelected2(int visibility) {
+    }
+
+    @Override
+    protected void initData() {
     }
 
     /**

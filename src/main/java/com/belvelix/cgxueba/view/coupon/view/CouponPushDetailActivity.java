@@ -22,7 +22,7 @@ import com.belvelix.cgxueba.widget.CustomRichTextView;
 
 import app.view.coupon.AdvertisementView;
 
-import coupon.CouponViewBinder;
+import app.coupon2.CouponViewBinder;
 
 import app.util2.AnimatorUtils;
 import app.util2.Dialogs;
@@ -145,10 +145,10 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
     public void clickNetErrorRefresh() {
         // Repeat taps that the throttle reports under this key are dropped, so retry is not asked
         // for again.
-        if (helper.isThrottled("clickNetErrorRefresh"))
+        if (helper.isThrottledByKey("clickNetErrorRefresh"))
             return;
 
-        presenter33.retry();
+        presenter33.onPrepare();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
 
     @OnClick(R.id.tv_user_coupon)
     public void clickUserCoupon() {
-        if (helper.isThrottled("clickUserCoupon"))
+        if (helper.isThrottledByKey("clickUserCoupon"))
             return;
 
         // The list toggles only when checkEmpty returns true; otherwise the tap does nothing.

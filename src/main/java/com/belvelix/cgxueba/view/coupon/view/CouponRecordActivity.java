@@ -211,22 +211,22 @@ public class CouponRecordActivity extends BaseActivity
 
 
     @Override
-    public void stopRefresh() {
+    public void showEmpty() {
         mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void setNoResultVisibility(final int visibility) {
+    public void onScrolled2(final int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(final int visibility) {
+    public void onPageSelected2(final int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void updateLoadMore(boolean enable) {
+    public void setLoading(boolean enable) {
         mRefreshLayout.finishLoadMore(enable);
     }
 

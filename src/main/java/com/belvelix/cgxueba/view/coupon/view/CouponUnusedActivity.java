@@ -99,20 +99,24 @@ public class CouponUnusedActivity extends BaseActivity
     }
 
     @Override
-    public void stopRefresh() {
+    public void showEmpty() {
             mRefreshLayout.finishRefresh();
             // Undoes what clickNetErrorRefresh turned on, so every stop leaves it false.
             mRefreshLayout.setEnableRefresh(false);
     }
 
     @Override
-    public void setNoResultVisibility(final int visibility) {
+    public void onScrolled2(final int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(final int visibility) {
+    public void onPageSelected2(final int visibility) {
         mRlNetError.setVisibility(visibility);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
     }
 
     @Override

@@ -170,14 +170,14 @@ public class RecruitmentActivity extends BaseActivity implements OnRefreshListen
             public void onComplete() {
                 //关闭刷新
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.a0(0, isSuccess);
+                mRefreshLayout.finishLoadMore();
             }
         };
 
         if (older)
-            RemoteApi.getInstance().getJobsBefore(15, olderCursor, resHandler, bindLifecycle());
+            RemoteApi.getInstance().getJobsBefore(15, olderCursor, resHandler, bindToLifecycle());
         else
-            RemoteApi.getInstance().getJobsBefore(15, newerCursor, resHandler, bindLifecycle());
+            RemoteApi.getInstance().getJobsBefore(15, newerCursor, resHandler, bindToLifecycle());
     }
 
     private void resetCursors() {
