@@ -11,7 +11,7 @@ public interface PageLoadingView extends PageView {
 
     void showEmptyState();
 
-    void showLoading5();
+    void showNoMoreData();
 
     /**
      * 获取Loading使用的view

@@ -61,7 +61,7 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
         repository = new BrowseRecordDao(context);
 
         presenterView = new HintView(context, callback.getRootView());
-        presenterView.setOnConfirmListener(this::deleteSelectedRecords);
+        presenterView.setOnItemClickListener(this::deleteSelectedRecords);
 
         RxBus.get().register(this);
     }
@@ -183,7 +183,7 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
             if (adapter.getItemCount() == 0) {
                 callback.showEmptyState();
             } else {
-                callback.showNoMore();
+                callback.showNoMoreData();
             }
         }
     }
@@ -234,7 +234,7 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
                 ResourceDetailActivityN.start(context, record.getTargetId());
                 break;
             case 3:
-                WebViewActivity.startWithId(context, record.getTargetId());
+                WebViewActivity.startById(context, record.getTargetId());
                 break;
             case 4:
                 ClassroomVideosActivity.launch(context, record.getTargetId());
@@ -255,7 +255,7 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
                 CommunityDetailActivity.startWithType(context, record.getTargetId(), 4);
                 break;
             case 10:
-                WebViewActivity.start(context, record.getAssistMsg(), record.getTitle(), true);
+                WebViewActivity.startWithTitle(context, record.getAssistMsg(), record.getTitle(), true);
                 break;
             default:
                 break;
@@ -268,8 +268,8 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
             return false;
         }
 
-        presenterView.setSelectedId(record.getId());
-        presenterView.setSelectedType(record.getType());
+        presenterView.setMessageId(record.getId());
+        presenterView.setPosition(record.getType());
         presenterView.show();
 
         return true;
@@ -280,10 +280,10 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
      * every subscribed presenter, this one included.
      */
     private void deleteSelectedRecords() {
-        repository.deleteRecord(presenterView.getSelectedId());
+        repository.deleteRecord(presenterView.getMessageId());
         ClassroomReplyDeleteEvent event = new ClassroomReplyDeleteEvent();
-        event.setId(presenterView.getSelectedId());
-        event.setType(presenterView.getSelectedType());
+        event.setId(presenterView.getMessageId());
+        event.setType(presenterView.getPosition());
         RxBus.get().post("personal_delete_browse_record", event);
 
         presenterView.dismiss();

@@ -117,12 +117,12 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
 
             @Override
             public void onFinish() {
-                // If the list is still empty, the no-result box shows when isFirstPage is set;
+                // If the list is still empty, the no-result box shows when the request succeeded;
                 // otherwise the network-error box shows.
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.q(isFirstPage);
+                mRefreshLayout.finishLoadMore(success);
                 if (adapter.getItemCount() == 0) {
-                    if (isFirstPage) {
+                    if (success) {
                         mRlNoResult.setVisibility(View.VISIBLE);
                     } else  {
                         mRlNetError.setVisibility(View.VISIBLE);

@@ -117,12 +117,12 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
 
             @Override
             public void onFinish() {
-                // An empty list shows the no-result box when isFirstPage is set, else the
+                // An empty list shows the no-result box when the request succeeded, else the
                 // network-error box.
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.q(isFirstPage);
+                mRefreshLayout.finishLoadMore(success);
                 if (adapter.getItemCount() == 0) {
-                    if (isFirstPage) {
+                    if (success) {
                         mRlNoResult.setVisibility(View.VISIBLE);
                     } else  {
                         mRlNetError.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
             @Override
             public void onFinish() {
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.q(success);
+                mRefreshLayout.finishLoadMore(success);
                 // A panel shows only when no rows are loaded. If rows are already shown, a failed
                 // page leaves them on screen with no panel.
                 if (newsAdapter.getItemCount() == 0) {

@@ -139,7 +139,7 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
             @Override
             public void onFinish() {
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.q(success);
+                mRefreshLayout.finishLoadMore(success);
                 if (projectAdapter.getItemCount() == 0) {
                     if (success) {
                         mRlNoResult.setVisibility(View.VISIBLE);

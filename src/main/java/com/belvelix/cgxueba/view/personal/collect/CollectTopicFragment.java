@@ -136,12 +136,12 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
     }
 
     @Override
-    public void setNoResultVisibility(int visibilityValue) {
+    public void onScrolled2(int visibilityValue) {
         mRlNoResult.setVisibility(visibilityValue);
     }
 
     @Override
-    public void setNetErrorVisibility(int visibilityValue) {
+    public void onPageSelected2(int visibilityValue) {
         mRlNetError.setVisibility(visibilityValue);
     }
 

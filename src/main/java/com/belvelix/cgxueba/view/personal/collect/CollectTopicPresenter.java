@@ -83,18 +83,18 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
 
             @Override
             public void onFinish() {
-                CollectTopicPresenter.this.view.hideEmpty();
+                CollectTopicPresenter.this.view.showEmpty();
                 CollectTopicPresenter.this.view.setLoading(success);
                 // The empty view is shown only after a successful request that leaves the list
                 // with no items.
                 if (CollectTopicPresenter.this.adapter.getItemCount() == 0 && success) {
-                    CollectTopicPresenter.this.view.setEmptyVisibility(0);
+                    CollectTopicPresenter.this.view.onScrolled2(0);
                 }
             }
 
             @Override
             public void onStart() {
-                CollectTopicPresenter.this.view.setEmptyVisibility(8);
+                CollectTopicPresenter.this.view.onScrolled2(8);
             }
 
             @Override

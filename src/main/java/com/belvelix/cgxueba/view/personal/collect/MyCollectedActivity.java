@@ -68,7 +68,7 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
     View mInputBg;
 
     public static void start(Context context) {
-        launchClass(context, MyCollectedActivity.class);
+        startActivityByClass(context, MyCollectedActivity.class);
     }
 
     /**
@@ -193,7 +193,7 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
         } else if (mInputLayout.isSameDraft(inputEvent)) {
             mInputLayout.showKeyboard();
         } else {
-            mInputLayout.bindInputEvent(inputEvent);
+            mInputLayout.setDraft(inputEvent);
             mInputBg.setVisibility(View.VISIBLE);
             mInputLayout.setVisibility(View.VISIBLE);
             // Deferred so that getY() of the input layout is read 200 ms after it was made

@@ -179,7 +179,7 @@ public class BrowseRecordActivity extends BaseFragmentActivity {
     }
 
     public static void start(Context context){
-        BaseFragmentActivity.launchActivity(context, BrowseRecordActivity.class);
+        BaseFragmentActivity.startActivityByClass(context, BrowseRecordActivity.class);
     }
 
 
