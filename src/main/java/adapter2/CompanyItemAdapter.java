@@ -23,7 +23,7 @@ public class CompanyItemAdapter extends BaseRecyclerAdapter<CompanyItem> {
 
         // Same rounded logo call as JobItemAdapter, so both lists show logos at the same size and
         // background.
-        ImageLoader.loadCornerUrlSized(context, logoView, item.getHeadPortrait(), (byte) 2, 5, context.getResources().getDimensionPixelSize(R.dimen.dp_49), ContextCompat.getColor(context, R.color.config_tab_background));
+        ImageLoader.loadRoundedUrlSizedBytes(context, logoView, item.getHeadPortrait(), (byte) 2, 5, context.getResources().getDimensionPixelSize(R.dimen.dp_49), context.getResources().getDimensionPixelSize(R.dimen.dp_49));
 
         holder.setText2(R.id.compny_name, item.getName())
                 .setText2(R.id.work_address, item.getCityName() + item.getAreaName())

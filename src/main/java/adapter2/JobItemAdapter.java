@@ -35,7 +35,7 @@ public class JobItemAdapter extends BaseRecyclerAdapter<JobItem> {
             ImageView logoView = (ImageView) holder.getView(R.id.company_logo);
             // Uses the same corner settings, dp_49 size and background colour as
             // CompanyItemAdapter.
-            ImageLoader.loadCornerUrlSized(context, logoView, item.getCompanyLink().getHeadPortrait(), (byte) 2, 5, context.getResources().getDimensionPixelSize(R.dimen.dp_49), ContextCompat.getColor(context, R.color.config_tab_background));
+            ImageLoader.loadRoundedUrlSizedBytes(context, logoView, item.getCompanyLink().getHeadPortrait(), (byte) 2, 5, context.getResources().getDimensionPixelSize(R.dimen.dp_49), context.getResources().getDimensionPixelSize(R.dimen.dp_49));
         }
     }
 

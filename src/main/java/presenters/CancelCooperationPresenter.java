@@ -76,7 +76,7 @@ public class CancelCooperationPresenter extends ImagePickerHelper {
     @Override
     public void setupRecycler(RecyclerView recycler) {
         super.setupRecycler(recycler);
-        imageAdapter.setSpanCount(3);
+        imageAdapter.setStyle(3);
         popup.setFocusable(false);
         popup.setFocusable(false);
     }

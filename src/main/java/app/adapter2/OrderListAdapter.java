@@ -162,14 +162,14 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
 
     @Override
     protected void convert(int position, ViewHolder holder, OrderManagementList item) {
-        ImageLoader.loadCornerUrlSized(
+        ImageLoader.loadRoundedUrlSizedBytes(
                 context,
                 (ImageView) holder.getView(R.id.order_cover_iv),
                 item.getResourceURl(),
                 (byte) 0,
                 5,
                 context.getResources().getDimensionPixelSize(R.dimen.size_width_good_pic),
-                androidx.core.content.b_2.b(context, R.color.bg_img_normal)
+                context.getResources().getDimensionPixelSize(R.dimen.size_width_good_pic)
         );
 
         holder.setText2(R.id.size_tv, item.getFileSizeStr())
@@ -308,7 +308,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
 
         // Types 3 and 4 open the complaint attachment; other types open the purchase result.
         if (orderType == 3 || orderType == 4) {
-            ReplyPublisher.openAttachmentStatic(context, (byte) 2, item.getOrderId(), item.getReportId());
+            ReplyPublisher.openAttachment(context, (byte) 2, item.getOrderId(), item.getReportId());
         } else {
             ResourceBuyResultActivity.startByOrderId(context, item.getOrderId(), item.getProductType());
         }
@@ -330,7 +330,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
         if (ClickUtils.isFastClick(view.getId())) return;
 
         if (orderType == 3 || orderType == 4)
-            ReplyPublisher.openAttachmentStatic(context, (byte) 2, item.getOrderId(), item.getReportId());
+            ReplyPublisher.openAttachment(context, (byte) 2, item.getOrderId(), item.getReportId());
     }
 
     private void onReportClick(ViewHolder holder, OrderManagementList item, View view) {

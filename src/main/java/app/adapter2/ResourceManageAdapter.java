@@ -92,13 +92,13 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
                     notifyItemChanged(position, "refresh_state");
                     switch (state) {
                         case 0:
-                            listener.showMessage(context.getString(R.string.put_resource_success));
+                            listener.showShortToast(context.getString(R.string.put_resource_success));
                             break;
                         case 1:
-                            listener.showMessage(context.getString(R.string.up_resource_success));
+                            listener.showShortToast(context.getString(R.string.up_resource_success));
                             break;
                         case 2:
-                            listener.showMessage(context.getString(R.string.down_resource_success));
+                            listener.showShortToast(context.getString(R.string.down_resource_success));
                             break;
                     }
                 }

@@ -41,7 +41,7 @@ import net.evmedor.retrofit.bean.res.TopicAttachMultimedia;
 public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> implements ItemDragCallback.OnItemMoveListener {
     private final boolean addPlaceholder;
     /**
-     * Size argument passed to every ImageLoader call in convert.
+     * Corner radius passed to every ImageLoader call in convert.
      */
     private final int thumbSize = 5;
     private boolean serverDelete;
@@ -154,26 +154,26 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
             holder.setVisible(R.id.imgCornerMark, false).setVisible(R.id.iuiv_delete, false);
             switch (style) {
                 case 1:
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.add_assets, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.add_assets, thumbSize);
                     break;
                 case 2:
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.pic_add_label, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.pic_add_label, thumbSize);
                     break;
                 case 3:
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.pic_add_resource, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.pic_add_resource, thumbSize);
                     break;
                 case 4:
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.grey_add, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.grey_add, thumbSize);
                     break;
                 case 5:
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.pic_add1, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.pic_add1, thumbSize);
                     break;
                 case 6:
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.infinit, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.infinit, thumbSize);
                     break;
                 case 0:
                 default:
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.vip_material_add, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.vip_material_add, thumbSize);
                     break;
             }
             return;
@@ -184,7 +184,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
                 // the delete listener is bound.
                 if (item.getUrlOrResId() == null) {
                     holder.setVisible(R.id.iuiv_delete, false);
-                    ImageLoader.loadRoundedResourceSized(context, previewView, R.mipmap.vip_material_add_, thumbSize);
+                    ImageLoader.loadRoundedResource(context, previewView, R.mipmap.vip_material_add_, thumbSize);
                     return;
                 }
                 holder.setVisible(R.id.iuiv_delete, true);
@@ -196,7 +196,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
             // type loads nothing but still gets the delete listener.
             switch (item.getImageType()) {
                 case 5:
-                    ImageLoader.loadBitmapResourceSized(context, previewView, Integer.parseInt(String.valueOf(item.getUrlOrResId())), thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));
+                    ImageLoader.loadRoundedBitmapResource(context, previewView, Integer.parseInt(String.valueOf(item.getUrlOrResId())), thumbSize);
                     break;
                 case 4:
                     TopicAttachMultimedia topicAttachMultimedia = new TopicAttachMultimedia();
@@ -208,14 +208,14 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
                     ImageLoader.loadRoundedUrlStroke(context, previewView, String.valueOf(item.getUrlOrResId()), (byte) 0, thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));
                     break;
                 case 2:
-                    ImageLoader.loadBitmapResourceSized(context, previewView, Integer.parseInt(String.valueOf(item.getUrlOrResId())), thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));
+                    ImageLoader.loadRoundedBitmapResource(context, previewView, Integer.parseInt(String.valueOf(item.getUrlOrResId())), thumbSize);
                     break;
                 case 1:
                     holder.setVisible(R.id.imgCornerMark, true);
-                    ImageLoader.loadFileCornerSized(context, previewView, String.valueOf(item.getUrlOrResId()), (byte) 0, thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));
+                    ImageLoader.loadRoundedUri(context, previewView, String.valueOf(item.getUrlOrResId()), (byte) 0, thumbSize);
                     break;
                 case 0:
-                    ImageLoader.loadFileCornerSized(context, previewView, String.valueOf(item.getUrlOrResId()), (byte) 0, thumbSize, context.getResources().getDimensionPixelSize(R.dimen.radius_for_loading_icon), ContextCompat.getColor(context, R.color.color_bg_secondary));
+                    ImageLoader.loadRoundedUri(context, previewView, String.valueOf(item.getUrlOrResId()), (byte) 0, thumbSize);
                     break;
             }
         }

@@ -67,6 +67,8 @@ public class CommonActions {
 
     public static int maxImageSize;
     private static int minImageSize = 300;
+    // Longest side a picture is decoded at whole; a longer one is sampled down.
+    public static int maxImageLength = 4000;
 
     static {
         maxImageSize = 540;

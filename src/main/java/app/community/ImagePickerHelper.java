@@ -389,7 +389,7 @@ public class ImagePickerHelper extends FragmentPresenter {
             // gives dis 204 and a width of (1080-204)/3 = 292.
             final int dis = context.getResources().getDimensionPixelSize(R.dimen.normal_padding) * 2
                     + context.getResources().getDimensionPixelSize(R.dimen.btn_24_size) * 2;
-            imageAdapter.setItemWidth((ScreenUtils.getScreenWidth((Activity) context) - dis) / 3);
+            imageAdapter.setBadgeResId((ScreenUtils.getScreenWidth((Activity) context) - dis) / 3);
         } else
             imageAdapter.setBadgeResId(imageW);
 

@@ -101,7 +101,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
 
         // The time header shows on the first row and whenever the previous message falls outside
         // interval 5 of this one, so a run of close messages shares one header.
-        holder.setText(R.id.consult_msg_item_date, DateUtils.getFriendlyDateTime(item.getCreationTime()))
+        holder.setText2(R.id.consult_msg_item_date, DateUtils.getFriendlyDateTime(item.getCreationTime()))
                 .setVisible(R.id.consult_msg_item_date, holder.getPosition() == 0 || !DateUtils.isWithinMinutes(getItem(holder.getPosition() - 1).getCreationTime(), item.getCreationTime(), 5))
                 .setVisible(R.id.consult_msg_btn_error, item.isShowError())
                 .setVisible(R.id.consult_msg_item_pb, item.isShowPb())

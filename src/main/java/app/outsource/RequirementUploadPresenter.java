@@ -288,8 +288,8 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
     public void setupRecycler(RecyclerView recyclerView) {
         super.setupRecycler(recyclerView);
 
-        imageAdapter.setEditable(true);
-        imageAdapter.setShowAddButton(true);
+        imageAdapter.setServerDelete(true);
+        imageAdapter.setExtraSlot(true);
     }
 
     /**

@@ -1151,7 +1151,7 @@ public class Dialogs {
         recycleView.addItemDecoration(new SpacingItemDecoration.Builder(context).setHeightRes(2131165499).setColorRes(2131100091).build());
         // The item size is a third of the dimension, using integer division; for example, 301 px
         // gives 100.
-        helper.bindRecyclerView(recycleView, context.getResources().getDimensionPixelSize(2131165923) / 3);
+        helper.setupRecycler(recycleView, context.getResources().getDimensionPixelSize(2131165923) / 3);
         // Submit is enabled only when the rating is positive and the trimmed text is non-empty.
         // The text watcher repeats the same check because either input can change first.
         ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {

@@ -48,13 +48,13 @@ public class OutSourceProjectCreatorPresenter extends ImagePickerHelper {
     }
 
     /**
-     * imageAdapter and popup are used only after super.setupRecycler runs. The column count is
-     * fixed at 4 whatever span is passed.
+     * imageAdapter and popup are used only after super.setupRecycler runs. The add tile takes
+     * style 4 whatever span is passed.
      */
     @Override
     public void setupRecycler(RecyclerView recyclerView, int span) {
         super.setupRecycler(recyclerView, span);
-        imageAdapter.setColumnCount(4);
+        imageAdapter.setStyle(4);
         popup.setCancelable(false);
         showAddButton = false;
 

@@ -226,12 +226,12 @@ public class PicScanActivity extends BaseFragmentActivity {
                 // Example: a drag from index 3 of 5 loads index 4, then index 2.
                 if (scrollStartPosition == position && scrollStartPosition + 1 < imageAdapter.getCount() && loadNextPending) { //若是仍然在原始位置则优先加载后一页面
                     loadNextPending = false;
-                    ((CoreFragment) imageAdapter.getItem(scrollStartPosition + 1)).loadDataIfReady();
+                    ((CoreFragment) imageAdapter.getItem(scrollStartPosition + 1)).refreshData();
                     return;
                 }
                 if (scrollStartPosition - 1 >= 0 && loadPrevPending) {  //加载前一页面
                     loadPrevPending = false;
-                    ((CoreFragment) imageAdapter.getItem(scrollStartPosition - 1)).loadDataIfReady();
+                    ((CoreFragment) imageAdapter.getItem(scrollStartPosition - 1)).refreshData();
                 }
             }
 

@@ -129,7 +129,7 @@ public class RecruitmentLocationFragment extends CoreFragment {
         // Index 0 of every area list is the 全部 area added in loadLocations, so a new city always
         // starts with it selected.
         mAreaAdapter.setSelectedIndex(0);
-        mAreaAdapter.setItems(mCityAdapter.getItem(position).getAreas());
+        mAreaAdapter.setData(mCityAdapter.getItem(position).getAreas());
     }
 
     private void onAreaItemClick(View view, int position) {
@@ -155,9 +155,9 @@ public class RecruitmentLocationFragment extends CoreFragment {
             mCityRelationAreas = CompetitionCache.getInstance().getCityRelations();
             mCityAdapter.clear();
             mAreaAdapter.clear();
-            mCityAdapter.setItems(mCityRelationAreas);
+            mCityAdapter.setData(mCityRelationAreas);
             // Starts on row 0, the 全部 city, whose area list holds only the 全部 area.
-            mAreaAdapter.setItems(mCityRelationAreas.get(0).getAreas());
+            mAreaAdapter.setData(mCityRelationAreas.get(0).getAreas());
             return;
         }
 
@@ -199,8 +199,8 @@ public class RecruitmentLocationFragment extends CoreFragment {
                         location.getAreas().add(0, areaAll);
                     }
 
-                    mCityAdapter.setItems(mCityRelationAreas);
-                    mAreaAdapter.setItems(mCityRelationAreas.get(0).getAreas());
+                    mCityAdapter.setData(mCityRelationAreas);
+                    mAreaAdapter.setData(mCityRelationAreas.get(0).getAreas());
                     // Cached only after decoration, so the cache path never adds the extra rows
                     // twice.
                     CompetitionCache.getInstance().setCityRelations(mCityRelationAreas);
@@ -228,7 +228,7 @@ public class RecruitmentLocationFragment extends CoreFragment {
             mCityAdapter.restorePending();
             mAreaAdapter.setSelectedIndex(mAreaAdapter.getDefaultIndex());
             mAreaAdapter.clear();
-            mAreaAdapter.setItems(mCityAdapter.getItem(pendingCityPos).getAreas());
+            mAreaAdapter.setData(mCityAdapter.getItem(pendingCityPos).getAreas());
         } else {
             mAreaAdapter.restorePending();
         }
@@ -247,7 +247,7 @@ public class RecruitmentLocationFragment extends CoreFragment {
         //区adapter替换新数据
         mAreaAdapter.clear();
         mAreaAdapter.setSelectedIndex(0);
-        mAreaAdapter.setItems(mCityAdapter.getItem(0).getAreas());
+        mAreaAdapter.setData(mCityAdapter.getItem(0).getAreas());
     }
 
     @OnClick(R.id.tv_sure)

@@ -257,7 +257,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
 
                         CoreFragment nextFragment =
                                 (CoreFragment) pagerAdapter.getItem(position + 1);
-                        nextFragment.loadData();
+                        nextFragment.refreshData();
                         return;
                     }
                 }
@@ -268,7 +268,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
 
                     CoreFragment prevFragment =
                             (CoreFragment) pagerAdapter.getItem(pageBeforeScroll - 1);
-                    prevFragment.loadData();
+                    prevFragment.refreshData();
                 }
 
             }
