@@ -28,6 +28,8 @@ import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.belvelix.cgxueba.R;
 
+import apiconfig.RemoteApi;
+import app.session.UserSession;
 import app.util.AppHelper;
 import app.util.BitmapUtils;
 import app.util.DebugLog;
@@ -171,7 +173,7 @@ public class WeiboShare implements WbShareCallback {
 
     @Override
     public void onComplete() {
-        ReplyCommentAdapter.onShareSuccess(contextRef.get());
+        RemoteApi.getInstance().hideTopic(UserSession.getInstance().getUserId(), null, null);
         AppHelper.showShortToast(contextRef.get(), "分享成功");
     }
 

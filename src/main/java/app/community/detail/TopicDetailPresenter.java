@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
 
+import com.belvelix.cgxueba.R;
+
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -21,7 +23,7 @@ import app.community.reply2.ItemCounter;
 import app.community.reply2.TopicDetailAdapter;
 import app.community.reply3.CompetitionUtils;
 import app.community.reply3.ReplyPublisher;
-import app.community.view.TopicDetailView;
+import contract.TopicDetailView;
 import app.database.BrowseRecordDao;
 import app.entity.BrowseRecord;
 import app.event.AdoptEvent;
@@ -92,7 +94,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
                 if (CommonActions.handleResponseCode(context, response)) {
                     sharingInfo = JsonUtils.fromJson(response.getData(), TopicsSharingInfo.class);
                     if (sharingInfo == null) {
-                        view.showStateView(true, response.getData());
+                        view.showNoResult(true, response.getData());
                         return;
                     }
 
@@ -144,8 +146,8 @@ public class TopicDetailPresenter extends FragmentPresenter {
                     // invitee (id ≤ 0) or the invitation was cancelled.
                     AppDataManager.getInstance().post("community_detail_set_readopt_visible", sharingInfo.isHasAdopted() && (sharingInfo.getBeInvitedUserId() <= 0 || sharingInfo.isHasCancelInvited()));
                     adapter.setRewardMoney(sharingInfo.getMoney());
-                    view.setMorePageEntranceVisibility(sharingInfo.isWhetherDisplayMorePageEntrance() ? View.VISIBLE : View.GONE);
-                    view.bindSharingInfo(sharingInfo);
+                    view.setSecondaryVisibility(sharingInfo.isWhetherDisplayMorePageEntrance() ? View.VISIBLE : View.GONE);
+                    view.showTopicDetail(sharingInfo);
 
                     // The countdown runs only for the author, only for a positive age, and only
                     // while more than 5 s of the 10-minute (600000 ms) window remain. A topic 9
@@ -154,15 +156,15 @@ public class TopicDetailPresenter extends FragmentPresenter {
 
                     // 发布者本人在发布后10分钟内显示倒计时
                     if (sharingInfo.getUserId() == UserSession.getInstance().getUserId() && ageMillis > 0 && 600000L - ageMillis > 5000) {
-                        view.setCountdown(true, 600000L - ageMillis);
+                        view.setActionsLocked(true, 600000L - ageMillis);
                     } else {
-                        view.setCountdown(false, 0);
+                        view.setActionsLocked(false, 0);
                     }
 
                     view.setCollected(sharingInfo.isHasCollections());
                     view.updateLikeState(sharingInfo.isHasLike(), sharingInfo.getTopicsDetailNum().getLikeCount(), false);
 
-                    view.setPublicity(sharingInfo.getPublicity());
+                    view.setLevelText(sharingInfo.getPublicity());
                     // This row layout assumes the adapter was empty: header at 0, media rows
                     // appended after it, a second sharingInfo row, then the counter. With two
                     // media items that gives header 0, media 1–2, sharingInfo 3, counter 4. Later
@@ -187,23 +189,23 @@ public class TopicDetailPresenter extends FragmentPresenter {
                     // course or new data, is not a throne-cup topic, has no live invitation, and
                     // does not forward a topic with a resource.
                     adapter.insertItem(count, new ItemCounter(!(sharingInfo.getCourseData() != null || sharingInfo.getNewData() != null || sharingInfo.isThroneCupTopic() || sharingInfo.getBeInvitedUserId() > 0 && !sharingInfo.isHasCancelInvited() || sharingInfo.getOriginalTopic() != null && sharingInfo.getOriginalTopic().getTopicResource() != null), sharingInfo.getCommentCount()));
-                    view.showContent();
+                    view.scrollToTop();
                     loadReplies();
                 } else if ("01".equals(response.getResultCode())) {
-                    view.showStateView(true, response.getData());
+                    view.showNoResult(true, response.getData());
                 } else {
-                    if (isErrorCode(response.getResultCode())) {
+                    if (CommonActions.isMessageCode(response.getResultCode())) {
                         if (!TextUtils.isEmpty(response.getData()))
-                            view.showToast(response.getData());
+                            view.showShortToast(response.getData());
                     }
-                    view.showErrorView(true);
+                    view.showNetError(true);
                 }
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 CommonActions.showNetworkError(context, errorMessage);
-                view.showErrorView(true);
+                view.showNetError(true);
             }
 
             @Override
@@ -250,7 +252,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
      */
     public boolean checkCanOperate() {
         if (sharingInfo == null) {
-            view.showToast(context.getString(R.string.text_cannot_operate));
+            view.showShortToast(context.getString(R.string.text_cannot_operate));
             return true;
         }
         return CompetitionUtils.canOperate(context, sharingInfo.isThroneCupTopic(), sharingInfo.getRecordId());
@@ -291,7 +293,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
             public void onFinish() {
                 view.hideLoading();
             }
-        }, view.getLifecycleProvider());
+        }, view.bindToLifecycle());
     }
 
 
@@ -310,12 +312,12 @@ public class TopicDetailPresenter extends FragmentPresenter {
         topicApi.loadTopicReplies(topicId, lastRowId, new ResponseCallback() {
             @Override
             public void onStart() {
-                view.setLoadingState(view);
+                view.setRefreshEnabled(false);
             }
 
             @Override
             public void onComplete() {
-                view.setLoadingState(view);
+                view.onLoadMoreComplete(success);
             }
 
             @Override
@@ -323,7 +325,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
                 if (!CommonActions.handleResponseCode(context, response))
                     return;
 
-                List<TopicReply> topicReplies = JsonUtils.fromJsonWithType(response.getData(), new TypeToken<List<TopicReply>>() {
+                List<TopicReply> topicReplies = JsonUtils.fromJson(response.getData(), new TypeToken<List<TopicReply>>() {
                 }.getType());
 
                 // Before a non-empty page is added, a trailing placeholder is removed, or else the
@@ -351,11 +353,11 @@ public class TopicDetailPresenter extends FragmentPresenter {
                     if (adapter.getItemCount() > 0) {
                         Object lastItem = adapter.getItem(adapter.getItemCount() - 1);
                         if (lastItem instanceof List) {
-                            view.setNoMore(true);
+                            view.setLoadMoreEnabled(false);
                         } else if (!(lastItem instanceof TopicReply)) {
                             clearReplies();
                         } else {
-                            view.setNoMore(true);
+                            view.setLoadMoreEnabled(false);
                         }
                     } else {
                         clearReplies();
@@ -429,16 +431,16 @@ public class TopicDetailPresenter extends FragmentPresenter {
     public void sendReply(ReplyEvent event) {
         // Send events are ignored while a reply is being submitted, so a repeated send does not
         // post twice.
-        if (view.isSubmitting()) {
+        if (view.isHiddenState()) {
             return;
         }
-        replyHelper.sendReplyComment(event);
+        replyHelper.publish(event);
     }
 
     public TopicDetailPresenter(TopicDetailView callback) {
         super(callback);
         view = callback;
-        topicApi = new TopicRequester(context, callback.getLifecycleProvider());
+        topicApi = new TopicRequester(context, callback.bindToLifecycle());
         // Registered here so the @Subscribe methods receive tagged events. onDestroyed unregisters
         // it.
         AppDataManager.getInstance().register(this);
@@ -604,7 +606,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
     }
 
     public void toggleLike() {
-        ReplyPublisher.giveLike(context, 1, topicId, !sharingInfo.isHasLike(), view.getLifecycleProvider());
+        ReplyPublisher.giveLike(context, 1, topicId, !sharingInfo.isHasLike(), view.bindToLifecycle());
     }
 
     public void adoptReply(byte adopt) {
@@ -623,7 +625,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
                     if (data != null) {
                         adapter.resetAdoptState(data.isHasAdoptPurv());
                     }
-                    view.onAdoptChanged();
+                    view.hideAdminActions();
                 }
             }
 
@@ -646,6 +648,6 @@ public class TopicDetailPresenter extends FragmentPresenter {
 
     public void showShare() {
         // The share dialog treats the topic as public only when publicity is 1.
-        ReplyPublisher.showMaskDialog(context, view.getRootView(), 1, topicId, sharingInfo.getPublicity() == 1, view.getLifecycleProvider());
+        ReplyPublisher.showMaskDialog(context, view.getRootView(), 1, topicId, sharingInfo.getPublicity() == 1, view.bindToLifecycle());
     }
 }

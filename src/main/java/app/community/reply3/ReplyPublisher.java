@@ -1998,22 +1998,22 @@ public class ReplyPublisher {
     }
 
     /**
-     * Maps a delete type to its endpoint: 1 reply item, 2 reply comment, 3 topic comment, 4 topic
-     * reply, 5 and 6 course, 7 and 8 news, 9 appraisal comment, 11 rating, 12 rating comment.
+     * Maps a delete type to its endpoint: 1 topic, 2 topic reply, 3 reply comment, 4 order
+     * evaluation, 5 and 6 course, 7 and 8 news, 9 appraisal comment, 11 rating, 12 rating comment.
      */
     private static void dispatchCommentAction(int type, int id, ResponseCallback cb, LifecycleTransformer lifecycleBinder, View ignored) {
         switch (type) {
             case 1:
-                deleteReplyItem(id, cb, lifecycleBinder);
-                break;
-            case 2:
-                deleteReplyComment(id, cb, lifecycleBinder);
-                break;
-            case 3:
                 deleteTopicComment(id, cb, lifecycleBinder);
                 break;
-            case 4:
+            case 2:
                 deleteTopicReply(id, cb, lifecycleBinder);
+                break;
+            case 3:
+                deleteReplyComment(id, cb, lifecycleBinder);
+                break;
+            case 4:
+                deleteReplyItem(id, cb, lifecycleBinder);
                 break;
             case 5:
             case 6:

@@ -98,7 +98,7 @@ import app.view.RootViewHolder;
 
 import app.session.UserSession;
 
-import share.ShareCallbackHelper;
+import share.ShareHelper;
 
 import app.share.ShareData;
 
@@ -1314,7 +1314,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareCallbackHelper.onResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
         inputManager.onActivityResult(requestCode, resultCode, data);
     }
 

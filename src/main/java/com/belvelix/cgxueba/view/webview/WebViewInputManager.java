@@ -88,7 +88,7 @@ class WebViewInputManager {
                 inputLayout.showKeyboard();
                 return;
             }
-            inputLayout.bindInputData(data);
+            inputLayout.setDraft(data);
             contentView.setVisibility(View.VISIBLE);
             inputLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getReplyName())) {

@@ -412,7 +412,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
                 mAtTipRoot.setVisibility(View.VISIBLE);
             }
             mInputLayout.setCourseInfo(videoPresenter.getCourseInfo());
-            mInputLayout.applyEvent(inputEvent);
+            mInputLayout.setDraft(inputEvent);
             mInputBg.setVisibility(View.VISIBLE);
             mInputLayout.setVisibility(View.VISIBLE);
             mLlBottomFunctionComment.setVisibility(View.GONE);

@@ -178,7 +178,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
             if (mInputLayout.isSameDraft(event)) {
                 mInputLayout.showKeyboard();
             } else {
-                mInputLayout.bindInputEvent(event);
+                mInputLayout.setDraft(event);
                 mInputBg.setVisibility(View.VISIBLE);
                 mInputLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(event.getReplyName())) {

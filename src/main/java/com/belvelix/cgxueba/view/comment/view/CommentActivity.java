@@ -124,7 +124,7 @@ public class CommentActivity extends BaseFragmentActivity {
         mInputLayout.showKeyboard();
       } else {
         mInputLayout.reset(true, false);
-        mInputLayout.setInputEvent(event);
+        mInputLayout.setDraft(event);
         mInputLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(event.getReplyName())) {
           mInputLayout

@@ -62,7 +62,7 @@ import app.community.detail.TopicDetailPresenter;
 import app.community.reply3.ReplyPublisher;
 import app.popup2.RetransferPopup;
 import app.share2.SharePopup;
-import result.ActivityResultHandler;
+import share.ShareHelper;
 import apiconfig.ApiClient;
 import callback.ResponseCallback;
 import contract.TopicDetailView;
@@ -225,7 +225,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void onCollectClick(View v) {
-        if (detailPresenter.isNotReady() || helper.isFastClick(v.getId())) {
+        if (detailPresenter.checkCanOperate() || helper.isFastClick(v.getId())) {
             return;
         }
         detailPresenter.toggleCollect();
@@ -238,7 +238,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
             if (detailPresenter.getSharingInfo().getCheckState() == 0) {
                 retransferPopup.setTitleVisibility(View.VISIBLE);
             }
-        } else if (detailPresenter.isNotReady()) {
+        } else if (detailPresenter.checkCanOperate()) {
             return;
         }
 
@@ -345,7 +345,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
             return;
         }
 
-        detailPresenter.reAdopt(checkState);
+        detailPresenter.adoptReply(checkState);
         retransferPopup.dismiss();
     }
 
@@ -354,7 +354,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
             return;
         }
 
-        detailPresenter.shareTopic();
+        detailPresenter.showShare();
         retransferPopup.dismiss();
     }
 
@@ -363,7 +363,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
             return;
         }
 
-        ReplyPublisher.deleteTopic(activity, topicId, 1, new ResponseCallback() {
+        ReplyPublisher.showDeleteConfirm(activity, topicId, 1, new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 if (CommonActions.handleResponseCode(activity, response)) {
@@ -472,7 +472,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         } else if (detailPresenter.getAuthorId() == UserSession.getInstance().getUserId()) {
             if (visible) {
                 retransferPopup.setTitleText(getString(R.string.re_adopt_hint, 2));
-                retransferPopup.setTimerVisibility(View.VISIBLE);
+                retransferPopup.setTitleVisibility(View.VISIBLE);
 
                 // 120000 ms is two minutes, which matches the 2 passed into re_adopt_hint above.
                 // The title reads correctly before the first tick replaces it.
@@ -487,7 +487,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
                     reAdoptTimer.popup = null;
                     reAdoptTimer = null;
                 } else {
-                    retransferPopup.setTimerVisibility(View.GONE);
+                    retransferPopup.setTitleVisibility(View.GONE);
                 }
             }
         }
@@ -517,7 +517,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         // the like is not sent.
         DeviceUtil.vibrate(activity);
 
-        if (detailPresenter.isNotReady()) {
+        if (detailPresenter.checkCanOperate()) {
             return;
         }
         detailPresenter.toggleLike();
@@ -542,7 +542,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     public void clickComment() {
         if (helper.isFastClickTag("clickComment")) {
             return;
-        } else if (detailPresenter.isNotReady()) {
+        } else if (detailPresenter.checkCanOperate()) {
             return;
         }
         if (UrlRouter.requireLogin(activity)) {
@@ -667,7 +667,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     }
 
     private void showSharePopup() {
-        if (detailPresenter.isNotReady()) {
+        if (detailPresenter.checkCanOperate()) {
             return;
         } else if (helper.isFastClickTag("showSharePopup")) {
             return;
@@ -787,7 +787,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultHandler.handle(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
         mInputLayout.handleActivityResult(requestCode, resultCode, data);
     }
 
@@ -940,7 +940,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
             if (popup == null) {
                 return;
             }
-            popup.setTimerVisibility(View.GONE);
+            popup.setTitleVisibility(View.GONE);
         }
     }
 

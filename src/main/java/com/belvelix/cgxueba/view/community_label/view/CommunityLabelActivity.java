@@ -337,7 +337,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
                 return;
             }
 
-            mInputLayout.bindInputEvent(inputEvent);
+            mInputLayout.setDraft(inputEvent);
 
             // The scroll is posted 200 ms later, so it reads the input layout's position after it
             // has become visible.

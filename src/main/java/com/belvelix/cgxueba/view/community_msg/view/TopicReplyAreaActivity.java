@@ -445,7 +445,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                 && replyType != 12
                 && replyType != 20
                 && replyType != 21);
-        mInputLayout.setInputParams(replyInputParams);
+        mInputLayout.setDraft(replyInputParams);
         if (!TextUtils.isEmpty(replyInputParams.getReplyNickName()))
             mInputLayout.setHint(activity.getString(R.string.hint_reply, replyInputParams.getReplyNickName()));
         mInputLine.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         }
 
         mInputLayout.reset(true, false);
-        mInputLayout.setInputParams(replyInputParams);
+        mInputLayout.setDraft(replyInputParams);
         if (!TextUtils.isEmpty(replyInputParams.getReplyNickName()))
             mInputLayout.setHint(activity.getString(R.string.hint_reply, replyInputParams.getReplyNickName()));
         mInputLine.setVisibility(View.VISIBLE);
@@ -611,7 +611,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
             mInputLayout.reset(true, false);
             if (!TextUtils.isEmpty(inputParams.getReplyNickName()))
                 mInputLayout.setHint(activity.getString(R.string.hint_reply, inputParams.getReplyNickName()));
-            mInputLayout.setInputParams(inputParams);
+            mInputLayout.setDraft(inputParams);
             mInputLine.setVisibility(View.VISIBLE);
             mInputLayout.setVisibility(View.VISIBLE);
         } else {

@@ -896,7 +896,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                 return;
             }
             mIbPublish.setVisibility(View.GONE);
-            mInputLayout.bindInputEvent(inputEvent);
+            mInputLayout.setDraft(inputEvent);
             mInputBg.setVisibility(View.VISIBLE);
             mInputLayout.setVisibility(View.VISIBLE);
             // The delay lets the freshly shown input layout be positioned before its Y is read for
@@ -984,7 +984,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         // comment input and the share helper.
         if (!awaitingImageResult) {
             mInputLayout.handleActivityResult(resultCode, resultId, data);
-            ShareHelper.handleActivityResult(resultCode, resultId, data);
+            ShareHelper.onActivityResult(resultCode, resultId, data);
             return;
         }
         switch (resultCode) {

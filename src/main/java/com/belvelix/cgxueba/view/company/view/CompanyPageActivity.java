@@ -52,7 +52,7 @@ import app.popup2.SharePopup2;
 
 import event.FocusChangeEvent;
 
-import share.ShareResultHandler;
+import share.ShareHelper;
 
 import scroller.FixedSpeedScroller;
 
@@ -505,7 +505,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareResultHandler.onActivityResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -57,7 +57,7 @@ import app.popup.OptionItem2;
 
 import app.company.view.JobDetailView;
 
-import share.ShareCallback;
+import share.ShareHelper;
 
 import app.popup2.SharePopup2;
 
@@ -600,7 +600,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results to the share callback so share flows can finish.
-        ShareCallback.handleActivityResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
             if (mInputLayout.isSameInput(event)) {
                 mInputLayout.showKeyboard();
             } else {
-                mInputLayout.setupInput(event);
+                mInputLayout.setDraft(event);
 
                 mInputBg.setVisibility(View.VISIBLE);
                 mInputLayout.setVisibility(View.VISIBLE);

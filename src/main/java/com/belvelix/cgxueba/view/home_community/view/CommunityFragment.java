@@ -531,7 +531,7 @@ public class CommunityFragment extends CoreFragment {
             if (mInputLayout.isSameDraft(inputEvent))
                 mInputLayout.showKeyboard();
             else {
-                mInputLayout.applyEvent(inputEvent);
+                mInputLayout.setDraft(inputEvent);
                 mInputBg.setVisibility(View.VISIBLE);
                 mInputLayout.setVisibility(View.VISIBLE);
                 // The 200 ms delay lets the newly shown input finish layout, so getY is current

@@ -23,7 +23,7 @@ import app.orders.OrderListPresenter;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-import share.ShareResultHandler;
+import share.ShareHelper;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -91,7 +91,7 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
         super.onActivityResult(requestCode, resultCode, data);
         // super runs first. The result is then passed to the share handler for every request code,
         // not only share requests.
-        ShareResultHandler.handleResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -321,7 +321,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
             }
             //打开输入
             mLlBottomFunctionInteraction.setVisibility(View.GONE);
-            mInputLayout.applyEvent(event);
+            mInputLayout.setDraft(event);
             mInputBg.setVisibility(View.VISIBLE);
             mInputLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(event.getReplyNickname())) {

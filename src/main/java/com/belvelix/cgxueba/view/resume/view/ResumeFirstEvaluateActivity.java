@@ -161,7 +161,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
             }
             //打开输入
             mInputLayout.reset(true, false);
-            mInputLayout.applyEvent(event);
+            mInputLayout.setDraft(event);
             mInputLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(event.getReplyNickname())) {
                 mInputLayout.setHint(activity.getString(R.string.reply_sb, event.getReplyNickname()));

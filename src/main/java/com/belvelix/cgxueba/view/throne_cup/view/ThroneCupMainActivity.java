@@ -567,7 +567,7 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
                 this.mInputLayout.showKeyboard();
                 return;
             }
-            this.mInputLayout.setInputEvent(event);
+            this.mInputLayout.setDraft(event);
             mInputBg.setVisibility(View.VISIBLE);
             mInputLayout.setVisibility(View.VISIBLE);
             // The scroll is delayed so it reads the input layout's position after the layout has

@@ -123,7 +123,7 @@ public class VideoListActivity extends BaseActivity implements VideoListView, On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareHelper.handleActivityResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     // Home is opened before the activity finishes, so going back lands on home.
