@@ -231,7 +231,7 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
         }
 
         if (adapter != null)
-            adapter.release();
+            adapter.releaseData();
 
         super.onDestroyed();
     }

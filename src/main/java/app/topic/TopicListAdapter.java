@@ -47,7 +47,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter<TopicN> {
         // Topics flagged for community detail also pass their host type. Others open the resource
         // detail with only the topic id.
         if (obj.isJumpCommunityDetail()) {
-            CommunityDetailActivity.startWithHostType(context, obj.getTopicId(),obj.getHostType());
+            CommunityDetailActivity.startWithType(context, obj.getTopicId(),obj.getHostType());
         } else {
             ResourceDetailActivityN.start(context, obj.getTopicId());
         }

@@ -93,8 +93,8 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
 
             @Override
             public void onComplete() {
-                presenter.finishRefresh(loading);
-                presenter.hideProgress();
+                presenter.setLoading(success);
+                presenter.showEmpty();
             }
 
             @Override
@@ -105,7 +105,7 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
     }
 
     @Override
-    public void initData() {
+    public void onVisible() {
         if (adapter != null && adapter.getItemCount() == 0) {
             // 加载缓存
             Object data = ObjectCache.getCachedObject(context, UserSession.getInstance().getUserId() + "communityMainDataListFocus");
@@ -127,7 +127,7 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
             }
 
             // The server is refreshed even when the cache was empty or unusable.
-            presenter.autoRefresh();
+            presenter.showTabs();
         }
 
     }

@@ -6,7 +6,7 @@ import app.bus.AppDataManager;
 import app.community.TopicListBase;
 import app.home.adapter.TimeRange;
 import app.session.UserSession;
-import app.topic.list.LatestTopicListPresenter;
+import app.topic.list.TopicListPresenter;
 import app.util.DebugLog;
 import app.util.ListUtils;
 import app.util.ObjectCache;
@@ -37,7 +37,7 @@ import app.common.CommonActions;
  */
 public class LatestTopicPresenter extends TopicListBase<TabView> {
 
-    private final LatestTopicListPresenter latestRepository;
+    private final TopicListPresenter latestRepository;
     private final List<TimeRange> pageCursors;
     /**
      * When true, paging follows updateTime cursors. When false, requests send publishedCount
@@ -54,7 +54,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
 
     public LatestTopicPresenter(Context context, TabView view) {
         super(context, view);
-        latestRepository = new LatestTopicListPresenter(context, view.bindToLifecycle());
+        latestRepository = new TopicListPresenter(context, view.bindToLifecycle());
         pageCursors = new ArrayList<>();
         // Must be balanced by the unregister in onDestroyed.
         AppDataManager.getInstance().register(this);
@@ -102,8 +102,8 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
 
             @Override
             public void onComplete() {
-                presenter.finishRefresh(loading);
-                presenter.hideProgress();
+                presenter.setLoading(success);
+                presenter.showEmpty();
             }
 
             @Override
@@ -113,12 +113,12 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
         };
 
         if (showLatest) {
-            latestRepository.loadByCursor(refreshType, position, topicCallback);
+            latestRepository.loadLatestTopicsByRanking(refreshType, position, topicCallback);
         } else {
             // An empty list sends a count of 0. The count is always reset after sending, so a
             // later request sends 0 unless another publish event arrives.
             if (adapter.getItemCount() == 0) publishedCount = 0;
-            latestRepository.loadByPublishCount(refreshType, publishedCount, topicCallback);
+            latestRepository.loadRecommendTopicsList(refreshType, publishedCount, topicCallback);
             publishedCount = 0;
         }
     }
@@ -198,7 +198,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
     }
 
     @Override
-    public void initData() {
+    public void onVisible() {
         // Outside latest mode, initData neither reads the cache nor triggers autoRefresh.
         if (showLatest) {
             if (adapter != null && adapter.getItemCount() == 0) {
@@ -221,7 +221,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                     } catch (Exception e) {}
                 }
 
-                presenter.autoRefresh();
+                presenter.showTabs();
             }
         }
 
@@ -231,7 +231,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
     protected void updateTopics(List<TopicN> more, int refreshType) {
         if (ListUtils.isEmpty(more)) {
             if (refreshType == 1) {
-                presenter.showNoMoreData();
+                presenter.hideTabs();
             }
             return;
         }
@@ -257,7 +257,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                     adapter.addAll(more);
                 } else if (refreshType == -1) {
                     adapter.insertItems(0, more);
-                    presenter.scrollToPosition(0);
+                    presenter.setTabCount(0);
                 }
             }
         } else {

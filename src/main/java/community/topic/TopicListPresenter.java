@@ -1,6 +1,7 @@
 package community.topic;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
     private long lastRanking;
     private long lastUpdateCursor;
     private boolean loadingMore;
+    private Bundle config;
 
     public TopicListPresenter(Context context, TabView view) {
         super(context, view);
@@ -109,16 +111,16 @@ public class TopicListPresenter extends TopicListBase<TabView> {
 
             @Override
             public void onComplete() {
-                view.hideProgress();
-                view.finishRefresh(loading);
+                view.showEmpty();
+                view.setLoading(success);
                 // The empty view is shown only when loading is set and the list is still empty
                 // after the request.
-                if (loading && adapter.getItemCount() == 0) view.setEmptyViewVisibility(View.VISIBLE);
+                if (success && adapter.getItemCount() == 0) view.onScrolled2(View.VISIBLE);
             }
 
             @Override
             public void onStart() {
-                view.setEmptyViewVisibility(View.GONE);
+                view.onScrolled2(View.GONE);
             }
 
             @Override
@@ -192,16 +194,21 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         lastUpdateCursor = pageCursors.get(0).end;
     }
 
+    @Override
+    public void onArgumentsReady(Bundle args) {
+        config = args;
+    }
+
     public void setSortType(byte sortType) {
         this.sortType = sortType;
         // The list is cleared, so the next onPostLoad is a first load, which also clears
         // pageCursors.
         resetPaging();
-        view.autoRefresh();
+        view.showTabs();
     }
 
     @Override
-    public void initData() {
+    public void onVisible() {
         if (adapter != null && adapter.getItemCount() == 0) {
             Object data = ObjectCache.getCachedObject(context, UserSession.getInstance().getUserId() + "sp_community_main_data_list_answer");
             if (data != null) {
@@ -222,7 +229,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                 } catch (Exception e) {}
             }
             // The server is refreshed whether or not the cache gave items.
-            view.autoRefresh();
+            view.showTabs();
         }
     }
 
@@ -232,7 +239,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         // data.
         if (ListUtils.isEmpty(more)) {
             if (refreshType == 1) {
-                view.showNoMoreData();
+                view.hideTabs();
             }
             return;
         }
@@ -259,7 +266,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                     adapter.addAll(more);
                 } else if (refreshType == -1) {
                     adapter.insertItems(0, more);
-                    view.scrollToPosition(0);
+                    view.setTabCount(0);
                 }
             }
         } else {
@@ -279,7 +286,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
     @Override
     public void setupRecyclerView(RecyclerView recyclerView) {
         super.setupRecyclerView(recyclerView);
-        adapter.setSidePadding(context.getResources().getDimensionPixelSize(R.dimen.padding_RL));
+        adapter.selectPage(context.getResources().getDimensionPixelSize(R.dimen.padding_RL));
     }
 
     @Override

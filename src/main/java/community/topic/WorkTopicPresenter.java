@@ -79,10 +79,10 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
 
             @Override
             public void onComplete() {
-                view.setLoading(success);
-                view.finishRefresh();
+                presenter.setLoading(success);
+                presenter.showEmpty();
                 if (adapter.getItemCount() == 0 && success) {
-                    view.setEmptyViewVisibility(View.VISIBLE);
+                    presenter.onScrolled2(View.VISIBLE);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
 
                 }
             }
-            view.autoRefresh();
+            presenter.showTabs();
         }
     }
 }

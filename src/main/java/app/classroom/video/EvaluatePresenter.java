@@ -86,7 +86,7 @@ public class EvaluatePresenter extends FragmentPresenter {
     private void onItemClick(View view, int position) {
         if (requestGuard.isRepeatClick("VideosEvaluateAdapter")) return;
         if (adapter.getItem(position).getDataType() != 0) return;
-        FirstLevelReplyActivity.startReply(context, adapter.getItem(position), topInfo.isCourseEvaluate());
+        FirstLevelReplyActivity.launchVideoScore(context, adapter.getItem(position), topInfo.isCourseEvaluate());
     }
 
     public void bindRecyclerView(RecyclerView rv) {

@@ -525,7 +525,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             switch (headerInfo.getOriginalTopic().getTopicState()) {
                 case 0:
                     if (headerInfo.getOriginalTopic().isJumpCommunityDetail()) {
-                        CommunityDetailActivity.start(context,
+                        CommunityDetailActivity.startWithType(context,
                                 headerInfo.getOriginalTopic().getTopicId(),
                                 headerInfo.getOriginalTopic().getHostType());
                     } else {
@@ -1591,7 +1591,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             switch (info.getOriginalTopic().getTopicState()) {
                 case 0:
                     if (info.getOriginalTopic().isJumpCommunityDetail()) {
-                        CommunityDetailActivity.start(context,
+                        CommunityDetailActivity.startWithType(context,
                                 info.getOriginalTopic().getTopicId(),
                                 info.getOriginalTopic().getHostType());
                     } else {

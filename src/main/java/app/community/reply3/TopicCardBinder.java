@@ -673,7 +673,7 @@ public class TopicCardBinder {
             AppDataManager.getInstance()
                     .post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
             if (d.isJumpCommunityDetail()) {
-                CommunityDetailActivity.startWithComment(context, d.getTopicId(), d.getHostType());
+                CommunityDetailActivity.startForComment(context, d.getTopicId(), d.getHostType());
             } else {
                 ResourceDetailActivityN.start(context, d.getTopicId());
             }
@@ -1020,7 +1020,7 @@ public class TopicCardBinder {
 
     private void onDetailClick(TopicN d, View v) {
         if (d.isJumpCommunityDetail()) {
-            CommunityDetailActivity.start(context, d.getTopicId(), d.getHostType());
+            CommunityDetailActivity.startWithType(context, d.getTopicId(), d.getHostType());
         } else {
             ResourceDetailActivityN.start(context, d.getTopicId());
         }
@@ -1089,7 +1089,7 @@ public class TopicCardBinder {
 
     private void onTagsClick(TopicN t, View v) {
         if (t.isJumpCommunityDetail()) {
-            CommunityDetailActivity.start(context, t.getTopicId(), t.getHostType());
+            CommunityDetailActivity.startWithType(context, t.getTopicId(), t.getHostType());
         } else {
             ResourceDetailActivityN.start(context, t.getTopicId());
         }
@@ -1131,7 +1131,7 @@ public class TopicCardBinder {
     private void onGalleryItemClick(MultimediaAdapter adapter, TopicN d, ImageView image, ViewHolder viewHolder, View v, int position) {
         if (position == adapter.getItemCount() - 1) {
             AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-            CommunityDetailActivity.start(context, d.getTopicId(), d.getHostType());
+            CommunityDetailActivity.startWithType(context, d.getTopicId(), d.getHostType());
         } else {
             TopicAttachMultimedia multimedia = adapter.getMultimedia(position);
             if (multimedia != null) {
@@ -1176,7 +1176,7 @@ public class TopicCardBinder {
 
     private void onTopicDetailClick(TopicN d, View v) {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        CommunityDetailActivity.start(context, d.getTopicId(), d.getHostType());
+        CommunityDetailActivity.startWithType(context, d.getTopicId(), d.getHostType());
     }
 
     private void onClassInfoClick(TopicN t, View v) {
@@ -1188,7 +1188,7 @@ public class TopicCardBinder {
         if (clickFilter.isFastClick(v.getId())) return;
         if (UrlRouter.requireLogin(context)) return;
         if (t.isJumpCommunityDetail()) {
-            CommunityDetailActivity.start(context, t.getTopicId(), t.getHostType());
+            CommunityDetailActivity.startWithType(context, t.getTopicId(), t.getHostType());
         } else {
             ResourceDetailActivityN.start(context, t.getTopicId());
         }
@@ -1199,7 +1199,7 @@ public class TopicCardBinder {
         if (UrlRouter.requireLogin(context)) return;
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         if (t.isJumpCommunityDetail()) {
-            CommunityDetailActivity.start(context, t.getTopicId(), t.getHostType());
+            CommunityDetailActivity.startWithType(context, t.getTopicId(), t.getHostType());
         } else {
             ResourceDetailActivityN.start(context, t.getTopicId());
         }
@@ -1256,7 +1256,7 @@ public class TopicCardBinder {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         pendingPosition = holder.getPosition();
         if (t.isWorkTopic()) {//作品转发
-            CommunityForwardActivity.start(context, t);
+            CommunityForwardActivity.startWithTopic(context, t);
         } else {
             showShare(holder.getPosition(), t);
         }
@@ -1290,7 +1290,7 @@ public class TopicCardBinder {
                 case 0:
                     // 判断资源类型
                     if (d.getOriginalTopic().isJumpCommunityDetail()) {
-                        CommunityDetailActivity.start(context, d.getOriginalTopic().getTopicId(), d.getOriginalTopic().getHostType());
+                        CommunityDetailActivity.startWithType(context, d.getOriginalTopic().getTopicId(), d.getOriginalTopic().getHostType());
                     } else {
                         ResourceDetailActivityN.start(context, d.getOriginalTopic().getTopicId());
                     }
@@ -1305,7 +1305,7 @@ public class TopicCardBinder {
             }
         } else {
             if (d.isCommunication()) {
-                CommunityDetailActivity.start(context, d.getTopicId(), d.getHostType());
+                CommunityDetailActivity.startWithType(context, d.getTopicId(), d.getHostType());
                 return;
             }
             if (d.getCourseData() != null) {

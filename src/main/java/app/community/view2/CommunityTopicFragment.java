@@ -10,9 +10,9 @@ public class CommunityTopicFragment extends BaseCommunityListFragment {
 
     @Override
     protected void initData() {
-        listPresenter = new FocusTopicPresenter(hostActivity, this);
+        presenter3 = new FocusTopicPresenter(hostActivity, this);
         // The same FocusTopicPresenter instance fills both presenter fields.
-        presenter = listPresenter;
+        presenter = presenter3;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class CommunityUserFragment extends BaseCommunityListFragment {
 
     @Override
     protected void initData() {
-        listPresenter = new WorkTopicPresenter(hostActivity, this);
+        presenter3 = new WorkTopicPresenter(hostActivity, this);
         // The same WorkTopicPresenter instance fills both presenter fields.
-        presenter = listPresenter;
+        presenter = presenter3;
     }
 
     @Override

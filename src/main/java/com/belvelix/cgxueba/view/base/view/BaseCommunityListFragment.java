@@ -164,7 +164,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         if (this.mRlNetError != null) {
             this.mRlNetError.setVisibility(visibility);
         }
@@ -172,7 +172,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         if (this.mRlNoResult != null) {
             this.mRlNoResult.setVisibility(visibility);
         }
@@ -187,7 +187,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     public void clickErrorRefresh() {
         // The reload is skipped while clickGuard reports this key as blocked.
         if (!this.guard.isBlocked("clickErrorRefresh")) {
-            this.presenter3.reload();
+            this.presenter3.onPostLoad();
         }
 
     }
@@ -198,12 +198,12 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setLoading(boolean enabled) {
         this.mRefreshLayout.autoLoadMore(0, enabled);
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void showEmpty() {
         this.mRefreshLayout.finishRefresh();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +76,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
 
     @Override
     protected void initData() {
-        mPresenter = presenter = new TopicListPresenter(hostActivity,this);
+        super.presenter = presenter = new TopicListPresenter(hostActivity,this);
         // Paired with unregister in onDestroy.
         AppDataManager.getInstance().register(this);
     }
@@ -109,12 +109,12 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.onPreload();
+        presenter.onPostLoad();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.onPostLoad();
+        presenter.onPreload();
     }
 
     @Override
@@ -153,12 +153,12 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
     }
 
     @Override
-    public void smoothScrollVertically(int dy) {
+    public void selectTab(int dy) {
         mRcv.smoothScrollBy(0,dy);
     }
 
     @Override
-    public void scrollToTop() {
+    public void showTabs() {
         // The view fields are null after unbind, so this and the later null checks let calls
         // arriving after view teardown do nothing.
         if(mRcv==null){
@@ -177,7 +177,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         if(mRlNoResult==null){
             return;
         }
@@ -185,7 +185,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
     }
 
 
-    public void scrollToFirstItem() {
+    public void scrollToTop() {
         if(mRcv==null){
             return;
         }
@@ -253,11 +253,11 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
         // All three tabs are reset to the unselected style first, and only the chosen one is
         // highlighted below. The presenter gets the new sort type before that highlight is
         // applied.
-        mTitleNewest.setTextColor(b_2.b(hostActivity, R.color.color_gray_bg));
+        mTitleNewest.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_gray_bg));
         mTitleNewest.setBackgroundResource(R.drawable.shape_bg_tab_select);
-        mTitleHighReward.setTextColor(b_2.b(hostActivity, R.color.color_gray_bg));
+        mTitleHighReward.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_gray_bg));
         mTitleHighReward.setBackgroundResource(R.drawable.shape_bg_tab_select);
-        mTitle30Day.setTextColor(b_2.b(hostActivity, R.color.color_gray_bg));
+        mTitle30Day.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_gray_bg));
         mTitle30Day.setBackgroundResource(R.drawable.shape_bg_tab_select);
         presenter.setSortType(tabType);
 
@@ -277,7 +277,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
         // Only types 1 to 3 map to a tab. Any other value leaves every tab unselected, but tabType
         // and the presenter's sort type still change.
         if (tvSelect!=null){
-            tvSelect.setTextColor(b_2.b(hostActivity, R.color.c_68E372));
+            tvSelect.setTextColor(ContextCompat.getColor(hostActivity, R.color.c_68E372));
             tvSelect.setBackgroundResource(R.drawable.shape_bg_tab_select_n);
         }
     }
