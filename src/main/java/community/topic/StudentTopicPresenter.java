@@ -115,18 +115,18 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
 
             @Override
             public void onComplete() {
-                communityView.finishRefresh();
+                communityView.showEmpty();
                 communityView.setLoading(success);
                 // The empty view appears only when the list is empty and success is set; onStart
                 // hides it again before each request.
                 if (success && adapter.getItemCount() == 0) {
-                    communityView.setEmptyViewVisibility(View.VISIBLE);
+                    communityView.onScrolled2(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                communityView.setEmptyViewVisibility(View.GONE);
+                communityView.onScrolled2(View.GONE);
             }
         });
     }
@@ -223,8 +223,8 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         if (!builder.toString().equals(selectedSchool)) {
             selectedSchool = builder.toString();
             resetPaging();
-            communityView.autoRefresh();
-            communityView.onSchoolFilterChanged(single, titleBuilder.toString());
+            communityView.showTabs();
+            communityView.showLoadResult(single, titleBuilder.toString());
         }
     }
 
@@ -263,8 +263,8 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         if (!builder.toString().equals(selectedStudentStatus)) {
             selectedStudentStatus = builder.toString();
             resetPaging();
-            communityView.autoRefresh();
-            communityView.onStatusFilterChanged(single, titleBuilder.toString());
+            communityView.showTabs();
+            communityView.showFollowState(single, titleBuilder.toString());
         }
     }
 
@@ -332,7 +332,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         if (schoolTagsLoaded || schoolTagsLoading)
             return;
         schoolTagsLoading = true;
-        model.loadSchools(new ResponseCallback() {
+        model.unwatchStudentTopics(new ResponseCallback() {
             @Override
             public void onSuccess(Response r) {
                 if (!CommonActions.handleResponseCode(context, r))
@@ -368,7 +368,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         if (studentTagsLoaded || studentTagsLoading)
             return;
         studentTagsLoading = true;
-        model.loadStudentStatuses(new ResponseCallback() {
+        model.watchStudentTopics(new ResponseCallback() {
             @Override
             public void onSuccess(Response r) {
                 if (!CommonActions.handleResponseCode(context, r))
@@ -460,18 +460,18 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
     @Override
     public void setupRecyclerView(RecyclerView recyclerView) {
         super.setupRecyclerView(recyclerView);
-        adapter.setItemSpacing(context.getResources().getDimensionPixelSize(R.dimen.recyclerViewSpacing));
+        adapter.selectPage(context.getResources().getDimensionPixelSize(R.dimen.recyclerViewSpacing));
     }
 
     public void loadTotal() {
-        model.loadStudentTotal(new ResponseCallback() {
+        model.loadStudentTopicsTotal(new ResponseCallback() {
             @Override
             public void onSuccess(Response r) {
                 if (!CommonActions.handleResponseCode(context, r))
                     return;
                 Total total = JsonUtils.parseObject(r.getData(), Total.class);
                 if (total != null) {
-                    communityView.showTotal(total.getTotal());
+                    communityView.showResultCount(total.getTotal());
                 }
             }
 
@@ -508,7 +508,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
 
                 }
             }
-            communityView.autoRefresh();
+            communityView.showTabs();
         }
     }
 
@@ -518,7 +518,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         // that no more data exists.
         if (ListUtils.isEmpty(items)) {
             if (loadType == 1)
-                communityView.showNoMoreData();
+                communityView.hideTabs();
             return;
         }
         // A page of exactly 10 items counts as full for updateRankRange.
@@ -542,7 +542,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                     adapter.addAll(items);
                 else if (loadType == -1) {
                     adapter.insertItems(0, items);
-                    communityView.scrollToPosition(0);
+                    communityView.setTabCount(0);
                 }
             }
         } else

@@ -143,7 +143,7 @@ public class TopicCardBinder {
      * Sets the privilege flag and click listener of the more menu.
      */
     public void setFilter(boolean privilege, TopicMorePopup.OnMoreClickListener onClickListener) {
-        topicPresenter.setPrivileged(privilege);
+        topicPresenter.setFollowVisible(privilege);
         topicPresenter.setOnMoreClickListener(onClickListener);
     }
 
@@ -218,8 +218,8 @@ public class TopicCardBinder {
                 .setVisible(R.id.class_info_iv, !showCreationTime && d.getStudentsClasssInfo() != null && ListUtils.isNotEmpty(d.getStudentsClasssInfo().getClasssInfoList()) && d.getStudentsClasssInfo().getClasssInfoList().size() > 1)
                 .setRightMargin(R.id.host_nickname, context.getResources().getDimensionPixelSize(viewHolder.isVisible(R.id.class_info_iv) ? R.dimen.topic_profile_padding : R.dimen.topic_padding_space))
                 .setVisible(R.id.tv_text_content, !TextUtils.isEmpty(d.getContent()))
-                .setText(R.id.forward_text, d.getForwardCount() == 0 ? "转发" : String.valueOf(d.getForwardCount()))
-                .setText(R.id.comment_text, d.getCommentCount() == 0 ? "评论" : String.valueOf(d.getCommentCount()))
+                .setText2(R.id.forward_text, d.getForwardCount() == 0 ? "转发" : String.valueOf(d.getForwardCount()))
+                .setText2(R.id.comment_text, d.getCommentCount() == 0 ? "评论" : String.valueOf(d.getCommentCount()))
                 .setVisible(R.id.top_text, d.isSetTopping())
                 .setVisible(R.id.host_attention, isOther && !d.isHasCurrentConcerned());
         CommonActions.bindLevelButton(context, (ImageButton) viewHolder.getView(R.id.community_grade), d.getActivityLevel(), d.getUserId());
@@ -580,7 +580,7 @@ public class TopicCardBinder {
                 adapter.setOnItemClickListener((v, position) -> onGalleryItemClick(adapter, d, image, viewHolder, v, position));
                 ViewUtils.setRecyclerClickListener(recycler, v -> onTopicDetailClick(d, v));
                 adapter.addAll(d.getAttachMultimedias());
-                adapter.resetState();
+                adapter.addPlaceholder();
             } else {
                 recycler.setVisibility(View.GONE);
             }
@@ -599,7 +599,7 @@ public class TopicCardBinder {
                 .setTextColorRes(R.id.likeTv, d.isHasCurrentUserLiked() ? R.color.colorPrimary : R.color.medium_gray)
                 .setOnClickListener2(R.id.likeLayout, v -> onLikeClick(d, v));
         if (d.isHasCurrentUserLiked()) {
-            if (dynamicUpdate && !fragment.isPageInvisible()) {
+            if (dynamicUpdate && !fragment.isHiddenState()) {
                 ImageLoader.loadGif(context, (ImageView) viewHolder.getView(R.id.aniLikeImg), R.drawable.original_like_ing);
             } else {
                 viewHolder.setImageResource2(R.id.aniLikeImg, R.drawable.original_like);
@@ -628,10 +628,10 @@ public class TopicCardBinder {
                 .setOnClickListener2(R.id.class_info_iv, v -> onClassInfoClick(t, v))
                 .setOnClickListener2(R.id.content_area, contentClick)
                 .setOnClickListener2(R.id.tv_text_content, contentClick)
-                .setOnClickListener(R.id.focus, onClickListener)
-                .setOnLongClickListener(R.id.focus, contentLongListener)
-                .setOnLongClickListener(R.id.tv_text_content, contentLongListener)
-                .setOnLongClickListener(R.id.content_area, contentLongListener);
+                .setOnClickListener2(R.id.focus, onClickListener)
+                .setOnLongClickListener2(R.id.focus, contentLongListener)
+                .setOnLongClickListener2(R.id.tv_text_content, contentLongListener)
+                .setOnLongClickListener2(R.id.content_area, contentLongListener);
     }
 
     /**
@@ -702,7 +702,7 @@ public class TopicCardBinder {
                 shareDialog = new SharePopup(context, fragment.getRootView());
             }
             // Poster generation is off while competition voting is open.
-            shareDialog.setPosterEnabled(!CompetitionCache.getInstance().isCgwangVoteActive() && d.isCanGeneratePost());
+            shareDialog.setPosterVisible(!CompetitionCache.getInstance().isCgwangVoteActive() && d.isCanGeneratePost());
             shareDialog.show(d.getShareModel(), d);
         } else {
             fetchShareModel(position, d);
@@ -769,17 +769,17 @@ public class TopicCardBinder {
 
     private void showVotePopup(TopicN t) {
         if (votePopup == null) {
-            votePopup = new VotePopup(context, fragment.getLifecycleProvider());
+            votePopup = new VotePopup(context, fragment.bindToLifecycle());
         }
 
-        votePopup.setData(context, t.getUserId(), t.getTopicId(), t.getHeadImageUrl(), t.getNickName(), t.getVotes());
-        votePopup.show(fragment.getRootView());
+        votePopup.setTopicInfo(context, t.getUserId(), t.getTopicId(), t.getHeadImageUrl(), t.getNickName(), t.getVotes());
+        votePopup.showAtBottom(fragment.getRootView());
     }
 
     private final FeedCardBinder cardBinder;
 
     private void bindCourseThumb(ViewHolder holder, CourseData courseData, View.OnClickListener onClickListener) {
-        cardBinder.bindCourseThumb(holder, courseData);
+        cardBinder.bindCourseItem(holder, courseData);
         View topicThumb = holder.getView(R.id.include_course);
         topicThumb.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) topicThumb.getLayoutParams();
@@ -794,7 +794,7 @@ public class TopicCardBinder {
     }
 
     private void bindCourseBanner(ViewHolder holder, CourseData courseData, View.OnClickListener onClickListener) {
-        cardBinder.bindCourseBanner(holder, courseData);
+        cardBinder.bindCourseWithImages(holder, courseData);
 
         View topicBanner = holder.getView(R.id.include_banner);
         topicBanner.setVisibility(View.VISIBLE);
@@ -887,11 +887,11 @@ public class TopicCardBinder {
     }
 
     private void bindNewsCoverA(ViewHolder holder, NewData newData) {
-        cardBinder.bindNewsThumb(holder,newData, 0, context.getResources().getDimensionPixelSize(R.dimen.topic_news_padding), 0, 0);
+        cardBinder.bindNewsCard(holder,newData, 0, context.getResources().getDimensionPixelSize(R.dimen.topic_news_padding), 0, 0);
     }
 
     private void bindNewsCoverB(ViewHolder holder, NewData newData) {
-        cardBinder.bindNewsBanner(holder, newData, 0, context.getResources().getDimensionPixelSize(R.dimen.topic_news_padding), 0, 0);
+        cardBinder.bindNewsCardWithThumbs(holder, newData, 0, context.getResources().getDimensionPixelSize(R.dimen.topic_news_padding), 0, 0);
     }
 
     /**
@@ -923,8 +923,8 @@ public class TopicCardBinder {
                 replyAdapter.clear();
             }
             replyAdapter.setTopic(t);
-            replyAdapter.setStyle(hasResource && !originExist ? 4 : 2);
-            replyAdapter.setHighlightText(highlightText);
+            replyAdapter.setReplyType(hasResource && !originExist ? 4 : 2);
+            replyAdapter.setKeyword(highlightText);
             replyAdapter.addAll(new ArrayList<>(relatedReplies));
         }
     }
@@ -1007,7 +1007,7 @@ public class TopicCardBinder {
         if (clickFilter.isFastAction("img item click")) return;
         AppDataManager.getInstance()
                 .post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        PicScanActivity.start(context, ReplyPublisher.toPicList(images), position, (byte) 1);
+        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(images), position, (byte) 1);
     }
 
     private void onGridImageClick(List images, View view, int position) {
@@ -1015,7 +1015,7 @@ public class TopicCardBinder {
         if (clickFilter.isFastAction("img item click")) return;
         AppDataManager.getInstance()
                 .post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        PicScanActivity.start(context, ReplyPublisher.toPicList(images), position, (byte) 1);
+        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(images), position, (byte) 1);
     }
 
     private void onDetailClick(TopicN d, View v) {
@@ -1051,7 +1051,7 @@ public class TopicCardBinder {
 
     private void onVideoCoverClick(TopicAttachMultimedia multimedia, View v) {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        PicScanActivity.startSingle(context, ReplyPublisher.toSinglePicList(multimedia), (byte) 1);
+        PicScanActivity.startWithThumbnailType(context, ReplyPublisher.toUploadItem(multimedia), (byte) 1);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1133,7 +1133,7 @@ public class TopicCardBinder {
             AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
             CommunityDetailActivity.startWithType(context, d.getTopicId(), d.getHostType());
         } else {
-            TopicAttachMultimedia multimedia = adapter.getMultimedia(position);
+            TopicAttachMultimedia multimedia = adapter.selectItem(position);
             if (multimedia != null) {
                 if (multimedia.isVideo()) {
                     ImageLoader.loadVideoFrame(context, image, multimedia.getResourceUrl(), (byte) 0, 5);
@@ -1210,14 +1210,14 @@ public class TopicCardBinder {
      */
     private boolean onContentLongClick(TopicN t, View v) {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        menuPresenter.show(RichTextManager.getInstance().toSpannableText(context, t.getContent()).toString());
+        menuPresenter.setContent(RichTextManager.getInstance().toSpannableText(context, t.getContent()).toString());
         return true;
     }
 
     private void onFollowClick(TopicN t, View v) {
         if (clickFilter.isFastClick(v.getId())) return;
         if (UrlRouter.requireLogin(context)) return;
-        CommonActions.toggleFollow(context, t.getUserId(), !t.isHasCurrentConcerned(), fragment.getLifecycleProvider());
+        CommonActions.toggleFollow(context, t.getUserId(), !t.isHasCurrentConcerned(), fragment.bindToLifecycle());
     }
 
     /**
@@ -1231,16 +1231,16 @@ public class TopicCardBinder {
         if (UrlRouter.requireLogin(context)) return;
         AppDataManager.getInstance()
                 .post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        topicPresenter.setTopic(t.getUserId(), t.getTopicId(), t.getRecordId());
-        topicPresenter.setEditable(t.getUserId() == UserSession.getInstance().getUserId()
+        topicPresenter.setTopicInfo(t.getUserId(), t.getTopicId(), t.getRecordId());
+        topicPresenter.setShieldVisible(t.getUserId() == UserSession.getInstance().getUserId()
                 && DateUtils.isWithinMinutesOfNow(t.getCreationTime(), 10));
-        topicPresenter.setFocused(t.isHasCurrentConcerned());
+        topicPresenter.setFollowed(t.isHasCurrentConcerned());
         topicPresenter.setCollected(t.getBeCollectionId() > 0);
-        topicPresenter.setPublicity(t.getPublicity());
-        topicPresenter.setBlacklisted(t.isBlacklisted());
-        topicPresenter.setWithdrawable(t.isThroneCupTopic() && canManage && t.getHadChecked() == 0);
+        topicPresenter.setReviewType(t.getPublicity());
+        topicPresenter.setBlackListed(t.isBlacklisted());
+        topicPresenter.setReviewVisible(t.isThroneCupTopic() && canManage && t.getHadChecked() == 0);
         if (showCreationTime) {
-            topicPresenter.setSticky(t.isSticky());
+            topicPresenter.setFollowed(t.isSticky());
         }
         topicPresenter.show();
     }
@@ -1252,7 +1252,7 @@ public class TopicCardBinder {
     private void onForwardClick(TopicN t, ViewHolder holder, View view) {
         // 防止重复点击
         if (clickFilter.isFastClick(view.getId())) return;
-        if (ThroneCupOperationChecker.isBlocked(context, t.isThroneCupTopic(), t.getRecordId())) return;
+        if (CompetitionUtils.canOperate(context, t.isThroneCupTopic(), t.getRecordId())) return;
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         pendingPosition = holder.getPosition();
         if (t.isWorkTopic()) {//作品转发
@@ -1265,7 +1265,7 @@ public class TopicCardBinder {
     private void onCommentAction(TopicN t, ViewHolder holder, View v) {
         if (clickFilter.isFastClick(v.getId())) return;
         if (UrlRouter.requireLogin(context)) return;
-        if (ThroneCupOperationChecker.isBlocked(context, t.isThroneCupTopic(), t.getRecordId())) return;
+        if (CompetitionUtils.canOperate(context, t.isThroneCupTopic(), t.getRecordId())) return;
         onCommentClick(holder, t);
     }
 
@@ -1297,10 +1297,10 @@ public class TopicCardBinder {
                     break;
                 case 1:
                 case 3:
-                    fragment.showToast(d.getOriginalTopic().isCommunication() ? context.getString(R.string.invalid_community_original_invalid_msg) : context.getString(R.string.invalid_resource_original_invalid_msg));
+                    fragment.showShortToast(d.getOriginalTopic().isCommunication() ? context.getString(R.string.invalid_community_original_invalid_msg) : context.getString(R.string.invalid_resource_original_invalid_msg));
                     break;
                 case 2:
-                    fragment.showToast(context.getString(R.string.invalid_community_nonreal));
+                    fragment.showShortToast(context.getString(R.string.invalid_community_nonreal));
                     break;
             }
         } else {
@@ -1310,16 +1310,16 @@ public class TopicCardBinder {
             }
             if (d.getCourseData() != null) {
                 if (d.getCourseData().getState() == 1) {
-                    fragment.showToast(context.getString(R.string.invalid_community_course_invalid));
+                    fragment.showShortToast(context.getString(R.string.invalid_community_course_invalid));
                     return;
                 }
                 ClassroomVideosActivity.launch(context, d.getCourseData().getEntryId());
             } else if (d.getNewData() != null) {
                 if (d.getNewData().getState() == 1) {
-                    fragment.showToast(context.getString(R.string.invalid_community_news_invalid));
+                    fragment.showShortToast(context.getString(R.string.invalid_community_news_invalid));
                     return;
                 }
-                WebViewActivity.start(context, d.getNewData().getDataId());
+                WebViewActivity.startById(context, d.getNewData().getDataId());
             } else {
                 ResourceDetailActivityN.start(context, d.getTopicId());
             }
@@ -1334,8 +1334,8 @@ public class TopicCardBinder {
         if (clickFilter.isFastClick(v.getId())) return;
         if (UrlRouter.requireLogin(context)) return;
         DeviceUtil.vibrate(context);
-        if (ThroneCupOperationChecker.isBlocked(context, t.isThroneCupTopic(), t.getRecordId())) return;
-        ReplyPublisher.changeLike(context, 1, t.getTopicId(), !t.isHasCurrentUserLiked(), fragment.getLifecycleProvider());
+        if (CompetitionUtils.canOperate(context, t.isThroneCupTopic(), t.getRecordId())) return;
+        ReplyPublisher.giveLike(context, 1, t.getTopicId(), !t.isHasCurrentUserLiked(), fragment.bindToLifecycle());
     }
 
     private void onUserClick(TopicN t, View v) {
@@ -1349,7 +1349,7 @@ public class TopicCardBinder {
     }
 
     private boolean onReplyLongClick(TopicReply reply, View view) {
-        menuPresenter.show(reply.getContent());
+        menuPresenter.setContent(reply.getContent());
         return true;
     }
 
@@ -1362,9 +1362,9 @@ public class TopicCardBinder {
      * subscriber. Exceptions from unregistering are swallowed.
      */
     public void release() {
-        if (votePopup != null) votePopup.release();
+        if (votePopup != null) votePopup.releaseNumberAnimation();
         if (shareDialog != null) shareDialog.release();
-        if (topicPresenter != null) topicPresenter.release();
+        if (topicPresenter != null) topicPresenter.unregister();
         try {
             AppDataManager.getInstance().unregister(busSubscriber);
         } catch (Exception ignored) {
@@ -1405,8 +1405,8 @@ public class TopicCardBinder {
                         d.setShareModel(model);
                         showShare(position, d);
                     }
-                } else if (shouldShowTips(r.getResultCode())) {
-                    fragment.showToast(context.getString(R.string.unknown_tips));
+                } else if (CommonActions.isMessageCode(r.getResultCode())) {
+                    fragment.showShortToast(context.getString(R.string.unknown_tips));
                 }
             }
 

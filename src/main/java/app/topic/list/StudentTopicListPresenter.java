@@ -55,6 +55,6 @@ public class StudentTopicListPresenter extends BaseRetrofitPresenter {
 
 
     public void unwatchStudentTopics(ResponseCallback callback) {
-        dataSource.getAllStudyState(callback, view);
+        dataSource.getAllTopicCategories(callback, view);
     }
 }

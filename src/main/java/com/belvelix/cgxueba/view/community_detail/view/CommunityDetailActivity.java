@@ -706,7 +706,7 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
         }
         votePopup.setTopicInfo(activity, detailPresenter.getSharingInfo().getUserId(), detailPresenter.getSharingInfo().getTopicId(),
                 detailPresenter.getSharingInfo().getHeadImageUrl(), detailPresenter.getSharingInfo().getNickname(), 0);
-        votePopup.show(mRlRoot);
+        votePopup.showAtBottom(mRlRoot);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class CommunityFragment extends CoreFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initViews() {
         // The listener registered with hostActivity is removed in onDestroy.
         mInputLayout.addLayoutListener(hostActivity);
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -16,7 +16,7 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
 import app.bus.AppDataManager;
 import app.base.CoreFragment;
-import communityview.CommunityListView;
+import app.community.view2.CommunityListView;
 import community.topic.StudentTopicPresenter;
 
 import event.CommunityEvents;
@@ -207,7 +207,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        topicPresenter.onPostLoad();
+        topicPresenter.onPreload();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        topicPresenter.onPreload();
+        topicPresenter.onPostLoad();
     }
 
 }
