@@ -28,12 +28,13 @@ public class RequestHelper {
 
                     @Override
                     public void onNext(Response response) {
-                        callback.success = true;
+                        callback.success = callback.succeeded = callback.isSuccess = true;
                         callback.onSuccess(response);
                     }
 
                     @Override
                     public void onError(Throwable t) {
+                        callback.failed = true;
                         callback.onFailure(messageOf(t));
                         callback.onError();
                         callback.onCompleted();

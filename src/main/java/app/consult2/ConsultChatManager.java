@@ -271,6 +271,13 @@ extends BaseRetrofitPresenter {
     }
 
     /**
+     * Every area school's consultant telephone, sent with the session's check code.
+     */
+    public void getAreaSchoolTelephones(ResponseCallback callback) {
+        this.dataSource.getSchoolTels(UserSession.getInstance().getCheckCode(), callback, this.view);
+    }
+
+    /**
      * Type 1 sends str converted by EmotionHelper.toServerText as the upload file name, with no
      * file bytes. Types 2, 3 and 5 return without calling the callback if the file is missing.
      * Other types send no payload.

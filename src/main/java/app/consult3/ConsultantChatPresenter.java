@@ -214,7 +214,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             sendData = String.valueOf(content);
         }
 
-        consultApi.sendConsultContent(chatWithUserId, model, sendData, isConsultant, new ResponseCallback() {
+        consultApi.sendTextContent(chatWithUserId, model, sendData, isConsultant, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -261,7 +261,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             sendData = String.valueOf(convenientMessage.getConvenientDataId());
         }
 
-        consultApi.sendConsultContent(chatWithUserId, convenientMessage.getMessageContentType(), sendData, isConsultant, new ResponseCallback() {
+        consultApi.sendTextContent(chatWithUserId, convenientMessage.getMessageContentType(), sendData, isConsultant, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -295,14 +295,14 @@ public class ConsultantChatPresenter extends FragmentPresenter {
     }
 
     private void sendMediaBack(int type, String path) {
-        final ConsultMessageModel model = consultApi.buildMediaMessageModel(type, path, chatWithUserId);
+        final ConsultMessageModel model = consultApi.buildTextMessageModel(type, path, chatWithUserId);
         messageAdapter.addItem(model);
         view.showCount(messageAdapter.getItemCount() - 1);
 
         consultCacheDao.saveMessage(model);
         final int position = messageAdapter.getItemCount() - 1;
 
-        consultApi.sendConsultMedia(chatWithUserId, isConsultant, path, type, new ResponseCallback() {
+        consultApi.sendMultimedia(chatWithUserId, isConsultant, path, type, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -343,7 +343,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         // If the stored content does not parse as a media model, nothing is sent and the row keeps
         // its loading state.
         if (plainImageVideoModel != null) {
-            consultApi.sendConsultMedia(chatWithUserId, isConsultant, plainImageVideoModel.getPath(), convenientMessage.getMessageContentType(), new ResponseCallback() {
+            consultApi.sendMultimedia(chatWithUserId, isConsultant, plainImageVideoModel.getPath(), convenientMessage.getMessageContentType(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Response response) {
                     if (CommonActions.handleResponseCode(context, response)) {
@@ -460,7 +460,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         if (classifyLoaded) {
             return;
         }
-        consultApi.getClassifyTypes(new ResponseCallback() {
+        consultApi.loadConsultInfo(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -489,7 +489,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             appendFormats(cachedFormats.get(selectedTypeId));
             return;
         }
-        consultApi.getFormatDataList(selectedTypeId, lastOrderNo, new ResponseCallback() {
+        consultApi.observeMessages(selectedTypeId, lastOrderNo, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -528,7 +528,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         // A consult id of 0 requests the newest page. Any other value asks for the page older than
         // the top row. An empty list also yields 0, so it behaves like a refresh.
         final int consultId = localOnly ? 0 : getFirstConsultId();
-        consultApi.getConsultMessages(chatWithUserId, consultId, new ResponseCallback() {
+        consultApi.loadHistoryRecords(chatWithUserId, consultId, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -646,7 +646,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             // ignore
         }
         consultCacheDao.onChatClosed(chatWithUserId);
-        consultApi.cancelAll();
+        consultApi.release();
         super.onDestroyed();
     }
 

@@ -28,7 +28,7 @@ public class TopicSharingRepository extends BaseRetrofitPresenter {
     public void loadTopicList(ResponseCallback callback) {
         GetCGWCompetitionSharingTopicReq req = new GetCGWCompetitionSharingTopicReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
-        dataSource.getCgwCompetitionSharingTopic(req, callback, lifecycle);
+        dataSource.getCgwCompetitionSharingTopic(req, callback, view);
     }
 
     public void publishTopic(String title, String content, String tags, int imageCount, int workType, boolean commit, ResponseCallback callback) {
@@ -42,7 +42,7 @@ public class TopicSharingRepository extends BaseRetrofitPresenter {
         req.setWorkType(workType);
         // commit true maps to phase 1, false to phase 2.
         req.setSubmitPhase(commit ? 1 : 2);
-        dataSource.addTopicSharing(req, callback, lifecycle);
+        dataSource.addTopicSharing(req, callback, view);
     }
 
     public void updateTopic(TopicSharingEdit data, ResponseCallback callback) {
@@ -50,7 +50,7 @@ public class TopicSharingRepository extends BaseRetrofitPresenter {
         req.setUserId(UserSession.getInstance().getUserId());
         // The whole edit object is sent as a single JSON string field.
         req.setTopicSharingEditJson(JsonUtils.toJson(data));
-        dataSource.updateCgCompetitionTopicSharing(req, callback, lifecycle);
+        dataSource.updateCgCompetitionTopicSharing(req, callback, view);
     }
 
 }

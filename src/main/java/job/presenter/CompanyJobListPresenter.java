@@ -16,7 +16,7 @@ import app.base.FragmentPresenter;
 
 import adapter2.JobItemAdapter;
 
-import app.collect.CompanyJobsRepository;
+import app.collect.CompanyDetailPresenter;
 
 import app.common.CommonActions;
 
@@ -35,7 +35,7 @@ import net.evmedor.retrofit.bean.res.JobItem;
  * Lists a company's jobs. It loads them at most once per presenter after a handled response.
  */
 public class CompanyJobListPresenter extends FragmentPresenter {
-    private final CompanyJobsRepository repository;
+    private final CompanyDetailPresenter repository;
     private final CompanyBaseView jobListView;
 
     private JobItemAdapter adapter;
@@ -48,7 +48,7 @@ public class CompanyJobListPresenter extends FragmentPresenter {
     public CompanyJobListPresenter(Context context, CompanyBaseView view) {
         super(context, view);
         jobListView = view;
-        repository = new CompanyJobsRepository(this.context, view.bindToLifecycle());
+        repository = new CompanyDetailPresenter(this.context, view.bindToLifecycle());
     }
 
     /**

@@ -19,7 +19,6 @@ import app.database.TalkProfileStore;
 import event.CommunityEvents;
 import callback.ResponseCallback;
 import app.session.UserSession;
-import app.talk.TalkLoader;
 import app.talk.chat.ChatAdapter;
 import app.util.AppHelper;
 import app.util.FileUtils;
@@ -61,7 +60,7 @@ public class TalkPresenter extends FragmentPresenter {
     private boolean firstLoad = true;
     private final OutsourceProjectView talkView;
     // 请求数据类
-    private final TalkLoader repository;
+    private final app.talk.TalkPresenter repository;
     // 缓存聊天数据类
     private final TalkContentStore talkCache;
     // 缓存推送数据类
@@ -73,7 +72,7 @@ public class TalkPresenter extends FragmentPresenter {
     public TalkPresenter(OutsourceProjectView view) {
         super(view);
         this.talkView = view;
-        repository = new TalkLoader(context, view.bindToLifecycle());
+        repository = new app.talk.TalkPresenter(context, view.bindToLifecycle());
         talkCache = new TalkContentStore(context);
         pushCache = new TalkProfileStore(context);
         AppDataManager.getInstance().register(this);

@@ -18,7 +18,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import app.classvideo.ui.ScoreListAdapter;
 import app.comment.CommentSender;
 import app.common.CommonActions;
-import app.course.api.VideoEvaluateRequest;
+import app.course.api.ScoreListRequest;
 import event.ReplyEvent;
 import json.JsonUtils;
 import callback.ResponseCallback;
@@ -41,13 +41,13 @@ public class EvaluatePresenter extends FragmentPresenter {
     private EvaluateTopInfo topInfo;
     private CourseInfo courseInfo;
     private final IEvaluateView evaluateView;
-    private final VideoEvaluateRequest model;
+    private final ScoreListRequest model;
     private final CommentSender commentSender;
 
     public EvaluatePresenter(IEvaluateView view) {
         super(view);
         evaluateView = view;
-        model = new VideoEvaluateRequest(context, view.bindToLifecycle());
+        model = new ScoreListRequest(context, view.bindToLifecycle());
         commentSender = new CommentSender(context, view);
         AppDataManager.getInstance().register(this);
     }

@@ -31,7 +31,7 @@ public class AttendProjectListPresenter extends BaseRetrofitPresenter {
         // 0.
         req.setPullDirection(pullDirection);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = RequestApi.a1(
+        pendingRequest = dataSource.getAttendProjectListData(
                 req
                 , callback
                 , view

@@ -34,7 +34,7 @@ public class ContractActionPresenter extends BaseRetrofitPresenter {
         req.setRemark(remark);
         // The returned handle is not kept, so each call sends its own appraisal and none replaces
         // another.
-        RequestApi.A(
+        dataSource.appraiseCreateProjectUser(
                 req
                 , callback
                 , view
@@ -46,7 +46,7 @@ public class ContractActionPresenter extends BaseRetrofitPresenter {
         GetProjectBriefForAttendUserReq req = new GetProjectBriefForAttendUserReq(UserSession.getInstance().getCheckCode());
         req.setProjectContractId(projectContractId);
         req.setUserId(UserSession.getInstance().getUserId());
-        RequestApi.b3(
+        dataSource.getProjectBriefForAttendUser(
                 req
                 , callback
                 , view
@@ -63,7 +63,7 @@ public class ContractActionPresenter extends BaseRetrofitPresenter {
         HadReciveMoneyReq req = new HadReciveMoneyReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setContractPhaseId(contractPhaseId); // 当前项目合同期id
-        pendingRequest = RequestApi.t5(
+        pendingRequest = dataSource.hadReciveMoney(
                 req
                 , callback
                 , view

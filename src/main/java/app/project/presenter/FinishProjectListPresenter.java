@@ -31,7 +31,7 @@ public class FinishProjectListPresenter extends BaseRetrofitPresenter {
         // 25) sends 1.
         req.setPullDirection(curRanking == 0 ? 0 : pullDirection);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = RequestApi.h2(
+        pendingRequest = dataSource.getFinishProjectListData(
                 req
                 , callback
                 , view

@@ -31,7 +31,7 @@ public class JoinProjectListPresenter extends BaseRetrofitPresenter {
         // 25) sends 1.
         req.setPullDirection(curRanking == 0 ? 0 : pullDirection);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = RequestApi.w2(
+        pendingRequest = dataSource.getJoinProjectListData(
                 req
                 , callback
                 , view

@@ -33,7 +33,7 @@ public class LatestAttendProjectPresenter extends BaseRetrofitPresenter{
         // A curRanking of 0 marks the first page, so the direction is forced to 0 whatever the
         // caller passed.
         req.setPullDirection(curRanking == 0 ? 0 : pullDirection);
-        pendingRequest = RequestApi.y2(
+        pendingRequest = dataSource.getLatestAttendProjectListDataByUserId(
                 req
                 , callback
                 , view
@@ -51,7 +51,7 @@ public class LatestAttendProjectPresenter extends BaseRetrofitPresenter{
         req.setPullDirection(curRanking == 0 ? 0 : pullDirection);
         // This list always sends list type 0; the attend list takes its type from the caller.
         req.setListType((byte)0);
-        pendingRequest = RequestApi.C2(
+        pendingRequest = dataSource.getLatestPublishProjectListDataByUserId(
                 req
                 , callback
                 , view

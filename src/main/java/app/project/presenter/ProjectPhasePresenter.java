@@ -27,7 +27,7 @@ public class ProjectPhasePresenter extends BaseRetrofitPresenter {
         GetProjectBriefReq req = new GetProjectBriefReq(UserSession.getInstance().getCheckCode());
         req.setProjectId(projectId);
         req.setUserId(UserSession.getInstance().getUserId());
-        RequestApi.a3(
+        dataSource.getProjectBrief(
                 req
                 , callback
                 , view
@@ -46,7 +46,7 @@ public class ProjectPhasePresenter extends BaseRetrofitPresenter {
         req.setPayImageCount(payImageCount);
         req.setProjectContractId(projectContractId);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = RequestApi.O5(
+        pendingRequest = dataSource.payAndDriveToNextPhase(
                 req
                 , callback
                 , view
@@ -60,7 +60,7 @@ public class ProjectPhasePresenter extends BaseRetrofitPresenter {
         // isReject is passed straight through as an int; no range check is made here.
         req.setIsReject(isReject);
         req.setUserId(UserSession.getInstance().getUserId());
-        RequestApi.S5(
+        dataSource.rejectOrApproveContribute(
                 req
                 , callback
                 , view

@@ -30,7 +30,7 @@ public class TrialProjectListPresenter extends BaseRetrofitPresenter {
         // 0.
         req.setPullDirection(pullDirection);
         req.setUserId(UserSession.getInstance().getUserId());
-        pendingRequest = RequestApi.u4(
+        pendingRequest = dataSource.getTrialProjectListData(
                 req
                 , callback
                 , view

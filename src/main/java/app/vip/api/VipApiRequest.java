@@ -14,11 +14,11 @@ public class VipApiRequest extends BaseRetrofitPresenter {
     }
 
     /**
-     * Sends the current session check code together with the caller's type, and binds the call to
-     * this presenter's lifecycle.
+     * Loads the recruitment communication briefs of the user id passed as type, with the current
+     * session check code, bound to this presenter's lifecycle.
      */
     public void send(int type, ResponseCallback callback) {
-        api.request(UserSession.getInstance().getCheckCode(), type, callback, lifecycle);
+        dataSource.getCommunicationBriefListByJobseeker(UserSession.getInstance().getCheckCode(), type, callback, view);
     }
 
 }
