@@ -11,6 +11,7 @@ import communityview.CompetitionGroupView;
 
 import net.evmedor.androidbaseconfig.widget.layout_manager.SpannedGridLayoutManager;
 import net.evmedor.retrofit.bean.res.CGCompetitionGroup;
+import com.belvelix.cgxueba.R;
 
 public class CompetitionGroupPresenter extends FragmentPresenter {
 

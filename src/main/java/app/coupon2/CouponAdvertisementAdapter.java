@@ -8,6 +8,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 
 import net.evmedor.retrofit.bean.res.CouponAdvertisement;
+import com.belvelix.cgxueba.R;
 
 public class CouponAdvertisementAdapter extends BaseRecyclerAdapter<CouponAdvertisement> {
     public CouponAdvertisementAdapter(Context context) {

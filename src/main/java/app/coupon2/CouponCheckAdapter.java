@@ -8,6 +8,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
 
 import net.evmedor.retrofit.bean.res.CouponListOfCheck;
+import com.belvelix.cgxueba.R;
 
 public class CouponCheckAdapter extends BaseRecyclerAdapter<CouponListOfCheck> {
     public CouponCheckAdapter(Context context) {

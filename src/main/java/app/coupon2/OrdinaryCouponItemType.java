@@ -5,6 +5,7 @@ import com.belvelix.cgxueba.R;
 import app.adapter.ItemTypeProvider;
 
 import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
+import com.belvelix.cgxueba.R;
 
 public class OrdinaryCouponItemType implements ItemTypeProvider<CouponListOfOrdinaryUsers> {
     public OrdinaryCouponItemType() {

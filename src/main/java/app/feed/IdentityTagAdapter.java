@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.evmedor.retrofit.bean.res.IdentityTagItem;
+import com.belvelix.cgxueba.R;
 
 public class IdentityTagAdapter extends BaseRecyclerAdapter<IdentityTagItem> {
     /**

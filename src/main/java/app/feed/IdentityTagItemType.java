@@ -3,6 +3,7 @@ package app.feed;
 import app.adapter.ItemTypeProvider;
 
 import net.evmedor.retrofit.bean.res.IdentityTagItem;
+import com.belvelix.cgxueba.R;
 
 public class IdentityTagItemType implements ItemTypeProvider<IdentityTagItem> {
     @Override

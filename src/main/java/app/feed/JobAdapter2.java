@@ -11,6 +11,7 @@ import app.community.reply3.FeedCardBinder;
 import com.belvelix.cgxueba.view.company.view.PostDetailActivity;
 
 import net.evmedor.retrofit.bean.res.JobItem;
+import com.belvelix.cgxueba.R;
 
 public class JobAdapter2 extends BaseRecyclerAdapter<JobItem> {
     private final FeedCardBinder imageHelper;

@@ -11,6 +11,7 @@ import app.community.reply3.FeedCardBinder;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
 import net.evmedor.retrofit.bean.res.NewData;
+import com.belvelix.cgxueba.R;
 
 public class NewsAdapter extends BaseRecyclerAdapter<NewData> {
     private final FeedCardBinder imageHelper;

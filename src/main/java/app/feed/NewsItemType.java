@@ -3,6 +3,7 @@ package app.feed;
 import app.adapter.ItemTypeProvider;
 
 import net.evmedor.retrofit.bean.res.NewData;
+import com.belvelix.cgxueba.R;
 
 public class NewsItemType implements ItemTypeProvider<NewData> {
     public NewsItemType() {

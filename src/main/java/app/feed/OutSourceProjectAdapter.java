@@ -25,6 +25,7 @@ import com.belvelix.cgxueba.view.community_personal.view.CommunityPersonalActivi
 import java.util.List;
 
 import net.evmedor.retrofit.bean.res.OutSourceProjectList;
+import com.belvelix.cgxueba.R;
 
 public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjectList> {
     public OutSourceProjectAdapter(Context context) {

@@ -17,6 +17,7 @@ import app.pay.WeChatPayManager;
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.res.AddRewardMoneyResult;
 import net.evmedor.retrofit.bean.res.GetUserMoneyRes;
+import com.belvelix.cgxueba.R;
 
 public class RewardPresenter extends FragmentPresenter {
 

@@ -48,6 +48,7 @@ import net.evmedor.retrofit.bean.res.TopicsSharingInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belvelix.cgxueba.R;
 
 public class TopicDetailPresenter extends FragmentPresenter {
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,10 +83,6 @@ public class LayoutsTest {
     @Test
     public void screensHoldTheViewsTheirBindingsAskFor() throws Exception {
         Context context = themed();
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        Method allocate = unsafe.getClass().getMethod("allocateInstance", Class.class);
         List<String> failed = new ArrayList<>();
         int checked = 0;
         URL root = getClass().getClassLoader().getResource("com/belvelix/cgxueba/R.class");
@@ -99,7 +97,7 @@ public class LayoutsTest {
                 if (java.lang.reflect.Modifier.isAbstract(target.getModifiers())) continue;
                 Method layoutId = findLayoutMethod(target);
                 if (layoutId == null) continue;
-                Object instance = allocate.invoke(unsafe, target);
+                Object instance = unconstructed(target);
                 layoutId.setAccessible(true);
                 int id = (Integer) layoutId.invoke(instance);
                 try {
@@ -161,6 +159,48 @@ public class LayoutsTest {
         }
         System.out.println("data-binding layouts bound: " + bound);
         assertTrue(String.join("\n", failed), failed.isEmpty());
+    }
+
+    /** Each Activity of the manifest inflates the layout its getLayoutId gives, under the theme the manifest gives it. */
+    @Test
+    public void manifestActivitiesInflateTheirLayouts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo[] activities = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        List<String> failed = new ArrayList<>();
+        List<String> pending = new ArrayList<>();
+        int inflated = 0;
+        for (ActivityInfo info : activities) {
+            Class<?> type;
+            try {
+                type = Class.forName(info.name);
+            } catch (ClassNotFoundException e) {
+                pending.add(info.name);
+                continue;
+            }
+            Method layoutId = findLayoutMethod(type);
+            if (layoutId == null) continue; // the sign-in stand-ins' pages set their content view themselves
+            try {
+                layoutId.setAccessible(true);
+                int id = (Integer) layoutId.invoke(unconstructed(type));
+                int theme = info.getThemeResource() != 0 ? info.getThemeResource() : R.style.AppTheme;
+                Context context = new ContextThemeWrapper(app, theme);
+                LayoutInflater.from(context).inflate(id, new FrameLayout(context), false);
+                inflated++;
+            } catch (Throwable t) {
+                if (missingAppClass(t) != null) pending.add(info.name + " (" + missingAppClass(t) + ")");
+                else failed.add(type.getSimpleName() + ": " + (t.getCause() != null ? t.getCause() : t));
+            }
+        }
+        System.out.println("activities inflated: " + inflated + ", not in the build yet: " + pending.size());
+        assertTrue(String.join("\n", failed), failed.isEmpty());
+    }
+
+    /** An instance whose constructor has not run, enough to ask it for its layout id. */
+    private static Object unconstructed(Class<?> type) throws Exception {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        return unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
     }
 
     private static Method findLayoutMethod(Class<?> type) {

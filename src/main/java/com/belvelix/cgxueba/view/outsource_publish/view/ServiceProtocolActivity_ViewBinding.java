@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.belvelix.cgxueba.R;
 
 /**
  * Connects the activity's view fields and click handlers; unbind releases them.

@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+import com.belvelix.cgxueba.R;
 
 /**
  * Connects the four view fields and the back and retry handlers; unbind releases them.
