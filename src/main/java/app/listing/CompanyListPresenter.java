@@ -65,10 +65,10 @@ public class CompanyListPresenter extends FragmentPresenter
     {
         if (companyAdapter == null)
             return;
-        view.setNoMoreData(false);
+        view.setLoading3(false);
         companyAdapter.clear();
-        view.setEmptyVisible(View.GONE);
-        view.setListVisible(View.GONE);
+        view.onPageSelected2(View.GONE);
+        view.onScrolled2(View.GONE);
         loadCompanies(true, true);
     }
 
@@ -99,7 +99,7 @@ public class CompanyListPresenter extends FragmentPresenter
         });
         if (!ListUtils.isEmpty(comps))
         {
-            view.setListVisible(View.GONE);
+            view.onScrolled2(View.GONE);
             if (refresh)
             {
                 if (companyAdapter.getItemCount() != 0)
@@ -127,9 +127,9 @@ public class CompanyListPresenter extends FragmentPresenter
             // An empty result changes nothing when a refresh already has items. Only paging marks
             // the end of the data.
             if (companyAdapter.getItemCount() == 0)
-                view.setListVisible(View.VISIBLE);
+                view.onScrolled2(View.VISIBLE);
             else if (!refresh)
-                view.setNoMoreData(true);
+                view.setLoading3(true);
         }
     }
 
@@ -183,15 +183,15 @@ public class CompanyListPresenter extends FragmentPresenter
                 ResponseCallback()
                 {
                     @Override
-                    public void onStart()
+                    public void onFinish()
                     {
                         view.hideLoading();
-                        view.hideContent();
-                        view.showError(message);
+                        view.showEmpty();
+                        view.setLoading(success);
                     }
 
                     @Override
-                    public void onFinish()
+                    public void onStart()
                     {
                         if (animate)
                             view.showLoading();
@@ -206,12 +206,12 @@ public class CompanyListPresenter extends FragmentPresenter
                         if (CommonActions.handleResponseCode(CompanyListPresenter.this.context, response))
                         {
                             loaded = true;
-                            view.setEmptyVisible(View.GONE);
+                            view.onPageSelected2(View.GONE);
                             handleResult(response.getData(), refresh);
                         } else if (companyAdapter.getItemCount() == 0)
                         {
-                            view.setListVisible(View.GONE);
-                            view.setEmptyVisible(View.VISIBLE);
+                            view.onScrolled2(View.GONE);
+                            view.onPageSelected2(View.VISIBLE);
                         }
                     }
 
@@ -223,8 +223,8 @@ public class CompanyListPresenter extends FragmentPresenter
                         // only for an empty list.
                         if (companyAdapter.getItemCount() == 0)
                         {
-                            view.setEmptyVisible(View.VISIBLE);
-                            view.setListVisible(View.GONE);
+                            view.onPageSelected2(View.VISIBLE);
+                            view.onScrolled2(View.GONE);
                         }
                     }
                 });

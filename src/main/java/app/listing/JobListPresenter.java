@@ -69,10 +69,10 @@ public class JobListPresenter extends FragmentPresenter
     {
         if (jobAdapter == null)
             return;
-        view.setNoMoreData(false);
+        view.setLoadMoreEnabled(false);
         jobAdapter.clear();
-        view.setEmptyVisible(View.GONE);
-        view.setListVisible(View.GONE);
+        view.onPageSelected2(View.GONE);
+        view.onScrolled2(View.GONE);
         loadJobs(true, true);
     }
 
@@ -102,7 +102,7 @@ public class JobListPresenter extends FragmentPresenter
         });
         if (!ListUtils.isEmpty(jobs))
         {
-            view.setListVisible(View.GONE);
+            view.onScrolled2(View.GONE);
             if (refresh)
             {
                 if (jobAdapter.getItemCount() != 0)
@@ -130,9 +130,9 @@ public class JobListPresenter extends FragmentPresenter
             // An empty refresh with items already shown leaves the list untouched. Only an empty
             // page marks the end of the data.
             if (jobAdapter.getItemCount() == 0)
-                view.setListVisible(View.VISIBLE);
+                view.onScrolled2(View.VISIBLE);
             else if (!refresh)
-                view.setNoMoreData(true);
+                view.setLoadMoreEnabled(true);
         }
     }
 
@@ -239,15 +239,15 @@ public class JobListPresenter extends FragmentPresenter
         jobRepository.loadJobs(cid, search, refresh, sortType, uid, new ResponseCallback()
         {
             @Override
-            public void onStart()
+            public void onFinish()
             {
                 view.hideLoading();
-                view.hideContent();
-                view.showError(message);
+                view.showEmpty();
+                view.setLoading(success);
             }
 
             @Override
-            public void onFinish()
+            public void onStart()
             {
                 if (animate)
                     view.showLoading();
@@ -261,12 +261,12 @@ public class JobListPresenter extends FragmentPresenter
                     // Set only after the response code is accepted, which is what lets
                     // setSearchText skip repeats.
                     loaded = true;
-                    view.setEmptyVisible(View.GONE);
+                    view.onPageSelected2(View.GONE);
                     handleResult(response.getData(), refresh);
                 } else if (jobAdapter.getItemCount() == 0)
                 {
-                    view.setListVisible(View.GONE);
-                    view.setEmptyVisible(View.VISIBLE);
+                    view.onScrolled2(View.GONE);
+                    view.onPageSelected2(View.VISIBLE);
                 }
             }
 
@@ -276,8 +276,8 @@ public class JobListPresenter extends FragmentPresenter
                 CommonActions.showNetworkError(JobListPresenter.this.context, message);
                 if (jobAdapter.getItemCount() == 0)
                 {
-                    view.setListVisible(View.GONE);
-                    view.setEmptyVisible(View.VISIBLE);
+                    view.onScrolled2(View.GONE);
+                    view.onPageSelected2(View.VISIBLE);
                 }
             }
         });

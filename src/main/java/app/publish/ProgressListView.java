@@ -4,5 +4,5 @@ import app.view.LoadingView;
 import app.view.ScrollCallback;
 
 public interface ProgressListView extends LoadingView, ScrollCallback {
-    void setLoading(boolean flag);
+    void setLoadMoreEnabled(boolean flag);
 }

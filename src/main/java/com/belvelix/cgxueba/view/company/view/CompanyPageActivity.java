@@ -152,7 +152,7 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     private void setupCollectPopup(boolean followed) {
         collectPopup = new SharePopup2(this);
         collectPopup.setFirstItemEnabled(followed);
-        collectPopup.setOnOptionClickListener((position, option) -> onPopupAction(position, option));
+        collectPopup.setOnItemClickListener((position, option) -> onPopupAction(position, option));
     }
 
     private void setupAddressList() {
@@ -342,12 +342,12 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
         // again when options are null.
         if (options == null) {
             if (contactDialog == null) {
-                contactDialog = Dialogs.createConfirmDialog(activity, message, v -> onDialogConfirm(v));
+                contactDialog = Dialogs.createConfirmDialogDefault(activity, message, v -> onDialogConfirm(v));
             }
         } else if (addressList.size() != options.size()) {
             addressList.clear();
             addressList.addAll(options);
-            contactDialog = Dialogs.createOptionDialog(activity, message, options, (option, which) -> onContactTypeChosen(option, which));
+            contactDialog = Dialogs.createListDialogNoDefault(activity, message, options, (option, which) -> onContactTypeChosen(option, which));
         }
         contactDialog.show();
     }

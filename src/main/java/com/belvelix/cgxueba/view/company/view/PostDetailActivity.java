@@ -526,7 +526,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
 
     @OnClick(R.id.tvCompanyUrl)
     public void clickCompanyUrl(View view) {
-        if (helper.isViewDoubleClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         // The displayed website text is opened as the URL as it stands.
         String url = ((TextView) view).getText().toString();
         WebViewActivity.startByUrl(activity, url);

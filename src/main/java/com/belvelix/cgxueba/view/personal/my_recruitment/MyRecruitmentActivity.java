@@ -115,11 +115,11 @@ public class MyRecruitmentActivity extends BaseFragmentActivity implements Perso
     }
 
     public static void start(Context context) {
-        BaseFragmentActivity.startActivity(context, MyRecruitmentActivity.class);
+        BaseFragmentActivity.startActivityByClass(context, MyRecruitmentActivity.class);
     }
 
     @Override
     public void onRetry() {
-        toggleLoading(true);
+        popFragment(true);
     }
 }

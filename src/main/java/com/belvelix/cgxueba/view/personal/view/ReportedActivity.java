@@ -44,7 +44,7 @@ public class ReportedActivity extends BaseFragmentActivity {
 
     @Override
     protected void initConfig() {
-        theme = 2131099816;
+        statusBarColor = 2131099816;
     }
 
     @Override

@@ -23,7 +23,11 @@ import app.orders.OrderListPresenter;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
+<<<<<<< HEAD
 import share.ShareHelper;
+=======
+import share.ShareHelper;
+>>>>>>> 28e7e9d (Recruitment search, company and personal screens on the members that exist: job and company list presenters on ProgressListView/ProgressView as their fragments implement them (start and finish steps in order, the callback's success flag), adapter.CityAdapter and AreaAdapter for the location filter, company contact dialogs on Dialogs' confirm and list dialogs, share results to ShareCallbackHelper, reported and resource-manager lists named as their views declare, my recruitment's back step on popFragment)
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -66,7 +70,7 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
         // When this key reports true the tap is dropped, so a burst of taps leads to a single
         // reload.
         if (ClickUtils.isFastClick("clickNetErrorRefresh")) return;
-        reportPresenter.reload();
+        reportPresenter.loadOrders(-1);
     }
 
     @Override
@@ -91,7 +95,11 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
         super.onActivityResult(requestCode, resultCode, data);
         // super runs first. The result is then passed to the share handler for every request code,
         // not only share requests.
+<<<<<<< HEAD
         ShareHelper.onActivityResult(requestCode, resultCode, data);
+=======
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
+>>>>>>> 28e7e9d (Recruitment search, company and personal screens on the members that exist: job and company list presenters on ProgressListView/ProgressView as their fragments implement them (start and finish steps in order, the callback's success flag), adapter.CityAdapter and AreaAdapter for the location filter, company contact dialogs on Dialogs' confirm and list dialogs, share results to ShareCallbackHelper, reported and resource-manager lists named as their views declare, my recruitment's back step on popFragment)
     }
 
     @Override
@@ -130,17 +138,17 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading7() {
         mRefreshLayout.setNoMoreData(true);
     }
 

@@ -49,7 +49,7 @@ public class ResourceManagerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         mTvTitle.setText(R.string.resource_manager);
 
         // Titles label pages by index. Keep three entries in the same order as list.
@@ -87,7 +87,7 @@ public class ResourceManagerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void loadData() {
 
     }
 

@@ -118,17 +118,17 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void hideLoading() {
+    public void refreshBadge() {
         mRefreshLayout.setNoMoreData(true);
     }
 

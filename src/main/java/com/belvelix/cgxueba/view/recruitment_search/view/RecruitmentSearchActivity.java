@@ -86,7 +86,7 @@ public class RecruitmentSearchActivity extends BaseFragmentActivity implements T
     @Override
     protected void initViews() {
         presenter = new SearchHistoryPresenter(this);
-        mPresenter = presenter;
+        super.presenter = presenter;
     }
 
     @Override

@@ -390,17 +390,17 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void finishLoadMore(boolean more) {
+    public void setLoading(boolean more) {
         mRefreshLayout.autoLoadMore(0, more);
     }
 
@@ -410,7 +410,7 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
     }
 
     @Override
-    public void finishRefresh() {
+    public void showEmpty() {
         mRefreshLayout.finishRefresh();
     }
 
