@@ -12,11 +12,13 @@ import app.community.reply3.ReplyPublisher;
 import app.contract3.ContractPaymentRequest;
 import app.resource.view.ContractPaymentView;
 
+import com.belvelix.cgxueba.utils.UploadImageItem;
 import com.belvelix.cgxueba.view.pic_scan.PicScanActivity;
 
 import callback.ResponseCallback;
 import payment.PhasePaymentAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.evmedor.retrofit.bean.base.Response;
@@ -57,7 +59,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
             return;
         // Built from the adapter's current items, so the clicked position indexes into this same
         // list.
-        List<String> urlList = ReplyPublisher.getImageUrls(attachAdapter.getItems());
+        ArrayList<UploadImageItem> urlList = ReplyPublisher.toUploadItems(attachAdapter.getItems());
         PicScanActivity.launchWithThumbnailType(context, urlList, position, (byte) 1);
     }
 
@@ -130,7 +132,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
             public void onFinish() {
                 // Pairs with showLoading in onStart.
                 paymentView.hideLoading();
-                if (!succeeded) {
+                if (!success) {
                     paymentView.showCommentCount(0);
                 }
             }

@@ -36,7 +36,7 @@ import net.evmedor.retrofit.bean.res.ProjectContractPayment;
  */
 public class ContractPaymentPresenter extends FragmentPresenter {
     private final ProjectPaymentView view;
-    private final app.outsourcing.ContractPaymentPresenter repository;
+    private final outsourcing.ContractPaymentPresenter repository;
     private int contractId;
 
     private ProjectContractPayment payment;
@@ -87,7 +87,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
     public ContractPaymentPresenter(ProjectPaymentView view) {
         super(view);
         this.view = view;
-        this.repository = new app.outsourcing.ContractPaymentPresenter(context, view.bindToLifecycle());
+        this.repository = new outsourcing.ContractPaymentPresenter(context, view.bindToLifecycle());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
                 view.hideLoading();
                 // The status view is hidden at the start and shown again only when the request did
                 // not succeed.
-                if (!succeeded) {
+                if (!success) {
                     view.showStatus(View.VISIBLE);
                 }
             }

@@ -162,7 +162,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
         phaseAdapter.addAll(project.getCheckInfo().getPhases());
         if (ListUtils.isNotEmpty(project.getBaseInfo().getMedia())) {
             picAdapter.addAll(project.getBaseInfo().getMedia());
-            view.showLoading3();
+            view.showImageList();
         }
 
         if (ListUtils.isNotEmpty(project.getBaseInfo().getResource())) {
@@ -197,7 +197,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
                 view.hideLoading();
                 // The status view is hidden at the start and shown again only when the request did
                 // not succeed.
-                if (!succeeded) {
+                if (!success) {
                     view.showStatus(View.VISIBLE);
                 }
             }
@@ -266,7 +266,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
                     view.showEmpty();
-                } else if (isFailureCode(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     view.showShortToast(response.getData());
                 }
             }
@@ -327,7 +327,7 @@ public class ProjectDetailPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
-                    view.hideLoading6();
+                    view.onProjectWithdrawn();
                 }
             }
 

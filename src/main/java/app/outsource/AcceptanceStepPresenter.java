@@ -149,7 +149,7 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
                         // The protocol page opens only for an OK response.
                         if (CommonActions.handleResponseCode(context, data)) {
                             // 打开服务协议页面
-                            ServiceProtocolActivity.start(context, projectTraceId);
+                            ServiceProtocolActivity.startWithTraceId(context, projectTraceId);
                         }
                     }
 

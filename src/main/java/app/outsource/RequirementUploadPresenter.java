@@ -117,7 +117,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
                 if (project != null) {
                     RequirementActivity.start(context, project);
                 } else {
-                    RequirementActivity.startByTraceId(context, projectTraceId);
+                    RequirementActivity.start(context, projectTraceId);
                 }
             }
         });
@@ -465,7 +465,7 @@ public class RequirementUploadPresenter extends ImagePickerHelper {
                             if (null != project) {
                                 RequirementActivity.start(context, project);
                             } else {
-                                RequirementActivity.startByTraceId(context, projectTraceId);
+                                RequirementActivity.start(context, projectTraceId);
                             }
                         }
                     }

@@ -23,4 +23,8 @@ public interface ProjectDetailView extends PageView {
 
     void refreshProject();
 
+    void showImageList();
+
+    void onProjectWithdrawn();
+
 }

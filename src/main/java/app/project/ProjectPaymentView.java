@@ -13,6 +13,8 @@ public interface ProjectPaymentView extends PageView {
 
     void showPayment(ProjectContractPayment payment);
 
+    void showLoading4();
+
     void showError();
 
     void showStatus(int newStatus);

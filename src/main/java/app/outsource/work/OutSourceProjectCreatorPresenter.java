@@ -108,7 +108,7 @@ public class OutSourceProjectCreatorPresenter extends ImagePickerHelper {
                 } else {
                     // The step view is reset only when the message is shown. Otherwise it stays
                     // GONE from onStart.
-                    if (shouldShowMessage(response.getResultCode())) {
+                    if (CommonActions.isMessageCode(response.getResultCode())) {
                         createView.showShortToast(response.getData());
                         createView.onStepChanged(0);
                     }
@@ -196,7 +196,7 @@ public class OutSourceProjectCreatorPresenter extends ImagePickerHelper {
                         AppDataManager.getInstance().post("out_source_upload_payment_voucher_success", paymentInfo.getVoucherId());
                     }
                 } else {
-                    if (shouldShowMessage(response.getResultCode())) {
+                    if (CommonActions.isMessageCode(response.getResultCode())) {
                         createView.showShortToast(response.getData());
                     }
                 }

@@ -267,7 +267,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
                 } else {
                     // The server message is shown only when shouldShowMessage allows that result
                     // code. The same rule applies in confirmReceipt.
-                    if (shouldShowMessage(response.getResultCode())) {
+                    if (CommonActions.isMessageCode(response.getResultCode())) {
                         attendView.showShortToast(response.getData());
                     }
                 }
@@ -310,7 +310,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
                     project.getPhases().get(project.getCurrentPhaseIndex()).setHadReciveMoney(true);
                     attendView.onRefreshComplete();
                 } else {
-                    if (shouldShowMessage(response.getResultCode())) {
+                    if (CommonActions.isMessageCode(response.getResultCode())) {
                         attendView.showShortToast(response.getData());
                     }
                 }

@@ -114,21 +114,21 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
             }
 
             // Runs after success and failure alike. A placeholder reappears only if the active
-            // adapter is still empty, and isFirstPage chooses which of the two.
+            // adapter is still empty, and success chooses which of the two.
             @Override
             public void onComplete() {
                 workListView.showEmpty();
                 workListView.setLoading(true);
                 if (isPublisher) {
                     if (publisherAdapter.getItemCount() == 0) {
-                        if (isFirstPage)
+                        if (success)
                             workListView.onScrolled2(View.VISIBLE);
                         else
                             workListView.onPageSelected2(View.VISIBLE);
                     }
                 } else {
                     if (applicantAdapter.getItemCount() == 0) {
-                        if (isFirstPage)
+                        if (success)
                             workListView.onScrolled2(View.VISIBLE);
                         else
                             workListView.onPageSelected2(View.VISIBLE);

@@ -136,7 +136,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
         if (helper.isRepeatClick("clickContinueRecruit")) {
             return;
         }
-        this.presenter.loadData();
+        this.presenter.onPrepare();
     }
 
     /**

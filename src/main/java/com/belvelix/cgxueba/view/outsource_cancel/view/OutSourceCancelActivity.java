@@ -110,7 +110,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
             mTvImgTitle.setVisibility(View.GONE);
             mRcvImg.setVisibility(View.GONE);
             mTvImgTip.setVisibility(View.GONE);
-            mTvInputBudgetTip.appendClickText("了解稿酬规则>", ContextCompat.getColor(activity, R.color.theme), this::openRulesPage);
+            mTvInputBudgetTip.appendClickableText("了解稿酬规则>", ContextCompat.getColor(activity, R.color.theme), this::openRulesPage);
         }
     }
 

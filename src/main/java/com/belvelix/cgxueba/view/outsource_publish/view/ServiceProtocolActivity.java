@@ -128,7 +128,7 @@ public class ServiceProtocolActivity extends BaseActivity {
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(activity, msg);
             }
-        }, getRequestTag());
+        }, bindToLifecycle());
     }
 
     /**
@@ -166,11 +166,11 @@ public class ServiceProtocolActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                if (!hasCachedData) {
+                if (!success) {
                     mRlNetError.setVisibility(View.VISIBLE);
                 }
             }
-        }, getRequestTag());
+        }, bindToLifecycle());
     }
 
     /**

@@ -117,7 +117,7 @@ public class HistoryTrialActivity extends BaseFragmentActivity {
                             if(i != 0){
                                 fragment.setHidden(true);
                             }
-                            fragmentCache.put(i, fragment);
+                            HistoryTrialActivity.this.fragments.put(i, fragment);
                         }
                         mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), fragments, titles));
                         FixedSpeedScroller.attach(activity, mVp);
@@ -141,7 +141,7 @@ public class HistoryTrialActivity extends BaseFragmentActivity {
             public void onStart() {
                 mRlNetError.setVisibility(View.GONE);
             }
-        }, getLifecycleProvider());
+        }, bindToLifecycle());
     }
 
     @OnClick(R.id.tv_back)

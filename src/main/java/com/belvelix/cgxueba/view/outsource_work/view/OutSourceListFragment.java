@@ -112,7 +112,7 @@ public class OutSourceListFragment extends CoreFragment implements SimpleCallbac
      * Sets the visibility of the network error view.
      */
     @Override
-    public void showCount(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 

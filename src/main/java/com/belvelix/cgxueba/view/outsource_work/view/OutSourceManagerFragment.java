@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,18 +48,18 @@ public class OutSourceManagerFragment extends CoreFragment {
      */
     private void selectTab(int position) {
         this.mTvChoiceDoing.setTextSize(2, 13.0f);
-        this.mTvChoiceDoing.setTextColor(b_2.b(this.hostActivity, R.color.color_333333));
+        this.mTvChoiceDoing.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.color_333333));
         this.mTvChoiceDoing.getPaint().setFakeBoldText(false);
         this.mTvChoiceDone.setTextSize(2, 13.0f);
-        this.mTvChoiceDone.setTextColor(b_2.b(this.hostActivity, R.color.color_333333));
+        this.mTvChoiceDone.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.color_333333));
         this.mTvChoiceDone.getPaint().setFakeBoldText(false);
         if (position == 0) {
             this.mTvChoiceDoing.setTextSize(2, 17.0f);
-            this.mTvChoiceDoing.setTextColor(b_2.b(this.hostActivity, R.color.red));
+            this.mTvChoiceDoing.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.red));
             this.mTvChoiceDoing.getPaint().setFakeBoldText(true);
         } else if (position == 1) {
             this.mTvChoiceDone.setTextSize(2, 17.0f);
-            this.mTvChoiceDone.setTextColor(b_2.b(this.hostActivity, R.color.red));
+            this.mTvChoiceDone.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.red));
             this.mTvChoiceDone.getPaint().setFakeBoldText(true);
         }
     }
@@ -133,7 +133,7 @@ public class OutSourceManagerFragment extends CoreFragment {
 
     @Override
     protected void initViews() {
-        this.mVp.c(new ViewPager.j_2() {
+        this.mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override // androidx.viewpager.widget.ViewPager.j_2
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -251,7 +251,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         if (!isFinish) {
             mRlEvaluateRoot.setVisibility(View.VISIBLE);
             if (!isTaPage) {
-                mTvQuality.appendColoredText("*", ContextCompat.getColor(activity, R.color.global_red));
+                mTvQuality.appendText("*", ContextCompat.getColor(activity, R.color.global_red));
             }
         } else {
             // 完成时
@@ -260,8 +260,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
             mRlCompleteEvaluateRoot.setVisibility(evalution != null ? View.VISIBLE : View.GONE);
             if (evalution != null) {
                 if (!isTaPage) {
-                    mTvCompleteQuality.appendColoredText(String.valueOf(evalution.getQualityScore()), ContextCompat.getColor(activity, R.color.global_red));
-                    mTvCompleteCommunication.appendColoredText(String.valueOf(evalution.getCommunicationScore()), ContextCompat.getColor(activity, R.color.global_red));
+                    mTvCompleteQuality.appendText(String.valueOf(evalution.getQualityScore()), ContextCompat.getColor(activity, R.color.global_red));
+                    mTvCompleteCommunication.appendText(String.valueOf(evalution.getCommunicationScore()), ContextCompat.getColor(activity, R.color.global_red));
                 }
                 mTvCompleteEvaluate.setText(evalution.getRemark());
             }
@@ -290,16 +290,16 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                         .setColorRes(R.color.white)
                         .build());
                 // 设置列表界面
-                workPresenter.setupUploadList(mRcvUploadWork);
+                workPresenter.setupUploadAdapter(mRcvUploadWork);
 
                 if (phase.getContractPhase().getRejectTimes() > 0) {
                     mTvCheckDeny.setVisibility(View.VISIBLE);
                 }
                 if (ListUtils.isNotEmpty(phase.getContractPhase().getContrbuteWorks())) {
-                    workPresenter.addWorks(phase.getContractPhase().getContrbuteWorks());
+                    workPresenter.addMultimediaWorks(phase.getContractPhase().getContrbuteWorks());
                 }
                 if (ListUtils.isNotEmpty(phase.getContractPhase().getContrbuteFiles())) {
-                    workPresenter.addFiles(phase.getContractPhase().getContrbuteFiles());
+                    workPresenter.addResources(phase.getContractPhase().getContrbuteFiles());
                 }
                 // Contributions under contract state 5 are shown read-only.
                 workPresenter.setEditable(false);
@@ -366,7 +366,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                         .setColorRes(R.color.white)
                         .build());
                 // 设置列表界面
-                workPresenter.setupUploadList(mRcvUploadWork);
+                workPresenter.setupUploadAdapter(mRcvUploadWork);
             } else {
                 workPresenter.clearList();
             }
@@ -375,10 +375,10 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
             if (ListUtils.isNotEmpty(phase.getRejectContrbuteWorks()) || ListUtils.isNotEmpty(phase.getRejectContrbuteFiles())) {
                 mTvUploadWorkHadBeenDenied.setVisibility(View.VISIBLE);
                 if (ListUtils.isNotEmpty(phase.getRejectContrbuteWorks())) {
-                    workPresenter.addWorks(phase.getRejectContrbuteWorks());
+                    workPresenter.addMultimediaWorks(phase.getRejectContrbuteWorks());
                 }
                 if (ListUtils.isNotEmpty(phase.getRejectContrbuteFiles())) {
-                    workPresenter.addFiles(phase.getRejectContrbuteFiles());
+                    workPresenter.addResources(phase.getRejectContrbuteFiles());
                 }
                 workPresenter.setEditable(false);
             } else {
@@ -388,10 +388,10 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                     mTvCheckDeny.setVisibility(View.VISIBLE);
                 }
                 if (ListUtils.isNotEmpty(phase.getContractPhase().getContrbuteWorks())) {
-                    workPresenter.addWorks(phase.getContractPhase().getContrbuteWorks());
+                    workPresenter.addMultimediaWorks(phase.getContractPhase().getContrbuteWorks());
                 }
                 if (ListUtils.isNotEmpty(phase.getContractPhase().getContrbuteFiles())) {
-                    workPresenter.addFiles(phase.getContractPhase().getContrbuteFiles());
+                    workPresenter.addResources(phase.getContractPhase().getContrbuteFiles());
                 }
                 // Contributions still awaiting review stay editable.
                 workPresenter.setEditable(true);
@@ -457,8 +457,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                     .setHeightRes(R.dimen.divider_size)
                     .setColorRes(R.color.white)
                     .build());
-            workPresenter.setupUploadList(mRcvUploadWork);
-            workPresenter.addWorks(trial.getTrialWorks());
+            workPresenter.setupUploadAdapter(mRcvUploadWork);
+            workPresenter.addMultimediaWorks(trial.getTrialWorks());
         }
     }
 
@@ -562,7 +562,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                 mTvTrialStatus.setText(R.string.project_trial_status_has_paid);
                 // Formatted with the default locale, so the decimal separator follows the device.
                 // For example, 12.345 becomes "12.3".
-                mTvBudget.setColoredText(String.format("%.1f", project.getTrialMoney()), ContextCompat.getColor(activity, R.color.text_red));
+                mTvBudget.setText("");
+                mTvBudget.appendText(String.format("%.1f", project.getTrialMoney()), ContextCompat.getColor(activity, R.color.text_red));
                 mTvBudget.setVisibility(View.VISIBLE);
                 break;
             case 3:
@@ -619,15 +620,15 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                     .setColorRes(R.color.white)
                     .build());
             // 设置列表界面
-            workPresenter.setupUploadList(mRcvUploadWork);
+            workPresenter.setupUploadAdapter(mRcvUploadWork);
         } else {
             workPresenter.clearList();
         }
         if (ListUtils.isNotEmpty(displayWorks)) {
-            workPresenter.addWorks(displayWorks);
+            workPresenter.addMultimediaWorks(displayWorks);
         }
         if (ListUtils.isNotEmpty(displayFiles)) {
-            workPresenter.addFiles(displayFiles);
+            workPresenter.addResources(displayFiles);
         }
         workPresenter.setEditable(false);
     }
@@ -684,7 +685,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         if (helper.isRepeatClick("clickContactOtherSize")) {
             return;
         }
-        OutSourceTalkActivity.startChat(activity, workPresenter.getProject().getCreateUserId(), workPresenter.getProject().getCreateUserName());
+        OutSourceTalkActivity.startWithUser(activity, workPresenter.getProject().getCreateUserId(), workPresenter.getProject().getCreateUserName());
     }
 
     @OnClick(R.id.tv_upload_work)
@@ -756,8 +757,8 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         mRlCompleteEvaluateRoot.setVisibility(evalution != null ? View.VISIBLE : View.GONE);
         // Unlike showCompleteState, the scores are appended without an isTaPage check.
         if (evalution != null) {
-            mTvCompleteQuality.appendColoredText(String.valueOf(evalution.getQualityScore()), ContextCompat.getColor(activity, R.color.global_red));
-            mTvCompleteCommunication.appendColoredText(String.valueOf(evalution.getCommunicationScore()), ContextCompat.getColor(activity, R.color.global_red));
+            mTvCompleteQuality.appendText(String.valueOf(evalution.getQualityScore()), ContextCompat.getColor(activity, R.color.global_red));
+            mTvCompleteCommunication.appendText(String.valueOf(evalution.getCommunicationScore()), ContextCompat.getColor(activity, R.color.global_red));
             mTvCompleteEvaluate.setText(evalution.getRemark());
         }
     }
@@ -831,13 +832,13 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                 if (!TextUtils.isEmpty(path)) {
                     refreshAfterSelect();
                     // A single picked document is wrapped in a one-element list for
-                    // addUploadedItem.
+                    // addDocuments.
                     ArrayList<QueryFileInfo> files = new ArrayList<>();
                     QueryFileInfo info = new QueryFileInfo();
                     info.setFilePath(path);
                     info.setFileLength(FileUtils.getFileLength(path));
                     files.add(info);
-                    workPresenter.addUploadedItem(files);
+                    workPresenter.addDocuments(files);
                 } else {
                     showToastRes(R.string.error_alert_action);
                 }
@@ -1060,7 +1061,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
                     .setColorRes(R.color.white)
                     .build());
             // 设置列表界面
-            workPresenter.setupUploadList(mRcvUploadWork);
+            workPresenter.setupUploadAdapter(mRcvUploadWork);
         }
         workPresenter.setEditable(true);
     }

@@ -487,7 +487,7 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @Override
     protected void initData() {
-        mVp.c(new ViewPager.j_2() {
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
