@@ -204,7 +204,7 @@ public class ImgVerticalFragment extends CoreFragment {
             }
             mLargeImageView.setImage(ImageSource.uri(uri));
 
-            // Set after every successful display. loadDataIfReady and loadData2 check it and never
+            // Set after every successful display. refreshData and lazyLoadData check it and never
             // reload.
             largeImageLoaded = true;
         } else {
@@ -447,7 +447,7 @@ public class ImgVerticalFragment extends CoreFragment {
             return;
         }
 
-        mScaleImageView.c();
+        mScaleImageView.setScale(mScaleImageView.getMinimumScale());
     }
 
     @OnClick(R.id.checkOriginalPic)
@@ -592,16 +592,16 @@ public class ImgVerticalFragment extends CoreFragment {
     }
 
     @Override
-    public void loadDataIfReady() {
+    public void refreshData() {
         // Runs only once the view and data are both ready, and only until the large image is
         // loaded.
         if (dataLoaded && viewCreated && !largeImageLoaded) {
-            loadData2();
+            lazyLoadData();
         }
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoadData() {
         if (largeImageLoaded) {
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -171,7 +171,7 @@ public class PicScanActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Both are set before super.onCreate, so they are in place before the base class's
         // creation steps run.
-        applyDefaultStatusBar = false;
+        statusBarEnabled = false;
         StatusBarUtil.setFullScreen(this);
         super.onCreate(savedInstanceState);
 
@@ -207,7 +207,7 @@ public class PicScanActivity extends BaseFragmentActivity {
 
     @Override
     protected void loadData() {
-        mPager.c(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // Each drag records the starting page and re-arms both neighbour loads, so each
@@ -244,7 +244,7 @@ public class PicScanActivity extends BaseFragmentActivity {
         });
     }
 
-    private class ImagePagerAdapter extends n_2 {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public ArrayList<UploadImageItem> imageItems;
 

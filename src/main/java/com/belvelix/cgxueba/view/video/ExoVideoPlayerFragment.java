@@ -218,7 +218,7 @@ public class ExoVideoPlayerFragment extends CoreFragment {
     }
 
     @Override
-    protected void loadData2() {
+    protected void lazyLoadData() {
         if (autoPlay && player != null) {
             player.setPlayWhenReady(true);
         }

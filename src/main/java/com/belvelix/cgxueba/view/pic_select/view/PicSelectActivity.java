@@ -127,7 +127,7 @@ public class PicSelectActivity extends BaseActivity implements ContentView {
                 int spanCount = 0;
                 if (layoutManager instanceof GridLayoutManager) {
                     lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
-                    spanCount = ((GridLayoutManager) layoutManager).k();
+                    spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
                 }
                 // loadMore fires when the last visible item is within two rows of the end.
                 // Example: 4 columns, 100 items, last visible 92 gives 100 − 92 = 8 ≤ 8. With a

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -78,7 +78,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
             if (item.getImageType() == 2) {
                 try {
                     UploadImageItem cloned = new UploadImageItem();
-                    String resName = EmotionHelper.getEmotionName(context, Integer.parseInt(String.valueOf(item.getUrlOrResId())));
+                    String resName = EmotionHelper.getBigImagePath(context, Integer.parseInt(String.valueOf(item.getUrlOrResId())));
                     cloned.setUrlOrResId(ApiClient.resolveUrl(resName));
                     cloned.setImageType(2);
                     PicSelectToScanActivity.uploadItems.add(cloned);
@@ -128,7 +128,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
         // return.
         if (isChecked && choices.size() == maxPicCount && !choices.contains(currentIndex)) {
             mCbChoice.setChecked(false);
-            AppHelper.showToast(activity, getString(R.string.alerts_chose_images_max_count, maxPicCount));
+            AppHelper.showShortToast(activity, getString(R.string.alerts_chose_images_max_count, maxPicCount));
             return;
         }
         if (isChecked && !choices.contains(currentIndex)) {
@@ -212,7 +212,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
     protected void loadData() {
         // Keeps currentIndex and the box in step with the page. When a drag starts, asks the
         // neighbouring fragments to load their data.
-        mPager.c(new ViewPager.j_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -285,8 +285,8 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mIsLightStatusBar = false;
-        StatusBarUtil.setStatusBar(this);
+        statusBarEnabled = false;
+        StatusBarUtil.setFullScreen(this);
         super.onCreate(savedInstanceState);
         // On recreation, restores the page saved under "STATE_POSITION", but only when the pager
         // already has an adapter.
@@ -324,7 +324,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
      * getItem caches one fragment per position. The scroll listener's direct getItem calls
      * therefore reuse one instance rather than building new ones.
      */
-    private class ImagePagerAdapter extends n_2 {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         private final SparseArray<Fragment> fragmentCache = new SparseArray<>();
         public ArrayList<UploadImageItem> items = new ArrayList<>();
 
@@ -340,7 +340,7 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
                     cloned.setImageType(item.getImageType());
                     // For example, an existing "/sdcard/a.jpg" stays as is, while "a.jpg" with no
                     // such file becomes resolveUrl("a.jpg").
-                    if (url.startsWith("http") || FileUtils.isFileExist(url)) {
+                    if (url.startsWith("http") || FileUtils.isFileExists(url)) {
                         cloned.setUrlOrResId(url);
                     } else {
                         cloned.setUrlOrResId(ApiClient.resolveUrl(url));

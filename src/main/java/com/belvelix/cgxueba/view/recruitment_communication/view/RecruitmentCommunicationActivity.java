@@ -108,10 +108,10 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     }
 
     @Override
-    protected void handleIntentData() {
+    protected void handleIntent() {
         // A data Uri is only expected when the screen is opened from a notification, so an
         // ordinary launch skips the read marking.
-        super.handleIntentData();
+        super.handleIntent();
         //通过通知栏进来时会带有 Uri,据此标记为已读
         Uri data = getIntent().getData();
         if (data != null) {
@@ -119,7 +119,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
 
             MessagePushCheckDao dao = new MessagePushCheckDao(activity);
             // The query parameter is null when the Uri has no "identify" key.
-            dao.markRead(data.getQueryParameter("identify"), true);
+            dao.save(data.getQueryParameter("identify"), true);
         }
     }
 
@@ -139,7 +139,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     }
 
     @Override
-    protected void initAfterViews() {
+    protected void loadData() {
 
     }
 
@@ -153,7 +153,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         mRcvCommunication.setLayoutManager(layoutManager);
-        mPresenter.bindRecyclerView(mRcvCommunication);
+        mPresenter.initList(mRcvCommunication);
     }
     ///[3]顶部标题栏部分
     private void initTitleBar() {
