@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
-import app.album.Album;
+import app.media.Album;
 import app.image.ImageLoader;
 
 import com.belvelix.cgxueba.R;
