@@ -7,6 +7,8 @@ public class ShareData {
     private String imageUrl;
     private String content;
     private String title;
+    private String url;
+    private String summary;
 
     public String getImageUrl() {
         return imageUrl;
@@ -30,5 +32,13 @@ public class ShareData {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getSummary() {
+        return summary;
     }
 }

@@ -1138,7 +1138,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
     }
 
     private void toggleCollect() {
-        if (helper.isDebounced("collectNews"
+        if (helper.isFastClick("collectNews"
         ) || UrlRouter.requireLogin(activity)) {
             return;
         }
@@ -1216,7 +1216,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
 
     // ── File download ────────────────────────────────────────────────────────
     private void startDownload(String fileUrl, String fileName, View view) {
-        if (helper.isDebounced("download_file")) return;
+        if (helper.isFastClick("download_file")) return;
         ApkDownloader downloader = ApkDownloader.getInstance();
         downloader.prepare(activity, fileUrl, fileName, fileName);
         if (downloader.start(activity)) {

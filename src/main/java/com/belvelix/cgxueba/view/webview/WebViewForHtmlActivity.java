@@ -33,6 +33,7 @@ import com.belvelix.cgxueba.R;
 
 import callback.ResponseCallback;
 
+import app.util.NetworkUtils;
 import app.util2.UrlRouter;
 
 import apiconfig.RemoteApi;
@@ -315,7 +316,7 @@ public class WebViewForHtmlActivity extends BaseActivity {
             @Override
             public void onError() {
                 hideLoading();
-                if (!netIsUnavailable) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     showError("网络异常");
                 }
             }
@@ -368,7 +369,7 @@ public class WebViewForHtmlActivity extends BaseActivity {
         mContentWv.loadData(encodeText, "text/html; charset=UTF-8", "base64");
     }
 
-    private void showError(String errorResult) {
+    public void showError(String errorResult) {
         // Only the first error is shown; later calls keep its text while the WebView is hidden.
         // errorResult must not be null.
         if (mContentWv.getVisibility() == View.GONE){
