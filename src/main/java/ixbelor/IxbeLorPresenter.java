@@ -90,7 +90,7 @@ public class IxbeLorPresenter extends FragmentPresenter {
 
         int userId = UserSession.getInstance().getUserId();
 
-        repository.getCommunications(userId, beViewedUserId, beJobId, recordId, new ResponseCallback() {
+        repository.viewFullCommunication(userId, beViewedUserId, beJobId, recordId, new ResponseCallback() {
             @Override
             public void onSuccess(Response res) {
                 if (CommonActions.handleResponseCode(context, res)) {

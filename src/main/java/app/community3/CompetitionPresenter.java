@@ -60,7 +60,7 @@ public class CompetitionPresenter extends FragmentPresenter
 
     public void loadCompetitionGroups()
     {
-        model.loadCompetitionGroups(new ResponseCallback() {
+        model.load(new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context,response))

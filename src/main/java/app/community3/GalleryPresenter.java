@@ -77,7 +77,7 @@ public class GalleryPresenter extends FragmentPresenter
 
     public void loadImages()
     {
-        model.loadImages(new ResponseCallback() {
+        model.load(new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context,response))

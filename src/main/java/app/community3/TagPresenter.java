@@ -99,7 +99,7 @@ public class TagPresenter extends FragmentPresenter
         TagHeadInfo model = view.isAllTab() ? communityHeadInfo : otherHeadInfo;
         boolean newFollow = !model.isHasFollow();
 
-        this.model.setFollow(view.getCurrentTagId(), newFollow, new ResponseCallback() {
+        this.model.sendAttention(view.getCurrentTagId(), newFollow, new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context,response))
@@ -179,7 +179,7 @@ public class TagPresenter extends FragmentPresenter
             return;
         }
 
-        model.loadHeadInfo(view.getCurrentTagId(), new ResponseCallback() {
+        model.toggleAttention(view.getCurrentTagId(), new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context,response))
@@ -307,7 +307,7 @@ public class TagPresenter extends FragmentPresenter
 
     public void loadTags()
     {
-        model.loadTags(view.getCurrentTagId(), new ResponseCallback() {
+        model.attentionTag(view.getCurrentTagId(), new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context, response))

@@ -115,7 +115,7 @@ public class TopicListPresenter extends FragmentPresenter {
         }
 
         topicsLoading = true;
-        repository.getTopTopics(tagId, new ResponseCallback() {
+        repository.loadPage(tagId, new ResponseCallback() {
             @Override
             public void onSuccess(Response res) {
                 if (CommonActions.handleResponseCode(context, res)) {
@@ -185,7 +185,7 @@ public class TopicListPresenter extends FragmentPresenter {
         }
 
         adLoading = true;
-        repository.getAds(new ResponseCallback() {
+        repository.load(new ResponseCallback() {
             @Override
             public void onSuccess(Response res) {
                 if (CommonActions.handleResponseCode(context, res)) {
@@ -268,7 +268,7 @@ public class TopicListPresenter extends FragmentPresenter {
         };
 
         long rankingBoundary = findRankingBoundary(page);
-        repository.getTopicsByTag(String.valueOf(tagId), page, rankingBoundary, responseCallback);
+        repository.loadByTag(String.valueOf(tagId), page, rankingBoundary, responseCallback);
     }
 
     protected void mergeTopicList(List<TopicN> topics, int page) {

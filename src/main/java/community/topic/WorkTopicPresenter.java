@@ -45,7 +45,7 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
 
     private void loadWorkTopics(final int loadType) {
         long ranking = replaceOnLoad ? 0L : getEdgeRanking(loadType);
-        model.loadTopics(ranking, loadType, new ResponseCallback() {
+        model.loadNewTaskTopics(ranking, loadType, new ResponseCallback() {
             @Override
             public void onSuccess(Response r) {
                 if (!CommonActions.handleResponseCode(context, r))

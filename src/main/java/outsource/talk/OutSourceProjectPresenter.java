@@ -149,10 +149,10 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
         // projects.
         if (cooperateProject) {
             // 获取与特定用户的合作项目列表
-            repository.loadCooperateProjects(cooperateUserId, loadType, getCursorRanking(loadType), callback);
+            repository.loadCooperationProjects(cooperateUserId, loadType, getCursorRanking(loadType), callback);
         } else {
             // 获取所有合作项目列表
-            repository.loadAllProjects(loadType, getCursorRanking(loadType), callback);
+            repository.loadProjects(loadType, getCursorRanking(loadType), callback);
         }
     }
 

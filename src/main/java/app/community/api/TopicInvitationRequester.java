@@ -75,6 +75,14 @@ public class TopicInvitationRequester extends BaseRetrofitPresenter {
     }
 
     /**
+     * Invites the chosen users (userIds as the caller joins them) to answer topic recordId, as the
+     * current user.
+     */
+    public void inviteUsers(int recordId, String userIds, ResponseCallback callback) {
+        dataSource.inviteToAnswer(recordId, UserSession.getInstance().getUserId(), userIds, callback, view);
+    }
+
+    /**
      * 取消搜索
      */
     public void cancelSearch() {

@@ -56,7 +56,7 @@ public class InvitationListPresenter extends FragmentPresenter {
         if (adapter.getItemCount() == 0)
             invitationListView.showLoading();
 
-        repository.searchUsers(getLastRowNum(), keyword, new ResponseCallback() {
+        repository.searchInvitations(getLastRowNum(), keyword, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
@@ -112,7 +112,7 @@ public class InvitationListPresenter extends FragmentPresenter {
     public void refresh() {
         keyword = "";
         // Any pending request is cancelled before the list is cleared and refilled.
-        repository.cancel();
+        repository.cancelSearch();
 
         adapter.clear();
         // Invitable users are fetched once and kept in invitations, and later refreshes reuse that
@@ -121,7 +121,7 @@ public class InvitationListPresenter extends FragmentPresenter {
             adapter.setData(invitations);
         } else {
             // The adapter was just cleared, so this cursor is always 0.
-            repository.getInvitableUsers(getLastRowNum(), new ResponseCallback() {
+            repository.loadFocusInvitations(getLastRowNum(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Response response) {
                     if (CommonActions.handleResponseCode(context, response)) {

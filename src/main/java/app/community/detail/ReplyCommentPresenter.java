@@ -286,18 +286,18 @@ public class ReplyCommentPresenter extends FragmentPresenter {
         };
         //判断是哪个类型的评论
         if (orderEvaluation != null)
-            repository.getReplyComments(getLastRowNum(), orderEvaluation.getEvaluationId(), orderEvaluation == null ? 0 : 1, callback);
+            repository.loadReplyComments(getLastRowNum(), orderEvaluation.getEvaluationId(), orderEvaluation == null ? 0 : 1, callback);
         else if(null != courseReplyList){
-            repository.getCourseReplyComments(courseReplyList.getReplyId(), getLastCreationTime(), callback);
+            repository.loadCourseReplyComments(courseReplyList.getReplyId(), getLastCreationTime(), callback);
         }
         else if(null != videoScore){
-            repository.getScoreComments(videoScore.getScoreId(),getLastCreationTime(),callback);
+            repository.loadVideoScoreComments(videoScore.getScoreId(),getLastCreationTime(),callback);
         }
         else if(null != newsReplyItem) {
-            repository.getNewsReplyComments(newsReplyItem.getReplyId(), getLastRowNum(), callback);
+            repository.loadNewsReplyComments(newsReplyItem.getReplyId(), getLastRowNum(), callback);
         }
         else
-            repository.getReplyComments(getLastRowNum(), topicReply.getReplyId(), orderEvaluation == null ? 0 : 1, callback);
+            repository.loadReplyComments(getLastRowNum(), topicReply.getReplyId(), orderEvaluation == null ? 0 : 1, callback);
     }
 
     @Override
