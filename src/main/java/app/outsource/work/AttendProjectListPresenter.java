@@ -10,9 +10,8 @@ import app.base.FragmentPresenter;
 
 import app.common.CommonActions;
 
-import app.project.callback.SimpleCallbackOne;
+import app.project.callback.SimpleCallback;
 
-import presenter.ProjectApplicantsPresenter;
 
 import app.util.ListUtils;
 
@@ -33,15 +32,15 @@ import json.JsonUtils;
  */
 
 public class AttendProjectListPresenter extends FragmentPresenter {
-    private final SimpleCallbackOne applicantsView;
-    private final ProjectApplicantsPresenter repository;
+    private final SimpleCallback applicantsView;
+    private final app.project.presenter.AttendProjectListPresenter repository;
     private OutSourceWorkAdapter2 attendAdapter;
     private int projectId;
 
-    public AttendProjectListPresenter(Context context, SimpleCallbackOne callback) {
+    public AttendProjectListPresenter(Context context, SimpleCallback callback) {
         super(context, callback);
         applicantsView = callback;
-        repository = new ProjectApplicantsPresenter(this.context, callback.bindToLifecycle());
+        repository = new app.project.presenter.AttendProjectListPresenter(this.context, callback.bindToLifecycle());
     }
 
     /**
@@ -119,7 +118,7 @@ public class AttendProjectListPresenter extends FragmentPresenter {
                 applicantsView.showEmpty();
                 applicantsView.setLoading(true);
                 if (attendAdapter.getItemCount() == 0) {
-                    if (isFirstPage)
+                    if (success)
                         applicantsView.onScrolled2(View.VISIBLE);
                     else
                         applicantsView.onPageSelected2(View.VISIBLE);

@@ -265,8 +265,8 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
                     project.setFinish(true);
                     attendView.showEvaluation(project.getEvalution(), finishedMoney);
                 } else {
-                    // The server message is shown only when shouldShowMessage allows that result
-                    // code. The same rule applies in confirmReceipt.
+                    // The server message is shown only for the message result code
+                    // (CommonActions.isMessageCode). The same rule applies in confirmReceipt.
                     if (CommonActions.isMessageCode(response.getResultCode())) {
                         attendView.showShortToast(response.getData());
                     }

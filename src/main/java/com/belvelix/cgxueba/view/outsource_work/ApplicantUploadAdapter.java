@@ -101,14 +101,14 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
         // images use.
         documentUploader.setListener(new FileUploader.UploadListener() {
             @Override
-            public void onFileCreated(String filePath, int projectTraceId, int fileId) {
+            public void onCreated(String filePath, int projectTraceId, int fileId) {
                 // Stores the server-side file id, so a later startUpload continues with queryNpos
                 // instead of creating the file again.
                 markCreatedForService(filePath, projectTraceId, fileId);
             }
 
             @Override
-            public void onInterrupted(String filePath) {
+            public void onCreateFailed(String filePath) {
                 pauseUploadByPath(filePath);
             }
 
@@ -118,7 +118,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
             }
 
             @Override
-            public void onComplete(String path) {
+            public void onNoData(String path) {
                 // Completion is reported as progress 100, the one value onUploadResult treats as
                 // finished.
                 onUploadResult(path, 100, null);
@@ -367,7 +367,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
         // The size is read from the file at the item's path. Uploaded bytes are progress * size /
         // 100 in long arithmetic. For example, 40 with 2,500,000 bytes gives 1,000,000.
         long size = FileUtils.getFileSize(item.isDocument() ? item.getFilePath() : item.getMedia().getResourceUrl());
-        vh.setVisible(R.id.upload_status, !item.isHadUploaded()).setProgress(R.id.upload_progress, item.getUploadProgress(), 100)
+        vh.setVisible(R.id.upload_status, !item.isHadUploaded()).setProgressAndMax(R.id.upload_progress, item.getUploadProgress(), 100)
             .setText(R.id.action_progress, FileUtils.formatFileSize(item.getUploadProgress() * size / 100))
             .setText(R.id.size, "/" + FileUtils.formatFileSize(size))
             .setText(R.id.upload_speed, uploadSpeed)
@@ -420,8 +420,8 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
                         AppDataManager.getInstance().post("out_source_applicant_hide_work_rcv", CommunityEvents.EMPTY);
                     }
                 } else {
-                    // Only codes accepted by shouldShowError show the response data as a toast.
-                    if (shouldShowError(response.getResultCode())) {
+                    // Only the message code (CommonActions.isMessageCode) shows the response data as a toast.
+                    if (CommonActions.isMessageCode(response.getResultCode())) {
                         callback.showShortToast(response.getData());
                     }
                 }

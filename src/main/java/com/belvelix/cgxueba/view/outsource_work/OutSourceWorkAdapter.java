@@ -130,9 +130,9 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                     OutSourceWorkAdapter.this.notifyItemChanged(i10);
                     return;
                 }
-                // When handleResponseCode returns false but isSuccess holds for the result code,
+                // When handleResponseCode returns false but isMessageCode holds for the result code,
                 // the server's data text is shown as the message.
-                if (isSuccess(response.getResultCode())) {
+                if (CommonActions.isMessageCode(response.getResultCode())) {
                     OutSourceWorkAdapter.this.callback.showShortToast(response.getData());
                 }
             }
@@ -169,7 +169,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                 if (CommonActions.handleResponseCode(OutSourceWorkAdapter.this.context, response)) {
                     OutSourceWorkAdapter.this.removeItem(i10);
                     AppDataManager.getInstance().post("out_source_change_viewpager_position", 3);
-                } else if (isSuccess(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     OutSourceWorkAdapter.this.callback.showShortToast(response.getData());
                 }
             }
@@ -298,7 +298,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             AttendCheckPhase phase = new AttendCheckPhase();
             phase.setName("试稿");
             phase.setState(2);
-            phaseAdapter.addPhase(phase);
+            phaseAdapter.addItem(phase);
             currentPhaseIndex++;
         }
         // Once the last phase has state 2, the selection moves past it onto the evaluation step.
@@ -309,10 +309,10 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         AttendCheckPhase phase2 = new AttendCheckPhase();
         phase2.setName("评价");
         phase2.setState(item.getPhases().get(item.getPhases().size() - 1).getState() == 2 ? 1 : 0);
-        phaseAdapter.addPhase(phase2);
+        phaseAdapter.addItem(phase2);
         // Contract phases are placed with an offset of 1 when the trial step occupies the first
         // position, so strip positions stay aligned with the shifted current index above.
-        phaseAdapter.setPhases(item.getTrialProjectItem() != null ? 1 : 0, item.getPhases());
+        phaseAdapter.insertItems(item.getTrialProjectItem() != null ? 1 : 0, item.getPhases());
         bindStepState(holder, item);
         holder.setOnClickListener2(R.id.out_source_work_avatar_im, new View.OnClickListener() {
             @Override
@@ -513,17 +513,17 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         if (ClickUtils.isFastClick("workStatusAdapter click item")) {
             return;
         }
-        if (stepAdapter.isStepDisabled(position)) {
+        if (stepAdapter.isSelectable(position)) {
             return;
         }
-        if (stepAdapter.getCheckIndex() == position) {
+        if (stepAdapter.getHighlightedPosition() == position) {
             return;
         }
-        if (stepAdapter.getCheckIndex() == -1 && stepAdapter.getSelectedPosition() == position) {
+        if (stepAdapter.getHighlightedPosition() == -1 && stepAdapter.getSelectedPosition() == position) {
             return;
         }
-        int previousCheckIndex = stepAdapter.getCheckIndex();
-        stepAdapter.setCheckIndex(position);
+        int previousCheckIndex = stepAdapter.getHighlightedPosition();
+        stepAdapter.setHighlightedPosition(position);
         stepAdapter.notifyItemChanged(position, "ChangeCheckIndex");
         stepAdapter.notifyItemChanged(stepAdapter.getSelectedPosition(), "ChangeCheckIndex");
         stepAdapter.notifyItemChanged(previousCheckIndex, "ChangeCheckIndex");
@@ -553,7 +553,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         }
         List<ListItem> list = new ArrayList<>();
         ListItem focusItem = new ListItem(this.context.getString(R.string.focus), 0);
-        focusItem.setSelectedTitle(this.context.getString(R.string.has_focus));
+        focusItem.setSubtitle(this.context.getString(R.string.has_focus));
         focusItem.setSelected(item.isHasFollow());
         list.add(focusItem);
         list.add(new ListItem(this.context.getString(R.string.transaction_detail), 2));
@@ -561,10 +561,10 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             list.add(new ListItem(this.context.getString(R.string.cancel_cooperation), 1));
         }
         this.popupMenu.setItems(list);
-        this.popupMenu.setPosition(holder.getPosition());
-        this.popupMenu.setProjectContractId(item.getProjectContractId());
-        this.popupMenu.setUserId(item.getUserId());
-        this.popupMenu.show(view, this.popupMarginTop);
+        this.popupMenu.setExtraValue(holder.getPosition());
+        this.popupMenu.setSelectedValue(item.getProjectContractId());
+        this.popupMenu.setTag(item.getUserId());
+        this.popupMenu.showAbove(view, this.popupMarginTop);
     }
 
     private void onRejectClick(ContractPhase contractPhase, ViewHolder holder, JoinProjectItem item, View view) {
@@ -657,24 +657,24 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
     }
 
     private void onPopupItemClick(Context context, View view, int position) {
-        int type = this.popupMenu.getItem(position).getType();
+        int type = this.popupMenu.getItem(position).getValue();
         switch (type) {
             case 0:
                 if (!ClickUtils.isFastClick("more focus")) {
                     ListItem focusItem = this.popupMenu.getItem(position);
                     // Follow is set to the opposite of the entry's current selection. The popup is
                     // left open here and closed when the focus event arrives.
-                    CommonActions.toggleFollow(context, (Integer) this.popupMenu.getUserId(), !focusItem.isSelected(), this.callback.bindToLifecycle());
+                    CommonActions.toggleFollow(context, (Integer) this.popupMenu.getTag(), !focusItem.isSelected(), this.callback.bindToLifecycle());
                 }
                 break;
             case 1:
                 if (!ClickUtils.isFastClick("more cancel")) {
-                    OutSourceCancelActivity.start(context, this.popupMenu.getProjectContractId(), false);
+                    OutSourceCancelActivity.launch(context, this.popupMenu.getSelectedValue(), false);
                     this.popupMenu.dismiss();
                 }
                 break;
             case 2:
-                TransactionDetailActivity.start(context, this.popupMenu.getProjectContractId());
+                TransactionDetailActivity.start(context, this.popupMenu.getSelectedValue());
                 this.popupMenu.dismiss();
                 break;
             default:

@@ -119,11 +119,11 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
                 if (CommonActions.handleResponseCode(context, response)) {
                     // The position is the row index captured when the menu was opened. Success
                     // removes that row and dismisses the menu. Failure leaves the menu open.
-                    remove(position);
+                    removeItem(position);
                     //通知外包页面切换ViewPager的位置
                     AppDataManager.getInstance().post("out_source_change_viewpager_position", 1);
                     popupMenu.dismiss();
-                } else if (shouldShowMessage(response.getResultCode())) {
+                } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     listener.showShortToast(response.getData());
                 }
             }

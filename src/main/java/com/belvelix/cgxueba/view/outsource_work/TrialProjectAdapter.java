@@ -260,7 +260,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
                     callback.showShortToast("已否定");
                     // Removes the row at the position captured when reject was tapped. It then
                     // posts an event to move the view pager to page 3.
-                    removeAt(position);
+                    removeItem(position);
                     AppDataManager.getInstance().post("out_source_change_viewpager_position", 3);
                     return;
                 }
@@ -336,7 +336,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
         // Only the first row with the matching contract id is refreshed.
         for (TrialProjectItem item : items) {
             if (item.getProjectContractId() == projectContractId) {
-                updateItem(item);
+                notifyItemChanged(items.indexOf(item));
                 break;
             }
         }

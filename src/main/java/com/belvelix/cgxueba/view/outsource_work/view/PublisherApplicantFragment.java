@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import contract.PublisherApplicantView;
+import app.project.callback.SimpleCallback;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
@@ -31,9 +31,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows a pull-to-refresh list driven by AttendProjectListPresenter. The presenter reports back
- * through PublisherApplicantView, and l0 and p2 below are the OnRefreshListener and OnLoadMoreListener callbacks.
+ * through SimpleCallback; onRefresh and onLoadMore below are its refresh and load-more callbacks.
  */
-public class PublisherApplicantFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, PublisherApplicantView {
+public class PublisherApplicantFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, SimpleCallback {
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
     @BindView(R.id.refresh_layout)
@@ -94,7 +94,7 @@ public class PublisherApplicantFragment extends CoreFragment implements OnRefres
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity).setHeightRes(2131165531).setColorRes(2131100091).build());
         // The presenter receives the list only after its layout manager and divider are set.
-        presenter.attachRecyclerView(mRcv);
+        presenter.setupAdapter(mRcv);
         mTvNoResult.setText(2131820851);
     }
 
@@ -140,21 +140,21 @@ public class PublisherApplicantFragment extends CoreFragment implements OnRefres
     public void onRefresh(RefreshLayout refreshLayout) {
         // Both refresh callbacks go through the presenter and differ only in the argument: -1
         // here, 1 in p2.
-        presenter.loadData(-1);
+        presenter.loadPage(-1);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        presenter.loadData(1);
+        presenter.loadPage(1);
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         this.mRlNetError .setVisibility(visibility);
     }
 

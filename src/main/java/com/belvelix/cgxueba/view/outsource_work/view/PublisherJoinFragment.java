@@ -14,7 +14,7 @@ import presenter.JoinProjectListPresenter;
 
 import butterknife.BindView;
 
-import contract.PublisherJoinView;
+import app.project.callback.SimpleCallback;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
@@ -31,9 +31,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows a pull-to-refresh list driven by JoinProjectListPresenter. The presenter reports back
- * through PublisherJoinView, and l0 and p2 below are the OnRefreshListener and OnLoadMoreListener callbacks.
+ * through SimpleCallback; onRefresh and onLoadMore below are its refresh and load-more callbacks.
  */
-public class PublisherJoinFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, PublisherJoinView {
+public class PublisherJoinFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, SimpleCallback {
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
     @BindView(R.id.refresh_layout)
@@ -153,12 +153,12 @@ public class PublisherJoinFragment extends CoreFragment implements OnRefreshList
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         this.mRlNetError .setVisibility(visibility);
     }
 

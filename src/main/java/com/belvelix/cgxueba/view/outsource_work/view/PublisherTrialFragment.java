@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.project.callback.SimpleCallbackFour;
+import app.project.callback.SimpleCallback;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * this fragment as its callback, so the SimpleCallbackFour methods below toggle the overlays and
  * the refresh layout.
  */
-public class PublisherTrialFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, SimpleCallbackFour {
+public class PublisherTrialFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, SimpleCallback {
     private PublisherTrialPresenter presenter;
     @BindView(R.id.fragment_outsource_publishing_rl_root)
     RelativeLayout mRlRoot;
