@@ -23,11 +23,7 @@ import app.orders.OrderListPresenter;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
-<<<<<<< HEAD
 import share.ShareHelper;
-=======
-import share.ShareHelper;
->>>>>>> 28e7e9d (Recruitment search, company and personal screens on the members that exist: job and company list presenters on ProgressListView/ProgressView as their fragments implement them (start and finish steps in order, the callback's success flag), adapter.CityAdapter and AreaAdapter for the location filter, company contact dialogs on Dialogs' confirm and list dialogs, share results to ShareCallbackHelper, reported and resource-manager lists named as their views declare, my recruitment's back step on popFragment)
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -95,11 +91,7 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
         super.onActivityResult(requestCode, resultCode, data);
         // super runs first. The result is then passed to the share handler for every request code,
         // not only share requests.
-<<<<<<< HEAD
         ShareHelper.onActivityResult(requestCode, resultCode, data);
-=======
-        ShareHelper.onActivityResult(requestCode, resultCode, data);
->>>>>>> 28e7e9d (Recruitment search, company and personal screens on the members that exist: job and company list presenters on ProgressListView/ProgressView as their fragments implement them (start and finish steps in order, the callback's success flag), adapter.CityAdapter and AreaAdapter for the location filter, company contact dialogs on Dialogs' confirm and list dialogs, share results to ShareCallbackHelper, reported and resource-manager lists named as their views declare, my recruitment's back step on popFragment)
     }
 
     @Override
