@@ -30,7 +30,7 @@ class UnregisterPopup(context: Context) : BasePopup(context) {
         val inflater=context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The layout is inflated without a parent, and its root becomes the popup's contentView
         // below.
-        binding= DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.list_item_,null,false)as ListItemBinding
+        binding= DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.popup_un_register_confirm,null,false)as ListItemBinding
         contentView=binding.root
         container=binding.containerLayout
         binding.apply {

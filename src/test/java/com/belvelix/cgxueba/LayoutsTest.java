@@ -76,7 +76,8 @@ public class LayoutsTest {
                 }
             }
         }
-        System.out.println("layouts inflated: " + inflated + ", waiting for a class: " + pending.size());
+        System.out.println("layouts inflated: " + inflated + ", waiting for a class: " + pending.size() + " "
+                + new java.util.TreeSet<>(pending.stream().map(p -> p.replaceAll(".*\\((.*)\\)", "$1")).collect(java.util.stream.Collectors.toList())));
         assertTrue(String.join("\n", failed), failed.isEmpty());
     }
 

@@ -65,7 +65,7 @@ class CheckInActivity : BaseActivity(), CheckInView {
     private lateinit var present: CheckInPresenter
 
     /***布局*******************************************************************************************/
-    val binding: ContentBinding by lazy { DataBindingUtil.setContentView<ContentBinding>(this, R.layout.content) }
+    val binding: ContentBinding by lazy { DataBindingUtil.setContentView<ContentBinding>(this, R.layout.activity_check_in) }
 
     override fun initComponents() {
         // The first use of binding runs setContentView, so no view may be touched before this
@@ -111,13 +111,13 @@ class CheckInActivity : BaseActivity(), CheckInView {
         binding.gridView.grid(4, scrollEnabled = false)
             .divider(R.drawable.shape_divider, DividerOrientation.GRID)
             .setup {
-                addType<CheckInInfo>(R.layout.check_in_item)
+                addType<CheckInInfo>(R.layout.item_check_in_check)
                 addType<String>(R.layout.layout_vote_get)
                 onClick(R.id.getTV) {
                     present.signIn()
                 }
                 onBind {
-                    if (itemViewType == R.layout.check_in_item) {
+                    if (itemViewType == R.layout.item_check_in_check) {
                         val model = getModel<CheckInInfo>()
                         val bind = getBinding<CheckInItemBinding>()
                         val checkInIcon = bind.checkInIcon
@@ -139,7 +139,7 @@ class CheckInActivity : BaseActivity(), CheckInView {
         // 新人天堂
         binding.listView.linear()
             .setup {
-                addType<NoviceTaskList>(R.layout.novice_task_item)
+                addType<NoviceTaskList>(R.layout.item_check_in_novice_task)
                 onClick(R.id.actionText) {
                     val model = getModel<NoviceTaskList>()
                     when (model.Type) {
@@ -206,7 +206,7 @@ class CheckInActivity : BaseActivity(), CheckInView {
         // 每日任务
         binding.recyclerView.linear()
             .setup {
-                addType<NoviceTaskList>(R.layout.novice_task_item)
+                addType<NoviceTaskList>(R.layout.item_check_in_novice_task)
 
                 onClick(R.id.actionText) {
                     val model = getModel<NoviceTaskList>()
@@ -333,7 +333,7 @@ class CheckInActivity : BaseActivity(), CheckInView {
 
     override fun isContentDeferred() = true
 
-    override fun getLayoutId() = R.layout.content
+    override fun getLayoutId() = R.layout.activity_check_in
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

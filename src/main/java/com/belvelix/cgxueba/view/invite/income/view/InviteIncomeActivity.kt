@@ -42,11 +42,11 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
      * setContentView runs on the first access of binding, not at construction; it inflates the
      * same layout that layoutId names.
      */
-    val binding: PageBinding by lazy { DataBindingUtil.setContentView<PageBinding>(this, R.layout.page) }
+    val binding: PageBinding by lazy { DataBindingUtil.setContentView<PageBinding>(this, R.layout.activity_invite_income) }
     private val remindKey = "check_in_remind"
     private lateinit var present: InviteEarningPresenter
 
-    override fun getLayoutId(): Int = R.layout.page
+    override fun getLayoutId(): Int = R.layout.activity_invite_income
     override fun isContentDeferred() = true
 
     override fun initComponents() {
@@ -78,8 +78,8 @@ class InviteIncomeActivity : BaseActivity(), InviteIncomeView {
             recyclerView.linear()
                 .divider(R.drawable.divider_line)
                 .setup {
-                    addType<Header>(R.layout.holder_invite_income_header)
-                    addType<InviteUserEarning>(R.layout.holder_invite_income_item)
+                    addType<Header>(R.layout.item_invite_income_list_header)
+                    addType<InviteUserEarning>(R.layout.item_invite_incom_list)
                 }
 
             footerText.setOnClickListener {

@@ -36,12 +36,12 @@ class InviteRankActivity : BaseActivity() {
      * read in bindEvents.
      */
     val binding: ListPageBinding by lazy {
-        DataBindingUtil.setContentView<ListPageBinding>(this, R.layout.list_page)
+        DataBindingUtil.setContentView<ListPageBinding>(this, R.layout.activity_invite_rank)
     }
     private val remindKey: String = "check_in_remind"
 
     override fun getLayoutId(): Int {
-        return R.layout.list_page
+        return R.layout.activity_invite_rank
     }
 
     override fun initViews() {

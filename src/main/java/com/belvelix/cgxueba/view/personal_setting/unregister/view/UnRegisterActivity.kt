@@ -32,7 +32,7 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
     }
 
     private val binding: MotionMainBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.motion_main)
+        DataBindingUtil.setContentView(this, R.layout.aty_un_register)
     }
     /**
      * The same builder is shown in confirmView and countView, so the one highlight span set in
@@ -50,7 +50,7 @@ class UnRegisterActivity : BaseActivity(), AccountCancelView {
     private val messageText: String by lazy { getString(R.string.cancel_message) }
     private val tipTwo: String by lazy { getString(R.string.submit_tips) }
 
-    override fun getLayoutId(): Int = R.layout.motion_main
+    override fun getLayoutId(): Int = R.layout.aty_un_register
     override fun isContentDeferred(): Boolean = true
 
     override fun initComponents() {
