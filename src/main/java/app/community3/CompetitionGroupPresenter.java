@@ -9,6 +9,8 @@ import app.topic.FeaturedWorkAdapter;
 
 import communityview.CompetitionGroupView;
 
+import com.belvelix.cgxueba.R;
+
 import net.evmedor.androidbaseconfig.widget.layout_manager.SpannedGridLayoutManager;
 import net.evmedor.retrofit.bean.res.CGCompetitionGroup;
 import com.belvelix.cgxueba.R;

@@ -2,12 +2,13 @@ package app.contract2;
 
 import app.view.RootViewHolder;
 import app.view.LoadingView;
-import app.view.ScrollCallback;
 
 /**
- * Combines root view access, loading and scroll callbacks with a badge count.
+ * Combines root view access and loading callbacks with the empty and error panels and a scroll by
+ * an offset.
  */
-public interface BadgeCountView extends  RootViewHolder, LoadingView, ScrollCallback {
+public interface BadgeCountView extends  RootViewHolder, LoadingView {
     void setBadge(int count);
-    void refreshBadge();
+    void setNoResultVisibility(int visibility);
+    void setNetErrorVisibility(int visibility);
 }

@@ -72,12 +72,12 @@ public class FeaturedWorkAdapter extends BaseRecyclerAdapter<SelectCGCompetition
         // The definition image is preferred when it is non-empty. Otherwise the plain resource url
         // is loaded.
         if (TextUtils.isEmpty(obj.getCoverImage().getDefinitionImageUrl())) {
-            ImageLoader.loadBorderImageWithSize(context, holder.getView(R.id.ivCover), obj.getCoverImage().getResourceUrl(),
+            ImageLoader.loadUrlTransformedSized(context, holder.getView(R.id.ivCover), obj.getCoverImage().getResourceUrl(),
                     (byte) 0, 5, size, size,
                     context.getResources().getDimensionPixelSize(R.dimen.border2),
                     ContextCompat.getColor(context, R.color.border_color3));
         } else {
-            ImageLoader.loadBorderImageWithSize(context, holder.getView(R.id.ivCover), obj.getCoverImage().getDefinitionImageUrl(),
+            ImageLoader.loadUrlTransformedSized(context, holder.getView(R.id.ivCover), obj.getCoverImage().getDefinitionImageUrl(),
                     (byte) 0, 5, size, size,
                     context.getResources().getDimensionPixelSize(R.dimen.border2),
                     ContextCompat.getColor(context, R.color.border_color3));

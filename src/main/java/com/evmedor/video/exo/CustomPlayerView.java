@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
@@ -119,5 +120,86 @@ public class CustomPlayerView extends FrameLayout {
 
     public void setLoadingPbVisibility(int visibility) {
         loadingView.setVisibility(visibility);
+    }
+
+    /** Tells how long the video has played, in ms, and which stretch of it, in seconds. */
+    public interface ProgressChangeListener {
+        void onProgressChanged(long progress);
+
+        void onRangeChanged(int startTime, int endTime);
+    }
+
+    @Nullable
+    private ProgressChangeListener progressChangeListener;
+    // The stretch played without a jump: where it began and the last position seen, in ms.
+    private long rangeStart = -1;
+    private long lastPosition = -1;
+
+    public void setProgressChangeListener(@Nullable ProgressChangeListener listener) {
+        progressChangeListener = listener;
+        controller.setProgressUpdateListener(this::onProgressUpdate);
+    }
+
+    /** A step forward of up to 2 s while playing extends the stretch; anything else closes it. */
+    private void onProgressUpdate(long position, long bufferedPosition) {
+        if (progressChangeListener == null) return;
+        boolean playing = player != null && player.isPlaying();
+        long step = position - lastPosition;
+        if (playing && lastPosition >= 0 && step >= 0 && step <= 2000) {
+            progressChangeListener.onProgressChanged(step);
+        } else {
+            closeRange();
+            if (playing) rangeStart = position;
+        }
+        lastPosition = playing ? position : -1;
+    }
+
+    private void closeRange() {
+        if (progressChangeListener != null && rangeStart >= 0 && lastPosition > rangeStart) {
+            progressChangeListener.onRangeChanged((int) (rangeStart / 1000), (int) (lastPosition / 1000));
+        }
+        rangeStart = -1;
+        lastPosition = -1;
+    }
+
+    /** Ends the stretch being played, before another video is loaded. */
+    public void resetPlayer() {
+        closeRange();
+    }
+
+    public void startPlayback() {
+        resume();
+    }
+
+    public void pausePlayback() {
+        pause();
+    }
+
+    public void resumePlayback() {
+        resume();
+    }
+
+    public ImageView getThumbnailView() {
+        return controller.getThumbnailView();
+    }
+
+    public int getTotalPlayTime() {
+        return controller.getTotalPlayTime();
+    }
+
+    public void setVideoResourceTipVisibility(boolean visible) {
+        controller.setVideoResourceTipVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setFullScreenTitle(String title) {
+        controller.setFullScreenTitle(title);
+    }
+
+    public void setSpeedViewVisibility(int visibility) {
+        controller.setSpeedViewVisibility(visibility);
+    }
+
+    public void setAddEventBeforeButtonEvent(CustomPlayerControlView.AddClickButtonListener listener) {
+        controller.setIAddClickButtonEventListener(listener);
     }
 }

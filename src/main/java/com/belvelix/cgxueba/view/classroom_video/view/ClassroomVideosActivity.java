@@ -62,7 +62,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.database.MessagePushCheckDao;
 import app.classroom.video.CourseVideoPresenter;
 import course.CourseLearnView;
-import social.ShareHandler;
+import share.ShareHelper;
 import player.PlayerListenerFactory;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -822,7 +822,7 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareHandler.handleResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
         // Results go to the input only while it is visible and owns the picker.
         if (mInputLayout.getVisibility() == View.VISIBLE && UploadCache.mediaType == 1) {
             mInputLayout.handleActivityResult(requestCode, resultCode, data);

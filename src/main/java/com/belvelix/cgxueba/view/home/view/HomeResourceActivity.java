@@ -138,7 +138,7 @@ public class HomeResourceActivity extends BaseFragmentActivity {
         if (event.getOffset() != Integer.MAX_VALUE) {
             // If the input already targets the same item, only the keyboard is raised, with no
             // setup or scroll.
-            if (mInputLayout.isSameInput(event)) {
+            if (mInputLayout.isSameDraft(event)) {
                 mInputLayout.showKeyboard();
             } else {
                 mInputLayout.setDraft(event);

@@ -22,7 +22,7 @@ import app.recommend.RecommendPresenter;
 import app.topic.view.RecommendResourceView;
 import app.util.AppHelper;
 import app.util.ListUtils;
-import app.widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -16,7 +16,7 @@ import app.decoration.SpacingItemDecoration;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.res.CGCompetitionGroup;
 
-public class SingleThroneCupActivity extends BaseActivity implements contract.GroupDataProvider {
+public class SingleThroneCupActivity extends BaseActivity implements communityview.CompetitionGroupView {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.rcv)
