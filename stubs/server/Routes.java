@@ -274,7 +274,7 @@ final class Routes {
             "app/TopicResource/GetLatestRankingTopicResourceParentTagsByUserId list resourceTags",
             "app/TopicResource/GetResourceDetailedListInfo list resourceFiles topicId=TopicId",
             "app/TopicResource/GetRecommendTopicResourceListDataByTopicTag list topics",
-            "app/topicselect/GetTopicResourceCommentCount one topicCounts",
+            "app/topicselect/GetTopicResourceCommentCount one topicCounts topicId=TopicId",
             "app/user/GetPurchaseOrderListByUserIdV2 list orders userId=UserId",
             "app/user/GetSalesOrderListByUserId list orders userId=SellerId",
             "app/user/GetOrderDetailedInfo one orders orderId=OrderId",

@@ -7,7 +7,13 @@ import net.evmedor.retrofit.bean.base.BaseReq;
  */
 public class GetTopicResourceCommentCountReq extends BaseReq {
 
+    private int topicId;
+
     public GetTopicResourceCommentCountReq(String checkCode) {
         setCheckCode(checkCode);
+    }
+
+    public void setTopicId(int topicId) {
+        this.topicId = topicId;
     }
 }
