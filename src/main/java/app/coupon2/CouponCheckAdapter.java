@@ -1,7 +1,5 @@
 package app.coupon2;
 
-import com.belvelix.cgxueba.R;
-
 import android.content.Context;
 
 import app.adapter.BaseRecyclerAdapter;

@@ -1,7 +1,5 @@
 package app.coupon2;
 
-import com.belvelix.cgxueba.R;
-
 import app.adapter.ItemTypeProvider;
 
 import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
