@@ -94,7 +94,7 @@ public class IxbeLorPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response res) {
                 if (CommonActions.handleResponseCode(context, res)) {
-                    pagedView.setErrorViewVisibility(View.GONE);
+                    pagedView.onPageSelected2(View.GONE);
 
                     List<IxbeLorDetail> data = JsonUtils.fromJsonType(res.getData(), new TypeToken<List<IxbeLorDetail>>() {
                     });
@@ -115,24 +115,24 @@ public class IxbeLorPresenter extends FragmentPresenter {
                         // and the list is scrolled by -200.
                         if (adapter.getItemCount() > 0) {
                             adapter.insertItems(0, data);
-                            pagedView.scrollByOffset(-200);
+                            pagedView.onLoadFinished(-200);
                         } else {
                             adapter.addAll(data);
                             // 滚动到底部
-                            pagedView.scrollToPosition(data.size() - 1);
+                            pagedView.showPage(data.size() - 1);
                         }
 
                     } else if (adapter.getItemCount() == 0) {
                         // The empty view shows only when nothing has been loaded. An empty later
                         // page leaves the list as it is.
-                        pagedView.setEmptyViewVisibility(View.VISIBLE);
+                        pagedView.onScrolled2(View.VISIBLE);
                     }
 
                 }else {
                     // On a rejected response code, the error view shows only over an empty list,
                     // so history already loaded stays visible.
                     if (adapter.getItemCount() == 0) {
-                        pagedView.setErrorViewVisibility(View.VISIBLE);
+                        pagedView.onPageSelected2(View.VISIBLE);
                     }
                 }
             }
@@ -141,14 +141,14 @@ public class IxbeLorPresenter extends FragmentPresenter {
             public void onComplete() {
                 pagedView.hideLoading();
 
-                pagedView.finishRefresh();
+                pagedView.onRefreshFinished();
             }
 
             @Override
             public void onFailure(String e) {
                 CommonActions.showNetworkError(context, e);
                 if (adapter.getItemCount() == 0) {
-                    pagedView.setErrorViewVisibility(View.VISIBLE);
+                    pagedView.onPageSelected2(View.VISIBLE);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class IxbeLorPresenter extends FragmentPresenter {
         // With nothing loaded, a pull to refresh just ends. Refresh only fetches earlier records
         // once something is shown.
         if (adapter.getItemCount() == 0) {
-            pagedView.finishRefresh();
+            pagedView.onRefreshFinished();
         } else {
             loadCommunications();
         }

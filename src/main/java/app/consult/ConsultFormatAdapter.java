@@ -114,7 +114,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
     }
 
     private void onPanelLinkClick(SystemHyperFormateModel model, View v) {
-        WebViewActivity.start(context, model.getJumpLinkUrl());
+        WebViewActivity.startByUrl(context, model.getJumpLinkUrl());
     }
 
     private static void onConvenientClick(ConsultFormatData item, View v) {

@@ -271,7 +271,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
-        WebViewActivity.start(context, model.getJumpLinkUrl());
+        WebViewActivity.startByUrl(context, model.getJumpLinkUrl());
     }
 
     /**
@@ -399,15 +399,15 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
     }
 
     private void onLinkItemClick(SystemHyperFormateModel model, View v) {
-        WebViewActivity.startWithOption(context, model.getJumpLinkUrl(), false);
+        WebViewActivity.startWithShare(context, model.getJumpLinkUrl(), false);
     }
 
     private void onLinkTextClick(SystemHyperFormateModel model, View v) {
-        WebViewActivity.startWithOption(context, model.getJumpLinkUrl(), false);
+        WebViewActivity.startWithShare(context, model.getJumpLinkUrl(), false);
     }
 
     private void openHyperLink(SystemHyperFormateModel systemHyperFormateModel) {
-        WebViewActivity.start(context, systemHyperFormateModel.getJumpLinkUrl());
+        WebViewActivity.startByUrl(context, systemHyperFormateModel.getJumpLinkUrl());
     }
 
     /**
@@ -447,7 +447,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         UploadImageItem imageItem = new UploadImageItem();
         imageItem.setUrlOrResId(imageModel.getPath());
         imageItem.setImageType(1);
-        PicScanActivity.start(context, imageItem, (byte) 0);
+        PicScanActivity.startWithThumbnailType(context, imageItem, (byte) 0);
     }
 
     /**
@@ -566,7 +566,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
             }
         }
         if (ListUtils.isNotEmpty(imageItems)) {
-            PicScanActivity.startWithList(context, imageItems, selectIndex, (byte) 2);
+            PicScanActivity.launchWithThumbnailType(context, imageItems, selectIndex, (byte) 2);
         }
     }
 
@@ -574,7 +574,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         // The image view is shared with image messages, which set a click listener. Clearing it
         // keeps a recycled sticker from opening the gallery.
         imageView.setOnClickListener(null);
-        int stickerResId = EmotionHelper.getEmotionResId(imagePath);
+        int stickerResId = EmotionHelper.parseEmotionId(imagePath);
         int[] imageSize = CommonActions.fitImageSize(
                 context.getResources().getDimensionPixelSize(R.dimen.dp_120),
                 context.getResources().getDimensionPixelSize(R.dimen.dp_120));

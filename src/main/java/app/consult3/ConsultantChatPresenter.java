@@ -130,7 +130,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             view.runOnUi(this::scrollToBottom);
         }
         // The loading state is hidden even when the page is empty.
-        view.hideLoading5();
+        view.showConvenientSend();
     }
 
     private void handleFileSelected(int type, String path, String content) {
@@ -186,7 +186,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         ConsultDataClassifyType type = classifyAdapter.getItem(position);
         // Tapping the type already selected reloads nothing and only dismisses the loading state.
         if (type.getTypeId() == selectedTypeId) {
-            view.hideLoading5();
+            view.showConvenientSend();
         } else {
             // Clearing the list and selection makes getLastOrderNo return 0, so loadFormats takes
             // the first-page path and may reuse the cached list for the new type.
@@ -202,7 +202,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         messageAdapter.addItem(convenientMessage);
         view.showCount(messageAdapter.getItemCount() - 1);
 
-        consultCacheDao.saveMessage(convenientMessage);
+        consultCacheDao.save(convenientMessage);
         // Index of the row just added. The callbacks address the row by this index, so it stays
         // accurate only while no rows are inserted above it before the reply arrives.
         final int itemPosition = messageAdapter.getItemCount() - 1;
@@ -230,25 +230,25 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
                         convenientMessage.setShowPb(false);
                         convenientMessage.setShowError(false);
-                        consultCacheDao.updateSendState(false, convenientMessage);
+                        consultCacheDao.updateErrorState(false, convenientMessage);
 
                         // Remembered so onDestroyed can publish the latest successful send as the
                         // chat's last message.
                         lastMessage = convenientMessage;
                     } else {
                         messageAdapter.setErrorState(itemPosition, true);
-                        consultCacheDao.updateSendState(true, convenientMessage);
+                        consultCacheDao.updateErrorState(true, convenientMessage);
                     }
                 } else {
                     messageAdapter.setErrorState(itemPosition, true);
-                    consultCacheDao.updateSendState(true, convenientMessage);
+                    consultCacheDao.updateErrorState(true, convenientMessage);
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 messageAdapter.setErrorState(itemPosition, true);
-                consultCacheDao.updateSendState(true, convenientMessage);
+                consultCacheDao.updateErrorState(true, convenientMessage);
             }
         });
     }
@@ -275,21 +275,21 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
                         convenientMessage.setShowPb(false);
                         convenientMessage.setShowError(false);
-                        consultCacheDao.updateSendState(false, convenientMessage);
+                        consultCacheDao.updateErrorState(false, convenientMessage);
                     } else {
                         messageAdapter.setErrorState(position, true);
-                        consultCacheDao.updateSendState(true, convenientMessage);
+                        consultCacheDao.updateErrorState(true, convenientMessage);
                     }
                 } else {
                     messageAdapter.setErrorState(position, true);
-                    consultCacheDao.updateSendState(true, convenientMessage);
+                    consultCacheDao.updateErrorState(true, convenientMessage);
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 messageAdapter.setErrorState(position, true);
-                consultCacheDao.updateSendState(true, convenientMessage);
+                consultCacheDao.updateErrorState(true, convenientMessage);
             }
         });
     }
@@ -299,7 +299,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         messageAdapter.addItem(model);
         view.showCount(messageAdapter.getItemCount() - 1);
 
-        consultCacheDao.saveMessage(model);
+        consultCacheDao.save(model);
         final int position = messageAdapter.getItemCount() - 1;
 
         consultApi.sendMultimedia(chatWithUserId, isConsultant, path, type, new ResponseCallback() {
@@ -321,19 +321,19 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                     }
                     model.setShowPb(false);
                     model.setShowError(false);
-                    consultCacheDao.updateSendState(false, model);
+                    consultCacheDao.updateErrorState(false, model);
 
                     lastMessage = model;
                 } else {
                     messageAdapter.setErrorState(position, true);
-                    consultCacheDao.updateSendState(true, model);
+                    consultCacheDao.updateErrorState(true, model);
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 messageAdapter.setErrorState(position, true);
-                consultCacheDao.updateSendState(true, model);
+                consultCacheDao.updateErrorState(true, model);
             }
         });
     }
@@ -358,17 +358,17 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                         }
                         convenientMessage.setShowPb(false);
                         convenientMessage.setShowError(false);
-                        consultCacheDao.updateSendState(false, convenientMessage);
+                        consultCacheDao.updateErrorState(false, convenientMessage);
                     } else {
                         messageAdapter.setErrorState(position, true);
-                        consultCacheDao.updateSendState(true, convenientMessage);
+                        consultCacheDao.updateErrorState(true, convenientMessage);
                     }
                 }
 
                 @Override
                 public void onFailure(String error) {
                     messageAdapter.setErrorState(position, true);
-                    consultCacheDao.updateSendState(true, convenientMessage);
+                    consultCacheDao.updateErrorState(true, convenientMessage);
                 }
             });
         }
@@ -398,7 +398,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                 // If the server rejects the request or returns no data, the number stored earlier
                 // for the user's area school is used.
                 if (!CommonActions.handleResponseCode(context, response) || TextUtils.isEmpty(response.getData())) {
-                    phone = finalMDao.getTelephone(finalUserAreaSchool);
+                    phone = finalMDao.getTelephoneByAreaSchool(finalUserAreaSchool);
                 } else {
                     List<AreaSchoolTelephone> areaSchoolTimeBeanList = JsonUtils.fromJsonList(response.getData(), new TypeToken<List<AreaSchoolTelephone>>() {
                     });
@@ -412,7 +412,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                                 break;
                             }
                         }
-                        finalMDao.saveAll(areaSchoolTimeBeanList);
+                        finalMDao.saveAreaSchoolTelephones(areaSchoolTimeBeanList);
                     }
                 }
                 // Cached so later calls dial at once without another request.
@@ -423,7 +423,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             @Override
             public void onFailure(String error) {
                 // On network failure the stored number is dialed and the error is still shown.
-                String phone = finalMDao.getTelephone(finalUserAreaSchool);
+                String phone = finalMDao.getTelephoneByAreaSchool(finalUserAreaSchool);
                 AppHelper.dialPhone(context, phone);
                 CommonActions.showNetworkError(context, error);
             }
@@ -579,15 +579,15 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                                 view.setProgress(-100);
                             }
                         }
-                        long count = consultCacheDao.countMessages(chatWithUserId);
+                        long count = consultCacheDao.getMessageCount(chatWithUserId);
                         if (count < 100) {
                             // Caps the local cache for this chat at 100 messages. Only the tail of
                             // the page that still fits is saved. For example, with 95 cached and 8
                             // received, subList(3, 8) stores the last 5.
                             if ((list.size() + count) > 100) {
-                                consultCacheDao.saveMessages(list.subList(list.size() - ((int) (100 - count)), list.size()));
+                                consultCacheDao.saveAll(list.subList(list.size() - ((int) (100 - count)), list.size()));
                             } else {
-                                consultCacheDao.saveMessages(list);
+                                consultCacheDao.saveAll(list);
                             }
                         }
                     }
@@ -601,7 +601,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                 if (messageAdapter.getItemCount() == 0) {
                     // 本地缓存一些
                     String firstCreationTime = getFirstCreationTime();
-                    List<ConsultMessageModel> messages = consultCacheDao.queryMessagesBefore(chatWithUserId, firstCreationTime);
+                    List<ConsultMessageModel> messages = consultCacheDao.getMessages(chatWithUserId, firstCreationTime);
                     if (ListUtils.isNotEmpty(messages)) {
                         if (TextUtils.isEmpty(firstCreationTime)) {
                             messageAdapter.addAll(messages);
@@ -645,7 +645,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         } catch (Exception e) {
             // ignore
         }
-        consultCacheDao.onChatClosed(chatWithUserId);
+        consultCacheDao.trimOldMessages(chatWithUserId);
         consultApi.release();
         super.onDestroyed();
     }
@@ -672,7 +672,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         if (isConsultant && model.getConsulterUserId() != chatWithUserId) {
             // 如果是顾问，现在不是跟顾问聊天，则存入数据库
             model.setIsNewMsg(1);
-            consultCacheDao.saveMessage(model);
+            consultCacheDao.save(model);
             consultHistoryStore.saveBrief(model);
             AppDataManager.getInstance().post("main_third_login", CommunityEvents.DEFAULT);
             AppDataManager.getInstance().post("consultant_receive_message", model);
@@ -727,7 +727,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             view.showCount(messageAdapter.getItemCount() - 1);
         }
         model.setIsNewMsg(0);
-        consultCacheDao.saveMessage(model);
+        consultCacheDao.save(model);
         consultHistoryStore.saveBrief(model);
         AppDataManager.getInstance().post("consultant_receive_message", model);
     }
@@ -744,7 +744,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
     public void setupMessageList(RecyclerView messageRecyclerView) {
         messageRecyclerView.setAdapter(messageAdapter = new ConsultMessageAdapter(context, view));
-        messageAdapter.setOnResendListener(position -> {
+        messageAdapter.setRetryListener(position -> {
             resendMessage(position);
         });
     }
@@ -761,7 +761,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
     }
 
     private void scrollToBottom() {
-        formatAdapter.notifyLoadComplete();
+        formatAdapter.refreshPending();
     }
 
 

@@ -90,7 +90,7 @@ public class ContractPresenter extends FragmentPresenter {
                 contractView.showEmpty();
                 contractView.setLoading(true);
                 if (adapter.getItemCount() == 0) {
-                    if (scrollToTop) {
+                    if (success) {
                         contractView.onScrolled2(0);
                     } else {
                         contractView.onPageSelected2(0);

@@ -12,7 +12,7 @@ public interface PlayerView extends RootViewHolder {
 
     void showCount(int count);
 
-    void hideLoading5();
+    void showConvenientSend();
 
     void setEditable(boolean editable);
 

@@ -89,7 +89,7 @@ public class HistoryChatRecordActivity extends BaseActivity implements PagedView
 
     @OnClick(R.id.tv_error_refresh)
     public void clickErrorRefresh(View view) {
-        // The error overlay is hidden before reloading; only setNetErrorVisibility brings it back.
+        // The error overlay is hidden before reloading; only onPageSelected2 brings it back.
         showLoading();
         mRlNetError.setVisibility(View.GONE);
         mPresenter.loadCommunications();
@@ -101,28 +101,28 @@ public class HistoryChatRecordActivity extends BaseActivity implements PagedView
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void scrollToPosition(int position) {
+    public void showPage(int position) {
         mRcvMsg.scrollToPosition(position);
     }
 
     @Override
-    public void smoothScrollBy(int distance) {
+    public void onLoadFinished(int distance) {
         // Scrolls vertically only; distance is in pixels, and a negative value scrolls up.
         mRcvMsg.smoothScrollBy(0, distance);
     }
 
     @Override
-    public void finishRefresh() {
+    public void onRefreshFinished() {
         mRefreshLayout.finishRefresh();
     }
 

@@ -507,7 +507,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         int type = actionSheet.getItem(position).getValue();
         switch (type) {
             case 0:
-                PicSelectActivity.start((Activity) getContext(), 6, false, false);
+                PicSelectActivity.startWithOriginal((Activity) getContext(), 6, false, false);
                 break;
 
             case 1:
@@ -883,7 +883,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         UploadImageItem item = new UploadImageItem();
         item.setUrlOrResId(retModel.getPath());
         item.setImageType(1);
-        PicScanActivity.start(hostActivity, item, (byte) 0);
+        PicScanActivity.startWithThumbnailType(hostActivity, item, (byte) 0);
     }
 
     private void scrollChatTo(int position) {

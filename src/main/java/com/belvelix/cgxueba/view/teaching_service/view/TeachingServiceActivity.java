@@ -126,12 +126,12 @@ public class TeachingServiceActivity extends BaseActivity implements OnRefreshLi
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
@@ -139,12 +139,12 @@ public class TeachingServiceActivity extends BaseActivity implements OnRefreshLi
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more passes -1 and refresh passes 1. What these mean is defined by
         // ContractPresenter.loadData.
-        teachingServicePresenter.loadData(-1);
+        teachingServicePresenter.loadContracts(-1);
 
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        teachingServicePresenter.loadData(1);
+        teachingServicePresenter.loadContracts(1);
     }
 }
