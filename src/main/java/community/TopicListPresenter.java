@@ -111,9 +111,9 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                 // Runs after success and failure alike. If the adapter is still empty, isRefresh
                 // picks which empty-state view is shown.
                 view4.showEmpty();
-                view4.setLoading(isRefresh);
+                view4.setLoading(success);
                 if (adapter.getItemCount() == 0) {
-                    if (isRefresh) {
+                    if (success) {
                         view4.onScrolled2(View.VISIBLE);
                     } else {
                         view4.onPageSelected2(View.VISIBLE);

@@ -2,14 +2,14 @@ package contract;
 
 import android.view.View;
 
-import app.base.PageView;
+import app.view.RootViewHolder;
 
 import net.evmedor.retrofit.bean.res.TopicsSharingInfo;
 
 /**
  * The topic detail screen as its presenter and reply list drive it.
  */
-public interface TopicDetailView extends PageView {
+public interface TopicDetailView extends RootViewHolder {
 
     View getRootView();
 

@@ -248,8 +248,8 @@ public class HomePagePresenter extends FragmentPresenter {
                 new ResponseCallback() {
                     @Override
                     public void onStart() {
-                        view.setErrorViewVisibility(View.GONE);
-                        view.setEmptyViewVisibility(View.GONE);
+                        view.onPageSelected2(View.GONE);
+                        view.onScrolled2(View.GONE);
                     }
 
                     @Override
@@ -278,14 +278,14 @@ public class HomePagePresenter extends FragmentPresenter {
                         // Empty and error views show only when the list holds nothing.
                         if (adapter.getItemCount() == 0) {
                             if (success) {
-                                view.setEmptyViewVisibility(View.VISIBLE);
+                                view.onScrolled2(View.VISIBLE);
                             } else {
-                                view.setErrorViewVisibility(View.VISIBLE);
+                                view.onPageSelected2(View.VISIBLE);
                             }
                         }
 
-                        view.finishLoadMore(success);
-                        view.finishRefresh();
+                        view.setLoading(success);
+                        view.showEmpty();
                     }
                 });
     }

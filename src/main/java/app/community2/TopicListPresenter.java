@@ -44,8 +44,8 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
-                presenter.setErrorViewVisibility(View.GONE);
-                presenter.setEmptyViewVisibility(View.GONE);
+                presenter.onPageSelected2(View.GONE);
+                presenter.onScrolled2(View.GONE);
             }
 
             @Override
@@ -72,14 +72,14 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                 // current items visible.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        presenter.setEmptyViewVisibility(View.VISIBLE);
+                        presenter.onScrolled2(View.VISIBLE);
                     } else {
-                        presenter.setErrorViewVisibility(View.VISIBLE);
+                        presenter.onPageSelected2(View.VISIBLE);
                     }
                 }
 
-                presenter.finishLoadMore(success);
-                presenter.finishRefresh();
+                presenter.setLoading(success);
+                presenter.showEmpty();
             }
         };
 
@@ -121,8 +121,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         super.setupRecyclerView(recyclerView);
         // Type 4 lists get no item menu and no sticky action.
         if (type != 4) {
-            adapter.enableItemMenu();
-            adapter.setStickyListener(true, this::onItemSticky);
+            adapter.loadWithFilter(true, this::onItemSticky);
         }
     }
 
@@ -187,7 +186,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
 
     @Override
     public void onPrepare() {
-        presenter.refreshList();
+        presenter.showTabs();
     }
 
     @Override

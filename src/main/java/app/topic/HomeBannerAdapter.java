@@ -40,7 +40,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<HomePageADInfo> {
         if (bannerWidth > 0 && bannerHeight > 0) {
             holder.setSize(R.id.ivBanner, bannerWidth, bannerHeight);
         }
-        ImageLoader.loadBorderImage(context, holder.getView(R.id.ivBanner), obj.getImageUrl(), (byte) 5,
+        ImageLoader.loadRoundedUrlStroke(context, holder.getView(R.id.ivBanner), obj.getImageUrl(), (byte) 5,
                 5, context.getResources().getDimensionPixelSize(R.dimen.border2),
                 ContextCompat.getColor(context, R.color.border_color));
         // Rebound on every convert so a recycled view opens the ad it currently shows.

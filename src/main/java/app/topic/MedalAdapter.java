@@ -20,6 +20,6 @@ public class MedalAdapter extends BaseRecyclerAdapter<Medals> {
     protected void convert(int layoutId, ViewHolder holder, Medals obj) {
         // tvNum is shown only on the last medal.
         holder.setVisible(R.id.tvNum, holder.getPosition() == items.size() - 1);
-        ImageLoader.loadImage(context, holder.getView(R.id.ivMedal), obj.getIcon());
+        ImageLoader.loadUrl(context, holder.getView(R.id.ivMedal), obj.getIcon(), (byte) 0);
     }
 }

@@ -39,10 +39,10 @@ public class SelectableIdNameAdapter extends BaseRecyclerAdapter<SelectableIdNam
         // selected item.
         if (layoutId == 0) {
             // Only the first row has no top margin. Every later header is offset by margin10.
-            holder.setText(R.id.tvName, obj.getName())
+            holder.setText2(R.id.tvName, obj.getName())
                     .setTopMargin(R.id.tvName, holder.getPosition() == 0 ? 0 : context.getResources().getDimensionPixelOffset(R.dimen.margin10));
         } else {
-            holder.setText(R.id.tvTitle, obj.getName());
+            holder.setText2(R.id.tvTitle, obj.getName());
             if (obj.getId() == selectedId || obj.getId() == pinnedId) {
                 holder.setTextColorRes(R.id.tvTitle, R.color.bg_color)
                         .setBackgroundResource2(R.id.tvTitle, R.drawable.bg_gradient_orange);

@@ -143,14 +143,14 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         List<OptionItem> items = new ArrayList<>();
         OptionItem item;
         item = new OptionItem();
-        item.text = context.getString(R.string.community_all);
-        item.index = 0;
+        item.label = context.getString(R.string.community_all);
+        item.level = 0;
         items.add(item);
         int i = 1;
         for (NameTitle title : titles) {
             item = new OptionItem();
-            item.text = title.getTitle();
-            item.index = i++;
+            item.label = title.getTitle();
+            item.level = i++;
             item.value = title.getName();
             items.add(item);
         }
@@ -170,14 +170,14 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         List<OptionItem> items = new ArrayList<>();
         OptionItem item;
         item = new OptionItem();
-        item.text = context.getString(R.string.community_all);
-        item.index = 0;
+        item.label = context.getString(R.string.community_all);
+        item.level = 0;
         items.add(item);
         int i = 1;
         for (Name name : names) {
             item = new OptionItem();
-            item.text = name.getName();
-            item.index = i++;
+            item.label = name.getName();
+            item.level = i++;
             items.add(item);
         }
         studentStatusPopup.setItems(items);
@@ -193,7 +193,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         StringBuilder titleBuilder = new StringBuilder(context.getString(R.string.community_student_school_name));
         StringBuilder builder = new StringBuilder();
         boolean all = false;
-        if (ListUtils.isNotEmpty(items) && items.get(0).index != 0) {
+        if (ListUtils.isNotEmpty(items) && items.get(0).level != 0) {
             titleBuilder.delete(0, titleBuilder.length());
         } else {
             all = true;
@@ -211,7 +211,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                 builder.append(item.value);
                 builder.append(",");
                 if (all) {
-                    titleBuilder.append(item.text);
+                    titleBuilder.append(item.label);
                     titleBuilder.append(" ");
                 }
             }
@@ -235,7 +235,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         StringBuilder titleBuilder = new StringBuilder(context.getString(R.string.community_status));
         StringBuilder builder = new StringBuilder();
         boolean all = false;
-        if (ListUtils.isNotEmpty(items) && items.get(0).index != 0) {
+        if (ListUtils.isNotEmpty(items) && items.get(0).level != 0) {
             titleBuilder.delete(0, titleBuilder.length());
         } else {
             all = true;
@@ -250,10 +250,10 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                 all = true;
             }
             for (OptionItem item : items) {
-                builder.append(item.text);
+                builder.append(item.label);
                 builder.append(",");
                 if (all) {
-                    titleBuilder.append(item.text);
+                    titleBuilder.append(item.label);
                     titleBuilder.append(" ");
                 }
             }
@@ -438,7 +438,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
      */
     public void showSchoolFilter() {
         if (schoolTagsLoaded)
-            schoolPopup.show(communityView.getRootView());
+            schoolPopup.showAtBottom(communityView.getRootView());
         else {
             communityView.showShortToast("获取数据中...");
             loadSchoolTags();
@@ -450,7 +450,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
      */
     public void showStudentStatusFilter() {
         if (studentTagsLoaded)
-            studentStatusPopup.show(communityView.getRootView());
+            studentStatusPopup.showAtBottom(communityView.getRootView());
         else {
             communityView.showShortToast("获取数据中...");
             loadStudentStatusTags();

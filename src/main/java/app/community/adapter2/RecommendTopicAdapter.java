@@ -28,11 +28,11 @@ public class RecommendTopicAdapter extends TopicListAdapter {
     }
 
     @Override
-    protected void onBindItem(int position, ViewHolder holder, TopicN topic) {
+    protected void convert(int position, ViewHolder holder, TopicN topic) {
         // Binding goes by position, while the layout comes from TopicViewTypeDelegate. Every row
         // after 0 is bound as a recommended-users row and needs R.id.rv_user in its layout.
         if (position == 0) {
-            super.onBindItem(position, holder, topic);
+            super.convert(position, holder, topic);
         } else {
             RecyclerView userListRv = holder.getView(R.id.rv_user);
             // Holds only the inner adapter of the most recently bound row; releaseData unregisters
@@ -60,10 +60,10 @@ public class RecommendTopicAdapter extends TopicListAdapter {
     }
 
     @Override
-    protected void onBindItemPayload(int position, ViewHolder holder, TopicN item, List<Object> payloads) {
+    protected void convertPayloads(int position, ViewHolder holder, TopicN item, List<Object> payloads) {
         // Payload updates are ignored for recommended-user rows.
         if (position == 0) {
-            super.onBindItemPayload(position, holder, item, payloads);
+            super.convertPayloads(position, holder, item, payloads);
         }
     }
 

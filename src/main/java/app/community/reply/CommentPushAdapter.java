@@ -133,7 +133,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
             // Types 0, 2, 3 and 4 all open CommunityDetailActivity, which also receives the type.
             if (model.getSkipMainContentType() == 0 || model.getSkipMainContentType() == 2 || model.getSkipMainContentType() == 3
                     || model.getSkipMainContentType() == 4) {
-                CommunityDetailActivity.start(context, model.getSkipMainContentId(), model.getSkipMainContentType());
+                CommunityDetailActivity.startWithType(context, model.getSkipMainContentId(), model.getSkipMainContentType());
             } else if(model.getSkipMainContentType() == 10) {
                 ClassroomVideosActivity.launch(context, model.getSkipMainContentId());
             } else if(model.getSkipMainContentType() == 11){

@@ -427,8 +427,8 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
     @Override
     protected void convert(int position, ViewHolder holder, final PushMessage pushMessage) {
         holder.setVisible(R.id.tvRedCount, !pushMessage.isHasReaded())
-                .setText2(R.id.tvNotiTime, (CharSequence) DateUtils.getFriendlyDateTime(pushMessage.getCreateTime()))
-                .setText2(R.id.tvNotiTitle, (CharSequence) pushMessage.getCategroyName())
+                .setText2(R.id.tvNotiTime, DateUtils.getFriendlyDateTime(pushMessage.getCreateTime()))
+                .setText2(R.id.tvNotiTitle, pushMessage.getCategroyName())
                 .setVisible(R.id.tvContentDes, false)
                 .setOnClickListener2(R.id.cvNotiItem, v -> {
                     openMessageItem(pushMessage, v);
@@ -442,9 +442,9 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
             // The unread number shows only when it is above zero. Zero or a negative value hides
             // tvNotiDes.
             holder.setVisible(R.id.tvNotiDes, pushMessage.getAlertMessageUnReadNum() > 0)
-                    .setText2(R.id.tvNotiDes, (CharSequence) String.valueOf(pushMessage.getAlertMessageUnReadNum()))
+                    .setText2(R.id.tvNotiDes, String.valueOf(pushMessage.getAlertMessageUnReadNum()))
                     .setVisible(R.id.layoutGroupCount, true)
-                    .setText2(R.id.tvGroupCount, (CharSequence) this.context.getString(R.string.message_list_item_count, new Object[]{Integer.valueOf(pushMessage.getGroupCount())}))
+                    .setText2(R.id.tvGroupCount, this.context.getString(R.string.message_list_item_count, new Object[]{Integer.valueOf(pushMessage.getGroupCount())}))
                     .setPaddingBottom(R.id.cvNotiItem, 0);
             // Grouped layout: the time sits under tvContentDes, left-aligned with the title, and
             // -1 (UNSET) clears the constraints used by the single layout. Every constraint set in

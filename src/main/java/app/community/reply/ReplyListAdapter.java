@@ -68,9 +68,9 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         commentMenu = new ShareDialog(context, host.getRootView());
 
         popupMenu = new CommentMenuPopup(context);
-        popupMenu.setMenuWidth(context.getResources().getDimensionPixelSize(R.dimen.popup_delete_width));
-        popupMenu.setMenuHeight(context.getResources().getDimensionPixelSize(R.dimen.popup_delete_height));
-        popupMenu.setMenuPadding(context.getResources().getDimensionPixelSize(R.dimen.popup_delete_padding));
+        popupMenu.setXOffset(context.getResources().getDimensionPixelSize(R.dimen.popup_delete_width));
+        popupMenu.setYOffset(context.getResources().getDimensionPixelSize(R.dimen.popup_delete_height));
+        popupMenu.setBottomOffset(context.getResources().getDimensionPixelSize(R.dimen.popup_delete_padding));
         popupMenu.setListener(new ReplyMenuListener(this, context));
 
         // The adapter stays registered on the bus until unregisterBus is called.
@@ -172,7 +172,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
         // The request asks for the inverse of the current state. The model is updated only when
         // the change_like event comes back.
-        ReplyPublisher.changeLike(context, parentId, obj.getReplyId(), !obj.isLike(), host.bindToLifecycle());
+        ReplyPublisher.giveLike(context, 2, obj.getReplyId(), !obj.isLike(), host.bindToLifecycle());
     }
 
     private void onHeadClicked(ReplyMessageModel obj, View v) {
@@ -190,8 +190,8 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         }
         //隐藏键盘
         AppHelper.hideKeyboard((Activity) context);
-        popupMenu.setReplyId(obj.getReplyId());
-        popupMenu.setPosition(holder.getPosition());
+        popupMenu.setSelectedValue(obj.getReplyId());
+        popupMenu.setExtraValue(holder.getPosition());
 
         // 删除：本人在10分钟内发布的回复
         boolean showDelete = obj.getUserId() == UserSession.getInstance().getUserId() &&
@@ -208,7 +208,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
         popupMenu.setBlacklistVisibility((obj.getUserId() != UserSession.getInstance().getUserId()));
         popupMenu.setUserBlockState(obj.getUserId(), obj.isBlacklisted());
 
-        popupMenu.showAt(v, 2);
+        popupMenu.showBelow(v, 2);
     }
 
     private void onShowOriginalClicked(ReplyMessageModel obj, ViewHolder holder, View v) {

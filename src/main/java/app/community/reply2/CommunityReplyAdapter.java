@@ -84,9 +84,9 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         this.host = host;
         this.textMenu = new ShareDialog(context, host.getRootView());
         this.popupMenu = new CommentMenuPopup(context, replyType != 101);
-        this.popupMenu.setPopupWidth(context.getResources().getDimensionPixelSize(R.dimen.comment_popup_width));
-        this.popupMenu.setPopupPadding(context.getResources().getDimensionPixelSize(R.dimen.popup_view_padding));
-        this.popupMenu.setItemTextSize(context.getResources().getDimensionPixelSize(R.dimen.comment_popup_text_size));
+        this.popupMenu.setXOffset(context.getResources().getDimensionPixelSize(R.dimen.comment_popup_width));
+        this.popupMenu.setYOffset(context.getResources().getDimensionPixelSize(R.dimen.popup_view_padding));
+        this.popupMenu.setBottomOffset(context.getResources().getDimensionPixelSize(R.dimen.comment_popup_text_size));
         this.popupMenu.setListener(new ReplyMenuListener(this, context));
 
         // Registers every @Subscribe handler below. This adapter keeps receiving bus events until
@@ -496,7 +496,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // The name is prepended first and the label after it, so the final text reads: label, then
         // the clickable name, then the content.
         if (!TextUtils.isEmpty(comment.getReplyToName())) {
-            contentView.prependClickableText(MentionTextFormatter.getInstance().formatName(comment.getReplyToName()), ContextCompat.getColor(this.context, R.color.purple_6a45e2), () -> openReplyToProfile(comment));
+            contentView.prependClickableText(MentionTextFormatter.getInstance().formatText(comment.getReplyToName()), ContextCompat.getColor(this.context, R.color.purple_6a45e2), () -> openReplyToProfile(comment));
             contentView.prependText("回复", ContextCompat.getColor(this.context, R.color.gray_212121));
         }
     }
@@ -520,7 +520,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         ImageView button = holder.getView(R.id.like_button);
         if (reply.isLiked()) {
             if (animate && !host.isHiddenState()) {
-                ImageLoader.loadAnimationResource(this.context, button, 2131230805);
+                ImageLoader.playAnimationOnce(this.context, button, 2131230805);
             } else {
                 button.setImageResource(R.drawable.icon_like_fill);
             }
@@ -780,7 +780,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         ImageView button = holder.getView(R.id.like_button);
         if (comment.isLike()) {
             if (animate && !host.isHiddenState()) {
-                ImageLoader.loadAnimationResource(this.context, button, 2131230805);
+                ImageLoader.playAnimationOnce(this.context, button, 2131230805);
             } else {
                 button.setImageResource(R.drawable.icon_like_fill);
             }
@@ -835,21 +835,21 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
     private void showTopicMenu(ReplyViewModel reply, ViewHolder holder, View view) {
         // One popup serves every row, so the target, position and all flags are set again on each
         // open.
-        popupMenu.setTargetId(reply.getReplyId());
-        popupMenu.setPosition(holder.getPosition());
+        popupMenu.setSelectedValue(reply.getReplyId());
+        popupMenu.setExtraValue(holder.getPosition());
         // Delete is offered only on the user's own reply within 10 minutes of its creation.
-        popupMenu.setDeletable(reply.getUserId() == UserSession.getInstance().getUserId()
+        popupMenu.setDeleteVisibility(reply.getUserId() == UserSession.getInstance().getUserId()
                 && DateUtils.isWithinMinutesOfNow(reply.getCreationTime(), 10));
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         // topicUserId and adopted come from the last TopicReply bound. An adopted reply can never
         // be managed.
-        popupMenu.setManageable(!adopted && (UserSession.getInstance().getUserId() == topicUserId || canManage));
-        popupMenu.setShieldState(reply.getPublicity2(), reply.isHiddenByAuthor2());
+        popupMenu.setShieldVisibility(!adopted && (UserSession.getInstance().getUserId() == topicUserId || canManage));
+        popupMenu.setShieldItem(reply.getPublicity2(), reply.isHiddenByAuthor2());
         // No report option on the user's own post, or for replyType 3 and 101.
-        popupMenu.setReportable(reply.getUserId() != UserSession.getInstance().getUserId()
+        popupMenu.setReportVisibility(reply.getUserId() != UserSession.getInstance().getUserId()
                 && replyType != 3 && replyType != 101);
-        popupMenu.setPullBlackState(reply.getUserId(), reply.isBlacklisted2());
-        popupMenu.show(view);
+        popupMenu.setUserBlockState(reply.getUserId(), reply.isBlacklisted2());
+        popupMenu.showAboveAnchor(view);
     }
 
     // 展示全部
@@ -908,18 +908,18 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void showCommentMenu(ReplyComment comment, ViewHolder holder, View view) {
-        popupMenu.setTargetId(comment.getCommentId());
-        popupMenu.setPosition(holder.getPosition());
-        popupMenu.setDeletable(comment.getUserId() == UserSession.getInstance().getUserId()
+        popupMenu.setSelectedValue(comment.getCommentId());
+        popupMenu.setExtraValue(holder.getPosition());
+        popupMenu.setDeleteVisibility(comment.getUserId() == UserSession.getInstance().getUserId()
                 && DateUtils.isWithinMinutesOfNow(comment.getCreationTime(), 10));
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         // Unlike the head menu, adoption does not restrict managing comments.
-        popupMenu.setManageable(UserSession.getInstance().getUserId() == topicUserId || canManage);
-        popupMenu.setShieldState(comment.getPublicity(), comment.isHiddenByAuthor());
-        popupMenu.setReportable(comment.getUserId() != UserSession.getInstance().getUserId()
+        popupMenu.setShieldVisibility(UserSession.getInstance().getUserId() == topicUserId || canManage);
+        popupMenu.setShieldItem(comment.getPublicity(), comment.isHiddenByAuthor());
+        popupMenu.setReportVisibility(comment.getUserId() != UserSession.getInstance().getUserId()
                 && replyType != 3 && replyType != 101);
-        popupMenu.setPullBlackState(comment.getUserId(), comment.isBlacklisted());
-        popupMenu.show(view);
+        popupMenu.setUserBlockState(comment.getUserId(), comment.isBlacklisted());
+        popupMenu.showAboveAnchor(view);
     }
 
     private void expandComment(ReplyComment comment, ViewHolder holder, View view) {

@@ -91,7 +91,7 @@ public class InviteAdapter extends BaseRecyclerAdapter<TopicInvitation> {
             return;
         }
 
-        if (CompetitionUtils.isBlocked(context, sharingInfo.isThroneCupTopic(), sharingInfo.getRecordId())) {
+        if (CompetitionUtils.canOperate(context, sharingInfo.isThroneCupTopic(), sharingInfo.getRecordId())) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class InviteAdapter extends BaseRecyclerAdapter<TopicInvitation> {
         } else {
             // Not yet invited: an active throne-cup topic gets its own button colours, otherwise
             // the normal ones.
-            if (CompetitionUtils.isThroneCupActive(context, sharingInfo.isThroneCupTopic(), sharingInfo.getRecordId(), false)) {
+            if (CompetitionUtils.canOperateShowToast(context, sharingInfo.isThroneCupTopic(), sharingInfo.getRecordId(), false)) {
                 holder.setTextColorRes(R.id.tv_invite, R.color.FF0A62E0)
                         .setBackgroundResource2(R.id.tv_invite, R.drawable.shape_e7effb_corner)
                         .setText2(R.id.tv_invite, context.getString(R.string.text_invite));

@@ -62,7 +62,7 @@ class ReplyMenuListener extends CommentMenuPopup.SimpleCommentMenuListener {
         // Non-managers, and anyone acting on an already shielded item, take the author path: code
         // 1 for the head, 2 for a comment.
         if (!adapter.canManage || adapter.popupMenu.isShielded()) {
-            ReplyPublisher.authorShield(context, type == 0 ? 1 : 2, id, shielded, adapter.host.bindToLifecycle());
+            ReplyPublisher.showMaskedConfirm(context, type == 0 ? 1 : 2, id, shielded, adapter.host.bindToLifecycle());
         } else {
             int finalType;
             if (type == 0) { // 主题
@@ -76,7 +76,7 @@ class ReplyMenuListener extends CommentMenuPopup.SimpleCommentMenuListener {
                 else if (adapter.replyType == 11 || adapter.replyType == 101) finalType = 13;
                 else if (adapter.replyType == 20) finalType = 11;
             }
-            ReplyPublisher.managerShield(context, adapter.host.getRootView(), finalType, id, shielded, adapter.host.bindToLifecycle());
+            ReplyPublisher.showMaskDialog(context, adapter.host.getRootView(), finalType, id, shielded, adapter.host.bindToLifecycle());
         }
     }
 

@@ -33,7 +33,7 @@ import app.common.CommonActions;
 import app.community.adapter2.IdentityTagAdapter;
 import app.adapter3.ImageListAdapter;
 import app.adapter3.ReplyCommentAdapter;
-import app.community.detail.TopicDetailView;
+import contract.TopicDetailView;
 import app.community.reply3.CompetitionUtils;
 import app.community.reply3.FeedCardBinder;
 import app.community.reply3.ReplyPublisher;
@@ -140,9 +140,9 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 - mContext.getResources().getDimensionPixelSize(2131165496) * 2;
         isAdmin = UserSession.getInstance().hasPurview(97);
         popupMenu = new CommentMenuPopup(mContext);
-        popupMenu.setItemPadding(mContext.getResources().getDimensionPixelSize(2131165506));
-        popupMenu.setItemWidth(mContext.getResources().getDimensionPixelSize(2131165581));
-        popupMenu.setOffset(mContext.getResources().getDimensionPixelSize(2131165521));
+        popupMenu.setXOffset(mContext.getResources().getDimensionPixelSize(2131165506));
+        popupMenu.setYOffset(mContext.getResources().getDimensionPixelSize(2131165581));
+        popupMenu.setBottomOffset(mContext.getResources().getDimensionPixelSize(2131165521));
         popupMenu.setListener(new CommentMenuPopup.SimpleCommentMenuListener() {
             @Override
             public void onReport(int topicId, int adapterPosition) {
@@ -216,7 +216,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 bindTopicFooter(holder, (TopicsSharingInfo) item);
                 break;
             case ITEM_TYPE_SECTION_HEADER:
-                bindSectionHeader(holder, (SelectItem) item);
+                bindSectionHeader(holder, (ItemCounter) item);
                 break;
             case ITEM_TYPE_REPLY:
                 bindReply(holder, (TopicReply) item);
@@ -288,7 +288,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 }
                 break;
             case ITEM_TYPE_SECTION_HEADER:
-                SelectItem counter = (SelectItem) item;
+                ItemCounter counter = (ItemCounter) item;
                 bindSectionHeader(holder, counter);
                 break;
             case ITEM_TYPE_REPLY:
@@ -418,7 +418,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     .setSkipCondition((position, parent) -> isLastItemDecor(position, parent))
                     .setColorRes(2131100091)
                     .build());
-            adapter = new InviteAdapter(context, recordId, getItem(0));
+            adapter = new InviteAdapter(context, recordId, (TopicsSharingInfo) getItem(0));
             list.setAdapter(adapter);
         }
         adapter.addAll(items);
@@ -861,7 +861,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     break;
                 }
             }
-            pageHost.onShieldChanged(event.getPublicity());
+            pageHost.setLevelText(event.getPublicity());
         }
     }
 
@@ -982,10 +982,10 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     public void deleteSubReply(DeleteReplyEvent event) {
         // The counter ends up as the last section header before the matching reply. The count
         // there includes comments, so removing one comment lowers it by one.
-        SelectItem counter = null;
+        ItemCounter counter = null;
         for (int i = 0; i < getItemCount(); i++) {
-            if (getItem(i) instanceof SelectItem) {
-                counter = (SelectItem) getItem(i);
+            if (getItem(i) instanceof ItemCounter) {
+                counter = (ItemCounter) getItem(i);
             } else if (getItem(i) instanceof TopicReply) {
                 if (((TopicReply) getItem(i)).getReplyId() == event.getReplyId()) {
                     TopicReply currentReply = (TopicReply) getItem(i);
@@ -1121,26 +1121,26 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     /** 更多菜单 */
     private void onReplyMoreClick(ViewHolder holder, TopicReply reply, View v) {
         if (UrlRouter.requireLogin(context)) return;
-        popupMenu.setPosition(holder.getPosition());
-        popupMenu.setReplyId(reply.getReplyId());
+        popupMenu.setExtraValue(holder.getPosition());
+        popupMenu.setSelectedValue(reply.getReplyId());
         // Deleting is offered only on the user's own reply and only within ten minutes of its
         // creation.
-        popupMenu.setDeleteVisible(reply.getUserId() == UserSession.getInstance().getUserId()
-                && DateUtils.isWithinMinutes(reply.getCreationTime(), 10));
+        popupMenu.setDeleteVisibility(reply.getUserId() == UserSession.getInstance().getUserId()
+                && DateUtils.isWithinMinutesOfNow(reply.getCreationTime(), 10));
         hideInputLayout();
         // Hiding is offered to the topic author or an admin, never on an adopted reply.
-        popupMenu.setHideReplyVisible(!reply.isAdopted()
+        popupMenu.setShieldVisibility(!reply.isAdopted()
                 && (UserSession.getInstance().getUserId() == authorId || isAdmin));
-        popupMenu.setShieldState(reply.getPublicity(), reply.isHiddenByAuthor());
+        popupMenu.setShieldItem(reply.getPublicity(), reply.isHiddenByAuthor());
         // Pull-black is offered only on other users' replies.
         if (reply.getUserId() != UserSession.getInstance().getUserId()) {
-            popupMenu.setPullBlackVisible(true);
-            popupMenu.setPullBlackUser(reply.getUserId(), reply.isBlacklisted());
+            popupMenu.setBlacklistVisibility(true);
+            popupMenu.setUserBlockState(reply.getUserId(), reply.isBlacklisted());
         } else {
-            popupMenu.setPullBlackVisible(false);
+            popupMenu.setBlacklistVisibility(false);
         }
 
-        popupMenu.show(v);
+        popupMenu.showAboveAnchor(v);
     }
 
     /** 显示作者隐藏的回复 */
@@ -1223,10 +1223,10 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     public void delete(Integer replyId) {
         // The counter ends up as the last section header seen before the matching reply, the one
         // heading that reply's section.
-        SelectItem counter = null;
+        ItemCounter counter = null;
         for (int i = 0; i < getItemCount(); i++) {
-            if (getItem(i) instanceof SelectItem) {
-                counter = (SelectItem) getItem(i);
+            if (getItem(i) instanceof ItemCounter) {
+                counter = (ItemCounter) getItem(i);
             } else if (getItem(i) instanceof TopicReply) {
                 if (((TopicReply) getItem(i)).getReplyId() == replyId.intValue()) {
                     TopicReply currentReply = (TopicReply) getItem(i);
@@ -1469,7 +1469,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 info.getHeadImageUrl());
         holder.setText2(2131362380, info.getNickname())
                 .setVisible(2131363552, info.getVerifiedState() == 1)
-                .setText2(2131362378, DateUtils.formatTime(info.getCreationTime()));
+                .setText2(2131362378, DateUtils.getFriendlyDateTime(info.getCreationTime()));
 
         ///level
         CommonActions.bindLevelButton(context, (ImageButton) holder.getView(2131362345),
@@ -1818,7 +1818,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         // The last item in the list drops the divider background.
         holder.setText2(2131363617, reply.getNickname())
                 .setVisible(2131363603, reply.getVerifiedState() == 1)
-                .setText2(2131363615, DateUtils.formatTime(reply.getCreationTime()))
+                .setText2(2131363615, DateUtils.getFriendlyDateTime(reply.getCreationTime()))
                 .setBackgroundResource2(2131363596,
                         holder.getPosition() == items.size() - 1 ? 2131100091 : 2131099807);
 
@@ -2009,7 +2009,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     /** 回答数量 */
-    private void bindSectionHeader(ViewHolder holder, SelectItem counter) {
+    private void bindSectionHeader(ViewHolder holder, ItemCounter counter) {
         // The invite entry shows only when the section item is checked.
         holder.setVisible(2131362344, counter.isChecked())
                 .setText2(2131362340,
@@ -2074,12 +2074,12 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 .setText2(2131363625, topic.getTopicResource().getTitle());
         List<TopicAttachMultimedia> attaches = topic.getAttachMultimedias();
         if (ListUtils.isNotEmpty(attaches)) {
-            ImageLoader.loadRoundedUrlSizedBytes(context,
+            ImageLoader.loadRoundedUrlFlags(context,
                     (ImageView) holder.getView(2131363620),
                     attaches.get(0).getResourceUrl(),
                     (byte) 1, 5, true, false, true, false);
         } else {
-            ImageLoader.loadRoundedUrlSizedBytes(context,
+            ImageLoader.loadRoundedUrlFlags(context,
                     (ImageView) holder.getView(2131363620),
                     "", (byte) 1, 5, true, false, true, false);
         }

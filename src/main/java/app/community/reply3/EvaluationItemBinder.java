@@ -93,11 +93,11 @@ public class EvaluationItemBinder {
         this.hostView = holder;
         this.copyHelper = new ShareDialog(context, holder.getRootView());
         moreMenu = new CommentMenuPopup(context);
-        moreMenu.setMenuWidth(context.getResources().getDimensionPixelSize(R.dimen.wx_135_dp));
-        moreMenu.setMenuHeight(context.getResources().getDimensionPixelSize(R.dimen.wx_134_dp));
-        moreMenu.setMenuMargin(context.getResources().getDimensionPixelSize(R.dimen.wx_48_dp));
+        moreMenu.setXOffset(context.getResources().getDimensionPixelSize(R.dimen.wx_135_dp));
+        moreMenu.setYOffset(context.getResources().getDimensionPixelSize(R.dimen.wx_134_dp));
+        moreMenu.setBottomOffset(context.getResources().getDimensionPixelSize(R.dimen.wx_48_dp));
         moreMenu.setShieldVisibility(false);
-        moreMenu.setListener(new CommentMenuPopup.CommentMenuListener() {
+        moreMenu.setListener(new CommentMenuPopup.SimpleCommentMenuListener() {
             @Override
             public void onReport(int userId, int commentId) {
                 UrlRouter.openReport(context, 4, userId);
@@ -114,7 +114,7 @@ public class EvaluationItemBinder {
                         if (CommonActions.handleResponseCode(context, response)) {
                             AppDataManager.getInstance().post("community_delete_evaluate", commentId);
                         } else if ("01".equals(response.getResultCode())) {
-                            hostView.showMessage(response.getData());
+                            hostView.showShortToast(response.getData());
                         }
                     }
 
@@ -122,7 +122,7 @@ public class EvaluationItemBinder {
                     public void onFailure(String errorMsg) {
                         CommonActions.showNetworkError(context, errorMsg);
                     }
-                }, holder.getLifecycle());
+                }, holder.bindToLifecycle());
             }
         });
         // Every reply adapter created is kept so releaseReplyAdapters can unregister each from the
@@ -316,7 +316,7 @@ public class EvaluationItemBinder {
     private void onLikeClick(OrderEvaluation item, View view) {
         if (clickFilter.isThrottledByCode(view.getId())) return;
         // Sends the opposite of the current like state, toggling it.
-        ReplyPublisher.giveLike(context, 3, item.getEvaluationId(), !item.isLike(), hostView.getLifecycle());
+        ReplyPublisher.giveLike(context, 3, item.getEvaluationId(), !item.isLike(), hostView.bindToLifecycle());
     }
 
     /**
@@ -324,12 +324,12 @@ public class EvaluationItemBinder {
      */
     private void onMoreClick(OrderEvaluation item, ViewHolder viewHolder, View view) {
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.NO_TARGET);
-        moreMenu.setEvaluationId(item.getEvaluationId());
-        moreMenu.setPosition(viewHolder.getPosition());
+        moreMenu.setSelectedValue(item.getEvaluationId());
+        moreMenu.setExtraValue(viewHolder.getPosition());
         // Delete is offered only to the author, within ten minutes of creation.
         boolean isDelete = item.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(item.getCreationTime(), 10);
         moreMenu.setDeleteVisibility(isDelete);
-        moreMenu.showAtView(view);
+        moreMenu.showAtAnchor(view);
     }
 
     /**

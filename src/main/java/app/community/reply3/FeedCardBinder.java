@@ -538,7 +538,7 @@ public class FeedCardBinder {
             adapter.clear();
         }
 
-        adapter.setLevel(level);
+        adapter.setReplyType(level);
         adapter.setKeyword(keyword);
         // The adapter receives its own copy of the list, and the keyword it is given is the one
         // current at bind time.

@@ -76,9 +76,9 @@ public class ReplyItemBinder {
         canManage = UserSession.getInstance().hasPurview(97);
         textSelectPopup = new ShareDialog(context, host.getRootView());
         popupMenu = new CommentMenuPopup(context);
-        popupMenu.setMenuWidth(context.getResources().getDimensionPixelSize(R.dimen.t306px));
-        popupMenu.setMenuHeight(context.getResources().getDimensionPixelSize(R.dimen.t324px));
-        popupMenu.setMenuOffset(context.getResources().getDimensionPixelSize(R.dimen.t36px));
+        popupMenu.setXOffset(context.getResources().getDimensionPixelSize(R.dimen.t306px));
+        popupMenu.setYOffset(context.getResources().getDimensionPixelSize(R.dimen.t324px));
+        popupMenu.setBottomOffset(context.getResources().getDimensionPixelSize(R.dimen.t36px));
         popupMenu.setListener(new CommentMenuPopup.SimpleCommentMenuListener() {
 
             @Override
@@ -108,7 +108,7 @@ public class ReplyItemBinder {
                     public void onFailure(String error) {
                         CommonActions.showNetworkError(context, error);
                     }
-                }, host.getLifecycle());
+                }, host.bindToLifecycle());
             }
 
             @Override
@@ -116,9 +116,9 @@ public class ReplyItemBinder {
                 // A manager on a reply that is not yet shielded gets the mask dialog. Everyone
                 // else gets the plain confirmation.
                 if (canManage && !popupMenu.isShielded()) {
-                    ReplyPublisher.showMaskDialog(context, host.getRootView(), 4, replyId, isShow, host.getLifecycle());
+                    ReplyPublisher.showMaskDialog(context, host.getRootView(), 4, replyId, isShow, host.bindToLifecycle());
                 } else {
-                    ReplyPublisher.showMaskedConfirm(context, 1, replyId, isShow, host.getLifecycle());
+                    ReplyPublisher.showMaskedConfirm(context, 1, replyId, isShow, host.bindToLifecycle());
                 }
             }
         });
@@ -190,7 +190,7 @@ public class ReplyItemBinder {
         if (reply.isLike()) {
             // The animation plays only for payload-driven like changes while the host is visible.
             // A full bind shows the static drawable, so recycled rows never replay it.
-            if (payloadAnim && !host.isHidden()) {
+            if (payloadAnim && !host.isHiddenState()) {
                 ImageLoader.playAnimationOnce(context, likeImg, R.drawable.like_anim);
             } else {
                 likeImg.setImageResource(R.drawable.like_opt);
@@ -295,7 +295,7 @@ public class ReplyItemBinder {
                 4,
                 item.getReplyId(),
                 !item.isLike(),
-                host.getLifecycle());
+                host.bindToLifecycle());
     }
 
     private void onAvatarClick(TopicReply item, View v) {
@@ -312,8 +312,8 @@ public class ReplyItemBinder {
 
     private void onMoreMenuClick(TopicReply item, ViewHolder h, View v) {
         AppDataManager.getInstance().postEvent("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
-        popupMenu.setReplyId(item.getReplyId());
-        popupMenu.setPosition(h.getPosition());
+        popupMenu.setSelectedValue(item.getReplyId());
+        popupMenu.setExtraValue(h.getPosition());
         // Delete is offered only on the user's own reply and only within 10 minutes of its
         // creation time.
         popupMenu.setDeleteVisibility(item.getUserId() == UserSession.getInstance().getUserId() &&
@@ -323,7 +323,7 @@ public class ReplyItemBinder {
         popupMenu.setShieldItem(item.getPublicity(), item.isHiddenByAuthor());
         popupMenu.setBlacklistVisibility(item.getUserId() != UserSession.getInstance().getUserId());
         popupMenu.setUserBlockState(item.getUserId(), item.isBlacklisted());
-        popupMenu.showAt(v);
+        popupMenu.showAtAnchor(v);
     }
 
     private void onShowOriginalClick(TopicReply item, ViewHolder H, View v) {

@@ -263,14 +263,14 @@ public class TopicCardBinder {
         if (originExist || topicResource == null) {
             if (!TextUtils.isEmpty(d.getContent())) {
                 tvContent.setRichText(d.getContent());
-                tvContent.highlight(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));
+                tvContent.highlightText(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));
                 if (!originExist && (d.isAskQuestionTopic() || d.isAdoptTopic())) {
-                    tvContent.addStartIcon(R.drawable.icon_answer_question);
+                    tvContent.prependImage(R.drawable.icon_answer_question);
                 }
             }
         } else {
             tvContent.setRichText(topicResource.getTitle());
-            tvContent.highlight(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));
+            tvContent.highlightText(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));
         }
 
         // Content precedence is resource, then course, then news. After that a non-forwarded topic
@@ -358,17 +358,17 @@ public class TopicCardBinder {
             return;
         }
         String url = ListUtils.isNotEmpty(t.getOriginalTopic().getAttachMultimedias()) ? t.getOriginalTopic().getAttachMultimedias().get(0).getThumbnailUrl(): "";
-        ImageLoader.loadThumbnail(context, (ImageView) viewHolder.getView(R.id.original_avatar), url,
+        ImageLoader.loadRoundedUrlByte(context, (ImageView) viewHolder.getView(R.id.original_avatar), url,
                 (byte) 3, 5);
         CustomRichTextView tvOriginalContent = (CustomRichTextView) viewHolder.getView(R.id.tv_original_content);
         tvOriginalContent.setRichParseEnable(true);
         tvOriginalContent.setUrlEnable(false);
         if (TextUtils.isEmpty(t.getOriginalTopic().getContent())) {
             tvOriginalContent.setText("");
-            tvOriginalContent.appendColorText(t.getOriginalTopic().getNickName(), ContextCompat.getColor(context, R.color.medium_gray));
+            tvOriginalContent.appendText(t.getOriginalTopic().getNickName(), ContextCompat.getColor(context, R.color.medium_gray));
         } else {
             tvOriginalContent.setText(t.getOriginalTopic().getContent());
-            tvOriginalContent.insertColorPrefix(String.format("%s：", t.getOriginalTopic().getNickName()), ContextCompat.getColor(context, R.color.medium_gray));
+            tvOriginalContent.prependText(String.format("%s：", t.getOriginalTopic().getNickName()), ContextCompat.getColor(context, R.color.medium_gray));
         }
     }
 
@@ -452,7 +452,7 @@ public class TopicCardBinder {
             if (d.isHasAdpotReplyAnswer() && d.getAdoptReply() != null && !TextUtils.isEmpty(d.getAdoptReply().getNickname())) {
                 viewHolder.setVisible(R.id.adoptReplyLayout, true)
                         .setVisible(R.id.adoptReplyDivider, true);
-                ImageLoader.loadAvatar(context, (ImageView) viewHolder.getView(R.id.adoptReplyAvatar), d.getAdoptReply().getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(context, (ImageView) viewHolder.getView(R.id.adoptReplyAvatar), d.getAdoptReply().getHeadImageUrl());
                 TopicReply adoptReply = d.getAdoptReply();
                 viewHolder.setText2(R.id.adoptReplyName, adoptReply.getNickname() + " 的回答：");
                 CustomRichTextView adoptReplyContent = (CustomRichTextView) viewHolder.getView(R.id.adoptReplyContent);
@@ -518,7 +518,7 @@ public class TopicCardBinder {
                     .setText2(R.id.title, d.getInvitationInfo().getBeInvitedNickName())
                     .setText2(R.id.inc_title, String.valueOf(d.getMoney()))
                     .setVisible(R.id.fin_tab, d.isHasAdpotReplyAnswer());
-            ImageLoader.loadAvatar(context, (ImageView) viewHolder.getView(R.id.refer_avatar), d.getInvitationInfo().getBeInvitedUserHeadImg());
+            ImageLoader.loadRoundedUrl(context, (ImageView) viewHolder.getView(R.id.refer_avatar), d.getInvitationInfo().getBeInvitedUserHeadImg());
         } else {
             viewHolder.setVisible(R.id.rewardLayout, viewHolder.isVisible(R.id.reward_money_layout))
                     .setVisible(R.id.inc_detail, false);
@@ -551,9 +551,9 @@ public class TopicCardBinder {
             int wh = contentWidth - context.getResources().getDimensionPixelSize(R.dimen.topic_content_padding) * 2;
             viewHolder.setSize(R.id.media_image, wh, wh);
             if (d.getAttachMultimedias().get(0).isVideo()) {
-                ImageLoader.loadVideoFrame(context, image, d.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0, 5);
+                ImageLoader.loadThumbnailRounded(context, image, d.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0, 5);
             } else {
-                ImageLoader.loadImage(context, image, d.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0, 5);
+                ImageLoader.loadRoundedUrlByte(context, image, d.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0, 5);
             }
             //下边附件列表
             if (d.getAttachMultimedias().size() > 2) {
@@ -600,7 +600,7 @@ public class TopicCardBinder {
                 .setOnClickListener2(R.id.likeLayout, v -> onLikeClick(d, v));
         if (d.isHasCurrentUserLiked()) {
             if (dynamicUpdate && !fragment.isHiddenState()) {
-                ImageLoader.loadGif(context, (ImageView) viewHolder.getView(R.id.aniLikeImg), R.drawable.original_like_ing);
+                ImageLoader.loadGifResource(context, (ImageView) viewHolder.getView(R.id.aniLikeImg), R.drawable.original_like_ing);
             } else {
                 viewHolder.setImageResource2(R.id.aniLikeImg, R.drawable.original_like);
             }
@@ -965,7 +965,7 @@ public class TopicCardBinder {
                     .setText2(R.id.inc_price_tv, d.getContent());
             RichTextView tvName = (CustomRichTextView) viewHolder.getView(R.id.inc_price_tv);
             if (!TextUtils.isEmpty(highlightText))
-                tvName.highlight(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));
+                tvName.highlightText(highlightText, ContextCompat.getColor(context, R.color.tab_text_checked_color));
             viewHolder.setOnClickListener2(R.id.inc_price_tv, v -> onResourceClick(d, v));//标题
         }
 
@@ -976,7 +976,7 @@ public class TopicCardBinder {
             multimedias = d.getAttachMultimedias();
         }
         if (ListUtils.isNotEmpty(multimedias)) {
-            ImageLoader.loadCoverImage(context,
+            ImageLoader.loadRoundedUrlFlags(context,
                     (ImageView) viewHolder.getView(R.id.cover_iv),
                     multimedias.get(0).getResourceUrl(),
                     (byte) 1,
@@ -986,7 +986,7 @@ public class TopicCardBinder {
                     true,
                     false);
         } else {
-            ImageLoader.loadCoverImage(context,
+            ImageLoader.loadRoundedUrlFlags(context,
                     (ImageView) viewHolder.getView(R.id.cover_iv),
                     "",
                     (byte) 1,
@@ -1136,9 +1136,9 @@ public class TopicCardBinder {
             TopicAttachMultimedia multimedia = adapter.selectItem(position);
             if (multimedia != null) {
                 if (multimedia.isVideo()) {
-                    ImageLoader.loadVideoFrame(context, image, multimedia.getResourceUrl(), (byte) 0, 5);
+                    ImageLoader.loadThumbnailRounded(context, image, multimedia.getResourceUrl(), (byte) 0, 5);
                 } else {
-                    ImageLoader.loadImage(context, image, multimedia.getResourceUrl(), (byte) 0, 5);
+                    ImageLoader.loadRoundedUrlByte(context, image, multimedia.getResourceUrl(), (byte) 0, 5);
                 }
                 if (position == 0) {
                     if (TextUtils.isEmpty(d.getTitle())) {
@@ -1468,7 +1468,7 @@ public class TopicCardBinder {
                     bindAdoptReply(holder, t);
                     break;
                 case "payload_refresh_change_pull_status":
-                    ImageLoader.loadAvatar(context, (ImageView) holder.getView(R.id.host_head), t.getHeadImageUrl());
+                    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.host_head), t.getHeadImageUrl());
                     holder.setText2(R.id.host_nickname, t.getNickName());
                     break;
                 case "payload_refresh_change_original_pull_status":

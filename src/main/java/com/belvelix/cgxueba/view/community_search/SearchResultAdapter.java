@@ -365,7 +365,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   }
 
   private void bindUser(ViewHolder holder, UserListINFuzzyQuery item) {
-    ImageLoader.loadUriCircle(context, (ImageView) holder.getView(R.id.imgHeader), item.getHeadImageUrl());
+    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.imgHeader), item.getHeadImageUrl());
     holder.setText2(R.id.tvNickname, item.getNickname())
         .setVisible(R.id.imgCertificated, item.getVerifiedState() == 1)
         .setText2(R.id.tvDesp, item.getSignature());

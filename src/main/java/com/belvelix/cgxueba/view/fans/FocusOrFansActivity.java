@@ -147,12 +147,12 @@ public class FocusOrFansActivity extends BaseActivity implements OnLoadMoreListe
 
             @Override
             public void onFinish() {
-                mRefreshLayout.a0(0, fromCache);
+                mRefreshLayout.autoLoadMore(0, success);
                 hideLoading();
                 // With no rows, fromCache picks the no-result view over the network-error view;
                 // any rows hide both.
                 if (adapter.getItemCount() == 0) {
-                    if (fromCache) {
+                    if (success) {
                         mRlNoResult.setVisibility(View.VISIBLE);
                     } else {
                         mRlNetError.setVisibility(View.VISIBLE);

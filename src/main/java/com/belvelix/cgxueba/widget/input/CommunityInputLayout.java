@@ -462,7 +462,7 @@ public class CommunityInputLayout extends ConstraintLayout {
                 }
             }
         });
-        imageAdapter.setPicModifyListener(this::openPicModify);
+        imageAdapter.setOnItemClickListener(this::openPicModify);
         imageAdapter.setListener(this::refreshImageButtons);
         mediaPicker.setItemClickListener(this::onPicSelect);
     }
@@ -812,12 +812,12 @@ public class CommunityInputLayout extends ConstraintLayout {
                 // inserted at the cursor.
                 if (insertingAt) {
                     // “@”后插入@信息
-                    mEtInput.replacePrecedingText(MentionTextFormatter.getInstance().buildAtText(userName),
-                            MentionTextFormatter.getInstance().buildAtRichText(userName, userId));
+                    mEtInput.replacePrecedingText(MentionTextFormatter.getInstance().formatText(userName),
+                            MentionTextFormatter.getInstance().formatMention(userName, userId));
                 } else {
                     // 任意地方插入@信息
-                    mEtInput.insertRichText(MentionTextFormatter.getInstance().buildAtText(userName),
-                            MentionTextFormatter.getInstance().buildAtRichText(userName, userId));
+                    mEtInput.insertRichText(MentionTextFormatter.getInstance().formatText(userName),
+                            MentionTextFormatter.getInstance().formatMention(userName, userId));
                 }
                 // 弹出键盘
                 mEtInput.post(this::showKeyboardDelayed);

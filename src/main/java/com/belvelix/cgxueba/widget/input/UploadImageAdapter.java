@@ -12,6 +12,7 @@ import com.belvelix.cgxueba.utils.UploadImageItem;
 
 import app.image.ImageLoader;
 
+import app.util.ClickUtils;
 import app.util2.UploadCache;
 
 /**
@@ -48,18 +49,18 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> {
             // Type 1 shows the play icon and loads the value as a file with corner radius 5.
             case 1:
                 holder.setVisible(R.id.post_item_image_icon_play, true);
-                ImageLoader.loadFileCorner(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
+                ImageLoader.loadRoundedUri(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
                 break;
             case 2:
                 holder.setVisible(R.id.post_item_image_icon_play, false);
                 // For type 2, getUrlOrResId must parse as an int resource id, otherwise parseInt
                 // throws.
-                ImageLoader.loadRoundedResourceSized(context, (ImageView) holder.getView(R.id.post_item_image), Integer.parseInt(String.valueOf(item.getUrlOrResId())), 5);
+                ImageLoader.loadRoundedResource(context, (ImageView) holder.getView(R.id.post_item_image), Integer.parseInt(String.valueOf(item.getUrlOrResId())), 5);
                 break;
             case 0:
                 holder.setVisible(R.id.post_item_image_icon_play, false);
                 ImageLoader.loadUriFade(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()));
-                ImageLoader.loadFileCorner(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
+                ImageLoader.loadRoundedUri(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
                 break;
         }
         holder.setOnClickListener2(R.id.post_item_image_layout_delete, view -> deleteItem(holder, view));
@@ -68,7 +69,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> {
     private void deleteItem(ViewHolder holder, View view) {
 
         // A fast repeat click on the same view id is ignored.
-        if (ClickUtil.isFastDoubleClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         removeItem(holder.getPosition());

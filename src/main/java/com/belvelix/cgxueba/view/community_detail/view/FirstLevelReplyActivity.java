@@ -101,7 +101,7 @@ public class FirstLevelReplyActivity extends BaseFragmentActivity {
         FirstLevelReplyFragment fragment = FirstLevelReplyFragment.newInstance(
             getIntent().getSerializableExtra("data"),
             type, false, getIntent().getSerializableExtra("traceData"));
-        mFragments.put(0, fragment);
+        fragments.put(0, fragment);
         showFragment(R.id.fragment_container, fragment, false);
     }
 }

@@ -27,7 +27,7 @@ import app.bus.AppDataManager;
 
 import app.common.CommonActions;
 
-import pager.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import apiconfig.RemoteApi;
 

@@ -504,10 +504,10 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             // A contact opened by typing "@" replaces the text just typed. One opened from the
             // button inserts the full mention. userId is -1 if the extra is missing.
             if (contactFromInput) {
-                mEtInput.replacePrecedingText(MentionTextFormatter.getInstance().getMentionText(userName),
+                mEtInput.replacePrecedingText(MentionTextFormatter.getInstance().formatText(userName),
                         MentionTextFormatter.getInstance().formatMention(userName, userId));
             } else {
-                mEtInput.insertRichText(MentionTextFormatter.getInstance().getMentionText(userName),
+                mEtInput.insertRichText(MentionTextFormatter.getInstance().formatText(userName),
                         MentionTextFormatter.getInstance().formatMention(userName, userId));
             }
             mEtInput.post(this::hideKeyboard);

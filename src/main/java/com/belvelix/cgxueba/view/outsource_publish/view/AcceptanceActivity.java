@@ -151,7 +151,7 @@ public class AcceptanceActivity extends BaseActivity implements TagBaseView {
             choicePopup.setItems(itemList1);
             choicePopup.setItemClickListener((v1, position1) -> {
                 OptionItem optionItem = choicePopup.getItem(position1);
-                mTvPayTitle.setText(optionItem.getName());
+                mTvPayTitle.setText(optionItem.getLabel());
                 trialState = optionItem.getValue();
                 choicePopup.dismiss();
                 if (trialState == 2) {
