@@ -68,8 +68,8 @@ public class InvitationListPresenter extends FragmentPresenter {
     }
 
     private void searchInvitations(boolean refresh) {
-        pageView.setNoMoreVisibility(View.GONE);
-        pageView.setEmptyVisibility(View.GONE);
+        pageView.onPageSelected2(View.GONE);
+        pageView.onScrolled2(View.GONE);
         lastWasRefresh = false;
         // A refresh restarts from row 0; paging continues from the last row shown.
         model.searchInvitations(refresh ? 0 : getLastRowNum(),
@@ -113,9 +113,9 @@ public class InvitationListPresenter extends FragmentPresenter {
                         // the no-more view.
                         if (invitationAdapter.getItemCount() == 0) {
                             if (refresh) {
-                                pageView.setEmptyVisibility(View.VISIBLE);
+                                pageView.onScrolled2(View.VISIBLE);
                             } else {
-                                pageView.setNoMoreVisibility(View.VISIBLE);
+                                pageView.onPageSelected2(View.VISIBLE);
                             }
                         }
                         pageView.seekTo(8);
@@ -129,8 +129,8 @@ public class InvitationListPresenter extends FragmentPresenter {
     }
 
     public void loadInvitations(boolean refresh) {
-        pageView.setNoMoreVisibility(View.GONE);
-        pageView.setEmptyVisibility(View.GONE);
+        pageView.onPageSelected2(View.GONE);
+        pageView.onScrolled2(View.GONE);
         // Any search request is cancelled before focus loading starts.
         lastWasRefresh = true;
         model.cancelSearch();

@@ -93,7 +93,7 @@ public class PublishLabelPresenter extends FragmentPresenter {
                 labelView.hideLoading();
                 // The progress view is hidden while loading and shown again only when not
                 // refreshing.
-                if (!isRefreshing) {
+                if (!success) {
                     labelView.setProgress(View.VISIBLE);
                 }
             }
@@ -358,7 +358,7 @@ public class PublishLabelPresenter extends FragmentPresenter {
         view.setAdapter(labelAdapter);
         // choices comes from onNewIntent, which therefore has to run first.
         if (ListUtils.isNotEmpty(choices)) {
-            labelAdapter.setLabels(choices);
+            labelAdapter.restoreLabels(choices);
         }
     }
 

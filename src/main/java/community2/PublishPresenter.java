@@ -10,7 +10,7 @@ import app.common.CommonActions;
 import app.dialog2.StudyCoinPayDialog;
 import event.RewardPay;
 import json.JsonUtils;
-import page.CourseDetailView;
+import app.video.view.CourseDetailView;
 import app.session.UserSession;
 import topic.TopicSharingPresenter;
 import app.util2.UploadCache;
@@ -223,6 +223,6 @@ public class PublishPresenter extends PublishBasePresenter {
     }
 
     public void showRewardDialog() {
-        rewardManager.show(publishView.getRootView());
+        rewardManager.showAtBottom(publishView.getRootView());
     }
 }

@@ -68,6 +68,7 @@ public class PublishResourcePresenter extends PublishBasePresenter {
     private String urlPattern = "(https://pan.baidu.com)";
 
     private final StudyCoinPayDialog payHelper;
+    private boolean isPrepared;
 
     public PublishResourcePresenter(Context context, TopicResourceView topicResourceView) {
         super(context, topicResourceView);
@@ -264,7 +265,7 @@ public class PublishResourcePresenter extends PublishBasePresenter {
         req.setUserId(UserSession.getInstance().getUserId());
         // Edits and new topics use different endpoints.
         if (editTopicId > 0) {
-            model.publishTopicOfType(req, editTopicId, responseCallback);
+            model.publishTopicResourceOfType(req, editTopicId, responseCallback);
         } else {
             model.publishTopicResource(req, responseCallback);
         }
@@ -435,7 +436,7 @@ public class PublishResourcePresenter extends PublishBasePresenter {
     }
 
     public void showPayPopup() {
-        payHelper.show(resourceView.getRootView());
+        payHelper.showAtBottom(resourceView.getRootView());
     }
 
     @Subscribe(tags = {@Tag("publish_resource_accept_rule")}, thread = EventThread.MAIN_THREAD)

@@ -73,7 +73,7 @@ public class PublishRulesPresenter extends FragmentPresenter {
                 rulesView.hideLoading();
                 // The sort-order view is hidden while loading and restored only when not
                 // refreshing.
-                if (!isRefreshing) {
+                if (!success) {
                     rulesView.setSortOrder(View.VISIBLE);
                 }
             }

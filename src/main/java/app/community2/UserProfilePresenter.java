@@ -29,6 +29,9 @@ import app.util2.Dialogs;
 import app.util2.UploadCache;
 
 import apiconfig.ApiClient;
+import apiconfig.RemoteApi;
+import app.util.FileUtils;
+import net.evmedor.retrofit.bean.req.UploadImageReq;
 
 import java.util.List;
 
@@ -244,6 +247,38 @@ public class UserProfilePresenter extends FragmentPresenter {
                 view.hideLoading();
             }
         });
+    }
+
+    /**
+     * Uploads the cropped cover picture; the profile is read again once the server has it.
+     */
+    public void uploadBackgroundImage(String imagePath) {
+        String fileName = imagePath.substring(imagePath.lastIndexOf('/') + 1);
+        UploadImageReq req = new UploadImageReq(UserSession.getInstance().getCheckCode(), fileName, FileUtils.getFileContent(context, imagePath));
+        req.setUserId(UserSession.getInstance().getUserId());
+        RemoteApi.getInstance().uploadBackgroundImage(req, new ResponseCallback() {
+            @Override
+            public void onStart() {
+                view.showLoading();
+            }
+
+            @Override
+            public void onSuccess(Response response) {
+                if (CommonActions.handleResponseCode(context, response)) {
+                    loadUserInfo();
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                CommonActions.showNetworkError(context, msg);
+            }
+
+            @Override
+            public void onFinish() {
+                view.hideLoading();
+            }
+        }, view.bindToLifecycle());
     }
 
     private void loadUserInfo() {

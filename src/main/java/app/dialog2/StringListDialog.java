@@ -56,7 +56,7 @@ public class StringListDialog extends BasePopup {
     /**
      * Old items are cleared first, and the previous selection listener is replaced.
      */
-    public void setData(List<String> data, BaseRecyclerAdapter.OnItemClickListener listener) {
+    public void setData(List<String> data, BaseRecyclerAdapter.ItemSelectionListener listener) {
         if (adapter != null) {
             adapter.clear();
             adapter.setData(data);

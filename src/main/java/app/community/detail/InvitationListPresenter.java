@@ -19,7 +19,7 @@ import callback.ResponseCallback;
 
 import json.JsonUtils;
 
-import ui.InvitationListView;
+import contract.InviteAnswerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import net.evmedor.retrofit.bean.res.TopicInvitation;
 
 public class InvitationListPresenter extends FragmentPresenter {
 
-    private final InvitationListView invitationListView;
+    private final InviteAnswerView invitationListView;
     private final TopicInvitationRequester repository;
 
     private InviteSelectAdapter adapter;
@@ -79,14 +79,14 @@ public class InvitationListPresenter extends FragmentPresenter {
             @Override
             public void onFinish() {
                 invitationListView.hideLoading();
-                invitationListView.finishLoading(success);
+                invitationListView.finishLoadMore(success);
                 // The empty or error placeholder appears only when no row is loaded at all, so a
                 // failed later page keeps the existing list.
                 if (adapter.getItemCount() == 0) {
                     if (success)
-                        invitationListView.showEmpty(0);
+                        invitationListView.setNoResultVisibility(View.VISIBLE);
                     else
-                        invitationListView.showError(0);
+                        invitationListView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class InvitationListPresenter extends FragmentPresenter {
                 @Override
                 public void onFinish() {
                     invitationListView.hideLoading();
-                    invitationListView.finishRefresh();
+                    invitationListView.endRefresh();
                 }
 
                 @Override
@@ -167,13 +167,13 @@ public class InvitationListPresenter extends FragmentPresenter {
     //判断是否选择用户
     public void inviteSelected() {
         // Selections are adapter positions. They are mapped to user ids and sent as a JSON array.
-        if (adapter.getSelectedPositions().size() == 0) {
-            invitationListView.showToast("请选择要邀请的用户");
+        if (adapter.getSelectedIds().size() == 0) {
+            invitationListView.showShortToast("请选择要邀请的用户");
             return;
         }
 
         List<Integer> userIds = new ArrayList<>();
-        for (Integer position : adapter.getSelectedPositions()) {
+        for (Integer position : adapter.getSelectedIds()) {
             userIds.add(adapter.getItem(position).getUserId());
         }
         //发送邀请
@@ -195,26 +195,26 @@ public class InvitationListPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                invitationListView.hideProgress();
+                invitationListView.hideLoading();
             }
 
             @Override
             public void onStart() {
-                invitationListView.showProgress();
+                invitationListView.showLoading();
             }
         });
     }
     //此处处理item的点击
     private void onItemClick(View holder, int position) {
-        adapter.toggleSelection(position);
+        adapter.toggleSelect(position);
     }
 
     private List<TopicInvitation> invitations;
 
-    public InvitationListPresenter(InvitationListView view) {
+    public InvitationListPresenter(InviteAnswerView view) {
         super(view);
         this.invitationListView = view;
-        this.repository = new TopicInvitationRequester(context, view.bindLifecycle());
+        this.repository = new TopicInvitationRequester(context, view.bindToLifecycle());
     }
 
     private int recordId;

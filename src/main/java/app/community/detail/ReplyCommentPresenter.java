@@ -70,7 +70,7 @@ public class ReplyCommentPresenter extends FragmentPresenter {
         super(context, view);
         this.replyCommentView = view;
 
-        this.repository = new ReplyCommentRequester(this.context, view.bindLifecycle());
+        this.repository = new ReplyCommentRequester(this.context, view.bindToLifecycle());
         this.commentManager = new ReplyPublisher(this.context, view);
         this.commentManager.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
 
@@ -231,7 +231,7 @@ public class ReplyCommentPresenter extends FragmentPresenter {
 
         // This runs on the main thread for the "first_level_reply_send_comment" tag. The view can
         // veto the send, and then nothing is published.
-        if (replyCommentView.interceptSend())
+        if (replyCommentView.isHiddenState())
             return;
         commentManager.publish(event);
     }
@@ -269,14 +269,14 @@ public class ReplyCommentPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(data)) {
                         adapter.addAll(new ArrayList<>(data));
                     } else {
-                        replyCommentView.showNoMoreData();
+                        replyCommentView.onLoadMore();
                     }
                 }
             }
 
             @Override
             public void onFinish() {
-                replyCommentView.finishLoading(success);
+                replyCommentView.setAutoLoadMore(success);
             }
 
             @Override

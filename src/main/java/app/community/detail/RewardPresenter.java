@@ -3,6 +3,8 @@ package app.community.detail;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belvelix.cgxueba.R;
+
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
 import callback.ResponseCallback;
@@ -35,7 +37,7 @@ public class RewardPresenter extends FragmentPresenter {
     public RewardPresenter(RewardView callback) {
         super(callback);
         view = callback;
-        api = new RewardRequester(context, view.getLifecycleProvider());
+        api = new RewardRequester(context, view.bindToLifecycle());
     }
 
     /**
@@ -47,7 +49,7 @@ public class RewardPresenter extends FragmentPresenter {
         event.setAmount(money);
         event.setTopicId(topicId);
         AppDataManager.getInstance().post("community_detail_add_reward", event);
-        view.showToast(context.getString(R.string.text_reward_success));
+        view.showShortToast(context.getString(R.string.text_reward_success));
         view.finish();
     }
 
@@ -71,7 +73,7 @@ public class RewardPresenter extends FragmentPresenter {
             @Override
             public void onFailure(String errorMessage) {
             }
-        }, view.getLifecycleProvider());
+        }, view.bindToLifecycle());
     }
 
 
@@ -129,7 +131,7 @@ public class RewardPresenter extends FragmentPresenter {
             });
             rewardDialog.setOrderListener(money -> onRewardSelected(money));
         }
-        rewardDialog.payByAlipay((Activity) context, view.getLifecycleProvider(), String.valueOf(amount), "5", String.valueOf(topicId), context.getString(R.string.text_reward), context.getString(R.string.text_reward));
+        rewardDialog.payByAlipay((Activity) context, view.bindToLifecycle(), String.valueOf(amount), "5", String.valueOf(topicId), context.getString(R.string.text_reward), context.getString(R.string.text_reward));
     }
 
     @Override

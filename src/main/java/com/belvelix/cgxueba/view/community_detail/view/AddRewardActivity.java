@@ -28,7 +28,7 @@ import net.evmedor.retrofit.bean.res.GetUserMoneyRes;
 
 import app.community.detail.RewardPresenter;
 
-import rewardview.RewardView;
+import app.community.view.RewardView;
 
 /**
  * Reward page. The user picks a coin amount, preset or typed, and one of three payment options.

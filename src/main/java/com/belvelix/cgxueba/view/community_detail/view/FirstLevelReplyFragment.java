@@ -35,7 +35,7 @@ import net.evmedor.retrofit.bean.res.CourseInfo;
 import net.evmedor.retrofit.bean.res.TopicN;
 import net.evmedor.retrofit.bean.res.TopicsSharingInfo;
 
-import contract.TopicDetailView;
+import ui.ReplyCommentView;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
  * type in the arguments decides replyType, which is passed to the input layout together with the
  * presenter's reply and user ids.
  */
-public class FirstLevelReplyFragment extends CoreFragment implements TopicDetailView, OnLoadMoreListener {
+public class FirstLevelReplyFragment extends CoreFragment implements ReplyCommentView, OnLoadMoreListener {
 
     @BindView(R.id.community_detail_input_layout)
     CommunityInputLayout mInputLayout;

@@ -201,7 +201,7 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
     @OnClick(2131363318)
     public void clickErrorRefresh() {
         // Repeated taps under the same key are ignored by the fast-click guard.
-        if(mClickGuard.isFastClick("clickErrorRefresh"))return;
+        if(helper.isFastClick("clickErrorRefresh"))return;
         // The error view is hidden before reloading. The presenter can show it again through
         // setNetErrorVisibility.
         this.mRlNetError.setVisibility(View.GONE);

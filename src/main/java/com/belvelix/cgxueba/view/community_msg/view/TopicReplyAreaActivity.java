@@ -221,7 +221,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                 } else if (TopicReplyAreaActivity.this.replyType == 20) {
                     deleteType = 7;
                 }
-                ReplyPublisher.showDeleteConfirm(activity, replyId, deleteType, callback, bindLifecycle());
+                ReplyPublisher.showDeleteConfirm(activity, replyId, deleteType, callback, bindToLifecycle());
             }
 
             @Override
@@ -236,9 +236,9 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                             presenter.getReplyModel().getReplyType() == 20 ?
                                     (byte) 10 :
                                     presenter.getReplyModel().getReplyType();
-                    ReplyPublisher.showMaskDialog(activity, mRlRoot, type, commentId, isMasked, bindLifecycle());
+                    ReplyPublisher.showMaskDialog(activity, mRlRoot, type, commentId, isMasked, bindToLifecycle());
                 } else {
-                    ReplyPublisher.showMaskedConfirm(activity, 1, commentId, isMasked, bindLifecycle());
+                    ReplyPublisher.showMaskedConfirm(activity, 1, commentId, isMasked, bindToLifecycle());
                 }
             }
 
@@ -261,7 +261,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         mTvNickName.setText(model.getNickName());
         mHeadImg.setOnClickListener((v) -> openAuthorProfile(model, v));
 
-        mTvReplyTime.setText(DateUtils.formatTime(model.getCreationTime()));
+        mTvReplyTime.setText(DateUtils.getFriendlyDateTime(model.getCreationTime()));
 
         // When the author hid the reply and no manager has opened it, the body, images and
         // sub-replies are hidden and the like count reads "X". Only managers get the button to
@@ -425,7 +425,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                 ResourceDetailActivityN.start(activity, model.getTopicId());
             }
         } else {
-            CommunityDetailActivity.start(activity, model.getTopicId(), model.getTopicType());
+            CommunityDetailActivity.startWithType(activity, model.getTopicId(), model.getTopicType());
         }
     }
 
@@ -536,7 +536,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         }
         // Likes on type 11 are sent as type 8. For this reason onChangeLike also accepts type 8.
         int actionType = replyType == 11 ? 8 : replyType;
-        ReplyPublisher.giveLike(this, actionType, presenter.getReplyModel().getReplyId(), !presenter.getReplyModel().isLike(), bindLifecycle());
+        ReplyPublisher.giveLike(this, actionType, presenter.getReplyModel().getReplyId(), !presenter.getReplyModel().isLike(), bindToLifecycle());
     }
 
     @OnClick(R.id.ib_edit)
@@ -546,7 +546,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
         AppHelper.hideKeyboard(activity);
 
         ReplyMessageModel model = presenter.getReplyModel();
-        actionMenu.setCommentId(model.getReplyId());
+        actionMenu.setSelectedValue(model.getReplyId());
 
         // The shield entry is offered to the topic's author on topic comments, and to managers.
         actionMenu.setShieldVisibility(

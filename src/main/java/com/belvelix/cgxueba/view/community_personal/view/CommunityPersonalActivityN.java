@@ -80,7 +80,7 @@ import event.InputEvent;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 
-import app.widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,30 +245,30 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             public void onAction1() {
                 ConsultantServantActivity.startWithChatName(activity,
                         1,
-                        presenter.getUserData().getUserId(),
-                        presenter.getUserData().getNickname());
+                        presenter.getUserInfo().getUserId(),
+                        presenter.getUserInfo().getNickname());
             }
 
             @Override
             public void onAction2() {
                 // Extra identity info is fetched only when the user data allows it.
-                if (presenter.getUserData().isAllowViewMoreIdentityInfos()) {
-                    presenter.loadMoreIdentityInfos();
+                if (presenter.getUserInfo().isAllowViewMoreIdentityInfos()) {
+                    presenter.loadIntro();
                 }
             }
 
             @Override
             public void onAction4() {
-                moreMenu.shareContent(presenter.getUserData().getHeadImageUrl(),
-                        "【推荐】来自画艺通的" + presenter.getUserData().getNickname(),
+                moreMenu.shareContent(presenter.getUserInfo().getHeadImageUrl(),
+                        "【推荐】来自画艺通的" + presenter.getUserInfo().getNickname(),
                         "画艺通让学习变得更轻松",
-                        UrlConfig.idUrl + presenter.getUserData().getInviteCode());
+                        UrlConfig.idUrl + presenter.getUserInfo().getInviteCode());
             }
 
             @Override
             public void onAction3() {
                 WebViewActivity.startWithShare(activity,
-                        "Web/WebPersonalHomePage/HomeIndex?beViewedUserId=" + presenter.getUserData().getUserId(),
+                        "Web/WebPersonalHomePage/HomeIndex?beViewedUserId=" + presenter.getUserInfo().getUserId(),
                         false);
             }
         });
@@ -337,7 +337,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     public void setLoadingVisible(boolean pendingRequest) {
         // The blacklisted state takes precedence over the flag. Callers pass isHadFocus(). Nothing
         // changes while user data is null.
-        UserDataInfoModelInApp user = presenter.getUserData();
+        UserDataInfoModelInApp user = presenter.getUserInfo();
         if (user != null) {
             if (user.isBlacklisted()) {
                 mTvFocus.setBackgroundResource(R.drawable.btn_stroke_gray_radius2dp);
@@ -363,7 +363,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             thread = EventThread.MAIN_THREAD)
     public void changeHeadImg(Object object) {
         // Profile-change events apply only while the viewed user is the signed-in user.
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             try {
                 ImageLoader.loadRoundedUrl(activity, mIvHeadImg,
                         UserSession.getInstance().getUser().getHeadImageUrl());
@@ -376,7 +376,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             tags = {@Tag("personal_change_label")},
             thread = EventThread.MAIN_THREAD)
     public void changeLabel(ArrayList<String> labelChoiceList) {
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             ViewGroup.LayoutParams layoutParams = mLabelBottomSpace.getLayoutParams();
             UserInfo userInfo = UserSession.getInstance().getUser();
             if (userInfo != null && userInfo.getSelectedTag() != null
@@ -397,9 +397,9 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                                     .setHeightRes(R.dimen.dp_5)
                                     .build();
                     mRcvLabel.addItemDecoration(itemDecoration);
-                    presenter.setupLabelList(mRcvLabel);
+                    presenter.setupTagList(mRcvLabel);
                 }
-                presenter.setLabels(userInfo.getSelectedTag().getTagList());
+                presenter.updateTags(userInfo.getSelectedTag().getTagList());
                 // A taller spacer makes room for the label row, and the short one is used when
                 // there are no labels.
                 layoutParams.height = getResources().getDimensionPixelSize(R.dimen
@@ -418,7 +418,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             tags = {@Tag("personal_change_location")},
             thread = EventThread.MAIN_THREAD)
     public void changeLocation(final String content) {
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             if (!TextUtils.isEmpty(content)) {
                 mTvAddress.setText(getString(R.string.address_format, content, ""));
             } else {
@@ -431,7 +431,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             tags = {@Tag("personal_change_name")},
             thread = EventThread.MAIN_THREAD)
     public void changeName(final String content) {
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             mTvNickName.setText(content);
         }
     }
@@ -440,7 +440,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             tags = {@Tag("personal_change_sex")},
             thread = EventThread.MAIN_THREAD)
     public void changeSex(String content) {
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()
                 && !TextUtils.isEmpty(content)) {
             mIvGender.setVisibility(View.VISIBLE);
             if (content.equals("男")) {
@@ -455,7 +455,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             tags = {@Tag("personal_change_signature")},
             thread = EventThread.MAIN_THREAD)
     public void changeSignature(final String content) {
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             if (!TextUtils.isEmpty(content)) {
                 mTvSignature.setText(content);
             } else {
@@ -468,7 +468,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             tags = {@Tag("cmd_user_data_changed")},
             thread = EventThread.MAIN_THREAD)
     public void changeUserData(Object object) {
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             UserInfo userInfo = UserSession.getInstance().getUser();
             ImageLoader.loadRoundedUrl(activity, mIvHeadImg, userInfo.getHeadImageUrl());
             mTvNickName.setText(userInfo.getNickname());
@@ -484,15 +484,15 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (isSelf) {
             PersonalInfoActivity.start(activity);
         } else {
-            if (presenter.getUserData() == null) {
-                showToast(getString(R.string.data_loading));
+            if (presenter.getUserInfo() == null) {
+                showShortToast(getString(R.string.data_loading));
                 return;
             }
             PublishInviteAnswerItem inviteAnswerItem = new PublishInviteAnswerItem();
-            inviteAnswerItem.setNickName(presenter.getUserData().getNickname());
-            inviteAnswerItem.setUserId(presenter.getUserData().getUserId());
-            inviteAnswerItem.setHeaderImg(presenter.getUserData().getHeadImageUrl());
-            PublishCommunicationActivity.start(activity, inviteAnswerItem);
+            inviteAnswerItem.setNickName(presenter.getUserInfo().getNickname());
+            inviteAnswerItem.setUserId(presenter.getUserInfo().getUserId());
+            inviteAnswerItem.setHeaderImg(presenter.getUserInfo().getHeadImageUrl());
+            PublishCommunicationActivity.startWithInvite(activity, inviteAnswerItem);
         }
     }
 
@@ -506,11 +506,11 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     @OnClick({R.id.tv_fans_count, R.id.tv_fans_label})
     public void clickFansCount() {
         if (actionThrottle.isFastClickByTag("clickFansCount")) return;
-        if (presenter.getUserData() == null) {
-            showToast(getString(R.string.data_loading));
+        if (presenter.getUserInfo() == null) {
+            showShortToast(getString(R.string.data_loading));
             return;
         }
-        FocusOrFansActivity.start(activity, presenter.getUserData().getSex(), false, presenter.getViewedUserId());
+        FocusOrFansActivity.start(activity, presenter.getUserInfo().getSex(), false, presenter.getUserId());
     }
 
     @OnClick({R.id.iv_top_focus, R.id.tv_focus})
@@ -518,7 +518,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (actionThrottle.isFastClickByTag("clickFocus")) return;
         // For a blacklisted user, the button offers removal from the blacklist instead of toggling
         // follow.
-        if (presenter.getUserData().isBlacklisted()) {
+        if (presenter.getUserInfo().isBlacklisted()) {
             showRemoveBlacklistDialog();
         } else {
             presenter.toggleFocus();
@@ -528,7 +528,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     private void showRemoveBlacklistDialog() {
         // The dialog is built once and reused.
         if (blacklistDialog == null) {
-            blacklistDialog = Dialogs.createConfirmDialog(activity, "是否将TA移除黑名单",
+            blacklistDialog = Dialogs.createDialogWithListeners(activity, "是否将TA移除黑名单",
                     "是",
                     view -> onBlacklistConfirm(view),
                     "否", null);
@@ -541,17 +541,17 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (actionThrottle.isFastClickById(view.getId())) {
             return;
         }
-        CommonActions.confirmBlackUser(activity, presenter.getViewedUserId(), false);
+        CommonActions.confirmBlackUser(activity, presenter.getUserId(), false);
     }
 
     @OnClick({R.id.tv_focus_count,R.id.tv_focus_label})
     public void clickFocusCount() {
         if (actionThrottle.isFastClickByTag("clickFocusCount")) return;
-        if (presenter.getUserData() == null) {
-            showToast(getString(R.string.data_loading));
+        if (presenter.getUserInfo() == null) {
+            showShortToast(getString(R.string.data_loading));
             return;
         }
-        FocusOrFansActivity.start(activity, presenter.getUserData().getSex(), true, presenter.getViewedUserId());
+        FocusOrFansActivity.start(activity, presenter.getUserInfo().getSex(), true, presenter.getUserId());
     }
 
     @OnClick(R.id.view_input_bg)
@@ -566,11 +566,11 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         // The content container becomes visible only in showUserInfo, so the menu stays closed
         // until the profile has loaded.
         if (mCoordinatorLayout.getVisibility() != View.VISIBLE) {
-            showToast(getString(R.string.data_loading));
+            showShortToast(getString(R.string.data_loading));
             return;
         }
-        if (presenter.getUserData() == null) {
-            showToast(getString(R.string.data_loading));
+        if (presenter.getUserInfo() == null) {
+            showShortToast(getString(R.string.data_loading));
             return;
         }
         moreMenu.showAsDropDown(view);
@@ -592,7 +592,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (publishPopup == null) {
             publishPopup = new PublishPopup(activity, mRootView);
         }
-        publishPopup.setShowing(true, true);
+        publishPopup.setVisibleAnimated(true, true);
     }
 
     @OnClick(R.id.iv_top_img)
@@ -600,19 +600,19 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (actionThrottle.isFastClickByTag("clickTopImg")) return;
         if (topImgMenu == null) {
             topImgMenu = new MediaTypeDialog(activity, mRootView);
-            topImgMenu.setOnItemClickListener((view, position)
+            topImgMenu.setItemClickListener((view, position)
                     -> onTopImgMenuClick(view, position));
         }
-        topImgMenu.showDialog();
+        topImgMenu.show();
     }
 
     private void onTopImgMenuClick(View view, int position) {
         // Type 0 picks from the album and type 1 takes a photo. Any other type only dismisses the
         // menu.
-        switch (topImgMenu.getItem(position).getType()) {
+        switch (topImgMenu.getItem(position).getValue()) {
             case 0:
                 // pick from album
-                PicSelectActivity.start(activity, 1);
+                PicSelectActivity.startSimple(activity, 1);
                 // Marks the next activity result as part of the cover change rather than a result
                 // for the input or share flow.
                 awaitingImageResult = true;
@@ -628,7 +628,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @Override
     public void showEmptyState() {
-        UserDataInfoModelInApp user = presenter.getUserData();
+        UserDataInfoModelInApp user = presenter.getUserInfo();
         // Refreshes the follow and blacklist state after a change, and closes any open blacklist
         // dialog.
         moreMenu.setFollowState(user.getUserId(), user.isBlacklisted());
@@ -692,11 +692,11 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
     @OnLongClick(R.id.tv_nick_name)
     public boolean longClickNickName() {
-        if (presenter.getUserData() == null) {
-            showToast(getString(R.string.data_loading));
+        if (presenter.getUserInfo() == null) {
+            showShortToast(getString(R.string.data_loading));
             return false;
         }
-        nickNameMenu.setContent(presenter.getUserData().getNickname());
+        nickNameMenu.setContent(presenter.getUserInfo().getNickname());
         // Returns true to consume the long press once the nickname has been handed to the menu.
         return true;
     }
@@ -706,7 +706,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         mCoordinatorLayout.setVisibility(View.VISIBLE);
         mIvBack.setImageResource(R.drawable.ic_back_white);
         mIvMore.setVisibility(View.VISIBLE);
-        if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+        if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             mIbPublish.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(user.getInternalIdentityMessage())) {
@@ -835,7 +835,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                     .setHeightRes(R.dimen.dp_5)
                     .build();
             mRcvLabel.addItemDecoration(itemDecoration);
-            presenter.setupLabelList(mRcvLabel);
+            presenter.setupTagList(mRcvLabel);
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.personal_center_label_tall_height);
         } else {
             mTvLabel.setVisibility(View.GONE);
@@ -905,7 +905,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         } else {
             mInputBg.setVisibility(View.GONE);
             mInputLayout.setVisibility(View.GONE);
-            if (presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
+            if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
                 mIbPublish.setVisibility(View.VISIBLE);
             }
         }
@@ -941,7 +941,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                 mIvToolbarBg.setImageBitmap(topBlurBitmap);
                 isTopBarShown = true;
                 mTvTopName.setVisibility(View.VISIBLE);
-                mIvTopFocus.setVisibility(presenter.isTopFocusVisible() ? View.VISIBLE : View.GONE);
+                mIvTopFocus.setVisibility(presenter.canFocus() ? View.VISIBLE : View.GONE);
             }
             int abs = Math.abs(verticalOffset);
             float alpha = 0;
@@ -994,7 +994,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                 UploadCache.getInstance().reset();
                 // When cropImage returns a path, the flag stays set, so the next result, with code
                 // 102, reaches the upload branch. A null path ends the flow.
-                imagePath = AppHelper.cropImage(activity, imagePath, 360, 214);
+                imagePath = AppHelper.cropImageWithAspect(activity, imagePath, 360, 214);
                 if (imagePath == null) {
                     awaitingImageResult = false;
                 }
@@ -1002,10 +1002,10 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             case 101:
                 /**take photo*/
                 if (TextUtils.isEmpty(imagePath)) {
-                    showToast("拍照异常！");
+                    showShortToast("拍照异常！");
                     awaitingImageResult = false;
                 } else {
-                    imagePath = AppHelper.cropImage(activity, imagePath, 360, 214);
+                    imagePath = AppHelper.cropImageWithAspect(activity, imagePath, 360, 214);
                     if (imagePath == null) {
                         awaitingImageResult = false;
                     }
@@ -1016,7 +1016,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
                 if (!TextUtils.isEmpty(imagePath) && FileUtils.isFileExist(activity, imagePath)) {
                     presenter.uploadBackgroundImage(imagePath);
                 } else {
-                    showToast("生成异常");
+                    showShortToast("生成异常");
                 }
                 // The flow always ends here, whether or not the upload was started.
                 awaitingImageResult = false;
@@ -1041,7 +1041,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         List<Fragment> fragments = new ArrayList<>();
 
         UserCommunityFragment userCommunityFragment =
-                UserCommunityFragment.newInstance(presenter.getViewedUserId(),
+                UserCommunityFragment.newInstance(presenter.getUserId(),
                         1);
         // Keys in fragmentArray must equal the pager positions, because tab selection and input
         // scrolling look fragments up by index.
@@ -1050,7 +1050,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         titles.add("动态");
 
         int position = 1;
-        UserCommunityFragment resourceFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 2);
+        UserCommunityFragment resourceFragment = UserCommunityFragment.newInstance(presenter.getUserId(), 2);
         this.fragments.put(position++, resourceFragment);
         // Every tab after the first loads lazily, so only the first list is fetched when the page
         // opens.
@@ -1058,7 +1058,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         fragments.add(resourceFragment);
         titles.add("资源");
 
-        UserCommunityFragment worksFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 3);
+        UserCommunityFragment worksFragment = UserCommunityFragment.newInstance(presenter.getUserId(), 3);
         this.fragments.put(position++, worksFragment);
         worksFragment.setLazyLoad(true);
         fragments.add(worksFragment);
@@ -1067,15 +1067,15 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         // The reply tab exists only for viewers with purview 97 or on one's own page. Positions
         // after it shift by one, so "被采纳" is at index 3 or 4.
         if (UserSession.getInstance().hasPurview(97)
-                || presenter.getViewedUserId() == UserSession.getInstance().getUserId()) {
-            CoreFragment replyFragment = PersonalReplyFragment.newInstance(presenter.getViewedUserId());
+                || presenter.getUserId() == UserSession.getInstance().getUserId()) {
+            CoreFragment replyFragment = PersonalReplyFragment.newInstance(presenter.getUserId());
             this.fragments.put(position++, replyFragment);
             replyFragment.setLazyLoad(true);
             fragments.add(replyFragment);
             titles.add("回帖");
         }
 
-        UserCommunityFragment adoptFragment = UserCommunityFragment.newInstance(presenter.getViewedUserId(), 4);
+        UserCommunityFragment adoptFragment = UserCommunityFragment.newInstance(presenter.getUserId(), 4);
         this.fragments.put(position++, adoptFragment);
         adoptFragment.setLazyLoad(true);
         fragments.add(adoptFragment);
@@ -1105,7 +1105,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         // Back first closes the publish popup, then the comment input, and only then leaves the
         // page.
         if (publishPopup != null && publishPopup.isShowing()) {
-            publishPopup.setShowing(false, true);
+            publishPopup.setVisibleAnimated(false, true);
         } else if (mInputLayout.getVisibility() == View.VISIBLE) {
             setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         } else {
@@ -1125,7 +1125,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             moreMenu.release();
         }
         if (keyboardListener != null) {
-            keyboardListener.release();
+            keyboardListener.unregister();
         }
         mInputLayout.removeLayoutListener(this);
         // The unsent comment is saved as a draft before the views go away.
@@ -1148,7 +1148,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         openedUserId = -1;
         if (publishPopup != null) {
             // The popup is closed without animation when the page is paused.
-            publishPopup.setShowing(false, false);
+            publishPopup.setVisibleAnimated(false, false);
         }
     }
 
@@ -1156,7 +1156,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     protected void onResume() {
         super.onResume();
         // Records the viewed user so start() can skip reopening the same page.
-        openedUserId = presenter.getViewedUserId();
+        openedUserId = presenter.getUserId();
     }
 
     public static void start(Context context, int userId) {

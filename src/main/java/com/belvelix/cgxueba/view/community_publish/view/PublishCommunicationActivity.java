@@ -15,7 +15,7 @@ import com.belvelix.cgxueba.view.community_publish.bean.PublishInviteAnswerItem;
 
 import app.dialog2.StringListDialog;
 import event.CommunityEvents;
-import keyboard.KeyboardUtils;
+import app.util.AppHelper;
 import app.util2.UrlRouter;
 import app.bus.AppDataManager;
 
@@ -73,12 +73,12 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
         // Repeated taps inside the guard's window return before the event is tracked.
         if (ClickUtils.isFastClick(view.getId())) return;
         AppDataManager.getInstance().trackEvent("publish_communication", CommunityEvents.publishCommunication);
-        KeyboardUtils.hideKeyboard(activity);
+        AppHelper.hideKeyboard(activity);
     }
 
     @OnClick(R.id.tv_back)
     public void clickBack() {
-        KeyboardUtils.hideKeyboard(this);
+        AppHelper.hideKeyboard(this);
 
         // The dialog is built once and reused. Only its item list is rebuilt on each back press.
         if (moreMenu == null) {
@@ -122,7 +122,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
         // The button starts disabled and gray, and only this listener changes it.
         fragment.setPublishStateListener((canPublish) -> onFragmentRefresh(canPublish));
         addFragment(R.id.fragment_container, fragment);
-        mFragments.put(0, fragment);
+        fragments.put(0, fragment);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
                 mTvAskTitle.setText(defaultType == TYPE_ASK ? "提问对象" : "帮画对象");
                 //替换标签为问题
-                List<PublishLabelItem> labels = presenter.getSelectedLabels();
+                List<PublishLabelItem> labels = presenter21.getSelectedLabels();
                 if (ListUtils.isNotEmpty(labels)) {
                     PublishLabelItem item = labels.get(0);
                     if (item.getTagId() == 502 || item.getTagId() == 501) {
@@ -207,7 +207,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                 item.setTagId(contentType == TYPE_ASK ? 502 : 501);
                 item.setName((contentType == TYPE_ASK ? mTvLabelAsk : mTvLabelDraw).getText().toString());
                 labels.add(0, item);
-                presenter.setLabelList(labels);
+                presenter21.setLabelList(labels);
             }
         }
 
@@ -330,7 +330,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         // For ask and draw, more than one selected label is needed because index 0 is always the
         // type label.
         if (publishStateListener != null)
-            publishStateListener.onPublishStateChanged(mEtInput.getText().toString().trim().length() > 0 || (contentType == TYPE_COMMUNICATION ? visibleToUser : (visibleToUser && presenter.getSelectedLabels().size() > 1)) || (mGroupMoney.getVisibility() == View.VISIBLE && pendingRefresh)
+            publishStateListener.onPublishStateChanged(mEtInput.getText().toString().trim().length() > 0 || (contentType == TYPE_COMMUNICATION ? visibleToUser : (visibleToUser && presenter21.getSelectedLabels().size() > 1)) || (mGroupMoney.getVisibility() == View.VISIBLE && pendingRefresh)
                     || (mGroupAsk.getVisibility() == View.VISIBLE && inviteAnswerItem != null) || (ListUtils.isNotEmpty(UploadCache.getInstance().getItems())));
     }
 
@@ -342,7 +342,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             return false;
         }
         // mEtInput is null before the views are bound. Draw mode always counts as unsaved.
-        return (contentType == TYPE_DRAW) || mEtInput.getText().toString().trim().length() > 0 || presenter.getImageCount() > 0
+        return (contentType == TYPE_DRAW) || mEtInput.getText().toString().trim().length() > 0 || presenter21.getAddPosition() > 0
                 || !visibleToAll || pendingRefresh || (visibleToUser && contentType != TYPE_ASK);
     }
 
@@ -361,13 +361,13 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                 saveBean.setPublishInviteAnswerItem(inviteAnswerItem);
             }
         }
-        saveBean.setPublishLabelItems(presenter.getSelectedLabels());
+        saveBean.setPublishLabelItems(presenter21.getSelectedLabels());
         saveBean.setUserId(UserSession.getInstance().getUserId());
         saveBean.setMultimediaCount(UploadCache.getInstance().getItems().size());
         saveBean.setContent(mEtInput.getRichText());
         saveBean.setHasRewardMoney(mGroupMoney.getVisibility() == View.VISIBLE);
         if (mGroupMoney.getVisibility() == View.VISIBLE) {
-            saveBean.setRewardMoney(pendingRefresh ? presenter.getRewardMoney() : 0);
+            saveBean.setRewardMoney(pendingRefresh ? presenter21.getRewardMoney() : 0);
         }
         saveBean.setUploadOriginalPic(UploadCache.uploading);
         ArrayList<UploadImageItem> itemList = new ArrayList<>();
@@ -451,7 +451,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             return;
         }
         AppHelper.hideKeyboard(hostActivity);
-        presenter.showRewardDialog();
+        presenter21.showRewardDialog();
     }
 
     @OnClick(R.id.tv_visible_type)
@@ -470,7 +470,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
         // The dialog is reused, but its items are reset on each show because popupItems changes
         // with the type.
-        choosePopup.setItems(popupItems, (view, position) -> {
+        choosePopup.setData(popupItems, (view, position) -> {
             if (guard.isDoubleClick("mBottomChoosePopup")) {
                 return;
             }
@@ -490,7 +490,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             loadData();
             choosePopup.dismiss();
         });
-        choosePopup.show(mSvRootView);
+        choosePopup.showAtBottom(mSvRootView);
     }
 
 
@@ -538,8 +538,8 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
 
     @Override
-    protected void createPresenter() {
-        presenter = presenter = new PublishPresenter(hostActivity, this);
+    protected void initData() {
+        super.presenter = presenter21 = new PublishPresenter(hostActivity, this);
         AppDataManager.getInstance().register(this);
     }
 
@@ -547,7 +547,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
     public String getCourseTitle() {
         // Returns the trimmed rich text after the end of the first topic match, or the whole
         // trimmed text when there is none.
-        TopicTextFormatter.getInstance().parse(mEtInput.getRichText().trim());
+        TopicTextFormatter.getInstance().setText(mEtInput.getRichText().trim());
         RichMatch richMatch = TopicTextFormatter.getInstance().getFirstMatch();
         if (richMatch != null) {
             return mEtInput.getRichText().trim().substring(richMatch.getEnd());
@@ -636,7 +636,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
                 // onChooseMoney ignores a saved amount of 0, so the reward stays unset.
                 if (saveBean.isHasRewardMoney()) {
-                    presenter.setRewardMoney(saveBean.getRewardMoney());
+                    presenter21.setRewardMoney(saveBean.getRewardMoney());
                     onChooseMoney(saveBean.getRewardMoney());
                 }
                 if (ListUtils.isNotEmpty(saveBean.getPublishLabelItems())) {
@@ -658,7 +658,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                             }
                         }
                     }
-                    presenter.setLabelList(saveBean.getPublishLabelItems());
+                    presenter21.setLabelList(saveBean.getPublishLabelItems());
                 }
                 UploadCache.uploading = saveBean.isUploadOriginalPic();
                 // Walks backwards so that removing by index does not skip the next item. Type 2
@@ -672,7 +672,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                     }
                 }
 
-                presenter.setImageList((ArrayList<UploadImageItem>) saveBean.getUploadImageItemList());
+                presenter21.uploadAll((ArrayList<UploadImageItem>) saveBean.getUploadImageItemList());
 
             }
         }

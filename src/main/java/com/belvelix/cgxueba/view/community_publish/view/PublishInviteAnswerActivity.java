@@ -188,7 +188,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
@@ -232,7 +232,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         this.mRlNetError.setVisibility(visibility);
     }
 

@@ -772,7 +772,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
         // The same presenter is kept in both fields, presenter for the base class and
         // publishPresenter for this class.
-        presenter = publishPresenter = new PublishResourcePresenter(hostActivity, this);
+        presenter = presenter21 = publishPresenter = new PublishResourcePresenter(hostActivity, this);
     }
 
     @SuppressLint("DefaultLocale")
