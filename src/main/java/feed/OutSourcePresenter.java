@@ -154,15 +154,15 @@ public class OutSourcePresenter extends FragmentPresenter {
             @Override
             public void onFinish() {
                 listView.showEmpty();
-                listView.setLoading(loadMore);
-                if (loadMore && adapter.getItemCount() == 0) {
-                    listView.setFooterVisible(View.VISIBLE);
+                listView.setLoading(success);
+                if (success && adapter.getItemCount() == 0) {
+                    listView.onScrolled2(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                listView.setFooterVisible(View.GONE);
+                listView.onScrolled2(View.GONE);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package app.feed;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.view.View;
 

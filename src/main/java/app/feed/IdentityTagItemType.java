@@ -1,5 +1,6 @@
 package app.feed;
 
+import com.belvelix.cgxueba.R;
 import app.adapter.ItemTypeProvider;
 
 import net.evmedor.retrofit.bean.res.IdentityTagItem;

@@ -1,5 +1,6 @@
 package app.feed;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class JobAdapter2 extends BaseRecyclerAdapter<JobItem> {
      * Each handler debounces by its own view id before opening the job detail page.
      */
     private void onJobClick(JobItem jobItem, View v) {
-        if (clickChecker.isFastDoubleClick(v.getId())) {
+        if (clickChecker.isFastClick(v.getId())) {
             return;
         }
 
@@ -36,7 +37,7 @@ public class JobAdapter2 extends BaseRecyclerAdapter<JobItem> {
      * This handler opens the same detail page as the content tap.
      */
     private void onJobDetailClick(JobItem jobItem, View v) {
-        if (clickChecker.isFastDoubleClick(v.getId())) {
+        if (clickChecker.isFastClick(v.getId())) {
             return;
         }
         PostDetailActivity.launch(context, jobItem.getJobId());

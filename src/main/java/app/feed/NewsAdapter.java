@@ -1,5 +1,6 @@
 package app.feed;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewData> {
     private void openNews(Context context, View view, int position) {
         // Taps tagged "NewsAdapter" inside the fast-double-click window are dropped, so a double
         // tap opens one page.
-        if (clickChecker.isFastDoubleClickByTag("NewsAdapter")) {
+        if (clickChecker.isFastClick("NewsAdapter")) {
             return;
         }
         WebViewActivity.startById(context, items.get(position).getDataId());

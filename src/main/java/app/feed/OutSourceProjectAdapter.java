@@ -1,5 +1,6 @@
 package app.feed;
 
+import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
     }
 
     private void openAuthorPage(OutSourceProjectList item, View v) {
-        if (clickChecker.isFastDoubleClick(v.getId())) {
+        if (clickChecker.isFastClick(v.getId())) {
             return;
         }
         CommunityPersonalActivityN.start(context, item.getUserId());

@@ -9,7 +9,7 @@ import net.evmedor.retrofit.bean.res.Project;
  */
 public interface ProjectDetailView extends PageView {
 
-    void showLoading();
+    void showImageList();
 
     void showStatus(int newStatus);
 
@@ -19,7 +19,7 @@ public interface ProjectDetailView extends PageView {
 
     void showError();
 
-    void hideLoading();
+    void onProjectWithdrawn();
 
     void refreshProject();
 

@@ -78,7 +78,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
-                view.setEmptyVisibility(View.GONE);
+                view.showOutsourceCount(View.GONE);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
                     // Reached whether the request succeeded or failed. The empty page is only
                     // shown when there was no error, so a failure is not displayed as "no
                     // projects".
-                    view.setEmptyVisibility(View.VISIBLE);
+                    view.showOutsourceCount(View.VISIBLE);
                 }
             }
 
@@ -134,7 +134,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
                         }
                     } else {
                         // 没有更多
-                        view.showNoMore();
+                        view.showOutsourceEmpty();
                     }
                 }
             }

@@ -242,7 +242,7 @@ public class TalkPresenter extends FragmentPresenter {
         String startCreateTime = getFirstCreateTime();
 
         // 本地加载聊天列表
-        List<TalkContent> opponentContents = talkCache.queryContents(talkSessionId, startCreateTime);
+        List<TalkContent> opponentContents = talkCache.loadMessages(talkSessionId, startCreateTime);
 
         // With an empty list, the cached rows are appended and the view is moved to the last
         // index. Otherwise older rows are inserted at the top and showProjectCount(-100) is called
@@ -335,7 +335,7 @@ public class TalkPresenter extends FragmentPresenter {
                     loadLocalHistory();
                 }
 
-                talkCache.markRead(talkSessionId);
+                talkCache.markSessionRead(talkSessionId);
 
                 talkView.showProjectEmpty();
                 AppDataManager.getInstance().post("outsource_talk_remove_red_point", talkSessionId);
@@ -400,7 +400,7 @@ public class TalkPresenter extends FragmentPresenter {
                             }
 
                             //已经缓存聊天条数
-                            long currentCacheCount = talkCache.countContents(talkSessionId);
+                            long currentCacheCount = talkCache.countSessionMessages(talkSessionId);
                             // 缓存100条保存到本地缓存
                             if (currentCacheCount < 100) {
                                 // The cache holds at most 100 rows per session; at 100 or more
@@ -536,7 +536,7 @@ public class TalkPresenter extends FragmentPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        talkCache.closeSession(talkSessionId);
+        talkCache.trimSessionMessages(talkSessionId);
         repository.release();
         super.onDestroyed();
     }

@@ -132,7 +132,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
      */
     private void onRealNameDialogFirstAction(boolean hasApplied, View v) {
         if (!hasApplied) {
-            WebViewActivity.start(hostActivity, "/RealNameApplication?userType=1", false);
+            WebViewActivity.startWithShare(hostActivity, "/RealNameApplication?userType=1", false);
         }
         dialog.dismiss();
     }
@@ -143,7 +143,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
      */
     private void onRealNameDialogSecondAction(boolean hasApplied, View v) {
         if (!hasApplied) {
-            WebViewActivity.start(hostActivity, "/RealNameApplication?userType=1", false);
+            WebViewActivity.startWithShare(hostActivity, "/RealNameApplication?userType=1", false);
         }
         dialog.dismiss();
     }
@@ -227,19 +227,26 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     }
 
     @Override
-    public void scrollToTopAndRefresh() {
+    public void showListEmpty() {
         mRcv.scrollToPosition(0);
         mRefreshLayout.toggleRefresh();
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void scrollToPosition(int position) {
+    public void showListCount(int position) {
         mRcv.scrollToPosition(position);
+    }
+
+    /**
+     * This tab has no network-error view; its presenter never asks for one.
+     */
+    @Override
+    public void onPageSelected2(int visibility) {
     }
 
     @Override
@@ -265,7 +272,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         }
         // Tapping the tab that is already active only scrolls to the top and calls f0. Switching
         // tabs swaps the highlight (15sp against 13sp) and the sort.
-        if (!presenter.isRecommendSort()) {
+        if (presenter.isLatestSort()) {
             mRcv.scrollToPosition(0);
             mRefreshLayout.toggleRefresh();
         } else {
@@ -275,7 +282,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
             mChoiceRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             // The sort flag changes before onResumed(), so anything the presenter loads there sees
             // the new order.
-            presenter.setRecommendSort(false);
+            presenter.setLatestSort(true);
             presenter.onResumed();
         }
     }
@@ -286,7 +293,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
             return;
         }
         // Mirror of clickChoiceNewest: an active tab only scrolls to the top and calls f0.
-        if (presenter.isRecommendSort()) {
+        if (!presenter.isLatestSort()) {
             mRcv.scrollToPosition(0);
             mRefreshLayout.toggleRefresh();
         } else {
@@ -294,7 +301,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
             mChoiceRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             mChoiceNewest.setTextColor(ContextCompat.getColor(hostActivity, 2131099711));
             mChoiceNewest.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            presenter.setRecommendSort(true);
+            presenter.setLatestSort(false);
             presenter.onResumed();
         }
     }
@@ -313,7 +320,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         if (UserSession.getInstance().getUser().getMicoResumeState() == 1) {
             ProjectManagerActivity.start(hostActivity, false);
         } else {
-            WebViewActivity.start(hostActivity, "/RealNameApplication?userType=0", false);
+            WebViewActivity.startWithShare(hostActivity, "/RealNameApplication?userType=0", false);
         }
     }
 
@@ -352,7 +359,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         if (TextUtils.isEmpty(UrlConfig.host)) {
             presenter.loadAdditionalInfo();
         } else {
-            WebViewActivity.start(hostActivity, UrlConfig.host, false);
+            WebViewActivity.startWithShare(hostActivity, UrlConfig.host, false);
         }
     }
 
@@ -472,7 +479,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
 
     @Override
     public void onRefresh(RefreshLayout layout) {
-        presenter.loadMore();
+        presenter.loadProjects(-1);
     }
 
     @Override

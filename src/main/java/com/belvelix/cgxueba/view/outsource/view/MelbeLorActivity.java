@@ -53,7 +53,7 @@ import app.popup2.CommentActionPopup;
 import app.community.reply3.ReplyPublisher;
 import app.project.ProjectDetailView;
 import app.melbelor.ProjectDetailPresenter;
-import share.ShareHandler;
+import share.ShareHelper;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -307,7 +307,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
                 // The shield item opens the talk profile for the project, and the delete item
                 // opens the withdraw confirmation.
                 moreMenu = new CommentActionPopup(activity);
-                moreMenu.setTargetId(detailPresenter.getProjectId());
+                moreMenu.setCommentId(detailPresenter.getProjectId());
                 moreMenu.setListener(new CommentActionPopup.CommentActionListener() {
                     @Override
                     public void onShieldClicked(int popupPosition) {
@@ -592,7 +592,7 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so share callbacks started from the share popup are delivered.
-        ShareHandler.onActivityResult(requestCode, resultCode, data);
+        ShareHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Subscribe(tags = {@Tag("change_collect_out_source")}, thread = EventThread.MAIN_THREAD)

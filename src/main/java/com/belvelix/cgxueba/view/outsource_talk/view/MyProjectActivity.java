@@ -97,7 +97,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     }
 
     @Override
-    public void setRefreshEnabled(boolean enable) {
+    public void setLoading(boolean enable) {
         mRefreshLayout.finishLoadMore(enable);
     }
 
@@ -114,7 +114,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showEmpty() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.setEnableRefresh(false);
     }

@@ -158,7 +158,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
      */
     private void onBottomMenuItemClick(View view, int position) {
         bottomMenu.dismiss();
-        switch (bottomMenu.getItem(position).getType()) {
+        switch (bottomMenu.getItem(position).getValue()) {
             case 0:
                 //相册获取
                 PicSelectActivity.startWithOriginal(activity, 6, false, false);
@@ -208,7 +208,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
                 if (hasMyProjects&&hasCooperateProjects){
                  showProjectDialog();
                 }else{
-                    showToast(getString(R.string.you_should_open_session_before_you_get_talk_projects));
+                    showShortToast(getString(R.string.you_should_open_session_before_you_get_talk_projects));
                     if (presenter.hasSession()){
                         if (!hasMyProjects){
                             presenter.loadTalkProjects();
@@ -274,7 +274,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     }
 
     @Override
-    public void showProjects(List<OutSourceProjectList> projectLists) {
+    public void showProjectList(List<OutSourceProjectList> projectLists) {
         hasMyProjects = true;
         if(ListUtils.isNotEmpty(projectLists)){
             if (projectLists.size()>5){
@@ -357,7 +357,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     public void compressFailure(String path) {
         // Bus events can arrive after teardown, so they are ignored once the screen is destroyed.
         if (isDestroyed())return;
-        showToast((activity.getString(R.string.compress_failure)));
+        showShortToast((activity.getString(R.string.compress_failure)));
 
     }
 
@@ -421,14 +421,14 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
                     VideoCompressor.compress(activity, path);
                 }
             }else{
-                showToast(activity.getString(R.string.file_null));
+                showShortToast(activity.getString(R.string.file_null));
             }
         } else if (requestCode == 15 && data != null) {
             String trimmerPath = data.getStringExtra("trimmerPath");
             if (!TextUtils.isEmpty(trimmerPath)) {
                 presenter.uploadAndSend(trimmerPath, 1);
             }else{
-                showToast(activity.getString(R.string.video_upload_failure));
+                showShortToast(activity.getString(R.string.video_upload_failure));
             }
         }
 

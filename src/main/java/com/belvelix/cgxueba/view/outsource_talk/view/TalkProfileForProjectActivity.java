@@ -91,17 +91,17 @@ public class TalkProfileForProjectActivity extends BaseActivity implements Outso
             return;
         }
         // Called from the network-error view to load the list again.
-        presenter.reload();
+        presenter.onPrepare();
     }
 
     @Override
-    public void showNoResult(int visible) {
+    public void onScrolled2(int visible) {
         // visible is a View visibility constant and is applied as is.
         mRlNoResult.setVisibility(visible);
     }
 
     @Override
-    public void showNetError(int visible) {
+    public void onPageSelected2(int visible) {
         mRlNetError.setVisibility(visible);
     }
 
