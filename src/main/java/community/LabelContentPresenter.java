@@ -145,9 +145,9 @@ public class LabelContentPresenter extends FragmentPresenter {
                 // Runs after success and failure alike. If the adapter is still empty, isRefresh
                 // picks which empty-state view is shown.
                 view5.showEmpty();
-                view5.setLoading(isRefresh);
+                view5.setLoading(success);
                 if (courseAdapter.getItemCount() == 0) {
-                    if (isRefresh) {
+                    if (success) {
                         view5.onScrolled2(View.VISIBLE);
                     } else {
                         view5.onPageSelected2(View.VISIBLE);
@@ -240,9 +240,9 @@ public class LabelContentPresenter extends FragmentPresenter {
             @Override
             public void onFinish() {
                 view5.showEmpty();
-                view5.setLoading(isRefresh);
+                view5.setLoading(success);
                 if (newsAdapter.getItemCount() == 0) {
-                    if (isRefresh) {
+                    if (success) {
                         view5.onScrolled2(View.VISIBLE);
                     } else {
                         view5.onPageSelected2(View.VISIBLE);

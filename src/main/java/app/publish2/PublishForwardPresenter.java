@@ -30,7 +30,7 @@ public class PublishForwardPresenter extends FragmentPresenter {
     public PublishForwardPresenter(PublishView view) {
         super(view);
         publishView = view;
-        this.repository = new PublishRepository(context, view.getLifecycleProvider());
+        this.repository = new PublishRepository(context, view.bindToLifecycle());
     }
 
     /**
@@ -64,7 +64,7 @@ public class PublishForwardPresenter extends FragmentPresenter {
                     // On success the toast is posted on the bus and also shown locally. forwardId
                     // is then broadcast so listeners can react, and the screen closes.
                     AppDataManager.getInstance().post("showToast", "转发成功");
-                    publishView.showToast("转发成功");
+                    publishView.showShortToast("转发成功");
                     AppDataManager.getInstance().post("community_forward_success", forwardId);
                     publishView.finish();
                 }

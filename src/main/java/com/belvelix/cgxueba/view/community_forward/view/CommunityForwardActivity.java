@@ -52,7 +52,7 @@ import net.evmedor.retrofit.bean.res.TopicsSharingInfo;
 
 import json.JsonUtils;
 
-import contract.PublishView;
+import app.publish.PublishView;
 
 /**
  * Forward screen for one of four payload types, all passed under the single "data" extra. Only the
@@ -212,12 +212,12 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
             int userId = data.getIntExtra("userId", -1);
             String userName = data.getStringExtra("userName");
             if (inputAtMode) {
-                mEtInput.replacePrecedingText(MentionTextFormatter.getInstance().toDisplayText(userName),
-                        MentionTextFormatter.getInstance().toRichText(userName, userId));
+                mEtInput.replacePrecedingText(MentionTextFormatter.getInstance().formatText(userName),
+                        MentionTextFormatter.getInstance().formatMention(userName, userId));
             }
             else {
-                mEtInput.insertRichText(MentionTextFormatter.getInstance().toDisplayText(userName),
-                        MentionTextFormatter.getInstance().toRichText(userName, userId));
+                mEtInput.insertRichText(MentionTextFormatter.getInstance().formatText(userName),
+                        MentionTextFormatter.getInstance().formatMention(userName, userId));
             }
             // Posted so the keyboard request runs after the mention edit has been handled.
             mEtInput.post(this::showInputKeyboard);
@@ -299,7 +299,7 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
         TopicN target = showOriginalContent ? topic.getOriginalTopic() : topic;
         if (showOriginalContent) {
             mEtInput.setRichText("//" + MentionTextFormatter.getInstance()
-                    .toRichText(topic.getNickName() + ":", topic.getUserId()) + topic.getContent());
+                    .formatMention(topic.getNickName() + ":", topic.getUserId()) + topic.getContent());
             // The cursor goes to the start so the user's new text is typed before the chain.
             mEtInput.setSelection(0);
         }
@@ -327,7 +327,7 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
 
         if (showOriginalContent) {
             mEtInput.setRichText("//" + MentionTextFormatter.getInstance()
-                    .toRichText(sharingInfo.getNickname() + ":", sharingInfo.getUserId())
+                    .formatMention(sharingInfo.getNickname() + ":", sharingInfo.getUserId())
                     + sharingInfo.getContent());
             mEtInput.setSelection(0);
         }
@@ -383,9 +383,9 @@ public class CommunityForwardActivity extends BaseActivity implements PublishVie
             if (!resharingOriginalTopic) {
                 String realNickName = topic.getNickName() + ":";
                 mEtInput.setSelection(mEtInput.getText().toString().length());
-                mEtInput.insertRichText(MentionTextFormatter.getInstance().toDisplayText(realNickName),
+                mEtInput.insertRichText(MentionTextFormatter.getInstance().formatText(realNickName),
                         "//" + MentionTextFormatter.getInstance()
-                                .toRichText(realNickName, topic.getUserId())
+                                .formatMention(realNickName, topic.getUserId())
                                 + topic.getContent());
                 mEtInput.setSelection(0);
             }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import app.bus.AppDataManager;
 import app.image.ImageLoader;
-import app.model.ItemInfo;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import app.share2.SharePopup;
 import app.tag.TagDetailView;
@@ -104,7 +104,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     private void showShareDialog(View v) {
         ShareModel shareModel = presenter.createShareModel();
         if (shareModel == null) {
-            showMessage(activity.getString(R.string.msg_data_is_null));
+            showShortToast(activity.getString(R.string.msg_data_is_null));
             return;
         }
 
@@ -201,7 +201,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
 
         setFollowed(tagHeadInfo.isHasFollow());
         /*社区标签切换--start*/
-        ArrayList<ItemInfo> modelList = new ArrayList<>();
+        ArrayList<CustomTabEntity> modelList = new ArrayList<>();
         fragments = new ArrayList<>();
         // 401–699 gets one "popular" tab (type 4) and 701–799 one "newest" tab (type 3), both with
         // the tab bar hidden. 301–399 gets four tabs, typed 4, 3, 2, 1. Any other id gets an empty
@@ -235,12 +235,12 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     }
 
     @Override
-    public void setNoResultVisibility(int isVisible) {
+    public void onScrolled2(int isVisible) {
         mRlNoResult.setVisibility(isVisible);
     }
 
     @Override
-    public void setNetErrorVisibility(int isVisible) {
+    public void onPageSelected2(int isVisible) {
         mRlNetError.setVisibility(isVisible);
     }
 
@@ -268,7 +268,7 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
 
         /*跳转王座杯标签页*/
         if (tagId >= 601 && tagId <= 699) {
-            ThroneCupActivity.start(context, tagId);
+            ThroneCupActivity.startWithTag(context, tagId);
             return;
         }
 

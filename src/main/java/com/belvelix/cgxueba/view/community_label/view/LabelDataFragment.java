@@ -156,7 +156,7 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
@@ -166,12 +166,12 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         this.mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void scrollToPosition(int position) {
+    public void setTabCount(int position) {
         if (mRcv != null) {
             mRcv.scrollToPosition(position);
         }

@@ -102,7 +102,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
             decoration.setVerticalSpacing(R.dimen.dividerSize);
             decoration.setHorizontalSpacing(R.dimen.dividerSize);
             mRcvImg.addItemDecoration(decoration);
-            cancelPresenter.initImageList(mRcvImg);
+            cancelPresenter.setupRecycler(mRcvImg);
             // Lets the grid scroll with the surrounding ScrollView instead of on its own.
             mRcvImg.setNestedScrollingEnabled(false);
         } else {
@@ -177,7 +177,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
                 R.color.warnningColor));
 
         mRcvReason.setLayoutManager(new LinearLayoutManager(activity));
-        cancelPresenter.initReasonList(mRcvReason);
+        cancelPresenter.setupReasonList(mRcvReason);
 
         // A missing extra falls back to the non-acceptance layout.
         boolean isAcceptance = getIntent().getBooleanExtra("isAcceptance", false);
@@ -319,7 +319,7 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        cancelPresenter.handleActivityResult(requestCode, resultCode, data);
+        cancelPresenter.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -359,6 +359,6 @@ public class OutSourceCancelActivity extends BaseActivity implements MessageView
 
     private void submitCancel(View v) {
         // Sends the trimmed detail text, matching the blank check that gates the button.
-        cancelPresenter.cancelCooperation(selectedReason, mEtInputDetailReason.getText().toString().trim());
+        cancelPresenter.submitCancel(selectedReason, mEtInputDetailReason.getText().toString().trim());
     }
 }
