@@ -109,7 +109,7 @@ public class AcceptancePresenter extends FragmentPresenter {
         if (loaded || loading) return;
 
         loading = true;
-        tagModel.loadIdentityTags(new ResponseCallback() {
+        tagModel.loadOutSourceTags(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (!CommonActions.handleResponseCode(context, response)) return;
@@ -193,7 +193,7 @@ public class AcceptancePresenter extends FragmentPresenter {
             , int collaborateType
     ) {
         // Tag ids are joined at submit time from the adapter's current list.
-        tagModel.submitAcceptanceForm(
+        tagModel.updateProjectDetail(
                 projectTraceId
                 , minAmount
                 , companyName

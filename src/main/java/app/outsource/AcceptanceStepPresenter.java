@@ -57,10 +57,10 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
      * 添加验收显示项
      */
     public void addStep() {
-        phaseAdapter.saveEditing();
+        phaseAdapter.clearWrongStatus();
         // At most 5 phases. At the cap nothing is added, yet the count is still posted below.
         if (phaseAdapter.getItemCount() < 5) {
-            OutSourceProject phase = new ProjectPhase();
+            ProjectPhase phase = new ProjectPhase();
             phase.setProjectTraceId(projectTraceId);
             phaseAdapter.addItem(phase);
             if (phaseAdapter.getItemCount() > 1) {
@@ -162,6 +162,6 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
     }
 
     public int getStepCount() {
-        return phaseAdapter.getPhaseCount();
+        return phaseAdapter.getItemCount();
     }
 }

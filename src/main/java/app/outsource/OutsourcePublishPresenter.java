@@ -302,8 +302,8 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
      * newProjectTraceId and redraws every row, and unlike addStep there is no cap of 5.
      */
     public void resetPhaseList() {
-        phaseAdapter.saveEditing();
-        OutSourceProject phase = new ProjectPhase();
+        phaseAdapter.clearWrongStatus();
+        ProjectPhase phase = new ProjectPhase();
         phase.setProjectTraceId(project.getNewProjectTraceId());
         phaseAdapter.addItem(phase);
         phaseAdapter.notifyDataSetChanged();
@@ -500,6 +500,13 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
         );
     }
 
+    /**
+     * Whether the project carries at least one tag.
+     */
+    public boolean hasSelectedTags() {
+        return tagAdapter.getItemCount() > 0;
+    }
+
     public void setTags(List<IdentityTagItem> data) {
         tagAdapter.clear();
         tagAdapter.addAll(data);
@@ -576,6 +583,6 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
     }
 
     public int getPhaseCount() {
-        return phaseAdapter.getPhaseCount();
+        return phaseAdapter.getItemCount();
     }
 }

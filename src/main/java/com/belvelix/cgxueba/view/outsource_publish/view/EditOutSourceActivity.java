@@ -27,7 +27,7 @@ import com.belvelix.cgxueba.view.outsource_publish.IdentityTagAdapter;
 
 import app.util2.DateUtils;
 import app.util2.Dialogs;
-import config.FeatureConfig;
+import app.session.UserSession;
 import app.decoration.GridDividerDecoration;
 import com.hwangjr.rxbus.RxBus;
 import app.outsource.OutsourcePublishPresenter;
@@ -176,17 +176,17 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		mRcvPic.setLayoutManager(new GridLayoutManager(activity, 3));
 		GridDividerDecoration picDecoration = new GridDividerDecoration(activity).setColor(R.color.c_f9).setHorizontalSpacing(R.dimen.value_9dp).setVerticalSpacing(R.dimen.value_9dp);
 		mRcvPic.addItemDecoration(picDecoration);
-		presenter67.initPicRecyclerView(mRcvPic);
-		presenter67.setAddPicEnabled(true);
-		presenter67.setDeletePicEnabled(true);
+		presenter67.setupRecycler(mRcvPic);
+		presenter67.setShowAddButton(true);
+		presenter67.setDeletable(true);
 
 		//初始化文档适配器
 		mRcvDoc.setLayoutManager(new LinearLayoutManager(activity));
-		presenter67.initDocRecyclerView(mRcvDoc);
+		presenter67.initDocAdapter(mRcvDoc);
 
 		// The acceptance row is only made visible under feature 97. clickSave still requires its
 		// text, which showProject always fills.
-		if (FeatureConfig.getInstance().isEnabled(97)) {
+		if (UserSession.getInstance().hasPurview(97)) {
 			mRlAcceptancePersonRoot.setVisibility(View.VISIBLE);
 		}
 		//标签
@@ -196,11 +196,11 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		// No spacing is drawn after the last label, so the row ends flush.
 		SpacingItemDecoration itemDecoration = new SpacingItemDecoration.Builder(activity).setHeightRes(R.dimen.value_5dp).setColorRes(R.color.c_f9).setSkipCondition(EditOutSourceActivity::isLastItem).build();
 		mRcvLabel.addItemDecoration(itemDecoration);
-		presenter67.initLabelRecyclerView(mRcvLabel);
+		presenter67.initTagAdapter(mRcvLabel);
 
 		//阶段
 		mRcvStep.setLayoutManager(new LinearLayoutManager(activity));
-		presenter67.initStepRecyclerView(mRcvStep);
+		presenter67.initPhaseAdapter(mRcvStep);
 	}
 
 	@OnClick(R.id.btn_net_error_refresh)
@@ -211,7 +211,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			return;
 		}
 
-		presenter67.reload();
+		presenter67.onPrepare();
 	}
 
 	@OnClick({R.id.tv_budget_num, R.id.tv_budget_unit})
@@ -631,8 +631,8 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			dataList.add(new OptionItem(getString(R.string.tip_black_white_color), 1));
 			dataList.add(new OptionItem(getString(R.string.tip_hollow_out_color), 2));
 			dataList.add(new OptionItem(getString(R.string.tip_select), 3));
-			colorDialog.setData(dataList);
-			colorDialog.setOnItemClickListener(this::onColorSelected);
+			colorDialog.setItems(dataList);
+			colorDialog.setItemClickListener(this::onColorSelected);
 		}
 
 		colorDialog.show();
@@ -641,7 +641,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//选择颜色
 	private void onColorSelected(View view, int position) {
 		OptionItem optionBean = colorDialog.getItem(position);
-		mTvColorContent.setText(optionBean.getName());
+		mTvColorContent.setText(optionBean.getLabel());
 		// The option value is stored, not its position.
 		colorMode = optionBean.getValue();
 		colorDialog.dismiss();
@@ -671,8 +671,8 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			List<OptionItem> dataList = new ArrayList<>();
 			dataList.add(new OptionItem(getString(R.string.tip_self_of_acceptance_person), 1));
 			dataList.add(new OptionItem(getString(R.string.tip_public_of_acceptance_person), 2));
-			acceptancePersonDialog.setData(dataList);
-			acceptancePersonDialog.setOnItemClickListener(this::onAcceptancePersonSelected);
+			acceptancePersonDialog.setItems(dataList);
+			acceptancePersonDialog.setItemClickListener(this::onAcceptancePersonSelected);
 		}
 
 		acceptancePersonDialog.show();
@@ -681,7 +681,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//选择接单者
 	private void onAcceptancePersonSelected(View view, int position) {
 		OptionItem optionBean = acceptancePersonDialog.getItem(position);
-		mTvAcceptancePersonContent.setText(optionBean.getName());
+		mTvAcceptancePersonContent.setText(optionBean.getLabel());
 		// Value 1 means true, and anything else means false. The labels are the same strings
 		// showProject shows for each case.
 		onlyForCgwangStudent = optionBean.getValue() == 1;
@@ -698,8 +698,8 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			dataList.add(new OptionItem(getString(R.string.tip_module), 1));
 			dataList.add(new OptionItem(getString(R.string.tip_search_all), 2));
 			dataList.add(new OptionItem(getString(R.string.tip_other), 3));
-			specificationDialog.setData(dataList);
-			specificationDialog.setOnItemClickListener(this::onSpecificationSelected);
+			specificationDialog.setItems(dataList);
+			specificationDialog.setItemClickListener(this::onSpecificationSelected);
 		}
 
 		specificationDialog.show();
@@ -708,10 +708,10 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//选择规格
 	private void onSpecificationSelected(View view, int position) {
 		OptionItem optionBean = specificationDialog.getItem(position);
-		mTvSpecificationContent.setText(optionBean.getName());
+		mTvSpecificationContent.setText(optionBean.getLabel());
 		// The label text itself is stored and saved, not the option value. It therefore depends on
 		// the current language.
-		specification = optionBean.getName();
+		specification = optionBean.getLabel();
 		specificationDialog.dismiss();
 	}
 
@@ -744,8 +744,8 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			dataList.add(new OptionItem(getString(R.string.tp_titl_no_pay), 1));
 			dataList.add(new OptionItem(getString(R.string.tip_pay_titl), 2));
 			dataList.add(new OptionItem(getString(R.string.tip_unknow_project), 3));
-			trialTypeDialog.setData(dataList);
-			trialTypeDialog.setOnItemClickListener(this::onTrialTypeSelected);
+			trialTypeDialog.setItems(dataList);
+			trialTypeDialog.setItemClickListener(this::onTrialTypeSelected);
 		}
 
 		trialTypeDialog.show();
@@ -754,7 +754,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//选择试做类型
 	private void onTrialTypeSelected(View view, int position) {
 		OptionItem optionBean = trialTypeDialog.getItem(position);
-		mTvPayTitle.setText(optionBean.getName());
+		mTvPayTitle.setText(optionBean.getLabel());
 		trialType = optionBean.getValue();
 		trialTypeDialog.dismiss();
 		// Hiding the amount field leaves its text in place. clickSave simply ignores it unless the
@@ -781,8 +781,8 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			dataList.add(new OptionItem(getString(R.string.tip_max_mode), 1));
 			dataList.add(new OptionItem(getString(R.string.tip_module_mode), 2));
 			dataList.add(new OptionItem(getString(R.string.tip_select), 3));
-			formatDialog.setData(dataList);
-			formatDialog.setOnItemClickListener(this::onFormatSelected);
+			formatDialog.setItems(dataList);
+			formatDialog.setItemClickListener(this::onFormatSelected);
 		}
 
 		formatDialog.show();
@@ -791,7 +791,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	//选择图纸模式
 	private void onFormatSelected(View view, int position) {
 		OptionItem optionBean = formatDialog.getItem(position);
-		mTvFormatContent.setText(optionBean.getName());
+		mTvFormatContent.setText(optionBean.getLabel());
 		contributeMode = optionBean.getValue();
 		formatDialog.dismiss();
 	}

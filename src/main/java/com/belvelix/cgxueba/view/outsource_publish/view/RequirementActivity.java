@@ -631,7 +631,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
             // Applies tags that arrived before this adapter existed.
             if (ListUtils.isNotEmpty(pendingLabels)) {
-                labelAdapter.setTags(pendingLabels);
+                labelAdapter.setData(pendingLabels);
                 if (ListUtils.isNotEmpty(selectedLabels)) {
                     labelAdapter.restoreSelection(selectedLabels);
                 }
@@ -733,7 +733,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
     @Override
     public void showTags(List<IdentityTagItem> tags) {
         if (null != labelAdapter) {
-            labelAdapter.setTags(tags);
+            labelAdapter.setData(tags);
             if (ListUtils.isNotEmpty(selectedLabels)) {
                 labelAdapter.restoreSelection(selectedLabels);
             }
@@ -775,7 +775,7 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
 
         // keep the entered values so the page can be filled in again
         OutSourceProjectDetail detail = new OutSourceProjectDetail();
-        detail.setProjectTraceId(publishPresenter.getProjectTraceId2());
+        detail.setProjectTraceId(publishPresenter.getProjectTraceId());
         detail.setProjectMoney(budget);
         detail.setDealineDate(deadlineDate);
         detail.setTagIds(publishPresenter.joinTagIds());

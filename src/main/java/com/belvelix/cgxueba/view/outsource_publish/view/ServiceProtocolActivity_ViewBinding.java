@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.belvelix.cgxueba.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.belvelix.cgxueba.R;
