@@ -9,7 +9,7 @@ import net.evmedor.retrofit.bean.res.Project;
  */
 public interface ProjectDetailView extends PageView {
 
-    void showImageList();
+    void showLoading();
 
     void showStatus(int newStatus);
 
@@ -19,7 +19,7 @@ public interface ProjectDetailView extends PageView {
 
     void showError();
 
-    void onProjectWithdrawn();
+    void hideLoading();
 
     void refreshProject();
 

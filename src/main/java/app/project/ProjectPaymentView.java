@@ -9,7 +9,7 @@ import net.evmedor.retrofit.bean.res.ProjectContractPayment;
  */
 public interface ProjectPaymentView extends PageView {
 
-    void showLoading4();
+    void showLoading();
 
     void showPayment(ProjectContractPayment payment);
 

@@ -38,6 +38,6 @@ public class TopicInvitationRequesterTest {
         assertEquals("00", Replies.await(c -> requester.inviteUsers(31, "[8]", c)).getResultCode());
         JsonObject invitation = server.records("invitations").get(0);
         assertEquals(31, invitation.get("RecordId").getAsInt());
-        assertEquals("[8]", invitation.get("BeInvitedUserArrStr").getAsString());
+        assertEquals("[8]", invitation.get("BeInvitedUserArrStr").toString());
     }
 }

@@ -39,13 +39,13 @@ public class PublishResourceActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void setupFragment() {
+    protected void initViews() {
         // A missing "topicId" extra becomes -1, the same value the one-argument start passes when
         // there is no topic.
         resourceFragment = PublishResourceFragment.newInstance(getIntent().getIntExtra("topicId", -1));
         resourceFragment.setPresenter(enable -> setPublishEnabled(enable));
         addFragment(R.id.ll_fragment_container, resourceFragment);
-        mFragments.put(0, resourceFragment);
+        fragments.put(0, resourceFragment);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PublishResourceActivity extends BaseFragmentActivity {
         if (resourceFragment.hasAnyContent())
             strings.add("保存至草稿箱");
         actionMenu.setData(strings, (view, position) -> onActionMenuItemClick(view, position));
-        actionMenu.show(mTvPublish);
+        actionMenu.showAtBottom(mTvPublish);
     }
 
     // Item 0 leaves without keeping a draft, any other item saves it first.
