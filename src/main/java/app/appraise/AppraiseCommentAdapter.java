@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import app.bus.AppDataManager;
 import callback.ResponseCallback;
 import app.common.CommonActions;
-import app.community.reply3.CommentHelper;
+import app.community.reply3.ReplyPublisher;
 import event.CommunityEvents;
 import event.FocusChangeEvent;
 import event.InputEvent;
@@ -344,7 +344,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
                 AppraiseComment shieldComment = (AppraiseComment) this.items.get(this.popupMenu.getExtraValue());
                 // Module 101 is the value onChangeShield filters on, so the resulting shield event
                 // comes back to this adapter.
-                CommentHelper.showMaskDialog(context, this.pageView.getRootView(), 101, shieldComment.getCommentId(), shieldComment.getPublicity() == 1, this.pageView.bindToLifecycle());
+                ReplyPublisher.showMaskDialog(context, this.pageView.getRootView(), 101, shieldComment.getCommentId(), shieldComment.getPublicity() == 1, this.pageView.bindToLifecycle());
                 break;
             case 1:
                 AppraiseComment comment = (AppraiseComment) this.items.get(this.popupMenu.getExtraValue());
@@ -352,7 +352,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
                 // even though the menu offers delete to anyone who can open it. Everyone else gets
                 // the failure toast.
                 if (comment.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(comment.getCreationTime(), 10)) {
-                    CommentHelper.showDeleteConfirm(context, comment.getCommentId(), 9, new ResponseCallback() {
+                    ReplyPublisher.showDeleteConfirm(context, comment.getCommentId(), 9, new ResponseCallback() {
                         @Override
                         public void onSuccess(Response response) {
                             if (CommonActions.handleResponseCode(context, response)) {
@@ -432,14 +432,14 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
                 AppraiseComment comment = (AppraiseComment) item;
                 if (comment.getCommentId() == commentId) {
                     int index = this.items.indexOf(item);
-                    this.removeItemAt(index);
+                    this.removeItem(index);
                     // After the comment is removed, row 0 is still the appraisal, so its total can
                     // be decremented in place.
                     ProjectContractAppraise appraise = (ProjectContractAppraise) this.items.get(0);
                     appraise.setCommentTotal(appraise.getCommentTotal() - 1);
                     // replace the comment count header at position 1
-                    this.removeItemAt(1);
-                    this.updateCountAt(1, appraise.getCommentTotal());
+                    this.removeItem(1);
+                    this.insertItem(1, appraise.getCommentTotal());
                     // The menu may still point at the removed row's position, so it is closed.
                     this.popupMenu.dismiss();
                     break;

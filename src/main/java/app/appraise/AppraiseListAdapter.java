@@ -212,7 +212,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
         morePopupMenu.setItems(data);
         // The position is taken when the popup opens, not when the row was bound.
         morePopupMenu.setExtraValue(holder.getPosition());
-        morePopupMenu.show(view);
+        morePopupMenu.showAboveAnchor(view);
     }
 
 

@@ -160,7 +160,7 @@ public class AppraisePresenter extends FragmentPresenter {
                         adapter.addAll(new ArrayList<Object>(data));
                     } else {
                         // An empty page means the end of the comments; nothing is added.
-                        detailView.onCommentsEnd();
+                        detailView.hideLoading2();
                     }
                 } else if ("01".equals(response.getResultCode())) {
                     detailView.showShortToast(response.getData()); //Toast提示错误消息
@@ -176,7 +176,7 @@ public class AppraisePresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 // Runs after both success and failure, so the refresh indicator always stops.
-                detailView.setRefreshing(view);
+                detailView.setRefreshing(success);
             }
         });
     }

@@ -158,7 +158,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
 
     @Override
     public void onDestroyed() {
-        if (adapter != null) adapter.release();
+        if (adapter != null) adapter.destroy();
 
         //解注册事件总线
         try {
@@ -192,7 +192,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
                                 };
                         List<ProjectContractAppraise> data = JsonUtils.parseList(response.getData(),
                                 typeToken);
-                        listView.onPageLoaded();
+                        listView.showEmpty2();
                         if (ListUtils.isNotEmpty(data)) {
 
                             //先看下，上拉刷新的时候，是否已经补一个 字符串的类型的尾巴，是的话，要先移除
@@ -211,7 +211,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
                                     || isString && !String.valueOf(last).equals("noneEvaluate")) {
                                 adapter.addItem("noneEvaluate");
                             }
-                            listView.onNoMoreData();
+                            listView.showRetry();
                         }
 
                     }
@@ -227,8 +227,8 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
 
                     // Runs after both success and failure, so loading and refresh indicators
                     // always stop.
-                    listView.finishLoading();
-                    listView.setRefreshing(view);
+                    listView.showEmpty();
+                    listView.setLoading(success);
                 }
             });
         }

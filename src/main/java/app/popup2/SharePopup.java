@@ -107,7 +107,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         menuItems.add("复制号码");
         menuItems.add("拨打电话");
         contactMenu.setItems(menuItems);
-        contactMenu.setItemClickListener(this::onContactAction);
+        contactMenu.setItemClickListener((v, position) -> onContactAction(context, v, position));
     }
 
     /**

@@ -55,7 +55,7 @@ public class OutSourceProjectCreatorPresenter extends ImagePickerHelper {
     public void setupRecycler(RecyclerView recyclerView, int span) {
         super.setupRecycler(recyclerView, span);
         imageAdapter.setStyle(4);
-        popup.setCancelable(false);
+        popup.setOutsideTouchable(false);
         showAddButton = false;
 
         // uploadAdapter exists only after setupRecycler. submitVoucher needs it whenever uploads

@@ -530,10 +530,10 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         // The trial step allows 3 works. Other steps allow 9 per pick.
         maxTrialCount = project.isInTrialStep() ? 3 : 9;
         uploadDialog = new MediaTypeDialog(activity, mRlRoot);
-        uploadDialog.setShowVideoOption(true);
+        uploadDialog.setVideoItem(true);
         // Documents can be attached only outside the trial step.
-        uploadDialog.setShowFileOption(!project.isInTrialStep());
-        uploadDialog.setOnItemClickListener(this::onWorkStatusClick);
+        uploadDialog.setFileItem(!project.isInTrialStep());
+        uploadDialog.setItemClickListener(this::onWorkStatusClick);
 
         // The cancel entry stays visible in only two cases. The first is contract state 2 with the
         // project unfinished, unevaluated, and its last phase not in state 2. The second is
@@ -634,7 +634,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     private void onWorkStatusClick(View view, int position) {
-        switch (uploadDialog.getItem(position).getType()) {
+        switch (uploadDialog.getItem(position).getValue()) {
             case 0:
                 // In the trial step maxTrialCount is 3, so this literal matches the limit named in
                 // the toast. The file option (type 3) has no count check.
@@ -701,7 +701,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
         } else {
             maxPicCount = maxTrialCount;
         }
-        uploadDialog.showPopup();
+        uploadDialog.show();
     }
 
     @OnClick(R.id.bt_net_error_refresh)

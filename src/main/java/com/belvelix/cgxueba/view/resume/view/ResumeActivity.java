@@ -39,7 +39,7 @@ import net.evmedor.retrofit.bean.res.ShareModel;
 
 import app.share2.SharePopup;
 
-import project.OutsourceProjectView;
+import app.dialog2.OutsourceProjectView;
 
 import app.session.UserSession;
 
@@ -138,7 +138,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
     }
 
     @Override
-    public void showBottomInteraction() {
+    public void showEmpty2() {
         // The contact bar is shown only when the resume belongs to someone other than the
         // signed-in user. The resume details must already be loaded when this runs.
         if (resumePresenter.getResumeDetails().getResume().getUserId() != UserSession.getInstance().getUserId()) {
@@ -201,7 +201,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
         if (helper.isFastClickTag("clickErrorRefresh")) {
             return;
         }
-        resumePresenter.retry();
+        resumePresenter.onPrepare();
     }
 
     @OnClick(R.id.input_bg)
@@ -223,7 +223,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
             trialPopup = new OutsourceProjectView(activity);
             trialPopup.onProjectChanged(this::onTrialItemClick);
         }
-        trialPopup.show(mRootView);
+        trialPopup.showAtBottom(mRootView);
     }
 
     private OutsourceProjectView trialPopup;

@@ -96,7 +96,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading2() {
         mRefreshLayout.setNoMoreData(true);
     }
 
