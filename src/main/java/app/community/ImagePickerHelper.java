@@ -72,7 +72,7 @@ public class ImagePickerHelper extends FragmentPresenter {
     private void onAddItemClick(View view, int position) {
         // Types 1 and 2 refuse with a toast when the cache already holds maxCount items. The
         // gallery passes the limit to the picker instead, and recording has no check.
-        switch (popup.getItem(position).getType()) {
+        switch (popup.getItem(position).getValue()) {
             case 0://相册
                 pendingGallery = true;
                 // With mediaType 2 and reverse order, the gallery allows a single pick.
@@ -116,15 +116,15 @@ public class ImagePickerHelper extends FragmentPresenter {
         // the pending position. A filled item opens the editor at its position.
         if (imageAdapter.getItem(position) == null) {
             if (position == imageAdapter.getMaxCount()) {
-                popup.setPickVideoVisible(false);
-                popup.setRecordVideoVisible(false);
+                popup.setVideoItem(false);
+                popup.setFileItem(false);
             } else {
-                popup.setPickVideoVisible(true);
-                popup.setRecordVideoVisible(true);
+                popup.setVideoItem(true);
+                popup.setFileItem(true);
             }
-            popup.setDeletable(imageAdapter.isStyleTwo());
-            popup.setShowAddButton(showAddButton);
-            popup.showPopup();
+            popup.setPhotoSelected(imageAdapter.isStyleTwo());
+            popup.setVideoSelected(showAddButton);
+            popup.show();
             if (itemClickListener != null)
                 itemClickListener.onClick(view);
         } else {
@@ -344,7 +344,7 @@ public class ImagePickerHelper extends FragmentPresenter {
             imageAdapter.setStyle(deletable ? 2 : 0);
 
         if (popup != null)
-            popup.setDeletable(deletable);
+            popup.setPhotoSelected(deletable);
     }
 
     public void setItemClickListener(View.OnClickListener itemClickListener) {
@@ -356,7 +356,7 @@ public class ImagePickerHelper extends FragmentPresenter {
             imageAdapter.setStyle(showAddButton ? 1 : 0);
 
         if (popup != null)
-            popup.setShowAddButton(showAddButton);
+            popup.setVideoSelected(showAddButton);
 
         // The field is stored even without an adapter, because onImageItemClick passes it to the
         // popup later.
@@ -376,7 +376,7 @@ public class ImagePickerHelper extends FragmentPresenter {
 
     public void initAdapter(RecyclerView recyclerView, int imageW, int pendingPos, boolean isDelete) {
         popup = new MediaTypeDialog(context, view2.getRootView());
-        popup.setOnItemClickListener(this::onAddItemClick);
+        popup.setItemClickListener(this::onAddItemClick);
 
         // pendingPos is used only when it is positive.
         if (pendingPos > 0)
@@ -410,8 +410,8 @@ public class ImagePickerHelper extends FragmentPresenter {
 
     public void resetPopup() {
         // Shows the menu without the add option, and the listener receives a null view.
-        popup.setShowAddButton(false);
-        popup.showPopup();
+        popup.setVideoSelected(false);
+        popup.show();
         if (itemClickListener != null)
             itemClickListener.onClick(null);
     }
