@@ -50,7 +50,7 @@ public class StringListPopup extends BasePopup {
         // Dividers are 1 px between rows.
         recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
                 .setColorRes(R.color.many_blue_D6E5F7)
-                .sizeRes(R.dimen.width_1_px)
+                .setHeightRes(R.dimen.width_1_px)
                 .build());
         // Rows use the line_right layout, which must contain R.id.label.
         adapter = new StringAdapter(context, R.layout.line_right);

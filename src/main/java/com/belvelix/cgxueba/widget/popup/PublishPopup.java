@@ -204,7 +204,7 @@ public class PublishPopup extends BasePopup {
                             ImageLoader.loadRoundedUrlSized(context, view,
                                     ApiClient.resolveImageUrl(competitionInfo.getHeadImageUrlList().get(i)),
                                     context.getResources().getDimensionPixelSize(R.dimen.size_24),
-                                    androidx.core.content.b_2.b(context, R.color.avatar_place_holder));
+                                    androidx.core.content.ContextCompat.getColor(context, R.color.avatar_place_holder));
                         }
                     }
                 }
