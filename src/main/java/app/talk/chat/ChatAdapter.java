@@ -1,5 +1,6 @@
 package app.talk.chat;
 
+import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -337,7 +338,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
 
     private void onItemActionClick(final ViewHolder holder, View v) {
         // Rapid repeat clicks on the same view id are dropped.
-        if (ClickUtil.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         if (listener != null) {
@@ -360,7 +361,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
     }
 
     private void openFile(final TalkContent message, View v) {
-        if (ClickUtil.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         ResourceData file = JsonUtils.fromJson(message.getContent(), ResourceData.class);
@@ -374,7 +375,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
      * "open" or "uploaded" opens the file. Any other label, such as the error text, does nothing.
      */
     private void onFileButtonClick(final ViewHolder holder, ResourceData file, TalkContent message, View v) {
-        if (ClickUtil.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         if (holder.getText2(R.id.btnDownload).equals(context.getString(R.string.btn_downloading))) {
@@ -392,7 +393,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
     }
 
     private void openProject(final OutSourceProjectList msg, View v) {
-        if (ClickUtil.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         MelbeLorActivity.start(context, msg.getProjectId());
