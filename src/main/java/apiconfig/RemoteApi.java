@@ -811,13 +811,6 @@ public class RemoteApi {
         return projectService.updateOutSourceProjectDetail(req, callback, lifecycle);
     }
 
-    public DisposableResourceSubscriber inviteToReply(int recordId, int currentUserId, String beInvitedUserArrStr, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (topicService == null) {
-            topicService = new TopicHandleApi();
-        }
-        return topicService.inviteToReply(recordId, currentUserId, beInvitedUserArrStr, callback, lifecycle);
-    }
-
     public DisposableResourceSubscriber cancelAskForInvitedUserInTopic(CancelAskForInvitedUserInTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (topicService == null) {
             topicService = new TopicHandleApi();

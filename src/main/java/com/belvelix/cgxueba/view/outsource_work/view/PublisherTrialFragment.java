@@ -133,7 +133,7 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
                 .build());
 
         // No adapter is set in this class; the RecyclerView is handed to the presenter.
-        presenter.attachRecyclerView(mRcv);
+        presenter.bindRecyclerView(mRcv);
 
         mTvNoResult.setText(R.string.there_is_no_forecast);
     }
