@@ -397,7 +397,7 @@ final class Routes {
             "app/user/UploadSignature set contracts contractId=ContractId userId=UserId",
             "app/user/GetReportListByReporterId list reportCases userId=ReporterId",
             "app/user/GetReportedListByUserId list reportCases userId=UserId",
-            "app/coupon/GetCouponListOfOrdinaryUsers list userCoupons userId=UserId",
+            "app/coupon/GetCouponListOfOrdinaryUsers one couponLists userId=UserId",
             "app/coupon/GetCouponListOfOrdinaryUsersByAdmin list userCoupons userId=UserId",
             "app/coupon/GetCouponDetailsByCouponNo one userCoupons couponNo=CouponNo",
             "app/coupon/PresentUserCouponToUser set userCoupons userCouponId=UserCouponId reciveUserId>UserId",
