@@ -59,6 +59,7 @@ public class PublishResourcePresenter extends PublishBasePresenter {
 
     private PublishResourceRulePopup rulePopup;
     private boolean ruleAccepted;
+    private boolean isPrepared;
 
     private int editTopicId;
     private int publishedTopicId;

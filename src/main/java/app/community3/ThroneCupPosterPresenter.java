@@ -45,8 +45,8 @@ public class ThroneCupPosterPresenter extends FragmentPresenter {
         // Scene text is topic ID, host type and a fixed suffix. For example, topic 42 with host
         // type 1 gives "42,1,wzb".
         String scene = String.format(Locale.getDefault(), "%d,%d,wzb",
-                ThroneCupPosterActivity.sharingInfo.getTopicId(),
-                ThroneCupPosterActivity.sharingInfo.getHostType());
+                ThroneCupPosterActivity.topicsSharingInfoCache.getTopicId(),
+                ThroneCupPosterActivity.topicsSharingInfoCache.getHostType());
         posterRepository.loadCode(accessToken, scene, "pages/competition-detail/competition-detail",
                 context.getResources().getDimensionPixelSize(R.dimen.base_height_150), new FileCallback() {
                     @Override
@@ -58,7 +58,7 @@ public class ThroneCupPosterPresenter extends FragmentPresenter {
                             // decodeStream gives null when the bytes are not an image. That case
                             // shows the query_error toast.
                             if (bitmap != null) {
-                                view.showQrCode(bitmap);
+                                view.setQrCode(bitmap);
                             } else {
                                 view.showShortToast(context.getResources().getString(R.string.query_error));
                             }

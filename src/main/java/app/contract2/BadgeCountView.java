@@ -2,13 +2,12 @@ package app.contract2;
 
 import app.view.RootViewHolder;
 import app.view.LoadingView;
+import app.view.ScrollCallback;
 
 /**
- * Combines root view access and loading callbacks with the empty and error panels and a scroll by
- * an offset.
+ * Combines root view access, loading and scroll callbacks with a badge count.
  */
-public interface BadgeCountView extends  RootViewHolder, LoadingView {
+public interface BadgeCountView extends  RootViewHolder, LoadingView, ScrollCallback {
     void setBadge(int count);
-    void setNoResultVisibility(int visibility);
-    void setNetErrorVisibility(int visibility);
+    void refreshBadge();
 }

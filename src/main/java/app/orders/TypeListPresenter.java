@@ -97,7 +97,7 @@ public class TypeListPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(items)) {
                         mergeResources(page, items);
                     } else if (page == 1) {
-                        view.hideLoading();
+                        view.refreshBadge();
                     }
                 }
             }
@@ -110,17 +110,17 @@ public class TypeListPresenter extends FragmentPresenter {
                 // flag. onStart hides both before each request.
                 if (resourceAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.setNoResultVisibility(View.VISIBLE);
+                        view.onScrolled2(View.VISIBLE);
                     } else {
-                        view.setNetErrorVisibility(View.VISIBLE);
+                        view.onPageSelected2(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.setNetErrorVisibility(View.GONE);
-                view.setNoResultVisibility(View.GONE);
+                view.onPageSelected2(View.GONE);
+                view.onScrolled2(View.GONE);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class TypeListPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(items)) {
                         mergeOrders(page, items);
                     } else if (page == 1) {
-                        view.hideLoading();
+                        view.refreshBadge();
                     }
                 }
             }
@@ -151,16 +151,16 @@ public class TypeListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (orderAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.setNoResultVisibility(View.VISIBLE);
+                        view.onScrolled2(View.VISIBLE);
                     } else {
-                        view.setNetErrorVisibility(View.VISIBLE);
+                        view.onPageSelected2(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.setNetErrorVisibility(View.GONE);
+                view.onPageSelected2(View.GONE);
             }
 
             @Override

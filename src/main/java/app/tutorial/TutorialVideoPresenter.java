@@ -180,14 +180,14 @@ public class TutorialVideoPresenter extends FragmentPresenter {
                     if (isNewVideo(response.getData())) {
                         loadVideos(true);
                     } else {
-                        tutorialView.hideLoading();
+                        tutorialView.finishRefresh();
                     }
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                tutorialView.hideLoading();
+                tutorialView.finishRefresh();
                 CommonActions.showNetworkError(context, error);
             }
         });
@@ -221,8 +221,8 @@ public class TutorialVideoPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                tutorialView.hideLoading();
-                tutorialView.showEmptyState(isSuccess);
+                tutorialView.finishRefresh();
+                tutorialView.loadMore(success);
 
             }
         });
@@ -241,9 +241,9 @@ public class TutorialVideoPresenter extends FragmentPresenter {
                     if (containEntry == null || !ListUtils.isNotEmpty(containEntry.getTutorialVideoList())) {
                         return;
                     }
-                    tutorialView.setContentVisible(true);
-                    // Each successful detail load restarts playback position at the first video.
-                    tutorialView.setCurrentPosition(0);
+                    tutorialView.setRightEnabled(true);
+                    // Each successful detail load shows and enables the share button.
+                    tutorialView.setRightVisibility(0);
                     adapter.setVideos(containEntry.getTutorialVideoList());
                 }
             }

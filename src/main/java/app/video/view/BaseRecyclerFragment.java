@@ -55,8 +55,8 @@ public abstract class BaseRecyclerFragment<T extends PublishBasePresenter> exten
                 - 2 * getResources().getDimensionPixelSize(R.dimen.page_horizontal_padding)
                 - 2 * getResources().getDimensionPixelSize(R.dimen.grid_decoration_spacing)) / 3;
 
-        presenter21.initImageGrid(recyclerView, itemWidth);
-        presenter21.setGridMode(true);
+        presenter21.setupRecycler(recyclerView, itemWidth);
+        presenter21.setShowAddButton(true);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
         mEmptyView.setVisibility(View.GONE);
         // Always autoplays and allows saving by long press. videoUrl is null if the extra was not
         // set.
-        showFragment(R.id.fl_container_layout, ExoVideoPlayerFragment.newInstance(videoUrl, true, true), "video_player");
+        showFragmentWithTag(R.id.fl_container_layout, ExoVideoPlayerFragment.newInstance(videoUrl, true, true), "video_player");
     }
 
     @Override
@@ -52,15 +52,15 @@ public class VideoPlayerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void parseIntent() {
-        super.parseIntent();
+    protected void handleIntent() {
+        super.handleIntent();
         videoUrl = getIntent().getStringExtra("videoUrl");
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Both are set before super.onCreate so they apply before the base class setup runs.
-        supportEdgePlayDeep = false;
+        statusBarEnabled = false;
         StatusBarUtil.setFullScreen(this);
         super.onCreate(savedInstanceState);
     }

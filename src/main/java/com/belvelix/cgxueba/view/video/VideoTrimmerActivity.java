@@ -136,7 +136,7 @@ public class VideoTrimmerActivity extends BaseActivity implements DialogListener
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        supportEdgePlayDeep = false;
+        immersiveEnabled = false;
         StatusBarUtil.setFullScreen(this);
         super.onCreate(savedInstanceState);
     }

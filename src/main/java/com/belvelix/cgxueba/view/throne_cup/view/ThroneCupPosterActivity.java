@@ -40,7 +40,7 @@ import app.community3.ThroneCupPosterPresenter;
 
 import model.ThroneCupPoster;
 
-import md.PosterView;
+import app.contract.PosterView;
 
 import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;

@@ -25,7 +25,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.video.VideoPlayerActivity;
 import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
-import contract.VideoListView;
+import app.tutorial.view.TutorialVideoView;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 
@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * any other value shows a paged list with pull-to-refresh and load-more.
  */
 @SuppressLint({"InlinedApi", "ResourceAsColor"})
-public class VideoListActivity extends BaseActivity implements VideoListView, OnRefreshListener, OnLoadMoreListener {
+public class VideoListActivity extends BaseActivity implements TutorialVideoView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.video_list_tvTitle)
     TextView mTvTitle;
