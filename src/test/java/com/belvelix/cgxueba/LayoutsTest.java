@@ -178,9 +178,9 @@ public class LayoutsTest {
                 pending.add(info.name);
                 continue;
             }
-            Method layoutId = findLayoutMethod(type);
-            if (layoutId == null) continue; // the sign-in stand-ins' pages set their content view themselves
             try {
+                Method layoutId = findLayoutMethod(type);
+                if (layoutId == null) continue; // the sign-in stand-ins' pages set their content view themselves
                 layoutId.setAccessible(true);
                 int id = (Integer) layoutId.invoke(unconstructed(type));
                 int theme = info.getThemeResource() != 0 ? info.getThemeResource() : R.style.AppTheme;
