@@ -242,6 +242,15 @@ public class RemoteApiStandInTest {
         assertEquals("7", call(c -> api().getUserIdByInvitationCode("IC7", c, null)).getData());
     }
 
+    /** Deleting messages removes those it names, and only those. */
+    @Test
+    public void deletedNotificationsAreTheNamedOnes() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{\"notifications\":[{\"Id\":1},{\"Id\":2},{\"Id\":3}]}");
+        call(c -> api().deleteNotification(7, "1,3", c, null));
+        assertEquals(1, server.records("notifications").size());
+        assertEquals(2, server.records("notifications").get(0).get("Id").getAsInt());
+    }
+
     @Test
     public void inviteCodeFamily() throws Exception {
         ServerStandIn server = ServerStandIn.start("{}");
