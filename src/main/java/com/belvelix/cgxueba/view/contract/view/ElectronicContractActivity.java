@@ -177,14 +177,14 @@ public class ElectronicContractActivity extends BaseActivity implements TextCall
         // The WebView is set up only when the contract can be shown, and step 2 does not show it
         // at start.
         if (stepIndex != 2) {
-            WebViewUtils.initWebView(activity, mWebView);
+            WebViewUtils.setupWebSettings(activity, mWebView);
         }
     }
 
     @Override
     public void onText(String text) {
         contractSigned = true;
-        text = WebViewUtils.formatHtml(text);
+        text = WebViewUtils.wrapHtml(text);
 
         // Base64 lets arbitrary HTML pass through loadData without escaping '#' or '%'. NO_PADDING
         // drops the trailing '=', so 4 bytes give 6 characters instead of 8. getBytes() uses the
@@ -269,7 +269,7 @@ public class ElectronicContractActivity extends BaseActivity implements TextCall
             if (!contractSigned) {
                 showToastRes(R.string.please_wait);
 
-                presenter.loadContract();
+                presenter.onPrepare();
             } else {
                 showStep(1);
             }
