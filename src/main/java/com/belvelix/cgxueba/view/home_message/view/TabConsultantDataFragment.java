@@ -86,7 +86,7 @@ public class TabConsultantDataFragment extends CoreFragment implements OnLoadMor
             @Override
             public void onFinish() {
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.autoLoadMore(0, flag);
+                mRefreshLayout.autoLoadMore(0, success);
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.belvelix.cgxueba.view.home_message.view;
 
 import adapter.TabPagerAdapter2;
 import app.base.CoreFragment;
-import app.widget.FixedSpeedScroller;
+import scroller.FixedSpeedScroller;
 
 import android.view.View;
 import android.widget.TextView;

@@ -104,9 +104,9 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
             public void onFinish() {
                 // Panels are shown only when the list is still empty, and flag picks between the
                 // no-result and the network-error panel.
-                mRefreshLayout.q(flag);
+                mRefreshLayout.finishLoadMore(success);
                 if (adapter.getItemCount() == 0) {
-                    if (flag) {
+                    if (success) {
                         mRlNoResult.setVisibility(View.VISIBLE);
                     } else {
                         mRlNetError.setVisibility(View.VISIBLE);

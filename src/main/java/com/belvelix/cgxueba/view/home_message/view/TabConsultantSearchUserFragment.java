@@ -121,7 +121,7 @@ public class TabConsultantSearchUserFragment extends CoreFragment implements OnL
 
             @Override
             public void onFinish() {
-                mRefreshLayout.a0(0, isSuccess);
+                mRefreshLayout.autoLoadMore(0, isSuccess);
                 // Placeholders show only when nothing is listed. A failed load-more keeps the
                 // existing rows and shows no error panel.
                 if(adapter.getItemCount()==0){
