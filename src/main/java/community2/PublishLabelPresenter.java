@@ -85,7 +85,7 @@ public class PublishLabelPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 labelView.showLoading();
-                labelView.setProgress(View.GONE);
+                labelView.setNetErrorVisibility(View.GONE);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class PublishLabelPresenter extends FragmentPresenter {
                 // The progress view is hidden while loading and shown again only when not
                 // refreshing.
                 if (!success) {
-                    labelView.setProgress(View.VISIBLE);
+                    labelView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 

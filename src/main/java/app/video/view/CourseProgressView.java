@@ -7,7 +7,7 @@ import app.base.PageView;
  */
 public interface CourseProgressView extends PageView {
 
-    void setProgress(int progress);
+    void setNetErrorVisibility(int progress);
 
     void setPageIndex(int pageIndex);
 }

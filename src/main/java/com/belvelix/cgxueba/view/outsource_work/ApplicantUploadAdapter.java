@@ -368,10 +368,10 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
         // 100 in long arithmetic. For example, 40 with 2,500,000 bytes gives 1,000,000.
         long size = FileUtils.getFileSize(item.isDocument() ? item.getFilePath() : item.getMedia().getResourceUrl());
         vh.setVisible(R.id.upload_status, !item.isHadUploaded()).setProgressAndMax(R.id.upload_progress, item.getUploadProgress(), 100)
-            .setText(R.id.action_progress, FileUtils.formatFileSize(item.getUploadProgress() * size / 100))
-            .setText(R.id.size, "/" + FileUtils.formatFileSize(size))
-            .setText(R.id.upload_speed, uploadSpeed)
-            .setText(R.id.action, context.getString(!item.isHadUploaded() && item.isUploading()
+            .setText2(R.id.action_progress, FileUtils.formatFileSize(item.getUploadProgress() * size / 100))
+            .setText2(R.id.size, "/" + FileUtils.formatFileSize(size))
+            .setText2(R.id.upload_speed, uploadSpeed)
+            .setText2(R.id.action, context.getString(!item.isHadUploaded() && item.isUploading()
                 ? (item.isPause() ? R.string.resume : R.string.pause)
                 : R.string.upload_complete));
         // This replaces the action listener set in onBindData. After a status refresh, the action

@@ -160,7 +160,7 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
     @OnClick({2131363318})
     public void clickNetErrorRefresh() {
         if (!this.helper.isFastAction("clickNetErrorRefresh")) {
-            this.labelPresenter.reload();
+            this.labelPresenter.onPrepare();
         }
     }
 
@@ -168,7 +168,7 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
      * Shows or hides the network-error panel.
      */
     @Override
-    public void setProgress(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         this.mRlNetError.setVisibility(visibility);
     }
 }

@@ -111,7 +111,7 @@ public class PublishResourceRuleActivity extends BaseActivity implements CourseL
         if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
-        rulesPresenter.reload();
+        rulesPresenter.onPrepare();
     }
     @Override
     public void setSortOrder(int id) {
