@@ -43,7 +43,7 @@ public class UserFocusPresenter extends FragmentPresenter {
     public UserFocusPresenter(AtContactView view) {
         super(view);
         contactView = view;
-        repository = new CourseRepository(context, view.getLifecycleProvider());
+        repository = new CourseRepository(context, view.bindToLifecycle());
     }
 
     /**
@@ -70,7 +70,7 @@ public class UserFocusPresenter extends FragmentPresenter {
         if (requestGuard.isFastClick("mFocusAdapter")) {
             return;
         }
-        contactView.selectContact(focusAdapter.getItem(position).getUserName(), focusAdapter.getItem(position).getUserId());
+        contactView.onContactPicked(focusAdapter.getItem(position).getUserName(), focusAdapter.getItem(position).getUserId());
     }
 
     /**
@@ -83,7 +83,7 @@ public class UserFocusPresenter extends FragmentPresenter {
         if (requestGuard.isFastClick("mTeamAdapter")) {
             return;
         }
-        contactView.selectContact(teamAdapter.getItem(position).getName(), teamAdapter.getItem(position).getUserId());
+        contactView.onContactPicked(teamAdapter.getItem(position).getName(), teamAdapter.getItem(position).getUserId());
     }
 
     /**
@@ -143,9 +143,9 @@ public class UserFocusPresenter extends FragmentPresenter {
                     hasLoaded = true;
                     List<UserSearch> data = JsonUtils.fromJson(response.getData(), new TypeToken<List<UserSearch>>() {
                     });
-                    focusAdapter.appendList(data);
+                    focusAdapter.addAll(data);
                     if (ListUtils.isEmpty(data)) {
-                        contactView.onNoMoreData();
+                        contactView.onLoadMore();
                     }
                 }
             }
@@ -154,22 +154,22 @@ public class UserFocusPresenter extends FragmentPresenter {
             public void onFinish() {
                 // failed comes from the callback itself. The tab is checked again because the user
                 // may have switched tabs while the request ran.
-                contactView.finishLoading();
-                contactView.finishRefresh(failed);
+                contactView.onRefreshFinished();
+                contactView.setLoadMoreEnabled(!failed);
 
                 if (focusAdapter.getItemCount() == 0 && focusTab) {
                     if (failed) {
-                        contactView.setStatusViewVisibility(View.VISIBLE);
+                        contactView.setNetErrorVisibility(View.VISIBLE);
                     } else {
-                        contactView.setEmptyViewVisibility(View.VISIBLE);
+                        contactView.setNoResultVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                contactView.setEmptyViewVisibility(View.GONE);
-                contactView.setStatusViewVisibility(View.GONE);
+                contactView.setNoResultVisibility(View.GONE);
+                contactView.setNetErrorVisibility(View.GONE);
             }
 
             @Override
@@ -195,13 +195,13 @@ public class UserFocusPresenter extends FragmentPresenter {
                     });
                     if (ListUtils.isNotEmpty(mTeamWorkerList)) {
                         teamAdapter.addAll(mTeamWorkerList);
-                        contactView.setTeamVisible(true);
-                        contactView.finishLoading();
+                        contactView.onDataLoaded(true);
+                        contactView.onRefreshFinished();
                     } else {
-                        contactView.setTeamVisible(false);
+                        contactView.onDataLoaded(false);
                     }
                 } else {
-                    contactView.finishLoading();
+                    contactView.onRefreshFinished();
                 }
             }
 
@@ -210,19 +210,19 @@ public class UserFocusPresenter extends FragmentPresenter {
                 // The empty view appears only when nothing is loaded and the request did not fail.
                 // The active tab is not checked here.
                 if (teamAdapter.getItemCount() == 0 && !failed) {
-                    contactView.setEmptyViewVisibility(View.VISIBLE);
+                    contactView.setNoResultVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                contactView.setEmptyViewVisibility(View.GONE);
+                contactView.setNoResultVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(String error) {
                 CommonActions.showNetworkError(context, error);
-                contactView.finishLoading();
+                contactView.onRefreshFinished();
             }
         });
     }
