@@ -205,7 +205,7 @@ public class NewsPresenter extends FragmentPresenter {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
-                newsView.setFooterVisible(View.GONE);
+                newsView.onScrolled2(View.GONE);
             }
 
             @Override
@@ -220,9 +220,9 @@ public class NewsPresenter extends FragmentPresenter {
             @Override
             public void onFinish() {
                 newsView.showEmpty();
-                newsView.setLoading(loadMore);
-                if (adapter.getItemCount() == 0 && loadMore) {
-                    newsView.setFooterVisible(View.VISIBLE);
+                newsView.setLoading(success);
+                if (adapter.getItemCount() == 0 && success) {
+                    newsView.onScrolled2(View.VISIBLE);
                 }
             }
 
@@ -266,7 +266,7 @@ public class NewsPresenter extends FragmentPresenter {
                 public void onFailure(String msg) {
                     CommonActions.showNetworkError(context, msg);
                     newsView.showEmpty();
-                    newsView.setLoading(loadMore);
+                    newsView.setLoading(success);
                 }
 
                 @Override

@@ -61,7 +61,7 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
         mRefreshLayout.post(this::refreshData);
     }
 
-    private void refreshData() {
+    public void refreshData() {
         if (mRefreshLayout != null) {
             mRefreshLayout.toggleRefresh();
         }
@@ -171,6 +171,11 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
     @Override
     public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
+    }
+
+    // This page has no network-error view.
+    @Override
+    public void onPageSelected2(int visibility) {
     }
 
     @Override

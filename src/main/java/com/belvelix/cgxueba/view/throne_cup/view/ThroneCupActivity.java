@@ -115,7 +115,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     @Override
     protected void initData() {
         mTabLayout.setUnSelectTextSize(11);
-        mTabLayout.setIndicatorDrawable(androidx.core.content.b_2.d(activity, R.mipmap.ic_tab_indicator), activity.getResources().getDimensionPixelSize(R.dimen.point_4_67));
+        mTabLayout.setIndicatorDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.ic_tab_indicator), activity.getResources().getDimensionPixelSize(R.dimen.point_4_67));
         mTabLayout.setTipIconTopMargin(activity.getResources().getDimensionPixelSize(R.dimen.point_9_332));
         mRcvPopupSelect.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setHeightRes(R.dimen.point_50)
@@ -135,7 +135,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     @Override
     protected void loadData() {
         mInputLayout.addLayoutListener(this);
-        mVp.c(new ViewPager.j_2() {
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -152,13 +152,13 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
-                // fragmentMap is keyed by tab position. Reselecting a tab resets that page's tab
-                // count.
+                // fragmentMap is keyed by tab position. Reselecting a tab scrolls that page back to
+                // the top.
                 CoreFragment fragment = (CoreFragment) fragments.get(position);
                 if (fragment instanceof ThroneCupAllFragment) {
-                    ((ThroneCupAllFragment) fragment).setTabCount(0);
+                    ((ThroneCupAllFragment) fragment).scrollToPosition(0);
                 } else if (fragment instanceof LabelDataFragment) {
-                    ((LabelDataFragment) fragment).setTabCount(0);
+                    ((LabelDataFragment) fragment).scrollToPosition(0);
                 }
             }
 
@@ -234,17 +234,17 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         if (currentTagId == 601) {
             CoreFragment fragment = (CoreFragment) fragments.get(mTabLayout.getCurrentTab());
             if (fragment instanceof ThroneCupAllFragment) {
-                ((ThroneCupAllFragment) fragment).setTabCount(0);
+                ((ThroneCupAllFragment) fragment).scrollToPosition(0);
             } else if (fragment instanceof LabelDataFragment) {
-                ((LabelDataFragment) fragment).setTabCount(0);
+                ((LabelDataFragment) fragment).scrollToPosition(0);
             }
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         currentTagId = 601;
-        mToolbar2D.setTextColor(androidx.core.content.b_2.b(activity, R.color.color_000000));
+        mToolbar2D.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_000000));
         mToolbar2D.setText(R.string.zhuangda);
-        mToolbar3D.setTextColor(androidx.core.content.b_2.b(activity, R.color.color_999999));
+        mToolbar3D.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_999999));
         mToolbar3D.setText(R.string.classification_3d_essay);
         // Rebuilds all pages for the new group from the cached tag list, then resets the
         // presenter's selection to this group and reloads the header.
@@ -261,17 +261,17 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         if (currentTagId == 602) {
             CoreFragment fragment = (CoreFragment) fragments.get(mTabLayout.getCurrentTab());
             if (fragment instanceof ThroneCupAllFragment) {
-                ((ThroneCupAllFragment) fragment).setTabCount(0);
+                ((ThroneCupAllFragment) fragment).scrollToPosition(0);
             } else if (fragment instanceof LabelDataFragment) {
-                ((LabelDataFragment) fragment).setTabCount(0);
+                ((LabelDataFragment) fragment).scrollToPosition(0);
             }
             return;
         }
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         currentTagId = 602;
-        mToolbar2D.setTextColor(androidx.core.content.b_2.b(activity, R.color.color_999999));
+        mToolbar2D.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_999999));
         mToolbar2D.setText(R.string.classification_2d_essay);
-        mToolbar3D.setTextColor(androidx.core.content.b_2.b(activity, R.color.color_000000));
+        mToolbar3D.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_000000));
         mToolbar3D.setText(R.string.maodian);
         onTagsLoaded(presenter.getTagList());
         presenter.restoreSelection(currentTagId, 0);
@@ -560,10 +560,10 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     public void updateFocusButton(boolean isFollow) {
         if (isFollow) {
             mBtnFocus.setText(getString(R.string.followed));
-            mBtnFocus.setTextColor(androidx.core.content.b_2.b(activity, R.color.color_ff545454));
+            mBtnFocus.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_ff545454));
         } else {
             mBtnFocus.setText(getString(R.string.tag_focus));
-            mBtnFocus.setTextColor(androidx.core.content.b_2.b(activity, R.color.color_ff0a96fc));
+            mBtnFocus.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.color_ff0a96fc));
         }
     }
 
@@ -575,8 +575,8 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
      */
     @Subscribe(tags = {@Tag("community_set_input_layout_visible")}, thread = EventThread.MAIN_THREAD)
     public void setInputLayoutVisibility(InputEvent event) {
-        // While inputLocked is set, every show or hide request is ignored.
-        if (inputLocked) return;
+        // While paused, every show or hide request is ignored.
+        if (paused) return;
         mInputLayout.setCompleteSend(event.isCompleteSend());
         // A position of Integer.MAX_VALUE hides the box and its background; any other position
         // shows it.
@@ -586,7 +586,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
             if (mInputLayout.isSameDraft(event)) {
                 mInputLayout.showKeyboard();
             } else {
-                mInputLayout.applyInputEvent(event);
+                mInputLayout.setDraft(event);
                 mInputBg.setVisibility(View.VISIBLE);
                 mInputLayout.setVisibility(View.VISIBLE);
 
@@ -607,7 +607,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     @Subscribe(tags = {@Tag("community_label_change_focus")}, thread = EventThread.MAIN_THREAD)
     public void changeFocus(FocusChangeEvent event) {
         updateFocusButton(event.isFocused());
-        presenter.updateFollowStatus(event.isFocused());
+        presenter.updateFollowState(event.isFocused());
     }
 
     @Subscribe(tags = {@Tag("throne_cup_label_change_publish_visible")}, thread = EventThread.MAIN_THREAD)
@@ -648,7 +648,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
     private int enterTagId;
 
     public static void start(Context context) {
-        startActivity(context, ThroneCupActivity.class);
+        startActivityByClass(context, ThroneCupActivity.class);
     }
 
     /**
