@@ -66,7 +66,7 @@ public class NewsPresenter extends FragmentPresenter {
         // non-null here. Without tags, a toast is shown and a tag load starts, and the filter has
         // to be opened again afterwards.
         if (hasTags) {
-            tagPopup.show(newsView.getRootView());
+            tagPopup.showAtBottom(newsView.getRootView());
         } else {
             newsView.showShortToast(context.getString(R.string.community_filter_list_empty));
             loadTags();

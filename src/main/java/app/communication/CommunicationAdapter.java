@@ -280,7 +280,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
                 if (item.getContentType() == 2) {
                     picPath += "t.jpg";
                 }
-                ImageLoader.loadUrlSizedFade(context, imageView, picPath,
+                ImageLoader.loadUrlThumbnail(context, imageView, picPath,
                         R.drawable.upload_image_placeholder, 0.1f, msgSize[0], msgSize[1]);
             }
 
@@ -292,7 +292,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
             imageView.getLayoutParams().width = msgSize[0];
             imageView.getLayoutParams().height = msgSize[1];
             imageView.requestLayout();
-            ImageLoader.loadUrlSizedFade(context, imageView, item.getContent(),
+            ImageLoader.loadUrlThumbnail(context, imageView, item.getContent(),
                     R.drawable.upload_image_placeholder, 0.1f, msgSize[0], msgSize[1]);
         }
         // Only type 2 opens the preview. Other types clear the listener so a recycled view drops

@@ -86,7 +86,7 @@ public class OutsourceProjectView extends BasePopup implements View.OnClickListe
                 // adapter holds now. A non-empty list stays visible even when a later page fails.
                 if (adapter.getItemCount() == 0) {
                     // A successful request with no data shows the empty hint, a failed one the reload layout
-                    if (succeeded) {
+                    if (success) {
                         recyclerView.setVisibility(View.GONE);
                         emptyImage.setVisibility(View.VISIBLE);
                         emptyText.setVisibility(View.VISIBLE);

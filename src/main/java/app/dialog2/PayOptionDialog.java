@@ -105,7 +105,7 @@ public class PayOptionDialog extends BasePopup implements View.OnClickListener {
                 }
                 // The float amount is sent as text, so 12.5f becomes "12.5" and 10f becomes
                 // "10.0".
-                alipay.payByAlipay((Activity) context, owner.getOwnerId(), String.valueOf(amount), description, orderId, callbackUrl, remark);
+                alipay.payByAlipay((Activity) context, owner.bindToLifecycle(), String.valueOf(amount), description, orderId, callbackUrl, remark);
                 break;
         }
     }

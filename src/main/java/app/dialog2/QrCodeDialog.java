@@ -12,7 +12,8 @@ import com.belvelix.cgxueba.R;
 
 import app.util.AppHelper;
 import app.popup.BasePopup;
-import app.tools.CipherUtils;
+import util.SearchResultAdapter;
+import util.StringUtil;
 
 public class QrCodeDialog extends BasePopup implements View.OnClickListener {
     private String codeValue;
@@ -54,10 +55,10 @@ public class QrCodeDialog extends BasePopup implements View.OnClickListener {
         long time = System.currentTimeMillis();
         // For example, time 1000 and id 42 give "10000000,42".
         String raw = time * 10000 + "," + id;
-        String token = CipherUtils.encode(raw);
+        String token = StringUtil.encode(raw);
         // The digest covers the encoded token wrapped by the same constant on both sides. The QR
         // text is "token,digest".
-        String secure = CipherUtils.digest("YOUR_SIGN_SECRET," + token + ",YOUR_SIGN_SECRET");
+        String secure = SearchResultAdapter.encrypt("YOUR_SIGN_SECRET," + token + ",YOUR_SIGN_SECRET");
         raw = String.format("%s,%s", token, secure);
         // 543 is the bitmap size passed to the ZXing helper.
         Bitmap bitmap = CodeUtils.createQRCode(raw, 543);

@@ -143,7 +143,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
                     }
                 }
             }
-            ImageLoader.loadRoundedResourceSized(context, (ImageView) holder.getView(R.id
+            ImageLoader.loadRoundedResource(context, (ImageView) holder.getView(R.id
                             .img_photo),
                     resid, 5);
         } else
@@ -152,12 +152,12 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
             // Any url starting with "http", in any case, is loaded remotely. Everything else is
             // treated as a local file path.
             if (url.toLowerCase().startsWith("http"))
-                ImageLoader.loadCornerUrlSizedCropped(context, (ImageView) holder.getView(R.id
+                ImageLoader.loadUrlTransformedSized(context, (ImageView) holder.getView(R.id
                                 .img_photo), url, (byte) 0, 5, itemSize, itemSize,
                         context.getResources().getDimensionPixelSize(R.dimen.image_cover_bounds),
                         ContextCompat.getColor(context, R.color.upload_image_background));
             else
-                ImageLoader.loadFileCornerSizedPos(context, (ImageView) holder.getView(R.id.img_photo), url, (byte) 0, 5, itemSize, itemSize,
+                ImageLoader.loadRoundedUriStrokeSized(context, (ImageView) holder.getView(R.id.img_photo), url, (byte) 0, 5, itemSize, itemSize,
                         context.getResources().getDimensionPixelSize(R.dimen.image_cover_bounds),
                         ContextCompat.getColor(context, R.color.upload_image_background));
             holder.setVisible(R.id.btn_delete, true);

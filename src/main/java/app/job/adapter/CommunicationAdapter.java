@@ -93,14 +93,14 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<IxbeLorDetail> {
             if (item.getContentType() == 2) {
                 url = url + "t.jpg";
             }
-            ImageLoader.loadUrlSizedFade(this.context, view, url, R.drawable.empty, 0.1f, bounds[0], bounds[1]);
+            ImageLoader.loadUrlThumbnail(this.context, view, url, R.drawable.empty, 0.1f, bounds[0], bounds[1]);
         } else {
             bounds = CommonActions.fitImageSize(this.context.getResources().getDimensionPixelSize(R.dimen.dp124), this.context.getResources().getDimensionPixelSize(R.dimen.dp124));
             view.getLayoutParams().width = bounds[0];
             view.getLayoutParams().height = bounds[1];
             view.requestLayout();
             url = item.getContent();
-            ImageLoader.loadUrlSizedFade(this.context, view, url, R.drawable.empty, 0.1f, bounds[0], bounds[1]);
+            ImageLoader.loadUrlThumbnail(this.context, view, url, R.drawable.empty, 0.1f, bounds[0], bounds[1]);
         }
         // Only type 2 opens a preview. The listener is reset otherwise because rows are recycled.
         if (item.getContentType() == 2) {

@@ -181,9 +181,9 @@ public class GetGiftCardPopup extends BasePopup {
                     hideLetter();
                     mClVipRoot.setVisibility(View.VISIBLE);
                 } else {
-                    // A failed result code shows its message only when needShowMessage allows it;
+                    // A failed result code shows its message only when CommonActions.isMessageCode allows it;
                     // the letter stays open either way.
-                    if (needShowMessage(response.getResultCode())) {
+                    if (CommonActions.isMessageCode(response.getResultCode())) {
                         AppHelper.showShortToast(context, response.getData());
                     }
                 }

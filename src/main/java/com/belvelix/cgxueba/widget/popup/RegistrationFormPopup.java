@@ -417,7 +417,7 @@ public class RegistrationFormPopup extends BasePopup {
     private void onCityTagClick(TextView cityTextView, View v) {
         // This shares the fast-click key "showCityPopup" with the other city openers and the
         // fixed-city delete, so a tap on any of them throttles all of them.
-        if (clickChecker.isFastClick("showCityPopup")) {
+        if (helper.isFastClick("showCityPopup")) {
             return;
         }
         cityPickMode = 1;
@@ -427,7 +427,7 @@ public class RegistrationFormPopup extends BasePopup {
     }
 
     private void onCityTagDelete(TextView cityTextView, LinearLayout parent, View v) {
-        if (clickChecker.isFastClick("delete_intention_city")) {
+        if (helper.isFastClick("delete_intention_city")) {
             return;
         }
         // Deleting any tag always brings the add button back, since the count drops below 5.
@@ -606,7 +606,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick({R.id.iv_close, R.id.tv_cancel, R.id.view_overlay})
     public void clickClose() {
-        if (clickChecker.isFastClick("clickClose")) {
+        if (helper.isFastClick("clickClose")) {
             return;
         }
         // The keyboard is hidden before dismissing, using the last focused input.
@@ -616,7 +616,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_intent_city)
     public void clickEmploymentCity() {
-        if (clickChecker.isFastClick("showCityPopup")) {
+        if (helper.isFastClick("showCityPopup")) {
             return;
         }
         if (!provincesLoaded) {
@@ -634,7 +634,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_intent_city_add)
     public void clickEmploymentCityAdd() {
-        if (clickChecker.isFastClick("showCityPopup")) {
+        if (helper.isFastClick("showCityPopup")) {
             return;
         }
         if (!provincesLoaded) {
@@ -651,7 +651,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.ib_intent_city_delete)
     public void clickEmploymentCityDelete() {
-        if (clickChecker.isFastClick("showCityPopup")) {
+        if (helper.isFastClick("showCityPopup")) {
             return;
         }
         mIbEmploymentCityDelete.setVisibility(View.GONE);
@@ -665,7 +665,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_intent_have)
     public void clickEmploymentIntentionHave() {
-        if (clickChecker.isFastClick("clickEmploymentIntentionHave")) {
+        if (helper.isFastClick("clickEmploymentIntentionHave")) {
             return;
         }
         if (!cooperateIntention) {
@@ -688,7 +688,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_intent_no)
     public void clickEmploymentIntentionNo() {
-        if (clickChecker.isFastClick("clickEmploymentIntentionNo")) {
+        if (helper.isFastClick("clickEmploymentIntentionNo")) {
             return;
         }
         // Toggles act only on a real change of state, so repeated taps on the selected option do
@@ -710,7 +710,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_area)
     public void clickPostArea() {
-        if (clickChecker.isFastClick("showCityPopup")) {
+        if (helper.isFastClick("showCityPopup")) {
             return;
         }
         if (!provincesLoaded) {
@@ -726,7 +726,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_sex_female)
     public void clickPostFemale() {
-        if (clickChecker.isFastClick("clickPostFemale")) {
+        if (helper.isFastClick("clickPostFemale")) {
             return;
         }
         // male changes only when switching, and the two buttons swap their selected and unselected
@@ -745,7 +745,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_sex_male)
     public void clickPostMale() {
-        if (clickChecker.isFastClick("clickPostMale")) {
+        if (helper.isFastClick("clickPostMale")) {
             return;
         }
         if (!male) {
@@ -762,7 +762,7 @@ public class RegistrationFormPopup extends BasePopup {
 
     @OnClick(R.id.tv_save)
     public void clickSave() {
-        if (clickChecker.isFastClick("clickSave")) {
+        if (helper.isFastClick("clickSave")) {
             return;
         }
         // Required fields are checked in order: nickname, name, then mobile. The first empty one

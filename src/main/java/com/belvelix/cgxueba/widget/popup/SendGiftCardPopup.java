@@ -323,7 +323,7 @@ public class SendGiftCardPopup extends BasePopup {
     public void showWithCoupon(View anchor, CouponListOfOrdinaryUsers coupon) {
         // Rapid repeat calls and a null coupon are ignored, so clickNext can rely on coupon being
         // set.
-        if (fastClickChecker.isFastClick("show") || coupon == null) {
+        if (helper.isFastClick("show") || coupon == null) {
             return;
         }
         this.coupon = coupon;
@@ -332,7 +332,7 @@ public class SendGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.tv_popup_cancel)
     public void clickCancel() {
-        if (fastClickChecker.isFastClick("clickCancel")) {
+        if (helper.isFastClick("clickCancel")) {
             return;
         }
         // With a selected user the cancel button acts as a back button: it returns to the phone
@@ -354,7 +354,7 @@ public class SendGiftCardPopup extends BasePopup {
     public void clickClose() {
         // While the letter is shown, the overlay and close icon are ignored. Only the letter's own
         // buttons act.
-        if (fastClickChecker.isFastClick("clickClose") || letterShown) {
+        if (helper.isFastClick("clickClose") || letterShown) {
             return;
         }
         // The animated dismiss is used only while the input container is visible. In the letter
@@ -368,7 +368,7 @@ public class SendGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.tv_label_introduction)
     public void clickNext() {
-        if (fastClickChecker.isFastClick("clickNext")) {
+        if (helper.isFastClick("clickNext")) {
             return;
         }
 
@@ -401,7 +401,7 @@ public class SendGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.tv_letter_previous_step)
     public void clickLetterPreStep() {
-        if (fastClickChecker.isFastClick("clickLetterPreStep")) {
+        if (helper.isFastClick("clickLetterPreStep")) {
             return;
         }
         // Disposes a pending send so going back to the preview cannot start the open animation.
@@ -415,7 +415,7 @@ public class SendGiftCardPopup extends BasePopup {
 
     @OnClick(R.id.tv_letter_send_confirm)
     public void clickLetterSend() {
-        if (fastClickChecker.isFastClick("clickLetterSend")) {
+        if (helper.isFastClick("clickLetterSend")) {
             return;
         }
 

@@ -231,7 +231,7 @@ public class AppPicSelectActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         titleRecycler.setLayoutManager(layoutManager);
-        titleRecycler.addItemDecoration(new SpacingItemDecoration.Builder(this).setEnabledCallback(AppPicSelectActivity::isDecorationEnabled).setLineColor(R.color.emotion_title_line).build());
+        titleRecycler.addItemDecoration(new SpacingItemDecoration.Builder(this).setSkipCondition(AppPicSelectActivity::isDecorationEnabled).setColorRes(R.color.emotion_title_line).build());
         titleAdapter.setOnItemClickListener(this::onTitleClick);
 
         titleAdapter.setData(this.titleItems);

@@ -389,7 +389,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
     private void initEmotionKeyboard() {
         // The upload-type sheet is created here because clickPhoto and onMenuItemClick rely on it.
         actionSheet = new MediaTypeDialog(getContext(), mLlRoot, true);
-        actionSheet.setOnItemClickListener(this::onMenuItemClick);
+        actionSheet.setItemClickListener(this::onMenuItemClick);
         keyboardManager = EmotionKeyboardBuilder.create(hostActivity)
                 .bindEmotionLayout(mEmotionKeyboardLayout)
                 .bindConvenientLayout(mConvenientRefreshLayout)
@@ -549,7 +549,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
             return;
         }
         AppHelper.hideKeyboardForView((Activity) getContext(), mEtInput);
-        actionSheet.showMenu();
+        actionSheet.show();
     }
 
     @OnClick(R.id.ib_send)

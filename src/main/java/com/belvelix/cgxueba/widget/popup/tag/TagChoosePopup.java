@@ -149,7 +149,7 @@ public class TagChoosePopup
     }
 
     /**
-     * Expects a non-empty list. items.get(0).type identifies the group. If the current items
+     * Expects a non-empty list. items.get(0).groupId identifies the group. If the current items
      * already hold that type, nothing changes. Otherwise the first item at the given level is
      * added, unless the full list already holds the type. In both of these cases the displayed
      * list is then replaced with items.
@@ -157,7 +157,7 @@ public class TagChoosePopup
     public void addItems(List<OptionItem> items, int level) {
         boolean isCurrentAdded = false;
         for (OptionItem item : mAdapter.getItems()) {
-            if (item.type == items.get(0).type) {
+            if (item.groupId == items.get(0).groupId) {
                 isCurrentAdded = true;
                 break;
             }
@@ -165,7 +165,7 @@ public class TagChoosePopup
         boolean isContainer = false;
         if (!isCurrentAdded) {
             for (OptionItem item : mAdapter.getAllItems()) {
-                if (item.type == items.get(0).type) {
+                if (item.groupId == items.get(0).groupId) {
                     isContainer = true;
                     break;
                 }
@@ -186,7 +186,7 @@ public class TagChoosePopup
     public void removeItemsByType(int type) {
         // Walks backwards, so removing index i does not shift indices still to be visited.
         for (int i = mAdapter.getItemCount() - 1; i >= 0; i--) {
-            if (((OptionItem) mAdapter.getItem(i)).type == type) {
+            if (((OptionItem) mAdapter.getItem(i)).groupId == type) {
                 mAdapter.removeItem(i);
             }
         }
