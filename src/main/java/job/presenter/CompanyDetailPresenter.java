@@ -69,7 +69,7 @@ public class CompanyDetailPresenter extends FragmentPresenter {
         companyDetail = JsonUtils.fromJson(model, CompanyDetail.class);
         companyView.showCompanyDetail(companyDetail);
         if (companyDetail == null || TextUtils.isEmpty(companyDetail.getName())) {
-            companyView.setEmptyVisibility(View.VISIBLE);
+            companyView.onScrolled2(View.VISIBLE);
             return;
         }
         BrowseRecordDao dao = new BrowseRecordDao(context);
@@ -113,19 +113,19 @@ public class CompanyDetailPresenter extends FragmentPresenter {
                 // A true result is the success path. Code "01" means no such company and shows the
                 // empty state. Any other code shows the error state.
                 if (CommonActions.handleResponseCode(context, result)) {
-                    companyView.setErrorVisibility(View.GONE);
+                    companyView.onPageSelected2(View.GONE);
                     bindDetail(result.getData());
                 } else if ("01".equals(result.getResultCode())) {
-                    companyView.setEmptyVisibility(View.VISIBLE);
+                    companyView.onScrolled2(View.VISIBLE);
                 } else {
-                    companyView.setErrorVisibility(View.VISIBLE);
+                    companyView.onPageSelected2(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(String message) {
                 CommonActions.showNetworkError(context, message);
-                companyView.setErrorVisibility(View.VISIBLE);
+                companyView.onPageSelected2(View.VISIBLE);
             }
 
             @Override
@@ -163,11 +163,11 @@ public class CompanyDetailPresenter extends FragmentPresenter {
     }
 
     private void onAddressClick(View view, int position) {
-        companyView.showAddressMap(companyDetail.getCityName(), adapter.getItem(position));
+        companyView.showShareDialog(companyDetail.getCityName(), adapter.getItem(position));
     }
 
     private boolean onAddressLongClick(View view, int position) {
-        companyView.copyAddress(adapter.getItem(position));
+        companyView.showToast(adapter.getItem(position));
         return false;
     }
 
@@ -227,8 +227,8 @@ public class CompanyDetailPresenter extends FragmentPresenter {
                             companyDetail.setCanWatchEmail(true);
                             break;
                     }
-                    companyView.refreshContact();
-                    companyView.refreshWatchButton();
+                    companyView.onLoadComplete();
+                    companyView.showNetworkError();
                 }
             }
 
@@ -287,8 +287,8 @@ public class CompanyDetailPresenter extends FragmentPresenter {
                     } else {
                         companyView.showShortToast(context.getString(R.string.has_delete_collect));
                     }
-                    companyView.setCollected(favorite);
-                    companyView.onCollectChanged();
+                    companyView.setFollowState(favorite);
+                    companyView.showEmpty();
                 }
             }
 

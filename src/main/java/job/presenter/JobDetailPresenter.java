@@ -246,8 +246,8 @@ public class JobDetailPresenter extends FragmentPresenter {
                             jobDetail.getCompanyLink().setCanWatchEmail(true);
                             break;
                     }
-                    jobView.refreshContact();
-                    jobView.refreshWatchButton();
+                    jobView.onLoadComplete();
+                    jobView.showNetworkError();
                 }
             }
 
@@ -307,22 +307,22 @@ public class JobDetailPresenter extends FragmentPresenter {
             @Override
             public void onFailure(String message) {
                 CommonActions.showNetworkError(context, message);
-                jobView.setErrorVisibility(View.VISIBLE);
+                jobView.onPageSelected2(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(Response result) {
                 if (CommonActions.handleResponseCode(context, result)) {
-                    jobView.setErrorVisibility(View.GONE);
+                    jobView.onPageSelected2(View.GONE);
                     // Unlike the company screen, there is no check on the parsed result, so
                     // showJobDetail may receive null.
                     jobDetail = JsonUtils.fromJson(result.getData(), new TypeToken<JobDetailN>() {
                     });
                     jobView.showJobDetail(jobDetail);
                 } else if ("01".equals(result.getResultCode())) {
-                    jobView.setEmptyVisibility(View.VISIBLE);
+                    jobView.onScrolled2(View.VISIBLE);
                 } else {
-                    jobView.setErrorVisibility(View.VISIBLE);
+                    jobView.onPageSelected2(View.VISIBLE);
                 }
             }
 
@@ -355,8 +355,8 @@ public class JobDetailPresenter extends FragmentPresenter {
                     } else {
                         jobView.showShortToast(context.getString(R.string.has_delete_collect));
                     }
-                    jobView.setCollected(favorite);
-                    jobView.onCollectChanged();
+                    jobView.setFollowState(favorite);
+                    jobView.showEmpty();
                 }
             }
 
