@@ -46,7 +46,7 @@ rm -f $T/classes/META-INF/MANIFEST.MF
 # the app's own modules import R under their own package names: each gets the same table
 pkgs+=(app net.evmedor.androidbaseconfig com.example.emotionkeyboard com.evmedor.video com.mobile.auth)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I "$FW" -J $T/generated-sources/r -F $T/resources.ap_ ${extra:+--extra-packages "$extra"}
 # R2 (ButterKnife's name for the same table in library modules)
 sed 's/public final class R {/public final class R2 {/' $T/generated-sources/r/${app_pkg//.//}/R.java > $T/generated-sources/r/${app_pkg//.//}/R2.java

@@ -196,6 +196,12 @@ public class LayoutsTest {
         assertTrue(String.join("\n", failed), failed.isEmpty());
     }
 
+    /** The font NumberUpgradeView loads by name is packaged with the app. */
+    @Test
+    public void fontsTheViewsLoadArePackaged() throws Exception {
+        RuntimeEnvironment.getApplication().getAssets().open("fonts/din_bold.otf").close();
+    }
+
     /** An instance whose constructor has not run, enough to ask it for its layout id. */
     private static Object unconstructed(Class<?> type) throws Exception {
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
