@@ -278,7 +278,7 @@ extends BaseRetrofitPresenter {
     }
 
     /**
-     * Type 1 sends str converted by EmotionHelper.toServerText as the upload file name, with no
+     * Type 1 sends str converted by EmotionHelper.getStickerBaseName as the upload file name, with no
      * file bytes. Types 2, 3 and 5 return without calling the callback if the file is missing.
      * Other types send no payload.
      */
@@ -286,7 +286,7 @@ extends BaseRetrofitPresenter {
         SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getCheckCode());
         ConsultAttachMultimediaPublish attachPublish = new ConsultAttachMultimediaPublish();
         if (msgContentType == 1) {
-            attachPublish.setUploadFileName(EmotionHelper.toServerText(str));
+            attachPublish.setUploadFileName(EmotionHelper.getStickerBaseName(str));
         } else if (msgContentType == 2 || msgContentType == 3 || msgContentType == 5) {
             File file = new File(str);
             if (!file.exists()) {
