@@ -227,14 +227,14 @@ public class TopicListPresenter extends FragmentPresenter {
         // The two fixed entries come before the server tags. The hot entry has id 0.
         OptionItem hotItem = new OptionItem();
         hotItem.name = context.getString(R.string.discover_media_tag_hot);
-        hotItem.id = 0;
+        hotItem.tagId = 0;
         items.add(hotItem);
 
         // 分类标签
         for (NewsTagsMenu tag : list) {
             OptionItem item = new OptionItem();
             item.name = tag.getName();
-            item.id = tag.getTagId();
+            item.tagId = tag.getTagId();
             items.add(item);
         }
 
@@ -248,7 +248,7 @@ public class TopicListPresenter extends FragmentPresenter {
         OptionItem first = (OptionItem) list.get(0);
 
         // Only the first selected item is checked. Id 0 clears the tag filter.
-        if (first.id == 0) {
+        if (first.tagId == 0) {
             // 未按标签筛选
             selectedTagIds = "";
             label = context.getString(2131821004);
@@ -264,7 +264,7 @@ public class TopicListPresenter extends FragmentPresenter {
             // "3,7". list.get(0) above already requires a non-empty selection.
             StringBuilder sb = new StringBuilder();
             for (OptionItem item : (List<OptionItem>) list) {
-                sb.append(item.id).append(",");
+                sb.append(item.tagId).append(",");
             }
             sb.deleteCharAt(sb.length() - 1);
             selectedTagIds = sb.toString();

@@ -138,8 +138,8 @@ public class PicUploadModifyActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mIsLightStatusBar = false;
-        StatusBarUtil.setStatusBar(this);
+        lightStatusBar = false;
+        StatusBarUtil.setFullScreen(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -156,7 +156,7 @@ public class PicUploadModifyActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
@@ -266,10 +266,10 @@ public class PicUploadModifyActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (item.getImageType() == 2) {
                 // Type 2 holds a numeric emotion id; a non-numeric value throws here. Its url is
-                // baseUrl plus the emotion name.
+                // baseUrl plus the emotion's remote big-image path.
                 int emotionId = Integer.parseInt(String.valueOf(item.getUrlOrResId()));
                 String emotionName = EmotionHelper
-                        .getEmotionName(activity, emotionId);
+                        .getBigImagePath(activity, emotionId);
                 String url = ApiClient.baseUrl
                         + emotionName;
                 ImageLoader.loadUrlPlaceholder(activity, imageView, url, 2131624109);
