@@ -431,4 +431,15 @@ public class CommunityPublishPresenter extends FragmentPresenter {
         // Acts on the adapter whose placeholder was last clicked.
         currentAdapter.removeItem(position);
     }
+
+    /**
+     * The picker hands back the first position where its selection differs from the cached
+     * items: the pictures from there on, not the placeholder, leave the adapter whose placeholder
+     * was last clicked, before the picked ones from there are added again.
+     */
+    public void setChangeIndex(int changeIndex) {
+        while (currentAdapter.getItemCount() - 1 > changeIndex) {
+            currentAdapter.removeItem(changeIndex);
+        }
+    }
 }

@@ -350,7 +350,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
             mTvType3D.setTextColor(ContextCompat.getColor(activity, R.color.color_15373c82));
             mTvType3D.setBackgroundResource(R.drawable.pro_text_bg_f0);
             //更换赛道类型
-            publishPresenter.switchTrack(mEtTitle.getText().toString(), mEtDescription.getText().toString(),
+            publishPresenter.saveDraftEdit(mEtTitle.getText().toString(), mEtDescription.getText().toString(),
                     workType, true);
             mRcvTitle1.setText("1. 概念草图");
             mRcvTitle2.setText("2. 上色");
@@ -373,7 +373,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
             mTvType3D.setTextColor(ContextCompat.getColor(activity, R.color.color_fff));
             mTvType3D.setBackgroundResource(R.drawable.pro_text_bg_15373c);
             //更换赛道类型
-            publishPresenter.switchTrack(mEtTitle.getText().toString(), mEtDescription.getText().toString(),
+            publishPresenter.saveDraftEdit(mEtTitle.getText().toString(), mEtDescription.getText().toString(),
                     workType, false);
             mRcvTitle1.setText("1. 大型模型");
             mRcvTitle2.setText("2. 低模");
@@ -404,48 +404,48 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTvErrorTip.getLayoutParams();
         switch (tag) {
             case 0:
-                layoutParams.i = R.id.ivCover;
-                layoutParams.l = R.id.ivCover;
+                layoutParams.topToTop = R.id.ivCover;
+                layoutParams.bottomToBottom = R.id.ivCover;
                 mTvErrorTip.setText("未设置封面");
                 break;
             case 1:
-                layoutParams.i = R.id.tv_workName;
-                layoutParams.l = R.id.tv_workName;
+                layoutParams.topToTop = R.id.tv_workName;
+                layoutParams.bottomToBottom = R.id.tv_workName;
                 mTvErrorTip.setText("请输入作品名称");
                 break;
             case 2:
-                layoutParams.i = R.id.tv_workDescription;
-                layoutParams.l = R.id.tv_workDescription;
+                layoutParams.topToTop = R.id.tv_workDescription;
+                layoutParams.bottomToBottom = R.id.tv_workDescription;
                 mTvErrorTip.setText("请对作品进行描述");
                 break;
             case 3:
-                layoutParams.i = R.id.rcv1;
-                layoutParams.l = R.id.rcv1;
+                layoutParams.topToTop = R.id.rcv1;
+                layoutParams.bottomToBottom = R.id.rcv1;
                 mTvErrorTip.setText(isType2D ? "未上传概念草图" : "未上传大型模型");
                 break;
             case 4:
-                layoutParams.i = R.id.rcv2;
-                layoutParams.l = R.id.rcv2;
+                layoutParams.topToTop = R.id.rcv2;
+                layoutParams.bottomToBottom = R.id.rcv2;
                 mTvErrorTip.setText(isType2D ? "未上传上色图" : "未上传低模");
                 break;
             case 5:
-                layoutParams.i = R.id.rcv3;
-                layoutParams.l = R.id.rcv3;
+                layoutParams.topToTop = R.id.rcv3;
+                layoutParams.bottomToBottom = R.id.rcv3;
                 mTvErrorTip.setText(isType2D ? "未上传光影图" : "未上传高模");
                 break;
             case 6:
-                layoutParams.i = R.id.rcv4;
-                layoutParams.l = R.id.rcv4;
+                layoutParams.topToTop = R.id.rcv4;
+                layoutParams.bottomToBottom = R.id.rcv4;
                 mTvErrorTip.setText(isType2D ? "未上传细化图" : "未上传有灯光渲染");
                 break;
             case 7:
-                layoutParams.i = R.id.rcv6;
-                layoutParams.l = R.id.rcv6;
+                layoutParams.topToTop = R.id.rcv6;
+                layoutParams.bottomToBottom = R.id.rcv6;
                 mTvErrorTip.setText("未上传最终参赛作品");
                 break;
             case 8:
-                layoutParams.i = R.id.tv_workType;
-                layoutParams.l = R.id.tv_workType;
+                layoutParams.topToTop = R.id.tv_workType;
+                layoutParams.bottomToBottom = R.id.tv_workType;
                 mTvErrorTip.setText("未设置作品类型");
                 break;
             default:
@@ -819,7 +819,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
     public void compressSuccess(String mediaStorePath) {
         // The compressed file is uploaded as a video (false), unlike camera and album images
         // (true).
-        publishPresenter.uploadMedia(mediaStorePath, false);
+        publishPresenter.addImage(mediaStorePath, false);
         new Handler(Looper.getMainLooper()).post(this::hideLoading);
     }
 
@@ -874,7 +874,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
                             index = 4;
                             break;
                     }
-                    publishPresenter.addMedia(item.getResourceUrl(), !item.isVideo(), index);
+                    publishPresenter.addImageToAdapter(item.getResourceUrl(), !item.isVideo(), index);
                 }
             }
         }
@@ -904,7 +904,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
                     isCoverFromCamera = false;
                     selectedImagePath = AppHelper.cropImageWithAspect(activity, selectedImagePath, 1, 1);
                 } else {
-                    publishPresenter.uploadMedia(selectedImagePath, true);
+                    publishPresenter.addImage(selectedImagePath, true);
                 }
             }
             return;
@@ -920,7 +920,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
                         // An item that throws is skipped so the rest are still processed.
                         try {
                             if (!isCoverFromCamera) {
-                                publishPresenter.uploadMedia((String) UploadCache.getInstance().getItems().get(i).getUrlOrResId(), true);
+                                publishPresenter.addImage((String) UploadCache.getInstance().getItems().get(i).getUrlOrResId(), true);
                             } else {
                                 isCoverFromCamera = false;
                                 String url = (String) UploadCache.getInstance().getItems().get(i).getUrlOrResId();
@@ -969,7 +969,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
             case 15:
                 String trimmerMediaPath = data.getStringExtra("trimmerPath");
                 if (!TextUtils.isEmpty(trimmerMediaPath)) {
-                    publishPresenter.uploadMedia(trimmerMediaPath, false);
+                    publishPresenter.addImage(trimmerMediaPath, false);
                 } else {
                     showShortToast(activity.getString(R.string.video_trim_error));
                 }
