@@ -69,7 +69,6 @@ public class PublishResourcePresenter extends PublishBasePresenter {
     private String urlPattern = "(https://pan.baidu.com)";
 
     private final StudyCoinPayDialog payHelper;
-    private boolean isPrepared;
 
     public PublishResourcePresenter(Context context, TopicResourceView topicResourceView) {
         super(context, topicResourceView);
