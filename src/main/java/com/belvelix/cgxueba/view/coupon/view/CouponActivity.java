@@ -44,7 +44,7 @@ import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 import net.evmedor.androidbaseconfig.widget.CustomSlidingTabLayout;
 import net.evmedor.retrofit.bean.res.CheckOutCouponDetailInfo;
 
-import app.tools.CipherUtils;
+import util.SearchResultAdapter;
 
 /**
  * A coupon list with five tabs, each a CouponFragment. It also has search and QR scan, and record
@@ -334,7 +334,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
                         // The expected signature covers the code with the same constant on both
                         // sides, comma-joined. Only a match loads the coupon; a mismatch or
                         // malformed text shows the result dialog with null.
-                        String sign = CipherUtils.digest("YOUR_SECURITY_SALT," + code + "," + "YOUR_SECURITY_SALT");
+                        String sign = SearchResultAdapter.encrypt("YOUR_SECURITY_SALT," + code + "," + "YOUR_SECURITY_SALT");
                         if (sign.equals(encrypt)) {
                             presenter.loadCouponDetailByNumber(code);
                         } else {
