@@ -70,7 +70,7 @@ public class TopicListPresenter extends FragmentPresenter {
         AppDataManager.getInstance().register(this);
 
         replyPresenter = new ReplyPublisher(this.context, view);
-        replyPresenter.setPublishCallback(new ReplyPublisher.PublishCallbackAdapter() {
+        replyPresenter.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
             public void onPublished(ReplyEvent event) {
                 // Adds one to the comment count of the first topic with the event's id. The
@@ -146,7 +146,7 @@ public class TopicListPresenter extends FragmentPresenter {
                             }
                         }
 
-                        List<TopicN> temp = new ArrayList<>(topics);
+                        List<Object> temp = new ArrayList<>(topics);
                         // If the first item is not a topic, pinned topics go in at index 1, after
                         // that item. Otherwise they go at the top.
                         if (adapter.getItemCount() > 0 && !(adapter.getItem(0) instanceof TopicN)) {
@@ -194,7 +194,7 @@ public class TopicListPresenter extends FragmentPresenter {
                     });
                     if (ListUtils.isNotEmpty(infoList)) {
                         // Ads go in at index 0, ahead of pinned topics.
-                        adapter.insertItems(0, infoList);
+                        adapter.insertItems(0, new ArrayList<>(infoList));
                     }
                 }
             }
@@ -217,6 +217,19 @@ public class TopicListPresenter extends FragmentPresenter {
     //endregion
 
     //region 分页加载逻辑
+
+    /**
+     * Lets the pinned topics and the ads load again, as a pull to refresh wants.
+     */
+    public void resetRequestState() {
+        topicsLoaded = false;
+        adLoaded = false;
+    }
+
+    public void clearList() {
+        adapter.clear();
+    }
+
     public int getItemCount() {
         return adapter.getItemCount();
     }
@@ -239,7 +252,7 @@ public class TopicListPresenter extends FragmentPresenter {
                         // An empty page 1 means there is no more data. An empty page of another
                         // mode leaves the list as it is.
                         if (page == 1) {
-                            topicView.showNoMoreData();
+                            topicView.startRefresh();
                         }
                     }
                 }
@@ -248,17 +261,17 @@ public class TopicListPresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 topicView.finishRefresh();
-                topicView.onLoadFinished(success);
+                topicView.autoLoadMore(success);
                 // The empty view shows only when the request succeeded and the list is still
                 // empty.
                 if (adapter.getItemCount() == 0 && success) {
-                    topicView.setEmptyViewVisibility(View.VISIBLE);
+                    topicView.setNoResultVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                topicView.setEmptyViewVisibility(View.GONE);
+                topicView.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -275,7 +288,7 @@ public class TopicListPresenter extends FragmentPresenter {
 
         if (ListUtils.isEmpty(topics)) {
             if (page == 1) {
-                topicView.showNoMoreData();
+                topicView.startRefresh();
             }
             return;
         }
@@ -287,7 +300,7 @@ public class TopicListPresenter extends FragmentPresenter {
             // Page 0 drops every topic, pinned ones included, and appends the new ones. Ads stay
             // in place.
             if (page == 0) {
-                List<TopicN> temp = new ArrayList<>(topics);
+                List<Object> temp = new ArrayList<>(topics);
 
                 for (Object item : items) {
                     if (item instanceof TopicN) {
@@ -325,7 +338,7 @@ public class TopicListPresenter extends FragmentPresenter {
                     }
                 }
 
-                List<TopicN> temp = new ArrayList<>(topics);
+                List<Object> temp = new ArrayList<>(topics);
                 if (page == 1) {
                     adapter.addAll(temp);
                 } else {
@@ -349,7 +362,7 @@ public class TopicListPresenter extends FragmentPresenter {
                 }
             }
         } else {
-            List<TopicN> temp = new ArrayList<>(topics);
+            List<Object> temp = new ArrayList<>(topics);
             adapter.addAll(temp);
         }
     }
@@ -426,11 +439,11 @@ public class TopicListPresenter extends FragmentPresenter {
     )
     public void addTopicReply(ReplyEvent event) {
         // Replies are ignored while this page is hidden, so only the visible page publishes.
-        if (topicView.isPageHidden()) {
+        if (topicView.isHiddenState()) {
             return;
         }
 
-        replyPresenter.publishReply(event);
+        replyPresenter.publish(event);
     }
 
     @Subscribe(

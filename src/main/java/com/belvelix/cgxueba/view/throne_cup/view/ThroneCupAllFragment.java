@@ -14,7 +14,7 @@ import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
 
 import app.base.CoreFragment;
 import app.bus.AppDataManager;
-import contract.CommunityListView;
+import communityview.TopicListView;
 import event.CommunityEvents;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 import app.community3.TopicListPresenter;
@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * List fragment driven by TopicListPresenter. It is the OnRefreshListener, OnLoadMoreListener and CommunityListView callback at
  * the same time.
  */
-public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, CommunityListView{
+public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListener, OnLoadMoreListener, TopicListView{
 
 
     @BindView(R.id.comm_fragment_rl_all_root)
@@ -78,7 +78,7 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
         // so the load starts from an empty list.
         topicListPresenter.resetRequestState();
         topicListPresenter.clearList();
-        topicListPresenter.loadTopics(-1);
+        topicListPresenter.loadTopicPage(-1);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
         super.onResume();
         // f0 runs only when neither the error panel nor the no-result panel is showing and the
         // presenter holds no data. A visible empty or error state is not replaced on return.
-        if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && topicListPresenter.getDataCount() == 0) {
+        if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && topicListPresenter.getItemCount() == 0) {
             mRefreshLayout.toggleRefresh();
         }
     }
@@ -125,7 +125,7 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
                 .setHeightRes(R.dimen.divider_h)
                 .setColorRes(R.color.txt_light_gray)
                 .build());
-        topicListPresenter.setRecyclerView(mRcv);
+        topicListPresenter.setupAdapter(mRcv);
     }
 
     @Override
@@ -187,6 +187,6 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Unlike l0, keeps the current list and request state and loads with 1.
-        topicListPresenter.loadTopics(1);
+        topicListPresenter.loadTopicPage(1);
     }
 }
