@@ -222,7 +222,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         holder.setVisible(R.id.cs_resource_realName, item.getVerifiedState() == 1);
         holder.setText2(R.id.cs_resource_nickname, item.getNickname());
         CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.cs_resource_btn_level), item.getActivityLevel(), item.getUserId());
-        holder.setText2(R.id.cs_resource_upload_time, DateUtils.formatTime(item.getCreationTime()));
+        holder.setText2(R.id.cs_resource_upload_time, DateUtils.getFriendlyDateTime(item.getCreationTime()));
         holder.setText2(R.id.cs_resource_content, item.getContent());
         if (item.getUserId() == UserSession.getInstance().getUserId()) {
             holder.setVisible(R.id.layout_resource_follow_txt, false);
@@ -335,8 +335,8 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      * the same way.
      */
     private void bindLikeItem(ViewHolder holder, IntByteBean item) {
-        holder.setTextRes(R.id.cs_like, (item.getState() == 0 ? R.string.zan : (item.getState() == 1 ? R.string.zan_up : R.string.zan_down)));
-        holder.setStartDrawable(R.id.cs_like, (item.getState() == 0 ? R.drawable.selector_community_like_n : (item.getState() == 1 ? R.drawable.selector_community_like : R.drawable.selector_community_like_down)));
+        holder.setTextRes(R.id.cs_like, (item.getFlag() == 0 ? R.string.zan : (item.getFlag() == 1 ? R.string.zan_up : R.string.zan_down)));
+        holder.setStartDrawable(R.id.cs_like, (item.getFlag() == 0 ? R.drawable.selector_community_like_n : (item.getFlag() == 1 ? R.drawable.selector_community_like : R.drawable.selector_community_like_down)));
         holder.setOnClickListener2(R.id.cs_like, view -> onLikeItemClick(item, holder, view));
     }
 
@@ -347,10 +347,10 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
 
     private void bindEvaluationCounts(ViewHolder holder, SpanBean item) {
         // The whole rating row is hidden when all three counts are zero.
-        holder.setVisible(R.id.layout_order_like_item, item.getGoodCount() + item.getMediumCount() + item.getBadCount() > 0);
-        holder.setText2(R.id.cs_resource_good_rate, context.getString(R.string.good_rate_format, item.getGoodCount()));
-        holder.setText2(R.id.cs_resource_medium_rate, context.getString(R.string.medium_rate_format, item.getMediumCount()));
-        holder.setText2(R.id.cs_resource_bad_rate, context.getString(R.string.high_rate_format, item.getBadCount()));
+        holder.setVisible(R.id.layout_order_like_item, item.getSpanEnd() + item.getSpanLeft() + item.getSpanRight() > 0);
+        holder.setText2(R.id.cs_resource_good_rate, context.getString(R.string.good_rate_format, item.getSpanEnd()));
+        holder.setText2(R.id.cs_resource_medium_rate, context.getString(R.string.medium_rate_format, item.getSpanLeft()));
+        holder.setText2(R.id.cs_resource_bad_rate, context.getString(R.string.high_rate_format, item.getSpanRight()));
         // The good-rate view sends rate 2, medium sends 1 and bad sends 0, through the handlers
         // named here.
         holder.setOnClickListener2(R.id.layout_order_like_item, view -> onTopicCommentClick(item, view))
@@ -480,7 +480,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
-        PicScanActivity.startWithThumbnailType(context, ReplyPublisher.toScanImage(item), (byte) 1);
+        PicScanActivity.startWithThumbnailType(context, ReplyPublisher.toUploadItem(item), (byte) 1);
     }
 
     private void onResourceImageClick(TopicResourceInfo item, View v, int position) {
@@ -489,7 +489,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
         // position is an index into resourceList, which no longer contains the cover image.
-        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toScanImages(item.getResourceList()), position, (byte) 1);
+        PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(item.getResourceList()), position, (byte) 1);
     }
 
     private void onEvaluationCommentClick(RangeBean item, View v) {
@@ -497,7 +497,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
-        CommentActivity.start(context, item.getType(), item.getTopicId(), true);
+        CommentActivity.start(context, item.getStart(), item.getEnd(), true);
     }
 
     /**
@@ -509,7 +509,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
-        item.setRate((byte) 0);
+        item.setFlag((byte) 0);
         holder.setBackgroundResource2(R.id.cs_resource_good_rate, R.drawable.selector_order_medium_rate);
         holder.setTextColor2(R.id.cs_resource_good_rate, ContextCompat.getColor(context, R.color.gold));
         holder.setBackgroundResource2(R.id.cs_resource_medium_rate, R.drawable.selector_order_medium_rate);
@@ -519,7 +519,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         //通知资源评价界面重新显示数据
         EvaluateRateEvent evaluateRateEvent = new EvaluateRateEvent();
         evaluateRateEvent.setRate((byte) 0);
-        evaluateRateEvent.setTopicId(item.getTopicId());
+        evaluateRateEvent.setTopicId(item.getSpanStart());
         AppDataManager.getInstance().post("resource_detail_change_evaluate_rate", evaluateRateEvent);
     }
 
@@ -527,7 +527,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
-        item.setRate((byte) 1);
+        item.setFlag((byte) 1);
         holder.setBackgroundResource2(R.id.cs_resource_good_rate, R.drawable.selector_order_medium_rate);
         holder.setTextColor2(R.id.cs_resource_good_rate, ContextCompat.getColor(context, R.color.gold));
         holder.setBackgroundResource2(R.id.cs_resource_medium_rate, R.drawable.selector_order_good_rate);
@@ -537,7 +537,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         //通知资源评价界面重新显示数据
         EvaluateRateEvent evaluateRateEvent = new EvaluateRateEvent();
         evaluateRateEvent.setRate((byte) 1);
-        evaluateRateEvent.setTopicId(item.getTopicId());
+        evaluateRateEvent.setTopicId(item.getSpanStart());
         AppDataManager.getInstance().post("resource_detail_change_evaluate_rate", evaluateRateEvent);
     }
 
@@ -545,7 +545,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
-        item.setRate((byte) 2);
+        item.setFlag((byte) 2);
         holder.setBackgroundResource2(R.id.cs_resource_good_rate, R.drawable.selector_order_good_rate);
         holder.setTextColor2(R.id.cs_resource_good_rate, ContextCompat.getColor(context, R.color.white));
         holder.setBackgroundResource2(R.id.cs_resource_medium_rate, R.drawable.selector_order_medium_rate);
@@ -555,7 +555,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         //通知资源评价界面重新显示数据
         EvaluateRateEvent evaluateRateEvent = new EvaluateRateEvent();
         evaluateRateEvent.setRate((byte) 2);
-        evaluateRateEvent.setTopicId(item.getTopicId());
+        evaluateRateEvent.setTopicId(item.getSpanStart());
         AppDataManager.getInstance().post("resource_detail_change_evaluate_rate", evaluateRateEvent);
     }
 
@@ -564,7 +564,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
-        CommentActivity.start(context, item.getType(), item.getTopicId(), true);
+        CommentActivity.start(context, item.getSpanCount(), item.getSpanStart(), true);
     }
 
     private void onReplyClick(IntPairBean item, View v) {
@@ -572,7 +572,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
             return;
         }
         AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE);
-        CommentActivity.start(context, item.getType(), item.getTopicId(), false);
+        CommentActivity.start(context, item.getBottom(), item.getTop(), false);
     }
 
     /**
@@ -607,14 +607,14 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         //0->1
         //1->2
         //2->0
-        item.setState((byte) (item.getState() == 0 ? 1 : (item.getState() == 1 ? 2 : 0)));
+        item.setFlag((byte) (item.getFlag() == 0 ? 1 : (item.getFlag() == 1 ? 2 : 0)));
         //更新视图
-        holder.setTextRes(R.id.cs_like, (item.getState() == 0 ? R.string.zan : (item.getState() == 1 ? R.string.zan_up : R.string.zan_down)));
-        holder.setStartDrawable(R.id.cs_like, (item.getState() == 0 ? R.drawable.selector_community_like_n : (item.getState() == 1 ? R.drawable.selector_community_like : R.drawable.selector_community_like_down)));
+        holder.setTextRes(R.id.cs_like, (item.getFlag() == 0 ? R.string.zan : (item.getFlag() == 1 ? R.string.zan_up : R.string.zan_down)));
+        holder.setStartDrawable(R.id.cs_like, (item.getFlag() == 0 ? R.drawable.selector_community_like_n : (item.getFlag() == 1 ? R.drawable.selector_community_like : R.drawable.selector_community_like_down)));
 
         CommentStateEvent commentStateEvent = new CommentStateEvent();
-        commentStateEvent.setTopicId(item.getTopicId());
-        commentStateEvent.setState(item.getState());
+        commentStateEvent.setTopicId(item.getCount());
+        commentStateEvent.setState(item.getFlag());
         AppDataManager.getInstance().post("resource_detail_change_comment_state", commentStateEvent);
     }
 
@@ -708,7 +708,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
                 evaluationSection.bind(holder, (OrderEvaluation) item);
                 break;
             case 6:
-                replySection.bind(holder, (TopicReply) item);
+                replySection.bindReply(holder, (TopicReply) item);
                 break;
             case 5:
                 bindLikeItem(holder, (IntByteBean) item);
@@ -764,10 +764,10 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
                     }
                     break;
                 case 2:
-                    evaluationSection.bindPayloads(holder, (OrderEvaluation) item, payloads);
+                    evaluationSection.bindPayload(holder, (OrderEvaluation) item, payloads);
                     break;
                 case 6:
-                    replySection.bindPayloads(holder, (TopicReply) item, payloads);
+                    replySection.bindPayload(holder, (TopicReply) item, payloads);
                     break;
                 default:
                     break;
