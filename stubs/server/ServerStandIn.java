@@ -34,7 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * JSON file ({"kind": [records...]}) and answers the endpoints the jobs call, as Routes lists
  * them, in the app's reply format: a two-character result code ("00" ok, "01" refused) followed
  * by the data text. Add, update and delete calls change the records; list and detail calls answer
- * from them. Request signing is not checked. A push socket beside it sends the packets a run asks
+ * from them. A path that no route names is a file download: it answers the Content of the
+ * "files" record whose Url it is. Request signing is not checked. A push socket beside it sends the packets a run asks
  * for (push, or POST /standin/push?cmd=N with the body).
  * <p>
  * Start: {@code java -cp <app classpath> server.ServerStandIn seed.json [port]}, or
@@ -166,6 +167,11 @@ public class ServerStandIn {
             } else {
                 String[] route = routes.get(path.toLowerCase());
                 if (route == null) {
+                    JsonObject file = file(path);
+                    if (file != null) {
+                        send(exchange, 200, String.valueOf(field(file, "Content")).getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     status = 404;
                     reply = "no such endpoint: " + path;
                 } else {
@@ -512,6 +518,17 @@ public class ServerStandIn {
             }
         }
         return false;
+    }
+
+    /** The stored file (kind "files") whose Url is the path asked for, or ends with it. */
+    private synchronized JsonObject file(String path) {
+        for (JsonObject record : records("files")) {
+            String url = field(record, "Url");
+            if (url != null && (url.equals(path) || url.endsWith("/" + path))) {
+                return record;
+            }
+        }
+        return null;
     }
 
     /** A record field under any case of its name, as text; null when absent. */

@@ -261,6 +261,37 @@ public class RemoteApiStandInTest {
         assertEquals("IC9", server.records("inviteCodes").get(0).get("InviteCode").getAsString());
     }
 
+    /** A download by URL brings the stored file's bytes; a URL naming none fails. */
+    @Test
+    public void fileFamily() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{\"files\":[{\"Url\":\"Content/a.txt\",\"Content\":\"abc\"}]}");
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        final String[] got = new String[2];
+        api().downloadFile(base + "Content/a.txt", new app.callback.FileCallback() {
+            @Override
+            public void onSuccess(okhttp3.ResponseBody body) {
+                try {
+                    got[0] = body.string();
+                } catch (java.io.IOException e) {
+                    got[0] = e.toString();
+                }
+            }
+        });
+        api().downloadFile(base + "Content/b.txt", new app.callback.FileCallback() {
+            @Override
+            public void onFailure(String message) {
+                got[1] = message;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while ((got[0] == null || got[1] == null) && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("abc", got[0]);
+        assertTrue(got[1] != null);
+    }
+
     @Test
     public void wechatHostFamily() throws Exception {
         ServerStandIn.start("{\"wechatTokens\":[{\"Code\":\"w1\",\"access_token\":\"t1\"},{\"Code\":\"w2\",\"access_token\":\"t2\"}]}");
