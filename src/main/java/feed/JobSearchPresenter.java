@@ -137,18 +137,18 @@ public class JobSearchPresenter extends FragmentPresenter {
         sections.put(0, true);
         String[] educations = context.getResources().getStringArray(R.array.education);
         OptionItem header = new OptionItem();
-        header.type = 0;
-        header.id = -1;
-        header.name = "学历";
+        header.groupId = 0;
+        header.level = -1;
+        header.label = "学历";
         data.add(header);
         index = 0;
         for (String education : educations) {
             OptionItem item = new OptionItem();
-            item.type = 0;
+            item.groupId = 0;
             // The id is the position in the string array, so reordering these resources changes
             // the values sent in the search.
-            item.id = index;
-            item.name = education;
+            item.level = index;
+            item.label = education;
             data.add(item);
             ++index;
         }
@@ -156,16 +156,16 @@ public class JobSearchPresenter extends FragmentPresenter {
         sections.put(1, true);
         String[] experiences = context.getResources().getStringArray(R.array.experiences);
         header = new OptionItem();
-        header.type = 1;
-        header.id = -1;
-        header.name = "经验";
+        header.groupId = 1;
+        header.level = -1;
+        header.label = "经验";
         data.add(header);
         index = 0;
         for (String experience : experiences) {
             OptionItem item = new OptionItem();
-            item.type = 1;
-            item.id = index;
-            item.name = experience;
+            item.groupId = 1;
+            item.level = index;
+            item.label = experience;
             data.add(item);
             ++index;
         }
@@ -173,16 +173,16 @@ public class JobSearchPresenter extends FragmentPresenter {
         sections.put(2, true);
         String[] salaries = context.getResources().getStringArray(R.array.salary_mouth);
         header = new OptionItem();
-        header.type = 2;
-        header.id = -1;
-        header.name = "月薪";
+        header.groupId = 2;
+        header.level = -1;
+        header.label = "月薪";
         data.add(header);
         index = 0;
         for (String salary : salaries) {
             OptionItem item = new OptionItem();
-            item.type = 2;
-            item.id = index;
-            item.name = salary;
+            item.groupId = 2;
+            item.level = index;
+            item.label = salary;
             data.add(item);
             ++index;
         }
@@ -191,16 +191,16 @@ public class JobSearchPresenter extends FragmentPresenter {
         sections.put(3, false);
         String[] ages = context.getResources().getStringArray(R.array.age);
         header = new OptionItem();
-        header.type = 3;
-        header.id = -1;
-        header.name = "年龄（单选）";
+        header.groupId = 3;
+        header.level = -1;
+        header.label = "年龄（单选）";
         data.add(header);
         index = 0;
         for (String salary : ages) {
             OptionItem item = new OptionItem();
-            item.type = 3;
-            item.id = index;
-            item.name = salary;
+            item.groupId = 3;
+            item.level = index;
+            item.label = salary;
             data.add(item);
             ++index;
         }
@@ -401,20 +401,20 @@ public class JobSearchPresenter extends FragmentPresenter {
             List<OptionItem> items = new ArrayList<>();
 
             OptionItem divider = new OptionItem();
-            divider.name = context.getString(R.string.community_job_category);
+            divider.label = context.getString(R.string.community_job_category);
             items.add(divider);
 
             // The "all" item must stay the first selectable entry; onCategoryChosen reads id 0 at
             // position 0 as no filter.
             OptionItem all = new OptionItem();
-            all.id = 0;
-            all.name = context.getString(R.string.text_options_all);
+            all.level = 0;
+            all.label = context.getString(R.string.text_options_all);
             items.add(all);
 
             for (JobCategory category : categories) {
                 OptionItem item = new OptionItem();
-                item.id = category.getCategoryId();
-                item.name = category.getName();
+                item.level = category.getCategoryId();
+                item.label = category.getName();
                 items.add(item);
             }
 
@@ -432,12 +432,12 @@ public class JobSearchPresenter extends FragmentPresenter {
             List<OptionItem> secondaryItems;
 
             OptionItem all = new OptionItem();
-            all.id = 0;
-            all.name = context.getString(R.string.text_options_all);
+            all.level = 0;
+            all.label = context.getString(R.string.text_options_all);
 
             OptionItem secondaryAll = new OptionItem();
-            secondaryAll.id = 0;
-            secondaryAll.name = context.getString(R.string.text_options_all);
+            secondaryAll.level = 0;
+            secondaryAll.label = context.getString(R.string.text_options_all);
             secondaryItems = new ArrayList<>();
             secondaryItems.add(secondaryAll);
             all.children = secondaryItems; // 全部下级只有一个选项
@@ -445,20 +445,20 @@ public class JobSearchPresenter extends FragmentPresenter {
 
             for (CityRelationArea area : areas) {
                 OptionItem primaryItem = new OptionItem();
-                primaryItem.name = area.getCity().getCityName();
-                primaryItem.id = area.getCity().getCityId();
+                primaryItem.label = area.getCity().getCityName();
+                primaryItem.level = area.getCity().getCityId();
 
                 List<OptionItem> items = new ArrayList<>();
                 // Each city starts with an id 0 child, so choosing it selects the whole city.
                 OptionItem allArea = new OptionItem();
-                allArea.id = 0;
-                allArea.name = context.getString(R.string.text_options_all);
+                allArea.level = 0;
+                allArea.label = context.getString(R.string.text_options_all);
                 items.add(allArea);
                 if (ListUtils.isNotEmpty(area.getAreas())) {
                     for (Area item : area.getAreas()) {
                         OptionItem areaItem = new OptionItem();
-                        areaItem.id = item.getAreaId();
-                        areaItem.name = item.getName();
+                        areaItem.level = item.getAreaId();
+                        areaItem.label = item.getName();
                         items.add(areaItem);
                     }
                 }
@@ -468,15 +468,15 @@ public class JobSearchPresenter extends FragmentPresenter {
 
             // 其他
             OptionItem other = new OptionItem();
-            other.name = context.getString(R.string.recruit_location_other);
+            other.label = context.getString(R.string.recruit_location_other);
 
             // -1 表示其他地区
-            other.id = -1;
+            other.level = -1;
 
             secondaryItems = new ArrayList<>();
             OptionItem secondaryOther = new OptionItem();
-            secondaryOther.id = 0;
-            secondaryOther.name = context.getString(R.string.text_options_all);
+            secondaryOther.level = 0;
+            secondaryOther.label = context.getString(R.string.text_options_all);
             secondaryItems.add(secondaryOther);
 
             other.children = secondaryItems; // 全部下级只有一个选项
@@ -494,7 +494,7 @@ public class JobSearchPresenter extends FragmentPresenter {
         StringBuilder builder = new StringBuilder();
         boolean isAllSelected = false;
         // 只有全部的情况
-        if (options.size() == 0 || options.get(0).id == 0) {
+        if (options.size() == 0 || options.get(0).level == 0) {
             setCategoryIds(null);
             isAllSelected = true;
 
@@ -510,10 +510,10 @@ public class JobSearchPresenter extends FragmentPresenter {
             List<Byte> idList = new ArrayList<>();
             for (OptionItem option : options) {
                 if (isOnlyOne) {
-                    builder.append(option.name)
+                    builder.append(option.label)
                             .append(" ");
                 }
-                idList.add((byte) option.id);
+                idList.add((byte) option.level);
             }
             // Ids are sorted so the same set of categories always gives the same array. For
             // example, picks 5 and 2 give [2, 5] and the label shows the count 2.
@@ -539,22 +539,22 @@ public class JobSearchPresenter extends FragmentPresenter {
         // A nonzero child is a specific area (type 3). Every "all" child has id 0, so choosing it
         // falls back to the parent: 0 is everywhere (type 0), -1 is the "other" region (type 21),
         // and anything else is the whole city (type 2).
-        if (secondary.id != 0) {
-            setLocation((byte) 3, secondary.id);
+        if (secondary.level != 0) {
+            setLocation((byte) 3, secondary.level);
 
-            jobView.showActionMessage(false, primary.name + " " + secondary.name);
+            jobView.showActionMessage(false, primary.label + " " + secondary.label);
         } else {
-            if (primary.id == 0) {
+            if (primary.level == 0) {
                 setLocation((byte) 0, 0);
 
                 jobView.showActionMessage(true, "地区");
-            } else if (primary.id == -1) {
+            } else if (primary.level == -1) {
                 setLocation((byte) 21, 0);
                 jobView.showActionMessage(false, "其他");
             } else {
-                setLocation((byte) 2, primary.id);
+                setLocation((byte) 2, primary.level);
 
-                jobView.showActionMessage(false, primary.name);
+                jobView.showActionMessage(false, primary.label);
             }
         }
     }
@@ -569,14 +569,14 @@ public class JobSearchPresenter extends FragmentPresenter {
 
         int selected = 0;
         for (OptionItem option : options) {
-            if (option.id > 0) {
+            if (option.level > 0) {
                 ++selected;
             }
 
-            // option.type picks the bucket, so it must be 0 to 3, matching the section types set
+            // option.groupId picks the bucket, so it must be 0 to 3, matching the section types set
             // in buildFilterPopup; any other type throws. Headers carry id -1 and are not counted
             // as chosen.
-            filters.get(option.type).add((byte) option.id);
+            filters.get(option.groupId).add((byte) option.level);
         }
 
         Collections.sort(filters.get(0));

@@ -93,18 +93,18 @@ public class NewsPresenter extends FragmentPresenter {
             tagPopup = new TagChoosePopup(context, true);
             List<OptionItem> items = new ArrayList<>();
             OptionItem typeItem = new OptionItem();
-            typeItem.name = context.getString(R.string.community_filter_title);
+            typeItem.label = context.getString(R.string.community_filter_title);
             items.add(typeItem);
 
             OptionItem unlimitedTopic = new OptionItem();
-            unlimitedTopic.tagId = 0;
-            unlimitedTopic.name = context.getString(R.string.clothing_sub_unlimited);
+            unlimitedTopic.level = 0;
+            unlimitedTopic.label = context.getString(R.string.clothing_sub_unlimited);
             items.add(unlimitedTopic);
 
             for (NewsTagsMenu oItem : list) {
                 OptionItem topicItem = new OptionItem();
-                topicItem.tagId = oItem.getTagId();
-                topicItem.name = oItem.getName();
+                topicItem.level = oItem.getTagId();
+                topicItem.label = oItem.getName();
                 items.add(topicItem);
             }
 
@@ -121,14 +121,14 @@ public class NewsPresenter extends FragmentPresenter {
         String tagName;
         // selectedList must not be empty, because get(0) is read. If the first item has tagId 0,
         // the filter is cleared whatever else was chosen.
-        if (selectedList.get(0).tagId == 0) {
+        if (selectedList.get(0).level == 0) {
             selectedTagIds = "";
             tagName = context.getString(R.string.wechat_tag_clear_all);
             nameChanged = true;
         } else {
             boolean singleSelected = selectedList.size() == 1;
             if (singleSelected) {
-                tagName = selectedList.get(0).name;
+                tagName = selectedList.get(0).label;
             } else {
                 tagName = context.getString(R.string.wechat_tag_multi_selected, selectedList.size());
             }
@@ -136,7 +136,7 @@ public class NewsPresenter extends FragmentPresenter {
             // there is always a trailing comma to delete.
             StringBuilder tagIds = new StringBuilder();
             for (OptionItem item : selectedList) {
-                tagIds.append(item.tagId).append(",");
+                tagIds.append(item.level).append(",");
             }
             tagIds.deleteCharAt(tagIds.length() - 1);
             selectedTagIds = tagIds.toString();

@@ -3,9 +3,6 @@ package selector;
 import java.util.List;
 
 public class OptionItem {
-    public int type;
-    public String name;
-    public int tagId;
     public String label;
     public String value;
     public int groupId;

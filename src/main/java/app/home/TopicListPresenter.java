@@ -221,20 +221,20 @@ public class TopicListPresenter extends FragmentPresenter {
         List<OptionItem> items = new ArrayList<>();
 
         OptionItem allItem = new OptionItem();
-        allItem.name = context.getString(R.string.discover_media_tag_title);
+        allItem.label = context.getString(R.string.discover_media_tag_title);
         items.add(allItem);
 
         // The two fixed entries come before the server tags. The hot entry has id 0.
         OptionItem hotItem = new OptionItem();
-        hotItem.name = context.getString(R.string.discover_media_tag_hot);
-        hotItem.tagId = 0;
+        hotItem.label = context.getString(R.string.discover_media_tag_hot);
+        hotItem.level = 0;
         items.add(hotItem);
 
         // 分类标签
         for (NewsTagsMenu tag : list) {
             OptionItem item = new OptionItem();
-            item.name = tag.getName();
-            item.tagId = tag.getTagId();
+            item.label = tag.getName();
+            item.level = tag.getTagId();
             items.add(item);
         }
 
@@ -248,14 +248,14 @@ public class TopicListPresenter extends FragmentPresenter {
         OptionItem first = (OptionItem) list.get(0);
 
         // Only the first selected item is checked. Id 0 clears the tag filter.
-        if (first.tagId == 0) {
+        if (first.level == 0) {
             // 未按标签筛选
             selectedTagIds = "";
             label = context.getString(2131821004);
             isAllOrHot = true;
         } else {
             if (list.size() == 1) {
-                label = ((OptionItem) list.get(0)).name;
+                label = ((OptionItem) list.get(0)).label;
             } else {
                 label = context.getString(R.string.discover_media_tags_selected, list.size());
             }
@@ -264,7 +264,7 @@ public class TopicListPresenter extends FragmentPresenter {
             // "3,7". list.get(0) above already requires a non-empty selection.
             StringBuilder sb = new StringBuilder();
             for (OptionItem item : (List<OptionItem>) list) {
-                sb.append(item.tagId).append(",");
+                sb.append(item.level).append(",");
             }
             sb.deleteCharAt(sb.length() - 1);
             selectedTagIds = sb.toString();

@@ -175,8 +175,8 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
             List<OptionItem> options = new ArrayList<>();
             for (NewsTagsMenu tag : coursePresenter.getTags()) {
                 OptionItem option = new OptionItem();
-                option.name = tag.getName();
-                option.tagId = tag.getTagId();
+                option.label = tag.getName();
+                option.level = tag.getTagId();
                 options.add(option);
             }
             tagPopup.setItems(options);

@@ -349,21 +349,21 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
         int goodSign = 0;
         StringBuilder sb = null;
         for (OptionItem item : selects) {
-            if (item.type == 0) {
+            if (item.groupId == 0) {
                 // 小组分类
                 groupId = Integer.parseInt(item.value);
-            } else if (item.type == 1) {
+            } else if (item.groupId == 1) {
                 // 作品进度
                 goodSign = Integer.parseInt(item.value);
-            } else if (item.type == 2) {
+            } else if (item.groupId == 2) {
                 // 获奖类别
                 awardType = Integer.parseInt(item.value);
             }
-            if (!"全部".equals(item.name)) {
+            if (!"全部".equals(item.label)) {
                 if (null == sb) {
-                    sb = new StringBuilder(item.name);
+                    sb = new StringBuilder(item.label);
                 } else {
-                    sb.append("·").append(item.name);
+                    sb.append("·").append(item.label);
                 }
             }
         }
@@ -422,45 +422,45 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
             List<OptionItem> items = new ArrayList<>();
             // 组别
             OptionItem item = new OptionItem();
-            item.type = 0;
+            item.groupId = 0;
             item.value = "-1";
-            item.name = "比赛组别";
+            item.label = "比赛组别";
             items.add(item);
             item = new OptionItem();
-            item.type = 0;
+            item.groupId = 0;
             item.value = "0";
-            item.name = "全部";
+            item.label = "全部";
             items.add(item);
             item = new OptionItem();
-            item.type = 0;
+            item.groupId = 0;
             item.value = "1";
-            item.name = "2D组";
+            item.label = "2D组";
             items.add(item);
             item = new OptionItem();
-            item.type = 0;
+            item.groupId = 0;
             item.value = "2";
-            item.name = "3D组";
+            item.label = "3D组";
             items.add(item);
             // 进度
             item = new OptionItem();
-            item.type = 1;
+            item.groupId = 1;
             item.value = "-1";
-            item.name = "作品进度";
+            item.label = "作品进度";
             items.add(item);
             item = new OptionItem();
-            item.type = 1;
+            item.groupId = 1;
             item.value = "0";
-            item.name = "全部";
+            item.label = "全部";
             items.add(item);
             item = new OptionItem();
-            item.type = 1;
+            item.groupId = 1;
             item.value = "1";
-            item.name = "创作中";
+            item.label = "创作中";
             items.add(item);
             item = new OptionItem();
-            item.type = 1;
+            item.groupId = 1;
             item.value = "2";
-            item.name = "已完稿";
+            item.label = "已完稿";
             items.add(item);
             tagPopup.setItems(items);
         }
@@ -472,25 +472,25 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
                 if (null == awardFilters) {
                     awardFilters = new ArrayList<>();
                     OptionItem awardItem = new OptionItem();
-                    awardItem.type = 2;
+                    awardItem.groupId = 2;
                     awardItem.value = "-1";
-                    awardItem.name = "获奖类别";
+                    awardItem.label = "获奖类别";
                     awardFilters.add(awardItem);
                     awardItem = new OptionItem();
-                    awardItem.type = 2;
+                    awardItem.groupId = 2;
                     // "全部" uses 10, the page size that refreshChoice treats as no award label.
                     awardItem.value = "10";
-                    awardItem.name = "全部";
+                    awardItem.label = "全部";
                     awardFilters.add(awardItem);
                     awardItem = new OptionItem();
-                    awardItem.type = 2;
+                    awardItem.groupId = 2;
                     awardItem.value = "1";
-                    awardItem.name = "实力奖";
+                    awardItem.label = "实力奖";
                     awardFilters.add(awardItem);
                     awardItem = new OptionItem();
-                    awardItem.type = 2;
+                    awardItem.groupId = 2;
                     awardItem.value = "2";
-                    awardItem.name = "人气奖";
+                    awardItem.label = "人气奖";
                     awardFilters.add(awardItem);
                 }
                 tagPopup.addItems(awardFilters, presenter.getPageSize());
