@@ -87,9 +87,9 @@ public class CommunicationListPresenter extends FragmentPresenter {
         adapter.clear();
         adapter.addAll(list);
         if (list.size() > 0) {
-            view33.setEmptyVisibility(View.GONE);
+            view33.onScrolled2(View.GONE);
         } else {
-            view33.setEmptyVisibility(View.VISIBLE);
+            view33.onScrolled2(View.VISIBLE);
         }
     }
 
@@ -110,14 +110,14 @@ public class CommunicationListPresenter extends FragmentPresenter {
         // is left unchanged.
         if (count <= 0) {
             String msg = context.getResources().getString(R.string.handle_fail);
-            view33.showToast(msg);
+            view33.showShortToast(msg);
         } else {
             adapter.removeItem(selectedPosition);
             adapter.notifyDataSetChanged();
             // Posts the same UPDATE event that clearAllUnread posts after unread records change.
             AppDataManager.getInstance().post("main_forth_login", CommunityEvents.UPDATE);
             if (adapter.getItemCount() == 0) {
-                view33.setEmptyVisibility(View.VISIBLE);
+                view33.onScrolled2(View.VISIBLE);
             }
         }
     }
@@ -126,9 +126,9 @@ public class CommunicationListPresenter extends FragmentPresenter {
         List<IxbeLorBrief> list = briefRepository.queryByUser(currentUserId);
         bindBriefs(list);
         if (list.size() > 0) {
-            view33.setEmptyVisibility(View.GONE);
+            view33.onScrolled2(View.GONE);
         } else {
-            view33.setEmptyVisibility(View.VISIBLE);
+            view33.onScrolled2(View.VISIBLE);
         }
     }
 
@@ -240,7 +240,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             adapter.insertItem(0, brief);
             // The empty view only needs hiding when this is the first row.
             if (adapter.getItemCount() == 1) {
-                view33.setEmptyVisibility(View.GONE);
+                view33.onScrolled2(View.GONE);
             }
         }
     }
@@ -255,7 +255,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
         adapter.setOnItemClickListener((view1, position) -> openCommunication(view1, position));
         if (!isCompanyUser) {
             refreshLayout = new HintView(context, list);
-            refreshLayout.setOnConfirmListener(() -> markBriefRead());
+            refreshLayout.setOnItemClickListener(() -> markBriefRead());
             adapter.setOnItemLongClickListener((view12, position) -> onBriefLongClick(view12, position));
         }
     }
@@ -301,7 +301,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
-                    view33.setErrorVisibility(View.GONE);
+                    view33.onPageSelected2(View.GONE);
                     List<IxbeLorBrief> list = JsonUtils.parseList(response.getData(),
                             new TypeToken<List<IxbeLorBrief>>() {
                             });
@@ -311,14 +311,14 @@ public class CommunicationListPresenter extends FragmentPresenter {
                         bindBriefs(list);
                     }
                 } else {
-                    view33.setErrorVisibility(View.VISIBLE);
+                    view33.onPageSelected2(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
-                view33.setErrorVisibility(View.VISIBLE);
+                view33.onPageSelected2(View.VISIBLE);
             }
 
             @Override
