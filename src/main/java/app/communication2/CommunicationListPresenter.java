@@ -82,7 +82,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
                 sendUserId = currentUserId;
                 sendToUserId = item.getSendToUserId() == 0 ? item.getSendUserId() : item.getSendToUserId();
             }
-            item.setMsgCount(messageRepository.countUnread(currentUserId, sendUserId, sendToUserId, item.getJobId()));
+            item.setMsgCount(messageRepository.countConversationUnread(currentUserId, sendUserId, sendToUserId, item.getJobId()));
         }
         adapter.clear();
         adapter.addAll(list);
@@ -105,7 +105,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
         int jobId = selectedBrief.getJobId();
         // Unread records are cleared even if the delete below removes no rows.
         messageRepository.markRead(currentUserId, sendUserId, sendToUserid, jobId);
-        int count = briefRepository.delete(sendUserId, sendToUserid, jobId);
+        int count = briefRepository.deleteBriefs(sendUserId, sendToUserid, jobId);
         // A count of zero means no stored brief matched. The failure toast is shown and the list
         // is left unchanged.
         if (count <= 0) {
@@ -123,7 +123,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
     }
 
     private void loadBriefs() {
-        List<IxbeLorBrief> list = briefRepository.queryByUser(currentUserId);
+        List<IxbeLorBrief> list = briefRepository.getBriefsByUser(currentUserId);
         bindBriefs(list);
         if (list.size() > 0) {
             view33.onScrolled2(View.GONE);
@@ -179,7 +179,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
                 }
                 // Recomputed from the cache rather than incremented, so it counts only messages
                 // already stored there.
-                long unReadCount = messageRepository.countUnread(currentUserId, u, sUId, brief.getJobId());
+                long unReadCount = messageRepository.countConversationUnread(currentUserId, u, sUId, brief.getJobId());
                 brief.setMsgCount(unReadCount);
                 // Equal timestamps also overwrite the shown content.
                 int compare = DateUtils.compareDateTimes(msg.getCreationTime(), brief.getCreationTime());

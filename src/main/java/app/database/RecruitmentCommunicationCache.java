@@ -128,7 +128,7 @@ public class RecruitmentCommunicationCache {
     /**
      * 将历史记录设为已读
      **/
-    private void markRead(int loginuserId, int othersuserid, int senduserid, int jobId) {
+    public void markRead(int loginuserId, int othersuserid, int senduserid, int jobId) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
             ContentValues cv = new ContentValues();
