@@ -35,7 +35,7 @@ public class TopicBasePresenter extends BaseRetrofitPresenter {
      */
     void cancelPendingRequests() {
         // The publish view is reset on every call, even when the list is empty.
-        publishView.resetPublishState();
+        publishView.refresh();
         if (pendingRequests.size() > 0) {
             for (DisposableResourceSubscriber disposable : pendingRequests) {
                 disposable.dispose();
