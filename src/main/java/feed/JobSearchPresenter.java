@@ -110,7 +110,7 @@ public class JobSearchPresenter extends FragmentPresenter {
         if (categoryLoaded) {
             categoryPopup.showAtBottom(jobView.getRootView());
         } else {
-            jobView.showActionToast(context.getString(R.string.action_loading_job_data));
+            jobView.showShortToast(context.getString(R.string.action_loading_job_data));
             loadCategories();
         }
     }
@@ -119,7 +119,7 @@ public class JobSearchPresenter extends FragmentPresenter {
         if (areaLoaded) {
             areaPopup.showAtBottom(jobView.getRootView());
         } else {
-            jobView.showActionToast(context.getString(R.string.action_loading_job_data));
+            jobView.showShortToast(context.getString(R.string.action_loading_job_data));
             loadAreas();
         }
     }
@@ -324,8 +324,8 @@ public class JobSearchPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                jobView.hideActionLoading();
-                jobView.setActionRefreshing(refresh);
+                jobView.finishLoading();
+                jobView.setRefreshEnable(refresh);
 
                 // The empty-state view is shown only when a refresh leaves no rows; onStart
                 // removes it.
@@ -590,7 +590,7 @@ public class JobSearchPresenter extends FragmentPresenter {
         } else {
             status = context.getString(R.string.action_recruiter_filter_chosen, selected);
         }
-        jobView.showFilterStatus(showAll || selected == 0, status);
+        jobView.showActionResult(showAll || selected == 0, status);
 
         setFilters(filters);
     }
@@ -601,7 +601,7 @@ public class JobSearchPresenter extends FragmentPresenter {
         if(requestGuard.isFastClick("mRecruitmentAdapter item click")){
             return;
         }
-        PostDetailActivity.start(context, adapter.getItem(position).getJobId());
+        PostDetailActivity.launch(context, adapter.getItem(position).getJobId());
     }
 
     /**

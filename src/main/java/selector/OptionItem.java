@@ -6,6 +6,7 @@ public class OptionItem {
     public String label;
     public String value;
     public int groupId;
+    public int id;
 
     public List<OptionItem> children;
 

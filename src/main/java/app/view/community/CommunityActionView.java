@@ -19,4 +19,8 @@ public interface CommunityActionView extends LoadingView, RootViewHolder {
     void showActionLoading(boolean state);
 
     void showActionMessage(boolean success, String msg);
+
+    void finishLoading();
+
+    void setRefreshEnable(boolean enabled);
 }

@@ -131,7 +131,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
      * @param message   显示信息
      */
     @Override
-    public void showTypeOption(boolean isFilter, String message) {
+    public void showActionResult(boolean isFilter, String message) {
         mTypeOption.setText(message);
         mTypeOption.setTextColor(ContextCompat.getColor(hostActivity, isFilter ? R.color.text_green : R.color.text_gray));
         mTypeOption.setCompoundDrawablesWithIntrinsicBounds(
@@ -153,6 +153,18 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
     @Override
     public void showActionLoading(boolean visi) {
         mRefreshLayout.setNoMoreData(visi);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if (!loading) {
+            mRefreshLayout.finishRefresh();
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        mRlNoResult.setVisibility(View.VISIBLE);
     }
 
     @Override
