@@ -245,7 +245,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
                                 final Bitmap finalBm = bm;
                                 // The bitmap is set on the UI thread, since views can only be
                                 // touched there.
-                                ThreadManager.getInstance().runOnUiThread(new Runnable() {
+                                ThreadManager.getInstance().postToMain(new Runnable() {
                                     @Override
                                     public void run() {
                                         imageView.setImageBitmap(finalBm);
