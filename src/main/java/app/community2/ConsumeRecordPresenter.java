@@ -53,8 +53,8 @@ public class ConsumeRecordPresenter extends FragmentPresenter {
         repository.getConsumRecord(req, new ResponseCallback() {
             @Override
             public void onStart() {
-                view.setErrorViewVisibility(View.GONE);
-                view.setEmptyViewVisibility(View.GONE);
+                view.onPageSelected2(View.GONE);
+                view.onScrolled2(View.GONE);
             }
 
             @Override
@@ -81,15 +81,15 @@ public class ConsumeRecordPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                view.finishRefresh();
-                view.finishLoadMore(success);
+                view.showEmpty();
+                view.setLoading(success);
                 // Empty and error views appear only when the list holds nothing, so a failed
                 // load-more keeps existing records visible.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        view.setEmptyViewVisibility(View.VISIBLE);
+                        view.onScrolled2(View.VISIBLE);
                     } else {
-                        view.setErrorViewVisibility(View.VISIBLE);
+                        view.onPageSelected2(View.VISIBLE);
                     }
                 }
             }

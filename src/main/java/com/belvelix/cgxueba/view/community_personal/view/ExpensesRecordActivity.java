@@ -551,17 +551,17 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
     }
 
     @Override
-    public void setRefreshing(boolean loading) {
+    public void setLoading(boolean loading) {
         mRefreshLayout.finishLoadMore(loading);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean loading) {
+    public void setLoading2(boolean loading) {
         mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showEmpty() {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.setEnableRefresh(false);
     }
@@ -592,12 +592,12 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
     }
 
     @Override
-    public void setNetErrorVisibility(int visibility) {
+    public void onPageSelected2(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void setNoResultVisibility(int visibility) {
+    public void onScrolled2(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
