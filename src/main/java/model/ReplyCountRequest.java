@@ -3,19 +3,18 @@ package model;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
+
 import app.presenter.base.BaseRetrofitPresenter;
 import app.session.UserSession;
+import callback.ResponseCallback;
 
 import net.evmedor.retrofit.bean.req.GetOrderEvaluationListReq;
 import net.evmedor.retrofit.bean.req.GetTopicReplyListReq;
 import net.evmedor.retrofit.bean.req.GetTopicResourceCommentCountReq;
 
-import callback.ResponseCallback;
-
 /**
- * Requests of a resource topic's comment area: its evaluation counts, and its evaluations and
- * replies a page of 10 after curRanking. Each one is sent with the session's check code and user
- * id.
+ * The comment page's requests: the rate counts of a resource, and pages of its evaluations or of
+ * a topic's replies after the last row shown.
  */
 public class ReplyCountRequest extends BaseRetrofitPresenter {
 
@@ -29,23 +28,23 @@ public class ReplyCountRequest extends BaseRetrofitPresenter {
         dataSource.getTopicResourceCommentCount(req, callback, view);
     }
 
-    public void requestEvaluations(int topicId, long curRanking, byte rateValue, ResponseCallback callback) {
+    public void requestEvaluations(int topicId, long lastRanking, byte rate, ResponseCallback callback) {
         GetOrderEvaluationListReq req = new GetOrderEvaluationListReq(UserSession.getInstance().getCheckCode());
-        req.setUserId(UserSession.getInstance().getUserId());
         req.setProductId(topicId);
-        req.setCurNewrow(curRanking);
-        req.setRateValue(rateValue);
+        req.setCurNewrow(lastRanking);
+        req.setRateValue(rate);
         req.setCount(10);
+        req.setUserId(UserSession.getInstance().getUserId());
         dataSource.getOrderEvaluationList(req, callback, view);
     }
 
-    public void requestTopicReplies(int topicId, long curRanking, byte orderBy, ResponseCallback callback) {
+    public void requestTopicReplies(int topicId, long lastRanking, byte orderBy, ResponseCallback callback) {
         GetTopicReplyListReq req = new GetTopicReplyListReq(UserSession.getInstance().getCheckCode());
-        req.setUserId(UserSession.getInstance().getUserId());
         req.setTopicId(topicId);
-        req.setCurNewrow(curRanking);
+        req.setCurNewrow(lastRanking);
         req.setOrderBy(orderBy);
         req.setCount(10);
+        req.setUserId(UserSession.getInstance().getUserId());
         dataSource.getTopicReplyList(req, callback, view);
     }
 }

@@ -96,7 +96,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
                 // item's count and prepend the new comment. Otherwise it is a new top-level entry.
                 if (topicId != event.getTargetId()) {
                     if (evaluateMode) {
-                        List<OrderEvaluation> evaluations = evaluateAdapter.getDataList();
+                        List<OrderEvaluation> evaluations = evaluateAdapter.getItems();
                         for (int i = 0; i < evaluations.size(); ++i) {
                             OrderEvaluation e = evaluations.get(i);
                             if (e.getEvaluationId() == event.getTargetId()) {
@@ -115,7 +115,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
                         }
                     }
                     else {
-                        List<TopicReply> replies = topicAdapter.getDataList();
+                        List<TopicReply> replies = topicAdapter.getItems();
                         for (int i = 0; i < replies.size(); ++i) {
                             TopicReply r = replies.get(i);
                             if (r.getReplyId() == event.getTargetId()) {
@@ -140,11 +140,11 @@ public class CommunityReplyPresenter extends FragmentPresenter {
                     else {
                         if (evaluateMode) {
                             OrderEvaluation evaluation = ReplyPublisher.buildOrderEvaluation(context, event);
-                            evaluateAdapter.insert(0, evaluation);
+                            evaluateAdapter.insertItem(0, evaluation);
                         }
                         else {
                             TopicReply topicReply = ReplyPublisher.buildTopicReply(context, event);
-                            topicAdapter.insert(0, topicReply);
+                            topicAdapter.insertItem(0, topicReply);
                         }
                         replyView.onDataLoaded();
                     }
@@ -189,10 +189,10 @@ public class CommunityReplyPresenter extends FragmentPresenter {
                     // shows the sum, e.g. 3 + 1 + 2 = 6. The order of the four rows fixes the
                     // positions that onRateItemClick maps to rate values.
                     if (countRes != null && (countRes.getPositiveCount() > 0 || countRes.getModerateCount() > 0 || countRes.getNegativeCount() > 0)) {
-                        rateAdapter.add(context.getResources().getString(R.string.reply_evaluate_rate_header_title, (countRes.getPositiveCount() + countRes.getModerateCount() + countRes.getNegativeCount())));
-                        rateAdapter.add(context.getResources().getString(R.string.reply_evaluate_rate_all, countRes.getPositiveCount()));
-                        rateAdapter.add(context.getResources().getString(R.string.reply_evaluate_rate_good, countRes.getModerateCount()));
-                        rateAdapter.add(context.getResources().getString(R.string.reply_evaluate_rate_bad, countRes.getNegativeCount()));
+                        rateAdapter.addItem(context.getResources().getString(R.string.reply_evaluate_rate_header_title, (countRes.getPositiveCount() + countRes.getModerateCount() + countRes.getNegativeCount())));
+                        rateAdapter.addItem(context.getResources().getString(R.string.reply_evaluate_rate_all, countRes.getPositiveCount()));
+                        rateAdapter.addItem(context.getResources().getString(R.string.reply_evaluate_rate_good, countRes.getModerateCount()));
+                        rateAdapter.addItem(context.getResources().getString(R.string.reply_evaluate_rate_bad, countRes.getNegativeCount()));
                     }
                 }
             }
@@ -210,7 +210,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
      * after the removal.
      */
     private void removeDuplicateEvaluations(List<OrderEvaluation> destList) {
-        for (OrderEvaluation eval : evaluateAdapter.getDataList()) {
+        for (OrderEvaluation eval : evaluateAdapter.getItems()) {
             for (OrderEvaluation draft : destList) {
                 if (draft.getEvaluationId() == eval.getEvaluationId()) {
                     destList.remove(draft);
@@ -229,14 +229,14 @@ public class CommunityReplyPresenter extends FragmentPresenter {
     private void mergeTopicReplies(List<TopicReply> destList) {
         for (TopicReply reply : destList) {
             reply.setTopicUserId(topicUserId);
-            for (TopicReply target : topicAdapter.getDataList()) {
+            for (TopicReply target : topicAdapter.getItems()) {
                 if (reply.getReplyId() == target.getReplyId()) {
-                    topicAdapter.remove(target);
+                    topicAdapter.removeItem(target);
                     break;
                 }
             }
         }
-        topicAdapter.appendAll(destList);
+        topicAdapter.addAll(destList);
     }
 
 
@@ -409,11 +409,11 @@ public class CommunityReplyPresenter extends FragmentPresenter {
 
             @Override
             public void onStart() {
-                replyView.setLoading(refresh);
+                replyView.setLoading(success);
                 // A loading indicator is shown only when the list is empty: onScrolled2 for a
                 // refresh, onPageSelected2 otherwise. onFinish hides both.
                 if (evaluateAdapter.getItemCount() == 0) {
-                    if (refresh) {
+                    if (success) {
                         replyView.onScrolled2(View.VISIBLE);
                     } else {
                         replyView.onPageSelected2(View.VISIBLE);
@@ -454,9 +454,9 @@ public class CommunityReplyPresenter extends FragmentPresenter {
 
             @Override
             public void onStart() {
-                replyView.setLoading(refresh);
+                replyView.setLoading(success);
                 if (topicAdapter.getItemCount() == 0) {
-                    if (refresh) {
+                    if (success) {
                         replyView.onScrolled2(View.VISIBLE);
                     } else {
                         replyView.onPageSelected2(View.VISIBLE);
