@@ -79,7 +79,7 @@ public class PublishLabelAdapter extends BaseRecyclerAdapter<PublishLabelItem> {
 
     private void onHistoryChoiceConfirm(View view) {
         // startChoicePosition stays 0 when no title of label type 0 exists or it is already first.
-        // In either case nothing is moved.
+        // In either case nothing is removed.
         int startChoicePosition = 0;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isTitle() && items.get(i).getLabelType() == 0) {
@@ -89,7 +89,7 @@ public class PublishLabelAdapter extends BaseRecyclerAdapter<PublishLabelItem> {
         }
 
         if (startChoicePosition != 0) {
-            moveItem(0, startChoicePosition);
+            removeRange(0, startChoicePosition);
         }
 
         // Which cached history entry is removed depends on resourceMode.
@@ -175,7 +175,7 @@ public class PublishLabelAdapter extends BaseRecyclerAdapter<PublishLabelItem> {
                     pItem.setTagType(tag.getTagType());
                     publishLabelItems.add(pItem);
                 }
-                addChildItems(insertPosition, publishLabelItems);
+                insertItems(insertPosition, publishLabelItems);
             }
         }
         changeTagSelectStatus.setTagId(item.getTagId());
