@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +38,10 @@ public class StartRun {
         ServerStandIn.start(new String(Files.readAllBytes(Paths.get("src/test/resources/server/seed.json")), StandardCharsets.UTF_8));
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.belvelix.cgxueba", "com.belvelix.cgxueba.view.start.AppStartActivity");
+        // The user allows what the app asks for when the system's permission dialog shows.
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity activity = null;
         for (int step = 0; intent != null && step < 10; step++) {
             @SuppressWarnings("unchecked")
