@@ -1,0 +1,36 @@
+package cameraconfig;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableOptionsBundle;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+/** Builder.from keeps only the capture-request options, each with its priority and value. */
+public class CameraConfigImplTest {
+
+    @Test
+    public void fromCopiesOnlyCaptureRequestOptionsWithTheirPriorities() {
+        Config.Option<Integer> mode = Config.Option.create("camera2.captureRequest.option.mode", Integer.class);
+        Config.Option<String> scene = Config.Option.create("camera2.captureRequest.option.scene", String.class);
+        Config.Option<Integer> before = Config.Option.create("camera2.a", Integer.class);
+        Config.Option<Integer> after = Config.Option.create("camera2.captureRequest.zoom", Integer.class);
+        MutableOptionsBundle source = MutableOptionsBundle.E();
+        source.l(mode, Config.OptionPriority.REQUIRED, 3);
+        source.l(scene, Config.OptionPriority.ALWAYS_OVERRIDE, "night");
+        source.l(before, Config.OptionPriority.OPTIONAL, 1);
+        source.l(after, Config.OptionPriority.OPTIONAL, 2);
+
+        CameraConfigImpl config = CameraConfigImpl.Builder.from(source).build();
+
+        assertEquals(new HashSet<>(Set.of(mode, scene)), new HashSet<>(config.c()));
+        assertEquals(Config.OptionPriority.REQUIRED, config.e(mode));
+        assertEquals(3, config.a(mode));
+        assertEquals(Config.OptionPriority.ALWAYS_OVERRIDE, config.e(scene));
+        assertEquals("night", config.a(scene));
+    }
+}

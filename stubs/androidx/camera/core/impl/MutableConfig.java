@@ -1,0 +1,11 @@
+package androidx.camera.core.impl;
+
+/**
+ * Stand-in for CameraX core's MutableConfig (camera-core is not served here): a Config that
+ * takes values; l = insertOption.
+ */
+public interface MutableConfig extends Config {
+
+    /** Sets the option's value at the given priority. */
+    void l(Option<?> option, OptionPriority priority, Object value);
+}

@@ -1,0 +1,22 @@
+package androidx.camera.core.impl;
+
+import java.util.EnumMap;
+
+/**
+ * Stand-in for CameraX core's MutableOptionsBundle (camera-core is not served here): an
+ * OptionsBundle that takes values. E = create, l = insertOption.
+ */
+public final class MutableOptionsBundle extends OptionsBundle implements MutableConfig {
+
+    private MutableOptionsBundle() {
+    }
+
+    public static MutableOptionsBundle E() {
+        return new MutableOptionsBundle();
+    }
+
+    @Override
+    public void l(Option<?> option, OptionPriority priority, Object value) {
+        options.computeIfAbsent(option, o -> new EnumMap<>(OptionPriority.class)).put(priority, value);
+    }
+}

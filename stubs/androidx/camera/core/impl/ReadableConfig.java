@@ -1,0 +1,10 @@
+package androidx.camera.core.impl;
+
+/**
+ * Stand-in for CameraX core's ReadableConfig (camera-core is not served here): a Config that
+ * reads through the Config that i() (getConfig) returns; z0_2 holds that forwarding.
+ */
+public interface ReadableConfig extends Config {
+
+    Config i();
+}
