@@ -10,13 +10,13 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.belvelix.cgxueba.view.classroom_video.bean.EvaluateTopInfo;
 import com.belvelix.cgxueba.view.community_detail.view.FirstLevelReplyActivity;
 
-import app.account.LoginChecker;
+import app.util2.UrlRouter;
 import app.base.FragmentPresenter;
 import app.bus.AppDataManager;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import app.classvideo.ui.ScoreListAdapter;
-import app.comment.CommentSender;
+import app.classvideo.ui.VideoEvaluateAdapter;
+import app.community.reply3.ReplyPublisher;
 import app.common.CommonActions;
 import app.course.api.ScoreListRequest;
 import event.ReplyEvent;
@@ -24,7 +24,7 @@ import json.JsonUtils;
 import callback.ResponseCallback;
 import app.util.ListUtils;
 
-import course.IEvaluateView;
+import course.CourseDetailView;
 
 import java.util.List;
 
@@ -37,18 +37,18 @@ import net.evmedor.retrofit.bean.res.VideoScore;
  * and must be set before bindRecyclerView, which reads topInfo.
  */
 public class EvaluatePresenter extends FragmentPresenter {
-    private ScoreListAdapter adapter;
+    private VideoEvaluateAdapter adapter;
     private EvaluateTopInfo topInfo;
     private CourseInfo courseInfo;
-    private final IEvaluateView evaluateView;
+    private final CourseDetailView evaluateView;
     private final ScoreListRequest model;
-    private final CommentSender commentSender;
+    private final ReplyPublisher commentSender;
 
-    public EvaluatePresenter(IEvaluateView view) {
+    public EvaluatePresenter(CourseDetailView view) {
         super(view);
         evaluateView = view;
         model = new ScoreListRequest(context, view.bindToLifecycle());
-        commentSender = new CommentSender(context, view);
+        commentSender = new ReplyPublisher(context, view);
         AppDataManager.getInstance().register(this);
     }
 
@@ -63,7 +63,7 @@ public class EvaluatePresenter extends FragmentPresenter {
         // dataType 1 marks the summary row. onItemClick opens replies only for dataType 0, so this
         // row does not react to clicks.
         score.setDataType((byte) 1);
-        adapter.add(score);
+        adapter.addItem(score);
     }
 
     private void appendScores(List<VideoScore> list) {
@@ -74,7 +74,7 @@ public class EvaluatePresenter extends FragmentPresenter {
             for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
                 for (VideoScore score : list) {
                     if (score.getScoreId() == adapter.getItem(i).getScoreId()) {
-                        adapter.remove(i);
+                        adapter.removeItem(i);
                         break;
                     }
                 }
@@ -90,10 +90,10 @@ public class EvaluatePresenter extends FragmentPresenter {
     }
 
     public void bindRecyclerView(RecyclerView rv) {
-        adapter = new ScoreListAdapter(context, evaluateView);
+        adapter = new VideoEvaluateAdapter(context, evaluateView);
         adapter.setCourseInfo(courseInfo);
         rv.setAdapter(adapter);
-        adapter.setCourseEvaluate(topInfo.isCourseEvaluate());
+        adapter.setCourseMode(topInfo.isCourseEvaluate());
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -127,9 +127,9 @@ public class EvaluatePresenter extends FragmentPresenter {
     @Subscribe(tags = @Tag("video_evaluate_send_comment"), thread = EventThread.MAIN_THREAD)
     public void sendReply(ReplyEvent event) {
         // Sending is skipped while the view is busy or no one is logged in.
-        if (evaluateView.isBusy()) return;
-        if (LoginChecker.isNotLoggedIn(context)) return;
-        commentSender.sendComment(event);
+        if (evaluateView.isHiddenState()) return;
+        if (UrlRouter.requireLogin(context)) return;
+        commentSender.publish(event);
     }
 
     public void loadScores() {
@@ -145,19 +145,19 @@ public class EvaluatePresenter extends FragmentPresenter {
         model.getScoreList(ranking, topInfo.isCourseEvaluate() ? (byte) 2 : (byte) 1, topInfo.getRelDataId(), new ResponseCallback() {
             @Override
             public void onStart() {
-                evaluateView.setErrorViewVisibility(View.GONE);
+                evaluateView.onPageSelected2(View.GONE);
             }
 
             @Override
             public void onFinish() {
-                evaluateView.finishLoading(succeeded);
+                evaluateView.setLoading(succeeded);
                 // A successful load that lists nothing still gets the summary row. A failure with
                 // nothing listed shows the error view.
                 if (adapter.getItemCount() == 0) {
                     if (succeeded) {
                         addTopScore();
                     } else {
-                        evaluateView.setErrorViewVisibility(View.VISIBLE);
+                        evaluateView.onPageSelected2(View.VISIBLE);
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class EvaluatePresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(list)) {
                         appendScores(list);
                     } else if (adapter.getItemCount() > 0) {
-                        evaluateView.showNoMoreData();
+                        evaluateView.refreshDetail();
                     }
                 }
             }

@@ -29,7 +29,8 @@ public class EvaluateDialogHelper {
     private final int type;
     private final RootViewHolder host;
     /**
-     * Sent as the ReplyEvent limit. It defaults to 6 and is changed through setLimit.
+     * Sent as the ReplyEvent type (6 a course score, 7 a learn-path one); the id given to the
+     * constructor is its target. It defaults to 6 and is changed through setLimit.
      */
     private int limit = 6;
 
@@ -57,10 +58,10 @@ public class EvaluateDialogHelper {
         }
 
         replyEvent = new ReplyEvent();
-        replyEvent.setType(type);
+        replyEvent.setTargetId(type);
         replyEvent.setScore(score);
         replyEvent.setContent(info);
-        replyEvent.setLimit(limit);
+        replyEvent.setType(limit);
         evaluateSubmitter.publish(replyEvent);
     }
 

@@ -240,4 +240,13 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
         // state goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
         mRlNetError.setVisibility(state);
     }
+
+    @Override
+    public void showEmpty() {
+        mRlNoResult.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onScrolled2(int offset) {
+    }
 }
