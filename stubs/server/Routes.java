@@ -245,7 +245,7 @@ final class Routes {
             "app/topichandle/ReturnRewardStateForReplyCommentV2 one rewardStates userId=UserId",
             "app/topichandle/ReturnRewardStateForOrderEvaluationV2 one rewardStates userId=UserId",
             "app/topichandle/UpdateCGCompetitionTopicSharing add topics id=TopicId",
-            "app/topichandle/UpdateCGCompetitionSharingState set topics topicId=TopicId",
+            "app/topichandle/UpdateCGCompetitionSharingState addid competitionReviews id=ReviewId",
             "app/topichandle/CancelRefundApplication del refunds applicationId=Id",
             "app/topicselect/GetCGWCompetitionSharingTopic list topics userId=UserId",
             "app/topicselect/GetCGCompetitionSelectWorks list competitionWorks",

@@ -277,6 +277,7 @@ public class ServerStandIn {
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), one (the first match), text (one field of the first match as plain text),
      * add (a new record from the request, or the stored record it names by its id field, updated),
+     * addid (the same, answering only its id),
      * set (request fields merged into the matches),
      * del (matches removed), toggle (add when the flag is true or 1, else del),
      * login (the user with that mobileNo and password), user (the user the check code or userId
@@ -301,7 +302,7 @@ public class ServerStandIn {
             String[] arg = route[i].split("[=~>]", 2);
             char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
             String to = arg.length > 1 ? arg[1] : arg[0];
-            if (arg[0].equals("id") && (op.equals("add") || op.equals("toggle"))) {
+            if (arg[0].equals("id") && (op.equals("add") || op.equals("addid") || op.equals("toggle"))) {
                 idField = to;
             } else if (arg[0].equals("text")) {
                 textField = to;
@@ -346,6 +347,8 @@ public class ServerStandIn {
                 return matches.isEmpty() ? "" : field(matches.get(0), textField);
             case "add":
                 return "00" + gson.toJson(add(kind, params, renames, idField));
+            case "addid":
+                return "00" + field(add(kind, params, renames, idField), idField);
             case "set":
                 // The caller's userId names who acts (a like, a read mark), not whose record it is,
                 // unless the route filters on it.
