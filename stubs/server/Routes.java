@@ -345,7 +345,7 @@ final class Routes {
             "app/outsourceproject/ChangeMaskedStateByReplyId set appraisals replyId=AppraiseId",
             "app/outsourceproject/GetMicroResumeDetails one resumes searchUserId=UserId",
             // H. recruitment
-            "app/recruitment/getrecuritmentjobs list jobs",
+            "app/recruitment/getrecuritmentjobs list jobs SearchContent~JobName",
             "app/recruitment/getrecuritmentcompanies list companies",
             "app/recruitment/getjobinfos one jobs jobId=JobId",
             "app/recruitment/getcompanyinfos one companies companyId=CompanyId",
