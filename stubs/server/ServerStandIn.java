@@ -273,7 +273,8 @@ public class ServerStandIn {
      * param~Field (the field's comma list shares an item with the request's), param>Field (add and
      * set store the request field under that name too), id=Field (for add and toggle: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
-     * default Content), flag=param (toggle's switch). The ops:
+     * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
+     * object under that field). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), one (the first match), text (one field of the first match as plain text),
      * add (a new record from the request, or the stored record it names by its id field, updated),
@@ -298,6 +299,7 @@ public class ServerStandIn {
         String idField = "Id";
         String textField = "Content";
         String flag = null;
+        String wrap = null;
         for (int i = 3; i < route.length; i++) {
             String[] arg = route[i].split("[=~>]", 2);
             char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
@@ -308,6 +310,8 @@ public class ServerStandIn {
                 textField = to;
             } else if (arg[0].equals("flag")) {
                 flag = to;
+            } else if (arg[0].equals("wrap")) {
+                wrap = to;
             } else if (sep == '~') {
                 contains.put(arg[0], to);
             } else if (sep == '>') {
@@ -336,7 +340,8 @@ public class ServerStandIn {
                     matches = new ArrayList<>(matches.subList(Math.min(start - 1, matches.size()), matches.size()));
                 }
                 int count = (int) number(params.get("count"));
-                return "00" + gson.toJson(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
+                String listed = gson.toJson(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
+                return "00" + (wrap == null ? listed : "{\"" + wrap + "\":" + listed + "}");
             case "one":
                 return matches.isEmpty() ? "01" + "记录不存在" : "00" + gson.toJson(matches.get(0));
             case "text":

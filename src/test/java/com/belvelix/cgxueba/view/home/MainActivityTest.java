@@ -1,0 +1,82 @@
+package com.belvelix.cgxueba.view.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvelix.cgxueba.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import server.Replies;
+import server.ServerStandIn;
+
+/** MainActivity as a user opens it, against the server stand-in (a tall screen, for the feed). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MainActivityTest {
+
+    /** B1: the home tab, shown first, lists the feed items the server holds. */
+    @Test
+    public void homeTabShowsTheFeed() throws Exception {
+        ServerStandIn.start("{\"homePage\":[{\"DataType\":2,\"Ranking\":5,\"NewData\":{\"DataId\":41,\"Title\":\"lighting basics\"}}]}");
+        View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 300 && !shows(root, "lighting basics"); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(shows(root, "lighting basics"));
+    }
+
+    /** B2: a signed-in user's coupon event pops up after start; taking the coupons tells the server. */
+    @Test
+    public void couponEventPopsUpAndIsAccepted() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"couponEvents\":[{\"UserId\":7,\"UserCouponEventId\":3},{\"UserId\":8,\"UserCouponEventId\":4}]}");
+        Replies.signIn(7);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog dialog = null;
+        for (int i = 0; i < 500 && dialog == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            dialog = latest != null && latest.isShowing() && latest.findViewById(R.id.tv_coupon_dialog_count) != null ? latest : null;
+        }
+        TextView count = dialog.findViewById(R.id.tv_coupon_dialog_count);
+        assertEquals("你有1张优惠券", count.getText().toString());
+        dialog.findViewById(R.id.tv_coupon_dialog_get_coupon).performClick();
+        for (int i = 0; i < 300 && server.records("couponEvents").size() > 1; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, server.records("couponEvents").size());
+        assertEquals(8, server.records("couponEvents").get(0).get("UserId").getAsInt());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
