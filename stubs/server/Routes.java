@@ -352,7 +352,7 @@ final class Routes {
             "app/recruitment/getrecruitingjobsbycompanyid list jobs companyId=CompanyId",
             "app/recruitment/getcities list cities",
             "app/recruitment/getjobcategories list jobCategories",
-            "app/recruitment/setusercollectstatus toggle recruitmentCollections flag=isCollect collectionRefId=RefId userId=UserId",
+            "app/recruitment/setusercollectstatus collect recruitmentCollections flag=isCollect collectionRefId=RefId userId=UserId",
             "app/recruitment/getcollectedcompany list recruitmentCollections userId=UserId",
             "app/recruitment/getcollectedjob list recruitmentCollections userId=UserId",
             "app/recruitment/sendresume add deliveries",

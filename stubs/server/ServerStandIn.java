@@ -288,10 +288,16 @@ public class ServerStandIn {
      * removed when cancelAccountMsgCode is the last code sent to mobileNo), raw (the first match as
      * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes),
      * rank (the earnings ranking, see rank), signin (a sign-in, once a day, counted in the user's
-     * SigninDayData).
+     * SigninDayData), collect (a toggle answering true, as the recruitment collect's callers read).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
+        if (op.equals("collect")) {
+            String[] toggle = route.clone();
+            toggle[1] = "toggle";
+            answer(toggle, params);
+            return "00true";
+        }
         String kind = route[2];
         Map<String, String> filters = new HashMap<>();
         Map<String, String> contains = new HashMap<>();

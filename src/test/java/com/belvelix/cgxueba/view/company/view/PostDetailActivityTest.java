@@ -52,7 +52,8 @@ public class PostDetailActivityTest {
         assertEquals("9", server.records("contactViews").get(0).get("CompanyId").getAsString());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done holds (10 s at most), while the stand-in answers. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,6 @@ package com.belvelix.cgxueba.view.recruitment_search.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,12 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.company.view.PostDetailActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import server.Replies;
 import server.ServerStandIn;
@@ -35,7 +34,7 @@ public class RecruitmentSearchActivityTest {
 
         RecyclerView jobs = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchPostResultFragment).findFirst().get().getView().findViewById(R.id.rcv_recruit_list);
-        waitFor(() -> jobs.getAdapter().getItemCount() > 0);
+        PostDetailActivityTest.waitFor(() -> jobs.getAdapter().getItemCount() > 0);
         jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         jobs.layout(0, 0, 1080, 1920);
@@ -43,13 +42,5 @@ public class RecruitmentSearchActivityTest {
         View card = jobs.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Modeler", ((TextView) card.findViewById(R.id.item_job_name)).getText().toString());
         assertEquals("Studio A", ((TextView) card.findViewById(R.id.item_company_name)).getText().toString());
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }
