@@ -37,6 +37,12 @@ public class DownloadWorkTest {
     public void onlyTheAppsOwnFinishedDownloadOpensTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.context = app;
+        // An earlier test's app may have started WorkManager in this process: start it anew on this one.
+        for (String started : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(started);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         WorkManager.initialize(app, new Configuration.Builder().build());
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
 

@@ -1,0 +1,109 @@
+package app.sytarex;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.belvelix.cgxueba.utils.socket.BasicData;
+
+import net.evmedor.retrofit.bean.res.UserForApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.session.UserSession;
+import app.util.AppHelper;
+import butterknife.internal.DebouncingOnClickListener;
+import json.JsonUtils;
+import server.ServerStandIn;
+
+/**
+ * What the start and account tests share: the server stand-in, the basic data the push socket
+ * hands over on connecting, a logged-in user as LoginRouter leaves the session, the screen an
+ * action opens, and a user's tap.
+ */
+public final class LoginFlow {
+    /** The screens the running test opened; the next test's start closes them, as a phone would. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private LoginFlow() {
+    }
+
+    public static ServerStandIn server(String seedJson) throws Exception {
+        // ButterKnife re-enables clicks from a main-looper message, which a test's end drops.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        for (ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished by the app itself
+            }
+        }
+        OPENED.clear();
+        // An earlier test's main page may live on in this process; this test's app starts without one.
+        AppHelper.enabled = false;
+        // The user allows what the app asks for when the system's permission dialog shows.
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ServerStandIn server = ServerStandIn.start(seedJson);
+        BasicData basic = new BasicData();
+        basic.setClientId(5);
+        UserSession.getInstance().setBasicData(basic);
+        return server;
+    }
+
+    public static UserForApp loggedIn(String userJson) {
+        UserForApp user = JsonUtils.fromJson(userJson, UserForApp.class);
+        UserSession.getInstance().setUser(user);
+        UserSession.getInstance().setCheckCode(user.getCheckCode());
+        return user;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
+    /** Taps the view as a user does, and lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper and the app's worker threads until the activity starts a screen (10 s at most). */
+    public static Intent next(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(200);
+        }
+        return null;
+    }
+
+    /** Runs the main looper and the worker threads until the condition holds (10 s at most). */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(200);
+        }
+        return condition.getAsBoolean();
+    }
+}
