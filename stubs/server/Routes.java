@@ -380,7 +380,7 @@ final class Routes {
             "app/consultnew/GetConsultFormateDataByTypeId list consultData typeId=TypeId",
             "app/consultnew/GetConsultHistoryRecords list consultMessages consulterUserId=ConsulterUserId",
             "app/consultnew/GetConsultProfileList list consultProfiles",
-            "app/consultnew/SendConsultContentUpdate add consultMessages id=ConsultId",
+            "app/consultnew/SendConsultContentUpdate add consultMessages id=ConsultId contentOrTagId>Content sendFromUserId>ConsulterUserId",
             "app/consultnew/SendConsultMultimedia add consultMessages id=ConsultId",
             "app/consultnew/SearchMoreConsultDataInUser list consultProfiles content~Nickname",
             "app/consultnew/SearchMoreConsultDataInChat list consultMessages content~Content",

@@ -1,0 +1,85 @@
+package com.belvelix.cgxueba.view.community_msg.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Replies;
+import server.ServerStandIn;
+
+/**
+ * I1: the message tab's notices row opens the notice list, which shows what the server holds, and
+ * "read all" clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SingleCommunityMsgActivityTest {
+
+    @Test
+    public void noticesRowOpensTheUsersNotices() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"notifications\":[{\"UserId\":7,\"CategroyType\":89}],\"notificationPages\":["
+                + "{\"UserId\":7,\"CategroyType\":89,\"UnReadCount\":1,\"List\":[{\"Id\":5,\"CategroyType\":37,"
+                + "\"CategroyName\":\"study coins\",\"Content\":\"you earned 5 coins\"}]},"
+                + "{\"UserId\":8,\"CategroyType\":89,\"UnReadCount\":1,\"List\":[{\"Id\":6,\"CategroyType\":37,"
+                + "\"CategroyName\":\"other user\",\"Content\":\"not yours\"}]}]}");
+        Replies.signIn(7);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.forth_root).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rl_notify).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SingleCommunityMsgActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity notices = Robolectric.buildActivity(SingleCommunityMsgActivity.class, next).setup().get();
+        View root = notices.getWindow().getDecorView();
+        for (int i = 0; i < 300 && !shows(root, "you earned 5 coins"); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(shows(root, "study coins"));
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.tvRedCount).getVisibility());
+
+        // "read all", confirmed: the server hears up to which notice, and the unread mark goes.
+        notices.findViewById(R.id.tvRightBtn).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        for (int i = 0; i < 300 && notices.findViewById(R.id.tvRedCount).getVisibility() == View.VISIBLE; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.GONE, notices.findViewById(R.id.tvRedCount).getVisibility());
+        assertEquals(5, server.records("notifications").get(0).get("CurrentCategroyMaxId").getAsInt());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
