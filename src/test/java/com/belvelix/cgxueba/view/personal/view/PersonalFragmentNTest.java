@@ -3,8 +3,8 @@ package com.belvelix.cgxueba.view.personal.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvelix.cgxueba.R;
@@ -39,11 +39,13 @@ public class PersonalFragmentNTest {
         UserSession.getInstance().setUser(user);
         UserSession.getInstance().setCheckCode("c7");
 
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
-        assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.tv_money) != null
-                && "120".contentEquals(((TextView) main.findViewById(R.id.tv_money)).getText())));
-        assertEquals("4", ((TextView) main.findViewById(R.id.tv_focus)).getText().toString());
-        assertEquals("3", ((TextView) main.findViewById(R.id.tv_fans)).getText().toString());
+        View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalFragmentN).findFirst().get().getView();
+        // the fans count shows only what the server sent
+        assertTrue(Screens.idleUntil(() -> "3".contentEquals(((TextView) me.findViewById(R.id.tv_fans)).getText())));
+        assertEquals("4", ((TextView) me.findViewById(R.id.tv_focus)).getText().toString());
+        assertEquals("120", ((TextView) me.findViewById(R.id.tv_money)).getText().toString());
     }
 }
