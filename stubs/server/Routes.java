@@ -228,7 +228,7 @@ final class Routes {
             "app/topichandle/AddTopicNewTask add topicTasks id=RecordId",
             "app/topichandle/UpdateTopicNewTask set topicTasks refId=RefId userId=UserId",
             "app/topichandle/AddTopicNewTaskScore add topicTaskScores",
-            "app/topichandle/VoteForTopic add votes",
+            "app/topichandle/VoteForTopic vote votes",
             "app/topichandle/GetVoteTopicInfo one topics topicId=TopicId",
             "app/topichandle/GetUserVoteGift list voteGifts userId=UserId",
             "app/topichandle/ExchangeUserGift del voteGifts userGiftId=UserGiftId",

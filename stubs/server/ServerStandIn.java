@@ -288,7 +288,9 @@ public class ServerStandIn {
      * removed when cancelAccountMsgCode is the last code sent to mobileNo), raw (the first match as
      * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes),
      * rank (the earnings ranking, see rank), signin (a sign-in, once a day, counted in the user's
-     * SigninDayData), collect (a toggle answering true, as the recruitment collect's callers read).
+     * SigninDayData), collect (a toggle answering true, as the recruitment collect's callers read),
+     * vote (a vote, added to the voted topic's TotalVotes and TodayUserVotes; the reply carries that
+     * topic as VoteTopicsInfo).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -426,6 +428,19 @@ public class ServerStandIn {
                     user.add("SigninDayData", days);
                 }
                 return "00" + "{\"Msg\":\"签到成功\",\"totalSignin\":" + total + "}";
+            case "vote":
+                add(kind, params, renames, idField);
+                JsonObject topic = find("topics", "TopicId", params.get("topicId"));
+                if (topic == null) {
+                    return "01" + "记录不存在";
+                }
+                int votes = (int) number(params.get("votes"));
+                topic.addProperty("TotalVotes", (int) number(field(topic, "TotalVotes")) + votes);
+                topic.addProperty("TodayUserVotes", (int) number(field(topic, "TodayUserVotes")) + votes);
+                JsonObject voted = new JsonObject();
+                voted.addProperty("SuccessVotes", votes);
+                voted.add("VoteTopicsInfo", topic);
+                return "00" + gson.toJson(voted);
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {

@@ -1,0 +1,71 @@
+package com.belvelix.cgxueba;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import net.evmedor.retrofit.bean.res.UserForApp;
+
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import app.session.UserSession;
+import server.ServerStandIn;
+
+/**
+ * What the job tests share: the server stand-in seeded with a test's records and the app logged
+ * in as the stand-in's user 7 (the session LoginRouter fills after a login), then running the
+ * main looper while replies come back, and reading what a screen shows.
+ */
+public final class JobScreens {
+
+    private JobScreens() {
+    }
+
+    /** Starts (or reseeds) the stand-in; the seed's first "users" record is the logged-in user. */
+    public static ServerStandIn login(String seed) throws Exception {
+        ServerStandIn server = ServerStandIn.start(seed);
+        UserForApp user = new Gson().fromJson(server.records("users").get(0), UserForApp.class);
+        UserSession.getInstance().setCheckCode(user.getCheckCode());
+        UserSession.getInstance().setUser(user);
+        return server;
+    }
+
+    /** Runs the main looper until done says so (10 s at most). */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        // Robolectric's clock is the looper's, so the wait is counted in rounds.
+        for (int round = 0; round < 500; round++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The texts of the view and its shown children, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvelix.cgxueba.view.personal.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belvelix.cgxueba.JobScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** D11: my reports page lists the complaints the stand-in holds for me, with their state. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportedActivityTest {
+
+    @Test
+    public void myComplaintsAreListedWithTheirState() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"reportCases\":["
+                + "{\"ReporterId\":7,\"UserId\":9,\"Title\":\"copied picture\",\"ReportResult\":1,\"Newrow\":2},"
+                + "{\"ReporterId\":8,\"UserId\":9,\"Title\":\"someone else's\",\"ReportResult\":0,\"Newrow\":1}]}");
+        Activity screen = Robolectric.buildActivity(ReportedActivity.class).setup().get();
+        JobScreens.idleUntil(() -> JobScreens.texts(screen.getWindow().getDecorView()).contains("copied picture"));
+        String shown = JobScreens.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("copied picture") && shown.contains("已驳回"));
+        assertTrue(shown, !shown.contains("someone else's"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.belvelix.cgxueba.view.video_list.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.video.VideoPlayerActivity;
+
+import net.evmedor.retrofit.bean.res.PushMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.community.reply.PushMessageRouter;
+
+/**
+ * C7: a tutorial notification (push type 102) opens the open-class video list, which shows the
+ * class's videos from the stand-in, and a tapped video opens the player with its address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+
+    @Test
+    public void notifiedOpenClassListsItsVideosAndPlaysOne() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"tutorials\":[{\"Id\":5,"
+                + "\"GongKaiKeEntry\":{\"Id\":5,\"Title\":\"open class\"},\"TutorialVideoList\":["
+                + "{\"Id\":51,\"Title\":\"lesson one\",\"VideoUrl\":\"http://127.0.0.1/v51.m3u8\"},"
+                + "{\"Id\":52,\"Title\":\"lesson two\",\"VideoUrl\":\"http://127.0.0.1/v52.m3u8\"}]}]}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PushMessage message = new PushMessage();
+        message.setSkipType(102);
+        message.setRelData("5");
+        PushMessageRouter.handlePushMessage(home, message);
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(VideoListActivity.class, opened).setup().get();
+        ListView list = screen.findViewById(R.id.lv_video_list);
+        JobScreens.idleUntil(() -> list.getAdapter().getCount() == 2);
+        String shown = JobScreens.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("lesson one") && shown.contains("lesson two"));
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent player = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getExtras().toString(), player.getExtras().toString().contains("v52.m3u8"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.belvelix.cgxueba.widget.popup.vote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.community.reply3.CompetitionUtils;
+import server.ServerStandIn;
+
+/**
+ * D10: on a competition work's page the user opens the vote popup and votes (the stand-in keeps
+ * the vote and the popup counts it), then opens the gifts and takes one (the stand-in gives it
+ * out).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VotePopupTest {
+
+    @Test
+    public void voteIsKeptAndAGiftIsTaken() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"competitions\":[{\"VoteStartDate\":\"2026-12-01\",\"VoteEndDate\":\"2026-12-31\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Bo\",\"Content\":\"my work\",\"TopicsDetailNum\":{\"LikeCount\":0},"
+                + "\"TotalVotes\":3,\"TodayUserVotes\":0,\"CurrentRanking\":2,\"UserHasUnReadGift\":true}],"
+                + "\"voteGifts\":[{\"UserGiftId\":71,\"UserId\":7,\"Type\":1,\"Value\":5,\"GiftName\":\"5 coins\"}]}");
+        CompetitionUtils.loadCompetitionInfo(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityDetailActivity.start(home, 41);
+        Activity screen = Robolectric.buildActivity(CommunityDetailActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView detail = screen.findViewById(R.id.community_detail_rcv);
+        JobScreens.idleUntil(() -> detail.getAdapter().getItemCount() > 1);
+        screen.findViewById(R.id.community_detail_choice_bill_vote_ib).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        JobScreens.idleUntil(() -> content.findViewById(R.id.popup_vote_tv_vote).getVisibility() == View.VISIBLE);
+
+        content.findViewById(R.id.popup_vote_tv_vote).performClick();
+        JobScreens.idleUntil(() -> server.records("votes").size() == 1);
+        assertEquals(41, server.records("votes").get(0).get("TopicId").getAsInt());
+        assertEquals(1, server.records("votes").get(0).get("Votes").getAsInt());
+
+        content.findViewById(R.id.popup_vote_ll_vote_gift).performClick();
+        RecyclerView coins = content.findViewById(R.id.popup_vote_rcv_coin);
+        JobScreens.idleUntil(() -> coins.getChildCount() == 1);
+        coins.getChildAt(0).performClick();
+        assertTrue(JobScreens.idleUntil(() -> server.records("voteGifts").isEmpty()));
+    }
+}
