@@ -1,0 +1,121 @@
+package com.belvelix.cgxueba.view.pic_scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvelix.cgxueba.R;
+import com.bumptech.glide.Glide;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.belvelix.cgxueba.utils.UploadImageItem;
+import com.belvelix.cgxueba.view.company.view.PostDetailActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.ServerStandIn;
+
+/**
+ * L1: tapped pictures open full screen, paged with their count; a long press offers the download,
+ * which fetches the picture and puts it in the gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PicScanActivityTest {
+
+    @Test
+    public void picturesArePagedAndSavedToTheGallery() throws Exception {
+        // A one-pixel BMP, whose bytes all lie below 0x80, so that the stand-in's text carries it.
+        String bmp = "BM:\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000" + "6\\u0000\\u0000\\u0000(\\u0000\\u0000\\u0000"
+                + "\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0018\\u0000"
+                + "\\u0000\\u0000\\u0000\\u0000\\u0004\\u0000\\u0000\\u0000" + "\\u0000".repeat(16) + "\\u0000\\u0000\\u007f\\u0000";
+        ServerStandIn server = ServerStandIn.start("{\"files\":[{\"Url\":\"Content/a.jpg\",\"Content\":\"" + bmp + "\"},"
+                + "{\"Url\":\"Content/b.jpg\",\"Content\":\"" + bmp + "\"}]}");
+        // Glide and FileProvider's folders outlive a test's application: they start again on this one's.
+        Glide.tearDown();
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ArrayList<UploadImageItem> pictures = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            UploadImageItem item = new UploadImageItem();
+            item.setImageType(UploadImageItem.TYPE_NET_PATH_IMAGE);
+            item.setUrlOrResId("http://127.0.0.1:" + server.port() + "/Content/" + name);
+            pictures.add(item);
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PicScanActivity.launch(host, pictures, 1, true, (byte) 0, false);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        PicScanActivity activity = Robolectric.buildActivity(PicScanActivity.class, started).setup().get();
+        TextView indicator = activity.findViewById(R.id.indicator);
+        assertEquals("2/2", indicator.getText().toString());
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
+        assertEquals("1/2", indicator.getText().toString());
+
+        ImgVerticalFragment page = (ImgVerticalFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImgVerticalFragment && "a.jpg".equals(url(f).substring(url(f).lastIndexOf('/') + 1)))
+                .findFirst().get();
+        // The page shows the downloaded picture in its large-image view once it is drawn; the
+        // user presses it long.
+        SubsamplingScaleImageView large = page.getView().findViewById(R.id.largeImage);
+        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        PostDetailActivityTest.waitFor(() -> {
+            large.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            large.layout(0, 0, 1080, 1920);
+            large.draw(screen);
+            return large.isReady();
+        });
+        long now = SystemClock.uptimeMillis();
+        large.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        PopupWindow menu = ReflectionHelpers.getField(page, "longClickMenu");
+        assertTrue(menu.isShowing());
+        RecyclerView rows = menu.getContentView().findViewById(R.id.base_popup_recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ShadowContentResolver gallery = shadowOf(app.getContentResolver());
+        // The menu closes once the picture is saved.
+        PostDetailActivityTest.waitFor(() -> !menu.isShowing());
+        assertFalse(menu.isShowing());
+        List<ShadowContentResolver.InsertStatement> saved = gallery.getInsertStatements();
+        assertEquals(1, saved.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(0).getUri());
+        assertEquals("cgxueba_a.jpg", saved.get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+    }
+
+    private static String url(androidx.fragment.app.Fragment page) {
+        return page.getArguments().getString("url");
+    }
+}
