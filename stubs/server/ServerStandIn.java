@@ -583,8 +583,11 @@ public class ServerStandIn {
             JsonElement value = value(e.getValue());
             record.add(key, value);
             record.add(Character.toUpperCase(key.charAt(0)) + key.substring(1), value);
-            if (renames.containsKey(key)) {
-                record.add(renames.get(key), value);
+        }
+        // A rename wins over a field that another parameter's name gives.
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (renames.containsKey(e.getKey())) {
+                record.add(renames.get(e.getKey()), value(e.getValue()));
             }
         }
     }

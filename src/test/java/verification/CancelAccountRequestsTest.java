@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.trello.rxlifecycle2.RxLifecycle;
 
 import net.evmedor.retrofit.bean.base.Response;
@@ -19,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import app.session.UserSession;
 import callback.ResponseCallback;
 import io.reactivex.subjects.PublishSubject;
@@ -28,15 +25,15 @@ import json.JsonUtils;
 import server.ServerStandIn;
 
 /**
- * A13's requests: the code goes to the logged-in user's number, a wrong code leaves the account,
- * and the code sent removes it from the server.
+ * A13's refusal (the cancelling itself is UnRegisterActivityTest's): the code goes to the
+ * logged-in user's number, and a wrong code leaves the account on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CancelAccountRequestsTest {
 
     @Test
-    public void sentCodeCancelsTheAccount() throws Exception {
+    public void wrongCodeLeavesTheAccount() throws Exception {
         ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"CheckCode\":\"code1\"}]}");
         UserSession.getInstance().setUser(JsonUtils.fromJson("{\"UserId\":1,\"MobileNo\":\"13800000001\"}", UserForApp.class));
         UserSession.getInstance().setCheckCode("code1");
@@ -52,13 +49,6 @@ public class CancelAccountRequestsTest {
         wrong.await();
         assertEquals("01", wrong.response.getResultCode());
         assertEquals(1, server.records("users").size());
-
-        List<JsonObject> codes = server.records("smsCodes");
-        Reply cancelled = new Reply();
-        helper.verifySmsCode(codes.get(codes.size() - 1).get("Code").getAsString(), cancelled);
-        cancelled.await();
-        assertEquals("00", cancelled.response.getResultCode());
-        assertTrue(server.records("users").isEmpty());
     }
 
     static class Reply extends ResponseCallback {

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.common.UrlConfig;
 import app.session.UserSession;
 import app.util.AppHelper;
 import butterknife.internal.DebouncingOnClickListener;
@@ -53,13 +54,22 @@ public final class LoginFlow {
             }
         }
         OPENED.clear();
-        // An earlier test's main page may live on in this process; this test's app starts without one.
+        ServerStandIn server = ServerStandIn.start(seedJson);
+        // An earlier test's main page may live on in this process; this test's app starts without
+        // one, and has not asked for one-key login yet.
         AppHelper.enabled = false;
+        UrlConfig.cachedFlag = null;
+        UrlConfig.restartHomeOnLogin = false;
+        Field asked = SytaRexHelper.class.getDeclaredField("lastAuthTime");
+        asked.setAccessible(true);
+        asked.setLong(null, 0);
+        Field asking = SytaRexHelper.class.getDeclaredField("authInProgress");
+        asking.setAccessible(true);
+        asking.setBoolean(null, false);
         // The user allows what the app asks for when the system's permission dialog shows.
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        ServerStandIn server = ServerStandIn.start(seedJson);
         BasicData basic = new BasicData();
         basic.setClientId(5);
         UserSession.getInstance().setBasicData(basic);

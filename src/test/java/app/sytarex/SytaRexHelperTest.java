@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.common.UrlConfig;
 import app.session.UserSession;
 import app.util.ObjectCache;
 
@@ -36,7 +35,6 @@ public class SytaRexHelperTest {
     @After
     public void noCarrier() {
         PhoneNumberAuthHelper.setCarrierToken(null);
-        SytaRexHelper.authDisabled = false;
     }
 
     @Test
@@ -44,7 +42,6 @@ public class SytaRexHelperTest {
         LoginFlow.server("{\"oneKeyTokens\":[{\"Token\":\"tok-1\",\"MobileNo\":\"13800000001\"}],"
                 + "\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"CheckCode\":\"code1\",\"Nickname\":\"小明\",\"IsNewUser\":false}]}");
         PhoneNumberAuthHelper.setCarrierToken("tok-1");
-        UrlConfig.cachedFlag = null;
         UserSession.getInstance().setUser(null);
         Context app = RuntimeEnvironment.getApplication();
         ObjectCache.putCachedObject(app, "hadAgreeProtocol", true);
