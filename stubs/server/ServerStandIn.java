@@ -228,6 +228,19 @@ public class ServerStandIn {
         } else if (text.trim().startsWith("{")) {
             flatten(JsonParser.parseString(text).getAsJsonObject(), params);
         }
+        // A query or form field holding a JSON object (a publish form sent as text) gives its
+        // fields too, where the request does not name them itself.
+        for (String value : new ArrayList<>(params.values())) {
+            if (value.trim().startsWith("{")) {
+                Map<String, String> inner = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+                try {
+                    flatten(JsonParser.parseString(value).getAsJsonObject(), inner);
+                } catch (RuntimeException ignored) {
+                    // not JSON after all: kept as text
+                }
+                inner.forEach(params::putIfAbsent);
+            }
+        }
         return params;
     }
 

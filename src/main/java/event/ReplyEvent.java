@@ -54,8 +54,10 @@ public class ReplyEvent {
         this.type = type;
     }
 
-    public void setRatingType(int type) {
-        this.type = type;
+    /** An order evaluation (type 1) with this rate: 0 poor, 1 middle, 2 praise. */
+    public void setRatingType(int rate) {
+        this.type = 1;
+        this.score = rate;
     }
 
     public boolean isSubReply() {

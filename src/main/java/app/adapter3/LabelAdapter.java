@@ -13,21 +13,27 @@ import app.video.view.ClassroomView;
 
 /**
  * The labels chosen for a post or a forward. Each row shows the label's name; while the list is
- * editable its remove button takes the label off the list.
+ * editable its remove button takes the label off the list. The page is told whether any label
+ * is chosen (setVisibleToUser), which its publish check reads.
  */
 public class LabelAdapter extends BaseRecyclerAdapter<PublishLabelItem> {
 
+    private final ClassroomView page;
     private boolean editable;
 
     public LabelAdapter(Context context, ClassroomView page, int labelType) {
         super(context, R.layout.item_selected_tag);
+        this.page = page;
     }
 
     @Override
     protected void convert(int viewType, ViewHolder holder, PublishLabelItem item) {
         holder.setText2(R.id.selected_label_tv, item.getName())
                 .setVisible(R.id.remove_btn, editable)
-                .setOnClickListener2(R.id.remove_btn, view -> removeItem(item));
+                .setOnClickListener2(R.id.remove_btn, view -> {
+                    removeItem(item);
+                    page.setVisibleToUser(getItemCount() > 0);
+                });
     }
 
     public void setEditable(boolean editable) {
@@ -37,6 +43,7 @@ public class LabelAdapter extends BaseRecyclerAdapter<PublishLabelItem> {
 
     public void addData(List<PublishLabelItem> labels) {
         addAll(labels);
+        page.setVisibleToUser(getItemCount() > 0);
     }
 
     public List<PublishLabelItem> getData() {

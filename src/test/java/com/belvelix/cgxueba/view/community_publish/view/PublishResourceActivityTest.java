@@ -1,0 +1,61 @@
+package com.belvelix.cgxueba.view.community_publish.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belvelix.cgxueba.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Replies;
+import server.Screens;
+import server.ServerStandIn;
+
+/**
+ * E4: the seller opens a resource of theirs to edit: the form shows what the server holds, and
+ * publishing the changed title (accepting the rules first) stores it on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishResourceActivityTest {
+
+    @Test
+    public void editedResourceIsShownAndPublished() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{\"topics\":[{\"TopicId\":41,\"UserId\":7,\"Title\":\"Brush pack\","
+                + "\"Content\":\"forty brushes\",\"FileSize\":12,\"Units\":1,\"LinkUrl\":\"https://pan.baidu.com/s/1\",\"Money\":3,"
+                + "\"ContentTags\":[{\"TagId\":5,\"Name\":\"brush\"}],"
+                + "\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://h/c.png\"},{\"ResourceType\":0,\"ResourceUrl\":\"http://h/p.png\"}]}],"
+                + "\"settings\":[{\"UrlPattern\":\"pan\\\\.baidu\\\\.com\"}]}");
+        Replies.signIn(7);
+        PublishResourceActivity activity = Robolectric.buildActivity(PublishResourceActivity.class,
+                new Intent().putExtra("topicId", 41)).setup().get();
+        TextView title = activity.findViewById(R.id.et_title);
+        Screens.until(() -> "Brush pack".equals(title.getText().toString()));
+        assertEquals("forty brushes", ((TextView) activity.findViewById(R.id.et_file_describe)).getText().toString());
+
+        title.setText("Brush pack two");
+        activity.findViewById(R.id.tv_publish).performClick();
+        // The first tap shows the publishing rules; the seller reads them and confirms.
+        Screens.until(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.tv_sure).getVisibility() == View.VISIBLE);
+        latestPopup().getContentView().findViewById(R.id.tv_sure).performClick();
+        // A second tap within half a second is taken as a double tap and dropped.
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_publish).performClick();
+        Screens.until(() -> "Brush pack two".equals(server.records("topics").get(0).get("Title").getAsString()));
+        assertEquals("forty brushes", server.records("topics").get(0).get("Content").getAsString());
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
