@@ -286,7 +286,7 @@ final class Routes {
             "Home/GetWeiXinPayResult one orders orderNo=OrderNo",
             // F. competition
             // G. outsourcing
-            "app/outsourceproject/CreateOrUpdateOutSourceProject add projects id=ProjectId",
+            "app/outsourceproject/CreateOrUpdateOutSourceProject addid projects id=ProjectTraceId",
             "app/outsourceproject/GetLatestOutSourceListDataByTags list projects tags~Tags",
             "app/outsourceproject/GetRecommendOutSourceListDataByTags list projects tags~Tags",
             "app/outsourceproject/GetRecommendOutSourceInfoPageListData list projects",

@@ -502,7 +502,8 @@ public class ServerStandIn {
         }
         JsonObject record = new JsonObject();
         copy(params, renames, record);
-        if (field(record, idField) == null) {
+        // Id 0 is what the app sends for a record that has none yet.
+        if (field(record, idField) == null || "0".equals(field(record, idField))) {
             record.addProperty(idField, nextId);
         }
         record.addProperty("Ranking", nextId++);
