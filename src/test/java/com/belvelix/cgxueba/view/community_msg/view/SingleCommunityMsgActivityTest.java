@@ -21,6 +21,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import server.Replies;
 import server.ServerStandIn;
 
@@ -43,7 +45,9 @@ public class SingleCommunityMsgActivityTest {
         Replies.signIn(7);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.forth_root).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && main.findViewById(R.id.rl_notify) == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         main.findViewById(R.id.rl_notify).performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SingleCommunityMsgActivity.class.getName(), next.getComponent().getClassName());

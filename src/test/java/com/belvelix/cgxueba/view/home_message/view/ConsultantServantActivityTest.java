@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import server.Replies;
 import server.ServerStandIn;
 
@@ -42,7 +44,9 @@ public class ConsultantServantActivityTest {
         // The message tab lists the consultation first; its row opens the chat.
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.forth_root).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && main.findViewById(R.id.tv_content) == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         main.findViewById(R.id.tab_info_rcv).findViewById(R.id.tv_content).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         Activity chat = Robolectric.buildActivity(ConsultantServantActivity.class, intent).setup().get();
@@ -60,6 +64,7 @@ public class ConsultantServantActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("when does the class start?", server.records("consultMessages").get(2).get("Content").getAsString());
         assertEquals(7, server.records("consultMessages").get(2).get("ConsulterUserId").getAsInt());
         assertTrue(shows(root, "when does the class start?"));
