@@ -55,8 +55,8 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
     @Override
     public void onArgumentsReady(Bundle arguments) {
         super.onArgumentsReady(arguments);
-        // Type 0 shows all coupons, 1 general, 2 gift, 3 service and 4 discount. Any other value
-        // shows the empty view.
+        // Type 0 shows all coupons, 1 general, 2 gift, 3 discount and 4 service, as the tab titles
+        // and badges. Any other value shows the empty view.
         this.couponType = arguments.getByte("type");
     }
 
@@ -86,10 +86,10 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
                 members = CouponListPresenter.giftCoupons;
                 break;
             case 3:
-                members = CouponListPresenter.serviceCoupons;
+                members = CouponListPresenter.discountCoupons;
                 break;
             case 4:
-                members = CouponListPresenter.discountCoupons;
+                members = CouponListPresenter.serviceCoupons;
                 break;
             default:
                 members = null;

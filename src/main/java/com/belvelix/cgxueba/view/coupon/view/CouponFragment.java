@@ -88,6 +88,7 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
     @Override
     public void initPresenter(Bundle bundle) {
         presenter = couponPresenter = new OrdinaryCouponPresenter(hostActivity, this);
+        super.initPresenter(bundle);
         // Registered only after couponPresenter is set, and unregistered in onDestroy.
         RxBus.get().register(this);
     }
