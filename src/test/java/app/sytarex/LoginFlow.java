@@ -19,11 +19,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.UrlConfig;
 import app.session.UserSession;
+import app.util.ActionThrottle;
 import app.util.AppHelper;
 import butterknife.internal.DebouncingOnClickListener;
 import json.JsonUtils;
@@ -58,6 +60,11 @@ public final class LoginFlow {
         // An earlier test's main page may live on in this process; this test's app starts without
         // one, and has not asked for one-key login yet.
         AppHelper.enabled = false;
+        // The app's start-screen throttle (half a second of wall time) would hold back a screen
+        // an earlier test started just before.
+        Field throttled = ActionThrottle.class.getDeclaredField("lastTimes");
+        throttled.setAccessible(true);
+        ((Map<?, ?>) throttled.get(AppHelper.lock)).clear();
         UrlConfig.cachedFlag = null;
         UrlConfig.restartHomeOnLogin = false;
         Field asked = SytaRexHelper.class.getDeclaredField("lastAuthTime");

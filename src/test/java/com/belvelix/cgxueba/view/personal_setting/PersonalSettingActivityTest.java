@@ -1,8 +1,10 @@
 package com.belvelix.cgxueba.view.personal_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.login.view.NormalLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.common.UrlConfig;
+import app.session.UserSession;
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
 /**
  * The settings jobs, each from the settings screen: A9 the version history, A10 feedback, A11 the
- * blacklist.
+ * blacklist, A12 logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
@@ -79,6 +85,18 @@ public class PersonalSettingActivityTest {
 
         assertTrue(LoginFlow.until(() -> server.records("blackUsers").isEmpty()));
         assertTrue(LoginFlow.until(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndAsksToLogIn() throws Exception {
+        LoginFlow.click(settings.findViewById(R.id.btn_logout));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.getWindow().getDecorView(), settings.getString(R.string.quit));
+
+        Intent login = LoginFlow.next(settings);
+        assertEquals(NormalLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(UserSession.getInstance().getUser());
+        assertTrue(UrlConfig.restartHomeOnLogin);
     }
 
     /** Taps the view showing the text, or the nearest clickable view holding it. */
