@@ -1,0 +1,34 @@
+package com.belvelix.cgxueba;
+
+import android.os.Looper;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+import app.util.AppHelper;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Robolectric runs every test of a process in one class loader, so static state that a test's end
+ * leaves behind reaches the next test: ButterKnife re-enables clicks from a main-looper message
+ * that the end of a test drops, and an earlier test's main page stays counted as live. Each test
+ * starts as a fresh app would.
+ */
+public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        // Before the first test of a class loader there is no main looper, and nothing to reset.
+        if (Looper.getMainLooper() == null) {
+            return;
+        }
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppHelper.enabled = false;
+    }
+}
