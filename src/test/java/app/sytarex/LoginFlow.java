@@ -19,15 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.common.UrlConfig;
 import app.session.UserSession;
-import app.util.ActionThrottle;
-import app.util.AppHelper;
-import butterknife.internal.DebouncingOnClickListener;
 import json.JsonUtils;
 import server.ServerStandIn;
 
@@ -44,10 +40,6 @@ public final class LoginFlow {
     }
 
     public static ServerStandIn server(String seedJson) throws Exception {
-        // ButterKnife re-enables clicks from a main-looper message, which a test's end drops.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         for (ActivityController<?> screen : OPENED) {
             try {
                 screen.pause().stop().destroy();
@@ -57,14 +49,7 @@ public final class LoginFlow {
         }
         OPENED.clear();
         ServerStandIn server = ServerStandIn.start(seedJson);
-        // An earlier test's main page may live on in this process; this test's app starts without
-        // one, and has not asked for one-key login yet.
-        AppHelper.enabled = false;
-        // The app's start-screen throttle (half a second of wall time) would hold back a screen
-        // an earlier test started just before.
-        Field throttled = ActionThrottle.class.getDeclaredField("lastTimes");
-        throttled.setAccessible(true);
-        ((Map<?, ?>) throttled.get(AppHelper.lock)).clear();
+        // This test's app has not asked for one-key login yet (StaticStateReset does the rest).
         UrlConfig.cachedFlag = null;
         UrlConfig.restartHomeOnLogin = false;
         Field asked = SytaRexHelper.class.getDeclaredField("lastAuthTime");

@@ -5,15 +5,17 @@ import android.os.Looper;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
+import app.util.ActionThrottle;
 import app.util.AppHelper;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Robolectric runs every test of a process in one class loader, so static state that a test's end
  * leaves behind reaches the next test: ButterKnife re-enables clicks from a main-looper message
- * that the end of a test drops, and an earlier test's main page stays counted as live. Each test
- * starts as a fresh app would.
+ * that the end of a test drops, the start-screen throttle remembers an earlier test's screens,
+ * and an earlier test's main page stays counted as live. Each test starts as a fresh app would.
  */
 public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -26,6 +28,11 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // The app's start-screen throttle (half a second of wall time) would hold back a
+            // screen an earlier test started just before.
+            Field throttled = ActionThrottle.class.getDeclaredField("lastTimes");
+            throttled.setAccessible(true);
+            ((Map<?, ?>) throttled.get(AppHelper.lock)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
