@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,16 +67,6 @@ public class MainActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return String.join("\n", Screens.texts(view)).contains(text);
     }
 }
