@@ -168,8 +168,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
         dispatchIntent();
         bindEvents();
         initData();
+        // onViewInit prepares the presenter (FragmentPresenter's default runs onPrepare), once.
         if (presenter != null) {
-            presenter.onPrepare();
             presenter.onViewInit();
         }
     }
