@@ -37,6 +37,8 @@ public final class Screens {
 
     /** Taps the view of the latest dialog that shows text, then lets the main looper run. */
     public static void tapInDialog(CharSequence text) {
+        // a user taps once the dialog is drawn
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertTrue("no " + text + " in the dialog", button != null);
         button.performClick();

@@ -30,10 +30,15 @@ public final class Screens {
         return false;
     }
 
-    /** The texts of the visible text views under the view, in layout order. */
+    /** Whether a user sees the view itself: visible and laid out with a size above 0. */
+    public static boolean seen(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** The texts of the text views under the view that a user sees, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
+        if (!seen(view)) {
             return texts;
         }
         if (view instanceof TextView) {
@@ -46,9 +51,9 @@ public final class Screens {
         return texts;
     }
 
-    /** The first visible text view under the view that shows the text, or null. */
+    /** The first text view under the view that a user sees showing the text, or null. */
     public static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
+        if (!seen(view)) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My browse history (J3): what a detail screen wrote to the local history shows under its tab, and
@@ -50,7 +49,7 @@ public class BrowseRecordActivityTest {
         assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.texts(root).contains("a topic I read")));
 
         Screens.find(root, history.getString(R.string.clear_all)).performClick();
-        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.sure)).performClick();
+        server.Screens.tapInDialog(history.getString(R.string.sure));
         assertTrue(Screens.idleUntil(() -> !Screens.texts(root).contains("a topic I read")));
         assertTrue(new BrowseRecordDao(history).getRecords(0, null).isEmpty());
     }
