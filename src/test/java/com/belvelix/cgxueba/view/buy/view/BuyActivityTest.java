@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.buy.bean.BuyCourseInfo;
 
 import org.junit.Test;
@@ -42,9 +43,15 @@ public class BuyActivityTest {
         TextView toPay = screen.findViewById(R.id.tv_pay_money);
         JobScreens.idleUntil(() -> "149".equals(toPay.getText().toString()));
         assertEquals("149", toPay.getText().toString());
-        assertTrue(((RadioButton) screen.findViewById(R.id.rb_way_coin)).isChecked());
+        // what a user sees: the course, the price to pay, the coin way chosen and the pay button
+        String shown = JobScreens.texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("sketching\n") && shown.contains("149\n") && shown.contains("学币支付\n"));
+        RadioButton coin = screen.findViewById(R.id.rb_way_coin);
+        assertTrue(Screens.seen(coin) && coin.isChecked());
+        TextView pay = screen.findViewById(R.id.tv_pay);
+        assertTrue(Screens.seen(pay) && "支付".contentEquals(pay.getText()));
 
-        screen.findViewById(R.id.tv_pay).performClick();
+        pay.performClick();
         assertTrue(JobScreens.idleUntil(() -> server.records("orders").size() == 1));
         assertEquals("31", server.records("orders").get(0).get("EntryId").getAsString());
         assertEquals("62", server.records("orders").get(0).get("UserCouponId").getAsString());
