@@ -308,7 +308,7 @@ final class Routes {
             "app/outsourceproject/InviteUser add applications",
             "app/outsourceproject/GetProjectListDataByUserId list projects userId=UserId",
             "app/outsourceproject/GetLatestPublishProjectListDataByUserId list projects userId=UserId",
-            "app/outsourceproject/GetLatestAttendProjectListDataByUserId list applications userId=UserId",
+            "app/outsourceproject/GetLatestAttendProjectListDataByUserId list contracts userId=UserId listType@State:0,1,2|3,4,5",
             "app/outsourceproject/GetAttendProjectListData list applications projectId=ProjectId",
             "app/outsourceproject/GetTrialProjectListData list applications projectId=ProjectId",
             "app/outsourceproject/GetJoinProjectListData list applications projectId=ProjectId",

@@ -284,7 +284,8 @@ public class ServerStandIn {
      * One route: PATH OP KIND ARGS. ARGS: param (a record must have the request's value in the
      * field of that name, when both are present), param=Field (the same, other field name),
      * param~Field (the field's comma list shares an item with the request's), param>Field (add and
-     * set store the request field under that name too), id=Field (for add and toggle: the id
+     * set store the request field under that name too), param@Field:a,b|c (the request's value N
+     * keeps the records whose Field is one of the N-th group of values), id=Field (for add and toggle: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
      * object under that field). The ops:
@@ -321,7 +322,12 @@ public class ServerStandIn {
         String textField = "Content";
         String flag = null;
         String wrap = null;
+        Map<String, String[]> groups = new HashMap<>();
         for (int i = 3; i < route.length; i++) {
+            if (route[i].contains("@")) {
+                groups.put(route[i].split("@")[0], route[i].split("@")[1].split(":"));
+                continue;
+            }
             String[] arg = route[i].split("[=~>]", 2);
             char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
             String to = arg.length > 1 ? arg[1] : arg[0];
@@ -345,6 +351,13 @@ public class ServerStandIn {
         for (JsonObject record : records(kind)) {
             if (matches(record, filters, contains, params)) {
                 matches.add(record);
+            }
+        }
+        for (Map.Entry<String, String[]> group : groups.entrySet()) {
+            String[] values = group.getValue()[1].split("\\|");
+            int n = (int) number(params.get(group.getKey()));
+            if (params.containsKey(group.getKey()) && n < values.length) {
+                matches.removeIf(r -> !("," + values[n] + ",").contains("," + field(r, group.getValue()[0]) + ","));
             }
         }
         if (op.equals("toggle")) {
