@@ -413,7 +413,7 @@ final class Routes {
             "app/coupon/GetCouponAdvertisementPushRecordOfSales list couponEvents",
             "app/coupon/GetCouponAdvertisementDetails one couponEvents userCouponEventId=Id",
             "app/coupon/GetVIPProtocal text settings text=VipProtocol",
-            "app/coupon/GetVIPProducts list vipProducts",
+            "app/coupon/GetVIPProducts list vipProducts wrap=Products",
             "app/coupon/BuyVIPProduct add orders",
             "Service/GetOfflineTrainWeb text settings text=OfflineTrainUrl",
             // K. staff tools
