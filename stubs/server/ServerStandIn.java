@@ -35,8 +35,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * them, in the app's reply format: a two-character result code ("00" ok, "01" refused) followed
  * by the data text. Add, update and delete calls change the records; list and detail calls answer
  * from them. A path that no route names is a file download: it answers the Content of the
- * "files" record whose Url it is. Request signing is not checked. A push socket beside it sends the packets a run asks
- * for (push, or POST /standin/push?cmd=N with the body).
+ * "files" record whose Url it is. Request signing is not checked. A push socket beside it hands each
+ * new connection its basic data (see basicData) and sends the packets a run asks for (push, or
+ * POST /standin/push?cmd=N with the body).
  * <p>
  * Start: {@code java -cp <app classpath> server.ServerStandIn seed.json [port]}, or
  * {@link #start(String)} from a test. Starting sets the system properties apiclient.host,
@@ -107,6 +108,12 @@ public class ServerStandIn {
      * body length (little-endian) at byte 18, then the UTF-8 body.
      */
     public void push(int command, String body) throws IOException {
+        for (Socket client : pushClients) {
+            send(client, command, body);
+        }
+    }
+
+    private static void send(Socket client, int command, String body) throws IOException {
         byte[] text = body.getBytes(StandardCharsets.UTF_8);
         byte[] packet = new byte[22 + text.length];
         packet[0] = (byte) 0xE1;
@@ -118,10 +125,27 @@ public class ServerStandIn {
             packet[18 + i] = (byte) (text.length >> (8 * i));
         }
         System.arraycopy(text, 0, packet, 22, text.length);
-        for (Socket client : pushClients) {
+        synchronized (client) {
             client.getOutputStream().write(packet);
             client.getOutputStream().flush();
         }
+    }
+
+    /**
+     * What a new push connection gets first (command 1, the app's BasicData): the seed's
+     * "basicData" record, if any, with a client id of its own and this stand-in's ports; a
+     * VerAndroid list (latest and lowest version code, package path, notes) that names no newer
+     * version unless the record gives one.
+     */
+    private synchronized String basicData() {
+        JsonObject basic = records("basicData").isEmpty() ? new JsonObject() : records("basicData").get(0).deepCopy();
+        basic.addProperty("ClientId", nextId++);
+        basic.addProperty("SocketPort", pushPort());
+        basic.addProperty("HttpPort", port());
+        if (!basic.has("VerAndroid")) {
+            basic.add("VerAndroid", JsonParser.parseString("[\"0\",\"0\",\"\",\"{}\"]"));
+        }
+        return gson.toJson(basic);
     }
 
     public int pushClientCount() {
@@ -141,7 +165,9 @@ public class ServerStandIn {
         Thread accept = new Thread(() -> {
             while (!pushServer.isClosed()) {
                 try {
-                    pushClients.add(pushServer.accept());
+                    Socket client = pushServer.accept();
+                    pushClients.add(client);
+                    send(client, 1, basicData());
                 } catch (IOException e) {
                     return;
                 }
@@ -295,9 +321,9 @@ public class ServerStandIn {
      * addid (the same, answering only its id),
      * set (request fields merged into the matches),
      * del (matches removed), toggle (add when the flag is true or 1, else del),
-     * login (the user with that mobileNo and password), user (the user the check code or userId
-     * names), sms (a new six-digit code for mobileNo), smslogin (the user of mobileNo, made on
-     * first use, when mobileCheckCode is the last code sent), wxlogin (the user with that
+     * login (the user with that mobileNo and password; else "02" and the message), user (the user
+     * the check code or userId names), sms (a new six-digit code for mobileNo), smslogin (the user
+     * of mobileNo, made on first use, when mobileCheckCode is the last code sent; else "03"), wxlogin (the user with that
      * unionId), onekey (the user whose MobileNo the one-key token stands for), cancel (the user
      * removed when cancelAccountMsgCode is the last code sent to mobileNo), raw (the first match as
      * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes),
@@ -406,7 +432,7 @@ public class ServerStandIn {
             case "login":
                 JsonObject user = find(kind, "MobileNo", params.get("mobileNo"));
                 return user != null && params.getOrDefault("password", "").equals(field(user, "Password"))
-                        ? "00" + gson.toJson(user) : "01" + "手机号或密码错误";
+                        ? "00" + gson.toJson(user) : "02" + "手机号或密码错误";
             case "user":
                 user = params.containsKey("userId") ? find(kind, "UserId", params.get("userId")) : find(kind, "CheckCode", params.get("code"));
                 return user != null ? "00" + gson.toJson(user) : "97" + "用户不存在";
@@ -419,7 +445,7 @@ public class ServerStandIn {
                 return "00" + params.get("mobileNo");
             case "smslogin":
                 if (!codeSent(params.get("mobileNo"), params.get("mobileCheckCode"))) {
-                    return "01" + "验证码错误";
+                    return "03" + "验证码错误";
                 }
                 user = find(kind, "MobileNo", params.get("mobileNo"));
                 if (user == null) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.utils.CGXueBaApp;
 import com.belvelix.cgxueba.view.home.MainActivity;
 
@@ -60,13 +61,10 @@ public class PushSocketClientTest {
         main.pause().stop();
 
         server.push(5, "[\"Ann replied to you\",\"{}\",\"\",\"m41\",\"t41\",\"3\",\"0\",\"\"]");
-        for (int i = 0; i < 500 && server.records("pushReceipts").isEmpty(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.idleUntil(() -> !server.records("pushReceipts").isEmpty() && notifications.getActiveNotifications().length > 0);
         assertEquals("t41", server.records("pushReceipts").get(0).get("TempPushId").getAsString());
-        List<Notification> posted = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> posted = Shadows.shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Ann replied to you", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals("3", ((TextView) main.get().findViewById(R.id.forth_count)).getText().toString());
