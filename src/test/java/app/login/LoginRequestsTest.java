@@ -19,30 +19,12 @@ import callback.ResponseCallback;
 import server.ServerStandIn;
 
 /**
- * The login screens' refusals (their ways in are NormalLoginActivityTest's). A3: a code other than
- * the one sent to the number is refused and registers no one. A5: a WeChat account bound to no
- * user gets "01", which turns the login screen to phone-only mode.
+ * A refusal of the login screens that their test (NormalLoginActivityTest) does not take: A5, a
+ * WeChat account bound to no user gets "01", which turns the login screen to phone-only mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginRequestsTest {
-
-    @Test
-    public void otherCodeIsRefused() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{\"users\":[]}");
-        MobileLoginPresenter login = new MobileLoginPresenter(RuntimeEnvironment.getApplication(), null);
-
-        Reply sent = new Reply();
-        login.registerWithMobile("13900000009", "lot", "output", "pass", "time", sent);
-        sent.await();
-        assertEquals("13900000009", server.records("smsCodes").get(0).get("MobileNo").getAsString());
-
-        Reply refused = new Reply();
-        login.loginByMobileCode(5, "13900000009", "wrong", null, refused);
-        refused.await();
-        assertEquals("01", refused.response.getResultCode());
-        assertTrue(server.records("users").isEmpty());
-    }
 
     @Test
     public void unboundWechatIsRefused() throws Exception {

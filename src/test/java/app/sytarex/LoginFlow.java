@@ -2,8 +2,11 @@ package app.sytarex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 
 import com.belvelix.cgxueba.utils.socket.BasicData;
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +44,25 @@ public final class LoginFlow {
     }
 
     public static ServerStandIn server(String seedJson) throws Exception {
+        ServerStandIn server = online(seedJson, false);
+        BasicData basic = new BasicData();
+        basic.setClientId(5);
+        UserSession.getInstance().setBasicData(basic);
+        return server;
+    }
+
+    /**
+     * The stand-in with the phone online (Robolectric's network lacks the internet capability the
+     * app checks), so the push socket the start screen opens connects and the app takes its client
+     * id from the basic data the stand-in hands over. The push client is one per process: a test
+     * class that goes online runs in a sandbox of its own (an earlier test's client keeps running
+     * on that test's offline app).
+     */
+    public static ServerStandIn online(String seedJson) throws Exception {
+        return online(seedJson, true);
+    }
+
+    private static ServerStandIn online(String seedJson, boolean online) throws Exception {
         for (ActivityController<?> screen : OPENED) {
             try {
                 screen.pause().stop().destroy();
@@ -62,9 +85,12 @@ public final class LoginFlow {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        BasicData basic = new BasicData();
-        basic.setClientId(5);
-        UserSession.getInstance().setBasicData(basic);
+        if (online) {
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        }
         return server;
     }
 

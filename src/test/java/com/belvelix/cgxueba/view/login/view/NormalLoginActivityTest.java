@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.start.AppStartActivity;
 import com.belvelix.cgxueba.view.start.GuideActivity;
 import com.belvelix.cgxueba.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
@@ -21,6 +23,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -29,20 +34,23 @@ import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
 /**
- * The login screen's three ways in. A3: a new phone number passes the captcha, gets an SMS code,
- * types it and is registered, then goes on to the first-run guide. A4: switched to password mode,
- * the number and then the password log in to the main screen. A5: after WeChat authorises the
- * login, its answer to WXEntryActivity is turned into the WeChat user, whose bound account logs in
- * to the main screen.
+ * The login screen's three ways in, each from the launcher (privacy agreement, no carrier for
+ * one-key login) on a phone that is online, so the app's client id comes from the push socket
+ * the start screen opens. A3: a new phone number passes the captcha and gets an SMS code; a wrong
+ * code is refused with 验证码错误, the right one registers the user, who goes on to the first-run
+ * guide. A4: switched to password mode, a wrong password is refused with the server's message,
+ * the right one logs in to the main screen. A5: after WeChat authorises the login, its answer to
+ * WXEntryActivity is turned into the WeChat user, whose bound account logs in to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the push client is one per process (see LoginFlow.online).
+@Config(instrumentedPackages = "app.push.PushSocketClient")
 public class NormalLoginActivityTest {
 
     @Test
     public void codeRegistersAndOpensGuide() throws Exception {
-        ServerStandIn server = LoginFlow.server("{\"users\":[]}");
-        UserSession.getInstance().setUser(null);
-        NormalLoginActivity login = LoginFlow.open(NormalLoginActivity.class, new Intent());
+        ServerStandIn server = LoginFlow.online("{\"users\":[]}");
+        NormalLoginActivity login = fromLauncher();
         LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
         ((EditText) login.findViewById(R.id.et_login_normal_input_phone)).setText("13900000009");
         AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l1\",\"pass_token\":\"p1\",\"gen_time\":\"1\",\"captcha_output\":\"o1\"}");
@@ -53,10 +61,11 @@ public class NormalLoginActivityTest {
         NormalLoginSecondStepActivity second = LoginFlow.open(NormalLoginSecondStepActivity.class, codePage);
         List<JsonObject> sent = server.records("smsCodes");
         String code = sent.get(sent.size() - 1).get("Code").getAsString();
-        int[] boxes = {R.id.first_edit, R.id.second_edit, R.id.third_edit, R.id.fourth_edit, R.id.fifth_edit, R.id.sixth_edit};
-        for (int i = 0; i < 6; i++) {
-            ((EditText) second.findViewById(R.id.view_check_code).findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        }
+        String wrong = code.equals("111111") ? "222222" : "111111";
+        type(second, wrong);
+        assertTrue(LoginFlow.until(() -> "验证码错误".equals(toast())));
+        assertTrue(server.records("users").isEmpty());
+        type(second, code);
 
         Intent guide = LoginFlow.next(second);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
@@ -67,10 +76,9 @@ public class NormalLoginActivityTest {
     @Test
     public void passwordLogsIn() throws Exception {
 
-        LoginFlow.server("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"Password\":\"demo123\","
+        LoginFlow.online("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"Password\":\"demo123\","
                 + "\"CheckCode\":\"code1\",\"Nickname\":\"小明\",\"IsNewUser\":false}]}");
-        UserSession.getInstance().setUser(null);
-        NormalLoginActivity login = LoginFlow.open(NormalLoginActivity.class, new Intent());
+        NormalLoginActivity login = fromLauncher();
         LoginFlow.click(login.findViewById(R.id.tv_login_normal_toolbar_right));
         assertEquals(login.getString(R.string.str_c_common_login), ((TextView) login.findViewById(R.id.tv_login_normal_get_check_code)).getText().toString());
         LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
@@ -78,6 +86,11 @@ public class NormalLoginActivityTest {
         LoginFlow.click(login.findViewById(R.id.tv_login_normal_get_check_code));
 
         NormalLoginSecondStepActivity second = LoginFlow.open(NormalLoginSecondStepActivity.class, LoginFlow.next(login));
+        ((EditText) second.findViewById(R.id.et_input_password)).setText("demo12");
+        LoginFlow.click(second.findViewById(R.id.view_change_password_login));
+        assertTrue(LoginFlow.until(() -> "手机号或密码错误".equals(toast())));
+        // The user reads the message and types again (the button's guard counts half a second of wall time).
+        Thread.sleep(600);
         ((EditText) second.findViewById(R.id.et_input_password)).setText("demo123");
         LoginFlow.click(second.findViewById(R.id.view_change_password_login));
 
@@ -88,11 +101,10 @@ public class NormalLoginActivityTest {
 
     @Test
     public void authorisedWechatLogsIn() throws Exception {
-        LoginFlow.server("{\"users\":[{\"UserId\":3,\"MobileNo\":\"13800000003\",\"UnionId\":\"u1\",\"CheckCode\":\"code3\",\"Nickname\":\"微信用户\"}],"
+        LoginFlow.online("{\"users\":[{\"UserId\":3,\"MobileNo\":\"13800000003\",\"UnionId\":\"u1\",\"CheckCode\":\"code3\",\"Nickname\":\"微信用户\"}],"
                 + "\"wechatTokens\":[{\"Code\":\"c1\",\"access_token\":\"at1\",\"openid\":\"o1\"}],"
                 + "\"wechatUsers\":[{\"OpenId\":\"o1\",\"openid\":\"o1\",\"unionid\":\"u1\",\"nickname\":\"微信用户\",\"headimgurl\":\"\"}]}");
-        UserSession.getInstance().setUser(null);
-        NormalLoginActivity login = LoginFlow.open(NormalLoginActivity.class, new Intent());
+        NormalLoginActivity login = fromLauncher();
         LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
         LoginFlow.click(login.findViewById(R.id.tv_login_normal_login_wechat));
 
@@ -114,5 +126,33 @@ public class NormalLoginActivityTest {
         Intent main = LoginFlow.next(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("code3", UserSession.getInstance().getCheckCode());
+    }
+
+    /** A first start: the user agrees to the privacy agreement and gets the login screen once the push socket is connected. */
+    private static NormalLoginActivity fromLauncher() throws Exception {
+        UserSession.getInstance().setUser(null);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        AppStartActivity start = LoginFlow.open(AppStartActivity.class, launcher);
+        LoginFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
+        NormalLoginActivity login = LoginFlow.open(NormalLoginActivity.class, LoginFlow.next(start));
+        assertTrue(LoginFlow.until(() -> UserSession.getInstance().getBasicData() != null));
+        return login;
+    }
+
+    /** The latest toast's text (the app's own toast view, or the system's). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.customToast_message_tv)).getText().toString();
+    }
+
+    /** Types the code into the code page's six boxes; the sixth sends it. */
+    private static void type(NormalLoginSecondStepActivity second, String code) {
+        int[] boxes = {R.id.first_edit, R.id.second_edit, R.id.third_edit, R.id.fourth_edit, R.id.fifth_edit, R.id.sixth_edit};
+        for (int i = 0; i < 6; i++) {
+            ((EditText) second.findViewById(R.id.view_check_code).findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
     }
 }
