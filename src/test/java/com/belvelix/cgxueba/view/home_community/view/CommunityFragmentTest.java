@@ -1,0 +1,43 @@
+package com.belvelix.cgxueba.view.home_community.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivity;
+import com.belvelix.cgxueba.view.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * D1: the signed-in user taps the community tab of the main screen; its first page lists the
+ * topics the server holds, and tapping a topic's text opens that topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFragmentTest {
+
+    @Test
+    public void communityTabListsTopicsAndOpensOne() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.community_tab).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "my first sketch") != null));
+
+        Thread.sleep(500);
+        Screens.find(root, "my first sketch").performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(41, opened.getIntExtra("id", -1));
+    }
+}
