@@ -26,7 +26,7 @@ import server.ServerStandIn;
 /**
  * D10: on a competition work's page the user opens the vote popup and votes (the stand-in keeps
  * the vote and the popup counts it), then opens the gifts and takes one (the stand-in gives it
- * out).
+ * out; the gift says 可领取 until it is taken, then 已领取).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VotePopupTest {
@@ -37,7 +37,7 @@ public class VotePopupTest {
                 + "\"competitions\":[{\"VoteStartDate\":\"2026-12-01\",\"VoteEndDate\":\"2026-12-31\"}],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Bo\",\"Content\":\"my work\",\"TopicsDetailNum\":{\"LikeCount\":0},"
                 + "\"TotalVotes\":3,\"TodayUserVotes\":0,\"CurrentRanking\":2,\"UserHasUnReadGift\":true}],"
-                + "\"voteGifts\":[{\"UserGiftId\":71,\"UserId\":7,\"Type\":1,\"Value\":5,\"GiftName\":\"5 coins\"}]}");
+                + "\"voteGifts\":[{\"UserGiftId\":71,\"UserId\":7,\"Type\":1,\"Day\":1,\"Value\":5,\"GiftName\":\"5 coins\"}]}");
         CompetitionUtils.loadCompetitionInfo(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CommunityDetailActivity.start(home, 41);
@@ -58,7 +58,10 @@ public class VotePopupTest {
         content.findViewById(R.id.popup_vote_ll_vote_gift).performClick();
         RecyclerView coins = content.findViewById(R.id.popup_vote_rcv_coin);
         JobScreens.idleUntil(() -> coins.getChildCount() == 1);
+        // a gift not yet taken says so
+        assertEquals("第1天\n5 coins\n可领取\n", JobScreens.texts(coins.getChildAt(0)));
         coins.getChildAt(0).performClick();
         assertTrue(JobScreens.idleUntil(() -> server.records("voteGifts").isEmpty()));
+        assertTrue(JobScreens.idleUntil(() -> JobScreens.texts(coins).contains("已领取")));
     }
 }
