@@ -314,7 +314,8 @@ public class ServerStandIn {
      * keeps the records whose Field is one of the N-th group of values), id=Field (for add and toggle: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
-     * object under that field). The ops:
+     * object under that field), nest=A,B (one: fields A and B, where the record has none, hold the
+     * record itself, as a detail bean reads a flat record's fields in groups). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), one (the first match), text (one field of the first match as plain text),
      * add (a new record from the request, or the stored record it names by its id field, updated),
@@ -349,6 +350,7 @@ public class ServerStandIn {
         String flag = null;
         String wrap = null;
         Map<String, String[]> groups = new HashMap<>();
+        String nest = null;
         for (int i = 3; i < route.length; i++) {
             if (route[i].contains("@")) {
                 groups.put(route[i].split("@")[0], route[i].split("@")[1].split(":"));
@@ -365,6 +367,8 @@ public class ServerStandIn {
                 flag = to;
             } else if (arg[0].equals("wrap")) {
                 wrap = to;
+            } else if (arg[0].equals("nest")) {
+                nest = to;
             } else if (sep == '~') {
                 contains.put(arg[0], to);
             } else if (sep == '>') {
@@ -403,7 +407,7 @@ public class ServerStandIn {
                 String listed = gson.toJson(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
                 return "00" + (wrap == null ? listed : "{\"" + wrap + "\":" + listed + "}");
             case "one":
-                return matches.isEmpty() ? "01" + "记录不存在" : "00" + gson.toJson(matches.get(0));
+                return matches.isEmpty() ? "01" + "记录不存在" : "00" + gson.toJson(nested(matches.get(0), nest));
             case "text":
                 return matches.isEmpty() ? "01" + "记录不存在" : "00" + field(matches.get(0), textField);
             case "raw":
@@ -548,6 +552,16 @@ public class ServerStandIn {
         record.addProperty("Ranking", nextId++);
         records(kind).add(record);
         return record;
+    }
+
+    private static JsonObject nested(JsonObject record, String fields) {
+        JsonObject answer = record.deepCopy();
+        for (String name : fields == null ? new String[0] : fields.split(",")) {
+            if (!answer.has(name)) {
+                answer.add(name, record);
+            }
+        }
+        return answer;
     }
 
     private JsonObject find(String kind, String field, String value) {
