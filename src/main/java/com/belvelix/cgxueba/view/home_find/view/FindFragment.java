@@ -98,7 +98,12 @@ public class FindFragment extends CoreFragment {
         FixedSpeedScroller.attach(hostActivity, mVp);
 
         refreshMsgCount(null);
-        if (tabCount > 0 && tabCount < fragments.size()) {
+        // The start-up post of change_need_show_out_source comes before any Find screen exists, so
+        // a user who may see 外包 gets the tab here.
+        if (UserSession.getInstance().isCgwUser()) {
+            changeNeedShowOutSource(true);
+        }
+        if (tabCount > 0 && tabCount < mVp.getAdapter().getCount()) {
             mVp.setCurrentItem(tabCount);
         }
     }

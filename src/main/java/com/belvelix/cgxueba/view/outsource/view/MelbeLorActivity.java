@@ -736,8 +736,8 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
     private void showRemarkDialog() {
         if (remarkDialog == null) {
             remarkDialog = Dialogs.createRequiredDialog(activity, getString(R.string.apply_attend),
-                    getString(R.string.apply_attend_tip), getString(R.string.common_confirm),
-                    getString(R.string.common_cancel), remark -> onRemarkSubmit(remark));
+                    getString(R.string.apply_attend_tip), getString(R.string.common_cancel),
+                    getString(R.string.common_confirm), remark -> onRemarkSubmit(remark));
         }
         remarkDialog.show();
     }

@@ -1,0 +1,63 @@
+package com.belvelix.cgxueba.view.outsource.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home_find.view.FindActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerStandIn;
+
+/**
+ * G1: a user with outsourcing access opens 发现, its 外包 tab lists the server's projects, a project
+ * opens its page, and 立即报名 with a short introduction is stored as an application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MelbeLorActivityTest {
+
+    @Test
+    public void projectFromFindIsAppliedFor() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1,\"IsCGWStudent\":true}],"
+                + "\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"ProjectName\":\"Castle concept\",\"Description\":\"Three views\","
+                + "\"ProjectMoney\":500,\"Purpose\":\"game\",\"Deadline\":5,\"UserId\":9,\"AttendUsers\":[],"
+                + "\"ProjectCreateUserInfo\":{\"UserId\":9,\"NickName\":\"Studio B\"}}]}");
+        Activity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+        View findRoot = find.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(findRoot, "外包") != null));
+        Screens.find(findRoot, "外包").performClick();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(findRoot, "Castle concept") != null));
+        Thread.sleep(500);
+        ((View) Screens.find(findRoot, "Castle concept").getParent()).performClick();
+
+        Intent detail = shadowOf(find).getNextStartedActivity();
+        assertNotNull(detail);
+        Activity page = Robolectric.buildActivity(MelbeLorActivity.class, detail).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "立即报名") != null));
+        assertTrue(JobScreens.texts(root).contains("Castle concept"));
+        Screens.find(root, "立即报名").performClick();
+        JobScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("Five years of props");
+        server.Screens.tapInDialog("确定");
+
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "已报名") != null));
+        assertEquals(131, standIn.records("applications").get(0).get("ProjectTraceId").getAsInt());
+        assertEquals("Five years of props", standIn.records("applications").get(0).get("Remark").getAsString());
+        assertEquals(7, standIn.records("applications").get(0).get("UserId").getAsInt());
+    }
+}
