@@ -162,6 +162,6 @@ public class AcceptanceStepPresenter extends FragmentPresenter {
     }
 
     public int getStepCount() {
-        return phaseAdapter.getItemCount();
+        return phaseAdapter.validateSteps();
     }
 }
