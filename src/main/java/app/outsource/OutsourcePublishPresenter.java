@@ -583,6 +583,6 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
     }
 
     public int getPhaseCount() {
-        return phaseAdapter.getItemCount();
+        return phaseAdapter.validateSteps();
     }
 }
