@@ -17,7 +17,6 @@ public class PaymentInfo {
     private int phaseIndex;
     private int state;
     private boolean approve;
-    private boolean needsRefresh;
 
     public String getPayee() {
         return title;
@@ -104,6 +103,6 @@ public class PaymentInfo {
     }
 
     public void setNeedsRefresh(boolean needsRefresh) {
-        this.needsRefresh = needsRefresh;
+        this.approve = needsRefresh;
     }
 }

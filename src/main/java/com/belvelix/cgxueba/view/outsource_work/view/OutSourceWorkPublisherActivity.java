@@ -319,6 +319,8 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
 
     @Override
     protected void handleIntent() {
+        // The base hands the intent (the project id) to the presenter.
+        super.handleIntent();
         initialTab = getIntent().getIntExtra("index", 0);
     }
 
