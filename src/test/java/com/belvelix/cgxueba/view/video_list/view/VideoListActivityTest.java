@@ -45,7 +45,7 @@ public class VideoListActivityTest {
 
         Activity screen = Robolectric.buildActivity(VideoListActivity.class, opened).setup().get();
         ListView list = screen.findViewById(R.id.lv_video_list);
-        JobScreens.idleUntil(() -> list.getAdapter().getCount() == 2);
+        JobScreens.idleUntil(() -> JobScreens.texts(list).contains("lesson two"));
         String shown = JobScreens.texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("lesson one") && shown.contains("lesson two"));
 
