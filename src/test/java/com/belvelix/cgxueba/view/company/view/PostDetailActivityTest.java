@@ -45,7 +45,11 @@ public class PostDetailActivityTest {
         assertEquals("7", server.records("deliveries").get(0).get("UserId").getAsString());
 
         TextView mobile = activity.findViewById(R.id.tv_contact_way_mobile);
+        // the next tap comes after the screen has run what the last one posted (ButterKnife takes
+        // no second tap before that)
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         mobile.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(2131362110).performClick();
         waitFor(() -> mobile.getText().toString().contains("029-1234"));
         assertEquals("联系电话：029-1234", mobile.getText().toString());
