@@ -1,10 +1,13 @@
 package com.belvelix.cgxueba;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewRootImpl;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import app.util.ActionThrottle;
@@ -15,7 +18,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Robolectric runs every test of a process in one class loader, so static state that a test's end
  * leaves behind reaches the next test: ButterKnife re-enables clicks from a main-looper message
  * that the end of a test drops, the start-screen throttle remembers an earlier test's screens,
- * and an earlier test's main page stays counted as live. Each test starts as a fresh app would.
+ * an earlier test's main page stays counted as live, and an earlier test's screens stay on their
+ * windows, where a reply that reaches one late lays it out while the next test's application is
+ * still being made. Each test starts as a fresh app would.
  */
 public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -33,6 +38,19 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
             Field throttled = ActionThrottle.class.getDeclaredField("lastTimes");
             throttled.setAccessible(true);
             ((Map<?, ?>) throttled.get(AppHelper.lock)).clear();
+            Field screens = AppHelper.class.getDeclaredField("activityStack");
+            screens.setAccessible(true);
+            Field added = ViewRootImpl.class.getDeclaredField("mAdded");
+            added.setAccessible(true);
+            if (screens.get(null) != null) {
+                for (Activity screen : (List<Activity>) screens.get(null)) {
+                    ViewRootImpl window = screen.getWindow().getDecorView().getViewRootImpl();
+                    if (window != null) {
+                        added.setBoolean(window, false);
+                    }
+                }
+                ((List<?>) screens.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
