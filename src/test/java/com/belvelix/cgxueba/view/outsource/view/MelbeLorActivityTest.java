@@ -34,7 +34,8 @@ public class MelbeLorActivityTest {
     public void projectFromFindIsAppliedFor() throws Exception {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1,\"IsCGWStudent\":true}],"
                 + "\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"ProjectName\":\"Castle concept\",\"Description\":\"Three views\","
-                + "\"ProjectMoney\":500,\"Purpose\":\"game\",\"Deadline\":5,\"UserId\":9,\"AttendUsers\":[],"
+                + "\"ProjectMoney\":500,\"Purpose\":\"game\",\"Deadline\":5,\"UserId\":9,\"AttendUsers\":[{\"UserId\":8}],"
+                + "\"Resource\":[{\"FileName\":\"brief.pdf\",\"MomorySize\":2,\"Url\":\"files/brief.pdf\"}],"
                 + "\"ProjectCreateUserInfo\":{\"UserId\":9,\"NickName\":\"Studio B\"}}]}");
         Activity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         View findRoot = find.getWindow().getDecorView();
@@ -50,6 +51,8 @@ public class MelbeLorActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "立即报名") != null));
         assertTrue(JobScreens.texts(root).contains("Castle concept"));
+        assertTrue(JobScreens.texts(root).contains("brief.pdf\n2.0M\n下载"));
+        assertTrue(JobScreens.texts(root).contains("已报名1人"));
         Screens.find(root, "立即报名").performClick();
         JobScreens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("Five years of props");
