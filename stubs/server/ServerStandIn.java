@@ -315,7 +315,8 @@ public class ServerStandIn {
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
      * object under that field), nest=A,B (one: fields A and B, where the record has none, hold the
-     * record itself, as a detail bean reads a flat record's fields in groups). The ops:
+     * record itself, as a detail bean reads a flat record's fields in groups), also=Field (add: the
+     * new record's id under that field too). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), one (the first match), text (one field of the first match as plain text),
      * add (a new record from the request, or the stored record it names by its id field, updated),
@@ -331,7 +332,8 @@ public class ServerStandIn {
      * rank (the earnings ranking, see rank), signin (a sign-in, once a day, counted in the user's
      * SigninDayData), collect (a toggle answering true, as the recruitment collect's callers read),
      * vote (a vote, added to the voted topic's TotalVotes and TodayUserVotes; the reply carries that
-     * topic as VoteTopicsInfo).
+     * topic as VoteTopicsInfo), reward (addMoney added to the topic's RewardMoney, answered as
+     * CurrentMoney), followed (the kind's users that userId follows, by the follows records).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -351,6 +353,7 @@ public class ServerStandIn {
         String wrap = null;
         Map<String, String[]> groups = new HashMap<>();
         String nest = null;
+        String also = null;
         for (int i = 3; i < route.length; i++) {
             if (route[i].contains("@")) {
                 groups.put(route[i].split("@")[0], route[i].split("@")[1].split(":"));
@@ -369,6 +372,8 @@ public class ServerStandIn {
                 wrap = to;
             } else if (arg[0].equals("nest")) {
                 nest = to;
+            } else if (arg[0].equals("also")) {
+                also = to;
             } else if (sep == '~') {
                 contains.put(arg[0], to);
             } else if (sep == '>') {
@@ -415,7 +420,11 @@ public class ServerStandIn {
             case "bytes":
                 return matches.isEmpty() ? "" : field(matches.get(0), textField);
             case "add":
-                return "00" + gson.toJson(add(kind, params, renames, idField));
+                JsonObject added = add(kind, params, renames, idField);
+                if (also != null) {
+                    added.addProperty(also, field(added, idField));
+                }
+                return "00" + gson.toJson(added);
             case "addid":
                 return "00" + field(add(kind, params, renames, idField), idField);
             case "set":
@@ -497,6 +506,22 @@ public class ServerStandIn {
                 voted.addProperty("SuccessVotes", votes);
                 voted.add("VoteTopicsInfo", topic);
                 return "00" + gson.toJson(voted);
+            case "reward":
+                if (matches.isEmpty()) {
+                    return "01" + "记录不存在";
+                }
+                JsonObject rewarded = matches.get(0);
+                rewarded.addProperty("RewardMoney", (int) number(field(rewarded, "RewardMoney")) + (int) number(params.get("addMoney")));
+                return "00" + "{\"CurrentMoney\":" + field(rewarded, "RewardMoney") + "}";
+            case "followed":
+                List<JsonObject> followed = new ArrayList<>();
+                for (JsonObject follow : records("follows")) {
+                    JsonObject focused = find(kind, "UserId", field(follow, "FocusUserId"));
+                    if (String.valueOf(params.get("userId")).equals(field(follow, "UserId")) && focused != null) {
+                        followed.add(focused);
+                    }
+                }
+                return "00" + gson.toJson(followed);
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
