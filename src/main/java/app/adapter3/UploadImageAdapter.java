@@ -236,8 +236,8 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
         return maxCount;
     }
 
-    public boolean isStyleTwo() {
-        return style == 2;
+    public boolean isDeletable() {
+        return addPlaceholder;
     }
 
     public void setExtraSlot(boolean extraSlot) {

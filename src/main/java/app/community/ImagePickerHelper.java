@@ -112,17 +112,18 @@ public class ImagePickerHelper extends FragmentPresenter {
             return;
 
         UploadCache.mediaType = 1;
+        reverseOrder = false;
         // A null item is an empty slot and opens the media menu, with the video options hidden at
         // the pending position. A filled item opens the editor at its position.
         if (imageAdapter.getItem(position) == null) {
             if (position == imageAdapter.getMaxCount()) {
                 popup.setVideoItem(false);
-                popup.setFileItem(false);
+                popup.setRecordVideoVisible(false);
             } else {
                 popup.setVideoItem(true);
-                popup.setFileItem(true);
+                popup.setRecordVideoVisible(true);
             }
-            popup.setPhotoSelected(imageAdapter.isStyleTwo());
+            popup.setPhotoSelected(imageAdapter.isDeletable());
             popup.setVideoSelected(showAddButton);
             popup.show();
             if (itemClickListener != null)
@@ -409,7 +410,9 @@ public class ImagePickerHelper extends FragmentPresenter {
     }
 
     public void resetPopup() {
-        // Shows the menu without the add option, and the listener receives a null view.
+        // Shows the menu without the add option for the cover, which is one picture, and the
+        // listener receives a null view.
+        reverseOrder = true;
         popup.setVideoSelected(false);
         popup.show();
         if (itemClickListener != null)

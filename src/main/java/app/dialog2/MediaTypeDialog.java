@@ -79,6 +79,19 @@ public class MediaTypeDialog extends ChoicePopup {
     }
 
     /**
+     * Same add-or-remove rule for the record-video item, type 3 as ImagePickerHelper reads it.
+     */
+    public void setRecordVideoVisible(boolean show) {
+        for (OptionItem item : adapter.getItems()) {
+            if (item.getValue() == 3) {
+                if (!show) adapter.removeItem(adapter.getItems().indexOf(item));
+                return;
+            }
+        }
+        if (show) adapter.addItem(new OptionItem("录制视频", 3));
+    }
+
+    /**
      * Same add-or-remove rule as setFileItem, but for the video item.
      */
     public void setVideoItem(boolean show) {
