@@ -26,14 +26,15 @@ public class TopicInvitationRequesterTest {
 
     @Test
     public void followedUsersAreOfferedAndTheInvitationIsKept() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{\"follows\":[{\"UserId\":7,\"FocusUserId\":8,\"Nickname\":\"Bo\"},"
-                + "{\"UserId\":9,\"FocusUserId\":7,\"Nickname\":\"Cy\"}],\"invitations\":[]}");
+        ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":8,\"Nickname\":\"Bo\"},{\"UserId\":9,\"Nickname\":\"Cy\"}],"
+                + "\"follows\":[{\"UserId\":7,\"FocusUserId\":8},{\"UserId\":9,\"FocusUserId\":7}],\"invitations\":[]}");
         Replies.signIn(7);
         TopicInvitationRequester requester = new TopicInvitationRequester(RuntimeEnvironment.getApplication(), null);
 
         JsonArray offered = Replies.list(Replies.await(c -> requester.loadFocusInvitations(0, c)));
         assertEquals(1, offered.size());
         assertEquals("Bo", offered.get(0).getAsJsonObject().get("Nickname").getAsString());
+        assertEquals(8, offered.get(0).getAsJsonObject().get("UserId").getAsInt());
 
         assertEquals("00", Replies.await(c -> requester.inviteUsers(31, "[8]", c)).getResultCode());
         JsonObject invitation = server.records("invitations").get(0);
