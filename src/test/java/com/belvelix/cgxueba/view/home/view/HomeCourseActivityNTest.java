@@ -1,0 +1,68 @@
+package com.belvelix.cgxueba.view.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.classroom_video.view.ClassroomVideosActivity;
+import com.belvelix.cgxueba.view.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * C1, the course catalogue: the home tab's shortcut 课程 opens the catalogue, whose self-study tab
+ * lists the server's courses under its tag strip; a tag narrows the list, and a course row opens
+ * the course's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "h2000dp")
+public class HomeCourseActivityNTest {
+
+    @Test
+    public void shortcutOpensTheCatalogueAndATagNarrowsIt() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"courseTags\":[{\"TagId\":5,\"Name\":\"modeling\"},{\"TagId\":6,\"Name\":\"lighting\"}],"
+                + "\"courses\":[{\"EntryId\":31,\"Title\":\"box modeling\",\"TagIds\":\"5\",\"Ranking\":2},"
+                + "{\"EntryId\":32,\"Title\":\"studio lights\",\"TagIds\":\"6\",\"Ranking\":1}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.seen(main.findViewById(R.id.ll_course))));
+        main.findViewById(R.id.ll_course).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeCourseActivityN.class.getName(), next.getComponent().getClassName());
+
+        HomeCourseActivityN catalogue = Robolectric.buildActivity(HomeCourseActivityN.class, next).setup().get();
+        View root = catalogue.getWindow().getDecorView();
+        Screens.idleUntil(() -> Screens.texts(root).contains("studio lights"));
+        assertTrue(JobScreens.texts(root), Screens.texts(root).containsAll(java.util.List.of("自学课", "box modeling", "studio lights")));
+
+        Thread.sleep(500);
+        row(Screens.find(root, "modeling")).performClick();
+        assertTrue(Screens.idleUntil(() -> !Screens.texts(root).contains("studio lights") && Screens.texts(root).contains("box modeling")));
+
+        Thread.sleep(500);
+        row(Screens.find(root, "box modeling")).performClick();
+        next = Shadows.shadowOf(catalogue).getNextStartedActivity();
+        assertEquals(ClassroomVideosActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(31, next.getIntExtra("id", 0));
+    }
+
+    /** The list row that shows the view, which takes a user's tap on it. */
+    private static View row(View shown) {
+        View row = shown;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+}
