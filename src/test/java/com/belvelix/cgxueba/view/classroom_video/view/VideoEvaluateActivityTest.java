@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.classroom_video.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.classroom_video.bean.EvaluateTopInfo;
 import com.google.gson.JsonObject;
 
@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.session.UserSession;
 import json.JsonUtils;
@@ -62,12 +61,13 @@ public class VideoEvaluateActivityTest {
         VideoEvaluateActivity activity = Robolectric.buildActivity(VideoEvaluateActivity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.video_evaluate_rcv);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        layOut(activity);
-        String shown = text(list);
-        assertTrue(shown, shown.contains("clear and useful") && !shown.contains("another course"));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("clear and useful")));
+        assertFalse(Screens.texts(root).contains("another course"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.value_evaluate_status).performClick();
+        View grade = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.value_evaluate_status);
+        assertTrue(Screens.seen(grade));
+        grade.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(5);
@@ -75,37 +75,10 @@ public class VideoEvaluateActivityTest {
         dialog.findViewById(R.id.text_view_submit).performClick();
 
         List<JsonObject> scores = server.records("videoScores");
-        await(() -> scores.size() == 3 && list.getAdapter().getItemCount() == 3);
+        assertTrue(Screens.idleUntil(() -> scores.size() == 3 && list.getAdapter().getItemCount() == 3));
         JsonObject stored = scores.get(2);
         assertEquals("worth every minute 31 5 2 7", stored.get("Content").getAsString() + " " + stored.get("RelDataId").getAsString()
                 + " " + stored.get("Score").getAsString() + " " + stored.get("ScoreType").getAsString() + " " + stored.get("UserId").getAsString());
-        layOut(activity);
-        assertTrue(text(list).contains("worth every minute"));
-    }
-
-    /** Runs the main looper while the app's requests go to the stand-in (10 s at most). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the screen did not get the stand-in's answer", done.getAsBoolean());
-    }
-
-    private static void layOut(VideoEvaluateActivity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("worth every minute")));
     }
 }

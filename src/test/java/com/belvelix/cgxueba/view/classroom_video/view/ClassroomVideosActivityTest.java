@@ -1,0 +1,119 @@
+package com.belvelix.cgxueba.view.classroom_video.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.buy.view.BuyActivity;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.evmedor.video.exo.CustomPlayerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerStandIn;
+
+/**
+ * The course page as a user opens it from the home tab's hot-course row: its chapters (C3: a free
+ * chapter plays, a paid one asks the user to buy the course or become a VIP) and its questions (C4:
+ * a question asked under the course is stored for it and listed).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "h2000dp")
+public class ClassroomVideosActivityTest {
+
+    private static final String SEED = "{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+            + "\"courses\":[{\"EntryId\":31,\"Title\":\"sketching\",\"ChargeType\":2,\"Money\":199}],"
+            + "\"chapters\":[{\"EntryId\":31,\"SectionId\":1,\"SectionName\":\"basics\",\"CourseChapter\":["
+            + "{\"VideoId\":1,\"VideoName\":\"lines\",\"IsFreeTrial\":true,\"VideoM3U8Url\":\"http://127.0.0.1:9/v1.m3u8\"},"
+            + "{\"VideoId\":2,\"VideoName\":\"shading\",\"VideoM3U8Url\":\"http://127.0.0.1:9/v2.m3u8\"}]}],"
+            + "\"courseReplies\":[{\"ReplyId\":5,\"CourseEntryId\":31,\"UserId\":8,\"Nickname\":\"Bob\",\"Content\":\"which pencil?\",\"IsComment\":true}]}";
+
+    @Test
+    public void freeChapterPlaysAndPaidOneAsksToBuy() throws Exception {
+        JobScreens.login(SEED);
+        ClassroomVideosActivity course = openCourse();
+        View root = course.getWindow().getDecorView();
+        View learn = course.findViewById(R.id.iv_learnimm);
+        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.texts(root).contains("立即学习") && Screens.texts(root).contains("shading")));
+        assertTrue(Screens.texts(root).containsAll(java.util.List.of("sketching", "lines", "立即学习")));
+
+        // the first chapter is free: 立即学习 plays it
+        learn.performClick();
+        CustomPlayerView player = course.findViewById(R.id.player_view);
+        assertTrue(player.getPlayer().getPlayWhenReady());
+        Screens.idleUntil(() -> !Screens.texts(root).contains("立即学习"));
+        assertFalse(Screens.texts(root).contains("立即学习"));
+
+        // the second is paid: its row asks to buy the course or become a VIP
+        Thread.sleep(500);
+        row(Screens.find(root, "shading")).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog paywall = ShadowDialog.getLatestDialog();
+        View dialog = paywall.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(dialog), Screens.idleUntil(() -> Screens.texts(dialog).containsAll(java.util.List.of("开通会员", "购买全集可享199学币"))));
+        server.Screens.tapInDialog("购买全集可享199学币");
+        Intent buy = Shadows.shadowOf(course).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
+    }
+
+    @Test
+    public void questionIsStoredForTheCourseAndListed() throws Exception {
+        ServerStandIn server = JobScreens.login(SEED);
+        ClassroomVideosActivity course = openCourse();
+        View root = course.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("which pencil?")));
+
+        Thread.sleep(500);
+        View ask = Screens.find(root, "提问");
+        assertEquals(course.findViewById(R.id.tv_comment), ask);
+        ask.performClick();
+        EditText input = course.findViewById(R.id.et_input_comment);
+        assertTrue(Screens.idleUntil(() -> Screens.seen(input)));
+        input.setText("how long per chapter?");
+        Screens.find(root, "发送").performClick();
+
+        assertTrue(Screens.idleUntil(() -> server.records("courseReplies").size() == 2));
+        JsonObject asked = server.records("courseReplies").get(1);
+        assertEquals("how long per chapter? 31 7", asked.get("Content").getAsString() + " "
+                + asked.get("CourseEntryId").getAsString() + " " + asked.get("UserId").getAsString());
+        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("how long per chapter?")));
+    }
+
+    /** The home tab's hot-course row opens the course page. */
+    private static ClassroomVideosActivity openCourse() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(home, "sketching") != null));
+        row(Screens.find(home, "sketching")).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ClassroomVideosActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ClassroomVideosActivity.class, next).setup().get();
+    }
+
+    /** The list row that shows the view, which takes a user's tap on it. */
+    private static View row(View shown) {
+        View row = shown;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+}
