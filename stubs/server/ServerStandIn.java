@@ -333,7 +333,10 @@ public class ServerStandIn {
      * SigninDayData), collect (a toggle answering true, as the recruitment collect's callers read),
      * vote (a vote, added to the voted topic's TotalVotes and TodayUserVotes; the reply carries that
      * topic as VoteTopicsInfo), reward (addMoney added to the topic's RewardMoney, answered as
-     * CurrentMoney), followed (the kind's users that userId follows, by the follows records).
+     * CurrentMoney), followed (the kind's users that userId follows, by the follows records),
+     * adopt (the reply adopted, and its topic HasAdopted), readopt (the topic's adoption undone,
+     * answering the reply it undid and the topic's HasAdoptPurv), mask (a topic's or reply's
+     * Publicity set to the masked state sent, answering Id and MaskedState).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -522,6 +525,46 @@ public class ServerStandIn {
                     }
                 }
                 return "00" + gson.toJson(followed);
+            case "adopt":
+                // the reply is adopted as its topic's answer
+                for (JsonObject reply : matches) {
+                    reply.addProperty("IsAdopted", true);
+                    JsonObject asked = find("topics", "TopicId", field(reply, "TopicId"));
+                    if (asked != null) {
+                        asked.addProperty("HasAdopted", true);
+                    }
+                }
+                return matches.isEmpty() ? "01" + "记录不存在" : "00";
+            case "readopt":
+                // the topic's adopted reply is adopted no more; the answer names that reply and
+                // whether the topic may be adopted again, as the topic holds it
+                if (matches.isEmpty()) {
+                    return "01" + "记录不存在";
+                }
+                JsonObject reset = new JsonObject();
+                reset.addProperty("ReplyId", 0);
+                for (JsonObject reply : records("replies")) {
+                    if (String.valueOf(field(matches.get(0), "TopicId")).equals(field(reply, "TopicId")) && "true".equals(field(reply, "IsAdopted"))) {
+                        reply.addProperty("IsAdopted", false);
+                        reset.addProperty("ReplyId", (int) number(field(reply, "ReplyId")));
+                    }
+                }
+                matches.get(0).addProperty("HasAdopted", false);
+                reset.addProperty("HasAdoptPurv", "true".equals(field(matches.get(0), "HasAdoptPurv")));
+                return "00" + gson.toJson(reset);
+            case "mask":
+                // a moderator's masked state: type 1 is the topic replyId names, other types the
+                // reply; the record keeps it as its Publicity, and the answer says the state it has
+                JsonObject shown = "1".equals(params.get("type")) ? find("topics", "TopicId", params.get("replyId"))
+                        : matches.isEmpty() ? null : matches.get(0);
+                if (shown == null) {
+                    return "01" + "记录不存在";
+                }
+                shown.addProperty("Publicity", (int) number(params.get("maskedState")));
+                JsonObject state = new JsonObject();
+                state.addProperty("Id", (int) number(params.get("replyId")));
+                state.addProperty("MaskedState", (int) number(field(shown, "Publicity")));
+                return "00" + gson.toJson(state);
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
