@@ -20,7 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * that the end of a test drops, the start-screen throttle remembers an earlier test's screens,
  * an earlier test's main page stays counted as live, and an earlier test's screens stay on their
  * windows, where a reply that reaches one late lays it out while the next test's application is
- * still being made. Each test starts as a fresh app would.
+ * still being made, and on the event bus. Each test starts as a fresh app would.
  */
 public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -51,6 +51,14 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
                 }
                 ((List<?>) screens.get(null)).clear();
             }
+            // An earlier test's screens stay subscribed to the event bus and would act on this
+            // test's events too (a reply sent once per open topic screen): a fresh app has a fresh bus.
+            Field bus = com.hwangjr.rxbus.RxBus.class.getDeclaredField("sBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field store = app.bus.AppDataManager.class.getDeclaredField("instance");
+            store.setAccessible(true);
+            store.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
