@@ -229,9 +229,10 @@ public class TopicDetailPresenter extends FragmentPresenter {
     }
 
     /**
-     * Drops from the new page every reply whose id is already listed. Each listed reply removes at
-     * most one match, and the inner loop stops right after remove, so the page is never iterated
-     * after a change. Every element must be a TopicReply.
+     * Drops from the new page every reply whose id is already listed, then adds the rest after the
+     * rows already listed. Each listed reply removes at most one match, and the inner loop stops
+     * right after remove, so the page is never iterated after a change. Every element must be a
+     * TopicReply.
      */
     private void removeDuplicateReplies(List<Object> topicReplies) {
         for (Object item : adapter.getItems()) {
@@ -244,7 +245,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
                 }
             }
         }
-        adapter.setData(topicReplies);
+        adapter.addAll(topicReplies);
     }
 
     /**

@@ -1,0 +1,194 @@
+package com.belvelix.cgxueba.view.community_detail.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerStandIn;
+
+/**
+ * D2 and D5: from the community tab the user opens a topic; it shows its text, its counters and the
+ * replies the server holds. A reply typed in the comment bar is stored and added under the topic,
+ * a like is stored and counted, the collect button stores the collection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityDetailActivityTest {
+
+    @Test
+    public void replyIsStoredAndShownLikeAndCollectAreStored() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Nickname\":\"Bo\",\"Content\":\"how to draw hands\",\"Publicity\":1,"
+                + "\"CommentCount\":1,\"TopicsDetailNum\":{\"LikeCount\":2,\"ForwardCount\":0}}],"
+                + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"practice daily\",\"Publicity\":1,\"Newrow\":1}]}");
+        Activity detail = openTopic("how to draw hands");
+        View root = detail.getWindow().getDecorView();
+        // the topic's own rows stay once its replies arrive
+        RecyclerView list = detail.findViewById(R.id.community_detail_rcv);
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 3));
+        assertTrue(JobScreens.texts(root), Screens.find(root, "how to draw hands") != null);
+        assertTrue(JobScreens.texts(root), swipeTo(detail, "practice daily") != null);
+
+        Screens.find(root, "说点什么…").performClick();
+        EditText input = detail.findViewById(R.id.et_input_comment);
+        assertTrue(Screens.idleUntil(() -> Screens.seen(input)));
+        input.setText("thanks, I will");
+        Screens.find(root, "发送").performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("replies").size() == 2));
+        assertEquals("thanks, I will", server.records("replies").get(1).get("Content").getAsString());
+        assertEquals(41, server.records("replies").get(1).get("TopicId").getAsInt());
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 4));
+        assertTrue(JobScreens.texts(root), swipeTo(detail, "thanks, I will") != null);
+
+        detail.findViewById(R.id.community_detail_choice_like_tv).performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("likes").size() == 1));
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "3") != null));
+
+        detail.findViewById(R.id.ib_element_1).performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("topicCollections").size() == 1));
+        assertEquals(41, server.records("topicCollections").get(0).get("TopicId").getAsInt());
+    }
+
+    /**
+     * D5, as the asker of a topic with a reward: adopting a reply is stored and the reply then offers
+     * 评分; its rating is stored; another reply masked from its menu is stored so and hidden.
+     */
+    @Test
+    public void askerAdoptsRatesAndMasksReplies() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":7,\"NickName\":\"Ann\",\"Nickname\":\"Ann\",\"Content\":\"which brush for skin?\",\"Publicity\":1,"
+                + "\"Money\":10,\"HasAdoptPurv\":true,\"CommentCount\":2,\"TopicsDetailNum\":{\"LikeCount\":0}}],"
+                + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"a soft round one\",\"Publicity\":1,\"Newrow\":2},"
+                + "{\"ReplyId\":52,\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Di\",\"Content\":\"buy my course\",\"Publicity\":1,\"Newrow\":1}]}");
+        Activity detail = openTopic("  which brush for skin?");
+        View root = detail.getWindow().getDecorView();
+        RecyclerView list = detail.findViewById(R.id.community_detail_rcv);
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 4));
+
+        Screens.find(row(swipeTo(detail, "a soft round one")), "采纳").performClick();
+        assertTrue(Screens.idleUntil(() -> "true".equals(String.valueOf(standIn.records("replies").get(0).get("IsAdopted")))));
+        boolean shown = Screens.idleUntil(() -> Screens.find(row(Screens.find(root, "a soft round one")), "评分") != null);
+        assertTrue(JobScreens.texts(root), shown);
+
+        pause();
+        Screens.find(row(Screens.find(root, "a soft round one")), "评分").performClick();
+        server.Screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar_2)).setRating(4);
+        server.Screens.tapInDialog("确定");
+        assertTrue(Screens.idleUntil(() -> standIn.records("replies").get(0).has("Score")));
+        assertEquals(4, standIn.records("replies").get(0).get("Score").getAsInt());
+
+        pause();
+        row(swipeTo(detail, "buy my course")).findViewById(R.id.reply_more_button).performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.idleUntil(() -> Screens.find(menu, "屏蔽") != null);
+        tap(Screens.find(menu, "屏蔽"));
+        server.Screens.tapInDialog("确定取消屏蔽吗？");
+        assertTrue(Screens.idleUntil(() -> standIn.records("replies").get(1).has("IsMasked")));
+        assertEquals(52, standIn.records("replies").get(1).get("ReplyId").getAsInt());
+        assertTrue(Screens.idleUntil(() -> !JobScreens.texts(list).contains("buy my course")));
+    }
+
+    /**
+     * D5, as a moderator: on an adopted topic, 重新采纳 undoes the adoption on the server and the
+     * reply may be adopted again; masking the topic stores its new level, which the menu then says.
+     */
+    @Test
+    public void moderatorResetsTheAdoptionAndMasksTheTopic() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":5,\"CheckCode\":\"c5\",\"Nickname\":\"Mo\","
+                + "\"PurviewData\":{\"Purviews\":[{\"PurviewId\":97}]}}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":7,\"NickName\":\"Ann\",\"Nickname\":\"Ann\",\"Content\":\"which brush for skin?\",\"Publicity\":1,"
+                + "\"Money\":10,\"HasAdopted\":true,\"HasAdoptPurv\":true,\"CommentCount\":1,\"TopicsDetailNum\":{\"LikeCount\":0}}],"
+                + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"a soft round one\",\"Publicity\":1,\"IsAdopted\":true}]}");
+        Activity detail = openTopic("  which brush for skin?");
+        View root = detail.getWindow().getDecorView();
+        RecyclerView list = detail.findViewById(R.id.community_detail_rcv);
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 3));
+        assertTrue(Screens.find(row(swipeTo(detail, "a soft round one")), "采纳") == null);
+
+        detail.findViewById(R.id.ib_element_2).performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.idleUntil(() -> Screens.find(menu, "重新采纳（重新转账）") != null);
+        tap(Screens.find(menu, "重新采纳（重新转账）"));
+        server.Screens.tapInDialog("确定");
+        assertTrue(Screens.idleUntil(() -> !"true".equals(String.valueOf(standIn.records("replies").get(0).get("IsAdopted")))));
+        boolean shown = Screens.idleUntil(() -> Screens.find(row(Screens.find(root, "a soft round one")), "采纳") != null);
+        assertTrue(JobScreens.texts(root), shown);
+
+        pause();
+        detail.findViewById(R.id.ib_element_2).performClick();
+        View again = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.idleUntil(() -> Screens.find(again, "内容质量太低") != null);
+        tap(Screens.find(again, "内容质量太低"));
+        View levels = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.idleUntil(() -> Screens.find(levels, "屏蔽") != null);
+        tap(Screens.find(levels, "屏蔽"));
+        assertTrue(Screens.idleUntil(() -> standIn.records("topics").get(0).get("Publicity").getAsInt() == 2));
+        assertTrue(Screens.idleUntil(() -> Screens.find(again, "内容质量较低") != null || "内容质量较低".contentEquals(
+                ((android.widget.TextView) again.findViewById(R.id.tvGoVerify)).getText())));
+    }
+
+    /** Half a second between taps on one view, as the app's tap throttle wants. */
+    private static void pause() throws InterruptedException {
+        Thread.sleep(600);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    /** Taps the view as a finger does: the nearest view holding it that takes clicks gets the tap. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The list row (a child of the topic's list) that holds the view. */
+    private static View row(View view) {
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Swipes the topic's rows up from the top, as a user does, until the text shows; the view showing it, or null. */
+    private static View swipeTo(Activity detail, String text) throws InterruptedException {
+        RecyclerView list = detail.findViewById(R.id.community_detail_rcv);
+        list.scrollToPosition(0);
+        for (int i = 0; i < 100 && Screens.find(list, text) == null; i++) {
+            list.scrollBy(0, 300);
+            Screens.idleUntil(() -> true);
+        }
+        return Screens.find(list, text);
+    }
+
+    /** Main screen, community tab, the topic's text tapped: the topic's page as it opens. */
+    public static Activity openTopic(String text) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.community_tab).performClick();
+        View tab = main.getWindow().getDecorView();
+        boolean listed = Screens.idleUntil(() -> Screens.find(tab, text) != null);
+        assertTrue(JobScreens.texts(tab), listed);
+        Thread.sleep(500);
+        Screens.find(tab, text).performClick();
+        return Robolectric.buildActivity(CommunityDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity())
+                .setup().get();
+    }
+}
