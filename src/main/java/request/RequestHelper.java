@@ -15,7 +15,10 @@ import okhttp3.ResponseBody;
  */
 public class RequestHelper {
 
-    public static DisposableResourceSubscriber<Response> subscribe(Flowable<Response> flowable, final ResponseCallback callback) {
+    public static DisposableResourceSubscriber<Response> subscribe(Flowable<Response> flowable, ResponseCallback given) {
+        // A call sent without a callback (a report nobody waits for) still goes out.
+        final ResponseCallback callback = given != null ? given : new ResponseCallback() {
+        };
         return flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnCancel(callback::onCancel)
