@@ -11,15 +11,17 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivity;
 import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * D1: the signed-in user taps the community tab of the main screen; its first page lists the
+ * D1 and D11: the signed-in user taps the community tab of the main screen; its first page lists the
  * topics the server holds, and tapping a topic's text opens that topic.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,25 @@ public class CommunityFragmentTest {
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(41, opened.getIntExtra("id", -1));
+    }
+
+    /** D11: a topic card's menu says 举报, which opens the report form for that topic. */
+    @Test
+    public void aTopicIsReportedFromItsMenu() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"RecordId\":88,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"Publicity\":1}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.community_tab).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "更多") != null));
+        Screens.find(root, "更多").performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu, "举报") != null));
+
+        Thread.sleep(500);
+        Screens.find(menu, "举报").performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").endsWith("ReportView?userId=7&hostType=2&hostId=88"));
     }
 }
