@@ -201,7 +201,7 @@ final class Routes {
             "app/topicselect/SetNotificationDeleted del notifications ids~Id",
             "app/topicselect/SetNotificationDeletedByCategroy del notifications categroyType=CategroyType",
             "app/topicselect/GetDeletedNotificationIdsFromIds text deletedNotifications text=Ids",
-            "app/topicselect/GetMessageModelByReplyId list notifications",
+            "app/topicselect/GetMessageModelByReplyId list replies replyId=ReplyId wrap=List",
             "app/topichandle/AddTopicSharing add topics id=TopicId also=RecordId",
             "app/topichandle/AddTopicResource add topics id=TopicId also=RecordId",
             "app/topichandle/UpdateTopicResource set topics topicId=TopicId",
