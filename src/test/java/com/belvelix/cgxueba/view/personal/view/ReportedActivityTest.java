@@ -1,17 +1,24 @@
 package com.belvelix.cgxueba.view.personal.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** D11: my reports page lists the complaints the stand-in holds for me, with their state. */
+/** D11: Me tab, 售后服务: my reports page lists the complaints the stand-in holds for me, with their state. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportedActivityTest {
 
@@ -20,7 +27,16 @@ public class ReportedActivityTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"reportCases\":["
                 + "{\"ReporterId\":7,\"UserId\":9,\"Title\":\"copied picture\",\"ReportResult\":1,\"Newrow\":2},"
                 + "{\"ReporterId\":8,\"UserId\":9,\"Title\":\"someone else's\",\"ReportResult\":0,\"Newrow\":1}]}");
-        Activity screen = Robolectric.buildActivity(ReportedActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View me = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(me, "售后服务") != null));
+        Thread.sleep(500);
+        Screens.find(me, "售后服务").performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportedActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(ReportedActivity.class, next).setup().get();
         JobScreens.idleUntil(() -> JobScreens.texts(screen.getWindow().getDecorView()).contains("copied picture"));
         String shown = JobScreens.texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("copied picture") && shown.contains("已驳回"));
