@@ -304,8 +304,8 @@ public class HomePagePresenter extends FragmentPresenter {
         }
 
         adapter.showLoadingOnce();
-        // With 10 or fewer items, e.g. only headers or a restored cache, the list is replaced
-        // outright with no de-duplication.
+        // With 10 or fewer items, e.g. only headers or a restored cache, the feed rows are
+        // replaced outright with no de-duplication (the leading custom rows stay).
         if (adapter.getItemCount() <= 10) {
             adapter.setData(dataList);
             return;
@@ -326,7 +326,7 @@ public class HomePagePresenter extends FragmentPresenter {
             }
         }
 
-        // Type 1 replaces the whole list after de-duplication.
+        // Type 1 replaces the feed rows after de-duplication.
         if (type == 1) {
             adapter.setData(dataList);
             return;
@@ -334,7 +334,7 @@ public class HomePagePresenter extends FragmentPresenter {
 
         boolean hasInsert = false;
         // Otherwise the batch goes before the first non-custom item, below the custom header
-        // items. The last position is not checked, and if nothing matches the list is replaced.
+        // items. The last position is not checked, and if nothing matches the feed is replaced.
         for (int j = 0; j < adapter.getItemCount() - 1; ++j) {
             if (adapter.getItem(j).isNotCustomDataType()) {
                 adapter.insertItems(j, dataList);

@@ -337,6 +337,23 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
         addItem(item);
     }
 
+    /**
+     * Replaces the feed rows; the leading custom rows (banner and shortcuts, courses, resources,
+     * newbie entry, the loading row) stay above them.
+     */
+    @Override
+    public void setData(List<HomePageDataItem> list) {
+        int header = 0;
+        while (header < items.size() && !items.get(header).isNotCustomDataType()) {
+            header++;
+        }
+        items.subList(header, items.size()).clear();
+        if (list != null) {
+            items.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
     public void showLoadingOnce() {
         if (!loaded) {
             loaded = true;

@@ -29,16 +29,16 @@ import server.ServerStandIn;
 @Config(qualifiers = "h2000dp")
 public class MainActivityTest {
 
-    /** B1: the home tab, shown first, lists the feed items the server holds. */
+    /** B1: the home tab, shown first, lists the feed items the server holds below its header rows, which stay. */
     @Test
     public void homeTabShowsTheFeed() throws Exception {
-        ServerStandIn.start("{\"homePage\":[{\"DataType\":2,\"Ranking\":5,\"NewData\":{\"DataId\":41,\"Title\":\"lighting basics\"}}]}");
+        ServerStandIn.start("{\"homePage\":[{\"DataType\":2,\"Ranking\":5,\"NewData\":{\"DataId\":41,\"Title\":\"lighting basics\"}}],"
+                + "\"courses\":[{\"EntryId\":6,\"Title\":\"rigging in depth\",\"Ranking\":3}]}");
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-        for (int i = 0; i < 300 && !shows(root, "lighting basics"); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        assertTrue(Screens.idleUntil(() -> shows(root, "lighting basics") && shows(root, "rigging in depth")));
+        for (String shortcut : new String[]{"学习", "课程", "资源", "发现", "王座杯"}) {
+            assertTrue(shortcut, Screens.find(root, shortcut) != null);
         }
-        assertTrue(shows(root, "lighting basics"));
     }
 
     /** B2: a signed-in user's coupon event pops up after start; taking the coupons tells the server. */
