@@ -1,0 +1,62 @@
+package com.belvelix.cgxueba.view.checkin.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.personal.view.PersonalFragmentN;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.sytarex.LoginFlow;
+import server.ServerStandIn;
+
+/**
+ * B4, the daily check-in: the Me tab's 签到 opens the week of sign-in days the server holds; the
+ * sign-in cell stores today's sign-in and the reward dialog counts the days signed in a row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInActivityTest {
+
+    @Test
+    public void meTabSignInStoresTodaysCheckIn() throws Exception {
+        StringBuilder days = new StringBuilder();
+        for (int day = 1; day <= 7; day++) {
+            days.append(day > 1 ? "," : "").append("{\"signinId\":").append(day).append(",\"day\":").append(day)
+                    .append(",\"studyMoney\":").append(day * 5).append('}');
+        }
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"SigninDayData\":"
+                + "{\"IsSinginToday\":false,\"TotalSignin\":2,\"CurrentSignDay\":3,\"UserSigninDayTotal\":2}}],"
+                + "\"signinDays\":[" + days + "]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalFragmentN).findFirst().get().getView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(me, "签到") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(me, "签到"));
+
+        CheckInActivity checkIn = LoginFlow.open(CheckInActivity.class, LoginFlow.next(main));
+        View page = checkIn.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "签到") != null && Screens.texts(page).contains("已经累计签到2天~加油!")));
+        LoginFlow.click(Screens.find(page, "签到"));
+
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(reward.getWindow().getDecorView()).toString(),
+                Screens.texts(reward.getWindow().getDecorView()).contains("连续签到3天"));
+        assertEquals(1, server.records("signins").size());
+        assertEquals("7", server.records("signins").get(0).get("UserId").getAsString());
+        assertTrue(server.records("users").get(0).getAsJsonObject("SigninDayData").get("IsSinginToday").getAsBoolean());
+    }
+}
