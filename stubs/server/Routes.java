@@ -76,7 +76,7 @@ final class Routes {
             "app/coupon/GetUserCouponsEventV2 list couponEvents userId=UserId wrap=UserCouponEvents",
             "app/coupon/AccecptUserCouponsEvent del couponEvents userId=UserId",
             "app/coupon/ExchangeCoupon set userCoupons userCouponId=UserCouponId",
-            "app/topicselect/GetTopicListByFuzzyQuery list topics searchContent~Title",
+            "app/topicselect/GetTopicListByFuzzyQuery list topics searchContent~Title topicType=TopicType",
             "app/topicselect/GetUserListByFuzzyQuery list users searchContent~Nickname",
             "app/topicselect/GetTagByFuzzyQuery list tags searchContent~TagName",
             "app/news/GetDataContentListDataByFuzzyQueryV2 list news searchContent~Title",

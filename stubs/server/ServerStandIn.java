@@ -309,7 +309,8 @@ public class ServerStandIn {
     /**
      * One route: PATH OP KIND ARGS. ARGS: param (a record must have the request's value in the
      * field of that name, when both are present), param=Field (the same, other field name),
-     * param~Field (the field's comma list shares an item with the request's), param>Field (add and
+     * param~Field (the field's comma list shares an item with the request's, or holds the request's
+     * text, when that is no list of ids), param>Field (add and
      * set store the request field under that name too), param@Field:a,b|c (the request's value N
      * keeps the records whose Field is one of the N-th group of values), id=Field (for add and toggle: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
@@ -672,6 +673,10 @@ public class ServerStandIn {
     }
 
     private static boolean shares(String a, String b) {
+        // a search text (not a list of ids) also matches inside the field: 贴图 finds PBR金属贴图集
+        if (!a.matches("[\\d,\\[\\]\"\\s-]*") && b.toLowerCase().contains(a.trim().toLowerCase())) {
+            return true;
+        }
         List<String> items = new ArrayList<>();
         for (String item : b.replaceAll("[\\[\\]\"\\s]", "").split(",")) {
             items.add(item);
