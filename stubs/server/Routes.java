@@ -66,7 +66,7 @@ final class Routes {
             "app/advertisement/GetAppHomePageTopBanners list banners",
             "app/advertisement/GetAdvertisementOfWangzuobeiV2 list competitionAds",
             "app/advertisement/GetAdvertisementOfWangzuobeiV3 list competitionAds",
-            "app/homepage/GetHomePageDataListByRecommendUpdate list homePage wrap=Lists",
+            "app/homepage/GetHomePageDataListByRecommendUpdate feed homePage wrap=Lists",
             "app/homepage/GetResourceModuleGroupOfList list resourceModuleGroups",
             "app/homepage/GetResourceModule list resourceModules",
             "app/homepage/GetRecommendResourceLinkByModuleId list resourceLinks moduleId=ModuleId",

@@ -55,6 +55,8 @@ public class ServerStandIn {
     private ServerSocket pushServer;
     private final java.util.Random random = new java.util.Random();
     private int nextId = 1000;
+    /** For the feed op: the records each reader (user and device) has had since its last reload. */
+    private final Map<String, List<JsonObject>> feedsSent = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         ServerStandIn server = new ServerStandIn();
@@ -89,6 +91,7 @@ public class ServerStandIn {
     /** Replaces every record with the given kinds and records. */
     public synchronized void seed(String json) {
         store.clear();
+        feedsSent.clear();
         JsonObject root = JsonParser.parseString(json == null || json.isEmpty() ? "{}" : json).getAsJsonObject();
         for (Map.Entry<String, JsonElement> kind : root.entrySet()) {
             List<JsonObject> records = records(kind.getKey());
@@ -319,7 +322,8 @@ public class ServerStandIn {
      * record itself, as a detail bean reads a flat record's fields in groups), also=Field (add: the
      * new record's id under that field too). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
-     * "count"), one (the first match), text (one field of the first match as plain text),
+     * "count"), feed (a list of the records the reader, userId and guidWhenUserIsNotLogin, has not
+     * had since its last isFirstRequestAfterReload), one (the first match), text (one field of the first match as plain text),
      * add (a new record from the request, or the stored record it names by its id field, updated),
      * addid (the same, answering only its id),
      * set (request fields merged into the matches),
@@ -398,6 +402,17 @@ public class ServerStandIn {
             if (params.containsKey(group.getKey()) && n < values.length) {
                 matches.removeIf(r -> !("," + values[n] + ",").contains("," + field(r, group.getValue()[0]) + ","));
             }
+        }
+        if (op.equals("feed")) {
+            // a reader gets the records it has not had yet, all of them on its first request
+            // after a reload
+            List<JsonObject> had = feedsSent.computeIfAbsent(params.get("userId") + "/" + params.get("guidWhenUserIsNotLogin"), r -> new ArrayList<>());
+            if ("true".equals(params.get("isFirstRequestAfterReload"))) {
+                had.clear();
+            }
+            matches.removeIf(r -> had.stream().anyMatch(h -> h == r));
+            had.addAll(matches);
+            op = "list";
         }
         if (op.equals("toggle")) {
             String on = params.getOrDefault(flag, "");
