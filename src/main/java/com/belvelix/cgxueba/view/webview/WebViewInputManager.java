@@ -81,9 +81,9 @@ class WebViewInputManager {
             return;
         }
         inputLayout.setCompleteSend(data.isCompleteSend());
-        // A target id of Integer.MAX_VALUE means hide; any other id shows the input. The same
-        // draft only reopens the keyboard, so typed text is kept.
-        if (data.getTargetId() != Integer.MAX_VALUE) {
+        // A position of Integer.MAX_VALUE means hide; any other shows the input. The same draft
+        // only reopens the keyboard, so typed text is kept.
+        if (data.getPositionY() != Integer.MAX_VALUE) {
             if (inputLayout.isSameDraft(data)) {
                 inputLayout.showKeyboard();
                 return;

@@ -1,0 +1,77 @@
+package com.belvelix.cgxueba.view.home_find.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.webview.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.bus.AppDataManager;
+import app.sytarex.LoginFlow;
+import event.InputEvent;
+
+/**
+ * B6: 发现 on the home tab lists the server's news; an article opens in the in-app browser, and a
+ * comment typed in its comment bar goes to the page, which posts it; one too short is refused
+ * with a toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewsFragmentTest {
+
+    @Test
+    public void findOpensAnArticleWhoseCommentGoesToThePage() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(home, "发现"));
+
+        FindActivity find = LoginFlow.open(FindActivity.class, LoginFlow.next(main));
+        View news = find.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(news, "灯光基础") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(news, "灯光基础"));
+
+        WebViewActivity article = LoginFlow.open(WebViewActivity.class, LoginFlow.next(find));
+        WebView page = article.findViewById(R.id.wv_content);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("News?newsId=41"));
+        View screen = article.getWindow().getDecorView();
+        // reading on: a scroll keeps the comment bar closed
+        page.scrollTo(0, 80);
+        Screens.idleUntil(() -> false);
+        assertEquals(null, Screens.find(screen, "发送"));
+        // the page opens the comment bar for its article
+        AppDataManager.getInstance().post("community_set_input_layout_visible", new InputEvent().setTargetId(41).withHeight(600));
+        assertTrue(Screens.idleUntil(() -> Screens.find(screen, "发送") != null));
+        EditText text = article.findViewById(R.id.bl_input_layout).findViewById(R.id.et_input_comment);
+
+        text.setText("好文");
+        LoginFlow.click(Screens.find(screen, "发送"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(!shadowOf(page).getLastLoadedUrl().contains("AcceptReplyData"));
+
+        Thread.sleep(600);
+        text.setText("这篇灯光讲得很清楚");
+        LoginFlow.click(Screens.find(screen, "发送"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:newVM.AcceptReplyData("));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("这篇灯光讲得很清楚"));
+    }
+}
