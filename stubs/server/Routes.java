@@ -249,7 +249,7 @@ final class Routes {
             "app/topichandle/CancelRefundApplication del refunds applicationId=Id",
             "app/topichandle/HandleRewardForExternalShare add externalShares",
             "app/topicselect/GetCGWCompetitionSharingTopic list topics userId=UserId",
-            "app/topicselect/GetCGCompetitionSelectWorks list competitionWorks",
+            "app/topicselect/GetCGCompetitionSelectWorks works competitionWorks",
             "app/topicselect/GetCGCompetitionYearBook list competitionYearBook",
             "app/topicselect/GetCGCompetitionProtocal text settings text=CompetitionProtocol",
             "app/topicselect/GetCompetitionPreviousWorks list competitionGroups",

@@ -341,7 +341,8 @@ public class ServerStandIn {
      * CurrentMoney), followed (the kind's users that userId follows, by the follows records),
      * adopt (the reply adopted, and its topic HasAdopted), readopt (the topic's adoption undone,
      * answering the reply it undid and the topic's HasAdoptPurv), mask (a topic's or reply's
-     * Publicity set to the masked state sent, answering Id and MaskedState).
+     * Publicity set to the masked state sent, answering Id and MaskedState),
+     * works (see works).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -581,6 +582,8 @@ public class ServerStandIn {
                 state.addProperty("Id", (int) number(params.get("replyId")));
                 state.addProperty("MaskedState", (int) number(field(shown, "Publicity")));
                 return "00" + gson.toJson(state);
+            case "works":
+                return "00" + gson.toJson(works(matches, params));
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
@@ -617,6 +620,35 @@ public class ServerStandIn {
             }
         }
         answer.add("List", list);
+        return answer;
+    }
+
+    /**
+     * The featured works: at most "count" records ranked below "ranking" (from the top when it is
+     * 0), highest first, in groups of one GroupType; RequestMoreRanking is the last one's Ranking,
+     * -1 once none is left.
+     */
+    private JsonObject works(List<JsonObject> matches, Map<String, String> params) {
+        List<JsonObject> all = new ArrayList<>(matches);
+        double below = number(params.get("ranking"));
+        matches.sort(Comparator.comparingLong((JsonObject r) -> ranking(all, r)).reversed());
+        matches.removeIf(r -> below > 0 && ranking(all, r) >= below);
+        int count = (int) number(params.get("count"));
+        List<JsonObject> page = count > 0 && matches.size() > count ? matches.subList(0, count) : matches;
+        com.google.gson.JsonArray groups = new com.google.gson.JsonArray();
+        JsonObject group = null;
+        for (JsonObject work : page) {
+            if (group == null || !String.valueOf(field(work, "GroupType")).equals(String.valueOf(field(group, "GroupType")))) {
+                group = new JsonObject();
+                group.add("GroupType", work.get("GroupType"));
+                group.add("Group", new com.google.gson.JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("Group").add(work);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("RequestMoreRanking", page.isEmpty() ? -1 : ranking(all, page.get(page.size() - 1)));
+        answer.add("WorkGroup", groups);
         return answer;
     }
 
