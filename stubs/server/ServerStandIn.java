@@ -342,7 +342,9 @@ public class ServerStandIn {
      * adopt (the reply adopted, and its topic HasAdopted), readopt (the topic's adoption undone,
      * answering the reply it undid and the topic's HasAdoptPurv), mask (a topic's or reply's
      * Publicity set to the masked state sent, answering Id and MaskedState),
-     * works (see works).
+     * works (see works), buy (a resource bought: the order keeps the request and what it bought
+     * of the resource topic whose LastRecordId is productId, with its seller, as the order's pages
+     * read it).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -584,6 +586,26 @@ public class ServerStandIn {
                 return "00" + gson.toJson(state);
             case "works":
                 return "00" + gson.toJson(works(matches, params));
+            case "buy":
+                JsonObject resource = find("topics", "LastRecordId", params.get("productId"));
+                if (resource == null) {
+                    return "01" + "记录不存在";
+                }
+                JsonObject order = add(kind, params, renames, "OrderId");
+                for (String name : new String[]{"TopicId", "Title", "FileSize", "FileSizeStr", "Units", "LinkUrl", "ConvertLinkUrl", "ConvertExtractedCode"}) {
+                    if (resource.has(name)) {
+                        order.add(name, resource.get(name));
+                    }
+                }
+                JsonObject seller = find("users", "UserId", field(resource, "UserId"));
+                order.addProperty("SellerId", field(resource, "UserId"));
+                order.addProperty("SellerName", seller == null ? null : field(seller, "Nickname"));
+                order.addProperty("Price", field(order, "PayMoney"));
+                order.addProperty("OrderCode", "R" + field(order, "OrderId"));
+                order.addProperty("CreationTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                order.addProperty("WhetherCanEvaluate", true);
+                order.addProperty("WhetherCanRefund", true);
+                return "00" + gson.toJson(order);
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
