@@ -224,7 +224,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
                 if (ListUtils.isNotEmpty(recommendList))
                 {
                     adapter.addItem("recommend");
-                    adapter.setData(new ArrayList<>(recommendList));
+                    adapter.addAll(new ArrayList<>(recommendList));
                 }
             }
 

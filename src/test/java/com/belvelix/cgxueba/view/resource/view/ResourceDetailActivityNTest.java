@@ -1,0 +1,65 @@
+package com.belvelix.cgxueba.view.resource.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.buy.view.BuyActivity;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.resource_buy.view.ResourceBuyResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.sytarex.LoginFlow;
+import server.ServerStandIn;
+
+/**
+ * E2: a resource's page from its card, 购买, paid with coins: the server keeps the order and the
+ * result page shows what was bought (title, size, price, link, order number).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceDetailActivityNTest {
+
+    @Test
+    public void boughtResourceShowsItsOrder() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"StudyMoney\":500},{\"UserId\":8,\"Nickname\":\"Bo\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"HostType\":1,\"LastRecordId\":141,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"Content\":\"forty brushes\","
+                + "\"Money\":30,\"FileSize\":12,\"Units\":1,\"FileSizeStr\":\"12MB\",\"LinkUrl\":\"https://pan.baidu.com/s/1\","
+                + "\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://h/c.png\"}]}]}");
+        MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
+        // what a resource card calls
+        ResourceDetailActivityN.start(main, 41);
+        ResourceDetailActivityN detail = LoginFlow.open(ResourceDetailActivityN.class, LoginFlow.next(main));
+        View page = detail.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Brush pack")));
+
+        Thread.sleep(500);
+        Screens.find(page, "购买").performClick();
+        BuyActivity pay = LoginFlow.open(BuyActivity.class, LoginFlow.next(detail));
+        View payRoot = pay.getWindow().getDecorView();
+        // the pay button at the foot of the screen (the title says 支付 too)
+        TextView payButton = pay.findViewById(R.id.tv_pay);
+        assertTrue(Screens.idleUntil(() -> Screens.seen(payButton) && JobScreens.texts(payRoot).contains("Brush pack\n")));
+        assertEquals("支付", payButton.getText().toString());
+        payButton.performClick();
+
+        ResourceBuyResultActivity result = LoginFlow.open(ResourceBuyResultActivity.class, LoginFlow.next(pay));
+        View shown = result.getWindow().getDecorView();
+        String texts = JobScreens.texts(shown);
+        assertEquals(1, server.records("orders").size());
+        assertEquals("141", server.records("orders").get(0).get("ProductId").getAsString());
+        assertTrue(texts.contains("Brush pack\n"));
+        assertTrue(texts.contains("文件大小：12MB\n"));
+        assertTrue(texts.contains("30\n"));
+        assertTrue(texts.contains("https://pan.baidu.com/s/1\n"));
+        assertTrue(texts.contains(server.records("orders").get(0).get("OrderCode").getAsString() + "\n"));
+    }
+}
