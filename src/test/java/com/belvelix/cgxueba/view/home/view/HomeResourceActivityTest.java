@@ -1,0 +1,52 @@
+package com.belvelix.cgxueba.view.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.resource.view.ResourceDetailActivityN;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.sytarex.LoginFlow;
+
+/**
+ * E1: the home shortcut 资源 opens the resource market, which lists the resources the server
+ * holds with their price; a tapped title opens the resource.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class HomeResourceActivityTest {
+
+    @Test
+    public void marketListsTheResources() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topics\":["
+                + "{\"TopicId\":41,\"HostType\":1,\"UserId\":8,\"NickName\":\"Bo\",\"Content\":\"Brush pack\",\"Money\":30,\"SalesCount\":4,"
+                + "\"TopicResource\":{\"Title\":\"Brush pack\"}},"
+                + "{\"TopicId\":42,\"HostType\":1,\"UserId\":8,\"NickName\":\"Bo\",\"Content\":\"PBR textures\",\"Money\":12,\"SalesCount\":1,"
+                + "\"TopicResource\":{\"Title\":\"PBR textures\"}}]}");
+        MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
+        // what the home shortcut 资源 calls
+        HomeResourceActivity.start(main);
+        HomeResourceActivity market = LoginFlow.open(HomeResourceActivity.class, LoginFlow.next(main));
+        View root = market.getWindow().getDecorView();
+
+        assertTrue(Screens.idleUntil(() -> JobScreens.texts(root).contains("Brush pack\n")));
+        // each card: its title, its downloads and its price
+        assertTrue(JobScreens.texts(root).contains("1次下载\n12\n"));
+        assertTrue(JobScreens.texts(root).contains("4次下载\n30\n"));
+        Thread.sleep(500);
+        Screens.find(root, "Brush pack").performClick();
+        Intent detail = LoginFlow.next(market);
+        assertEquals(ResourceDetailActivityN.class.getName(), detail.getComponent().getClassName());
+        assertEquals(41, detail.getIntExtra("id", 0));
+    }
+}
