@@ -1,0 +1,64 @@
+package com.belvelix.cgxueba.view.throne_cup_rank.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.throne_cup.view.ThroneCupMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.session.CompetitionCache;
+import app.sytarex.LoginFlow;
+
+/**
+ * F3: in vote time the hub's ranking button opens the vote rankings: the 2D page lists the works
+ * by their votes, the header and my line show my work's rank, votes and the gap to the one above,
+ * and tapping my line opens my work's ticket records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThroneCupRankActivityTest {
+
+    @Test
+    public void myLineShowsMyRankAndOpensMyTicketRecords() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"competitions\":[{\"IsCurrentIsCgwangCompetion\":true,\"IsCurrentIsCgwangVote\":true}],"
+                + "\"voteRanks\":[{\"UserId\":7,\"Ranking\":2,\"UserTopicId\":21,\"CurrentRanking\":2,\"TotalVotes\":40,\"TodayVotes\":5,\"PreRankingVote\":55,"
+                + "\"Votes\":[{\"Ranking\":1,\"TopicId\":30,\"Nickname\":\"Bo\",\"Votes\":55},{\"Ranking\":2,\"TopicId\":21,\"Nickname\":\"Ann\",\"Votes\":40}]},"
+                + "{\"UserId\":7,\"Ranking\":1,\"UserTopicId\":0},"
+                + "{\"UserId\":8,\"Ranking\":3,\"UserTopicId\":30,\"CurrentRanking\":1,\"TotalVotes\":55}]}");
+        MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
+        assertTrue(Screens.idleUntil(() -> CompetitionCache.getInstance().isCgwangVoteActive()));
+        // what the home shortcut 王座杯 calls
+        ThroneCupMainActivity.start(main);
+        ThroneCupMainActivity hub = LoginFlow.open(ThroneCupMainActivity.class, LoginFlow.next(main));
+        View rank = hub.findViewById(R.id.ib_rank);
+        assertTrue(Screens.idleUntil(() -> Screens.seen(rank)));
+        Thread.sleep(500);
+        rank.performClick();
+        ThroneCupRankActivity ranking = LoginFlow.open(ThroneCupRankActivity.class, LoginFlow.next(hub));
+        View root = ranking.getWindow().getDecorView();
+
+        // the 2D page: the works by votes, then my line with the gap to the one above
+        assertTrue(Screens.idleUntil(() -> JobScreens.texts(root).contains("1\nBo\n55\n")));
+        String shown = JobScreens.texts(root);
+        assertTrue(shown.contains("Ann\n距上一名还差15票\n"));
+        // the header: my rank, today's and all my votes
+        assertTrue(shown.contains("2\n5\n40\n"));
+        assertTrue(Screens.seen(root.findViewById(R.id.tv_today_rank)));
+        Thread.sleep(500);
+        // my line, which holds my name, takes the tap
+        ((View) Screens.find(root, "Ann").getParent()).performClick();
+        Intent records = LoginFlow.next(ranking);
+        assertEquals(GetTicketRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(21, records.getIntExtra("topicId", 0));
+    }
+}
