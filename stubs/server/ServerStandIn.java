@@ -246,12 +246,17 @@ public class ServerStandIn {
         if (type.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(text, params);
         } else if (type.startsWith("multipart/")) {
-            for (String part : text.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            // Parts are cut one char a byte: a file part keeps its bytes so (its length is the
+            // chunk's), a text part is read as UTF-8.
+            String bytes = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : bytes.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
                 int name = part.indexOf("name=\"");
                 int start = part.indexOf("\r\n\r\n");
                 if (name >= 0 && start > 0) {
                     String key = part.substring(name + 6, part.indexOf('"', name + 6));
-                    params.put(key, part.substring(start + 4, Math.max(start + 4, part.length() - 2)));
+                    String value = part.substring(start + 4, Math.max(start + 4, part.length() - 2));
+                    params.put(key, part.substring(0, start).contains("filename=\"") ? value
+                            : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         } else if (text.trim().startsWith("{")) {
@@ -315,7 +320,8 @@ public class ServerStandIn {
      * param~Field (the field's comma list shares an item with the request's, or holds the request's
      * text, when that is no list of ids), param>Field (add and
      * set store the request field under that name too), param@Field:a,b|c (the request's value N
-     * keeps the records whose Field is one of the N-th group of values), id=Field (for add and toggle: the id
+     * keeps the records whose Field is one of the N-th group of values), id=Field (for add, toggle
+     * and upload: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
      * object under that field), nest=A,B (one: fields A and B, where the record has none, hold the
@@ -344,7 +350,9 @@ public class ServerStandIn {
      * Publicity set to the masked state sent, answering Id and MaskedState),
      * works (see works), buy (a resource bought: the order keeps the request and what it bought
      * of the resource topic whose LastRecordId is productId, with its seller, as the order's pages
-     * read it).
+     * read it),
+     * upload (add, the file record's Npos moved on by the length of the request's file part,
+     * whose bytes its Content keeps; a new record starts at Npos 0).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -373,7 +381,7 @@ public class ServerStandIn {
             String[] arg = route[i].split("[=~>]", 2);
             char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
             String to = arg.length > 1 ? arg[1] : arg[0];
-            if (arg[0].equals("id") && (op.equals("add") || op.equals("addid") || op.equals("toggle"))) {
+            if (arg[0].equals("id") && (op.equals("add") || op.equals("addid") || op.equals("toggle") || op.equals("upload"))) {
                 idField = to;
             } else if (arg[0].equals("text")) {
                 textField = to;
@@ -606,6 +614,13 @@ public class ServerStandIn {
                 order.addProperty("WhetherCanEvaluate", true);
                 order.addProperty("WhetherCanRefund", true);
                 return "00" + gson.toJson(order);
+            case "upload":
+                String chunk = params.remove("first_file");
+                params.remove("npos");
+                JsonObject file = add(kind, params, renames, idField);
+                file.addProperty("Npos", (long) number(field(file, "Npos")) + (chunk == null ? 0 : chunk.length()));
+                file.addProperty("Content", (file.has("Content") ? field(file, "Content") : "") + (chunk == null ? "" : chunk));
+                return "00" + gson.toJson(file);
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
