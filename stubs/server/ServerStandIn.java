@@ -319,7 +319,8 @@ public class ServerStandIn {
      * field of that name, when both are present), param=Field (the same, other field name),
      * param~Field (the field's comma list shares an item with the request's, or holds the request's
      * text, when that is no list of ids), param>Field (add and
-     * set store the request field under that name too), param@Field:a,b|c (the request's value N
+     * set store the request field under that name too; Object.Field inside that object field),
+     * param@Field:a,b|c (the request's value N
      * keeps the records whose Field is one of the N-th group of values), id=Field (for add, toggle
      * and upload: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
@@ -808,10 +809,15 @@ public class ServerStandIn {
             record.add(key, value);
             record.add(Character.toUpperCase(key.charAt(0)) + key.substring(1), value);
         }
-        // A rename wins over a field that another parameter's name gives.
+        // A rename wins over a field that another parameter's name gives; Object.Field goes into
+        // that object field.
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (renames.containsKey(e.getKey())) {
-                record.add(renames.get(e.getKey()), value(e.getValue()));
+                String[] path = renames.get(e.getKey()).split("\\.", 2);
+                if (path.length > 1 && !(record.get(path[0]) instanceof JsonObject)) {
+                    record.add(path[0], new JsonObject());
+                }
+                (path.length > 1 ? record.getAsJsonObject(path[0]) : record).add(path[path.length - 1], value(e.getValue()));
             }
         }
     }
