@@ -51,6 +51,23 @@ public final class Screens {
         return texts;
     }
 
+    /**
+     * Taps the text a user sees under the view where a touch on it lands: the text view itself
+     * when it takes taps, else its nearest parent that does (a list row, a labelled row). False
+     * when no such text shows.
+     */
+    public static boolean tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        return true;
+    }
+
     /** The first text view under the view that a user sees showing the text, or null. */
     public static View find(View view, String text) {
         if (!seen(view)) {
