@@ -34,8 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * JSON file ({"kind": [records...]}) and answers the endpoints the jobs call, as Routes lists
  * them, in the app's reply format: a two-character result code ("00" ok, "01" refused) followed
  * by the data text. Add, update and delete calls change the records; list and detail calls answer
- * from them. A path that no route names is a file download: it answers the Content of the
- * "files" record whose Url it is. Request signing is not checked. A push socket beside it hands each
+ * from them. A path that no route names is a file download: it answers the Content (or the
+ * Base64 Bytes) of the "files" record whose Url it is. Request signing is not checked. A push socket beside it hands each
  * new connection its basic data (see basicData) and sends the packets a run asks for (push, or
  * POST /standin/push?cmd=N with the body).
  * <p>
@@ -198,7 +198,8 @@ public class ServerStandIn {
                 if (route == null) {
                     JsonObject file = file(path);
                     if (file != null) {
-                        send(exchange, 200, String.valueOf(field(file, "Content")).getBytes(StandardCharsets.UTF_8));
+                        send(exchange, 200, file.has("Bytes") ? java.util.Base64.getDecoder().decode(field(file, "Bytes"))
+                                : String.valueOf(field(file, "Content")).getBytes(StandardCharsets.UTF_8));
                         return;
                     }
                     status = 404;
@@ -247,7 +248,7 @@ public class ServerStandIn {
             decodeForm(text, params);
         } else if (type.startsWith("multipart/")) {
             // Parts are cut one char a byte: a file part keeps its bytes so (its length is the
-            // chunk's), a text part is read as UTF-8.
+            // chunk's; its fileName is kept too), a text part is read as UTF-8.
             String bytes = new String(body, StandardCharsets.ISO_8859_1);
             for (String part : bytes.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
                 int name = part.indexOf("name=\"");
@@ -255,7 +256,11 @@ public class ServerStandIn {
                 if (name >= 0 && start > 0) {
                     String key = part.substring(name + 6, part.indexOf('"', name + 6));
                     String value = part.substring(start + 4, Math.max(start + 4, part.length() - 2));
-                    params.put(key, part.substring(0, start).contains("filename=\"") ? value
+                    int file = part.substring(0, start).indexOf("filename=\"");
+                    if (file >= 0) {
+                        params.put("fileName", part.substring(file + 10, part.indexOf('"', file + 10)));
+                    }
+                    params.put(key, file >= 0 ? value
                             : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
@@ -341,7 +346,10 @@ public class ServerStandIn {
      * unionId), onekey (the user whose MobileNo the one-key token stands for), cancel (the user
      * removed when cancelAccountMsgCode is the last code sent to mobileNo), raw (the first match as
      * plain JSON, as WeChat answers), bytes (a field of the first match, Base64, sent as bytes),
-     * rank (the earnings ranking, see rank), signin (a sign-in, once a day, counted in the user's
+     * rank (the earnings ranking, see rank), rawlist (list, answered as plain JSON without a
+     * result code, as the app reads that reply), picture (the request's file, first_file, kept as
+     * a "files" record under a new Url, which the first match's text field takes and the reply
+     * gives), signin (a sign-in, once a day, counted in the user's
      * SigninDayData), collect (a toggle answering true, as the recruitment collect's callers read),
      * vote (a vote, added to the voted topic's TotalVotes and TodayUserVotes; the reply carries that
      * topic as VoteTopicsInfo), reward (addMoney added to the topic's RewardMoney, answered as
@@ -357,6 +365,11 @@ public class ServerStandIn {
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
+        if (op.equals("rawlist")) {
+            String[] list = route.clone();
+            list[1] = "list";
+            return answer(list, params).substring(2);
+        }
         if (op.equals("collect")) {
             String[] toggle = route.clone();
             toggle[1] = "toggle";
@@ -473,6 +486,18 @@ public class ServerStandIn {
             case "del":
                 records(kind).removeAll(matches);
                 return "00";
+            case "picture":
+                if (matches.isEmpty()) {
+                    return "01" + "记录不存在";
+                }
+                JsonObject upload = new JsonObject();
+                String url = "upload/" + kind + "/" + nextId++ + "/" + params.getOrDefault("fileName", "file");
+                upload.addProperty("Url", url);
+                upload.addProperty("Bytes", java.util.Base64.getEncoder().encodeToString(
+                        params.getOrDefault("first_file", "").getBytes(StandardCharsets.ISO_8859_1)));
+                records("files").add(upload);
+                matches.get(0).addProperty(textField, url);
+                return "00" + url;
             case "login":
                 JsonObject user = find(kind, "MobileNo", params.get("mobileNo"));
                 return user != null && params.getOrDefault("password", "").equals(field(user, "Password"))
