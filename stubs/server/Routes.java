@@ -20,7 +20,7 @@ final class Routes {
             "Service/GetUserPurviews text users userId=UserId text=PurviewData",
             "Service/GetAppSetInfo one appSetInfo",
             "Service/GetAppAdditionalInformation one appAdditionalInformation",
-            "Service/UploadHeadImage upload users userId=UserId text=HeadImageUrl",
+            "Service/UploadHeadImage picture users userId=UserId text=HeadImageUrl",
             "Service/UploadBackgroundImage set users userId=UserId",
             "Service/UploadUserReport add reports",
             "Service/CaptureAppCrashError add crashReports",
