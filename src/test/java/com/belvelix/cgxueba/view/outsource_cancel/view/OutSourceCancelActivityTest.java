@@ -42,7 +42,9 @@ public class OutSourceCancelActivityTest {
                         + "\"ContractPhasePayments\":[{\"Index\":1,\"Name\":\"一稿\",\"Percent\":40,"
                         + "\"Payment\":{\"Money\":120,\"CreateTime\":\"2026-12-01 10:00\"}}]}]"));
         OutSourceWorkApplicantActivity work = OutSourceWorkApplicantActivityTest.openFromMyProjects();
-        assertTrue(Screens.idleUntil(() -> Screens.seen(work.findViewById(R.id.ib_top_operation))));
+        // the menu opens once the project has loaded and its page shows
+        assertTrue(Screens.idleUntil(() -> Screens.seen(work.findViewById(R.id.ib_top_operation))
+                && Screens.seen(work.findViewById(R.id.sv))));
         work.findViewById(R.id.ib_top_operation).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Screens.idleUntil(() -> Screens.find(menu, "取消合作") != null));
