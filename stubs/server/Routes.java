@@ -80,7 +80,7 @@ final class Routes {
             "app/topicselect/GetUserListByFuzzyQuery list users searchContent~Nickname",
             "app/topicselect/GetTagByFuzzyQuery list tags searchContent~TagName",
             "app/news/GetDataContentListDataByFuzzyQueryV2 list news searchContent~Title",
-            "app/outsourceproject/GetOutSourceListDataByFuzzyQuery list projects searchContent~Title",
+            "app/outsourceproject/GetOutSourceListDataByFuzzyQuery list projects searchContent~ProjectName",
             "app/recruitment/GetRecuritmentJobsListDataByFuzzyQuery list jobs searchContent~JobName",
             "app/course/SearchVideoEntriesByFuzzyQuery list courses searchContent~Title",
             "App/InviteUserActivity/GetSigninStudyMoneyInfo list signinDays",
