@@ -342,9 +342,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         if (loadType == 0) {
             mRefreshLayout.setEnableRefresh(true);
             mRefreshLayout.toggleRefresh();
-            // The clear runs later, from the RecyclerView's message queue, not inline. Any item
-            // added before that posted task runs is cleared along with the old results.
-            mRcv.post(() -> reloadAdapterData());
+            reloadAdapterData();
         }
 
         // Both overlays are hidden before each request so an earlier "no result" or "network

@@ -36,6 +36,7 @@ public class CommunitySearchActivityTest {
                 + "{\"UserId\":9,\"Nickname\":\"贴图师小王\"}],"
                 + "\"topics\":[{\"TopicId\":31,\"Title\":\"PBR金属贴图集\",\"Content\":\"PBR金属贴图集\",\"TopicType\":0},"
                 + "{\"TopicId\":32,\"Title\":\"灯光基础\",\"Content\":\"灯光基础\",\"TopicType\":0}],"
+                + "\"projects\":[{\"ProjectId\":41,\"ProjectName\":\"角色贴图外包\",\"Description\":\"三套\"}],"
                 + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getWindow().getDecorView();
@@ -55,5 +56,8 @@ public class CommunitySearchActivityTest {
 
         ((View) Screens.find(page, "用户").getParent()).performClick();
         assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("贴图师小王")));
+        Thread.sleep(600);
+        ((View) Screens.find(page, "外包").getParent()).performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("角色贴图外包")));
     }
 }
