@@ -1,0 +1,61 @@
+package com.belvelix.cgxueba.view.pic_select.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.community_publish.view.PublishCommunicationActivityTest;
+import com.belvelix.cgxueba.view.community_publish.view.PublishResourceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * L2 (and E4's cover): on the resource form the seller taps the cover, 从相册, and picks a picture
+ * of the gallery: the picker opens on its pictures for a single pick, the picture comes back and
+ * the crop is asked for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PicSelectActivityTest {
+
+    @Test
+    public void coverPictureComesBackToTheCrop() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
+        String picture = PublishCommunicationActivityTest.galleryPicture();
+        Activity form = Robolectric.buildActivity(PublishResourceActivity.class, new Intent().putExtra("topicId", -1)).setup().get();
+        form.findViewById(R.id.iv_thumbnail).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu.getContentView(), "从相册") != null));
+        ((View) Screens.find(menu.getContentView(), "从相册").getParent()).performClick();
+
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(1, pick.intent.getIntExtra("maxPicNumSelect", 0));
+        PicSelectActivity picker = Robolectric.buildActivity(PicSelectActivity.class, pick.intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rcv_img);
+        assertTrue(Screens.idleUntil(() -> grid.getChildCount() == 1 && Screens.seen(grid.getChildAt(0))));
+        assertTrue(Screens.seen(picker.findViewById(R.id.tv_select_media_bucket)));
+        grid.getChildAt(0).findViewById(R.id.montage_list_item_checkbox_iv).performClick();
+        assertTrue(Screens.idleUntil(picker::isFinishing));
+        assertEquals(picture, Shadows.shadowOf(picker).getResultIntent().getStringExtra("singlePath"));
+
+        // The picker's answer goes back under the request code the form asked with.
+        Shadows.shadowOf(form).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        Intent crop = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertTrue(crop.getData().toString().endsWith("sketch.png"));
+    }
+}
