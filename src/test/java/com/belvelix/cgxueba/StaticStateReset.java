@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewRootImpl;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -12,6 +15,7 @@ import java.util.Map;
 
 import app.util.ActionThrottle;
 import app.util.AppHelper;
+import app.util2.UploadCache;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -20,7 +24,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * that the end of a test drops, the start-screen throttle remembers an earlier test's screens,
  * an earlier test's main page stays counted as live, and an earlier test's screens stay on their
  * windows, where a reply that reaches one late lays it out while the next test's application is
- * still being made, and on the event bus. Each test starts as a fresh app would.
+ * still being made, and on the event bus; the picked pictures of a screen never closed stay in the
+ * upload cache (and go out with the next post), and FileProvider keeps the folders of an earlier
+ * test's application. Each test starts as a fresh app would.
  */
 public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -63,5 +69,8 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
             throw new IllegalStateException(e);
         }
         AppHelper.enabled = false;
+        UploadCache.getInstance().reset();
+        UploadCache.getInstance().clearAttachments();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }

@@ -42,7 +42,8 @@ import server.ServerStandIn;
 /**
  * D3: the user taps "+" on the main screen, 发帖, writes a post, adds a gallery picture through
  * the picture grid's menu and a label, and publishes: the stand-in keeps the post and its picture
- * under the post's id (the stand-in used to answer without the RecordId the upload takes as host).
+ * under the post's id (the stand-in used to answer without the RecordId the upload takes as host),
+ * and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCommunicationActivityTest {
@@ -145,5 +146,7 @@ public class PublishCommunicationActivityTest {
         assertEquals("my first sketch of the week", server.records("topics").get(0).get("Content").getAsString());
         assertEquals(server.records("topics").get(0).get("TopicId").getAsString(),
                 server.records("topicMedia").get(0).get("HostId").getAsString());
+        // Once its pictures are stored the page closes.
+        assertTrue(Screens.idleUntil(publish::isFinishing));
     }
 }

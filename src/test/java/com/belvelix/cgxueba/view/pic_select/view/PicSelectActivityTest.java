@@ -15,6 +15,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.community_publish.view.PublishCommunicationActivityTest;
 import com.belvelix.cgxueba.view.community_publish.view.PublishResourceActivity;
+import com.belvelix.cgxueba.view.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * L2 (and E4's cover): on the resource form the seller taps the cover, 从相册, and picks a picture
+ * L2 (and E4's cover): "+" on the main screen, 发布资源; on the resource form the seller taps the cover, 从相册, and picks a picture
  * of the gallery: the picker opens on its pictures for a single pick, the picture comes back and
  * the crop is asked for it.
  */
@@ -36,7 +37,14 @@ public class PicSelectActivityTest {
     public void coverPictureComesBackToTheCrop() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
         String picture = PublishCommunicationActivityTest.galleryPicture();
-        Activity form = Robolectric.buildActivity(PublishResourceActivity.class, new Intent().putExtra("topicId", -1)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.publish_click).performClick();
+        PopupWindow publish = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.idleUntil(() -> Screens.find(publish.getContentView(), "发布资源") != null));
+        Screens.find(publish.getContentView(), "发布资源").performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishResourceActivity.class.getName(), opened.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(PublishResourceActivity.class, opened).setup().get();
         form.findViewById(R.id.iv_thumbnail).performClick();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(Screens.idleUntil(() -> Screens.find(menu.getContentView(), "从相册") != null));
