@@ -50,7 +50,7 @@ final class Routes {
             "app/user/GetUserWorksList list topics searchUserId=UserId",
             "app/user/GetContentsOfRepliesListByUserId list replies searchUserId=UserId",
             "app/user/GetUserInfoBrief one users mobileNo=MobileNo",
-            "app/topic/focus toggle follows flag=isFocus userId=UserId beFocusedUserId=FocusUserId",
+            "app/topic/focus toggle follows flag=isFocus userId=UserId beFocusedUserId=FocusUserId beFocusedUserId>FocusUserId",
             "app/topic/getfans list follows beWatchedUserId=FocusUserId",
             "app/topic/getfocus list follows beWatchedUserId=UserId",
             "app/tag/SaveSelectedTags set users userId=UserId",
