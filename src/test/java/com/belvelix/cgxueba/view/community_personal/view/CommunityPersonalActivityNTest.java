@@ -1,0 +1,72 @@
+package com.belvelix.cgxueba.view.community_personal.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import server.ServerStandIn;
+
+/**
+ * D9: on the community tab the user taps a topic's author; the profile shows the author's name,
+ * counts and topics; 关注 stores the follow, and 拉黑 from the profile's menu, once confirmed,
+ * stores the block.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPersonalActivityNTest {
+
+    @Test
+    public void authorsProfileShowsTopicsFollowsAndBlocks() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"},"
+                + "{\"UserId\":9,\"Nickname\":\"Bo\",\"Signature\":\"I draw hands\",\"FansCount\":4}],"
+                + "\"topicCounts\":[{\"UserId\":9}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.community_tab).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "my first sketch") != null));
+
+        Thread.sleep(500);
+        View card = Screens.find(root, "my first sketch");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        View avatar = card.findViewById(R.id.host_head);
+        assertTrue(Screens.seen(avatar));
+        avatar.performClick();
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity profile = Robolectric.buildActivity(CommunityPersonalActivityN.class, opened).setup().get();
+        View page = profile.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "Bo") != null
+                && Screens.find(page, "I draw hands") != null && Screens.find(page, "my first sketch") != null));
+
+        Screens.find(page, "关注").performClick();
+        assertTrue(Screens.idleUntil(() -> standIn.records("follows").size() == 1));
+        assertEquals(9, standIn.records("follows").get(0).get("FocusUserId").getAsInt());
+
+        Thread.sleep(500);
+        profile.findViewById(R.id.iv_more).performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu, "拉黑") != null));
+        Screens.find(menu, "拉黑").performClick();
+        server.Screens.tapInDialog("加入黑名单后，将不再收到对方的消息");
+        assertTrue(Screens.idleUntil(() -> standIn.records("blackUsers").size() == 1));
+        assertEquals(9, standIn.records("blackUsers").get(0).get("UserId").getAsInt());
+    }
+}
