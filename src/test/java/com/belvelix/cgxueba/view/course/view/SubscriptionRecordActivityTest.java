@@ -1,0 +1,65 @@
+package com.belvelix.cgxueba.view.course.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.personal.view.PersonalFragmentN;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.ServerStandIn;
+
+/**
+ * C6, my subscriptions: Me -> 订阅记录 lists the courses I subscribed to under their day; 管理 shows
+ * 全选 and 删除, and deleting the selected course removes the subscription on the server and leaves
+ * 你还没有订阅课程 with 去订阅.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SubscriptionRecordActivityTest {
+
+    @Test
+    public void subscribedCourseIsListedAndUnsubscribed() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"subscriptions\":[{\"UserId\":7,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\","
+                + "\"SubScriptTime\":\"2020-01-02 10:00:00\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalFragmentN).findFirst().get().getView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(me, "订阅记录") != null));
+        Screens.find(me, "订阅记录").performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SubscriptionRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        View page = Robolectric.buildActivity(SubscriptionRecordActivity.class, next).setup().get().getWindow().getDecorView();
+        Screens.idleUntil(() -> Screens.texts(page).contains("studio lights"));
+        assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(List.of("订阅记录", "管理", "教程", "成长路线", "更早", "studio lights")));
+        assertFalse(JobScreens.texts(page), Screens.texts(page).contains("全选") || Screens.texts(page).contains("去订阅"));
+
+        Screens.find(page, "管理").performClick();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.texts(page).containsAll(List.of("完成", "全选", "删除"))));
+        Screens.find(page, "全选").performClick();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "删除（1）") != null));
+        Thread.sleep(500);
+        Screens.find(page, "删除（1）").performClick();
+        server.Screens.tapInDialog("确定");
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.texts(page).containsAll(List.of("你还没有订阅课程", "去订阅"))));
+        assertTrue(standIn.records("subscriptions").isEmpty());
+    }
+}
