@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.classroom_video.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,7 +60,8 @@ public class LearnPathActivityTest {
         LearnPathActivity path = Robolectric.buildActivity(LearnPathActivity.class, next).setup().get();
         View page = path.getWindow().getDecorView();
         Screens.idleUntil(() -> Screens.texts(page).contains("sketching"));
-        assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(java.util.List.of("#2D美术", "stage one", "sketching", "立即购买")));
+        assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(java.util.List.of("#2D美术", "选择章节", "stage one", "sketching", "立即购买")));
+        assertFalse(JobScreens.texts(page), Screens.texts(page).contains("订阅") || Screens.texts(page).contains("回到上次学习"));
 
         Thread.sleep(500);
         Screens.find(page, "立即购买").performClick();
