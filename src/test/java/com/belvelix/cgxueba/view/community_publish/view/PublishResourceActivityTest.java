@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.community_publish.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,7 @@ import server.ServerStandIn;
 
 /**
  * E4: the seller opens a resource of theirs to edit: the form shows what the server holds, and
- * publishing the changed title (accepting the rules first) stores it on the server.
+ * publishing the changed title and size unit (accepting the rules first) stores them on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishResourceActivityTest {
@@ -42,10 +43,18 @@ public class PublishResourceActivityTest {
         Screens.until(() -> "Brush pack".equals(title.getText().toString()));
         assertEquals("forty brushes", ((TextView) activity.findViewById(R.id.et_file_describe)).getText().toString());
 
+        // the size's unit opens its picker (it threw in AnchoredPopup) and GB is taken
+        View root = activity.getWindow().getDecorView();
+        assertTrue(com.belvelix.cgxueba.Screens.tap(root, "KB"));
+        Screens.until(() -> latestPopup() != null && Screens.find(latestPopup().getContentView(), "GB") != null);
+        Screens.find(latestPopup().getContentView(), "GB").performClick();
+        Screens.until(() -> Screens.find(root, "GB") != null);
+
         title.setText("Brush pack two");
         activity.findViewById(R.id.tv_publish).performClick();
         // The first tap shows the publishing rules; the seller reads them and confirms.
-        Screens.until(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.tv_sure).getVisibility() == View.VISIBLE);
+        Screens.until(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.tv_sure) != null
+                && latestPopup().getContentView().findViewById(R.id.tv_sure).getVisibility() == View.VISIBLE);
         latestPopup().getContentView().findViewById(R.id.tv_sure).performClick();
         // A second tap within half a second is taken as a double tap and dropped.
         Thread.sleep(600);
@@ -53,6 +62,7 @@ public class PublishResourceActivityTest {
         activity.findViewById(R.id.tv_publish).performClick();
         Screens.until(() -> "Brush pack two".equals(server.records("topics").get(0).get("Title").getAsString()));
         assertEquals("forty brushes", server.records("topics").get(0).get("Content").getAsString());
+        assertEquals("2", server.records("topics").get(0).get("Units").getAsString());
     }
 
     private static PopupWindow latestPopup() {
