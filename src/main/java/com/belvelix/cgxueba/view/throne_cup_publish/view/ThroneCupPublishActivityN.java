@@ -404,8 +404,8 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTvErrorTip.getLayoutParams();
         switch (tag) {
             case 0:
-                layoutParams.topToTop = R.id.ivCover;
-                layoutParams.bottomToBottom = R.id.ivCover;
+                layoutParams.topToTop = R.id.iv_cover;
+                layoutParams.bottomToBottom = R.id.iv_cover;
                 mTvErrorTip.setText("未设置封面");
                 break;
             case 1:
@@ -419,28 +419,28 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
                 mTvErrorTip.setText("请对作品进行描述");
                 break;
             case 3:
-                layoutParams.topToTop = R.id.rcv1;
-                layoutParams.bottomToBottom = R.id.rcv1;
+                layoutParams.topToTop = R.id.rcv_1;
+                layoutParams.bottomToBottom = R.id.rcv_1;
                 mTvErrorTip.setText(isType2D ? "未上传概念草图" : "未上传大型模型");
                 break;
             case 4:
-                layoutParams.topToTop = R.id.rcv2;
-                layoutParams.bottomToBottom = R.id.rcv2;
+                layoutParams.topToTop = R.id.rcv_2;
+                layoutParams.bottomToBottom = R.id.rcv_2;
                 mTvErrorTip.setText(isType2D ? "未上传上色图" : "未上传低模");
                 break;
             case 5:
-                layoutParams.topToTop = R.id.rcv3;
-                layoutParams.bottomToBottom = R.id.rcv3;
+                layoutParams.topToTop = R.id.rcv_3;
+                layoutParams.bottomToBottom = R.id.rcv_3;
                 mTvErrorTip.setText(isType2D ? "未上传光影图" : "未上传高模");
                 break;
             case 6:
-                layoutParams.topToTop = R.id.rcv4;
-                layoutParams.bottomToBottom = R.id.rcv4;
+                layoutParams.topToTop = R.id.rcv_4;
+                layoutParams.bottomToBottom = R.id.rcv_4;
                 mTvErrorTip.setText(isType2D ? "未上传细化图" : "未上传有灯光渲染");
                 break;
             case 7:
-                layoutParams.topToTop = R.id.rcv6;
-                layoutParams.bottomToBottom = R.id.rcv6;
+                layoutParams.topToTop = R.id.rcv_6;
+                layoutParams.bottomToBottom = R.id.rcv_6;
                 mTvErrorTip.setText("未上传最终参赛作品");
                 break;
             case 8:

@@ -24,7 +24,10 @@ import server.Replies;
 import server.Screens;
 import server.ServerStandIn;
 
-/** F2, sign-up: on the work upload screen the user fills the registration form and saves; the server keeps the sign-up and the user counts as signed up. */
+/**
+ * F2, sign-up: on the work upload screen the user fills the registration form and saves; the server keeps the
+ * sign-up and the user counts as signed up; submitting without a cover then says so beside the cover.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThroneCupPublishActivityNTest {
 
@@ -46,5 +49,16 @@ public class ThroneCupPublishActivityNTest {
         Screens.until(() -> UserSession.getInstance().getUser().isSignUpCompetition());
         assertTrue(server.records("competitionSignUps").get(0).toString().contains("Ann Lee"));
         assertEquals("7", server.records("competitionSignUps").get(0).get("UserId").getAsString());
+
+        // signed up and the rules agreed, 提交 without a cover points at the cover (it crashed)
+        View root = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.sb_toggle).performClick();
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.find(root, "提交").performClick();
+        View tip = activity.findViewById(R.id.tv_error_tip);
+        View cover = activity.findViewById(R.id.iv_cover);
+        Screens.until(() -> com.belvelix.cgxueba.Screens.seen(tip));
+        assertEquals(cover.getTop() + cover.getHeight() / 2, tip.getTop() + tip.getHeight() / 2, 1);
     }
 }
