@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.belvelix.cgxueba.R;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.Screens;
@@ -34,8 +37,10 @@ public class HomeResourceActivityTest {
                 + "{\"TopicId\":42,\"HostType\":1,\"UserId\":8,\"NickName\":\"Bo\",\"Content\":\"PBR textures\",\"Money\":12,\"SalesCount\":1,"
                 + "\"TopicResource\":{\"Title\":\"PBR textures\"}}]}");
         MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
-        // what the home shortcut 资源 calls
-        HomeResourceActivity.start(main);
+        TextView shortcut = main.findViewById(R.id.ll_resource);
+        assertTrue(Screens.idleUntil(() -> Screens.seen(shortcut)));
+        assertEquals("资源", shortcut.getText().toString());
+        shortcut.performClick();
         HomeResourceActivity market = LoginFlow.open(HomeResourceActivity.class, LoginFlow.next(main));
         View root = market.getWindow().getDecorView();
 

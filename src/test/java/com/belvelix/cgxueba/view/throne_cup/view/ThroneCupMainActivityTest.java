@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +37,10 @@ public class ThroneCupMainActivityTest {
                 + "{\"TopicId\":23,\"GroupType\":2,\"Ranking\":7,\"ImageMode\":2,\"CoverImage\":{\"ResourceUrl\":\"http://h/c.png\"}}]}");
         MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
         // the app's settings (selected works public) are in once the home page has asked for them
-        assertTrue(Screens.idleUntil(() -> CompetitionCache.getInstance().isBlackUser()));
-        // what the home shortcut 王座杯 calls
-        ThroneCupMainActivity.start(main);
+        TextView shortcut = main.findViewById(R.id.ll_throne);
+        assertTrue(Screens.idleUntil(() -> CompetitionCache.getInstance().isBlackUser() && Screens.seen(shortcut)));
+        assertEquals("王座杯", shortcut.getText().toString());
+        shortcut.performClick();
         ThroneCupMainActivity hub = LoginFlow.open(ThroneCupMainActivity.class, LoginFlow.next(main));
         View root = hub.getWindow().getDecorView();
 

@@ -36,9 +36,9 @@ public class ThroneCupRankActivityTest {
                 + "{\"UserId\":7,\"Ranking\":1,\"UserTopicId\":0},"
                 + "{\"UserId\":8,\"Ranking\":3,\"UserTopicId\":30,\"CurrentRanking\":1,\"TotalVotes\":55}]}");
         MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
-        assertTrue(Screens.idleUntil(() -> CompetitionCache.getInstance().isCgwangVoteActive()));
-        // what the home shortcut 王座杯 calls
-        ThroneCupMainActivity.start(main);
+        View shortcut = main.findViewById(R.id.ll_throne);
+        assertTrue(Screens.idleUntil(() -> CompetitionCache.getInstance().isCgwangVoteActive() && Screens.seen(shortcut)));
+        shortcut.performClick();
         ThroneCupMainActivity hub = LoginFlow.open(ThroneCupMainActivity.class, LoginFlow.next(main));
         View rank = hub.findViewById(R.id.ib_rank);
         assertTrue(Screens.idleUntil(() -> Screens.seen(rank)));
