@@ -1,12 +1,15 @@
 package com.belvelix.cgxueba.view.personal.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Replies;
 import server.Screens;
 import server.ServerStandIn;
 
 /**
- * E5: my uploaded resources list what the server holds for me, and taking one off the shelf
+ * E5: Me -> 我的资源 lists the resources the server holds for me, and taking one off the shelf
  * (下架, then 确定) changes its state on the server and says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +29,19 @@ public class ResourceManagerActivityTest {
 
     @Test
     public void myResourceIsListedAndTakenOffTheShelf() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{\"topics\":[{\"TopicId\":11,\"UserId\":7,\"Title\":\"Brush pack\",\"State\":1},"
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"topics\":[{\"TopicId\":11,\"UserId\":7,\"Title\":\"Brush pack\",\"State\":1},"
                 + "{\"TopicId\":12,\"UserId\":8,\"Title\":\"Not mine\",\"State\":1}]}");
-        Replies.signIn(7);
-        Activity activity = Robolectric.buildActivity(ResourceManagerActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalFragmentN).findFirst().get().getView();
+        Screens.until(() -> Screens.find(me, "我的资源") != null);
+        Screens.find(me, "我的资源").performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ResourceManagerActivity.class.getName(), next.getComponent().getClassName());
+
+        ResourceManagerActivity activity = Robolectric.buildActivity(ResourceManagerActivity.class, next).setup().get();
         View root = activity.getWindow().getDecorView();
         Screens.until(() -> Screens.find(root, "Brush pack") != null);
         assertEquals(null, Screens.find(root, "Not mine"));
