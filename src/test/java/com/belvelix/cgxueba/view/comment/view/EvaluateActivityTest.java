@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.comment.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,34 +9,51 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.resource_buy.view.ResourceBuyResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.Replies;
-import server.Screens;
+import app.sytarex.LoginFlow;
+import json.JsonUtils;
+import net.evmedor.retrofit.bean.res.OrderBaseData;
 import server.ServerStandIn;
 
-/** E3: a buyer rates an order "middle" with a text; the server keeps the evaluation of that order and the screen says so. */
+/**
+ * E3: on the bought order's page the buyer taps 立即评价, picks 中评 and writes a text; 发布 keeps the
+ * evaluation of that order on the server and the screen says 评价成功.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest {
 
     @Test
     public void middleRatingIsStoredForTheOrder() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{}");
-        Replies.signIn(7);
-        EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class,
-                new Intent().putExtra("orderId", 31)).setup().get();
-        activity.findViewById(R.id.rl_middle_root).performClick();
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
+        MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
+        // what the pay screen calls once the resource is paid
+        ResourceBuyResultActivity.startWithOrderInfo(main, JsonUtils.fromJson(
+                "{\"OrderId\":31,\"TopicId\":41,\"Title\":\"Brush pack\",\"SellerId\":8,\"OrderCode\":\"R31\"}", OrderBaseData.class));
+        ResourceBuyResultActivity result = LoginFlow.open(ResourceBuyResultActivity.class, LoginFlow.next(main));
+        View shown = result.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(shown, "立即评价") != null));
+        Thread.sleep(500);
+        assertTrue(Screens.tap(shown, "立即评价"));
+
+        EvaluateActivity evaluate = LoginFlow.open(EvaluateActivity.class, LoginFlow.next(result));
+        View page = evaluate.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "中评") != null));
+        assertTrue(Screens.tap(page, "中评"));
         // ButterKnife takes one click per frame.
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) activity.findViewById(R.id.et_input)).setText("useful, but slow to download");
-        activity.findViewById(R.id.tv_publish).performClick();
+        ((TextView) evaluate.findViewById(R.id.et_input)).setText("useful, but slow to download");
+        assertTrue(Screens.tap(page, "发布"));
 
-        Screens.until(() -> activity.findViewById(R.id.tv_evaluate_success).getVisibility() == View.VISIBLE);
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "评价成功") != null));
         assertEquals(1, server.records("evaluations").size());
         assertEquals("31", server.records("evaluations").get(0).get("OrderId").getAsString());
         assertEquals("1", server.records("evaluations").get(0).get("Rate").getAsString());
