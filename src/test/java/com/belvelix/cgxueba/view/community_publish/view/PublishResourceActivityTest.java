@@ -53,9 +53,8 @@ public class PublishResourceActivityTest {
         title.setText("Brush pack two");
         activity.findViewById(R.id.tv_publish).performClick();
         // The first tap shows the publishing rules; the seller reads them and confirms.
-        Screens.until(() -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.tv_sure) != null
-                && latestPopup().getContentView().findViewById(R.id.tv_sure).getVisibility() == View.VISIBLE);
-        latestPopup().getContentView().findViewById(R.id.tv_sure).performClick();
+        Screens.until(() -> latestPopup() != null && Screens.find(latestPopup().getContentView(), "确定") != null);
+        Screens.find(latestPopup().getContentView(), "确定").performClick();
         // A second tap within half a second is taken as a double tap and dropped.
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
