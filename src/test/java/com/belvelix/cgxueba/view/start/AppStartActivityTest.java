@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.Base64;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.login.view.NormalLoginActivity;
+import com.belvelix.cgxueba.view.webview.WebViewForHtmlActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.sytarex.LoginFlow;
@@ -20,7 +26,8 @@ import app.util.ObjectCache;
 
 /**
  * A1: the first start asks for the privacy and service agreement; agreeing records it and, with
- * no carrier for one-key login, leads to the phone-number login screen.
+ * no carrier for one-key login, leads to the phone-number login screen. The service agreement's
+ * link in the dialog opens the agreement page the app carries, readable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartActivityTest {
@@ -39,5 +46,24 @@ public class AppStartActivityTest {
         Intent next = LoginFlow.next(start);
         assertEquals(NormalLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(LoginFlow.until(() -> Boolean.TRUE.equals(ObjectCache.getCachedObject(start, "hadAgreeProtocol"))));
+    }
+
+    @Test
+    public void serviceAgreementReads() throws Exception {
+        LoginFlow.server("{}");
+        AppStartActivity start = LoginFlow.open(AppStartActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        Spanned text = (Spanned) content.getText();
+        String link = start.getString(R.string.app_name_server_protocol);
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (link.contentEquals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))) {
+                span.onClick(content);
+            }
+        }
+
+        WebViewForHtmlActivity page = LoginFlow.open(WebViewForHtmlActivity.class, LoginFlow.next(start));
+        WebView web = page.findViewById(R.id.wv_web_core);
+        String shown = new String(Base64.decode(Shadows.shadowOf(web).getLastLoadData().data, Base64.DEFAULT), "UTF-8");
+        assertTrue(shown, shown.contains("本平台依法取得经营所需的相关资质"));
     }
 }
