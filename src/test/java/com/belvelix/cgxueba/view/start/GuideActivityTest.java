@@ -1,27 +1,25 @@
 package com.belvelix.cgxueba.view.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
-import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
 /**
- * A6: a new user answers the guide's three questions; the answers are saved to the user and the
- * main screen opens after the generating screen.
+ * A6: a new user answers the guide's three questions by tapping the options' words; the words
+ * chosen are saved to the user and the main screen opens after the generating screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
@@ -31,19 +29,19 @@ public class GuideActivityTest {
         ServerStandIn server = LoginFlow.server("{\"users\":[{\"UserId\":9,\"MobileNo\":\"13900000009\",\"CheckCode\":\"code9\",\"IsNewUser\":true}]}");
         LoginFlow.loggedIn("{\"UserId\":9,\"MobileNo\":\"13900000009\",\"CheckCode\":\"code9\",\"IsNewUser\":true}");
         GuideActivity guide = LoginFlow.open(GuideActivity.class, new Intent());
-        String age = ((TextView) guide.findViewById(R.id.tv_step1_choice1)).getText().toString();
+        View screen = guide.getWindow().getDecorView();
 
-        LoginFlow.click(guide.findViewById(R.id.tv_step1_choice1));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginFlow.click(guide.findViewById(R.id.rb_step2_choice1));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginFlow.click(guide.findViewById(R.id.rb_step3_choice1));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginFlow.click(guide.findViewById(R.id.root_step4_padlock));
+        assertTrue(Screens.tap(screen, "初中"));
+        assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "三维建模")));
+        // The second answer fits the third step to it: learning 三维建模 offers 基础建模.
+        assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "基础建模")));
+        assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "查看礼物")));
 
         Intent main = LoginFlow.next(guide);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         JsonObject user = server.records("users").get(0);
-        assertEquals(age, user.get("ageStage").getAsString());
+        assertEquals("初中", user.get("ageStage").getAsString());
+        assertEquals("三维建模", user.get("learningDirection").getAsString());
+        assertEquals("基础建模", user.get("learningTarget").getAsString());
     }
 }
