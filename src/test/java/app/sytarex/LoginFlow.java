@@ -9,7 +9,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.utils.socket.BasicData;
+import com.belvelix.cgxueba.view.login.view.NormalLoginActivity;
+import com.belvelix.cgxueba.view.start.AppStartActivity;
 
 import net.evmedor.retrofit.bean.res.UserForApp;
 
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -33,8 +37,8 @@ import server.ServerStandIn;
 
 /**
  * What the start and account tests share: the server stand-in, the basic data the push socket
- * hands over on connecting, a logged-in user as LoginRouter leaves the session, the screen an
- * action opens, and a user's tap.
+ * hands over on connecting, a logged-in user as LoginRouter leaves the session, the first start
+ * up to the login screen, the screen an action opens, and a user's tap.
  */
 public final class LoginFlow {
     /** The screens the running test opened; the next test's start closes them, as a phone would. */
@@ -105,6 +109,19 @@ public final class LoginFlow {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(screen);
         return screen.get();
+    }
+
+    /** A first start: the user agrees to the privacy agreement and gets the login screen once the push socket is connected. */
+    public static NormalLoginActivity fromLauncher() throws Exception {
+        UserSession.getInstance().setUser(null);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        AppStartActivity start = open(AppStartActivity.class, launcher);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
+        NormalLoginActivity login = open(NormalLoginActivity.class, next(start));
+        if (!until(() -> UserSession.getInstance().getBasicData() != null)) {
+            throw new AssertionError("the push socket handed over no basic data");
+        }
+        return login;
     }
 
     /** Taps the view as a user does, and lets the main looper run what the tap posted. */

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.home.MainActivity;
-import com.belvelix.cgxueba.view.start.AppStartActivity;
 import com.belvelix.cgxueba.view.start.GuideActivity;
 import com.belvelix.cgxueba.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,7 +48,7 @@ public class NormalLoginActivityTest {
     @Test
     public void codeRegistersAndOpensGuide() throws Exception {
         ServerStandIn server = LoginFlow.online("{\"users\":[]}");
-        NormalLoginActivity login = fromLauncher();
+        NormalLoginActivity login = LoginFlow.fromLauncher();
         LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
         ((EditText) login.findViewById(R.id.et_login_normal_input_phone)).setText("13900000009");
         AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l1\",\"pass_token\":\"p1\",\"gen_time\":\"1\",\"captcha_output\":\"o1\"}");
@@ -78,7 +76,7 @@ public class NormalLoginActivityTest {
 
         LoginFlow.online("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"Password\":\"demo123\","
                 + "\"CheckCode\":\"code1\",\"Nickname\":\"小明\",\"IsNewUser\":false}]}");
-        NormalLoginActivity login = fromLauncher();
+        NormalLoginActivity login = LoginFlow.fromLauncher();
         LoginFlow.click(login.findViewById(R.id.tv_login_normal_toolbar_right));
         assertEquals(login.getString(R.string.str_c_common_login), ((TextView) login.findViewById(R.id.tv_login_normal_get_check_code)).getText().toString());
         LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
@@ -104,7 +102,7 @@ public class NormalLoginActivityTest {
         LoginFlow.online("{\"users\":[{\"UserId\":3,\"MobileNo\":\"13800000003\",\"UnionId\":\"u1\",\"CheckCode\":\"code3\",\"Nickname\":\"微信用户\"}],"
                 + "\"wechatTokens\":[{\"Code\":\"c1\",\"access_token\":\"at1\",\"openid\":\"o1\"}],"
                 + "\"wechatUsers\":[{\"OpenId\":\"o1\",\"openid\":\"o1\",\"unionid\":\"u1\",\"nickname\":\"微信用户\",\"headimgurl\":\"\"}]}");
-        NormalLoginActivity login = fromLauncher();
+        NormalLoginActivity login = LoginFlow.fromLauncher();
         LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
         LoginFlow.click(login.findViewById(R.id.tv_login_normal_login_wechat));
 
@@ -126,17 +124,6 @@ public class NormalLoginActivityTest {
         Intent main = LoginFlow.next(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("code3", UserSession.getInstance().getCheckCode());
-    }
-
-    /** A first start: the user agrees to the privacy agreement and gets the login screen once the push socket is connected. */
-    private static NormalLoginActivity fromLauncher() throws Exception {
-        UserSession.getInstance().setUser(null);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        AppStartActivity start = LoginFlow.open(AppStartActivity.class, launcher);
-        LoginFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
-        NormalLoginActivity login = LoginFlow.open(NormalLoginActivity.class, LoginFlow.next(start));
-        assertTrue(LoginFlow.until(() -> UserSession.getInstance().getBasicData() != null));
-        return login;
     }
 
     /** The latest toast's text (the app's own toast view, or the system's). */
