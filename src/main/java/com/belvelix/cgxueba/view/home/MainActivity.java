@@ -177,6 +177,8 @@ public class MainActivity extends BaseFragmentActivity implements HomeView {
     @Override
     protected void initViews() {
         AppDataManager.getInstance().register(this);
+        // the request LoginRouter posts before this screen exists
+        requestNewMessageCount(null);
         homePresenter = new HomePresenter(this);
         presenter = homePresenter;
     }

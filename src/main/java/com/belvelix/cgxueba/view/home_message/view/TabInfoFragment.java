@@ -103,7 +103,8 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
 
     @Override
     protected void initViews() {
-
+        // the counts that arrived before the tab was first opened
+        refreshMsgCount(null);
     }
 
     public static TabInfoFragment newInstance() {

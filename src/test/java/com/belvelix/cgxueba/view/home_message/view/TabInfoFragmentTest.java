@@ -1,0 +1,49 @@
+package com.belvelix.cgxueba.view.home_message.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.login.view.NormalLoginActivity;
+import com.belvelix.cgxueba.view.login.view.NormalLoginSecondStepActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.sytarex.LoginFlow;
+
+/**
+ * I1: after a login from the launcher, the message tab's notice kinds show the unread counts the
+ * server holds for the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the push client is one per process (see LoginFlow.online).
+@Config(instrumentedPackages = "app.push.PushSocketClient", qualifiers = "h2000dp")
+public class TabInfoFragmentTest {
+
+    @Test
+    public void unreadCountsShowAfterLogin() throws Exception {
+        LoginFlow.online("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"Password\":\"demo123\",\"CheckCode\":\"code1\",\"IsNewUser\":false}],"
+                + "\"unreadCounts\":[{\"UserId\":1,\"CommunityMessageUnReadCount\":2,\"NotificationUnReadCount\":3,\"Total\":5}]}");
+        NormalLoginActivity login = LoginFlow.fromLauncher();
+        LoginFlow.click(login.findViewById(R.id.tv_login_normal_toolbar_right));
+        LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
+        ((EditText) login.findViewById(R.id.et_login_normal_input_phone)).setText("13800000001");
+        LoginFlow.click(login.findViewById(R.id.tv_login_normal_get_check_code));
+        NormalLoginSecondStepActivity second = LoginFlow.open(NormalLoginSecondStepActivity.class, LoginFlow.next(login));
+        ((EditText) second.findViewById(R.id.et_input_password)).setText("demo123");
+        LoginFlow.click(second.findViewById(R.id.view_change_password_login));
+
+        MainActivity main = LoginFlow.open(MainActivity.class, LoginFlow.next(second));
+        main.findViewById(R.id.forth_root).performClick();
+        // 动态 (notices) 3, 收藏与点赞 2
+        assertTrue(Screens.idleUntil(() -> Screens.find(main.findViewById(R.id.rl_notify), "3") != null));
+        assertTrue(Screens.find(main.findViewById(R.id.rl_comment), "2") != null);
+    }
+}
