@@ -2,14 +2,17 @@ package com.belvelix.cgxueba.view.webview;
 
 import android.webkit.JavascriptInterface;
 
+import com.belvelix.cgxueba.view.question_step.QuestionnaireActivity;
+import com.belvelix.cgxueba.view.submit_work.view.SubmitWorkActivity;
+
 import app.share.ShareData;
 import json.JsonUtils;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
 
 /**
  * The "android" object that the pages shown in WebViewActivity call. Each method hands the page's
- * call to the activity's member of the same name, on the main thread (the page calls on its own
- * thread). Calls after onDestroy are dropped.
+ * call to the activity's member of the same name, or opens the screen it asks for, on the main
+ * thread (the page calls on its own thread). Calls after onDestroy are dropped.
  */
 public class JavaScriptFunctionHandler {
     private WebViewActivity activity;
@@ -79,6 +82,18 @@ public class JavaScriptFunctionHandler {
     public void configureToolbar(int action, boolean showAlternate, String altText, String primaryText,
                                  String primaryUrl, String altUrl, boolean shareFlag) {
         post(() -> activity.configureToolbar(action, showAlternate, altText, primaryText, primaryUrl, altUrl, shareFlag));
+    }
+
+    /** The newbie page's questionnaire task; the page hears of its gift when it is answered. */
+    @JavascriptInterface
+    public void openQuestionnaire() {
+        post(() -> QuestionnaireActivity.start(activity));
+    }
+
+    /** The newbie page's practice-work task: refId, the task; isUpdate, a work handed in before. */
+    @JavascriptInterface
+    public void submitWork(int refId, boolean isUpdate) {
+        post(() -> SubmitWorkActivity.launch(activity, refId, isUpdate));
     }
 
     public void onDestroy() {
