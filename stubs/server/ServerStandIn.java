@@ -338,7 +338,7 @@ public class ServerStandIn {
      * had since its last isFirstRequestAfterReload), one (the first match), text (one field of the first match as plain text),
      * add (a new record from the request, or the stored record it names by its id field, updated),
      * addid (the same, answering only its id),
-     * set (request fields merged into the matches),
+     * set (request fields merged into the matches), update (set, answering the first record it changed),
      * del (matches removed), toggle (add when the flag is true or 1, else del),
      * login (the user with that mobileNo and password; else "02" and the message), user (the user
      * the check code or userId names), sms (a new six-digit code for mobileNo), smslogin (the user
@@ -360,6 +360,7 @@ public class ServerStandIn {
      * works (see works), buy (a resource bought: the order keeps the request and what it bought
      * of the resource topic whose LastRecordId is productId, with its seller, as the order's pages
      * read it),
+     * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
      * whose bytes its Content keeps; a new record starts at Npos 0).
      */
@@ -439,6 +440,14 @@ public class ServerStandIn {
             had.addAll(matches);
             op = "list";
         }
+        if (op.equals("consults")) {
+            // all consultations, or with isRelateToMe those currentUserId asked or answers
+            String me = params.get("currentUserId");
+            if ("true".equals(params.get("isRelateToMe"))) {
+                matches.removeIf(r -> !String.valueOf(me).equals(field(r, "ConsulterUserId")) && !String.valueOf(me).equals(field(r, "ServerUserId")));
+            }
+            op = "list";
+        }
         if (op.equals("toggle")) {
             String on = params.getOrDefault(flag, "");
             op = on.equalsIgnoreCase("true") || on.equals("1") ? (matches.isEmpty() ? "add" : "one") : "del";
@@ -471,6 +480,7 @@ public class ServerStandIn {
                 return "00" + gson.toJson(added);
             case "addid":
                 return "00" + field(add(kind, params, renames, idField), idField);
+            case "update":
             case "set":
                 // The caller's userId names who acts (a like, a read mark), not whose record it is,
                 // unless the route filters on it.
@@ -481,6 +491,9 @@ public class ServerStandIn {
                 }
                 for (JsonObject match : matches) {
                     copy(changes, renames, match);
+                }
+                if (op.equals("update") && !matches.isEmpty()) {
+                    return "00" + gson.toJson(matches.get(0));
                 }
                 return matches.isEmpty() ? "01" + "记录不存在" : "00";
             case "del":
