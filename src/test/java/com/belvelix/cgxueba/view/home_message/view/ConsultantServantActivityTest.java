@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
@@ -28,7 +31,8 @@ import server.ServerStandIn;
 
 /**
  * I2: from the message tab's consultation row, the chat shows the user's history with the
- * consultant and sends what the user types.
+ * consultant and sends what the user types. Staff get the 咨询 tab: 全部 lists every consultation,
+ * 我的 only those they asked or answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -58,7 +62,7 @@ public class ConsultantServantActivityTest {
         assertFalse(shows(root, "someone else's chat"));
 
         ((EditText) chat.findViewById(R.id.et_input)).setText("when does the class start?");
-        chat.findViewById(R.id.tv_send).performClick();
+        assertTrue(Screens.tap(root, "发送"));
         for (int i = 0; i < 300 && server.records("consultMessages").size() < 3; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -69,7 +73,34 @@ public class ConsultantServantActivityTest {
         assertTrue(shows(root, "when does the class start?"));
     }
 
+    @Test
+    public void staffListAllConsultationsAndTheirOwn() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"PurviewData\":{\"Purviews\":[{\"PurviewId\":1}]}}],\"consultProfiles\":["
+                + "{\"ConsultId\":1,\"ConsulterUserId\":8,\"ServerUserId\":7,\"SendNickName\":\"小红\",\"Content\":\"课程什么时候开始\"},"
+                + "{\"ConsultId\":2,\"ConsulterUserId\":9,\"ServerUserId\":6,\"SendNickName\":\"小刚\",\"Content\":\"怎么开发票\"}]}");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.forth_root).performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(main.findViewById(R.id.tab_types), "咨询")));
+        assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.mVpData) != null));
+        ViewPager pages = main.findViewById(R.id.mVpData);
+        assertTrue(Screens.idleUntil(() -> shows(page(pages), "小红") && shows(page(pages), "小刚")));
+
+        assertTrue(Screens.tap((View) pages.getParent(), "我的"));
+        assertTrue(Screens.idleUntil(() -> pages.getCurrentItem() == 1 && shows(page(pages), "小红")));
+        assertFalse(shows(page(pages), "小刚"));
+    }
+
+    /** The page of the pager a user sees (Robolectric draws nothing, so the pager's scroll stays where it was). */
+    private static View page(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getCurrentItem() * pages.getWidth()) {
+                return pages.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static boolean shows(View view, String text) {
-        return String.join("\n", Screens.texts(view)).contains(text);
+        return view != null && String.join("\n", Screens.texts(view)).contains(text);
     }
 }
