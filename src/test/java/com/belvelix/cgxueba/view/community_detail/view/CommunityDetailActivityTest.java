@@ -27,8 +27,9 @@ import server.ServerStandIn;
 
 /**
  * D2 and D5: from the community tab the user opens a topic; it shows its text, its counters and the
- * replies the server holds. A reply typed in the comment bar is stored and added under the topic,
- * a like is stored and counted, the collect button stores the collection.
+ * replies the server holds, and a reply's 查看全部回复 lists all its comments. A reply typed in the
+ * comment bar is stored and added under the topic, a like is stored and counted, the collect button
+ * stores the collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailActivityTest {
@@ -38,7 +39,10 @@ public class CommunityDetailActivityTest {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Nickname\":\"Bo\",\"Content\":\"how to draw hands\",\"Publicity\":1,"
                 + "\"CommentCount\":1,\"TopicsDetailNum\":{\"LikeCount\":2,\"ForwardCount\":0}}],"
-                + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"practice daily\",\"Publicity\":1,\"Newrow\":1}]}");
+                + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"practice daily\",\"Publicity\":1,\"Newrow\":1,"
+                + "\"CommentTotal\":2,\"ReplyCommentList\":[{\"CommentId\":61,\"ReplyId\":51,\"Content\":\"every day?\"}]}],"
+                + "\"replyComments\":[{\"CommentId\":61,\"ReplyId\":51,\"UserId\":9,\"Content\":\"every day?\",\"Newrow\":1},"
+                + "{\"CommentId\":62,\"ReplyId\":51,\"UserId\":8,\"Content\":\"keep a sketchbook\",\"Newrow\":2}]}");
         Activity detail = openTopic("how to draw hands");
         View root = detail.getWindow().getDecorView();
         // the topic's own rows stay once its replies arrive
@@ -46,6 +50,16 @@ public class CommunityDetailActivityTest {
         assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 3));
         assertTrue(JobScreens.texts(root), Screens.find(root, "how to draw hands") != null);
         assertTrue(JobScreens.texts(root), swipeTo(detail, "practice daily") != null);
+
+        // 查看全部回复 opens the reply with all its comments
+        Screens.find(row(swipeTo(detail, "practice daily")), "查看全部回复").performClick();
+        Activity thread = Robolectric.buildActivity(FirstLevelReplyActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        View threadRoot = thread.getWindow().getDecorView();
+        RecyclerView comments = thread.findViewById(R.id.reply_list);
+        assertTrue(Screens.idleUntil(() -> comments.getAdapter().getItemCount() > 3));
+        assertTrue(JobScreens.texts(threadRoot), swipeTo(comments, "keep a sketchbook") != null);
+        pause();
 
         Screens.find(root, "说点什么…").performClick();
         EditText input = detail.findViewById(R.id.et_input_comment);
@@ -170,7 +184,10 @@ public class CommunityDetailActivityTest {
 
     /** Swipes the topic's rows up from the top, as a user does, until the text shows; the view showing it, or null. */
     private static View swipeTo(Activity detail, String text) throws InterruptedException {
-        RecyclerView list = detail.findViewById(R.id.community_detail_rcv);
+        return swipeTo((RecyclerView) detail.findViewById(R.id.community_detail_rcv), text);
+    }
+
+    private static View swipeTo(RecyclerView list, String text) throws InterruptedException {
         list.scrollToPosition(0);
         for (int i = 0; i < 100 && Screens.find(list, text) == null; i++) {
             list.scrollBy(0, 300);
