@@ -362,7 +362,10 @@ public class ServerStandIn {
      * read it),
      * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
-     * whose bytes its Content keeps; a new record starts at Npos 0).
+     * whose bytes its Content keeps; a new record starts at Npos 0), qr (the coupon a scanned code
+     * names: desStr is Base64 of "stamp,UserCouponId", as the app's QrCodeDialog encodes it), use
+     * (the first match checked out once: HadUsed, with the caller as CheckUserId and
+     * CheckUserName, and UseTime).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -660,6 +663,24 @@ public class ServerStandIn {
                 file.addProperty("Npos", (long) number(field(file, "Npos")) + (chunk == null ? 0 : chunk.length()));
                 file.addProperty("Content", (file.has("Content") ? field(file, "Content") : "") + (chunk == null ? "" : chunk));
                 return "00" + gson.toJson(file);
+            case "qr":
+                String[] scanned = decoded(params.get("desStr")).split(",");
+                JsonObject named = scanned.length == 2 ? find(kind, "UserCouponId", scanned[1]) : null;
+                return named != null ? "00" + gson.toJson(named) : "01" + "二维码无效";
+            case "use":
+                if (matches.isEmpty()) {
+                    return "01" + "记录不存在";
+                }
+                JsonObject used = matches.get(0);
+                if ("true".equals(field(used, "HadUsed"))) {
+                    return "01" + "该券已注销";
+                }
+                JsonObject checker = find("users", "UserId", params.get("userId"));
+                used.addProperty("HadUsed", true);
+                used.addProperty("CheckUserId", (int) number(params.get("userId")));
+                used.addProperty("CheckUserName", checker == null ? null : field(checker, "Nickname"));
+                used.addProperty("UseTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                return "00" + "注销成功";
             case "cancel":
                 user = find(kind, "UserId", params.get("userId"));
                 if (user == null || !codeSent(field(user, "MobileNo"), params.get("cancelAccountMsgCode"))) {
@@ -895,6 +916,15 @@ public class ServerStandIn {
         if (cursor > 0 && direction != 0) {
             final double c = cursor;
             matches.removeIf(r -> direction > 0 ? ranking(all, r) >= c : ranking(all, r) <= c);
+        }
+    }
+
+    /** Base64 text decoded, or "" when it is none. */
+    private static String decoded(String text) {
+        try {
+            return new String(java.util.Base64.getDecoder().decode(text == null ? "" : text), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
         }
     }
 
