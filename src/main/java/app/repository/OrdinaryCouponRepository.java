@@ -42,9 +42,10 @@ public class OrdinaryCouponRepository extends BaseRetrofitPresenter {
         dataSource.getCouponDetailsByCouponNo(req, callback, view);
     }
 
-    public void exchangeCoupon(int userId, String code, ResponseCallback callback) {
+    public void exchangeCoupon(int userCouponId, String code, ResponseCallback callback) {
         CheckOutQRcodeReq req = new CheckOutQRcodeReq(UserSession.getInstance().getCheckCode());
-        req.setUserId(userId);
+        req.setUserId(UserSession.getInstance().getUserId());
+        req.setUserCouponId(userCouponId);
         req.setSecurityCode(code);
         dataSource.checkOutQrCode(req, callback, view);
     }

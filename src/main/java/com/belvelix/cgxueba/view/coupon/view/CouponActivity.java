@@ -314,7 +314,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
         // The text is trimmed, and blank input sends no request.
         String number = mEtSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(number)) {
-            presenter.loadCouponDetail(number);
+            presenter.loadCouponDetailByNumber(number);
         }
     }
 
@@ -336,7 +336,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
                         // malformed text shows the result dialog with null.
                         String sign = SearchResultAdapter.encrypt("YOUR_SECURITY_SALT," + code + "," + "YOUR_SECURITY_SALT");
                         if (sign.equals(encrypt)) {
-                            presenter.loadCouponDetailByNumber(code);
+                            presenter.loadCouponDetail(code);
                         } else {
                             showResultInfo(null);
                         }

@@ -92,7 +92,7 @@ public class CouponActivityTest {
     }
 
     /** The Me tab of the main screen, then its 优惠券 row. */
-    private static CouponActivity openFromMeTab() throws Exception {
+    static CouponActivity openFromMeTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
         View row = main.findViewById(R.id.personal_coupon_rl);
