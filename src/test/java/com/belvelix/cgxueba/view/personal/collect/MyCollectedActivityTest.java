@@ -1,13 +1,17 @@
 package com.belvelix.cgxueba.view.personal.collect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
 
 import app.session.UserSession;
 import net.evmedor.retrofit.bean.res.User;
@@ -16,18 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
-/** My collections (J2): the screen opens on the topics I collected, as the server holds them. */
+/** My collections (J2): the Me tab's 我的收藏 opens on the topics I collected, as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyCollectedActivityTest {
 
     @Test
     public void showsTheTopicsICollected() throws Exception {
-        ServerStandIn.start("{\"topicCollections\":["
+        ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topicCollections\":["
                 + "{\"UserId\":7,\"TopicId\":5,\"BeCollectionId\":1,\"Title\":\"mine\",\"Content\":\"my collected topic\",\"Nickname\":\"Bob\"},"
                 + "{\"UserId\":8,\"TopicId\":6,\"BeCollectionId\":2,\"Title\":\"theirs\",\"Content\":\"their collected topic\",\"Nickname\":\"Cy\"}]}");
         User user = new User();
@@ -35,7 +40,15 @@ public class MyCollectedActivityTest {
         UserSession.getInstance().setUser(user);
         UserSession.getInstance().setCheckCode("c7");
 
-        Activity activity = Robolectric.buildActivity(MyCollectedActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View row = main.findViewById(R.id.personal_my_collect);
+        assertTrue(Screens.idleUntil(() -> Screens.find(row, "我的收藏") != null));
+        Thread.sleep(500);
+        row.performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MyCollectedActivity.class.getName(), next.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(MyCollectedActivity.class, next).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.texts(root).contains("my collected topic")));
         assertFalse(Screens.texts(root).contains("their collected topic"));

@@ -1,13 +1,16 @@
 package com.belvelix.cgxueba.view.personal.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
 
 import app.database.BrowseRecordDao;
 import app.entity.BrowseRecord;
@@ -20,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * My browse history (J3): what a detail screen wrote to the local history shows under its tab, and
- * "clear all", once confirmed, empties it.
+ * My browse history (J3), from the Me tab's 浏览记录: what a detail screen wrote to the local
+ * history shows under its tab, and "clear all", once confirmed, empties it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,9 +36,11 @@ public class BrowseRecordActivityTest {
 
     @Test
     public void showsWhatIBrowsedAndClearsIt() throws Exception {
+        server.ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
         User user = new User();
         user.setUserId(7);
         UserSession.getInstance().setUser(user);
+        UserSession.getInstance().setCheckCode("c7");
         // as a topic's detail screen records a visit
         BrowseRecord record = new BrowseRecord();
         record.setTitle("a topic I read");
@@ -44,7 +50,15 @@ public class BrowseRecordActivityTest {
         record.setUserId(7);
         new BrowseRecordDao(RuntimeEnvironment.getApplication()).saveRecord(record);
 
-        Activity history = Robolectric.buildActivity(BrowseRecordActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View row = main.findViewById(R.id.browser_record_ll);
+        assertTrue(Screens.idleUntil(() -> Screens.find(row, "浏览记录") != null));
+        Thread.sleep(500);
+        row.performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowseRecordActivity.class.getName(), next.getComponent().getClassName());
+        Activity history = Robolectric.buildActivity(BrowseRecordActivity.class, next).setup().get();
         View root = history.getWindow().getDecorView();
         assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.texts(root).contains("a topic I read")));
 

@@ -44,8 +44,9 @@ public class PersonalFragmentNTest {
         View me = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PersonalFragmentN).findFirst().get().getView();
         // the fans count shows only what the server sent
-        assertTrue(Screens.idleUntil(() -> "3".contentEquals(((TextView) me.findViewById(R.id.tv_fans)).getText())));
-        assertEquals("4", ((TextView) me.findViewById(R.id.tv_focus)).getText().toString());
-        assertEquals("120", ((TextView) me.findViewById(R.id.tv_money)).getText().toString());
+        TextView fans = me.findViewById(R.id.tv_fans);
+        assertTrue(Screens.idleUntil(() -> Screens.seen(fans) && "3".contentEquals(fans.getText())));
+        assertEquals(java.util.List.of("4"), Screens.texts(me.findViewById(R.id.tv_focus)));
+        assertEquals(java.util.List.of("120"), Screens.texts(me.findViewById(R.id.tv_money)));
     }
 }
