@@ -1,0 +1,74 @@
+package com.belvelix.cgxueba.view.coupon.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.ServerStandIn;
+
+/**
+ * Staff coupon tools (J6), as a salesperson who may hand out coupons reaches them from my coupons:
+ * 授权 opens 我的授权, which lists the coupons still to hand out; a coupon's row asks for a user's
+ * phone number, shows the user found, and 确认授权 gives that user the coupon.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "h3000dp")
+public class CouponAuthorizeActivityTest {
+
+    @Test
+    public void couponIsHandedToTheUserWhosePhoneITyped() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"MobileNo\":\"13800000007\",\"CanDistributeCoupon\":true},"
+                + "{\"UserId\":8,\"Nickname\":\"Bob\",\"MobileNo\":\"13800000008\"}],"
+                + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
+                + "\"coupons\":[{\"CouponId\":5,\"CouponName\":\"sketch course\",\"Type\":2,\"Value\":50,\"UnauthorizedNum\":3,\"Remark\":\"spring\"}]}");
+        CouponActivity coupons = CouponActivityTest.openFromMeTab();
+        View root = coupons.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
+        Thread.sleep(500);
+        Screens.find(root, "授权").performClick();
+        Intent next = Shadows.shadowOf(coupons).getNextStartedActivity();
+        assertEquals(CouponAuthorizeActivity.class.getName(), next.getComponent().getClassName());
+
+        CouponAuthorizeActivity tools = Robolectric.buildActivity(CouponAuthorizeActivity.class, next).setup().get();
+        View screen = tools.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(List.of("我的授权", "sketch course", "待授权3张"))));
+        Thread.sleep(500);
+        View row = (View) Screens.find(screen, "sketch course").getParent();
+        row.performClick();
+
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View sheet = dialog.getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.edtPhone)).setText("13800000008");
+        server.Screens.tapInDialog("搜索");
+        assertTrue(JobScreens.texts(sheet), Screens.idleUntil(() -> Screens.texts(sheet).containsAll(List.of("Bob", "手机号：13800000008", "sketch course"))));
+        Thread.sleep(500);
+        Screens.find(sheet, "确认授权").performClick();
+
+        assertTrue(Screens.idleUntil(() -> !standIn.records("userCoupons").isEmpty()));
+        JsonObject given = standIn.records("userCoupons").get(0);
+        assertEquals("8 5 7", given.get("UserId").getAsString() + " " + given.get("CouponId").getAsString() + " "
+                + given.get("DistributeUserId").getAsString());
+        assertTrue(Screens.idleUntil(() -> Screens.texts(screen).contains("待授权2张")));
+    }
+}
