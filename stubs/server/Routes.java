@@ -406,7 +406,7 @@ final class Routes {
             "app/coupon/CheckOutQRcode use userCoupons userCouponId=UserCouponId securityCode=SecurityCode",
             "app/coupon/GetAuthorizedCouponListOfPersonnel list userCoupons",
             "app/coupon/GetUnauthorizedCouponListOfPersonnel list coupons",
-            "app/coupon/GetCheckCouponListOfPersonnel list userCoupons",
+            "app/coupon/GetCheckCouponListOfPersonnel list userCoupons userId=CheckUserId has=CheckUserId",
             "app/coupon/GetAuthorizedCouponDetails one userCoupons userCouponId=UserCouponId",
             "app/coupon/GetUserInfoWithMobliePhone one users mobileNo=MobileNo",
             "app/coupon/DistributeCouponToUser add userCoupons id=UserCouponId tagetUserId>UserId",

@@ -332,7 +332,7 @@ public class ServerStandIn {
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
      * object under that field), nest=A,B (one: fields A and B, where the record has none, hold the
      * record itself, as a detail bean reads a flat record's fields in groups), also=Field (add: the
-     * new record's id under that field too). The ops:
+     * new record's id under that field too), has=Field (only records that hold the field). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), feed (a list of the records the reader, userId and guidWhenUserIsNotLogin, has not
      * had since its last isFirstRequestAfterReload), one (the first match), text (one field of the first match as plain text),
@@ -391,6 +391,7 @@ public class ServerStandIn {
         Map<String, String[]> groups = new HashMap<>();
         String nest = null;
         String also = null;
+        String has = null;
         for (int i = 3; i < route.length; i++) {
             if (route[i].contains("@")) {
                 groups.put(route[i].split("@")[0], route[i].split("@")[1].split(":"));
@@ -411,6 +412,8 @@ public class ServerStandIn {
                 nest = to;
             } else if (arg[0].equals("also")) {
                 also = to;
+            } else if (arg[0].equals("has")) {
+                has = to;
             } else if (sep == '~') {
                 contains.put(arg[0], to);
             } else if (sep == '>') {
@@ -424,6 +427,10 @@ public class ServerStandIn {
             if (matches(record, filters, contains, params)) {
                 matches.add(record);
             }
+        }
+        if (has != null) {
+            String held = has;
+            matches.removeIf(r -> field(r, held) == null);
         }
         for (Map.Entry<String, String[]> group : groups.entrySet()) {
             String[] values = group.getValue()[1].split("\\|");
