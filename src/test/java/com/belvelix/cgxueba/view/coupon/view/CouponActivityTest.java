@@ -30,8 +30,8 @@ import server.ServerStandIn;
 
 /**
  * My coupons (J4), as the Me tab's 优惠券 row opens them: the first tab lists all the signed-in
- * user's coupons, each kind's tab (体验券, 礼品卡, 优惠券, 兑换券) its own, and a gift card's
- * 赠送好友 gives it to the friend whose phone number the user types.
+ * user's coupons, each kind's tab (体验券, 礼品卡, 优惠券, 兑换券) its own, with 已过期优惠券
+ * last, and a gift card's 赠送好友 gives it to the friend whose phone number the user types.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "h3000dp")
@@ -66,6 +66,8 @@ public class CouponActivityTest {
                 assertEquals("tab " + tab + ": " + texts, name.equals(byTab[tab]), texts.contains(name));
             }
         }
+        // the list's last row names the expired coupons
+        assertTrue(Screens.texts(page(activity, 4)).contains("已过期优惠券"));
     }
 
     @Test
