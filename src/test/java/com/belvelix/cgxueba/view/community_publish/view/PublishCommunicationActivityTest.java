@@ -43,7 +43,7 @@ import server.ServerStandIn;
  * D3: the user taps "+" on the main screen, 发帖, writes a post, adds a gallery picture through
  * the picture grid's menu and a label, and publishes: the stand-in keeps the post and its picture
  * under the post's id (the stand-in used to answer without the RecordId the upload takes as host),
- * and the page closes.
+ * and the page closes. D4: "+", 提问, a question with a reward and an invitee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCommunicationActivityTest {
@@ -148,5 +148,80 @@ public class PublishCommunicationActivityTest {
                 server.records("topicMedia").get(0).get("HostId").getAsString());
         // Once its pictures are stored the page closes.
         assertTrue(Screens.idleUntil(publish::isFinishing));
+    }
+
+    /**
+     * D4: "+", 提问; the asker writes the question, picks a reward of 10 coins, makes it 指定用户 and
+     * invites a user they follow from the invitee list, and adds a label; 发布 stores the question
+     * with its reward and its invitee.
+     */
+    @Test
+    public void questionWithRewardAndInviteeIsStored() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"},"
+                + "{\"UserId\":8,\"Nickname\":\"Cy\"}],"
+                + "\"follows\":[{\"UserId\":7,\"FocusUserId\":8}],"
+                + "\"wallets\":[{\"UserId\":7,\"StudyMoney\":100,\"MoneyRate\":10}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.publish_click).performClick();
+        PopupWindow plus = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.idleUntil(() -> Screens.find(plus.getContentView(), "提问") != null));
+        Screens.find(plus.getContentView(), "提问").performClick();
+        Activity ask = Robolectric.buildActivity(PublishCommunicationActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        View page = ask.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "悬赏金额") != null));
+        ((EditText) ask.findViewById(R.id.et_input_2)).setText("how do I shade a sphere?");
+
+        Screens.find(page, "悬赏金额").performClick();
+        View reward = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(JobScreens.texts(reward), Screens.idleUntil(() -> Screens.find(reward, "10") != null));
+        ((View) Screens.find(reward, "10").getParent()).performClick();
+        // The balance covers the reward, so it is paid in coins.
+        assertTrue(Screens.idleUntil(() -> ((android.widget.RadioButton) reward.findViewById(R.id.rb_money)).isChecked()));
+        Screens.find(reward, "确定").performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "10") != null));
+
+        Thread.sleep(600);
+        Screens.find(page, "公开提问").performClick();
+        View visibility = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(visibility, "指定用户") != null));
+        ((View) Screens.find(visibility, "指定用户").getParent()).performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.seen(ask.findViewById(R.id.fragment_publish_communication_view_5))));
+        Thread.sleep(600);
+        // The list of started screens still holds this page, started from the main screen.
+        Shadows.shadowOf(ask).getNextStartedActivityForResult();
+        // The title says 邀请回答 too; the invitee row's 邀请回答 opens the list.
+        ask.findViewById(R.id.fragment_publish_communication_view_5).performClick();
+        ShadowActivity.IntentForResult invite = Shadows.shadowOf(ask).getNextStartedActivityForResult();
+        Activity invitees = Robolectric.buildActivity(PublishInviteAnswerActivity.class, invite.intent).setup().get();
+        View list = invitees.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(list), Screens.idleUntil(() -> Screens.find(list, "Cy") != null));
+        RecyclerView rows = invitees.findViewById(R.id.rcv);
+        rows.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        Screens.idleUntil(() -> invitees.findViewById(R.id.toolbar_right_text_view).isEnabled());
+        invitees.findViewById(R.id.toolbar_right_text_view).performClick();
+        assertTrue(invitees.isFinishing());
+        Shadows.shadowOf(ask).callOnActivityResult(invite.requestCode, Activity.RESULT_OK, Shadows.shadowOf(invitees).getResultIntent());
+        assertTrue(Screens.idleUntil(() -> "Cy".contentEquals(((android.widget.TextView) ask.findViewById(R.id.tv_ask_nick_name)).getText())));
+
+        // A question needs a label besides its type, as a post does.
+        Screens.find(page, "选择标签").performClick();
+        ShadowActivity.IntentForResult chooser = Shadows.shadowOf(ask).getNextStartedActivityForResult();
+        PublishLabelItem shading = new PublishLabelItem();
+        shading.setTagId(3);
+        shading.setName("shading");
+        // The chooser answers with the labels the page had, the question's own first.
+        community2.PublishPresenter form = org.robolectric.util.ReflectionHelpers.getField(
+                ((androidx.fragment.app.FragmentActivity) ask).getSupportFragmentManager().getFragments().get(0), "presenter21");
+        ArrayList<PublishLabelItem> choices = new ArrayList<>(form.getSelectedLabels());
+        choices.add(shading);
+        Shadows.shadowOf(ask).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, new Intent().putExtra("choices", choices));
+
+        Thread.sleep(600);
+        Screens.find(page, "发布").performClick();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> server.records("topics").size() == 1));
+        assertEquals("how do I shade a sphere?", server.records("topics").get(0).get("Content").getAsString());
+        assertEquals(10, server.records("topics").get(0).get("RewardMoney").getAsInt());
+        assertEquals(8, server.records("topics").get(0).get("BeInvitedUserId").getAsInt());
     }
 }
