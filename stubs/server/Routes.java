@@ -353,7 +353,7 @@ final class Routes {
             "app/recruitment/getrecruitingjobsbycompanyid list jobs companyId=CompanyId",
             "app/recruitment/getcities list cities",
             "app/recruitment/getjobcategories list jobCategories",
-            "app/recruitment/setusercollectstatus collect recruitmentCollections flag=isCollect collectionRefId=RefId userId=UserId",
+            "app/recruitment/setusercollectstatus collect recruitmentCollections flag=isCollect collectionRefId=CollectionRefId collectionType=CollectionType userId=UserId",
             "app/recruitment/getcollectedcompany list recruitmentCollections userId=UserId",
             "app/recruitment/getcollectedjob list recruitmentCollections userId=UserId",
             "app/recruitment/sendresume add deliveries",
