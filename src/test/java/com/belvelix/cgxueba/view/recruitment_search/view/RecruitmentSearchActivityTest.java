@@ -1,46 +1,57 @@
 package com.belvelix.cgxueba.view.recruitment_search.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
-import com.belvelix.cgxueba.view.company.view.PostDetailActivityTest;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.company.view.PostDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.Replies;
-import server.ServerStandIn;
-
-/** H1: the user types a job's name and searches; the job list shows the stand-in's matching job. */
+/**
+ * H1: the user types a job's name and taps 搜索; the jobs tab, under its filter bar, lists the
+ * stand-in's matching job with its company, and tapping the row opens that job. (The first
+ * commit switches the Find screen's recruitment tab off, so no tap reaches this screen.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentSearchActivityTest {
 
     @Test
     public void searchShowsTheMatchingJob() throws Exception {
-        ServerStandIn.start("{\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CityName\":\"Xian\",\"CompanyLink\":{\"Name\":\"Studio A\"}},"
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CityName\":\"Xian\",\"CompanyLink\":{\"Name\":\"Studio A\"}},"
                 + "{\"JobId\":52,\"JobName\":\"Animator\",\"CityName\":\"Xian\",\"CompanyLink\":{\"Name\":\"Studio B\"}}]}");
-        Replies.signIn(7);
         RecruitmentSearchActivity activity = Robolectric.buildActivity(RecruitmentSearchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
         ((EditText) activity.findViewById(R.id.et_input_search)).setText("Modeler");
-        activity.findViewById(R.id.tv_search_sub).performClick();
+        Screens.find(root, "搜索").performClick();
 
-        RecyclerView jobs = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SearchPostResultFragment).findFirst().get().getView().findViewById(R.id.rcv_recruit_list);
-        PostDetailActivityTest.waitFor(() -> jobs.getAdapter().getItemCount() > 0);
-        jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        jobs.layout(0, 0, 1080, 1920);
-        assertEquals(1, jobs.getAdapter().getItemCount());
-        View card = jobs.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Modeler", ((TextView) card.findViewById(R.id.item_job_name)).getText().toString());
-        assertEquals("Studio A", ((TextView) card.findViewById(R.id.item_company_name)).getText().toString());
+        View jobs = activity.findViewById(R.id.rcv_recruit_list);
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(jobs, "Modeler") != null));
+        String shown = JobScreens.texts(root);
+        assertTrue(shown, shown.contains("Studio A") && shown.contains("城市") && shown.contains("排序"));
+        assertFalse(shown, shown.contains("Animator"));
+        Thread.sleep(500);
+        View row = Screens.find(jobs, "Modeler");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent job = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals(51, job.getIntExtra("id", 0));
     }
 }
