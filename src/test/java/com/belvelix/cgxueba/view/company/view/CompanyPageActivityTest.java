@@ -1,16 +1,20 @@
 package com.belvelix.cgxueba.view.company.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,44 +24,53 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.popup2.SharePopup2;
-import server.Replies;
 import server.ServerStandIn;
 
 /**
- * H3: the company page shows the stand-in's company and, on its jobs tab, that company's open
- * jobs; collecting it from the toolbar menu is stored.
+ * H3: from a job's page the company row opens the company page, which shows the stand-in's company
+ * with its logo and, on its 在招职位 tab, that company's open jobs; collecting it from the toolbar
+ * menu is stored beside a job collected before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageActivityTest {
 
     @Test
     public void companyJobsAndCollect() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{\"companies\":[{\"CompanyId\":9,\"Name\":\"Studio A\",\"JobsCount\":1}],"
-                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyId\":9,\"CompanyLink\":{\"Name\":\"Studio A\"}},"
-                + "{\"JobId\":52,\"JobName\":\"Animator\",\"CompanyId\":10,\"CompanyLink\":{\"Name\":\"Studio B\"}}]}");
-        Replies.signIn(7);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyPageActivity.class).putExtra("id", 9);
-        CompanyPageActivity activity = Robolectric.buildActivity(CompanyPageActivity.class, intent).setup().get();
-        TextView name = activity.findViewById(R.id.tv_company_name);
-        PostDetailActivityTest.waitFor(() -> name.getText().length() > 0);
-        assertEquals("Studio A", name.getText().toString());
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"companies\":[{\"CompanyId\":9,\"Name\":\"Studio A\",\"Type\":\"Game\",\"JobsCount\":1}],"
+                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyId\":9,\"CompanyLink\":{\"CompanyId\":9,\"Name\":\"Studio A\"}},"
+                + "{\"JobId\":52,\"JobName\":\"Animator\",\"CompanyId\":10,\"CompanyLink\":{\"CompanyId\":10,\"Name\":\"Studio B\"}}],"
+                + "\"recruitmentCollections\":[{\"UserId\":7,\"CollectionRefId\":52,\"CollectionType\":1}]}");
+        Intent job = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", 51);
+        Activity jobPage = Robolectric.buildActivity(PostDetailActivity.class, job).setup().get();
+        View jobRoot = jobPage.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(jobRoot, "Studio A") != null));
+        Thread.sleep(500);
+        jobPage.findViewById(R.id.rl_company_info).performClick();
+        Intent open = shadowOf(jobPage).getNextStartedActivity();
 
-        ((ViewPager) activity.findViewById(R.id.vp_fragments)).setCurrentItem(1);
-        RecyclerView jobs = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CompanyPostFragment).findFirst().get().getView().findViewById(2131365319);
-        PostDetailActivityTest.waitFor(() -> jobs.getAdapter().getItemCount() > 0);
-        assertEquals(1, jobs.getAdapter().getItemCount());
+        CompanyPageActivity activity = Robolectric.buildActivity(CompanyPageActivity.class, open).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Studio A") != null));
+        assertTrue(Screens.seen(activity.findViewById(R.id.iv_company_icon)));
+        assertTrue(JobScreens.texts(root).contains("Game"));
+        Screens.find(root, "在招职位（1）").performClick();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Modeler") != null));
+        assertFalse(JobScreens.texts(root).contains("Animator"));
 
+        Thread.sleep(500);
         activity.findViewById(R.id.ib_toolbar).performClick();
         SharePopup2 menu = ReflectionHelpers.getField(activity, "collectPopup");
-        RecyclerView items = menu.getContentView().findViewById(R.id.recycler_view_shared);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 1080, 1920);
-        items.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PostDetailActivityTest.waitFor(menu::isFirstItemEnabled);
-        assertTrue(menu.isFirstItemEnabled());
-        assertEquals("9", server.records("recruitmentCollections").get(0).get("CollectionRefId").getAsString());
-        assertEquals("7", server.records("recruitmentCollections").get(0).get("UserId").getAsString());
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(menu.getContentView(), "收藏") != null));
+        View row = Screens.find(menu.getContentView(), "收藏");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(JobScreens.idleUntil(menu::isFirstItemEnabled));
+        JsonObject collected = server.records("recruitmentCollections").get(1);
+        assertEquals("9", collected.get("CollectionRefId").getAsString());
+        assertEquals("0", collected.get("CollectionType").getAsString());
+        assertEquals("7", collected.get("UserId").getAsString());
     }
 }
