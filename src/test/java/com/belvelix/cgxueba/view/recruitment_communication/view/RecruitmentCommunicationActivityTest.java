@@ -1,15 +1,20 @@
 package com.belvelix.cgxueba.view.recruitment_communication.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
-import com.belvelix.cgxueba.view.company.view.PostDetailActivityTest;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.company.view.PostDetailActivity;
+import com.belvelix.cgxueba.view.history_chat.view.HistoryChatRecordActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,29 +22,50 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.Replies;
 import server.ServerStandIn;
 
-/** H4: a job seeker writes to the recruiter about a job; the stand-in stores the message and the chat shows it. */
+/**
+ * H4: from a job's page 立即沟通 opens the chat with the company; the job seeker's message is
+ * stored by the stand-in and shown as a row, and the chat's history button opens the job's whole
+ * conversation, the recruiter's earlier message and mine, each as a row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentCommunicationActivityTest {
 
     @Test
-    public void jobSeekerMessageIsSent() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{}");
-        Replies.signIn(7);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecruitmentCommunicationActivity.class)
-                .putExtra("fromWhichActivity", 1).putExtra("jobId", 51).putExtra("oppositeUserName", "Studio A")
-                .putExtra("jobName", "Modeler");
-        RecruitmentCommunicationActivity activity = Robolectric.buildActivity(RecruitmentCommunicationActivity.class, intent).setup().get();
-        assertEquals("Studio A", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    public void jobSeekerMessageIsSentAndTheHistoryShowsIt() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyLink\":{\"CompanyId\":9,\"Name\":\"Studio A\"}}],"
+                + "\"communications\":[{\"RecordId\":1,\"JobId\":51,\"SendUserId\":20,\"SendToUserId\":7,\"ContentType\":0,"
+                + "\"Content\":\"Welcome to apply\",\"CreationTime\":\"2026/12/01 10:00:00\"}]}");
+        Intent job = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", 51);
+        Activity jobPage = Robolectric.buildActivity(PostDetailActivity.class, job).setup().get();
+        View jobRoot = jobPage.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(jobRoot, "立即沟通") != null));
+        Thread.sleep(500);
+        Screens.find(jobRoot, "立即沟通").performClick();
+        Intent open = shadowOf(jobPage).getNextStartedActivity();
 
-        ((EditText) activity.findViewById(R.id.et_input)).setText("Hello, is the job open?");
-        activity.findViewById(R.id.btn_send).performClick();
-        PostDetailActivityTest.waitFor(() -> !server.records("communications").isEmpty());
-        assertEquals("Hello, is the job open?", server.records("communications").get(0).get("Content").getAsString());
-        assertEquals("51", server.records("communications").get(0).get("JobId").getAsString());
-        assertEquals("7", server.records("communications").get(0).get("SendFromUserId").getAsString());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcv_communication)).getAdapter().getItemCount());
+        Activity chat = Robolectric.buildActivity(RecruitmentCommunicationActivity.class, open).setup().get();
+        View root = chat.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Studio A") != null));
+        ((EditText) chat.findViewById(R.id.et_input)).setText("Hello, is the job open?");
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "发送") != null));
+        Screens.find(root, "发送").performClick();
+        assertTrue(JobScreens.idleUntil(() -> server.records("communications").size() == 2));
+        JsonObject sent = server.records("communications").get(1);
+        assertEquals("Hello, is the job open?", sent.get("Content").getAsString());
+        assertEquals("51", sent.get("JobId").getAsString());
+        assertEquals("7", sent.get("SendFromUserId").getAsString());
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(chat.findViewById(R.id.rcv_communication), "Hello, is the job open?") != null));
+
+        Thread.sleep(500);
+        chat.findViewById(R.id.ib_history).performClick();
+        Intent history = shadowOf(chat).getNextStartedActivity();
+        assertEquals(HistoryChatRecordActivity.class.getName(), history.getComponent().getClassName());
+        Activity record = Robolectric.buildActivity(HistoryChatRecordActivity.class, history).setup().get();
+        View rows = record.findViewById(R.id.rcv_msg);
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(rows, "Welcome to apply") != null));
+        assertTrue(JobScreens.texts(rows).contains("Hello, is the job open?"));
     }
 }
