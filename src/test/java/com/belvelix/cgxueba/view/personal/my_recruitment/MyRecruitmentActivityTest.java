@@ -1,43 +1,55 @@
 package com.belvelix.cgxueba.view.personal.my_recruitment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
-import com.belvelix.cgxueba.view.company.view.PostDetailActivityTest;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import server.Replies;
-import server.ServerStandIn;
-
-/** H5: My recruitment's "collected companies" entry lists the companies the user collected. */
+/**
+ * H5: Me tab -> 我的求职 opens My recruitment; its 收藏的公司 entry lists the companies the user
+ * collected, each as a row, and no other user's.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MyRecruitmentActivityTest {
 
     @Test
     public void collectedCompaniesAreListed() throws Exception {
-        ServerStandIn.start("{\"recruitmentCollections\":[{\"UserId\":7,\"CompanyId\":9,\"Name\":\"Studio A\"},"
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"recruitmentCollections\":[{\"UserId\":7,\"CompanyId\":9,\"Name\":\"Studio A\",\"Type\":\"Game\"},"
                 + "{\"UserId\":8,\"CompanyId\":10,\"Name\":\"Studio B\"}]}");
-        Replies.signIn(7);
-        MyRecruitmentActivity activity = Robolectric.buildActivity(MyRecruitmentActivity.class).setup().get();
-        activity.findViewById(R.id.tv_collected_company).performClick();
-        PostDetailActivityTest.waitFor(() -> activity.findViewById(R.id.rcv_collected) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View mainRoot = main.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(mainRoot, "我的求职") != null));
+        Thread.sleep(500);
+        Screens.find(mainRoot, "我的求职").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyRecruitmentActivity.class.getName(), open.getComponent().getClassName());
 
-        RecyclerView companies = activity.findViewById(R.id.rcv_collected);
-        PostDetailActivityTest.waitFor(() -> companies.getAdapter().getItemCount() > 0);
-        companies.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        companies.layout(0, 0, 1080, 1920);
-        assertEquals(1, companies.getAdapter().getItemCount());
-        TextView name = companies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_name);
-        assertEquals("Studio A", name.getText().toString());
+        Activity activity = Robolectric.buildActivity(MyRecruitmentActivity.class, open).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "收藏的公司") != null));
+        Screens.find(root, "收藏的公司").performClick();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Studio A") != null));
+        String shown = JobScreens.texts(root);
+        assertTrue(shown, shown.contains("Game"));
+        assertFalse(shown, shown.contains("Studio B") || shown.contains("暂无"));
     }
 }
