@@ -1,21 +1,19 @@
 package com.belvelix.cgxueba.view.toolbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.toolbox.view.SchoolAreaSettingsActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.session.UserSession;
 import net.evmedor.retrofit.bean.res.ActionGroup;
@@ -56,19 +54,23 @@ public class ToolBoxActivityTest {
     }
 
     @Test
-    public void showsOnlyTheToolsThePurviewsGrant() {
+    public void showsOnlyTheToolsThePurviewsGrant() throws Exception {
         ToolBoxActivity activity = Robolectric.buildActivity(ToolBoxActivity.class).setup().get();
-        assertEquals(Arrays.asList("院校", "院校管理", "报名统计"), texts(activity.findViewById(R.id.ll_body)));
+        View body = activity.findViewById(R.id.ll_body);
+        assertTrue(Screens.idleUntil(() -> Screens.find(body, "院校管理") != null));
+        assertEquals(Arrays.asList("院校", "院校管理", "报名统计"), Screens.texts(body));
     }
 
     @Test
-    public void aToolOpensItsScreenOrItsPage() {
+    public void aToolOpensItsScreenOrItsPage() throws Exception {
         ToolBoxActivity activity = Robolectric.buildActivity(ToolBoxActivity.class).setup().get();
-        ViewGroup body = activity.findViewById(R.id.ll_body);
-        find(body, "院校管理").performClick();
+        View body = activity.findViewById(R.id.ll_body);
+        assertTrue(Screens.idleUntil(() -> Screens.find(body, "院校管理") != null));
+        Screens.find(body, "院校管理").performClick();
         Intent screen = shadowOf(activity).getNextStartedActivity();
         assertEquals(SchoolAreaSettingsActivity.class.getName(), screen.getComponent().getClassName());
-        find(body, "报名统计").performClick();
+        Thread.sleep(500);
+        Screens.find(body, "报名统计").performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://host/report", page.getStringExtra("url"));
@@ -93,32 +95,5 @@ public class ToolBoxActivityTest {
             purview.setAction(action);
         }
         return purview;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
