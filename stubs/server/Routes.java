@@ -59,7 +59,7 @@ final class Routes {
             "app/AppManagement/GetUpdateAppVersion one appVersions",
             "app/AppManagement/GetAppVersionHistory list appVersions",
             "app/AppManagement/GetAppVersionHTMlDescription text appVersions VersionId=VersionId text=Description",
-            "Service/GetAreaSchools list areaSchools",
+            "Service/GetAreaSchools list areaSchools wrap=Data version=VerSchool",
             "Service/GetWorkCategories list workCategories",
             "Service/GetCGWangCompetitionInfoV3 one competitions",
             // B. home, discovery, news
@@ -418,7 +418,7 @@ final class Routes {
             "app/coupon/BuyVIPProduct add orders",
             "Service/GetOfflineTrainWeb text settings text=OfflineTrainUrl",
             // K. staff tools
-            "Service/GetSignup one signups",
+            "Service/GetSignup one signups userId=UserId",
             "Service/GetSignupData one signups signupId=SignupId",
             "Service/GetSignupInfos list signups areaSchool=AreaSchool",
             "Service/CreateSignup add signups id=SignupId",

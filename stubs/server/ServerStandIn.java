@@ -330,7 +330,8 @@ public class ServerStandIn {
      * and upload: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
-     * object under that field), nest=A,B (one: fields A and B, where the record has none, hold the
+     * object under that field), version=Field (with wrap: the object's Version is the basicData
+     * record's Field), nest=A,B (one: fields A and B, where the record has none, hold the
      * record itself, as a detail bean reads a flat record's fields in groups), also=Field (add: the
      * new record's id under that field too), has=Field (only records that hold the field). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
@@ -388,6 +389,7 @@ public class ServerStandIn {
         String textField = "Content";
         String flag = null;
         String wrap = null;
+        String version = null;
         Map<String, String[]> groups = new HashMap<>();
         String nest = null;
         String also = null;
@@ -408,6 +410,8 @@ public class ServerStandIn {
                 flag = to;
             } else if (arg[0].equals("wrap")) {
                 wrap = to;
+            } else if (arg[0].equals("version")) {
+                version = to;
             } else if (arg[0].equals("nest")) {
                 nest = to;
             } else if (arg[0].equals("also")) {
@@ -473,7 +477,9 @@ public class ServerStandIn {
                 }
                 int count = (int) number(params.get("count"));
                 String listed = gson.toJson(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
-                return "00" + (wrap == null ? listed : "{\"" + wrap + "\":" + listed + "}");
+                // A versioned list carries the version the push socket's basic data names for it.
+                String ver = version == null ? "" : ",\"Version\":" + (int) number(records("basicData").isEmpty() ? null : field(records("basicData").get(0), version));
+                return "00" + (wrap == null ? listed : "{\"" + wrap + "\":" + listed + ver + "}");
             case "one":
                 return matches.isEmpty() ? "01" + "记录不存在" : "00" + gson.toJson(nested(matches.get(0), nest));
             case "text":
