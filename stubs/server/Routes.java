@@ -395,7 +395,7 @@ final class Routes {
             "app/user/ConvertRMBToStudyMoney add withdrawals",
             "app/user/GetUserContract list contracts userId=UserId",
             "app/user/GetContractContent one contracts contractId=ContractId",
-            "app/user/UploadSignature set contracts contractId=ContractId userId=UserId",
+            "app/user/UploadSignature addid contracts id=ContractId",
             "app/user/GetReportListByReporterId list reportCases userId=ReporterId",
             "app/user/GetReportedListByUserId list reportCases userId=UserId",
             "app/coupon/GetCouponListOfOrdinaryUsers one couponLists userId=UserId",
