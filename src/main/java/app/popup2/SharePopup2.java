@@ -16,7 +16,7 @@ import app.popup.OptionItem2;
 import app.share2.SharePopup;
 
 /**
- * Two-item menu: item 0 is the broadcast toggle and item 1 is share.
+ * Two-item menu: item 0 is the collect toggle (收藏, 已收藏 when checked) and item 1 is share.
  */
 public class SharePopup2 extends MenuPopup {
 
@@ -28,7 +28,7 @@ public class SharePopup2 extends MenuPopup {
     private void initItems() {
         List<OptionItem2> options = new ArrayList<>();
 
-        // The broadcast item starts unchecked. Position 0 is what setFirstItemEnabled and
+        // The collect item starts unchecked. Position 0 is what setFirstItemEnabled and
         // isFirstItemEnabled read.
         OptionItem2 item1 = new OptionItem2(context.getString(R.string.phrase_broadcast), 0);
         item1.setChecked(false).setIconRes(R.drawable.ic_phone_20dp).setSubtitle(context.getString(R.string.displays_meager_audience)).setBadgeCount(R.drawable.ic_chevron_right_14dp);
