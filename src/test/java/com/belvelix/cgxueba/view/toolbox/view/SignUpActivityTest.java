@@ -28,7 +28,8 @@ import server.ServerStandIn;
 
 /**
  * K3: toolbox -> 报名设置 opens a new sign-up form on my campus and its first class (not another
- * user's sign-up); the filled form is stored by 我要报名 as a new sign-up of mine, beside the other.
+ * user's sign-up); the filled form is stored by 我要报名 as a new sign-up of mine, beside the other,
+ * and 报名信息 lists both sign-ups of my campus.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the campus list comes through the push client, one per process.
@@ -39,7 +40,8 @@ public class SignUpActivityTest {
     public void newSignupIsFilledAndStored() throws Exception {
         String staff = "{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\",\"MobileNo\":\"13800000007\",\"AreaSchool\":\"xa\","
                 + "\"PurviewData\":{\"Groups\":[{\"GroupId\":1,\"Caption\":\"招生\"}],"
-                + "\"Purviews\":[{\"PurviewId\":22,\"Caption\":\"报名设置\",\"Action\":{\"GroupId\":1,\"ColumnSpan\":1}}]}}";
+                + "\"Purviews\":[{\"PurviewId\":22,\"Caption\":\"报名设置\",\"Action\":{\"GroupId\":1,\"ColumnSpan\":1}},"
+                + "{\"PurviewId\":23,\"Caption\":\"报名信息\",\"Action\":{\"GroupId\":1,\"ColumnSpan\":1}}]}}";
         ServerStandIn server = LoginFlow.online("{\"users\":[" + staff + "],\"basicData\":[{\"VerSchool\":3}],"
                 + "\"areaSchools\":[{\"Name\":\"xa\",\"Title\":\"西安校区\"}],"
                 + "\"classes\":[{\"Id\":3,\"String\":\"Modeling class\",\"AreaSchool\":\"xa\"}],"
@@ -80,6 +82,12 @@ public class SignUpActivityTest {
         assertEquals("xa", mine.get("AreaSchool").getAsString());
         assertEquals("3", mine.get("ClassId").getAsString());
         assertEquals("Bob", server.records("signups").get(0).get("StudentName").getAsString());
+
+        Thread.sleep(500);
+        Screens.find(tools, "报名信息").performClick();
+        SignupStuListActivity list = LoginFlow.open(SignupStuListActivity.class, LoginFlow.next(toolbox));
+        View rows = list.findViewById(R.id.stu_list_lv);
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(rows, "Cai") != null && Screens.find(rows, "Bob") != null));
     }
 
     private static void type(Activity form, int field, String text) {
