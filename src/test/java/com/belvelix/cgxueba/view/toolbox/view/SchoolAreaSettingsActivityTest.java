@@ -32,8 +32,9 @@ import server.ServerStandIn;
  * others, and 确定 stores the one picked as my campus.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the push client is one per process (see LoginFlow.online).
-@Config(instrumentedPackages = "app.push")
+// A sandbox of its own (a key no other test uses): the push client is one per process (see
+// LoginFlow.online).
+@Config(instrumentedPackages = "app.push.k2")
 public class SchoolAreaSettingsActivityTest {
 
     @Test
@@ -45,8 +46,10 @@ public class SchoolAreaSettingsActivityTest {
                 + "\"areaSchools\":[{\"Name\":\"xa\",\"Title\":\"西安校区\"},{\"Name\":\"bj\",\"Title\":\"北京校区\"}]}");
         LoginFlow.loggedIn(staff);
         MainActivity main = LoginFlow.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the campus list arrives after the socket's basic data, while the main screen shows
-        assertTrue(JobScreens.idleUntil(() -> CompetitionCache.getInstance().getSchoolVersion() != null));
+        // the campus list of the version the socket's basic data names arrives while the main
+        // screen shows (an earlier test's list may still be held in this sandbox)
+        assertTrue(JobScreens.idleUntil(() -> CompetitionCache.getInstance().getSchoolVersion() != null
+                && CompetitionCache.getInstance().getSchoolVersion().getVersion() == 3));
 
         main.findViewById(R.id.personal_tab).performClick();
         View mainRoot = main.getWindow().getDecorView();

@@ -32,8 +32,9 @@ import server.ServerStandIn;
  * and 报名信息 lists both sign-ups of my campus.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the campus list comes through the push client, one per process.
-@Config(instrumentedPackages = "app.push")
+// A sandbox of its own (a key no other test uses): the campus list comes through the push
+// client, one per process.
+@Config(instrumentedPackages = "app.push.k3")
 public class SignUpActivityTest {
 
     @Test
@@ -42,14 +43,16 @@ public class SignUpActivityTest {
                 + "\"PurviewData\":{\"Groups\":[{\"GroupId\":1,\"Caption\":\"招生\"}],"
                 + "\"Purviews\":[{\"PurviewId\":22,\"Caption\":\"报名设置\",\"Action\":{\"GroupId\":1,\"ColumnSpan\":1}},"
                 + "{\"PurviewId\":23,\"Caption\":\"报名信息\",\"Action\":{\"GroupId\":1,\"ColumnSpan\":1}}]}}";
-        ServerStandIn server = LoginFlow.online("{\"users\":[" + staff + "],\"basicData\":[{\"VerSchool\":3}],"
+        ServerStandIn server = LoginFlow.online("{\"users\":[" + staff + "],\"basicData\":[{\"VerSchool\":4}],"
                 + "\"areaSchools\":[{\"Name\":\"xa\",\"Title\":\"西安校区\"}],"
                 + "\"classes\":[{\"Id\":3,\"String\":\"Modeling class\",\"AreaSchool\":\"xa\"}],"
                 + "\"signups\":[{\"SignupId\":90,\"UserId\":8,\"StudentName\":\"Bob\",\"AreaSchool\":\"xa\",\"ClassName\":\"Modeling class\"}]}");
         LoginFlow.loggedIn(staff);
         MainActivity main = LoginFlow.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the campus list arrives after the socket's basic data, while the main screen shows
-        assertTrue(JobScreens.idleUntil(() -> CompetitionCache.getInstance().getSchoolVersion() != null));
+        // the campus list of the version the socket's basic data names arrives while the main
+        // screen shows (an earlier test's list may still be held in this sandbox)
+        assertTrue(JobScreens.idleUntil(() -> CompetitionCache.getInstance().getSchoolVersion() != null
+                && CompetitionCache.getInstance().getSchoolVersion().getVersion() == 4));
         main.findViewById(R.id.personal_tab).performClick();
         View mainRoot = main.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(mainRoot, "工具箱") != null));
