@@ -339,7 +339,7 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
             if (recyclerView.getLayoutManager() == null || recyclerView.getAdapter() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.addItemDecoration(new DividerDecoration.Builder(context)
-                        .setHeight(2131165329)
+                        .setHeightRes(2131165329)
                         .setColorRes(2131099927)
                         .build());
                 adapter = new CommentListAdapter(context);

@@ -107,7 +107,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
-                .setHeight(R.dimen.dp1)
+                .setHeightRes(R.dimen.dp1)
                 .setColorRes(R.color.c_e2e2e2).build());
         resumePresenter.bindAdapter(mRcv);
     }

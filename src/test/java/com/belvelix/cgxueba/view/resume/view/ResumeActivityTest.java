@@ -28,15 +28,15 @@ import server.ServerStandIn;
 
 /**
  * G8: a project's applicants (发现 -> 外包 -> a project -> 查看) open an applicant's micro-resume,
- * which shows the freelancer with their rates and introduction; 邀请TA offers my own projects, and
- * the one chosen is kept as the invitation.
+ * which shows the freelancer with their rates, introduction and ratings; 邀请TA offers my own
+ * projects, and the one chosen is kept as the invitation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ResumeActivityTest {
 
     @Test
-    public void applicantsResumeIsShownAndInvitedToMyProject() throws Exception {
+    public void applicantsResumeShowsRatingsAndInvitesToMyProject() throws Exception {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1,\"IsCGWStudent\":true}],"
                 + "\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"Ranking\":2,\"ProjectName\":\"Castle concept\",\"Description\":\"Three views\","
                 + "\"ProjectMoney\":500,\"Purpose\":\"game\",\"Deadline\":5,\"UserId\":9,\"AttendUsers\":[{\"UserId\":8,\"NickName\":\"Bo\"}],"
@@ -45,7 +45,8 @@ public class ResumeActivityTest {
                 + "\"Purpose\":\"film\",\"Deadline\":3,\"UserId\":7,\"Resource\":[],\"ProjectCreateUserInfo\":{\"UserId\":7,\"NickName\":\"Ann\"}}],"
                 + "\"resumes\":[{\"UserId\":8,\"Resume\":{\"UserId\":8,\"Nickname\":\"Bo\",\"Sex\":\"1\",\"FinishRate\":90,"
                 + "\"QualityScore\":5,\"CommunicationScore\":4,\"Description\":\"Props and scenes\"},\"Works\":[]}],"
-                + "\"applications\":[]}");
+                + "\"appraisals\":[{\"AppraiseId\":5,\"UserId\":8,\"Nickname\":\"Studio C\",\"Score\":5,\"ProjectName\":\"Old job\","
+                + "\"Appraise\":\"On time, clean topology\",\"Ranking\":1}],\"applications\":[]}");
         Activity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         View findRoot = find.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.find(findRoot, "外包") != null));
@@ -70,8 +71,8 @@ public class ResumeActivityTest {
 
         Activity resume = Robolectric.buildActivity(ResumeActivity.class, shadowOf(applicants).getNextStartedActivity()).setup().get();
         View page = resume.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("联系TA")));
-        assertTrue(Screens.texts(page).toString(), Screens.texts(page).containsAll(Arrays.asList("Bo", "90%", "5", "4", "Props and scenes", "邀请TA")));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("On time, clean topology")));
+        assertTrue(Screens.texts(page).toString(), Screens.texts(page).containsAll(Arrays.asList("Bo", "90%", "5", "4", "Props and scenes", "Studio C", "Old job", "联系TA", "邀请TA")));
         Thread.sleep(500);
         assertTrue(Screens.tap(page, "邀请TA"));
 
