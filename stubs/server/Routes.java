@@ -404,7 +404,7 @@ final class Routes {
             "app/coupon/PresentUserCouponToUser set userCoupons userCouponId=UserCouponId reciveUserId>UserId",
             "app/coupon/GetQRCodeInfo qr userCoupons",
             "app/coupon/CheckOutQRcode use userCoupons userCouponId=UserCouponId securityCode=SecurityCode",
-            "app/coupon/GetAuthorizedCouponListOfPersonnel list userCoupons",
+            "app/coupon/GetAuthorizedCouponListOfPersonnel list userCoupons userId=DistributeUserId has=DistributeUserId",
             "app/coupon/GetUnauthorizedCouponListOfPersonnel list coupons",
             "app/coupon/GetCheckCouponListOfPersonnel list userCoupons userId=CheckUserId has=CheckUserId",
             "app/coupon/GetAuthorizedCouponDetails one userCoupons userCouponId=UserCouponId",
