@@ -29,7 +29,8 @@ import server.ServerStandIn;
 /**
  * Staff coupon tools (J6), as a salesperson who may hand out coupons reaches them from my coupons:
  * 授权 opens 我的授权, which lists the coupons still to hand out; a coupon's row asks for a user's
- * phone number, shows the user found, and 确认授权 gives that user the coupon.
+ * phone number, shows the user found, and 确认授权 gives that user the coupon; 授权记录 lists the
+ * coupons I handed out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "h3000dp")
@@ -70,5 +71,27 @@ public class CouponAuthorizeActivityTest {
         assertEquals("8 5 7", given.get("UserId").getAsString() + " " + given.get("CouponId").getAsString() + " "
                 + given.get("DistributeUserId").getAsString());
         assertTrue(Screens.idleUntil(() -> Screens.texts(screen).contains("待授权2张")));
+    }
+
+    @Test
+    public void authorizeRecordsListTheCouponsIHandedOut() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"CanDistributeCoupon\":true}],"
+                + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
+                + "\"userCoupons\":[{\"UserCouponId\":21,\"CouponName\":\"sketch course\",\"Nickname\":\"Bob\",\"DistributeUserId\":7,"
+                + "\"StartTime\":\"2026-12-01 09:00\"},{\"UserCouponId\":22,\"CouponName\":\"handed out by another\",\"DistributeUserId\":9},"
+                + "{\"UserCouponId\":23,\"CouponName\":\"bought\"}]}");
+        CouponActivity coupons = CouponActivityTest.openFromMeTab();
+        View root = coupons.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
+        Thread.sleep(500);
+        Screens.find(root, "授权").performClick();
+        CouponAuthorizeActivity tools = Robolectric.buildActivity(CouponAuthorizeActivity.class,
+                Shadows.shadowOf(coupons).getNextStartedActivity()).setup().get();
+        View screen = tools.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(screen, "授权记录") != null));
+        ((View) Screens.find(screen, "授权记录").getParent()).performClick();
+        assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(
+                List.of("sketch course", "Bob", "2026-12-01 09:00"))));
+        assertTrue(!Screens.texts(screen).contains("handed out by another") && !Screens.texts(screen).contains("bought"));
     }
 }
