@@ -326,7 +326,8 @@ public class ServerStandIn {
      * text, when that is no list of ids), param>Field (add and
      * set store the request field under that name too; Object.Field inside that object field),
      * param@Field:a,b|c (the request's value N
-     * keeps the records whose Field is one of the N-th group of values), id=Field (for add, toggle
+     * keeps the records whose Field is one of the N-th group of values), Field:=value (only the
+     * records whose Field holds that value), id=Field (for add, toggle
      * and upload: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
@@ -360,7 +361,8 @@ public class ServerStandIn {
      * Publicity set to the masked state sent, answering Id and MaskedState),
      * works (see works), buy (a resource bought: the order keeps the request and what it bought
      * of the resource topic whose LastRecordId is productId, with its seller, as the order's pages
-     * read it),
+     * read it), subscribe (add, the subscription keeping the fields of the album, type 1, or the
+     * course, type 2, whose id is bizId, and its SubScriptTime, as the subscription lists read them),
      * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
      * whose bytes its Content keeps; a new record starts at Npos 0), qr (the coupon a scanned code
@@ -391,10 +393,15 @@ public class ServerStandIn {
         String wrap = null;
         String version = null;
         Map<String, String[]> groups = new HashMap<>();
+        Map<String, String> fixed = new HashMap<>();
         String nest = null;
         String also = null;
         String has = null;
         for (int i = 3; i < route.length; i++) {
+            if (route[i].contains(":=")) {
+                fixed.put(route[i].split(":=")[0], route[i].split(":=")[1]);
+                continue;
+            }
             if (route[i].contains("@")) {
                 groups.put(route[i].split("@")[0], route[i].split("@")[1].split(":"));
                 continue;
@@ -442,6 +449,9 @@ public class ServerStandIn {
             if (params.containsKey(group.getKey()) && n < values.length) {
                 matches.removeIf(r -> !("," + values[n] + ",").contains("," + field(r, group.getValue()[0]) + ","));
             }
+        }
+        for (Map.Entry<String, String> value : fixed.entrySet()) {
+            matches.removeIf(r -> !value.getValue().equals(field(r, value.getKey())));
         }
         if (op.equals("feed")) {
             // a reader gets the records it has not had yet, all of them on its first request
@@ -669,6 +679,20 @@ public class ServerStandIn {
                 order.addProperty("WhetherCanEvaluate", true);
                 order.addProperty("WhetherCanRefund", true);
                 return "00" + gson.toJson(order);
+            case "subscribe":
+                JsonObject subscribed = "1".equals(params.get("type")) ? find("albums", "AlbumsId", params.get("bizId"))
+                        : find("courses", "EntryId", params.get("bizId"));
+                if (subscribed == null) {
+                    return "01" + "记录不存在";
+                }
+                JsonObject subscription = add(kind, params, renames, idField);
+                for (Map.Entry<String, JsonElement> e : subscribed.entrySet()) {
+                    if (field(subscription, e.getKey()) == null) {
+                        subscription.add(e.getKey(), e.getValue());
+                    }
+                }
+                subscription.addProperty("SubScriptTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                return "00";
             case "upload":
                 String chunk = params.remove("first_file");
                 params.remove("npos");

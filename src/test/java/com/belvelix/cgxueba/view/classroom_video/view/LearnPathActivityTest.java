@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.course.view.SubscriptionRecordActivity;
 import com.belvelix.cgxueba.view.home.view.HomeCourseActivityN;
 import com.belvelix.cgxueba.view.home.view.HomeCourseLearnPathActivity;
 import com.google.gson.JsonObject;
@@ -29,8 +30,9 @@ import server.ServerStandIn;
 
 /**
  * C2, a learning path: the catalogue's 升职加薪 tab opens a direction's learning paths, a path opens
- * with its direction, stages and courses, and 立即购买 on a free path stores the subscription and
- * the page says 已订阅; its collect button stores the path among my collections.
+ * with its direction, stages and courses; 立即购买 on a free path stores the subscription, the page
+ * says 已订阅 and 订阅记录's 成长路线 tab lists the path; its collect button stores the path among my
+ * collections.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -69,6 +71,10 @@ public class LearnPathActivityTest {
         JsonObject subscription = server.records("subscriptions").get(0);
         assertEquals(3, subscription.get("BizId").getAsInt());
         assertEquals(7, subscription.get("UserId").getAsInt());
+        SubscriptionRecordActivity record = Robolectric.buildActivity(SubscriptionRecordActivity.class).setup().get();
+        ((ViewPager) record.findViewById(R.id.vp)).setCurrentItem(1, false);
+        View records = record.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(records), Screens.idleUntil(() -> Screens.texts(records).containsAll(java.util.List.of("今天", "figure path"))));
 
         // the toolbar's collect button stores the path among my collections
         Thread.sleep(500);

@@ -36,7 +36,7 @@ public class SubscriptionRecordActivityTest {
     @Test
     public void subscribedCourseIsListedAndUnsubscribed() throws Exception {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
-                + "\"subscriptions\":[{\"UserId\":7,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\","
+                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\","
                 + "\"SubScriptTime\":\"2020-01-02 10:00:00\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
@@ -47,10 +47,13 @@ public class SubscriptionRecordActivityTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SubscriptionRecordActivity.class.getName(), next.getComponent().getClassName());
 
-        View page = Robolectric.buildActivity(SubscriptionRecordActivity.class, next).setup().get().getWindow().getDecorView();
+        SubscriptionRecordActivity record = Robolectric.buildActivity(SubscriptionRecordActivity.class, next).setup().get();
+        View page = record.getWindow().getDecorView();
         Screens.idleUntil(() -> Screens.texts(page).contains("studio lights"));
         assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(List.of("订阅记录", "管理", "教程", "成长路线", "更早", "studio lights")));
-        assertFalse(JobScreens.texts(page), Screens.texts(page).contains("全选") || Screens.texts(page).contains("去订阅"));
+        View courses = record.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get().getView();
+        assertFalse(JobScreens.texts(courses), Screens.texts(courses).contains("全选") || Screens.texts(courses).contains("去订阅"));
 
         Screens.find(page, "管理").performClick();
         assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.texts(page).containsAll(List.of("完成", "全选", "删除"))));
@@ -59,7 +62,7 @@ public class SubscriptionRecordActivityTest {
         Thread.sleep(500);
         Screens.find(page, "删除（1）").performClick();
         server.Screens.tapInDialog("确定");
-        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.texts(page).containsAll(List.of("你还没有订阅课程", "去订阅"))));
+        assertTrue(JobScreens.texts(courses), Screens.idleUntil(() -> Screens.texts(courses).containsAll(List.of("你还没有订阅课程", "去订阅"))));
         assertTrue(standIn.records("subscriptions").isEmpty());
     }
 }

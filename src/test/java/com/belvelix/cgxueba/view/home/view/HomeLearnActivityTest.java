@@ -41,7 +41,7 @@ public class HomeLearnActivityTest {
                 + "\"watchStatistics\":[{\"UserId\":6,\"TotalMinites\":500,\"TodayMinites\":60,\"ContinuousDays\":9},{\"UserId\":7,\"TotalMinites\":95,\"TodayMinites\":12,\"ContinuousDays\":4}],"
                 + "\"visitTraces\":[{\"UserId\":7,\"EntryId\":31,\"Title\":\"box modeling\",\"TraceVideoName\":\"sketching\","
                 + "\"VideoId\":2,\"WatchTime\":30,\"LatestVisitTime\":\"2020-01-02 10:00:00\"}],"
-                + "\"subscriptions\":[{\"UserId\":7,\"EntryId\":32,\"Title\":\"studio lights\"}]}");
+                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"EntryId\":32,\"Title\":\"studio lights\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.seen(main.findViewById(R.id.ll_learn))));
         main.findViewById(R.id.ll_learn).performClick();
