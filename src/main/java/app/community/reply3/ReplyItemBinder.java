@@ -272,7 +272,7 @@ public class ReplyItemBinder {
                 recyclerSubComment.setLayoutManager(new LinearLayoutManager(context));
                 recyclerSubComment.addItemDecoration(new DividerDecoration.Builder(context)
                         .setColorRes(R.color.white_f5f6f8)
-                        .setHeight(R.dimen.t28px)
+                        .setHeightRes(R.dimen.t28px)
                         .build());
                 recyclerSubComment.setAdapter(replyCommentAdapter);
                 nestedAdapters.add(replyCommentAdapter);

@@ -232,7 +232,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         BaseListAdapter mAdapter = (AttachmentAdapter) rvAttach.getAdapter();
         if (mAdapter == null) {
             rvAttach.setLayoutManager(new LinearLayoutManager(this.context));
-            rvAttach.addItemDecoration(new DividerDecoration.Builder(this.context).setHeight(R.dimen.divider_size).setColorRes(R.color.divider).setSkipCondition((position, mRecyclerView) -> isLastItem(position, mRecyclerView)).build());
+            rvAttach.addItemDecoration(new DividerDecoration.Builder(this.context).setHeightRes(R.dimen.divider_size).setColorRes(R.color.divider).setSkipCondition((position, mRecyclerView) -> isLastItem(position, mRecyclerView)).build());
             mAdapter = new AttachmentAdapter(this.context);
             rvAttach.setAdapter(mAdapter);
         } else {
