@@ -63,14 +63,10 @@ public class ConsultantServantActivityTest {
 
         ((EditText) chat.findViewById(R.id.et_input)).setText("when does the class start?");
         assertTrue(Screens.tap(root, "发送"));
-        for (int i = 0; i < 300 && server.records("consultMessages").size() < 3; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the sent message shows once the server's answer is back on the main thread
+        assertTrue(Screens.idleUntil(() -> server.records("consultMessages").size() == 3 && shows(root, "when does the class start?")));
         assertEquals("when does the class start?", server.records("consultMessages").get(2).get("Content").getAsString());
         assertEquals(7, server.records("consultMessages").get(2).get("ConsulterUserId").getAsInt());
-        assertTrue(shows(root, "when does the class start?"));
     }
 
     @Test
