@@ -3,7 +3,6 @@ package com.belvelix.cgxueba.view.checkin.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.belvelix.cgxueba.JobScreens;
@@ -51,10 +50,9 @@ public class CheckInActivityTest {
         assertTrue(Screens.idleUntil(() -> Screens.find(page, "签到") != null && Screens.texts(page).contains("已经累计签到2天~加油!")));
         LoginFlow.click(Screens.find(page, "签到"));
 
-        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog reward = ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(reward.getWindow().getDecorView()).toString(),
-                Screens.texts(reward.getWindow().getDecorView()).contains("连续签到3天"));
+        // the reward dialog, once it is laid out
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("连续签到3天")));
         assertEquals(1, server.records("signins").size());
         assertEquals("7", server.records("signins").get(0).get("UserId").getAsString());
         assertTrue(server.records("users").get(0).getAsJsonObject("SigninDayData").get("IsSinginToday").getAsBoolean());

@@ -52,11 +52,11 @@ public class UnRegisterActivityTest {
         // Step two slides in on the MotionLayout's frames, which a phone draws; Robolectric draws
         // none, so the test draws the screen while it waits.
         Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        View stepTwo = cancel.findViewById(R.id.un_register_step_two);
         assertTrue(Screens.idleUntil(() -> {
             screen.draw(frame);
-            return Screens.find(screen, "验证码将发送至138****0001") != null;
+            return Screens.find(screen, "验证码将发送至138****0001") != null && Screens.find(stepTwo, "获取验证码") != null;
         }));
-        View stepTwo = cancel.findViewById(R.id.un_register_step_two);
         AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l1\",\"pass_token\":\"p1\",\"gen_time\":\"1\",\"captcha_output\":\"o1\"}");
         assertTrue(Screens.tap(stepTwo, "获取验证码"));
         // The screen asked for a code when it opened; the passed captcha sends the one to type.
