@@ -47,7 +47,7 @@ public class VipActivityNTest {
 
         VipActivityN vip = Robolectric.buildActivity(VipActivityN.class, next).setup().get();
         View root = vip.getWindow().getDecorView();
-        Screens.idleUntil(() -> Screens.texts(root).contains("sketching"));
+        Screens.idleUntil(() -> Screens.texts(root).contains("sketching") && Screens.texts(root).contains("figure drawing path"));
         String shown = JobScreens.texts(root);
         assertTrue(shown, shown.contains("年度会员\n") && shown.contains("sketching\n") && shown.contains("figure drawing path\n"));
 
