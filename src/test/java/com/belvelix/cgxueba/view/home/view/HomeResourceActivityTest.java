@@ -36,12 +36,7 @@ public class HomeResourceActivityTest {
                 + "\"TopicResource\":{\"Title\":\"Brush pack\"}},"
                 + "{\"TopicId\":42,\"HostType\":1,\"UserId\":8,\"NickName\":\"Bo\",\"Content\":\"PBR textures\",\"Money\":12,\"SalesCount\":1,"
                 + "\"TopicResource\":{\"Title\":\"PBR textures\"}}]}");
-        MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
-        TextView shortcut = main.findViewById(R.id.ll_resource);
-        assertTrue(Screens.idleUntil(() -> Screens.seen(shortcut)));
-        assertEquals("资源", shortcut.getText().toString());
-        shortcut.performClick();
-        HomeResourceActivity market = LoginFlow.open(HomeResourceActivity.class, LoginFlow.next(main));
+        HomeResourceActivity market = openMarket(LoginFlow.open(MainActivity.class, new Intent()));
         View root = market.getWindow().getDecorView();
 
         assertTrue(Screens.idleUntil(() -> JobScreens.texts(root).contains("Brush pack\n")));
@@ -53,5 +48,14 @@ public class HomeResourceActivityTest {
         Intent detail = LoginFlow.next(market);
         assertEquals(ResourceDetailActivityN.class.getName(), detail.getComponent().getClassName());
         assertEquals(41, detail.getIntExtra("id", 0));
+    }
+
+    /** The home tab's 资源 shortcut, as a user taps it: the resource market. */
+    public static HomeResourceActivity openMarket(MainActivity main) throws Exception {
+        TextView shortcut = main.findViewById(R.id.ll_resource);
+        assertTrue(Screens.idleUntil(() -> Screens.seen(shortcut)));
+        assertEquals("资源", shortcut.getText().toString());
+        shortcut.performClick();
+        return LoginFlow.open(HomeResourceActivity.class, LoginFlow.next(main));
     }
 }

@@ -12,32 +12,39 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.buy.view.BuyActivity;
 import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.home.view.HomeResourceActivity;
+import com.belvelix.cgxueba.view.home.view.HomeResourceActivityTest;
 import com.belvelix.cgxueba.view.resource_buy.view.ResourceBuyResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
 /**
- * E2: a resource's page from its card, 购买, paid with coins: the server keeps the order and the
+ * E2: a resource's page from its card in the market, 购买, paid with coins: the server keeps the order and the
  * result page shows what was bought (title, size, price, link, order number).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ResourceDetailActivityNTest {
 
     @Test
     public void boughtResourceShowsItsOrder() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"StudyMoney\":500},{\"UserId\":8,\"Nickname\":\"Bo\"}],"
-                + "\"topics\":[{\"TopicId\":41,\"HostType\":1,\"LastRecordId\":141,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"Content\":\"forty brushes\","
+                + "\"topics\":[{\"TopicId\":41,\"HostType\":1,\"LastRecordId\":141,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"Content\":\"forty brushes\",\"TopicResource\":{\"Title\":\"Brush pack\"},"
                 + "\"Money\":30,\"FileSize\":12,\"Units\":1,\"FileSizeStr\":\"12MB\",\"LinkUrl\":\"https://pan.baidu.com/s/1\","
-                + "\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://h/c.png\"}]}]}");
-        MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
-        // what a resource card calls
-        ResourceDetailActivityN.start(main, 41);
-        ResourceDetailActivityN detail = LoginFlow.open(ResourceDetailActivityN.class, LoginFlow.next(main));
+                + "\"SalesCount\":4,\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://h/c.png\"}]}]}");
+        // the resource's card in the market (home tab's 资源)
+        HomeResourceActivity market = HomeResourceActivityTest.openMarket(LoginFlow.open(MainActivity.class, new Intent()));
+        View list = market.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> JobScreens.texts(list).contains("4次下载\n30\n")));
+        Thread.sleep(500);
+        assertTrue(Screens.tap(list, "Brush pack"));
+        ResourceDetailActivityN detail = LoginFlow.open(ResourceDetailActivityN.class, LoginFlow.next(market));
         View page = detail.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Brush pack")));
 
