@@ -675,7 +675,7 @@ public class ServerStandIn {
                 order.addProperty("SellerName", seller == null ? null : field(seller, "Nickname"));
                 order.addProperty("Price", field(order, "PayMoney"));
                 order.addProperty("OrderCode", "R" + field(order, "OrderId"));
-                order.addProperty("CreationTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                order.addProperty("CreationTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 order.addProperty("WhetherCanEvaluate", true);
                 order.addProperty("WhetherCanRefund", true);
                 return "00" + gson.toJson(order);
@@ -691,7 +691,7 @@ public class ServerStandIn {
                         subscription.add(e.getKey(), e.getValue());
                     }
                 }
-                subscription.addProperty("SubScriptTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                subscription.addProperty("SubScriptTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 return "00";
             case "upload":
                 String chunk = params.remove("first_file");
