@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.community_msg.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,6 +59,9 @@ public class SingleCommunityMsgActivityTest {
             Thread.sleep(10);
         }
         assertTrue(shows(root, "study coins"));
+        // the sort toggle says 分类, and the net-error refresh stays in its hidden panel
+        assertTrue(shows(root, "分类"));
+        assertFalse(Screens.seen(notices.findViewById(R.id.ibErrorRefresh)));
         assertEquals(View.VISIBLE, notices.findViewById(R.id.tvRedCount).getVisibility());
 
         // "read all", confirmed: the server hears up to which notice, and the unread mark goes.
