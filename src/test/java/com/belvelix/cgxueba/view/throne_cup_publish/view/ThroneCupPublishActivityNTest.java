@@ -41,6 +41,9 @@ public class ThroneCupPublishActivityNTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the form shows its own words, without an unbound copy beside it (a 保存 that saved nothing)
+        String shown = com.belvelix.cgxueba.JobScreens.texts(form);
+        assertTrue(shown, shown.contains("\n男\n女\n") && shown.contains("提交\n") && !shown.contains("保存"));
         ((TextView) form.findViewById(R.id.mInputBasicNickName)).setText("Ann");
         ((TextView) form.findViewById(R.id.mInputBasicName)).setText("Ann Lee");
         ((TextView) form.findViewById(R.id.mInputBasicPhone)).setText("13800000000");
