@@ -171,8 +171,8 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
             ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) mRlNetError.getLayoutParams();
             layoutParams1.topMargin = mRlToolbar.getHeight() + mTabLayout.getBottom();
             mRlNetError.setLayoutParams(layoutParams1);
-            // mAnimationDrawable is assigned only here. clickNetErrorRefresh and showResultLoading
-            // dereference it, so they assume this has run.
+            // mAnimationDrawable is assigned only here; clickNetErrorRefresh assumes this has run,
+            // while the list's first answer may reach showResultLoading before it.
             mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading_animation);
             mIvLoading.setBackground(mAnimationDrawable);
             mAnimationDrawable.start();
@@ -254,7 +254,7 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     public void showResultLoading() {
         if (mIvLoading.getVisibility() == View.VISIBLE) {
             mIvLoading.setVisibility(View.GONE);
-            if (mAnimationDrawable.isRunning()) {
+            if (mAnimationDrawable != null && mAnimationDrawable.isRunning()) {
                 mAnimationDrawable.stop();
             }
         }
