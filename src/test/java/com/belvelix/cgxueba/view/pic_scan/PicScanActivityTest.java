@@ -1,7 +1,6 @@
 package com.belvelix.cgxueba.view.pic_scan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,11 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.belvelix.cgxueba.utils.UploadImageItem;
-import com.belvelix.cgxueba.view.company.view.PostDetailActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,13 +86,13 @@ public class PicScanActivityTest {
         // user presses it long.
         SubsamplingScaleImageView large = page.getView().findViewById(R.id.largeImage);
         Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        PostDetailActivityTest.waitFor(() -> {
+        assertTrue(JobScreens.idleUntil(() -> {
             large.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             large.layout(0, 0, 1080, 1920);
             large.draw(screen);
             return large.isReady();
-        });
+        }));
         long now = SystemClock.uptimeMillis();
         large.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
@@ -107,8 +106,7 @@ public class PicScanActivityTest {
 
         ShadowContentResolver gallery = shadowOf(app.getContentResolver());
         // The menu closes once the picture is saved.
-        PostDetailActivityTest.waitFor(() -> !menu.isShowing());
-        assertFalse(menu.isShowing());
+        assertTrue(JobScreens.idleUntil(() -> !menu.isShowing()));
         List<ShadowContentResolver.InsertStatement> saved = gallery.getInsertStatements();
         assertEquals(1, saved.size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(0).getUri());

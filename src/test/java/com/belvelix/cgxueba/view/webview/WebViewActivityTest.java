@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
-import com.belvelix.cgxueba.view.company.view.PostDetailActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +40,9 @@ public class WebViewActivityTest {
         ((JavaScriptFunctionHandler) shadowOf(page).getJavascriptInterface("android"))
                 .loadNewsDetail("{\"DataId\":41,\"Title\":\"Lighting basics\",\"IsCollected\":false}");
         View collect = activity.findViewById(R.id.rbNavCollect);
-        PostDetailActivityTest.waitFor(() -> collect.getVisibility() == View.VISIBLE);
+        assertTrue(JobScreens.idleUntil(() -> collect.getVisibility() == View.VISIBLE));
         collect.performClick();
-        PostDetailActivityTest.waitFor(() -> !server.records("collections").isEmpty());
+        assertTrue(JobScreens.idleUntil(() -> !server.records("collections").isEmpty()));
         assertEquals("41", server.records("collections").get(0).get("DataId").getAsString());
         assertEquals("7", server.records("collections").get(0).get("UserId").getAsString());
     }

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -64,7 +62,7 @@ public class ClassroomVideosActivityTest {
 
         // the second is paid: its row asks to buy the course or become a VIP
         Thread.sleep(500);
-        row(Screens.find(root, "shading")).performClick();
+        assertTrue(Screens.tap(root, "shading"));
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog paywall = ShadowDialog.getLatestDialog();
         View dialog = paywall.getWindow().getDecorView();
@@ -102,18 +100,9 @@ public class ClassroomVideosActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.find(home, "sketching") != null));
-        row(Screens.find(home, "sketching")).performClick();
+        assertTrue(Screens.tap(home, "sketching"));
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ClassroomVideosActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ClassroomVideosActivity.class, next).setup().get();
-    }
-
-    /** The list row that shows the view, which takes a user's tap on it. */
-    private static View row(View shown) {
-        View row = shown;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

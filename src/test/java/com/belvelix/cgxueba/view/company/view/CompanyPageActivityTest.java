@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -61,12 +59,7 @@ public class CompanyPageActivityTest {
         Thread.sleep(500);
         activity.findViewById(R.id.ib_toolbar).performClick();
         SharePopup2 menu = ReflectionHelpers.getField(activity, "collectPopup");
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(menu.getContentView(), "收藏") != null));
-        View row = Screens.find(menu.getContentView(), "收藏");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(JobScreens.idleUntil(() -> Screens.tap(menu.getContentView(), "收藏")));
         assertTrue(JobScreens.idleUntil(menu::isFirstItemEnabled));
         JsonObject collected = server.records("recruitmentCollections").get(1);
         assertEquals("9", collected.get("CollectionRefId").getAsString());

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -23,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.function.BooleanSupplier;
 
 import app.popup2.SharePopup2;
 import server.ServerStandIn;
@@ -66,24 +62,10 @@ public class PostDetailActivityTest {
         Thread.sleep(500);
         activity.findViewById(R.id.ibAdd).performClick();
         SharePopup2 menu = ReflectionHelpers.getField(activity, "popupWindow");
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(menu.getContentView(), "收藏") != null));
-        View row = Screens.find(menu.getContentView(), "收藏");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(JobScreens.idleUntil(() -> Screens.tap(menu.getContentView(), "收藏")));
         assertTrue(JobScreens.idleUntil(menu::isFirstItemEnabled));
         JsonObject collected = server.records("recruitmentCollections").get(1);
         assertEquals("51", collected.get("CollectionRefId").getAsString());
         assertEquals("1", collected.get("CollectionType").getAsString());
-    }
-
-    /** Runs the main looper until done holds (10 s at most), while the stand-in answers. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

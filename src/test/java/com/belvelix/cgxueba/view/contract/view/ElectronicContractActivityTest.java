@@ -14,8 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -58,11 +56,7 @@ public class ElectronicContractActivityTest {
         View listRoot = list.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(listRoot, "Enrolment contract") != null));
         Thread.sleep(500);
-        View row = Screens.find(listRoot, "Enrolment contract");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(Screens.tap(listRoot, "Enrolment contract"));
 
         Activity contract = Robolectric.buildActivity(ElectronicContractActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View root = contract.getWindow().getDecorView();

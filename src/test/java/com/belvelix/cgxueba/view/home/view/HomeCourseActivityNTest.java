@@ -47,22 +47,13 @@ public class HomeCourseActivityNTest {
         assertTrue(JobScreens.texts(root), Screens.texts(root).containsAll(java.util.List.of("自学课", "box modeling", "studio lights")));
 
         Thread.sleep(500);
-        row(Screens.find(root, "modeling")).performClick();
+        assertTrue(Screens.tap(root, "modeling"));
         assertTrue(Screens.idleUntil(() -> !Screens.texts(root).contains("studio lights") && Screens.texts(root).contains("box modeling")));
 
         Thread.sleep(500);
-        row(Screens.find(root, "box modeling")).performClick();
+        assertTrue(Screens.tap(root, "box modeling"));
         next = Shadows.shadowOf(catalogue).getNextStartedActivity();
         assertEquals(ClassroomVideosActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("id", 0));
-    }
-
-    /** The list row that shows the view, which takes a user's tap on it. */
-    private static View row(View shown) {
-        View row = shown;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -45,11 +43,7 @@ public class RecruitmentSearchActivityTest {
         assertTrue(shown, shown.contains("Studio A") && shown.contains("城市") && shown.contains("排序"));
         assertFalse(shown, shown.contains("Animator"));
         Thread.sleep(500);
-        View row = Screens.find(jobs, "Modeler");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(Screens.tap(jobs, "Modeler"));
         Intent job = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), job.getComponent().getClassName());
         assertEquals(51, job.getIntExtra("id", 0));

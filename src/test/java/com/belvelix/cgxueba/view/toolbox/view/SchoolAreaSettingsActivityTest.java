@@ -45,21 +45,7 @@ public class SchoolAreaSettingsActivityTest {
         ServerStandIn server = LoginFlow.online("{\"users\":[" + staff + "],\"basicData\":[{\"VerSchool\":3}],"
                 + "\"areaSchools\":[{\"Name\":\"xa\",\"Title\":\"西安校区\"},{\"Name\":\"bj\",\"Title\":\"北京校区\"}]}");
         LoginFlow.loggedIn(staff);
-        MainActivity main = LoginFlow.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the campus list of the version the socket's basic data names arrives while the main
-        // screen shows (an earlier test's list may still be held in this sandbox)
-        assertTrue(JobScreens.idleUntil(() -> CompetitionCache.getInstance().getSchoolVersion() != null
-                && CompetitionCache.getInstance().getSchoolVersion().getVersion() == 3));
-
-        main.findViewById(R.id.personal_tab).performClick();
-        View mainRoot = main.getWindow().getDecorView();
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(mainRoot, "工具箱") != null));
-        Thread.sleep(500);
-        Screens.find(mainRoot, "工具箱").performClick();
-        Activity toolbox = LoginFlow.open(ToolBoxActivity.class, LoginFlow.next(main));
-        View tools = toolbox.getWindow().getDecorView();
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(tools, "院校管理") != null));
-        Screens.find(tools, "院校管理").performClick();
+        Activity toolbox = tapTool(3, "院校管理");
         SchoolAreaSettingsActivity settings = LoginFlow.open(SchoolAreaSettingsActivity.class, LoginFlow.next(toolbox));
 
         View root = settings.getWindow().getDecorView();
@@ -77,5 +63,26 @@ public class SchoolAreaSettingsActivityTest {
         Thread.sleep(500);
         Screens.find(root, "确定").performClick();
         assertTrue(JobScreens.idleUntil(() -> "bj".equals(server.records("users").get(0).get("AreaSchool").getAsString())));
+    }
+
+    /**
+     * Opens the main screen of the logged-in user, waits there for the campus list of the version
+     * the socket's basic data names (an earlier test's list may still be held in this sandbox),
+     * then Me tab -> 工具箱 -> taps the tool; the toolbox, whose next intent opens the tool.
+     */
+    static Activity tapTool(int schoolVersion, String tool) throws Exception {
+        MainActivity main = LoginFlow.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(JobScreens.idleUntil(() -> CompetitionCache.getInstance().getSchoolVersion() != null
+                && CompetitionCache.getInstance().getSchoolVersion().getVersion() == schoolVersion));
+        main.findViewById(R.id.personal_tab).performClick();
+        View mainRoot = main.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(mainRoot, "工具箱") != null));
+        Thread.sleep(500);
+        Screens.find(mainRoot, "工具箱").performClick();
+        Activity toolbox = LoginFlow.open(ToolBoxActivity.class, LoginFlow.next(main));
+        View tools = toolbox.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(tools, tool) != null));
+        Screens.find(tools, tool).performClick();
+        return toolbox;
     }
 }

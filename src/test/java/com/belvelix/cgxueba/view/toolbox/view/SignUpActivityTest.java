@@ -5,24 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
-import com.belvelix.cgxueba.view.home.MainActivity;
-import com.belvelix.cgxueba.view.toolbox.ToolBoxActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.session.CompetitionCache;
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
@@ -48,20 +43,8 @@ public class SignUpActivityTest {
                 + "\"classes\":[{\"Id\":3,\"String\":\"Modeling class\",\"AreaSchool\":\"xa\"}],"
                 + "\"signups\":[{\"SignupId\":90,\"UserId\":8,\"StudentName\":\"Bob\",\"AreaSchool\":\"xa\",\"ClassName\":\"Modeling class\"}]}");
         LoginFlow.loggedIn(staff);
-        MainActivity main = LoginFlow.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // the campus list of the version the socket's basic data names arrives while the main
-        // screen shows (an earlier test's list may still be held in this sandbox)
-        assertTrue(JobScreens.idleUntil(() -> CompetitionCache.getInstance().getSchoolVersion() != null
-                && CompetitionCache.getInstance().getSchoolVersion().getVersion() == 4));
-        main.findViewById(R.id.personal_tab).performClick();
-        View mainRoot = main.getWindow().getDecorView();
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(mainRoot, "工具箱") != null));
-        Thread.sleep(500);
-        Screens.find(mainRoot, "工具箱").performClick();
-        Activity toolbox = LoginFlow.open(ToolBoxActivity.class, LoginFlow.next(main));
+        Activity toolbox = SchoolAreaSettingsActivityTest.tapTool(4, "报名设置");
         View tools = toolbox.getWindow().getDecorView();
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(tools, "报名设置") != null));
-        Screens.find(tools, "报名设置").performClick();
         SignUpActivity form = LoginFlow.open(SignUpActivity.class, LoginFlow.next(toolbox));
 
         View root = form.getWindow().getDecorView();
