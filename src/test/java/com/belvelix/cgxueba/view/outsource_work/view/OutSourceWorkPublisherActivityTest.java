@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belvelix.cgxueba.JobScreens;
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.outsource.view.MelbeLorActivity;
 
@@ -48,12 +49,15 @@ public class OutSourceWorkPublisherActivityTest {
         Screens.find(pageRoot, "预览").performClick();
         Intent workspace = shadowOf(page).getNextStartedActivity();
 
-        Activity activity = Robolectric.buildActivity(OutSourceWorkPublisherActivity.class, workspace).setup().get();
+        OutSourceWorkPublisherActivity activity = Robolectric.buildActivity(OutSourceWorkPublisherActivity.class, workspace).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Castle concept") != null));
         Screens.find(root, "合作中").performClick();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "验收并支付尾款") != null));
         assertTrue(JobScreens.texts(root).contains("Bob"));
+        View join = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PublisherJoinFragment).findFirst().get().getView();
+        assertTrue(join.findViewById(R.id.rcv).getHeight() > join.getHeight() / 2);
         Screens.find(root, "验收并支付尾款").performClick();
         server.Screens.tapInDialog("确定");
 
