@@ -202,7 +202,7 @@ final class Routes {
             "app/topicselect/SetNotificationDeletedByCategroy del notifications categroyType=CategroyType",
             "app/topicselect/GetDeletedNotificationIdsFromIds text deletedNotifications text=Ids",
             "app/topicselect/GetMessageModelByReplyId list replies replyId=ReplyId wrap=List",
-            "app/topichandle/AddTopicSharing add topics id=TopicId also=RecordId",
+            "app/topichandle/AddTopicSharing publish topics id=TopicId also=RecordId",
             "app/topichandle/AddTopicResource add topics id=TopicId also=RecordId",
             "app/topichandle/UpdateTopicResource set topics topicId=TopicId",
             "app/topichandle/ForwardTopicV2 add topics id=TopicId",

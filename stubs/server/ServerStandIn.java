@@ -25,6 +25,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -327,7 +328,7 @@ public class ServerStandIn {
      * set store the request field under that name too; Object.Field inside that object field),
      * param@Field:a,b|c (the request's value N
      * keeps the records whose Field is one of the N-th group of values), Field:=value (only the
-     * records whose Field holds that value), id=Field (for add, toggle
+     * records whose Field holds that value), id=Field (for add, publish, toggle
      * and upload: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
@@ -339,7 +340,8 @@ public class ServerStandIn {
      * "count"), feed (a list of the records the reader, userId and guidWhenUserIsNotLogin, has not
      * had since its last isFirstRequestAfterReload), one (the first match), text (one field of the first match as plain text),
      * add (a new record from the request, or the stored record it names by its id field, updated),
-     * addid (the same, answering only its id),
+     * addid (the same, answering only its id), publish (add, answering too IsIn60Second: whether
+     * the same user published another record in the 60 s before, as the publish page reads it),
      * set (request fields merged into the matches), update (set, answering the first record it changed),
      * del (matches removed), toggle (add when the flag is true or 1, else del),
      * login (the user with that mobileNo and password; else "02" and the message), user (the user
@@ -409,7 +411,7 @@ public class ServerStandIn {
             String[] arg = route[i].split("[=~>]", 2);
             char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
             String to = arg.length > 1 ? arg[1] : arg[0];
-            if (arg[0].equals("id") && (op.equals("add") || op.equals("addid") || op.equals("toggle") || op.equals("upload"))) {
+            if (arg[0].equals("id") && (op.equals("add") || op.equals("publish") || op.equals("addid") || op.equals("toggle") || op.equals("upload"))) {
                 idField = to;
             } else if (arg[0].equals("text")) {
                 textField = to;
@@ -499,9 +501,18 @@ public class ServerStandIn {
             case "bytes":
                 return matches.isEmpty() ? "" : field(matches.get(0), textField);
             case "add":
+            case "publish":
                 JsonObject added = add(kind, params, renames, idField);
                 if (also != null) {
                     added.addProperty(also, field(added, idField));
+                }
+                if (op.equals("publish")) {
+                    long now = System.currentTimeMillis();
+                    JsonObject published = added.deepCopy();
+                    published.addProperty("IsIn60Second", records(kind).stream().anyMatch(r -> r != added
+                            && Objects.equals(field(r, "UserId"), field(added, "UserId")) && now - number(field(r, "PublishedAt")) < 60000));
+                    added.addProperty("PublishedAt", now);
+                    return "00" + gson.toJson(published);
                 }
                 return "00" + gson.toJson(added);
             case "addid":

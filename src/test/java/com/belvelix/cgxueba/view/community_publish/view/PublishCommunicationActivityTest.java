@@ -153,7 +153,7 @@ public class PublishCommunicationActivityTest {
     /**
      * D4: "+", 提问; the asker writes the question, picks a reward of 10 coins, makes it 指定用户 and
      * invites a user they follow from the invitee list, and adds a label; 发布 stores the question
-     * with its reward and its invitee.
+     * with its reward and its invitee, and the page closes.
      */
     @Test
     public void questionWithRewardAndInviteeIsStored() throws Exception {
@@ -223,5 +223,6 @@ public class PublishCommunicationActivityTest {
         assertEquals("how do I shade a sphere?", server.records("topics").get(0).get("Content").getAsString());
         assertEquals(10, server.records("topics").get(0).get("RewardMoney").getAsInt());
         assertEquals(8, server.records("topics").get(0).get("BeInvitedUserId").getAsInt());
+        assertTrue(Screens.idleUntil(ask::isFinishing));
     }
 }
