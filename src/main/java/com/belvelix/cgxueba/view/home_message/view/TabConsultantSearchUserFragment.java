@@ -55,7 +55,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class TabConsultantSearchUserFragment extends CoreFragment implements OnLoadMoreListener {
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
-    @BindView(R.id.refresh)
+    @BindView(R.id.refresh_layout)
     CustomSmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rcv)
     RecyclerView mRcv;
