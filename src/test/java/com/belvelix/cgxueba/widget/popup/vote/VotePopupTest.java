@@ -63,5 +63,8 @@ public class VotePopupTest {
         coins.getChildAt(0).performClick();
         assertTrue(JobScreens.idleUntil(() -> server.records("voteGifts").isEmpty()));
         assertTrue(JobScreens.idleUntil(() -> JobScreens.texts(coins).contains("已领取")));
+        // the reward popup that opens shows 获取礼物 under the coins
+        assertTrue(JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.find(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView(), "获取礼物") != null));
     }
 }
