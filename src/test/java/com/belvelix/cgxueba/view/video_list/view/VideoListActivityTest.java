@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belvelix.cgxueba.JobScreens;
@@ -45,6 +46,9 @@ public class VideoListActivityTest {
 
         Activity screen = Robolectric.buildActivity(VideoListActivity.class, opened).setup().get();
         ListView list = screen.findViewById(R.id.lv_video_list);
+        // each row's picture lands after the row: both videos still show beside their pictures
+        assertTrue(JobScreens.idleUntil(() -> list.getChildCount() > 0
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.item_video_imgIv)).getDrawable() != null));
         JobScreens.idleUntil(() -> JobScreens.texts(list).contains("lesson two"));
         String shown = JobScreens.texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("lesson one") && shown.contains("lesson two"));
