@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.outsource.view.TransactionDetailActivity;
 import com.belvelix.cgxueba.view.outsource_work.view.OutSourceWorkApplicantActivity;
 import com.belvelix.cgxueba.view.outsource_work.view.OutSourceWorkApplicantActivityTest;
 import com.google.gson.JsonObject;
@@ -38,7 +39,7 @@ public class OutSourceCancelActivityTest {
     public void cancelledCooperationShowsItsOutcome() throws Exception {
         ServerStandIn standIn = JobScreens.login(OutSourceWorkApplicantActivityTest.seed(0,
                 ",\"contractPayments\":[{\"ProjectContractId\":41,\"ProjectId\":3,\"ContractNo\":\"WB20261216041\","
-                        + "\"ProjectInfo\":{\"DetailInfo\":{\"ProjectMoney\":300},\"CheckInfo\":{\"NeedTrialState\":1}},"
+                        + "\"ProjectInfo\":{\"BaseInfo\":{\"ProjectName\":\"Castle concept\"},\"DetailInfo\":{\"ProjectMoney\":300},\"CheckInfo\":{\"NeedTrialState\":1}},"
                         + "\"ContractPhasePayments\":[{\"Index\":1,\"Name\":\"一稿\",\"Percent\":40,"
                         + "\"Payment\":{\"Money\":120,\"CreateTime\":\"2026-12-01 10:00\"}}]}]"));
         OutSourceWorkApplicantActivity work = OutSourceWorkApplicantActivityTest.openFromMyProjects();
@@ -47,6 +48,15 @@ public class OutSourceCancelActivityTest {
                 && Screens.seen(work.findViewById(R.id.sv))));
         work.findViewById(R.id.ib_top_operation).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // 查看详情 shows the contract number and its paid phase, 40% of the budget
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu, "查看详情") != null));
+        Screens.find(menu, "查看详情").performClick();
+        View detail = Robolectric.buildActivity(TransactionDetailActivity.class,
+                shadowOf(work).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue(JobScreens.texts(detail), Screens.idleUntil(() ->
+                Screens.find(detail, "WB20261216041") != null && Screens.find(detail, "40%") != null));
+        Thread.sleep(500);
+        work.findViewById(R.id.ib_top_operation).performClick();
         assertTrue(Screens.idleUntil(() -> Screens.find(menu, "取消合作") != null));
         Screens.find(menu, "取消合作").performClick();
         OutSourceCancelActivity cancel = Robolectric.buildActivity(OutSourceCancelActivity.class,
