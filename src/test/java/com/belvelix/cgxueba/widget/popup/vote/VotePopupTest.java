@@ -48,9 +48,11 @@ public class VotePopupTest {
         screen.findViewById(R.id.community_detail_choice_bill_vote_ib).performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
-        JobScreens.idleUntil(() -> content.findViewById(R.id.popup_vote_tv_vote).getVisibility() == View.VISIBLE);
+        assertTrue(JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.find(content, "投票") != null));
 
-        content.findViewById(R.id.popup_vote_tv_vote).performClick();
+        // one 投票 shows, and it is the one that votes
+        assertEquals(JobScreens.texts(content), 1, java.util.Collections.frequency(com.belvelix.cgxueba.Screens.texts(content), "投票"));
+        com.belvelix.cgxueba.Screens.find(content, "投票").performClick();
         JobScreens.idleUntil(() -> server.records("votes").size() == 1);
         assertEquals(41, server.records("votes").get(0).get("TopicId").getAsInt());
         assertEquals(1, server.records("votes").get(0).get("Votes").getAsInt());
