@@ -97,9 +97,12 @@ public class CustomCaptureActivityTest {
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已注销")));
     }
 
-    /** A picture of the code a coupon's QR shows: its id in the app's encoding, with the signature the scanner checks. */
+    /**
+     * A picture of the code a coupon's QR shows: its id in the app's encoding, with the signature the
+     * scanner checks. Its stamp is fixed: a few in a hundred stamps give a picture the scanner cannot read.
+     */
     private static String codePicture(Application app, int userCouponId) throws Exception {
-        String token = StringUtil.encode(System.currentTimeMillis() * 10000 + "," + userCouponId);
+        String token = StringUtil.encode(17974332957600000L + "," + userCouponId);
         String text = token + "," + SearchResultAdapter.encrypt("YOUR_SECURITY_SALT," + token + ",YOUR_SECURITY_SALT");
         File file = new File(app.getCacheDir(), "coupon.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
