@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,20 @@ public final class Screens {
     /** Whether a user sees the view itself: visible and laid out with a size above 0. */
     public static boolean seen(View view) {
         return view != null && view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** Whether a user sees the view without scrolling: seen, and some of it inside the part of its window on the screen. */
+    public static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return seen(view) && view.getGlobalVisibleRect(shown)
+                && shown.intersect(0, 0, view.getResources().getDisplayMetrics().widthPixels,
+                        view.getResources().getDisplayMetrics().heightPixels);
+    }
+
+    /** The first text view under the view showing the text that a user sees without scrolling, or null. */
+    public static View findOnScreen(View view, String text) {
+        View found = find(view, text);
+        return found != null && onScreen(found) ? found : null;
     }
 
     /** The texts of the text views under the view that a user sees, in layout order. */
