@@ -1,16 +1,19 @@
 package com.belvelix.cgxueba.view.login.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
 import com.belvelix.cgxueba.view.start.GuideActivity;
 import com.belvelix.cgxueba.wxapi.WXEntryActivity;
@@ -23,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.session.UserSession;
 import app.sytarex.LoginFlow;
@@ -34,7 +39,8 @@ import server.ServerStandIn;
 /**
  * The login screen's three ways in, each from the launcher (privacy agreement, no carrier for
  * one-key login) on a phone that is online, so the app's client id comes from the push socket
- * the start screen opens. A3: a new phone number passes the captcha and gets an SMS code; a wrong
+ * the start screen opens. A3: a new phone number passes the captcha and gets an SMS code, whose page
+ * shows the countdown and then 重新发送 below the six code boxes on a phone's screen; a wrong
  * code is refused with 验证码错误, the right one registers the user, who goes on to the first-run
  * guide. A4: switched to password mode, a wrong password is refused with the server's message,
  * the right one logs in to the main screen. A5: after WeChat authorises the login, its answer to
@@ -57,6 +63,12 @@ public class NormalLoginActivityTest {
         Intent codePage = LoginFlow.next(login);
         assertEquals(NormalLoginSecondStepActivity.class.getName(), codePage.getComponent().getClassName());
         NormalLoginSecondStepActivity second = LoginFlow.open(NormalLoginSecondStepActivity.class, codePage);
+        // the six boxes in one row leave the countdown, then 重新发送, on a phone's screen
+        View page = second.getWindow().getDecorView();
+        assertTrue(LoginFlow.until(() -> Screens.findOnScreen(page, "秒后可重新发送") != null
+                && Screens.onScreen(second.findViewById(R.id.tv_check_code_time))));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertNotNull(Screens.findOnScreen(page, "重新发送"));
         List<JsonObject> sent = server.records("smsCodes");
         String code = sent.get(sent.size() - 1).get("Code").getAsString();
         String wrong = code.equals("111111") ? "222222" : "111111";
