@@ -40,7 +40,7 @@ public class EvaluateActivityTest {
                 "{\"OrderId\":31,\"TopicId\":41,\"Title\":\"Brush pack\",\"SellerId\":8,\"OrderCode\":\"R31\"}", OrderBaseData.class));
         ResourceBuyResultActivity result = LoginFlow.open(ResourceBuyResultActivity.class, LoginFlow.next(main));
         View shown = result.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(shown, "立即评价") != null));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(shown, "立即评价") != null));
         Thread.sleep(500);
         assertTrue(Screens.tap(shown, "立即评价"));
 
@@ -53,7 +53,7 @@ public class EvaluateActivityTest {
         ((TextView) evaluate.findViewById(R.id.et_input)).setText("useful, but slow to download");
         assertTrue(Screens.tap(page, "发布"));
 
-        assertTrue(Screens.idleUntil(() -> Screens.find(page, "评价成功") != null));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "评价成功") != null));
         assertEquals(1, server.records("evaluations").size());
         assertEquals("31", server.records("evaluations").get(0).get("OrderId").getAsString());
         assertEquals("1", server.records("evaluations").get(0).get("Rate").getAsString());
