@@ -346,7 +346,7 @@ final class Routes {
             "app/outsourceproject/ChangeMaskedStateByReplyId set appraisals replyId=AppraiseId",
             "app/outsourceproject/GetMicroResumeDetails one resumes searchUserId=UserId",
             // H. recruitment
-            "app/recruitment/getrecuritmentjobs list jobs SearchContent~JobName",
+            "app/recruitment/getrecuritmentjobs jobs jobs SearchContent~JobName CategoryIds~CategoryId Education~EducationId Experiences~ExperienceId MonthlyWages~WageId",
             "app/recruitment/getrecuritmentcompanies list companies",
             "app/recruitment/getjobinfos one jobs jobId=JobId",
             "app/recruitment/getcompanyinfos one companies companyId=CompanyId",

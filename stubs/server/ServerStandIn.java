@@ -365,6 +365,7 @@ public class ServerStandIn {
      * of the resource topic whose LastRecordId is productId, with its seller, as the order's pages
      * read it), subscribe (add, the subscription keeping the fields of the album, type 1, or the
      * course, type 2, whose id is bizId, and its SubScriptTime, as the subscription lists read them),
+     * jobs (list, with the job search's location, age and order; see there),
      * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
      * whose bytes its Content keeps; a new record starts at Npos 0), qr (the coupon a scanned code
@@ -464,6 +465,27 @@ public class ServerStandIn {
             }
             matches.removeIf(r -> had.stream().anyMatch(h -> h == r));
             had.addAll(matches);
+            op = "list";
+        }
+        if (op.equals("jobs")) {
+            // the job search: LoactionType 2 keeps the jobs of the city LocationId names, 3 those
+            // of that area, 21 those of no listed city; an Age (0: any) keeps that age group;
+            // sortType 1 (最新) puts the newest job, the highest JobId, first
+            String type = params.getOrDefault("LoactionType", "0");
+            String place = params.get("LocationId");
+            List<String> cities = new ArrayList<>();
+            for (JsonObject city : records("cities")) {
+                cities.add(city.has("City") ? field(city.getAsJsonObject("City"), "CityId") : null);
+            }
+            String age = params.getOrDefault("Age", "0");
+            matches.removeIf(r -> type.equals("2") && !Objects.equals(place, field(r, "CityId"))
+                    || type.equals("3") && !Objects.equals(place, field(r, "AreaId"))
+                    || type.equals("21") && cities.contains(field(r, "CityId"))
+                    || !age.equals("0") && !age.equals(field(r, "AgeId")));
+            if ("1".equals(params.get("sortType"))) {
+                matches.sort(Comparator.comparingDouble((JsonObject r) -> number(field(r, "JobId"))).reversed());
+                return "00" + gson.toJson(matches);
+            }
             op = "list";
         }
         if (op.equals("consults")) {

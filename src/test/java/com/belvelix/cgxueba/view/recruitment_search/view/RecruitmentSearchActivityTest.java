@@ -2,12 +2,16 @@ package com.belvelix.cgxueba.view.recruitment_search.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
@@ -19,29 +23,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServerStandIn;
+
 /**
  * H1: the user types a job's name and taps 搜索; the jobs tab, under its filter bar, lists the
- * stand-in's matching job with its company, and tapping the row opens that job. (The first
- * commit switches the Find screen's recruitment tab off, so no tap reaches this screen.)
+ * stand-in's two matching jobs with their companies and logos on the phone's screen; 筛选's
+ * confirm reads 确定 while nothing is chosen, and 本科 narrows the list to the job that asks for
+ * it; tapping the row opens that job. (The first commit switches the Find screen's recruitment
+ * tab off, so no tap reaches this screen.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentSearchActivityTest {
 
     @Test
-    public void searchShowsTheMatchingJob() throws Exception {
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
-                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CityName\":\"Xian\",\"CompanyLink\":{\"Name\":\"Studio A\"}},"
-                + "{\"JobId\":52,\"JobName\":\"Animator\",\"CityName\":\"Xian\",\"CompanyLink\":{\"Name\":\"Studio B\"}}]}");
+    public void searchShowsTheMatchingJobsAndAFilterNarrowsThem() throws Exception {
+        String logo = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/logo/";
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"jobs\":["
+                + "{\"JobId\":51,\"JobName\":\"Modeler\",\"EducationId\":3,\"CompanyLink\":{\"Name\":\"Studio A\",\"HeadPortrait\":\"" + logo + "a.png\"}},"
+                + "{\"JobId\":52,\"JobName\":\"Prop Modeler\",\"EducationId\":1,\"CompanyLink\":{\"Name\":\"Studio B\",\"HeadPortrait\":\"" + logo + "b.png\"}},"
+                + "{\"JobId\":53,\"JobName\":\"Animator\",\"CompanyLink\":{\"Name\":\"Studio C\"}}]}");
         RecruitmentSearchActivity activity = Robolectric.buildActivity(RecruitmentSearchActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ((EditText) activity.findViewById(R.id.et_input_search)).setText("Modeler");
         Screens.find(root, "搜索").performClick();
 
-        View jobs = activity.findViewById(R.id.rcv_recruit_list);
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(jobs, "Modeler") != null));
-        String shown = JobScreens.texts(root);
-        assertTrue(shown, shown.contains("Studio A") && shown.contains("城市") && shown.contains("排序"));
-        assertFalse(shown, shown.contains("Animator"));
+        RecyclerView jobs = activity.findViewById(R.id.rcv_recruit_list);
+        assertTrue(JobScreens.idleUntil(() -> jobs.getChildCount() == 2
+                && ((ImageView) jobs.getChildAt(1).findViewById(R.id.company_logo)).getDrawable() != null));
+        for (String shown : new String[]{"Modeler", "Studio A", "Prop Modeler", "Studio B", "城市", "排序"}) {
+            assertNotNull(shown, Screens.findOnScreen(root, shown));
+        }
+        assertFalse(JobScreens.texts(root).contains("Animator"));
+
+        assertTrue(Screens.tap(root, "筛选"));
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(root, "本科") != null));
+        assertNotNull(Screens.findOnScreen(root, "确定"));
+        assertTrue(Screens.tap(root, "本科"));
+        assertTrue(Screens.tap(root, "确定（1）"));
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(jobs, "Prop Modeler") == null && Screens.find(jobs, "Modeler") != null));
+
         Thread.sleep(500);
         assertTrue(Screens.tap(jobs, "Modeler"));
         Intent job = shadowOf(activity).getNextStartedActivity();
