@@ -33,6 +33,24 @@ public final class JobScreens {
         return server;
     }
 
+    /** A seed's "files" record: the small picture (a 4x4 PNG) that {@link #picture()} addresses. */
+    public static final String PICTURE_FILE = "{\"Url\":\"Content/picture.png\",\"Bytes\":"
+            + "\"iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAADklEQVR4nGNoQAIMxHEAcFIYAYPG8BkAAAAASUVORK5CYII=\"}";
+
+    /**
+     * A picture address on the stand-in, as the server gives one, for a seed whose "files" hold
+     * {@link #PICTURE_FILE}; starts the stand-in first if it is not running.
+     */
+    public static String picture() throws java.io.IOException {
+        return "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/picture.png";
+    }
+
+    /** Whether the first picture view with that id under the view shows its picture (has a drawable). */
+    public static boolean pictured(View view, int id) {
+        View found = view.findViewById(id);
+        return found instanceof android.widget.ImageView && ((android.widget.ImageView) found).getDrawable() != null;
+    }
+
     /** Runs the main looper until done says so (10 s at most). */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         // Robolectric's clock is the looper's, so the wait is counted in rounds.
