@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -24,20 +24,36 @@ import java.time.Duration;
 import server.Replies;
 import server.ServerStandIn;
 
-/** MainActivity as a user opens it, against the server stand-in (a tall screen, for the feed). */
+/** MainActivity as a user opens it, against the server stand-in, on the default phone screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class MainActivityTest {
 
-    /** B1: the home tab, shown first, lists the feed items the server holds below its header rows, which stay. */
+    /** B1: the home tab, shown first, lists the feed items the server holds, each with its picture, under the shortcuts. */
     @Test
     public void homeTabShowsTheFeed() throws Exception {
-        ServerStandIn.start("{\"homePage\":[{\"DataType\":2,\"Ranking\":5,\"NewData\":{\"DataId\":41,\"Title\":\"lighting basics\"}}],"
-                + "\"courses\":[{\"EntryId\":6,\"Title\":\"rigging in depth\",\"Ranking\":3}]}");
+        String picture = JobScreens.picture();
+        ServerStandIn.start("{\"homePage\":[{\"DataType\":2,\"Ranking\":5,\"NewData\":{\"DataId\":41,\"Title\":\"lighting basics\","
+                + "\"ThumbUrl\":\"" + picture + "\"}},{\"DataType\":1,\"Ranking\":4,\"CourseData\":{\"EntryId\":6,"
+                + "\"Title\":\"rigging in depth\",\"ThumbUrl\":\"" + picture + "\"}}],\"files\":[" + JobScreens.PICTURE_FILE + "]}");
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> shows(root, "lighting basics") && shows(root, "rigging in depth")));
+        assertTrue(Screens.idleUntil(() -> JobScreens.pictured(root, R.id.mIvCover) && JobScreens.pictured(root, R.id.mIvCourseCoverPic)));
+        assertTrue(Screens.findOnScreen(root, "lighting basics") != null && Screens.findOnScreen(root, "rigging in depth") != null);
         for (String shortcut : new String[]{"学习", "课程", "资源", "发现", "王座杯"}) {
-            assertTrue(shortcut, Screens.find(root, shortcut) != null);
+            assertTrue(shortcut, Screens.findOnScreen(root, shortcut) != null);
+        }
+    }
+
+    /** B1: the feed's resource row shows each module's title side by side and the first module's resources. */
+    @Test
+    public void homeTabShowsTheResourceModules() throws Exception {
+        String picture = JobScreens.picture();
+        ServerStandIn.start("{\"resourceModuleGroups\":[{\"ModuleId\":1,\"Ranking\":2,\"ModuleName\":\"models\",\"ResourceLinks\":"
+                + "[{\"ResourceName\":\"tree pack\",\"ResourceImageUrl\":\"" + picture + "\"}]},"
+                + "{\"ModuleId\":2,\"Ranking\":1,\"ModuleName\":\"textures\",\"ResourceLinks\":[]}],\"files\":[" + JobScreens.PICTURE_FILE + "]}");
+        View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> JobScreens.pictured(root, R.id.iv_resource_cover)));
+        for (String shown : new String[]{"models", "textures", "tree pack", "更多models"}) {
+            assertTrue(shown, Screens.findOnScreen(root, shown) != null);
         }
     }
 
@@ -64,9 +80,5 @@ public class MainActivityTest {
         }
         assertEquals(1, server.records("couponEvents").size());
         assertEquals(8, server.records("couponEvents").get(0).get("UserId").getAsInt());
-    }
-
-    private static boolean shows(View view, String text) {
-        return String.join("\n", Screens.texts(view)).contains(text);
     }
 }
