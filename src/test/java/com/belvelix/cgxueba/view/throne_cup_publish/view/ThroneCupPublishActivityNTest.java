@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.R;
 
@@ -25,8 +28,9 @@ import server.Screens;
 import server.ServerStandIn;
 
 /**
- * F2, sign-up: on the work upload screen the user fills the registration form and saves; the server keeps the
- * sign-up and the user counts as signed up; submitting without a cover then says so beside the cover.
+ * F2, sign-up: the work upload screen opens on the user's saved draft, its sketch in its tile with 提交 on the
+ * phone screen; the user fills the registration form and saves; the server keeps the sign-up and the user counts
+ * as signed up; submitting without a title then says so beside the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThroneCupPublishActivityNTest {
@@ -34,9 +38,20 @@ public class ThroneCupPublishActivityNTest {
     @Test
     public void registrationIsStored() throws Exception {
         ServerStandIn server = ServerStandIn.start("{}");
+        String pictures = "http://127.0.0.1:" + server.port() + "/Content/";
+        server.seed("{\"topics\":[{\"TopicId\":31,\"UserId\":7,\"Tags\":[{\"TagId\":601}],\"Medias\":[{\"ResourceUrl\":\"" + pictures
+                + "cover.png\"},{\"ResourceUrl\":\"" + pictures + "sketch.png\",\"ResourceCategory\":101}]}]}");
         Replies.signIn(7);
         CompetitionCache.getInstance().setCompetitionInfo(JsonUtils.fromJson("{\"CompetitionName\":\"Throne\",\"CompetitionThemeName\":\"Dragons\"}", CGWangCompetitionInfo.class));
         ThroneCupPublishActivityN activity = Robolectric.buildActivity(ThroneCupPublishActivityN.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // the draft's sketch in its tile (a third of the width), once its picture lands, and 提交 on the screen
+        RecyclerView sketches = activity.findViewById(R.id.rcv_1);
+        Screens.until(() -> sketches.getChildCount() == 2
+                && ((ImageView) sketches.getChildAt(0).findViewById(R.id.img_photo)).getDrawable() != null);
+        View sketch = sketches.getChildAt(0).findViewById(R.id.img_photo);
+        assertTrue(com.belvelix.cgxueba.Screens.seen(sketch) && sketch.getHeight() < sketches.getWidth() / 2);
+        assertTrue(com.belvelix.cgxueba.Screens.findOnScreen(root, "提交") != null);
         activity.findViewById(R.id.constraintLayout_registration).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -53,15 +68,14 @@ public class ThroneCupPublishActivityNTest {
         assertTrue(server.records("competitionSignUps").get(0).toString().contains("Ann Lee"));
         assertEquals("7", server.records("competitionSignUps").get(0).get("UserId").getAsString());
 
-        // signed up and the rules agreed, 提交 without a cover points at the cover (it crashed)
-        View root = activity.getWindow().getDecorView();
+        // signed up and the rules agreed, 提交 without a title points at the title
         activity.findViewById(R.id.sb_toggle).performClick();
         Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idle();
         Screens.find(root, "提交").performClick();
         View tip = activity.findViewById(R.id.tv_error_tip);
-        View cover = activity.findViewById(R.id.iv_cover);
+        View title = activity.findViewById(R.id.tv_workName);
         Screens.until(() -> com.belvelix.cgxueba.Screens.seen(tip));
-        assertEquals(cover.getTop() + cover.getHeight() / 2, tip.getTop() + tip.getHeight() / 2, 1);
+        assertEquals(title.getTop() + title.getHeight() / 2, tip.getTop() + tip.getHeight() / 2, 1);
     }
 }
