@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,16 +9,19 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.login.view.NormalLoginActivity;
 import com.belvelix.cgxueba.view.webview.WebViewForHtmlActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,7 +30,8 @@ import app.util.ObjectCache;
 
 /**
  * A1: the first start asks for the privacy and service agreement; agreeing records it and, with
- * no carrier for one-key login, leads to the phone-number login screen. The service agreement's
+ * no carrier for one-key login, leads to the phone-number login screen, whose close button asks
+ * whether to go on without logging in. The service agreement's
  * link in the dialog opens the agreement page the app carries, readable.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,13 @@ public class AppStartActivityTest {
         Intent next = LoginFlow.next(start);
         assertEquals(NormalLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(LoginFlow.until(() -> Boolean.TRUE.equals(ObjectCache.getCachedObject(start, "hadAgreeProtocol"))));
+        // closing the login page asks first: go on without logging in, or stay
+        NormalLoginActivity login = LoginFlow.open(NormalLoginActivity.class, next);
+        LoginFlow.click(login.findViewById(R.id.iv_login_normal_close));
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String words : new String[]{"暂不登录，先去首页看看？", "继续登录", "暂不登录"}) {
+            assertNotNull(words, Screens.findOnScreen(popup, words));
+        }
     }
 
     @Test
