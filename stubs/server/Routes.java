@@ -86,7 +86,7 @@ final class Routes {
             "App/InviteUserActivity/GetSigninStudyMoneyInfo list signinDays",
             "App/InviteUserActivity/AddUserSigninRecord signin signins",
             "App/InviteUserActivity/GetUserNoviceTaskInfo one noviceTasks userId=UserId",
-            "App/InviteUserActivity/UpdateUserNoviceTaskStudyMoney set noviceTasks userId=UserId",
+            "App/InviteUserActivity/UpdateUserNoviceTaskStudyMoney claim noviceTasks userId=UserId",
             "App/InviteUserActivity/GetUserCurrentDayPublishTopicAndReplyCount one dailyTasks userId=UserId",
             "App/InviteUserActivity/GetInviteUserMonthEarningsRankList rank inviteRanks",
             "App/InviteUserActivity/GetInviteUserEarningsDetailsList one inviteEarnings userId=UserId",

@@ -371,7 +371,8 @@ public class ServerStandIn {
      * whose bytes its Content keeps; a new record starts at Npos 0), qr (the coupon a scanned code
      * names: desStr is Base64 of "stamp,UserCouponId", as the app's QrCodeDialog encodes it), use
      * (the first match checked out once: HadUsed, with the caller as CheckUserId and
-     * CheckUserName, and UseTime).
+     * CheckUserName, and UseTime), claim (the task in the first match's List whose Id is the
+     * request's id marked taken: ReciveState 3).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -539,6 +540,14 @@ public class ServerStandIn {
                 return "00" + gson.toJson(added);
             case "addid":
                 return "00" + field(add(kind, params, renames, idField), idField);
+            case "claim":
+                for (JsonElement task : matches.isEmpty() || !matches.get(0).has("List") ? List.<JsonElement>of()
+                        : matches.get(0).getAsJsonArray("List")) {
+                    if (Objects.equals(field(task.getAsJsonObject(), "Id"), params.get("id"))) {
+                        task.getAsJsonObject().addProperty("ReciveState", 3);
+                    }
+                }
+                return matches.isEmpty() ? "01" + "记录不存在" : "00";
             case "update":
             case "set":
                 // The caller's userId names who acts (a like, a read mark), not whose record it is,
