@@ -9,6 +9,7 @@ import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
+import com.belvelix.cgxueba.view.personal_info.view.ModifyNormalDataActivity;
 import com.belvelix.cgxueba.view.personal.view.PersonalFragmentN;
 
 import org.junit.Test;
@@ -56,5 +57,22 @@ public class CheckInActivityTest {
         assertEquals(1, server.records("signins").size());
         assertEquals("7", server.records("signins").get(0).get("UserId").getAsString());
         assertTrue(server.records("users").get(0).getAsJsonObject("SigninDayData").get("IsSinginToday").getAsBoolean());
+    }
+
+    /** B4's novice tasks: 领取奖励 takes a task's coins (the task reads 已领取 after), 去修改 opens the nickname form. */
+    @Test
+    public void noviceTaskButtonsTakeTheRewardAndOpenTheForm() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"noviceTasks\":[{\"UserId\":7,"
+                + "\"IsShowNoviceTask\":true,\"RemainingDay\":5,\"List\":[{\"Id\":1,\"Type\":1,\"ReciveState\":2},{\"Id\":3,\"Type\":3,\"ReciveState\":1}]}]}");
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        View page = checkIn.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "领取奖励") != null && Screens.find(page, "去修改") != null));
+        LoginFlow.click(Screens.find(page, "领取奖励"));
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "已领取") != null));
+        assertEquals(3, server.records("noviceTasks").get(0).getAsJsonArray("List").get(0).getAsJsonObject().get("ReciveState").getAsInt());
+
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(page, "去修改"));
+        assertEquals(ModifyNormalDataActivity.class.getName(), LoginFlow.next(checkIn).getComponent().getClassName());
     }
 }
