@@ -207,7 +207,7 @@ final class Routes {
             "app/topichandle/UpdateTopicResource set topics topicId=TopicId",
             "app/topichandle/ForwardTopicV2 add topics id=TopicId",
             "app/topichandle/DeleteTopic del topics topicId=TopicId",
-            "app/topichandle/AddTopicReply add replies id=ReplyId",
+            "app/topichandle/AddTopicReply add replies id=ReplyId also=Id",
             "app/topichandle/DeleteTopicReply del replies replyId=ReplyId",
             "app/topichandle/AddReplyComment add replyComments id=CommentId",
             "app/topichandle/DeleteReplyComment del replyComments commentId=CommentId",
