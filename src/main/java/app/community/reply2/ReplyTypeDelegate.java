@@ -54,7 +54,7 @@ public class ReplyTypeDelegate implements ItemTypeProvider<Object> {
 
     /**
      * Only dividers have their own layout. Every reply type and the empty-answer type share the
-     * evaluation layout and differ by view type only.
+     * reply-page row and differ by view type only.
      */
     @Override
     public int getLayoutId(int viewType) {
@@ -62,7 +62,7 @@ public class ReplyTypeDelegate implements ItemTypeProvider<Object> {
             case TYPE_DIVIDER:
                 return R.layout.item_divider_gray_10dp;
             default:
-                return R.layout.item_order_evaluation;
+                return R.layout.item_reply_thread;
         }
     }
 
