@@ -21,7 +21,7 @@ public class EvaluateAdapter extends BaseRecyclerAdapter<OrderEvaluation> {
     private final EvaluationItemBinder binder;
 
     public EvaluateAdapter(Context context, RootViewHolder host, int topicId, int topicUserId) {
-        super(context, R.layout.item_order_evaluation);
+        super(context, R.layout.item_resource_evaluation);
         binder = new EvaluationItemBinder(context, host);
     }
 

@@ -60,7 +60,7 @@ public class ItemTypeResolver implements ItemTypeProvider<Object> {
         switch (itemViewType) {
             case 0: return R.layout.item_resource_info;
             case 1: return R.layout.item_span;
-            case 2: return R.layout.item_order_evaluation;
+            case 2: return R.layout.item_resource_evaluation;
             case 3: return R.layout.item_evaluation_group_index;
             case 4: return R.layout.item_no_evaluate;
             case 5: return R.layout.item_resource_original_file_size;

@@ -37,7 +37,8 @@ public class ResourceDetailActivityNTest {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"StudyMoney\":500},{\"UserId\":8,\"Nickname\":\"Bo\"}],"
                 + "\"topics\":[{\"TopicId\":41,\"HostType\":1,\"LastRecordId\":141,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"Content\":\"forty brushes\",\"TopicResource\":{\"Title\":\"Brush pack\"},"
                 + "\"Money\":30,\"FileSize\":12,\"Units\":1,\"FileSizeStr\":\"12MB\",\"LinkUrl\":\"https://pan.baidu.com/s/1\","
-                + "\"SalesCount\":4,\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://h/c.png\"}]}]}");
+                + "\"SalesCount\":4,\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://h/c.png\"}]}],"
+                + "\"evaluations\":[{\"EvaluationId\":71,\"ProductId\":41,\"UserId\":9,\"Nickname\":\"Cy\",\"Content\":\"handy brushes\",\"Rate\":1}]}");
         // the resource's card in the market (home tab's 资源)
         HomeResourceActivity market = HomeResourceActivityTest.openMarket(LoginFlow.open(MainActivity.class, new Intent()));
         View list = market.getWindow().getDecorView();
@@ -47,6 +48,8 @@ public class ResourceDetailActivityNTest {
         ResourceDetailActivityN detail = LoginFlow.open(ResourceDetailActivityN.class, LoginFlow.next(market));
         View page = detail.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Brush pack")));
+        // a buyer's evaluation: who, the verdict and the text
+        assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Cy\n好评\nhandy brushes\n")));
 
         Thread.sleep(500);
         Screens.find(page, "购买").performClick();
