@@ -26,10 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ServerStandIn;
 
 /**
- * D2 and D5: from the community tab the user opens a topic; it shows its text, its counters and the
- * replies the server holds, and a reply's 查看全部回复 lists all its comments. A reply typed in the
- * comment bar is stored and added under the topic, a like is stored and counted, the collect button
- * stores the collection.
+ * D2 and D5: from the community tab the user opens a topic; it shows its text and its two replies
+ * on the phone's screen, and a reply's 共2条回复 lists all its comments. A reply typed in the
+ * comment bar is stored and added under the topic, and its author may delete it (the dialog asks
+ * 确定删除这条回复吗？ and its confirm reads 正在删除…, the words the app passes); a like is stored
+ * and counted, the collect button stores the collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailActivityTest {
@@ -38,21 +39,24 @@ public class CommunityDetailActivityTest {
     public void replyIsStoredAndShownLikeAndCollectAreStored() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Nickname\":\"Bo\",\"Content\":\"how to draw hands\",\"Publicity\":1,"
-                + "\"CommentCount\":1,\"TopicsDetailNum\":{\"LikeCount\":2,\"ForwardCount\":0}}],"
+                + "\"HeadImageUrl\":\"Content/bo.jpg\",\"TopicsDetailNum\":{\"LikeCount\":2,\"CommentCount\":4}}],"
                 + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"practice daily\",\"Publicity\":1,\"Newrow\":1,"
-                + "\"CommentTotal\":2,\"ReplyCommentList\":[{\"CommentId\":61,\"ReplyId\":51,\"Content\":\"every day?\"}]}],"
+                + "\"HeadImageUrl\":\"Content/cy.jpg\",\"CommentTotal\":2,\"ReplyCommentList\":[{\"CommentId\":61,\"ReplyId\":51,\"Content\":\"every day?\"}]},"
+                + "{\"ReplyId\":52,\"TopicId\":41,\"UserId\":6,\"Nickname\":\"Di\",\"Content\":\"use a mirror\",\"Publicity\":1,\"Newrow\":2,"
+                + "\"HeadImageUrl\":\"Content/di.jpg\"}],"
                 + "\"replyComments\":[{\"CommentId\":61,\"ReplyId\":51,\"UserId\":9,\"Content\":\"every day?\",\"Newrow\":1},"
                 + "{\"CommentId\":62,\"ReplyId\":51,\"UserId\":8,\"Content\":\"keep a sketchbook\",\"Newrow\":2}]}");
         Activity detail = openTopic("how to draw hands");
         View root = detail.getWindow().getDecorView();
-        // the topic's own rows stay once its replies arrive
+        // the topic's text and both replies show on the screen as it opens
         RecyclerView list = detail.findViewById(R.id.community_detail_rcv);
-        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 3));
-        assertTrue(JobScreens.texts(root), Screens.find(root, "how to draw hands") != null);
-        assertTrue(JobScreens.texts(root), swipeTo(detail, "practice daily") != null);
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 4));
+        for (String text : new String[]{"how to draw hands", "use a mirror", "practice daily"}) {
+            assertTrue(JobScreens.texts(root), Screens.findOnScreen(root, text) != null);
+        }
 
-        // 查看全部回复 opens the reply with all its comments
-        Screens.find(row(swipeTo(detail, "practice daily")), "查看全部回复").performClick();
+        // 共2条回复 opens the reply with all its comments
+        tap(Screens.find(row(Screens.find(root, "practice daily")), "共2条回复"));
         Activity thread = Robolectric.buildActivity(FirstLevelReplyActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
         View threadRoot = thread.getWindow().getDecorView();
@@ -66,11 +70,23 @@ public class CommunityDetailActivityTest {
         assertTrue(Screens.idleUntil(() -> Screens.seen(input)));
         input.setText("thanks, I will");
         Screens.find(root, "发送").performClick();
-        assertTrue(Screens.idleUntil(() -> server.records("replies").size() == 2));
-        assertEquals("thanks, I will", server.records("replies").get(1).get("Content").getAsString());
-        assertEquals(41, server.records("replies").get(1).get("TopicId").getAsInt());
-        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 4));
+        assertTrue(Screens.idleUntil(() -> server.records("replies").size() == 3));
+        assertEquals("thanks, I will", server.records("replies").get(2).get("Content").getAsString());
+        assertEquals(41, server.records("replies").get(2).get("TopicId").getAsInt());
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 5));
         assertTrue(JobScreens.texts(root), swipeTo(detail, "thanks, I will") != null);
+
+        // its author deletes it
+        pause();
+        row(swipeTo(detail, "thanks, I will")).findViewById(R.id.reply_more_button).performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.idleUntil(() -> Screens.find(menu, "删除") != null);
+        tap(Screens.find(menu, "删除"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(dialog, "确定删除这条回复吗？") != null));
+        Screens.find(dialog, "正在删除…").performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("replies").size() == 2));
+        assertTrue(Screens.idleUntil(() -> !JobScreens.texts(list).contains("thanks, I will")));
 
         detail.findViewById(R.id.community_detail_choice_like_tv).performClick();
         assertTrue(Screens.idleUntil(() -> server.records("likes").size() == 1));
