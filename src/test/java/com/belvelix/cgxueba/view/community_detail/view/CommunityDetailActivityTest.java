@@ -176,6 +176,31 @@ public class CommunityDetailActivityTest {
                 ((android.widget.TextView) again.findViewById(R.id.tvGoVerify)).getText())));
     }
 
+    /**
+     * D4 from a topic: the count over the replies offers 邀请回答; the invite list shows the users
+     * the reader follows on the phone's screen, one is chosen and 确定 stores the invitation.
+     */
+    @Test
+    public void readerInvitesAFollowedUserToAnswer() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"},"
+                + "{\"UserId\":8,\"Nickname\":\"Cy\",\"HeadImageUrl\":\"Content/cy.jpg\"},{\"UserId\":6,\"Nickname\":\"Di\",\"HeadImageUrl\":\"Content/di.jpg\"}],"
+                + "\"follows\":[{\"UserId\":7,\"FocusUserId\":8},{\"UserId\":7,\"FocusUserId\":6}],"
+                + "\"topics\":[{\"TopicId\":41,\"RecordId\":141,\"UserId\":9,\"NickName\":\"Bo\",\"Nickname\":\"Bo\",\"Content\":\"how to draw hands\",\"Publicity\":1,\"TopicsDetailNum\":{\"LikeCount\":0}}]}");
+        Activity detail = openTopic("how to draw hands");
+        View root = detail.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.findOnScreen(root, "邀请回答") != null));
+        tap(Screens.find(root, "邀请回答"));
+        Activity invite = Robolectric.buildActivity(InviteAnswerActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        View list = invite.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(list), Screens.idleUntil(() -> Screens.findOnScreen(list, "Cy") != null
+                && Screens.findOnScreen(list, "Di") != null));
+        tap(Screens.find(list, "Cy"));
+        Screens.find(list, "确定").performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("invitations").size() == 1));
+        assertTrue(server.records("invitations").get(0).toString(), server.records("invitations").get(0).toString().contains("[8]"));
+    }
+
     /** Half a second between taps on one view, as the app's tap throttle wants. */
     private static void pause() throws InterruptedException {
         Thread.sleep(600);
