@@ -73,11 +73,16 @@ public class ServerStandIn {
      * setting at it. Start it before ApiClient is first used, which reads the setting once.
      */
     public static synchronized ServerStandIn start(String seedJson) throws IOException {
+        running().seed(seedJson);
+        return running;
+    }
+
+    /** The stand-in that runs, started empty if none does; its records stay as they are. */
+    public static synchronized ServerStandIn running() throws IOException {
         if (running == null) {
             running = new ServerStandIn();
             running.open(0);
         }
-        running.seed(seedJson);
         return running;
     }
 

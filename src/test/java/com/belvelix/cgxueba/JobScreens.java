@@ -39,10 +39,10 @@ public final class JobScreens {
 
     /**
      * A picture address on the stand-in, as the server gives one, for a seed whose "files" hold
-     * {@link #PICTURE_FILE}; starts the stand-in first if it is not running.
+     * {@link #PICTURE_FILE}; starts the stand-in first if it is not running, and keeps its records.
      */
     public static String picture() throws java.io.IOException {
-        return "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/picture.png";
+        return "http://127.0.0.1:" + ServerStandIn.running().port() + "/Content/picture.png";
     }
 
     /** Whether the first picture view with that id under the view shows its picture (has a drawable). */
