@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.sytarex.LoginFlow;
 
@@ -23,7 +22,6 @@ import app.sytarex.LoginFlow;
  * opens the earnings page with the user's study coins and each invited user's earnings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class InviteIncomeActivityTest {
 
     @Test
@@ -34,7 +32,8 @@ public class InviteIncomeActivityTest {
                 + "{\"UserId\":7,\"CategroyType\":89,\"UnReadCount\":1,\"List\":[{\"Id\":5,\"CategroyType\":37,\"SkipType\":131,"
                 + "\"CategroyName\":\"invitation\",\"Content\":\"邀请收益到账\"}]}],"
                 + "\"inviteEarnings\":[{\"UserId\":7,\"InviteCode\":\"K7\",\"List\":[{\"Ranking\":3,\"UserId\":8,\"UserName\":\"Bob\","
-                + "\"StudyMoney\":\"15\",\"CreationTime\":\"2026-12-01\",\"ChangeType\":1}]}]}");
+                + "\"StudyMoney\":\"15\",\"CreationTime\":\"2026-12-01\",\"ChangeType\":1},{\"Ranking\":2,\"UserId\":9,\"UserName\":\"Cid\","
+                + "\"StudyMoney\":\"20\",\"CreationTime\":\"2026-11-20\",\"ChangeType\":1}]}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.forth_root).performClick();
         assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.rl_notify) != null));
@@ -50,6 +49,7 @@ public class InviteIncomeActivityTest {
 
         InviteIncomeActivity income = LoginFlow.open(InviteIncomeActivity.class, LoginFlow.next(notices));
         View page = income.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("2026-12-01") && Screens.texts(page).contains("250")));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "2026-12-01") != null && Screens.findOnScreen(page, "2026-11-20") != null
+                && Screens.findOnScreen(page, "250") != null));
     }
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -26,7 +25,6 @@ import app.sytarex.LoginFlow;
  * earnings ranking, the users in the server's order and the signed-in user's own line.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class InviteRankActivityTest {
 
     @Test
@@ -45,7 +43,7 @@ public class InviteRankActivityTest {
 
         InviteRankActivity rank = LoginFlow.open(InviteRankActivity.class, LoginFlow.next(main));
         View page = rank.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("Bob")));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "Bob") != null && Screens.findOnScreen(page, "Ann") != null));
         List<String> texts = Screens.texts(page);
         assertTrue(texts.toString(), texts.indexOf("Bob") < texts.indexOf("Ann") && texts.contains("300") && texts.contains("900"));
         // my own line: rank 2, 120 this month
