@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
@@ -25,16 +28,39 @@ import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
-/** My collections (J2): the Me tab's 我的收藏 opens on the topics I collected, as the server holds them. */
+/** My collections (J2): the Me tab's 我的收藏 opens on the topics I collected, as the server holds them; its albums tab lists my albums. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyCollectedActivityTest {
 
     @Test
     public void showsTheTopicsICollected() throws Exception {
-        ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topicCollections\":["
+        Activity activity = openFromMeTab("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topicCollections\":["
                 + "{\"UserId\":7,\"TopicId\":5,\"BeCollectionId\":1,\"Title\":\"mine\",\"Content\":\"my collected topic\",\"Nickname\":\"Bob\"},"
                 + "{\"UserId\":8,\"TopicId\":6,\"BeCollectionId\":2,\"Title\":\"theirs\",\"Content\":\"their collected topic\",\"Nickname\":\"Cy\"}]}");
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.texts(root).contains("my collected topic")));
+        assertFalse(Screens.texts(root).contains("their collected topic"));
+    }
+
+    /** The albums tab, last: both collected albums show beside their covers on a phone's screen, with no stray button. */
+    @Test
+    public void showsTheAlbumsICollected() throws Exception {
+        String picture = JobScreens.picture();
+        Activity activity = openFromMeTab("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"albumCollections\":[{\"UserId\":7,\"AlbumsId\":1,\"AlbumsName\":\"sketch path\",\"BannerImgUrl\":\"" + picture + "\"},"
+                + "{\"UserId\":7,\"AlbumsId\":2,\"AlbumsName\":\"colour path\",\"BannerImgUrl\":\"" + picture + "\"}]}");
+        ViewPager pager = activity.findViewById(R.id.mVp);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> JobScreens.pictured(root, R.id.mIvCSAlbumsPic) && Screens.findOnScreen(root, "colour path") != null));
+        assertTrue(Screens.findOnScreen(root, "sketch path") != null);
+        assertTrue(Screens.find(root, "确定") == null && Screens.find(root, "刷新") == null);
+    }
+
+    /** The signed-in user's Me tab, then its 我的收藏 row. */
+    private static Activity openFromMeTab(String seed) throws Exception {
+        ServerStandIn.start(seed);
         User user = new User();
         user.setUserId(7);
         UserSession.getInstance().setUser(user);
@@ -48,9 +74,6 @@ public class MyCollectedActivityTest {
         row.performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(MyCollectedActivity.class.getName(), next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(MyCollectedActivity.class, next).setup().get();
-        View root = activity.getWindow().getDecorView();
-        assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.texts(root).contains("my collected topic")));
-        assertFalse(Screens.texts(root).contains("their collected topic"));
+        return Robolectric.buildActivity(MyCollectedActivity.class, next).setup().get();
     }
 }
