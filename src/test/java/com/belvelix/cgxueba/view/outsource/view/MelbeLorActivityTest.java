@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
@@ -24,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ServerStandIn;
 
 /**
- * G1: a user with outsourcing access opens 发现, its 外包 tab lists the server's projects, a project
+ * G1: a user with outsourcing access opens 发现, its 外包 tab lists the server's projects (two on
+ * the phone's screen with their authors' pictures), a project
  * opens its page, and 立即报名 with a short introduction is stored as an application.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +37,32 @@ public class MelbeLorActivityTest {
 
     @Test
     public void projectFromFindIsAppliedFor() throws Exception {
+        String head = JobScreens.picture();
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1,\"IsCGWStudent\":true}],"
-                + "\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"ProjectName\":\"Castle concept\",\"Description\":\"Three views\","
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"projects\":[{\"ProjectId\":32,\"ProjectTraceId\":132,\"ProjectName\":\"Forest props\",\"UserId\":9,\"HeadImageUrl\":\"" + head + "\"},"
+                + "{\"ProjectId\":31,\"HeadImageUrl\":\"" + head + "\",\"ProjectTraceId\":131,\"ProjectName\":\"Castle concept\",\"Description\":\"Three views\","
                 + "\"ProjectMoney\":500,\"Purpose\":\"game\",\"Deadline\":5,\"UserId\":9,\"AttendUsers\":[{\"UserId\":8}],"
                 + "\"Resource\":[{\"FileName\":\"brief.pdf\",\"MomorySize\":2,\"Url\":\"files/brief.pdf\"}],"
                 + "\"ProjectCreateUserInfo\":{\"UserId\":9,\"NickName\":\"Studio B\"}}]}");
         Activity find = Robolectric.buildActivity(FindActivity.class).setup().get();
         View findRoot = find.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(findRoot, "外包") != null));
-        Screens.find(findRoot, "外包").performClick();
+        Screens.tap(findRoot, "外包");
         assertTrue(JobScreens.idleUntil(() -> Screens.find(findRoot, "Castle concept") != null));
+        View row = Screens.find(findRoot, "Castle concept");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        // both rows show on the phone's screen beside their authors' pictures
+        assertTrue(JobScreens.idleUntil(() -> list.getChildCount() == 2
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.iv_head_portrait)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) list.getChildAt(1).findViewById(R.id.iv_head_portrait)).getDrawable() instanceof BitmapDrawable));
+        assertNotNull(Screens.findOnScreen(findRoot, "Forest props"));
+        assertNotNull(Screens.findOnScreen(findRoot, "Castle concept"));
         Thread.sleep(500);
-        ((View) Screens.find(findRoot, "Castle concept").getParent()).performClick();
+        row.performClick();
 
         Intent detail = shadowOf(find).getNextStartedActivity();
         assertNotNull(detail);
