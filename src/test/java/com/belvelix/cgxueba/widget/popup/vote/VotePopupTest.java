@@ -24,8 +24,8 @@ import app.community.reply3.CompetitionUtils;
 import server.ServerStandIn;
 
 /**
- * D10: on a competition work's page the user opens the vote popup and votes (the stand-in keeps
- * the vote and the popup counts it), then opens the gifts and takes one (the stand-in gives it
+ * D10: on a competition work's page the user opens the vote popup, which shows the work's author
+ * with their picture, and votes (the stand-in keeps the vote and the popup counts it), then opens the gifts and takes one (the stand-in gives it
  * out; the gift says 可领取 until it is taken, then 已领取).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,9 @@ public class VotePopupTest {
     public void voteIsKeptAndAGiftIsTaken() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
                 + "\"competitions\":[{\"VoteStartDate\":\"2026-12-01\",\"VoteEndDate\":\"2026-12-31\"}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Bo\",\"Content\":\"my work\",\"TopicsDetailNum\":{\"LikeCount\":0},"
+                + "\"HeadImageUrl\":\"" + JobScreens.picture() + "\","
                 + "\"TotalVotes\":3,\"TodayUserVotes\":0,\"CurrentRanking\":2,\"UserHasUnReadGift\":true}],"
                 + "\"voteGifts\":[{\"UserGiftId\":71,\"UserId\":7,\"Type\":1,\"Day\":1,\"Value\":5,\"GiftName\":\"5 coins\"}]}");
         CompetitionUtils.loadCompetitionInfo(RuntimeEnvironment.getApplication());
@@ -50,7 +52,10 @@ public class VotePopupTest {
         View content = popup.getContentView();
         assertTrue(JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.find(content, "投票") != null));
 
-        // one 投票 shows, and it is the one that votes
+        // the work's author with their picture and the one 投票, which votes, show on the screen
+        assertTrue(JobScreens.idleUntil(() -> JobScreens.pictured(content, R.id.popup_vote_iv_vote_user_head)));
+        assertTrue(JobScreens.texts(content), com.belvelix.cgxueba.Screens.findOnScreen(content, "Bo") != null
+                && com.belvelix.cgxueba.Screens.findOnScreen(content, "投票") != null);
         assertEquals(JobScreens.texts(content), 1, java.util.Collections.frequency(com.belvelix.cgxueba.Screens.texts(content), "投票"));
         com.belvelix.cgxueba.Screens.find(content, "投票").performClick();
         JobScreens.idleUntil(() -> server.records("votes").size() == 1);
