@@ -23,9 +23,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivityTest;
 import com.bumptech.glide.Glide;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.belvelix.cgxueba.utils.UploadImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +37,16 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.ServerStandIn;
 
+
 /**
- * L1: tapped pictures open full screen, paged with their count; a long press offers the download,
- * which fetches the picture and puts it in the gallery.
+ * L1: a topic's picture, tapped on the topic's page, opens full screen, paged with the topic's
+ * other picture and their count; a long press offers the download, which fetches the picture and
+ * puts it in the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicScanActivityTest {
@@ -55,29 +57,29 @@ public class PicScanActivityTest {
         String bmp = "BM:\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000\\u0000" + "6\\u0000\\u0000\\u0000(\\u0000\\u0000\\u0000"
                 + "\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0000\\u0000\\u0001\\u0000\\u0018\\u0000"
                 + "\\u0000\\u0000\\u0000\\u0000\\u0004\\u0000\\u0000\\u0000" + "\\u0000".repeat(16) + "\\u0000\\u0000\\u007f\\u0000";
-        ServerStandIn server = ServerStandIn.start("{\"files\":[{\"Url\":\"Content/a.jpg\",\"Content\":\"" + bmp + "\"},"
-                + "{\"Url\":\"Content/b.jpg\",\"Content\":\"" + bmp + "\"}]}");
+        String at = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/";
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"files\":[{\"Url\":\"Content/a.jpg\",\"Content\":\"" + bmp + "\"},{\"Url\":\"Content/b.jpg\",\"Content\":\"" + bmp + "\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Bo\",\"Content\":\"two sketches\",\"Publicity\":1,"
+                + "\"TopicsDetailNum\":{\"LikeCount\":0},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"" + at + "a.jpg\",\"Width\":4,\"Height\":3},"
+                + "{\"ResourceType\":0,\"ResourceUrl\":\"" + at + "b.jpg\",\"Width\":4,\"Height\":3}]}]}");
         // Glide and FileProvider's folders outlive a test's application: they start again on this one's.
         Glide.tearDown();
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
-        ArrayList<UploadImageItem> pictures = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            UploadImageItem item = new UploadImageItem();
-            item.setImageType(UploadImageItem.TYPE_NET_PATH_IMAGE);
-            item.setUrlOrResId("http://127.0.0.1:" + server.port() + "/Content/" + name);
-            pictures.add(item);
-        }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PicScanActivity.launch(host, pictures, 1, true, (byte) 0, false);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        // the topic's first picture, under its text on the screen, tapped
+        Activity topic = CommunityDetailActivityTest.openTopic("two sketches");
+        assertTrue(JobScreens.idleUntil(() -> Screens.onScreen(topic.findViewById(R.id.thumb_button))));
+        topic.findViewById(R.id.thumb_button).performClick();
+        Intent started = shadowOf(topic).getNextStartedActivity();
         PicScanActivity activity = Robolectric.buildActivity(PicScanActivity.class, started).setup().get();
         TextView indicator = activity.findViewById(R.id.indicator);
+        assertEquals("1/2", indicator.getText().toString());
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         assertEquals("2/2", indicator.getText().toString());
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
-        assertEquals("1/2", indicator.getText().toString());
 
         ImgVerticalFragment page = (ImgVerticalFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ImgVerticalFragment && "a.jpg".equals(url(f).substring(url(f).lastIndexOf('/') + 1)))
