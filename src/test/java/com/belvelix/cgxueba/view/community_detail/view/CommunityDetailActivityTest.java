@@ -38,19 +38,20 @@ public class CommunityDetailActivityTest {
     @Test
     public void replyIsStoredAndShownLikeAndCollectAreStored() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Nickname\":\"Bo\",\"Content\":\"how to draw hands\",\"Publicity\":1,"
-                + "\"HeadImageUrl\":\"Content/bo.jpg\",\"TopicsDetailNum\":{\"LikeCount\":2,\"CommentCount\":4}}],"
+                + "\"HeadImageUrl\":\"" + JobScreens.picture() + "\",\"TopicsDetailNum\":{\"LikeCount\":2,\"CommentCount\":4}}],"
                 + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"practice daily\",\"Publicity\":1,\"Newrow\":1,"
-                + "\"HeadImageUrl\":\"Content/cy.jpg\",\"CommentTotal\":2,\"ReplyCommentList\":[{\"CommentId\":61,\"ReplyId\":51,\"Content\":\"every day?\"}]},"
+                + "\"HeadImageUrl\":\"" + JobScreens.picture() + "\",\"CommentTotal\":2,\"ReplyCommentList\":[{\"CommentId\":61,\"ReplyId\":51,\"Content\":\"every day?\"}]},"
                 + "{\"ReplyId\":52,\"TopicId\":41,\"UserId\":6,\"Nickname\":\"Di\",\"Content\":\"use a mirror\",\"Publicity\":1,\"Newrow\":2,"
-                + "\"HeadImageUrl\":\"Content/di.jpg\"}],"
+                + "\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}],"
                 + "\"replyComments\":[{\"CommentId\":61,\"ReplyId\":51,\"UserId\":9,\"Content\":\"every day?\",\"Newrow\":1},"
                 + "{\"CommentId\":62,\"ReplyId\":51,\"UserId\":8,\"Content\":\"keep a sketchbook\",\"Newrow\":2}]}");
         Activity detail = openTopic("how to draw hands");
         View root = detail.getWindow().getDecorView();
-        // the topic's text and both replies show on the screen as it opens
+        // the topic's text and both replies, with their authors' pictures, show on the screen
         RecyclerView list = detail.findViewById(R.id.community_detail_rcv);
-        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 4));
+        assertTrue(Screens.idleUntil(() -> list.getAdapter().getItemCount() > 4 && JobScreens.pictured(list, R.id.head_image_url_view)));
         for (String text : new String[]{"how to draw hands", "use a mirror", "practice daily"}) {
             assertTrue(JobScreens.texts(root), Screens.findOnScreen(root, text) != null);
         }
@@ -183,8 +184,8 @@ public class CommunityDetailActivityTest {
     @Test
     public void readerInvitesAFollowedUserToAnswer() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"},"
-                + "{\"UserId\":8,\"Nickname\":\"Cy\",\"HeadImageUrl\":\"Content/cy.jpg\"},{\"UserId\":6,\"Nickname\":\"Di\",\"HeadImageUrl\":\"Content/di.jpg\"}],"
-                + "\"follows\":[{\"UserId\":7,\"FocusUserId\":8},{\"UserId\":7,\"FocusUserId\":6}],"
+                + "{\"UserId\":8,\"Nickname\":\"Cy\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"},{\"UserId\":6,\"Nickname\":\"Di\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}],"
+                + "\"follows\":[{\"UserId\":7,\"FocusUserId\":8},{\"UserId\":7,\"FocusUserId\":6}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"topics\":[{\"TopicId\":41,\"RecordId\":141,\"UserId\":9,\"NickName\":\"Bo\",\"Nickname\":\"Bo\",\"Content\":\"how to draw hands\",\"Publicity\":1,\"TopicsDetailNum\":{\"LikeCount\":0}}]}");
         Activity detail = openTopic("how to draw hands");
         View root = detail.getWindow().getDecorView();
@@ -193,8 +194,8 @@ public class CommunityDetailActivityTest {
         Activity invite = Robolectric.buildActivity(InviteAnswerActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
         View list = invite.getWindow().getDecorView();
-        assertTrue(JobScreens.texts(list), Screens.idleUntil(() -> Screens.findOnScreen(list, "Cy") != null
-                && Screens.findOnScreen(list, "Di") != null));
+        assertTrue(JobScreens.texts(list), Screens.idleUntil(() -> JobScreens.pictured(list, R.id.item_invite_answer_head_img)
+                && Screens.findOnScreen(list, "Cy") != null && Screens.findOnScreen(list, "Di") != null));
         tap(Screens.find(list, "Cy"));
         Screens.find(list, "确定").performClick();
         assertTrue(Screens.idleUntil(() -> server.records("invitations").size() == 1));
