@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import server.ServerStandIn;
 
@@ -48,9 +49,9 @@ import server.ServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class PublishCommunicationActivityTest {
 
-    /** The phone's gallery: one picture. */
+    /** The phone's gallery: its pictures. */
     public static class Gallery extends ContentProvider {
-        static String picture;
+        static List<String> pictures;
 
         @Override
         public boolean onCreate() {
@@ -60,7 +61,9 @@ public class PublishCommunicationActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{picture, "Camera", "image/png"});
+            for (String picture : pictures) {
+                cursor.addRow(new Object[]{picture, "Camera", "image/png"});
+            }
             return cursor;
         }
 
@@ -87,15 +90,23 @@ public class PublishCommunicationActivityTest {
 
     /** Puts one picture in the phone's gallery and returns its path. */
     public static String galleryPicture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "sketch.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return galleryPictures("sketch.png").get(0);
+    }
+
+    /** Puts pictures of these names (and only these) in the phone's gallery and returns their paths. */
+    public static List<String> galleryPictures(String... names) throws Exception {
+        Gallery.pictures = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Gallery.pictures.add(file.getAbsolutePath());
         }
-        Gallery.picture = file.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        return Gallery.picture;
+        return Gallery.pictures;
     }
 
     @Test
