@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * L2 (and E4's cover): "+" on the main screen, 发布资源; on the resource form the seller taps the cover, 从相册, and picks a picture
- * of the gallery: the picker opens on its pictures for a single pick, the picture comes back and
+ * of the gallery: the picker opens on its two pictures for a single pick, the first comes back and
  * the crop is asked for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class PicSelectActivityTest {
     @Test
     public void coverPictureComesBackToTheCrop() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
-        String picture = PublishCommunicationActivityTest.galleryPicture();
+        String picture = PublishCommunicationActivityTest.galleryPictures("sketch.png", "study.png").get(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.publish_click).performClick();
         PopupWindow publish = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -54,8 +54,16 @@ public class PicSelectActivityTest {
         assertEquals(1, pick.intent.getIntExtra("maxPicNumSelect", 0));
         PicSelectActivity picker = Robolectric.buildActivity(PicSelectActivity.class, pick.intent).setup().get();
         RecyclerView grid = picker.findViewById(R.id.rcv_img);
-        assertTrue(Screens.idleUntil(() -> grid.getChildCount() == 1 && Screens.seen(grid.getChildAt(0))));
-        assertTrue(Screens.seen(picker.findViewById(R.id.tv_select_media_bucket)));
+        // both photos on the phone screen, each a quarter of its width
+        assertTrue(Screens.idleUntil(() -> grid.getChildCount() == 2
+                && Screens.onScreen(grid.getChildAt(1).findViewById(R.id.montage_list_item_image_iv))));
+        assertTrue(Screens.onScreen(grid.getChildAt(0).findViewById(R.id.montage_list_item_image_iv)));
+        // 全部 opens the albums over the grid, each with its cover and name, and closes them
+        View albums = picker.findViewById(R.id.rcv_bucket);
+        picker.findViewById(R.id.tv_select_media_bucket).performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(albums, "Camera") != null));
+        picker.findViewById(R.id.tv_select_media_bucket).performClick();
+        assertTrue(Screens.idleUntil(() -> albums.getVisibility() == View.GONE));
         grid.getChildAt(0).findViewById(R.id.montage_list_item_checkbox_iv).performClick();
         assertTrue(Screens.idleUntil(picker::isFinishing));
         assertEquals(picture, Shadows.shadowOf(picker).getResultIntent().getStringExtra("singlePath"));
