@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bus.AppDataManager;
@@ -31,13 +30,14 @@ import event.InputEvent;
  * with a toast.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class NewsFragmentTest {
 
     @Test
     public void findOpensAnArticleWhoseCommentGoesToThePage() throws Exception {
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
-                + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0}]}");
+        String picture = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0,\"ThumbUrl\":\"" + picture + "\"},"
+                + "{\"DataId\":42,\"Title\":\"色彩基础\",\"Ranking\":4,\"ThumbMultiType\":0,\"ThumbUrl\":\"" + picture + "\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
@@ -46,7 +46,9 @@ public class NewsFragmentTest {
 
         FindActivity find = LoginFlow.open(FindActivity.class, LoginFlow.next(main));
         View news = find.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(news, "灯光基础") != null));
+        // both articles show with their pictures on the phone's screen
+        assertTrue(Screens.idleUntil(() -> JobScreens.pictured(news, R.id.mIvCover)));
+        assertTrue(Screens.findOnScreen(news, "灯光基础") != null && Screens.findOnScreen(news, "色彩基础") != null);
         Thread.sleep(600);
         LoginFlow.click(Screens.find(news, "灯光基础"));
 
