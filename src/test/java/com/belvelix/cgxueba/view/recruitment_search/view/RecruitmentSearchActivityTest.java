@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ServerStandIn;
-
 /**
  * H1: the user types a job's name and taps 搜索; the jobs tab, under its filter bar, lists the
  * stand-in's two matching jobs with their companies and logos on the phone's screen; 筛选's
@@ -37,10 +34,10 @@ public class RecruitmentSearchActivityTest {
 
     @Test
     public void searchShowsTheMatchingJobsAndAFilterNarrowsThem() throws Exception {
-        String logo = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/logo/";
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"jobs\":["
-                + "{\"JobId\":51,\"JobName\":\"Modeler\",\"EducationId\":3,\"CompanyLink\":{\"Name\":\"Studio A\",\"HeadPortrait\":\"" + logo + "a.png\"}},"
-                + "{\"JobId\":52,\"JobName\":\"Prop Modeler\",\"EducationId\":1,\"CompanyLink\":{\"Name\":\"Studio B\",\"HeadPortrait\":\"" + logo + "b.png\"}},"
+        String logo = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],\"jobs\":["
+                + "{\"JobId\":51,\"JobName\":\"Modeler\",\"EducationId\":3,\"CompanyLink\":{\"Name\":\"Studio A\",\"HeadPortrait\":\"" + logo + "\"}},"
+                + "{\"JobId\":52,\"JobName\":\"Prop Modeler\",\"EducationId\":1,\"CompanyLink\":{\"Name\":\"Studio B\",\"HeadPortrait\":\"" + logo + "\"}},"
                 + "{\"JobId\":53,\"JobName\":\"Animator\",\"CompanyLink\":{\"Name\":\"Studio C\"}}]}");
         RecruitmentSearchActivity activity = Robolectric.buildActivity(RecruitmentSearchActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -49,7 +46,7 @@ public class RecruitmentSearchActivityTest {
 
         RecyclerView jobs = activity.findViewById(R.id.rcv_recruit_list);
         assertTrue(JobScreens.idleUntil(() -> jobs.getChildCount() == 2
-                && ((ImageView) jobs.getChildAt(1).findViewById(R.id.company_logo)).getDrawable() != null));
+                && JobScreens.pictured(jobs.getChildAt(0), R.id.company_logo) && JobScreens.pictured(jobs.getChildAt(1), R.id.company_logo)));
         for (String shown : new String[]{"Modeler", "Studio A", "Prop Modeler", "Studio B", "城市", "排序"}) {
             assertNotNull(shown, Screens.findOnScreen(root, shown));
         }
