@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
@@ -41,14 +43,16 @@ public class BrowseRecordActivityTest {
         user.setUserId(7);
         UserSession.getInstance().setUser(user);
         UserSession.getInstance().setCheckCode("c7");
-        // as a topic's detail screen records a visit
-        BrowseRecord record = new BrowseRecord();
-        record.setTitle("a topic I read");
-        record.setType(1);
-        record.setTargetId(5);
-        record.setVisitTime(DateUtils.getCurrentDateTime());
-        record.setUserId(7);
-        new BrowseRecordDao(RuntimeEnvironment.getApplication()).saveRecord(record);
+        // as a topic's and a course's detail screens record a visit
+        for (String title : new String[]{"a topic I read", "a course I watched"}) {
+            BrowseRecord record = new BrowseRecord();
+            record.setTitle(title);
+            record.setType(title.contains("topic") ? 1 : 7);
+            record.setTargetId(5);
+            record.setVisitTime(DateUtils.getCurrentDateTime());
+            record.setUserId(7);
+            new BrowseRecordDao(RuntimeEnvironment.getApplication()).saveRecord(record);
+        }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
@@ -60,7 +64,10 @@ public class BrowseRecordActivityTest {
         assertEquals(BrowseRecordActivity.class.getName(), next.getComponent().getClassName());
         Activity history = Robolectric.buildActivity(BrowseRecordActivity.class, next).setup().get();
         View root = history.getWindow().getDecorView();
-        assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.texts(root).contains("a topic I read")));
+        // the second tab lists the visits by their titles
+        ((ViewPager) history.findViewById(R.id.vp)).setCurrentItem(1, false);
+        assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.findOnScreen(root, "a topic I read") != null));
+        assertTrue(Screens.findOnScreen(root, "a course I watched") != null);
 
         Screens.find(root, history.getString(R.string.clear_all)).performClick();
         server.Screens.tapInDialog(history.getString(R.string.sure));
