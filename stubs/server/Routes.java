@@ -298,7 +298,7 @@ final class Routes {
             "app/outsourceproject/GetCollectedOutSourceListData list projectCollections",
             "app/outsourceproject/GetContractMoneyRule text settings text=ContractMoneyRule",
             "app/outsourceproject/GetAllowProtocol text settings text=OutSourceProtocol",
-            "app/outsourceproject/AllowProtocolAndPublish one projects projectTraceId=ProjectTraceId nest=BaseInfo,DetailInfo,CheckInfo",
+            "app/outsourceproject/AllowProtocolAndPublish publishproject projects projectTraceId=ProjectTraceId nest=BaseInfo,DetailInfo,CheckInfo",
             "app/outsourceproject/GetEditProject one projects projectId=ProjectId nest=BaseInfo,DetailInfo,CheckInfo",
             "app/outsourceproject/EditProject add projects id=ProjectId",
             "app/outsourceproject/UpdateOutSourceProjectDetail add projects id=ProjectTraceId",

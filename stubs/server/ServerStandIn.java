@@ -370,6 +370,8 @@ public class ServerStandIn {
      * of the resource topic whose LastRecordId is productId, with its seller, as the order's pages
      * read it), subscribe (add, the subscription keeping the fields of the album, type 1, or the
      * course, type 2, whose id is bizId, and its SubScriptTime, as the subscription lists read them),
+     * publishproject (one, the project keeping its tags, TagIdObjs, by its TagIds, and its days left,
+     * Deadline, until the DealineDate it was given, as the project's page reads them),
      * jobs (list, with the job search's location, age and order; see there),
      * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
@@ -740,6 +742,23 @@ public class ServerStandIn {
                 }
                 subscription.addProperty("SubScriptTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 return "00";
+            case "publishproject":
+                if (matches.isEmpty()) {
+                    return "01" + "记录不存在";
+                }
+                JsonObject project = matches.get(0);
+                com.google.gson.JsonArray tagObjs = new com.google.gson.JsonArray();
+                for (String tagId : String.valueOf(field(project, "TagIds")).split(",")) {
+                    if (find("tags", "TagId", tagId) != null) {
+                        tagObjs.add(find("tags", "TagId", tagId));
+                    }
+                }
+                project.add("TagIdObjs", tagObjs);
+                if (field(project, "DealineDate") != null) {
+                    project.addProperty("Deadline", java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                            java.time.LocalDate.parse(field(project, "DealineDate"), java.time.format.DateTimeFormatter.ofPattern("y-M-d"))));
+                }
+                return "00" + gson.toJson(nested(project, nest));
             case "upload":
                 String chunk = params.remove("first_file");
                 params.remove("npos");

@@ -32,7 +32,7 @@ import server.ServerStandIn;
  * G2: the publisher names the project and its brief, sets its requirements (budget, deadline,
  * tags, usage, colour, format, size, head count) in their dialogs and pickers, keeps the four
  * default acceptance phases, agrees to the service protocol and publishes; the server holds one
- * project with all of it, and the published project's page shows it.
+ * project with all of it, and the published project's page shows it (its tags and days left).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishOutSourceActivityTest {
@@ -83,6 +83,8 @@ public class PublishOutSourceActivityTest {
         View page = published.getWindow().getDecorView();
         Screens.until(() -> Screens.find(page, "Castle concept") != null && Screens.find(page, "终稿") != null);
         assertTrue(JobScreens.texts(page).contains("报酬：¥800.0"));
+        assertTrue(JobScreens.texts(page).contains("标签：Cartoon/Scene"));
+        assertTrue(JobScreens.texts(page), JobScreens.texts(page).matches("(?s).*\n剩余\\d+天\n.*"));
         assertEquals(1, standIn.records("projects").size());
         JsonObject project = standIn.records("projects").get(0);
         assertEquals(800f, project.get("ProjectMoney").getAsFloat(), 0);
