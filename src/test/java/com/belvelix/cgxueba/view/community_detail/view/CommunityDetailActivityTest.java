@@ -140,14 +140,16 @@ public class CommunityDetailActivityTest {
 
     /**
      * D5, as a moderator: on an adopted topic, 重新采纳 undoes the adoption on the server and the
-     * reply may be adopted again; masking the topic stores its new level, which the menu then says.
+     * reply may be adopted again; masking the topic stores its new level, which the menu then says;
+     * the homework's 点评 opens the grading dialog.
      */
     @Test
     public void moderatorResetsTheAdoptionAndMasksTheTopic() throws Exception {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":5,\"CheckCode\":\"c5\",\"Nickname\":\"Mo\","
                 + "\"PurviewData\":{\"Purviews\":[{\"PurviewId\":97}]}}],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":7,\"NickName\":\"Ann\",\"Nickname\":\"Ann\",\"Content\":\"which brush for skin?\",\"Publicity\":1,"
-                + "\"Money\":10,\"HasAdopted\":true,\"HasAdoptPurv\":true,\"CommentCount\":1,\"TopicsDetailNum\":{\"LikeCount\":0}}],"
+                + "\"Money\":10,\"HasAdopted\":true,\"HasAdoptPurv\":true,\"CommentCount\":1,\"TopicsDetailNum\":{\"LikeCount\":0},"
+                + "\"TopicNewTask\":{\"EvaluationPur\":true}}],"
                 + "\"replies\":[{\"ReplyId\":51,\"TopicId\":41,\"UserId\":8,\"Nickname\":\"Cy\",\"Content\":\"a soft round one\",\"Publicity\":1,\"IsAdopted\":true}]}");
         Activity detail = openTopic("  which brush for skin?");
         View root = detail.getWindow().getDecorView();
@@ -175,6 +177,11 @@ public class CommunityDetailActivityTest {
         assertTrue(Screens.idleUntil(() -> standIn.records("topics").get(0).get("Publicity").getAsInt() == 2));
         assertTrue(Screens.idleUntil(() -> Screens.find(again, "内容质量较低") != null || "内容质量较低".contentEquals(
                 ((android.widget.TextView) again.findViewById(R.id.tvGoVerify)).getText())));
+
+        // the homework's grading entry opens the grading dialog
+        pause();
+        tap(swipeTo(detail, "点评"));
+        assertTrue(Screens.idleUntil(() -> Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "作业点评") != null));
     }
 
     /**
