@@ -22,7 +22,8 @@ import org.robolectric.Shadows;
 
 /**
  * D1 and D11: the signed-in user taps the community tab of the main screen; its first page lists the
- * topics the server holds, and tapping a topic's text opens that topic.
+ * topics the server holds, a card each (one with a picture grid), and tapping a topic's text opens
+ * that topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
@@ -30,11 +31,19 @@ public class CommunityFragmentTest {
     @Test
     public void communityTabListsTopicsAndOpensOne() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
-                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1}]}");
+                // the picture and the thumbnail (its name + t.jpg) that the card's grid asks for
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "," + JobScreens.PICTURE_FILE.replace(".png", "t.jpg") + "],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"HeadImageUrl\":\"" + JobScreens.picture()
+                + "\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1,"
+                + "\"AttachMultimedias\":[{\"ResourceUrl\":\"" + JobScreens.picture() + "\"}]},"
+                + "{\"TopicId\":42,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"homework two\",\"Publicity\":1}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.community_tab).performClick();
         View root = main.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(root, "my first sketch") != null));
+        // both cards on the phone's screen once the picture has landed
+        boolean both = Screens.idleUntil(() -> JobScreens.pictured(root, R.id.iv_icon)
+                && Screens.findOnScreen(root, "my first sketch") != null && Screens.findOnScreen(root, "homework two") != null);
+        assertTrue(JobScreens.texts(root), both);
 
         Thread.sleep(500);
         Screens.find(root, "my first sketch").performClick();
