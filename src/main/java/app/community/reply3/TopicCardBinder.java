@@ -647,7 +647,7 @@ public class TopicCardBinder {
                 viewHolder.setRating2(R.id.taskRatingBar, topicNewTask.getRate() / 2f)
                         .setVisible(R.id.taskResultLayout, false)
                         .setVisible(R.id.evaluateLayout, true)
-                        .setText2(R.id.taskScore, String.format(Locale.getDefault(), "%.1f分", topicNewTask.getRate()))
+                        .setText2(R.id.taskScore, String.format(Locale.getDefault(), "%.1f分", (float) topicNewTask.getRate()))
                         .setText2(R.id.evaluateContent, topicNewTask.getEvaluationContent())
                         .setVisible(R.id.evaluateIv, true)
                         .setImageResource2(R.id.evaluateIv, topicNewTask.getRate() >= 6 ? R.drawable.happy : R.drawable.sad);

@@ -22,8 +22,8 @@ import org.robolectric.Shadows;
 
 /**
  * D1 and D11: the signed-in user taps the community tab of the main screen; its first page lists the
- * topics the server holds, a card each (one with a picture grid), and tapping a topic's text opens
- * that topic.
+ * topics the server holds, a card each (a picture grid, a graded homework), and tapping a topic's
+ * text opens that topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
@@ -36,12 +36,13 @@ public class CommunityFragmentTest {
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"HeadImageUrl\":\"" + JobScreens.picture()
                 + "\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1,"
                 + "\"AttachMultimedias\":[{\"ResourceUrl\":\"" + JobScreens.picture() + "\"}]},"
-                + "{\"TopicId\":42,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"homework two\",\"Publicity\":1}]}");
+                + "{\"TopicId\":42,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"homework two\",\"Publicity\":1,"
+                + "\"TopicNewTask\":{\"Rate\":7,\"EvaluationContent\":\"clean lines\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.community_tab).performClick();
         View root = main.getWindow().getDecorView();
-        // both cards on the phone's screen once the picture has landed
-        boolean both = Screens.idleUntil(() -> JobScreens.pictured(root, R.id.iv_icon)
+        // both cards on the phone's screen once the picture has landed, the homework with its grade
+        boolean both = Screens.idleUntil(() -> JobScreens.pictured(root, R.id.iv_icon) && Screens.findOnScreen(root, "7.0分") != null
                 && Screens.findOnScreen(root, "my first sketch") != null && Screens.findOnScreen(root, "homework two") != null);
         assertTrue(JobScreens.texts(root), both);
 
