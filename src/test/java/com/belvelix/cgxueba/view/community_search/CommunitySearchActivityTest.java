@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -15,28 +18,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.List;
 
 import app.sytarex.LoginFlow;
 
+import net.evmedor.retrofit.bean.res.TopicN;
+
 /**
  * B3: the home search box opens the search with the server's hot words; a hot word tapped lists,
- * on 全部, each topic whose title holds it once, and a kind's tab opened for the first time lists
- * what matches there.
+ * on 全部, the matching user and project on the phone's screen and below them each topic whose
+ * title holds it once, and a kind's tab opened for the first time lists what matches there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class CommunitySearchActivityTest {
 
     @Test
     public void homeSearchFindsTopicsAndUsers() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"},"
-                + "{\"UserId\":9,\"Nickname\":\"贴图师小王\"}],"
-                + "\"topics\":[{\"TopicId\":31,\"Title\":\"PBR金属贴图集\",\"Content\":\"PBR金属贴图集\",\"TopicType\":0},"
-                + "{\"TopicId\":32,\"Title\":\"灯光基础\",\"Content\":\"灯光基础\",\"TopicType\":0}],"
-                + "\"projects\":[{\"ProjectId\":41,\"ProjectName\":\"角色贴图外包\",\"Description\":\"三套\"}],"
+                + "{\"UserId\":9,\"Nickname\":\"贴图师小王\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"topics\":[{\"TopicId\":31,\"Title\":\"PBR金属贴图集\",\"Content\":\"PBR金属贴图集\",\"TopicType\":0,"
+                + "\"UserId\":9,\"NickName\":\"贴图师小王\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"},"
+                + "{\"TopicId\":32,\"Title\":\"灯光基础\",\"Content\":\"灯光基础\",\"TopicType\":0},"
+                + "{\"TopicId\":33,\"Title\":\"手绘贴图技巧\",\"Content\":\"手绘贴图技巧\",\"TopicType\":0}],"
+                + "\"projects\":[{\"ProjectId\":41,\"ProjectName\":\"角色贴图外包\",\"Description\":\"三套\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}],"
                 + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getWindow().getDecorView();
@@ -50,7 +57,18 @@ public class CommunitySearchActivityTest {
         // the hot word's row takes the tap
         LoginFlow.click((View) Screens.find(page, "贴图").getParent());
         assertEquals("贴图", ((EditText) search.findViewById(R.id.et_input)).getText().toString());
-        assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("PBR金属贴图集")));
+        // 全部 opens on the matching user and project, a row each beside its picture, then the
+        // matching topics, once each, which the user scrolls to
+        boolean shown = Screens.idleUntil(() -> Screens.findOnScreen(page, "贴图师小王") != null
+                && Screens.findOnScreen(page, "角色贴图外包") != null);
+        assertTrue(JobScreens.texts(page), shown);
+        RecyclerView all = search.findViewById(R.id.mRcv);
+        List<Object> rows = ((SearchResultAdapter) all.getAdapter()).getItems();
+        ((LinearLayoutManager) all.getLayoutManager()).scrollToPositionWithOffset(rows.indexOf(rows.stream()
+                .filter(row -> row instanceof TopicN).findFirst().get()), 0);
+        shown = Screens.idleUntil(() -> Screens.findOnScreen(page, "PBR金属贴图集") != null
+                && Screens.findOnScreen(page, "手绘贴图技巧") != null);
+        assertTrue(JobScreens.texts(page), shown);
         assertEquals(Screens.texts(page).toString(), 1, Collections.frequency(Screens.texts(page), "PBR金属贴图集"));
         assertTrue(!Screens.texts(page).contains("灯光基础"));
 
