@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvelix.cgxueba.JobScreens;
@@ -34,7 +35,7 @@ import server.ServerStandIn;
  * last, and a gift card's 赠送好友 gives it to the friend whose phone number the user types.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h3000dp")
+@Config(application = Application.class)
 public class CouponActivityTest {
 
     private static final String SEED = "{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\",\"MobileNo\":\"13800000007\"},"
@@ -54,7 +55,13 @@ public class CouponActivityTest {
         CouponActivity activity = openFromMeTab();
         ViewPager pager = activity.findViewById(R.id.mVp);
         String[] shown = {"full-reduction", "trial", "course", "gift"};
-        assertTrue(Screens.idleUntil(() -> Screens.texts(page(activity, 0)).containsAll(List.of(shown))));
+        // one coupon a card: the first two, each with its button, show on a phone's screen
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page(activity, 0), "trial") != null));
+        assertTrue(Screens.findOnScreen(page(activity, 0), "full-reduction") != null);
+        RecyclerView list = page(activity, 0).findViewById(R.id.mCouponRcv);
+        for (int row = 0; row < 2; row++) {
+            assertTrue(Screens.onScreen(list.getChildAt(row).findViewById(R.id.flUseUpFlag)));
+        }
         assertTrue(!Screens.texts(page(activity, 0)).contains("not mine"));
         String[] byTab = {null, "trial", "gift", "full-reduction", "course"};
         for (int tab = 1; tab < byTab.length; tab++) {
@@ -74,8 +81,9 @@ public class CouponActivityTest {
     public void giftCardGoesToTheFriendWhosePhoneITyped() throws Exception {
         ServerStandIn server = JobScreens.login(SEED);
         CouponActivity activity = openFromMeTab();
-        assertTrue(Screens.idleUntil(() -> Screens.find(page(activity, 0), "赠送好友") != null));
-        Screens.find(page(activity, 0), "赠送好友").performClick();
+        ((ViewPager) activity.findViewById(R.id.mVp)).setCurrentItem(2, false);
+        assertTrue(Screens.idleUntil(() -> page(activity, 2) != null && Screens.findOnScreen(page(activity, 2), "赠送好友") != null));
+        Screens.find(page(activity, 2), "赠送好友").performClick();
 
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View sheet = popup.getContentView();
