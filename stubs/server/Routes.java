@@ -113,7 +113,7 @@ final class Routes {
             // C. courses
             "app/course/GetCourseTagsMenuByUserId list courseTags",
             "app/course/GetSubCourseTags list courseTags",
-            "app/course/GetLearningClassificationCourseListDataByTags list courses tagIds~TagIds",
+            "app/course/GetLearningClassificationCourseListDataByTags list courses tagIds~TagIds chargeType@ChargeType:1,2|0",
             "app/course/GetSkuCourseList list skuCourses",
             "app/course/GetSkuTrainingCampList list trainingCamps",
             "app/course/GetRecommendVideoAlbums list albums",
