@@ -26,15 +26,16 @@ import org.robolectric.annotation.Config;
  * the course's page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h2000dp")
+@Config(application = Application.class)
 public class HomeCourseActivityNTest {
 
     @Test
     public void shortcutOpensTheCatalogueAndATagNarrowsIt() throws Exception {
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+        String picture = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"courseTags\":[{\"TagId\":5,\"Name\":\"modeling\"},{\"TagId\":6,\"Name\":\"lighting\"}],"
-                + "\"courses\":[{\"EntryId\":31,\"Title\":\"box modeling\",\"TagIds\":\"5\",\"Ranking\":2},"
-                + "{\"EntryId\":32,\"Title\":\"studio lights\",\"TagIds\":\"6\",\"Ranking\":1}]}");
+                + "\"courses\":[{\"EntryId\":31,\"Title\":\"box modeling\",\"TagIds\":\"5\",\"Ranking\":2,\"ChargeType\":0,\"ThumbUrl\":\"" + picture + "\"},"
+                + "{\"EntryId\":32,\"Title\":\"studio lights\",\"TagIds\":\"6\",\"Ranking\":1,\"ChargeType\":2,\"Money\":99,\"ThumbUrl\":\"" + picture + "\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.seen(main.findViewById(R.id.ll_course))));
         main.findViewById(R.id.ll_course).performClick();
@@ -43,8 +44,18 @@ public class HomeCourseActivityNTest {
 
         HomeCourseActivityN catalogue = Robolectric.buildActivity(HomeCourseActivityN.class, next).setup().get();
         View root = catalogue.getWindow().getDecorView();
-        Screens.idleUntil(() -> Screens.texts(root).contains("studio lights"));
-        assertTrue(JobScreens.texts(root), Screens.texts(root).containsAll(java.util.List.of("自学课", "box modeling", "studio lights")));
+        Screens.idleUntil(() -> JobScreens.pictured(root, R.id.iv_course_cover) && Screens.texts(root).contains("studio lights"));
+        for (String shown : new String[]{"自学课", "box modeling", "studio lights"}) {
+            assertTrue(JobScreens.texts(root), Screens.findOnScreen(root, shown) != null);
+        }
+
+        // 付费 keeps the paid course; a second tap lifts the filter
+        Thread.sleep(500);
+        assertTrue(Screens.tap(root, "付费"));
+        assertTrue(Screens.idleUntil(() -> !Screens.texts(root).contains("box modeling") && Screens.texts(root).contains("studio lights")));
+        Thread.sleep(500);
+        assertTrue(Screens.tap(root, "付费"));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("box modeling")));
 
         Thread.sleep(500);
         assertTrue(Screens.tap(root, "modeling"));
