@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
@@ -35,14 +34,15 @@ import server.ServerStandIn;
  * collections.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class LearnPathActivityTest {
 
     @Test
     public void pathOpensFromItsDirectionAndIsSubscribed() throws Exception {
-        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
-                + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"figure path\",\"ChargeType\":0,\"ChapterNum\":1,\"TotalVideos\":1,"
-                + "\"Chapters\":[{\"ChapterId\":1,\"ChapterName\":\"stage one\",\"Entries\":[{\"EntryId\":31,\"Title\":\"sketching\"}]}]}]}");
+        String picture = JobScreens.picture();
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"figure path\",\"ChargeType\":0,\"ChapterNum\":1,\"TotalVideos\":1,\"AppListImageUrl\":\"" + picture + "\","
+                + "\"Chapters\":[{\"ChapterId\":1,\"ChapterName\":\"stage one\",\"Entries\":[{\"EntryId\":31,\"Title\":\"sketching\",\"ThumbUrl\":\"" + picture + "\"}]}]},"
+                + "{\"AlbumsId\":4,\"AlbumsName\":\"scene path\",\"AppListImageUrl\":\"" + picture + "\"}]}");
         HomeCourseActivityN catalogue = Robolectric.buildActivity(HomeCourseActivityN.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeCourseActivityN.class)).setup().get();
         ((ViewPager) catalogue.findViewById(R.id.vp)).setCurrentItem(1, false);
@@ -54,14 +54,18 @@ public class LearnPathActivityTest {
 
         HomeCourseLearnPathActivity paths = Robolectric.buildActivity(HomeCourseLearnPathActivity.class, next).setup().get();
         View list = paths.getWindow().getDecorView();
-        assertTrue(JobScreens.texts(list), Screens.idleUntil(() -> Screens.find(list, "figure path") != null));
+        assertTrue(JobScreens.texts(list), Screens.idleUntil(() -> JobScreens.pictured(list, R.id.ivThumb)
+                && Screens.findOnScreen(list, "figure path") != null && Screens.findOnScreen(list, "scene path") != null));
         row(Screens.find(list, "figure path")).performClick();
         next = Shadows.shadowOf(paths).getNextStartedActivity();
         assertEquals(LearnPathActivity.class.getName(), next.getComponent().getClassName());
 
         LearnPathActivity path = Robolectric.buildActivity(LearnPathActivity.class, next).setup().get();
         View page = path.getWindow().getDecorView();
-        Screens.idleUntil(() -> Screens.texts(page).contains("sketching"));
+        // under the path's picture and header a user scrolls down to its stages and courses
+        Screens.idleUntil(() -> Screens.texts(page).contains("选择章节"));
+        ((RecyclerView) path.findViewById(R.id.rcv)).scrollBy(0, 400);
+        Screens.idleUntil(() -> JobScreens.pictured(page, R.id.ivMedia) && Screens.texts(page).contains("sketching"));
         assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(java.util.List.of("#2D美术", "选择章节", "stage one", "sketching", "立即购买")));
         assertFalse(JobScreens.texts(page), Screens.texts(page).contains("订阅") || Screens.texts(page).contains("回到上次学习"));
 
