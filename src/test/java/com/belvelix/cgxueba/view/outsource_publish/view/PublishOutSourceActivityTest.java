@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.outsource_publish.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import server.Screens;
 import server.ServerStandIn;
 
 /**
- * G2: the publisher names the project and its brief, sets its requirements (budget, deadline,
+ * G2: the publisher names the project and its brief (each input under its label), sets its requirements (budget, deadline,
  * tags, usage, colour, format, size, head count) in their dialogs and pickers, keeps the four
  * default acceptance phases, agrees to the service protocol and publishes; the server holds one
  * project with all of it, and the published project's page shows it (its tags and days left).
@@ -43,6 +44,9 @@ public class PublishOutSourceActivityTest {
                 + "\"settings\":[{\"OutSourceProtocol\":\"<p>Terms</p>\"}]}");
         Replies.signIn(7);
         PublishOutSourceActivity activity = Robolectric.buildActivity(PublishOutSourceActivity.class).setup().get();
+        assertTrue(JobScreens.texts(activity.getWindow().getDecorView()).contains("项目名称\n\n项目需求*\n\n"));
+        assertEquals("请输入项目名称", ((TextView) activity.findViewById(R.id.et_input_project_name)).getHint().toString());
+        assertEquals("请输入需求", ((TextView) activity.findViewById(R.id.et_input_personal_requirement)).getHint().toString());
         ((TextView) activity.findViewById(R.id.et_input_project_name)).setText("Castle concept");
         ((TextView) activity.findViewById(R.id.et_input_personal_requirement)).setText("Three views of a castle");
         Activity requirement = next(activity, R.id.tv_next_step, RequirementActivity.class);
@@ -64,12 +68,14 @@ public class PublishOutSourceActivityTest {
         Screens.tapInDialog("Cartoon");
         Screens.tapInDialog("Scene");
         Screens.tapInDialog("确定标签");
+        assertNotNull(Screens.find(requirement.findViewById(R.id.rcvLabel), "Scene"));
+        assertNotNull(Screens.find(requirement.findViewById(R.id.rcvLabel), "Cartoon"));
         tap(requirement, R.id.ivUsage);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("Game art");
         Screens.tapInDialog("确定");
         choose(requirement, R.id.ivColor, "RGB（网络）");
         choose(requirement, R.id.ivFormat, "源文件");
-        choose(requirement, R.id.ivSpecification, "3840×2160");
+        assertNotNull(Screens.find(choose(requirement, R.id.ivSpecification, "3840×2160"), "与画师沟通"));
         tap(requirement, R.id.llAcceptancePersonCount);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("2");
         Screens.tapInDialog("确定");
@@ -101,12 +107,13 @@ public class PublishOutSourceActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Taps the row that opens a picker, then the picker's option that shows the text. */
-    private static void choose(Activity activity, int id, String option) {
+    /** Taps the row that opens a picker, then the picker's option that shows the text; gives the picker. */
+    private static View choose(Activity activity, int id, String option) {
         tap(activity, id);
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((View) Screens.find(picker, option).getParent()).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return picker;
     }
 
     /** Taps the view (half a second after the last screen opened) and opens the screen it starts. */
