@@ -21,22 +21,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+
 import app.popup2.SharePopup2;
 import server.ServerStandIn;
 
 /**
  * H3: from a job's page the company row opens the company page, which shows the stand-in's company
- * with its logo and, on its 在招职位 tab, that company's open jobs; collecting it from the toolbar
- * menu is stored beside a job collected before.
+ * with its logo and, on its 在招职位 tab, that company's two open jobs on the phone's screen with
+ * no second 返回; collecting it from the toolbar menu is stored beside a job collected before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageActivityTest {
 
     @Test
     public void companyJobsAndCollect() throws Exception {
-        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
-                + "\"companies\":[{\"CompanyId\":9,\"Name\":\"Studio A\",\"Type\":\"Game\",\"JobsCount\":1}],"
+        String logo = JobScreens.picture();
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"companies\":[{\"CompanyId\":9,\"Name\":\"Studio A\",\"Type\":\"Game\",\"JobsCount\":2,\"HeadPortrait\":\"" + logo + "\"}],"
                 + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyId\":9,\"CompanyLink\":{\"CompanyId\":9,\"Name\":\"Studio A\"}},"
+                + "{\"JobId\":53,\"JobName\":\"Rigger\",\"CompanyId\":9,\"CompanyLink\":{\"CompanyId\":9,\"Name\":\"Studio A\"}},"
                 + "{\"JobId\":52,\"JobName\":\"Animator\",\"CompanyId\":10,\"CompanyLink\":{\"CompanyId\":10,\"Name\":\"Studio B\"}}],"
                 + "\"recruitmentCollections\":[{\"UserId\":7,\"CollectionRefId\":52,\"CollectionType\":1}]}");
         Intent job = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", 51);
@@ -50,11 +54,15 @@ public class CompanyPageActivityTest {
         CompanyPageActivity activity = Robolectric.buildActivity(CompanyPageActivity.class, open).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Studio A") != null));
-        assertTrue(Screens.seen(activity.findViewById(R.id.iv_company_icon)));
+        assertTrue(JobScreens.idleUntil(() -> JobScreens.pictured(root, R.id.iv_company_icon)));
         assertTrue(JobScreens.texts(root).contains("Game"));
-        Screens.find(root, "在招职位（1）").performClick();
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Modeler") != null));
+        assertTrue(Screens.tap(root, "在招职位（2）"));
+        // both open jobs show on the phone's screen (the pager scrolls as it is drawn), under the
+        // page's one 返回
+        assertTrue(JobScreens.idleUntil(() -> { activity.findViewById(R.id.vp_fragments).computeScroll();
+            return Screens.findOnScreen(root, "Modeler") != null && Screens.findOnScreen(root, "Rigger") != null; }));
         assertFalse(JobScreens.texts(root).contains("Animator"));
+        assertEquals(1, Collections.frequency(Screens.texts(root), "返回"));
 
         Thread.sleep(500);
         activity.findViewById(R.id.ib_toolbar).performClick();
