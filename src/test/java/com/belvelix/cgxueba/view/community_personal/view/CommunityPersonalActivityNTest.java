@@ -9,9 +9,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.fans.FocusOrFansActivity;
 import com.belvelix.cgxueba.view.home.MainActivity;
 
 import org.junit.Test;
@@ -25,8 +28,8 @@ import server.ServerStandIn;
 
 /**
  * D9: on the community tab the user taps a topic's author; the profile shows the author's name,
- * counts and topics; 关注 stores the follow, and 拉黑 from the profile's menu, once confirmed,
- * stores the block.
+ * counts and topics, and 粉丝 lists the author's fans; 关注 stores the follow, and 拉黑 from the
+ * profile's menu, once confirmed, stores the block.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPersonalActivityNTest {
@@ -35,8 +38,12 @@ public class CommunityPersonalActivityNTest {
     public void authorsProfileShowsTopicsFollowsAndBlocks() throws Exception {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"},"
                 + "{\"UserId\":9,\"Nickname\":\"Bo\",\"Signature\":\"I draw hands\",\"FansCount\":4}],"
-                + "\"topicCounts\":[{\"UserId\":9}],"
-                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1}]}");
+                + "\"topicCounts\":[{\"UserId\":9}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"follows\":[{\"UserId\":5,\"FocusUserId\":9,\"UserName\":\"Cy\",\"HeadImgUrl\":\"" + JobScreens.picture() + "\"},"
+                + "{\"UserId\":6,\"FocusUserId\":9,\"UserName\":\"Di\",\"HeadImgUrl\":\"" + JobScreens.picture() + "\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1,"
+                + "\"HeadImageUrl\":\"" + JobScreens.picture() + "\"},"
+                + "{\"TopicId\":42,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"hands study\",\"HostType\":0,\"Publicity\":1}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.community_tab).performClick();
         View root = main.getWindow().getDecorView();
@@ -55,10 +62,24 @@ public class CommunityPersonalActivityNTest {
         View page = profile.getWindow().getDecorView();
         assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "Bo") != null
                 && Screens.find(page, "I draw hands") != null && Screens.find(page, "my first sketch") != null));
+        // swiped up, the header folds and both topics show on the phone's screen
+        ((AppBarLayout) profile.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        boolean both = Screens.idleUntil(() -> Screens.findOnScreen(page, "my first sketch") != null
+                && Screens.findOnScreen(page, "hands study") != null);
+        assertTrue(JobScreens.texts(page), both);
+
+        // 粉丝 lists both fans, each beside the avatar
+        Thread.sleep(500);
+        profile.findViewById(R.id.tv_fans_count).performClick();
+        Activity fans = Robolectric.buildActivity(FocusOrFansActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        View fansPage = fans.getWindow().getDecorView();
+        both = Screens.idleUntil(() -> Screens.findOnScreen(fansPage, "Cy") != null && Screens.findOnScreen(fansPage, "Di") != null);
+        assertTrue(JobScreens.texts(fansPage), both);
 
         Screens.find(page, "关注").performClick();
-        assertTrue(Screens.idleUntil(() -> standIn.records("follows").size() == 1));
-        assertEquals(9, standIn.records("follows").get(0).get("FocusUserId").getAsInt());
+        assertTrue(Screens.idleUntil(() -> standIn.records("follows").size() == 3));
+        assertEquals(7, standIn.records("follows").get(2).get("UserId").getAsInt());
+        assertEquals(9, standIn.records("follows").get(2).get("FocusUserId").getAsInt());
 
         Thread.sleep(500);
         profile.findViewById(R.id.iv_more).performClick();
