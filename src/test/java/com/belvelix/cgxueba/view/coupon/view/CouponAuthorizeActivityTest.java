@@ -30,10 +30,10 @@ import server.ServerStandIn;
  * Staff coupon tools (J6), as a salesperson who may hand out coupons reaches them from my coupons:
  * 授权 opens 我的授权, which lists the coupons still to hand out; a coupon's row asks for a user's
  * phone number, shows the user found, and 确认授权 gives that user the coupon; 授权记录 lists the
- * coupons I handed out.
+ * coupons I handed out; 推送记录 lists the coupon events, each opening its details.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h3000dp")
+@Config(application = Application.class)
 public class CouponAuthorizeActivityTest {
 
     @Test
@@ -93,5 +93,36 @@ public class CouponAuthorizeActivityTest {
         assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(
                 List.of("sketch course", "Bob", "2026-12-01 09:00"))));
         assertTrue(!Screens.texts(screen).contains("handed out by another") && !Screens.texts(screen).contains("bought"));
+    }
+
+    @Test
+    public void pushRecordOpensTheEventsDetails() throws Exception {
+        String picture = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"CanDistributeCoupon\":true}],"
+                + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"couponEvents\":[{\"UserCouponEventId\":31,\"UserId\":8,\"Nickname\":\"Bob\",\"MobileNo\":\"13800000008\","
+                + "\"HeadImageUrl\":\"" + picture + "\",\"CouponName\":\"sketch course\",\"StartTime\":\"2026-12-01 09:00\"}],"
+                + "\"userCoupons\":[{\"UserCouponId\":41,\"UserId\":8,\"CouponName\":\"bob's colour class\"}]}");
+        CouponActivity coupons = CouponActivityTest.openFromMeTab();
+        View root = coupons.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
+        Thread.sleep(500);
+        Screens.find(root, "授权").performClick();
+        CouponAuthorizeActivity tools = Robolectric.buildActivity(CouponAuthorizeActivity.class,
+                Shadows.shadowOf(coupons).getNextStartedActivity()).setup().get();
+        View screen = tools.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "推送记录")));
+        assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "sketch course")));
+        Intent next = Shadows.shadowOf(tools).getNextStartedActivity();
+        assertEquals(CouponPushDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        View detail = Robolectric.buildActivity(CouponPushDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(JobScreens.texts(detail), Screens.idleUntil(() -> JobScreens.pictured(detail, R.id.iv_user_head)
+                && Screens.findOnScreen(detail, "bob's colour class") != null));
+        for (String shown : new String[]{"详细信息", "Bob", "手机号：13800000008", "sketch course"}) {
+            assertTrue(shown, Screens.findOnScreen(detail, shown) != null);
+        }
+        // further down the page, who it went to
+        assertTrue(Screens.find(detail, "用户名：Bob") != null);
     }
 }

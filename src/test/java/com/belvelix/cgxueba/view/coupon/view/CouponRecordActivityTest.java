@@ -25,7 +25,7 @@ import java.util.List;
  * lists the coupons I checked out, with their holder and time, and no other.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h3000dp")
+@Config(application = Application.class)
 public class CouponRecordActivityTest {
 
     @Test
@@ -34,6 +34,7 @@ public class CouponRecordActivityTest {
                 + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
                 + "\"userCoupons\":[{\"UserCouponId\":11,\"CouponName\":\"drawing class\",\"Nickname\":\"Bob\",\"HadUsed\":true,"
                 + "\"CheckUserId\":7,\"UseTime\":\"2026-12-10 15:00\"},"
+                + "{\"UserCouponId\":14,\"CouponName\":\"colour class\",\"Nickname\":\"Eve\",\"HadUsed\":true,\"CheckUserId\":7,\"UseTime\":\"2026-12-11 10:00\"},"
                 + "{\"UserCouponId\":12,\"CouponName\":\"checked by another clerk\",\"Nickname\":\"Cy\",\"HadUsed\":true,\"CheckUserId\":9},"
                 + "{\"UserCouponId\":13,\"CouponName\":\"not used yet\",\"Nickname\":\"Di\"}]}");
         CouponActivity coupons = CouponActivityTest.openFromMeTab();
@@ -48,6 +49,7 @@ public class CouponRecordActivityTest {
         View screen = records.getWindow().getDecorView();
         assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(
                 List.of("优惠券记录", "drawing class", "Bob", "2026-12-10 15:00"))));
+        assertTrue(Screens.findOnScreen(screen, "drawing class") != null && Screens.findOnScreen(screen, "colour class") != null);
         assertFalse(Screens.texts(screen).contains("checked by another clerk"));
         assertFalse(Screens.texts(screen).contains("not used yet"));
     }
