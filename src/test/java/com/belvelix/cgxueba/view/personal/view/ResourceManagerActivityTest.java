@@ -1,10 +1,12 @@
 package com.belvelix.cgxueba.view.personal.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvelix.cgxueba.JobScreens;
@@ -21,17 +23,19 @@ import server.Screens;
 import server.ServerStandIn;
 
 /**
- * E5: Me -> 我的资源 lists the resources the server holds for me, and taking one off the shelf
- * (下架, then 确定) changes its state on the server and says so.
+ * E5: Me -> 我的资源 lists the resources the server holds for me, both with their covers on the phone
+ * screen, and taking one off the shelf (下架, then 确定) changes its state on the server and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceManagerActivityTest {
 
     @Test
     public void myResourceIsListedAndTakenOffTheShelf() throws Exception {
+        String covers = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/";
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
-                + "\"topics\":[{\"TopicId\":11,\"UserId\":7,\"Title\":\"Brush pack\",\"State\":1},"
-                + "{\"TopicId\":12,\"UserId\":8,\"Title\":\"Not mine\",\"State\":1}]}");
+                + "\"topics\":[{\"TopicId\":13,\"UserId\":7,\"Title\":\"PBR textures\",\"State\":1,\"ResourceUrl\":\"" + covers + "p.png\"},"
+                + "{\"TopicId\":12,\"UserId\":8,\"Title\":\"Not mine\",\"State\":1},"
+                + "{\"TopicId\":11,\"UserId\":7,\"Title\":\"Brush pack\",\"State\":1,\"ResourceUrl\":\"" + covers + "b.png\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
         View me = main.getSupportFragmentManager().getFragments().stream()
@@ -43,13 +47,17 @@ public class ResourceManagerActivityTest {
 
         ResourceManagerActivity activity = Robolectric.buildActivity(ResourceManagerActivity.class, next).setup().get();
         View root = activity.getWindow().getDecorView();
-        Screens.until(() -> Screens.find(root, "Brush pack") != null);
+        // both of my resources on the phone screen once their covers land
+        Screens.until(() -> Screens.find(root, "Brush pack") != null
+                && ((ImageView) root.findViewById(R.id.coverIv)).getDrawable() != null);
+        assertTrue(com.belvelix.cgxueba.Screens.findOnScreen(root, "Brush pack") != null);
+        assertTrue(com.belvelix.cgxueba.Screens.findOnScreen(root, "PBR textures") != null);
         assertEquals(null, Screens.find(root, "Not mine"));
 
         Screens.find(root, "下架").performClick();
         Screens.tapInDialog("确定");
-        Screens.until(() -> "2".equals(server.records("topics").get(0).get("State").getAsString()));
-        assertEquals("1", server.records("topics").get(1).get("State").getAsString());
+        Screens.until(() -> "2".equals(server.records("topics").get(2).get("State").getAsString()));
+        assertEquals("1", server.records("topics").get(0).get("State").getAsString());
         // the app's own toast view says what happened
         Screens.until(() -> ShadowToast.getLatestToast() != null && "资源下架成功".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.customToast_message_tv)).getText()));
