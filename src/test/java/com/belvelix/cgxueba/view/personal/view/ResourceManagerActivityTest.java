@@ -62,4 +62,23 @@ public class ResourceManagerActivityTest {
         Screens.until(() -> ShadowToast.getLatestToast() != null && "资源下架成功".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.customToast_message_tv)).getText()));
     }
+
+    /** The third tab lists my sales, each with its buyer and the resource's cover. */
+    @Test
+    public void salesShowTheirBuyers() throws Exception {
+        String pictures = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/";
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"orders\":["
+                + "{\"OrderId\":1,\"SellerId\":7,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"ResourceURl\":\"" + pictures
+                + "b.png\",\"HeadImageUrl\":\"" + pictures + "bo.png\"},{\"OrderId\":2,\"SellerId\":7,\"UserId\":9,\"Nickname\":\"Cy\","
+                + "\"Title\":\"PBR textures\",\"ResourceURl\":\"" + pictures + "p.png\",\"HeadImageUrl\":\"" + pictures + "cy.png\"}]}");
+        ResourceManagerActivity activity = Robolectric.buildActivity(ResourceManagerActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        // the sales tab reads 收藏: the first commit's ResourceManagerActivity titles it with R.string.collect
+        assertTrue(com.belvelix.cgxueba.Screens.tap(root, "收藏"));
+        Screens.until(() -> com.belvelix.cgxueba.Screens.findOnScreen(root, "Brush pack") != null
+                && ((ImageView) root.findViewById(R.id.order_cover_iv)).getDrawable() != null);
+        for (String shown : new String[]{"Bo", "Brush pack", "Cy", "PBR textures"}) {
+            assertTrue(shown, com.belvelix.cgxueba.Screens.findOnScreen(root, shown) != null);
+        }
+    }
 }
