@@ -372,7 +372,8 @@ public class ServerStandIn {
      * course, type 2, whose id is bizId, and its SubScriptTime, as the subscription lists read them),
      * publishproject (one, the project keeping its tags, TagIdObjs, by its TagIds, and its days left,
      * Deadline, until the DealineDate it was given, as the project's page reads them),
-     * jobs (list, with the job search's location, age and order; see there),
+     * jobs (list, with the job search's location, age and order; see there), collected (list, each
+     * collection with the fields of the company or job it names),
      * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
      * whose bytes its Content keeps; a new record starts at Npos 0), qr (the coupon a scanned code
@@ -495,6 +496,23 @@ public class ServerStandIn {
                 return "00" + gson.toJson(matches);
             }
             op = "list";
+        }
+        if (op.equals("collected")) {
+            // a user's collected companies (CollectionType 0) or jobs (1), each answered with the
+            // fields of the company or job it names (CollectionRefId), as the lists read them
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject kept : matches) {
+                JsonObject named = "0".equals(field(kept, "CollectionType")) ? find("companies", "CompanyId", field(kept, "CollectionRefId"))
+                        : find("jobs", "JobId", field(kept, "CollectionRefId"));
+                JsonObject row = named == null ? new JsonObject() : named.deepCopy();
+                kept.entrySet().forEach(e -> {
+                    if (!row.has(e.getKey())) {
+                        row.add(e.getKey(), e.getValue());
+                    }
+                });
+                rows.add(row);
+            }
+            return "00" + gson.toJson(rows);
         }
         if (op.equals("consults")) {
             // all consultations, or with isRelateToMe those currentUserId asked or answers

@@ -2,6 +2,7 @@ package com.belvelix.cgxueba.view.personal.my_recruitment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
@@ -23,17 +26,23 @@ import org.robolectric.annotation.Config;
 
 /**
  * H5: Me tab -> 我的求职 opens My recruitment; its 收藏的公司 entry lists the companies the user
- * collected, each as a row, and no other user's.
+ * collected, each as a row with its logo on the phone's screen, and neither a collected job nor
+ * another user's company; the collected jobs (which the first commit lists under 已投递) list the
+ * job alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyRecruitmentActivityTest {
 
     @Test
-    public void collectedCompaniesAreListed() throws Exception {
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
-                + "\"recruitmentCollections\":[{\"UserId\":7,\"CompanyId\":9,\"Name\":\"Studio A\",\"Type\":\"Game\"},"
-                + "{\"UserId\":8,\"CompanyId\":10,\"Name\":\"Studio B\"}]}");
+    public void collectedCompaniesAndJobsAreListedApart() throws Exception {
+        String logo = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"companies\":[{\"CompanyId\":9,\"Name\":\"Studio A\",\"Type\":\"Game\",\"HeadPortrait\":\"" + logo + "\"},"
+                + "{\"CompanyId\":10,\"Name\":\"Studio B\"},{\"CompanyId\":11,\"Name\":\"Studio C\",\"HeadPortrait\":\"" + logo + "\"}],"
+                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyLink\":{\"CompanyId\":10,\"Name\":\"Studio B\"}}],"
+                + "\"recruitmentCollections\":[{\"UserId\":7,\"CollectionRefId\":9,\"CollectionType\":0},{\"UserId\":7,\"CollectionRefId\":51,\"CollectionType\":1},"
+                + "{\"UserId\":7,\"CollectionRefId\":11,\"CollectionType\":0},{\"UserId\":8,\"CollectionRefId\":10,\"CollectionType\":0}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
         View mainRoot = main.getWindow().getDecorView();
@@ -47,9 +56,19 @@ public class MyRecruitmentActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "收藏的公司") != null));
         Screens.find(root, "收藏的公司").performClick();
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Studio A") != null));
+        RecyclerView companies = activity.findViewById(R.id.rcv_collected);
+        assertTrue(JobScreens.idleUntil(() -> companies.getChildCount() == 2
+                && JobScreens.pictured(companies.getChildAt(0), R.id.img_cover) && JobScreens.pictured(companies.getChildAt(1), R.id.img_cover)));
+        for (String shown : new String[]{"Studio A", "Game", "Studio C"}) {
+            assertNotNull(shown, Screens.findOnScreen(root, shown));
+        }
         String shown = JobScreens.texts(root);
-        assertTrue(shown, shown.contains("Game"));
-        assertFalse(shown, shown.contains("Studio B") || shown.contains("暂无"));
+        assertFalse(shown, shown.contains("Studio B") || shown.contains("Modeler") || shown.contains("暂无"));
+
+        Thread.sleep(500);
+        assertTrue(Screens.tap(root, "返回"));
+        assertTrue(JobScreens.idleUntil(() -> Screens.tap(root, "已投递")));
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(root, "Modeler") != null));
+        assertFalse(JobScreens.texts(root).contains("Studio A"));
     }
 }
