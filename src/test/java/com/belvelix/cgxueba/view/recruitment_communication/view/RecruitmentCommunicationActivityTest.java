@@ -27,17 +27,18 @@ import server.ServerStandIn;
 /**
  * H4: from a job's page 立即沟通 opens the chat with the company; the job seeker's message is
  * stored by the stand-in and shown as a row, and the chat's history button opens the job's whole
- * conversation, the recruiter's earlier message and mine, each as a row.
+ * conversation, the recruiter's earlier message, with the recruiter's picture, and mine, each as
+ * a row on the phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentCommunicationActivityTest {
 
     @Test
     public void jobSeekerMessageIsSentAndTheHistoryShowsIt() throws Exception {
-        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyLink\":{\"CompanyId\":9,\"Name\":\"Studio A\"}}],"
                 + "\"communications\":[{\"RecordId\":1,\"JobId\":51,\"SendUserId\":20,\"SendToUserId\":7,\"ContentType\":0,"
-                + "\"Content\":\"Welcome to apply\",\"CreationTime\":\"2026/12/01 10:00:00\"}]}");
+                + "\"Content\":\"Welcome to apply\",\"HeadImg\":\"" + JobScreens.picture() + "\",\"CreationTime\":\"2026/12/01 10:00:00\"}]}");
         Intent job = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", 51);
         Activity jobPage = Robolectric.buildActivity(PostDetailActivity.class, job).setup().get();
         View jobRoot = jobPage.getWindow().getDecorView();
@@ -65,7 +66,7 @@ public class RecruitmentCommunicationActivityTest {
         assertEquals(HistoryChatRecordActivity.class.getName(), history.getComponent().getClassName());
         Activity record = Robolectric.buildActivity(HistoryChatRecordActivity.class, history).setup().get();
         View rows = record.findViewById(R.id.rcv_msg);
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(rows, "Welcome to apply") != null));
-        assertTrue(JobScreens.texts(rows).contains("Hello, is the job open?"));
+        assertTrue(JobScreens.idleUntil(() -> JobScreens.pictured(rows, R.id.iv_avatar2)
+                && Screens.findOnScreen(rows, "Welcome to apply") != null && Screens.findOnScreen(rows, "Hello, is the job open?") != null));
     }
 }
