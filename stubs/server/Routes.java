@@ -74,7 +74,7 @@ final class Routes {
             "app/homepage/GetWebHomePageSearchPresetWord one presetWords",
             "app/HotKeyWords/GetHotKeyWordsListV2 list hotKeyWords",
             "app/coupon/GetUserCouponsEventV2 list couponEvents userId=UserId wrap=UserCouponEvents",
-            "app/coupon/AccecptUserCouponsEvent del couponEvents userId=UserId",
+            "app/coupon/AccecptUserCouponsEvent del couponEvents userId=UserId userCouponEventIds~UserCouponEventId",
             "app/coupon/ExchangeCoupon set userCoupons userCouponId=UserCouponId",
             "app/topicselect/GetTopicListByFuzzyQuery list topics searchContent~Title topicType=TopicType",
             "app/topicselect/GetUserListByFuzzyQuery list users searchContent~Nickname",
