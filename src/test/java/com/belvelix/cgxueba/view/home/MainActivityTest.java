@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvelix.cgxueba.JobScreens;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,11 +59,12 @@ public class MainActivityTest {
         }
     }
 
-    /** B2: a signed-in user's coupon event pops up after start; taking the coupons tells the server. */
+    /** B2: a signed-in user's coupon event pops up after start; 领取 on one coupon takes that one only. */
     @Test
     public void couponEventPopsUpAndIsAccepted() throws Exception {
         ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
-                + "\"couponEvents\":[{\"UserId\":7,\"UserCouponEventId\":3},{\"UserId\":8,\"UserCouponEventId\":4}]}");
+                + "\"couponEvents\":[{\"UserId\":7,\"UserCouponEventId\":3,\"CouponName\":\"sketch\"},"
+                + "{\"UserId\":7,\"UserCouponEventId\":5,\"CouponName\":\"colour\"},{\"UserId\":8,\"UserCouponEventId\":4}]}");
         Replies.signIn(7);
         Robolectric.buildActivity(MainActivity.class).setup();
         Dialog dialog = null;
@@ -71,14 +74,33 @@ public class MainActivityTest {
             Dialog latest = ShadowDialog.getLatestDialog();
             dialog = latest != null && latest.isShowing() && latest.findViewById(R.id.tv_coupon_dialog_count) != null ? latest : null;
         }
-        TextView count = dialog.findViewById(R.id.tv_coupon_dialog_count);
-        assertEquals("你有1张优惠券", count.getText().toString());
-        dialog.findViewById(R.id.tv_coupon_dialog_get_coupon).performClick();
-        for (int i = 0; i < 300 && server.records("couponEvents").size() > 1; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        View shown = dialog.getWindow().getDecorView();
+        assertEquals("你有2张优惠券", ((TextView) dialog.findViewById(R.id.tv_coupon_dialog_count)).getText().toString());
+        for (String words : new String[]{"sketch", "colour", "领取优惠券"}) {
+            assertTrue(words + Screens.texts(shown), Screens.idleUntil(() -> Screens.findOnScreen(shown, words) != null));
         }
-        assertEquals(1, server.records("couponEvents").size());
-        assertEquals(8, server.records("couponEvents").get(0).get("UserId").getAsInt());
+        ((View) Screens.find(shown, "sketch").getParent()).findViewById(R.id.tvReceive).performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("couponEvents").size() == 2));
+        assertEquals(5, server.records("couponEvents").get(0).get("UserCouponEventId").getAsInt());
+    }
+
+    /** B2: a gift card given to the user comes as a letter; 打开会员 takes it, and the card's 获取礼物 shows. */
+    @Test
+    public void giftCardLetterIsTaken() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"alertMessages\":[{\"UserId\":7,\"Type\":2,\"Datas\":[\"41\"]}],"
+                + "\"userCoupons\":[{\"UserCouponId\":41,\"UserId\":7,\"CouponName\":\"gold card\"}]}");
+        Replies.signIn(7);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        View[] letter = new View[1];
+        assertTrue(Screens.idleUntil(() -> {
+            PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            letter[0] = popup == null ? null : popup.getContentView();
+            return letter[0] != null && Screens.findOnScreen(letter[0], "打开会员") != null;
+        }));
+        assertTrue(Screens.findOnScreen(letter[0], "你有1张礼品卡待领取") != null);
+        Screens.findOnScreen(letter[0], "打开会员").performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(letter[0], "获取礼物") != null));
+        assertEquals(33619969, server.records("userCoupons").get(0).get("couponType").getAsInt());
     }
 }
