@@ -22,7 +22,8 @@ import server.ServerStandIn;
 
 /**
  * D8: on the community tab the user taps a topic's tag; the tag page shows the tag with its
- * followers and the topics under it, and 关注 stores the follow, after which the button says 已关注.
+ * followers and the topics under it, two on the phone's screen, and 关注 stores the follow, after
+ * which the button says 已关注.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityLabelActivityTest {
@@ -31,7 +32,10 @@ public class CommunityLabelActivityTest {
     public void tagPageListsItsTopicsAndFollowsTheTag() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
                 + "\"tags\":[{\"TagId\":401,\"TagName\":\"sketch\",\"Name\":\"sketch\",\"FollowNum\":3}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"HostType\":0,\"Publicity\":1,"
+                + "\"HeadImageUrl\":\"" + JobScreens.picture() + "\",\"TagIds\":\"401\",\"TopicContentTagList\":[{\"TagId\":401,\"Name\":\"sketch\"}]},"
+                + "{\"TopicId\":42,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"ink sketch\",\"HostType\":0,\"Publicity\":1,"
                 + "\"TagIds\":\"401\",\"TopicContentTagList\":[{\"TagId\":401,\"Name\":\"sketch\"}]}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.community_tab).performClick();
@@ -43,8 +47,9 @@ public class CommunityLabelActivityTest {
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         Activity tag = Robolectric.buildActivity(CommunityLabelActivity.class, opened).setup().get();
         View page = tag.getWindow().getDecorView();
-        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "sketch") != null
-                && Screens.find(page, "my first sketch") != null));
+        boolean both = Screens.idleUntil(() -> Screens.find(page, "sketch") != null
+                && Screens.findOnScreen(page, "my first sketch") != null && Screens.findOnScreen(page, "ink sketch") != null);
+        assertTrue(JobScreens.texts(page), both);
         assertTrue(JobScreens.texts(page), Screens.find(page, "3人关注") != null);
 
         Screens.find(page, "关注").performClick();
