@@ -28,18 +28,25 @@ import org.robolectric.annotation.Config;
 
 import server.ServerStandIn;
 
-/** My collections (J2): the Me tab's 我的收藏 opens on the topics I collected, as the server holds them; its albums tab lists my albums. */
+/**
+ * My collections (J2): the Me tab's 我的收藏 opens on the topics I collected, as the server holds
+ * them, a card each, two on the phone's screen; its albums tab lists my albums.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyCollectedActivityTest {
 
     @Test
     public void showsTheTopicsICollected() throws Exception {
-        Activity activity = openFromMeTab("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topicCollections\":["
-                + "{\"UserId\":7,\"TopicId\":5,\"BeCollectionId\":1,\"Title\":\"mine\",\"Content\":\"my collected topic\",\"Nickname\":\"Bob\"},"
+        Activity activity = openFromMeTab("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"topicCollections\":[{\"UserId\":7,\"TopicId\":5,\"BeCollectionId\":1,\"Title\":\"mine\",\"Content\":\"my collected topic\","
+                + "\"Nickname\":\"Bob\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"},"
+                + "{\"UserId\":7,\"TopicId\":7,\"BeCollectionId\":3,\"Title\":\"also mine\",\"Content\":\"a second keeper\",\"Nickname\":\"Di\"},"
                 + "{\"UserId\":8,\"TopicId\":6,\"BeCollectionId\":2,\"Title\":\"theirs\",\"Content\":\"their collected topic\",\"Nickname\":\"Cy\"}]}");
         View root = activity.getWindow().getDecorView();
-        assertTrue(Screens.texts(root).toString(), Screens.idleUntil(() -> Screens.texts(root).contains("my collected topic")));
+        boolean both = Screens.idleUntil(() -> Screens.findOnScreen(root, "my collected topic") != null
+                && Screens.findOnScreen(root, "a second keeper") != null);
+        assertTrue(Screens.texts(root).toString(), both);
         assertFalse(Screens.texts(root).contains("their collected topic"));
     }
 
