@@ -2,6 +2,7 @@ package com.belvelix.cgxueba.view.community_msg.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,11 +27,10 @@ import server.Replies;
 import server.ServerStandIn;
 
 /**
- * I1: the message tab's notices row opens the notice list, which shows what the server holds, and
- * "read all" clears it.
+ * I1: the message tab's notices row opens the notice list, which shows the two notices the server
+ * holds on the phone's screen, and "read all" clears them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SingleCommunityMsgActivityTest {
 
     @Test
@@ -39,7 +38,8 @@ public class SingleCommunityMsgActivityTest {
         ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
                 + "\"notifications\":[{\"UserId\":7,\"CategroyType\":89}],\"notificationPages\":["
                 + "{\"UserId\":7,\"CategroyType\":89,\"UnReadCount\":1,\"List\":[{\"Id\":5,\"CategroyType\":37,"
-                + "\"CategroyName\":\"study coins\",\"Content\":\"you earned 5 coins\"}]},"
+                + "\"CategroyName\":\"study coins\",\"Content\":\"you earned 5 coins\"},"
+                + "{\"Id\":4,\"CategroyType\":37,\"CategroyName\":\"coin bill\",\"Content\":\"you spent 3 coins\"}]},"
                 + "{\"UserId\":8,\"CategroyType\":89,\"UnReadCount\":1,\"List\":[{\"Id\":6,\"CategroyType\":37,"
                 + "\"CategroyName\":\"other user\",\"Content\":\"not yours\"}]}]}");
         Replies.signIn(7);
@@ -58,7 +58,10 @@ public class SingleCommunityMsgActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(shows(root, "study coins"));
+        // both notices show on the phone's screen
+        for (String shown : new String[]{"study coins", "coin bill"}) {
+            assertNotNull(shown, Screens.findOnScreen(root, shown));
+        }
         // the sort toggle says 分类, and the net-error refresh stays in its hidden panel
         assertTrue(shows(root, "分类"));
         assertFalse(Screens.seen(notices.findViewById(R.id.ibErrorRefresh)));
