@@ -319,7 +319,7 @@ final class Routes {
             "app/outsourceproject/GetProjectBriefForAttendUser one contracts projectContractId=ProjectContractId",
             "app/outsourceproject/GetProjectContractPayment one contractPayments projectContractId=ProjectContractId",
             "app/outsourceproject/GetContributeTraceOfEachStage list contractPhases projectContractId=ProjectContractId",
-            "app/outsourceproject/PayAndDriveToNextPhase add contractPhases",
+            "app/outsourceproject/PayAndDriveToNextPhase addid contractPhases id=ContractPhaseId",
             "app/outsourceproject/HadReciveMoney set contractPhases contractPhaseId=ContractPhaseId",
             "app/outsourceproject/RejectOrApproveContribute set contractPhases contractPhaseId=ContractPhaseId",
             "app/outsourceproject/CancelDeny set contracts projectContractId=ProjectContractId",
