@@ -14,12 +14,12 @@ public class PaymentInfo {
     private String account;
     private int contractId;
     private int phaseId;
-    private int phaseIndex;
     private int state;
     private boolean approve;
 
+    /** Who the payment goes to: the account the dialog shows beside 复制, which copies it. */
     public String getPayee() {
-        return title;
+        return account;
     }
 
     public void setTitle(String title) {
@@ -38,8 +38,9 @@ public class PaymentInfo {
         this.amount = amount;
     }
 
+    /** What the payment is for (e.g. 终稿阶段稿酬), the dialog's title. */
     public String getAccount() {
-        return account;
+        return title;
     }
 
     public void setAccount(String account) {
@@ -74,8 +75,9 @@ public class PaymentInfo {
         this.phaseId = phaseId;
     }
 
+    /** The phase paid for, sent as the payment's index (FINAL_PHASE_INDEX for the last). */
     public void setPhaseIndex(int phaseIndex) {
-        this.phaseIndex = phaseIndex;
+        this.state = phaseIndex;
     }
 
     public int getState() {

@@ -6,7 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvelix.cgxueba.utils.UploadImageItem;
+import com.google.gson.JsonObject;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
@@ -20,12 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.UploadCache;
 import server.ServerStandIn;
 
 /**
  * G4: from my project's page 预览 opens the publisher's workspace for that project; on 合作中 a
  * member's uploaded phase is approved (验收并支付尾款, then 确定), the server keeps the approval,
- * and the dialog for the next phase's payment to that member opens.
+ * and the dialog for the next phase's payment to that member opens: its account is copied, a
+ * voucher picture is picked and 确定 sends the payment for the next phase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutSourceWorkPublisherActivityTest {
@@ -61,7 +76,37 @@ public class OutSourceWorkPublisherActivityTest {
         Screens.find(root, "验收并支付尾款").performClick();
         server.Screens.tapInDialog("确定");
 
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "终稿阶段稿酬") != null));
+        View paid = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(paid, "终稿阶段稿酬") != null));
         assertEquals(0, standIn.records("contractPhases").get(0).get("IsReject").getAsInt());
+
+        // the payment to the member: its account to copy, a voucher picture from the gallery, then 确定
+        assertTrue(JobScreens.texts(paid), JobScreens.texts(paid).startsWith("终稿阶段稿酬\n关闭\n¥400.0\n收款支付宝：\nbob@pay\n复制\n上传付款凭证*"));
+        Screens.tap(paid, "复制");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("bob@pay", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ((RecyclerView) paid.findViewById(R.id.rvPicture)).getChildAt(0).performClick();
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(choices, "从相册");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(activity.getCacheDir(), "voucher.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploadImageItem voucher = new UploadImageItem();
+        voucher.setUrlOrResId(picture.getPath());
+        UploadCache.getInstance().setItems(new ArrayList<>(List.of(voucher)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        View confirm = Screens.findOnScreen(paid, "确定");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertTrue(JobScreens.idleUntil(() -> standIn.records("contractPhases").size() == 2));
+        JsonObject payment = standIn.records("contractPhases").get(1);
+        assertEquals(51, payment.get("ProjectContractId").getAsInt());
+        assertEquals(1, payment.get("Index").getAsInt());
+        assertEquals(1, payment.get("PayImageCount").getAsInt());
+        // the voucher goes up under the id the server gave the payment
+        assertTrue(JobScreens.idleUntil(() -> !standIn.records("topicMedia").isEmpty()));
+        assertEquals(payment.get("ContractPhaseId").getAsInt(), standIn.records("topicMedia").get(0).get("HostId").getAsInt());
     }
 }
