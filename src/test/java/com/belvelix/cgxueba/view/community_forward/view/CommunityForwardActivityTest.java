@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.community_publish.bean.PublishLabelItem;
 import com.belvelix.cgxueba.view.community_publish.view.PublishLabelActivityN;
 import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivity;
@@ -29,7 +31,8 @@ import server.ServerStandIn;
 
 /**
  * D6: from a topic's page the user opens the share sheet, forwards the topic into the community
- * with a comment and a label; the label row opens the label chooser, whose answer is played here; the stand-in keeps the forward.
+ * with a comment (the forwarded topic shown under it) and a label; the label row opens the label
+ * chooser, whose answer is played here; the stand-in keeps the forward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityForwardActivityTest {
@@ -53,6 +56,10 @@ public class CommunityForwardActivityTest {
         targets.getChildAt(0).performClick();
 
         Activity forward = Robolectric.buildActivity(CommunityForwardActivity.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        // the forwarded topic shows under the comment box, with 发布 and the label chooser
+        View page = forward.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(page), Screens.findOnScreen(page, "Bo：my work") != null
+                && Screens.findOnScreen(page, "发布") != null && Screens.findOnScreen(page, "添加标签") != null);
         ((EditText) forward.findViewById(R.id.et_input)).setText("look at this");
         forward.findViewById(R.id.tv_label_choose).performClick();
         Intent chooserIntent = Shadows.shadowOf(forward).getNextStartedActivityForResult().intent;
