@@ -18,14 +18,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** D11: Me tab, 售后服务: my reports page lists the complaints the stand-in holds for me, with their state. */
+/**
+ * D11: Me tab, 售后服务: my reports page lists the complaints the stand-in holds for me, with their
+ * state, two on the phone's screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportedActivityTest {
 
     @Test
     public void myComplaintsAreListedWithTheirState() throws Exception {
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"reportCases\":["
-                + "{\"ReporterId\":7,\"UserId\":9,\"Title\":\"copied picture\",\"ReportResult\":1,\"Newrow\":2},"
+        String picture = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"reportCases\":[{\"ReporterId\":7,\"UserId\":9,\"Title\":\"copied picture\",\"ReportResult\":1,\"Newrow\":3,"
+                + "\"ResourceURl\":\"" + picture + "\",\"HeadImageUrl\":\"" + picture + "\"},"
+                + "{\"ReporterId\":7,\"UserId\":9,\"Title\":\"traced model\",\"ReportResult\":0,\"Newrow\":2,"
+                + "\"ResourceURl\":\"" + picture + "\",\"HeadImageUrl\":\"" + picture + "\"},"
                 + "{\"ReporterId\":8,\"UserId\":9,\"Title\":\"someone else's\",\"ReportResult\":0,\"Newrow\":1}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
@@ -37,9 +44,12 @@ public class ReportedActivityTest {
         assertEquals(ReportedActivity.class.getName(), next.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(ReportedActivity.class, next).setup().get();
-        JobScreens.idleUntil(() -> JobScreens.texts(screen.getWindow().getDecorView()).contains("copied picture"));
-        String shown = JobScreens.texts(screen.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("copied picture") && shown.contains("已驳回"));
+        View list = screen.getWindow().getDecorView();
+        // both of mine on the phone's screen, each with its state
+        boolean both = JobScreens.idleUntil(() -> Screens.findOnScreen(list, "copied picture") != null
+                && Screens.findOnScreen(list, "traced model") != null);
+        String shown = JobScreens.texts(list);
+        assertTrue(shown, both && shown.contains("已驳回") && shown.contains("投诉中"));
         assertTrue(shown, !shown.contains("someone else's"));
     }
 }
