@@ -122,7 +122,7 @@ final class Routes {
             "app/course/GetCourseInfoByEntryId one courses entryId=EntryId",
             "app/course/GetCourseChapter_V3 list chapters entryId=EntryId",
             "app/course/GetCourseReplyListV2 list courseReplies courseEntryId=CourseEntryId",
-            "app/course/AddCourseReply add courseReplies id=ReplyId",
+            "app/course/AddCourseReply add courseReplies id=ReplyId ReplyType:=2",
             "app/course/DeleteCourseReply del courseReplies replyId=ReplyId",
             "app/course/GetCourseReplyCommentList list courseReplyComments replyId=ReplyId",
             "app/course/AddCourseReplyComment add courseReplyComments id=CommentId",

@@ -333,7 +333,7 @@ public class ServerStandIn {
      * set store the request field under that name too; Object.Field inside that object field),
      * param@Field:a,b|c (the request's value N
      * keeps the records whose Field is one of the N-th group of values), Field:=value (only the
-     * records whose Field holds that value), id=Field (for add, publish, toggle
+     * records whose Field holds that value; add and publish store it on the record), id=Field (for add, publish, toggle
      * and upload: the id
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
@@ -551,6 +551,7 @@ public class ServerStandIn {
             case "add":
             case "publish":
                 JsonObject added = add(kind, params, renames, idField);
+                fixed.forEach(added::addProperty);
                 if (also != null) {
                     added.addProperty(also, field(added, idField));
                 }
