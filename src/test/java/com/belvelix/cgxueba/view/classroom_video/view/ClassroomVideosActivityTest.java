@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -34,7 +36,7 @@ import server.ServerStandIn;
  * a question asked under the course is stored for it and listed).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h2000dp")
+@Config(application = Application.class)
 public class ClassroomVideosActivityTest {
 
     private static final String SEED = "{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
@@ -42,7 +44,7 @@ public class ClassroomVideosActivityTest {
             + "\"chapters\":[{\"EntryId\":31,\"SectionId\":1,\"SectionName\":\"basics\",\"CourseChapter\":["
             + "{\"VideoId\":1,\"VideoName\":\"lines\",\"IsFreeTrial\":true,\"VideoM3U8Url\":\"http://127.0.0.1:9/v1.m3u8\"},"
             + "{\"VideoId\":2,\"VideoName\":\"shading\",\"VideoM3U8Url\":\"http://127.0.0.1:9/v2.m3u8\"}]}],"
-            + "\"courseReplies\":[{\"ReplyId\":5,\"CourseEntryId\":31,\"UserId\":8,\"Nickname\":\"Bob\",\"Content\":\"which pencil?\",\"IsComment\":true}]}";
+            + "\"courseReplies\":[{\"ReplyId\":5,\"CourseEntryId\":31,\"UserId\":8,\"Nickname\":\"Bob\",\"Content\":\"which pencil?\",\"ReplyType\":2}]}";
 
     @Test
     public void freeChapterPlaysAndPaidOneAsksToBuy() throws Exception {
@@ -50,8 +52,10 @@ public class ClassroomVideosActivityTest {
         ClassroomVideosActivity course = openCourse();
         View root = course.getWindow().getDecorView();
         View learn = course.findViewById(R.id.iv_learnimm);
-        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.texts(root).contains("立即学习") && Screens.texts(root).contains("shading")));
-        assertTrue(Screens.texts(root).containsAll(java.util.List.of("sketching", "lines", "立即学习")));
+        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.texts(root).containsAll(java.util.List.of("sketching", "立即学习"))));
+        // under the player a user scrolls the course's details to its chapters
+        ((RecyclerView) course.findViewById(R.id.rcv)).scrollBy(0, 350);
+        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.findOnScreen(root, "lines") != null && Screens.findOnScreen(root, "shading") != null));
 
         // the first chapter is free: 立即学习 plays it
         learn.performClick();
@@ -77,7 +81,12 @@ public class ClassroomVideosActivityTest {
         ServerStandIn server = JobScreens.login(SEED);
         ClassroomVideosActivity course = openCourse();
         View root = course.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("which pencil?")));
+        // the third tab (评价) takes the list to the course's questions and ratings
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "评价") != null));
+        assertTrue(Screens.tap(root, "评价"));
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "which pencil?") != null));
+        ((RecyclerView) course.findViewById(R.id.rcv)).scrollBy(0, 120);
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "which pencil?") != null));
 
         Thread.sleep(500);
         View ask = Screens.find(root, "提问");
@@ -90,8 +99,8 @@ public class ClassroomVideosActivityTest {
 
         assertTrue(Screens.idleUntil(() -> server.records("courseReplies").size() == 2));
         JsonObject asked = server.records("courseReplies").get(1);
-        assertEquals("how long per chapter? 31 7", asked.get("Content").getAsString() + " "
-                + asked.get("CourseEntryId").getAsString() + " " + asked.get("UserId").getAsString());
+        assertEquals("how long per chapter? 31 7 2", asked.get("Content").getAsString() + " "
+                + asked.get("CourseEntryId").getAsString() + " " + asked.get("UserId").getAsString() + " " + asked.get("ReplyType").getAsString());
         assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("how long per chapter?")));
     }
 
