@@ -48,6 +48,7 @@ public class VideoEvaluateActivityTest {
     public void userReadsTheCourseScoresAndRatesIt() throws Exception {
         ServerStandIn server = ServerStandIn.start("{\"videoScores\":["
                 + "{\"ScoreId\":1,\"RelDataId\":31,\"ScoreType\":2,\"UserId\":8,\"Nickname\":\"Bob\",\"Content\":\"clear and useful\",\"Score\":4,\"CreationTime\":\"2026-01-01 10:00:00\"},"
+                + "{\"ScoreId\":3,\"RelDataId\":31,\"ScoreType\":2,\"UserId\":9,\"Nickname\":\"Cid\",\"Content\":\"steady pace\",\"Score\":5,\"CreationTime\":\"2026-01-02 10:00:00\"},"
                 + "{\"ScoreId\":2,\"RelDataId\":32,\"ScoreType\":2,\"UserId\":8,\"Nickname\":\"Bob\",\"Content\":\"another course\",\"Score\":2,\"CreationTime\":\"2026-01-01 10:00:00\"}]}");
         UserSession.getInstance().setUser(JsonUtils.fromJson("{\"UserId\":7,\"Nickname\":\"Ann\"}", User.class));
         UserSession.getInstance().setCheckCode("c7");
@@ -62,7 +63,7 @@ public class VideoEvaluateActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.video_evaluate_rcv);
         View root = activity.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("clear and useful")));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "clear and useful") != null && Screens.findOnScreen(root, "steady pace") != null));
         assertFalse(Screens.texts(root).contains("another course"));
 
         View grade = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.value_evaluate_status);
@@ -70,13 +71,15 @@ public class VideoEvaluateActivityTest {
         grade.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog's stars, words, picture tile and 提交 fit on the phone's screen
+        assertTrue(Screens.idleUntil(() -> Screens.onScreen(dialog.findViewById(R.id.text_view_submit))));
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(5);
         ((EditText) dialog.findViewById(R.id.edit_text_replace_name)).setText("worth every minute");
         dialog.findViewById(R.id.text_view_submit).performClick();
 
         List<JsonObject> scores = server.records("videoScores");
-        assertTrue(Screens.idleUntil(() -> scores.size() == 3 && list.getAdapter().getItemCount() == 3));
-        JsonObject stored = scores.get(2);
+        assertTrue(Screens.idleUntil(() -> scores.size() == 4 && list.getAdapter().getItemCount() == 4));
+        JsonObject stored = scores.get(3);
         assertEquals("worth every minute 31 5 2 7", stored.get("Content").getAsString() + " " + stored.get("RelDataId").getAsString()
                 + " " + stored.get("Score").getAsString() + " " + stored.get("ScoreType").getAsString() + " " + stored.get("UserId").getAsString());
         assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("worth every minute")));
