@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -19,25 +21,25 @@ import com.belvelix.cgxueba.view.resource_buy.view.ResourceBuyResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
 /**
- * E2: a resource's page from its card in the market, 购买, paid with coins: the server keeps the order and the
- * result page shows what was bought (title, size, price, link, order number).
+ * E2: a resource's page from its card in the market shows its title, author, cover, price and 购买 on the phone
+ * screen, and a buyer's evaluation further down; 购买, paid with coins: the server keeps the order and the result
+ * page shows what was bought (title, size, price, link, order number).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ResourceDetailActivityNTest {
 
     @Test
     public void boughtResourceShowsItsOrder() throws Exception {
+        String pictures = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/";
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"StudyMoney\":500},{\"UserId\":8,\"Nickname\":\"Bo\"}],"
                 + "\"topics\":[{\"TopicId\":41,\"HostType\":1,\"LastRecordId\":141,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"Content\":\"forty brushes\",\"TopicResource\":{\"Title\":\"Brush pack\"},"
                 + "\"Money\":30,\"FileSize\":12,\"Units\":1,\"FileSizeStr\":\"12MB\",\"LinkUrl\":\"https://pan.baidu.com/s/1\","
-                + "\"SalesCount\":4,\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://h/c.png\"}]}],"
+                + "\"SalesCount\":4,\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"" + pictures + "c.png\"}]}],"
                 + "\"evaluations\":[{\"EvaluationId\":71,\"ProductId\":41,\"UserId\":9,\"Nickname\":\"Cy\",\"Content\":\"handy brushes\",\"Rate\":1}]}");
         // the resource's card in the market (home tab's 资源)
         HomeResourceActivity market = HomeResourceActivityTest.openMarket(LoginFlow.open(MainActivity.class, new Intent()));
@@ -47,8 +49,13 @@ public class ResourceDetailActivityNTest {
         assertTrue(Screens.tap(list, "Brush pack"));
         ResourceDetailActivityN detail = LoginFlow.open(ResourceDetailActivityN.class, LoginFlow.next(market));
         View page = detail.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Brush pack")));
-        // a buyer's evaluation: who, the verdict and the text
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "30学币") != null));
+        for (String shown : new String[]{"Brush pack", "Bo", "购买"}) {
+            assertTrue(shown, Screens.findOnScreen(page, shown) != null);
+        }
+        assertTrue(Screens.onScreen(page.findViewById(R.id.layout_topic_img)));
+        // a buyer's evaluation further down: who, the verdict and the text
+        ((RecyclerView) page.findViewById(R.id.rcv)).scrollBy(0, 300);
         assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Cy\n好评\nhandy brushes\n")));
 
         Thread.sleep(500);
