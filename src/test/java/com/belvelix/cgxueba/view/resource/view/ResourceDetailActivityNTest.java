@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,14 +22,17 @@ import com.belvelix.cgxueba.view.resource_buy.view.ResourceBuyResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
 /**
  * E2: a resource's page from its card in the market shows its title, author, cover, price and 购买 on the phone
- * screen, and a buyer's evaluation further down; 购买, paid with coins: the server keeps the order and the result
- * page shows what was bought (title, size, price, link, order number).
+ * screen, its more menu the publishing rules, my collections and my resources, and a buyer's evaluation further
+ * down; 购买, paid with coins: the server keeps the order and the result page shows what was bought (title, size,
+ * price, link, order number).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDetailActivityNTest {
@@ -54,6 +58,10 @@ public class ResourceDetailActivityNTest {
             assertTrue(shown, Screens.findOnScreen(page, shown) != null);
         }
         assertTrue(Screens.onScreen(page.findViewById(R.id.layout_topic_img)));
+        page.findViewById(R.id.more).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.idleUntil(() -> JobScreens.texts(menu.getContentView()).startsWith("资源发布规则\n我的收藏\n我的资源\n")));
+        menu.dismiss();
         // a buyer's evaluation further down: who, the verdict and the text
         ((RecyclerView) page.findViewById(R.id.rcv)).scrollBy(0, 300);
         assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Cy\n好评\nhandy brushes\n")));
