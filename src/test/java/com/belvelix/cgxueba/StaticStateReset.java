@@ -13,6 +13,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import app.home.adapter.PromoManager;
+import com.belvelix.cgxueba.view.home.HomePresenter;
 import app.util.ActionThrottle;
 import app.util.AppHelper;
 import app.util2.UploadCache;
@@ -25,7 +27,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * an earlier test's main page stays counted as live, and an earlier test's screens stay on their
  * windows, where a reply that reaches one late lays it out while the next test's application is
  * still being made, and on the event bus; the picked pictures of a screen never closed stay in the
- * upload cache (and go out with the next post), and FileProvider keeps the folders of an earlier
+ * upload cache (and go out with the next post), the alerts fetched once and a popup left open hold
+ * back the next home screen's popups, and FileProvider keeps the folders of an earlier
  * test's application. Each test starts as a fresh app would.
  */
 public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
@@ -68,6 +71,14 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A fresh app fetches the user's alerts on the first home screen, and its promo queue
+        // holds nothing: an earlier test's home screen had fetched them, and its open popup kept
+        // the queue busy, so this test's gift card never came.
+        HomePresenter.alertFetched = true;
+        PromoManager.busy = false;
+        ReflectionHelpers.setField(PromoManager.getInstance(), "giftCardPopup", null);
+        ReflectionHelpers.<java.util.Collection<?>>getField(PromoManager.getInstance(), "highPriorityQueue").clear();
+        ReflectionHelpers.<java.util.Collection<?>>getField(PromoManager.getInstance(), "lowPriorityQueue").clear();
         AppHelper.enabled = false;
         UploadCache.getInstance().reset();
         UploadCache.getInstance().clearAttachments();
