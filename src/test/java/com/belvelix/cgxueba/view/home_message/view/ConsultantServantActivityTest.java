@@ -2,6 +2,7 @@ package com.belvelix.cgxueba.view.home_message.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvelix.cgxueba.JobScreens;
@@ -22,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -35,13 +36,15 @@ import server.ServerStandIn;
  * 我的 only those they asked or answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ConsultantServantActivityTest {
 
     @Test
     public void historyShownAndTypedMessageSent() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"consultMessages\":["
+        String picture = JobScreens.picture();
+        ServerStandIn server = ServerStandIn.start("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"HeadImageUrl\":\"" + picture + "\"}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],\"consultMessages\":["
                 + "{\"ConsultId\":1,\"ConsulterUserId\":7,\"IsFromServer\":true,\"Content\":\"how can we help?\"},"
+                + "{\"ConsultId\":3,\"ConsulterUserId\":7,\"Content\":\"is there a night class?\"},"
                 + "{\"ConsultId\":2,\"ConsulterUserId\":8,\"IsFromServer\":true,\"Content\":\"someone else's chat\"}]}");
         Replies.signIn(7);
         // The message tab lists the consultation first; its row opens the chat.
@@ -58,15 +61,20 @@ public class ConsultantServantActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(shows(root, "how can we help?"));
+        // both messages show on the phone's screen, the consultant's and the user's own with the
+        // user's picture
+        RecyclerView rows = chat.findViewById(R.id.rcv_chat);
+        assertTrue(Screens.idleUntil(() -> rows.getChildCount() == 2 && JobScreens.pictured(rows.getChildAt(1), R.id.consult_msg_item_avatar)));
+        assertNotNull(Screens.findOnScreen(root, "how can we help?"));
+        assertNotNull(Screens.findOnScreen(root, "is there a night class?"));
         assertFalse(shows(root, "someone else's chat"));
 
         ((EditText) chat.findViewById(R.id.et_input)).setText("when does the class start?");
         assertTrue(Screens.tap(root, "发送"));
         // the sent message shows once the server's answer is back on the main thread
-        assertTrue(Screens.idleUntil(() -> server.records("consultMessages").size() == 3 && shows(root, "when does the class start?")));
-        assertEquals("when does the class start?", server.records("consultMessages").get(2).get("Content").getAsString());
-        assertEquals(7, server.records("consultMessages").get(2).get("ConsulterUserId").getAsInt());
+        assertTrue(Screens.idleUntil(() -> server.records("consultMessages").size() == 4 && shows(root, "when does the class start?")));
+        assertEquals("when does the class start?", server.records("consultMessages").get(3).get("Content").getAsString());
+        assertEquals(7, server.records("consultMessages").get(3).get("ConsulterUserId").getAsInt());
     }
 
     @Test
