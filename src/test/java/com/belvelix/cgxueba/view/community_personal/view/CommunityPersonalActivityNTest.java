@@ -86,7 +86,7 @@ public class CommunityPersonalActivityNTest {
         View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(Screens.idleUntil(() -> Screens.find(menu, "拉黑") != null));
         Screens.find(menu, "拉黑").performClick();
-        server.Screens.tapInDialog("加入黑名单后，将不再收到对方的消息");
+        server.Screens.tapInDialog("确定");
         assertTrue(Screens.idleUntil(() -> standIn.records("blackUsers").size() == 1));
         assertEquals(9, standIn.records("blackUsers").get(0).get("UserId").getAsInt());
     }
