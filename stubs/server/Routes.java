@@ -22,7 +22,7 @@ final class Routes {
             "Service/GetAppAdditionalInformation one appAdditionalInformation",
             "Service/UploadHeadImage picture users userId=UserId text=HeadImageUrl",
             "Service/UploadBackgroundImage set users userId=UserId",
-            "Service/UploadUserReport add reports",
+            "Service/UploadUserReport addid reports",
             "Service/CaptureAppCrashError add crashReports",
             "Service/InformMessagePushIsSuccess add pushReceipts",
             "app/user/GetLatestUserData user users",

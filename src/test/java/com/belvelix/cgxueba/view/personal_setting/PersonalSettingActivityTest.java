@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.community_publish.view.PublishCommunicationActivityTest;
+import com.belvelix.cgxueba.view.pic_select.view.PicSelectActivity;
 import com.belvelix.cgxueba.view.login.view.NormalLoginActivity;
 import com.google.gson.JsonObject;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.common.UrlConfig;
 import app.session.UserSession;
@@ -29,7 +33,7 @@ import server.ServerStandIn;
 
 /**
  * The settings jobs, each from the settings screen: A9 the version history, A10 feedback on a
- * function problem with how often it happens, A11 the blacklist, A12 logout.
+ * function problem with how often it happens and a screenshot, A11 the blacklist, A12 logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
@@ -67,13 +71,27 @@ public class PersonalSettingActivityTest {
         assertTrue(Screens.tap(frequency, "确定"));
         assertTrue(Screens.idleUntil(() -> Screens.find(form, "经常出现") != null));
         ((EditText) advice.findViewById(R.id.et_description)).setText("视频打不开了");
+        // a screenshot from the gallery, through the picture grid's 从相册
+        PublishCommunicationActivityTest.galleryPicture();
+        ((RecyclerView) advice.findViewById(R.id.rcv_image)).getChildAt(0).performClick();
+        View media = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(media, "从相册")));
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(advice).getNextStartedActivityForResult();
+        PicSelectActivity picker = LoginFlow.open(PicSelectActivity.class, pick.intent);
+        RecyclerView grid = picker.findViewById(R.id.rcv_img);
+        assertTrue(Screens.idleUntil(() -> grid.getChildCount() == 1));
+        grid.getChildAt(0).findViewById(R.id.montage_list_item_checkbox_iv).performClick();
+        LoginFlow.click(picker.findViewById(R.id.rb_toolbar_right));
+        Shadows.shadowOf(advice).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         assertTrue(Screens.tap(form, "提交"));
 
-        assertTrue(LoginFlow.until(() -> !standIn.records("reports").isEmpty()));
+        // the report, then its picture under the report's id, and the form closes
+        assertTrue(LoginFlow.until(() -> standIn.records("topicMedia").size() == 1 && advice.isFinishing()));
         JsonObject report = standIn.records("reports").get(0);
         assertEquals("视频打不开了", report.get("description").getAsString());
         assertEquals(1, report.get("type").getAsInt());
         assertEquals(3, report.get("occurTimes").getAsInt());
+        assertEquals(report.get("Id").getAsString(), standIn.records("topicMedia").get(0).get("HostId").getAsString());
     }
 
     @Test
