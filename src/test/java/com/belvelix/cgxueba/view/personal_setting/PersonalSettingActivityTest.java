@@ -83,6 +83,10 @@ public class PersonalSettingActivityTest {
         grid.getChildAt(0).findViewById(R.id.montage_list_item_checkbox_iv).performClick();
         LoginFlow.click(picker.findViewById(R.id.rb_toolbar_right));
         Shadows.shadowOf(advice).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        // the picture's tile beside the add tile leaves the phone field and 提交 on the phone's screen
+        RecyclerView tiles = advice.findViewById(R.id.rcv_image);
+        assertTrue(Screens.idleUntil(() -> tiles.getChildCount() == 2 && Screens.onScreen(advice.findViewById(R.id.et_phone))));
+        assertTrue(Screens.findOnScreen(form, "提交") != null);
         assertTrue(Screens.tap(form, "提交"));
 
         // the report, then its picture under the report's id, and the form closes
