@@ -38,7 +38,7 @@ final class Routes {
             "app/user/GetUserZoneInfos one users beWatchedUserId=UserId",
             "app/user/GetUserRightsInfo one vipRights userId=UserId",
             "app/user/GetBlackUsers list blackUsers userId=OwnerId",
-            "app/user/SetUserBlackState toggle blackUsers flag=isSetBlackState userId=OwnerId blackUserId=UserId userId>OwnerId blackUserId>UserId",
+            "app/user/SetUserBlackState toggle blackUsers flag=isSetBlackState userId=OwnerId blackUserId=UserId userId>OwnerId blackUserId>UserId user=UserId",
             "app/user/GetUserAlertMessage list alertMessages userId=UserId",
             "app/user/GetUserNewbieParadiseInfoV2 one newbieParadise userId=UserId",
             "app/user/NewbieParadiseSaveUserInformation add newbieParadise",

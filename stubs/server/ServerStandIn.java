@@ -340,7 +340,8 @@ public class ServerStandIn {
      * object under that field), version=Field (with wrap: the object's Version is the basicData
      * record's Field), nest=A,B (one: fields A and B, where the record has none, hold the
      * record itself, as a detail bean reads a flat record's fields in groups), also=Field (add: the
-     * new record's id under that field too), has=Field (only records that hold the field). The ops:
+     * new record's id under that field too), user=Field (add: the new record takes the Nickname,
+     * HeadImageUrl and Signature of the user whose UserId it holds in that field), has=Field (only records that hold the field). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), feed (a list of the records the reader, userId and guidWhenUserIsNotLogin, has not
      * had since its last isFirstRequestAfterReload), one (the first match), text (one field of the first match as plain text),
@@ -409,6 +410,7 @@ public class ServerStandIn {
         String nest = null;
         String also = null;
         String has = null;
+        String userOf = null;
         for (int i = 3; i < route.length; i++) {
             if (route[i].contains(":=")) {
                 fixed.put(route[i].split(":=")[0], route[i].split(":=")[1]);
@@ -437,6 +439,8 @@ public class ServerStandIn {
                 also = to;
             } else if (arg[0].equals("has")) {
                 has = to;
+            } else if (arg[0].equals("user")) {
+                userOf = to;
             } else if (sep == '~') {
                 contains.put(arg[0], to);
             } else if (sep == '>') {
@@ -554,6 +558,13 @@ public class ServerStandIn {
                 fixed.forEach(added::addProperty);
                 if (also != null) {
                     added.addProperty(also, field(added, idField));
+                }
+                // the field under exactly that name (the request may hold its own userId beside it)
+                JsonObject owner = userOf == null || !added.has(userOf) ? null : find("users", "UserId", added.get(userOf).getAsString());
+                for (String name : owner == null ? new String[0] : new String[]{"Nickname", "HeadImageUrl", "Signature"}) {
+                    if (owner.has(name) && field(added, name) == null) {
+                        added.add(name, owner.get(name));
+                    }
                 }
                 if (op.equals("publish")) {
                     long now = System.currentTimeMillis();

@@ -11,8 +11,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.community_personal.view.CommunityPersonalActivityN;
 import com.belvelix.cgxueba.view.community_publish.view.PublishCommunicationActivityTest;
 import com.belvelix.cgxueba.view.pic_select.view.PicSelectActivity;
 import com.belvelix.cgxueba.view.login.view.NormalLoginActivity;
@@ -33,7 +35,8 @@ import server.ServerStandIn;
 
 /**
  * The settings jobs, each from the settings screen: A9 the version history, A10 feedback on a
- * function problem with how often it happens and a screenshot, A11 the blacklist, A12 logout.
+ * function problem with how often it happens and a screenshot, A11 the blacklist (a user blocked
+ * from a profile joins it by name), A12 logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
@@ -42,9 +45,10 @@ public class PersonalSettingActivityTest {
 
     @Before
     public void loggedInSettings() throws Exception {
-        standIn = LoginFlow.server("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"CheckCode\":\"code1\",\"Nickname\":\"小明\"}],"
+        standIn = LoginFlow.server("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"CheckCode\":\"code1\",\"Nickname\":\"小明\"},"
+                + "{\"UserId\":6,\"Nickname\":\"路人\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"appVersions\":[{\"VersionId\":1,\"Title\":\"1.0 首个版本\",\"Updatetime\":\"2026-12-01\"}],"
-                + "\"blackUsers\":[{\"OwnerId\":1,\"UserId\":5,\"BlackUserId\":5,\"Nickname\":\"坏人\"}],\"reports\":[]}");
+                + "\"blackUsers\":[{\"OwnerId\":1,\"UserId\":5,\"BlackUserId\":5,\"Nickname\":\"坏人\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}],\"reports\":[]}");
         LoginFlow.loggedIn("{\"UserId\":1,\"MobileNo\":\"13800000001\",\"CheckCode\":\"code1\",\"Nickname\":\"小明\"}");
         settings = LoginFlow.open(PersonalSettingActivity.class, new Intent());
         assertTrue(Screens.idleUntil(() -> Screens.find(settings.findViewById(R.id.tv_nick_name), "小明") != null));
@@ -110,6 +114,25 @@ public class PersonalSettingActivityTest {
 
         assertTrue(LoginFlow.until(() -> standIn.records("blackUsers").isEmpty()));
         assertTrue(LoginFlow.until(() -> list.getAdapter().getItemCount() == 0));
+    }
+
+    /** Blocked from a profile's menu (拉黑, then the dialog's 确定), the user shows in 黑名单 by name and picture. */
+    @Test
+    public void blockedUserIsListedByName() throws Exception {
+        Activity profile = LoginFlow.open(CommunityPersonalActivityN.class, new Intent().putExtra("id", 6));
+        assertTrue(Screens.idleUntil(() -> Screens.find(profile.getWindow().getDecorView(), "路人") != null));
+        LoginFlow.click(profile.findViewById(R.id.iv_more));
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(menu, "拉黑")));
+        server.Screens.tapInDialog("确定");
+        assertTrue(LoginFlow.until(() -> standIn.records("blackUsers").size() == 2));
+
+        Thread.sleep(500);
+        assertTrue(Screens.tap(settings.getWindow().getDecorView(), "黑名单"));
+        BlackListActivity blacklist = LoginFlow.open(BlackListActivity.class, LoginFlow.next(settings));
+        View list = blacklist.findViewById(R.id.black_list_rcv);
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(list, "路人") != null && JobScreens.pictured(list, R.id.avatarView)));
+        assertTrue(Screens.findOnScreen(list, "坏人") != null);
     }
 
     @Test
