@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -30,19 +32,25 @@ import server.ServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** B1: the home tab, shown first, lists the feed items the server holds, each with its picture, under the shortcuts. */
+    /** B1: the home tab, shown first, lists the feed items the server holds, each with its picture, under the shortcuts; swiped up, its two topics. */
     @Test
     public void homeTabShowsTheFeed() throws Exception {
         String picture = JobScreens.picture();
         ServerStandIn.start("{\"homePage\":[{\"DataType\":2,\"Ranking\":5,\"NewData\":{\"DataId\":41,\"Title\":\"lighting basics\","
                 + "\"ThumbUrl\":\"" + picture + "\"}},{\"DataType\":1,\"Ranking\":4,\"CourseData\":{\"EntryId\":6,"
-                + "\"Title\":\"rigging in depth\",\"ThumbUrl\":\"" + picture + "\"}}],\"files\":[" + JobScreens.PICTURE_FILE + "]}");
+                + "\"Title\":\"rigging in depth\",\"ThumbUrl\":\"" + picture + "\"}},"
+                + "{\"DataType\":0,\"Ranking\":3,\"TopicNData\":{\"TopicId\":8,\"Content\":\"first sketch\",\"HeadImageUrl\":\"" + picture + "\"}},"
+                + "{\"DataType\":0,\"Ranking\":2,\"TopicNData\":{\"TopicId\":9,\"Content\":\"second sketch\",\"HeadImageUrl\":\"" + picture + "\"}}],\"files\":[" + JobScreens.PICTURE_FILE + "]}");
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> JobScreens.pictured(root, R.id.mIvCover) && JobScreens.pictured(root, R.id.mIvCourseCoverPic)));
         assertTrue(Screens.findOnScreen(root, "lighting basics") != null && Screens.findOnScreen(root, "rigging in depth") != null);
         for (String shortcut : new String[]{"学习", "课程", "资源", "发现", "王座杯"}) {
             assertTrue(shortcut, Screens.findOnScreen(root, shortcut) != null);
         }
+        // swiped up, the two topic rows below them show
+        ((RecyclerView) root.findViewById(R.id.rcv_home)).scrollBy(0, 300);
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "first sketch") != null && Screens.findOnScreen(root, "second sketch") != null
+                && JobScreens.pictured(root, R.id.host_head)));
     }
 
     /** B1: the feed's resource row shows each module's title side by side and the first module's resources. */
