@@ -43,7 +43,7 @@ import util.StringUtil;
  * in the search box then shows it used.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "h3000dp")
+@Config(application = Application.class)
 public class CustomCaptureActivityTest {
 
     private static final String SEED = "{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Clerk\",\"CanCheckCouponQRCode\":true}],"
