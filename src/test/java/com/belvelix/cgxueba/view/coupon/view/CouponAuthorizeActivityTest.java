@@ -30,7 +30,8 @@ import server.ServerStandIn;
  * Staff coupon tools (J6), as a salesperson who may hand out coupons reaches them from my coupons:
  * 授权 opens 我的授权, which lists the coupons still to hand out; a coupon's row asks for a user's
  * phone number, shows the user found, and 确认授权 gives that user the coupon; 授权记录 lists the
- * coupons I handed out; 推送记录 lists the coupon events, each opening its details.
+ * coupons I handed out; 推送记录 lists the coupon events, each opening its details (two of each on the
+ * default screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,7 +42,8 @@ public class CouponAuthorizeActivityTest {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"MobileNo\":\"13800000007\",\"CanDistributeCoupon\":true},"
                 + "{\"UserId\":8,\"Nickname\":\"Bob\",\"MobileNo\":\"13800000008\"}],"
                 + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
-                + "\"coupons\":[{\"CouponId\":5,\"CouponName\":\"sketch course\",\"Type\":2,\"Value\":50,\"UnauthorizedNum\":3,\"Remark\":\"spring\"}]}");
+                + "\"coupons\":[{\"CouponId\":5,\"CouponName\":\"sketch course\",\"Type\":2,\"Value\":50,\"UnauthorizedNum\":3,\"Remark\":\"spring\"},"
+                + "{\"CouponId\":6,\"CouponName\":\"ink course\",\"Type\":2,\"Value\":30,\"UnauthorizedNum\":1,\"Remark\":\"winter\"}]}");
         CouponActivity coupons = CouponActivityTest.openFromMeTab();
         View root = coupons.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
@@ -53,6 +55,7 @@ public class CouponAuthorizeActivityTest {
         CouponAuthorizeActivity tools = Robolectric.buildActivity(CouponAuthorizeActivity.class, next).setup().get();
         View screen = tools.getWindow().getDecorView();
         assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(List.of("我的授权", "sketch course", "待授权3张"))));
+        assertTrue(JobScreens.texts(screen), Screens.findOnScreen(screen, "sketch course") != null && Screens.findOnScreen(screen, "ink course") != null);
         Thread.sleep(500);
         View row = (View) Screens.find(screen, "sketch course").getParent();
         row.performClick();
@@ -78,7 +81,8 @@ public class CouponAuthorizeActivityTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"CanDistributeCoupon\":true}],"
                 + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
                 + "\"userCoupons\":[{\"UserCouponId\":21,\"CouponName\":\"sketch course\",\"Nickname\":\"Bob\",\"DistributeUserId\":7,"
-                + "\"StartTime\":\"2026-12-01 09:00\"},{\"UserCouponId\":22,\"CouponName\":\"handed out by another\",\"DistributeUserId\":9},"
+                + "\"StartTime\":\"2026-12-01 09:00\"},{\"UserCouponId\":24,\"CouponName\":\"colour course\",\"Nickname\":\"Cy\",\"DistributeUserId\":7},"
+                + "{\"UserCouponId\":22,\"CouponName\":\"handed out by another\",\"DistributeUserId\":9},"
                 + "{\"UserCouponId\":23,\"CouponName\":\"bought\"}]}");
         CouponActivity coupons = CouponActivityTest.openFromMeTab();
         View root = coupons.getWindow().getDecorView();
@@ -92,6 +96,7 @@ public class CouponAuthorizeActivityTest {
         ((View) Screens.find(screen, "授权记录").getParent()).performClick();
         assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(
                 List.of("sketch course", "Bob", "2026-12-01 09:00"))));
+        assertTrue(Screens.findOnScreen(screen, "sketch course") != null && Screens.findOnScreen(screen, "colour course") != null);
         assertTrue(!Screens.texts(screen).contains("handed out by another") && !Screens.texts(screen).contains("bought"));
     }
 
@@ -101,7 +106,8 @@ public class CouponAuthorizeActivityTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"CanDistributeCoupon\":true}],"
                 + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"couponEvents\":[{\"UserCouponEventId\":31,\"UserId\":8,\"Nickname\":\"Bob\",\"MobileNo\":\"13800000008\","
-                + "\"HeadImageUrl\":\"" + picture + "\",\"CouponName\":\"sketch course\",\"StartTime\":\"2026-12-01 09:00\"}],"
+                + "\"HeadImageUrl\":\"" + picture + "\",\"CouponName\":\"sketch course\",\"StartTime\":\"2026-12-01 09:00\"},"
+                + "{\"UserCouponEventId\":32,\"UserId\":9,\"Nickname\":\"Cy\",\"HeadImageUrl\":\"" + picture + "\",\"CouponName\":\"ink course\"}],"
                 + "\"userCoupons\":[{\"UserCouponId\":41,\"UserId\":8,\"CouponName\":\"bob's colour class\"}]}");
         CouponActivity coupons = CouponActivityTest.openFromMeTab();
         View root = coupons.getWindow().getDecorView();
@@ -112,6 +118,8 @@ public class CouponAuthorizeActivityTest {
                 Shadows.shadowOf(coupons).getNextStartedActivity()).setup().get();
         View screen = tools.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "推送记录")));
+        assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.findOnScreen(screen, "sketch course") != null
+                && Screens.findOnScreen(screen, "ink course") != null));
         assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "sketch course")));
         Intent next = Shadows.shadowOf(tools).getNextStartedActivity();
         assertEquals(CouponPushDetailActivity.class.getName(), next.getComponent().getClassName());
