@@ -383,7 +383,7 @@ final class Routes {
             "app/consultnew/GetConsultProfileList consults consultProfiles",
             "app/consultnew/SendConsultContentUpdate add consultMessages id=ConsultId contentOrTagId>Content sendFromUserId>ConsulterUserId",
             "app/consultnew/SendConsultMultimedia add consultMessages id=ConsultId",
-            "app/consultnew/SearchMoreConsultDataInUser list consultProfiles content~Nickname",
+            "app/consultnew/SearchMoreConsultDataInUser list users content~NickName",
             "app/consultnew/SearchMoreConsultDataInChat list consultMessages content~Content",
             // J. personal centre, wallet, coupons, VIP
             "Service/GetUserMoney one wallets userId=UserId",
