@@ -33,7 +33,7 @@ import server.ServerStandIn;
 /**
  * I2: from the message tab's consultation row, the chat shows the user's history with the
  * consultant and sends what the user types. Staff get the 咨询 tab: 全部 lists every consultation,
- * 我的 only those they asked or answer.
+ * 我的 only those they asked or answer, and the search's 用户 tab finds a user by nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantServantActivityTest {
@@ -79,7 +79,8 @@ public class ConsultantServantActivityTest {
 
     @Test
     public void staffListAllConsultationsAndTheirOwn() throws Exception {
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"PurviewData\":{\"Purviews\":[{\"PurviewId\":1}]}}],\"consultProfiles\":["
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"NickName\":\"客服\",\"PurviewData\":{\"Purviews\":[{\"PurviewId\":1}]}},"
+                + "{\"UserId\":8,\"NickName\":\"小红\"},{\"UserId\":9,\"NickName\":\"小刚\"}],\"consultProfiles\":["
                 + "{\"ConsultId\":1,\"ConsulterUserId\":8,\"ServerUserId\":7,\"SendNickName\":\"小红\",\"Content\":\"课程什么时候开始\"},"
                 + "{\"ConsultId\":2,\"ConsulterUserId\":9,\"ServerUserId\":6,\"SendNickName\":\"小刚\",\"Content\":\"怎么开发票\"}]}");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -92,6 +93,18 @@ public class ConsultantServantActivityTest {
         assertTrue(Screens.tap((View) pages.getParent(), "我的"));
         assertTrue(Screens.idleUntil(() -> pages.getCurrentItem() == 1 && shows(page(pages), "小红")));
         assertFalse(shows(page(pages), "小刚"));
+        // the search's 用户 tab finds the user by the nickname typed
+        Thread.sleep(500);
+        main.findViewById(R.id.ib_search).performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.find(main.findViewById(R.id.tab_search), "用户") != null));
+        Thread.sleep(500);
+        View search = main.findViewById(R.id.vg_search);
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("小红");
+        search.findViewById(R.id.tv_search).performClick();
+        ViewPager results = main.findViewById(R.id.vp_search);
+        assertTrue(Screens.idleUntil(() -> Screens.tap(main.findViewById(R.id.tab_search), "用户")));
+        assertTrue(Screens.idleUntil(() -> results.getCurrentItem() == 1 && shows(page(results), "小红")));
+        assertFalse(shows(page(results), "小刚"));
     }
 
     /** The page of the pager a user sees (Robolectric draws nothing, so the pager's scroll stays where it was). */
