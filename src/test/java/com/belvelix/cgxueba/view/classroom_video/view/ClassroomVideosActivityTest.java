@@ -84,8 +84,10 @@ public class ClassroomVideosActivityTest {
         // the third tab (评价) takes the list to the course's questions and ratings
         assertTrue(Screens.idleUntil(() -> Screens.find(root, "评价") != null));
         assertTrue(Screens.tap(root, "评价"));
-        assertTrue(Screens.idleUntil(() -> Screens.find(root, "which pencil?") != null));
-        ((RecyclerView) course.findViewById(R.id.rcv)).scrollBy(0, 120);
+        // the list glides to the questions; once it has stopped, the user scrolls the question up
+        RecyclerView list = course.findViewById(R.id.rcv);
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "which pencil?") != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
+        list.scrollBy(0, 120);
         assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "which pencil?") != null));
 
         Thread.sleep(500);

@@ -13,6 +13,9 @@ import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.classroom_video.view.ClassroomVideosActivity;
 import com.belvelix.cgxueba.view.home.MainActivity;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,15 +52,20 @@ public class HomeCourseActivityNTest {
             assertTrue(JobScreens.texts(root), Screens.findOnScreen(root, shown) != null);
         }
 
-        // 付费 keeps the paid course; a second tap lifts the filter
+        // 付费 keeps the paid course; a second tap lifts the filter. Like a user, each tap waits
+        // until the list has settled: a refresh still closing when the next one starts cancels it
+        RefreshLayout list = catalogue.findViewById(R.id.self_study_refresh);
         Thread.sleep(500);
+        assertTrue(Screens.idleUntil(() -> list.getState() == RefreshState.None));
         assertTrue(Screens.tap(root, "付费"));
         assertTrue(Screens.idleUntil(() -> !Screens.texts(root).contains("box modeling") && Screens.texts(root).contains("studio lights")));
         Thread.sleep(500);
+        assertTrue(Screens.idleUntil(() -> list.getState() == RefreshState.None));
         assertTrue(Screens.tap(root, "付费"));
         assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("box modeling")));
 
         Thread.sleep(500);
+        assertTrue(Screens.idleUntil(() -> list.getState() == RefreshState.None));
         assertTrue(Screens.tap(root, "modeling"));
         assertTrue(Screens.idleUntil(() -> !Screens.texts(root).contains("studio lights") && Screens.texts(root).contains("box modeling")));
 
