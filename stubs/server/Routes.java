@@ -414,7 +414,7 @@ final class Routes {
             "app/coupon/GetCouponAdvertisementPushRecordOfSales list couponEvents",
             "app/coupon/GetCouponAdvertisementDetails one couponEvents userCouponEventId=UserCouponEventId",
             "app/coupon/GetVIPProtocal text settings text=VipProtocol",
-            "app/coupon/GetVIPProducts list vipProducts wrap=Products",
+            "app/coupon/GetVIPProducts vip vipProducts",
             "app/coupon/BuyVIPProduct add orders",
             "Service/GetOfflineTrainWeb text settings text=OfflineTrainUrl",
             // K. staff tools

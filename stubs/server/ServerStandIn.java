@@ -381,7 +381,8 @@ public class ServerStandIn {
      * names: desStr is Base64 of "stamp,UserCouponId", as the app's QrCodeDialog encodes it), use
      * (the first match checked out once: HadUsed, with the caller as CheckUserId and
      * CheckUserName, and UseTime), claim (the task in the first match's List whose Id is the
-     * request's id marked taken: ReciveState 3).
+     * request's id marked taken: ReciveState 3), vip (the VIP centre: the matching products with
+     * the userId's coupons, see there).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -772,6 +773,34 @@ public class ServerStandIn {
                 }
                 subscription.addProperty("SubScriptTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 return "00";
+            case "vip":
+                // the VIP centre: the products, the user's coupons for opening VIP (kind 6, which
+                // the products' prices take off: VIPUserCoupons) and the coupons given to the
+                // user, grouped by the DistributeWay they were given by (PresentCoupons)
+                JsonObject centre = new JsonObject();
+                centre.add("Products", gson.toJsonTree(matches));
+                com.google.gson.JsonArray own = new com.google.gson.JsonArray();
+                Map<String, com.google.gson.JsonArray> given = new TreeMap<>();
+                for (JsonObject coupon : records("userCoupons")) {
+                    String way = field(coupon, "DistributeWay");
+                    if (!Objects.equals(params.get("userId"), field(coupon, "UserId"))) {
+                        continue;
+                    } else if (way != null) {
+                        given.computeIfAbsent(way, w -> new com.google.gson.JsonArray()).add(coupon);
+                    } else if (((long) number(field(coupon, "Type")) & 0xFFFF) == 6) {
+                        own.add(coupon);
+                    }
+                }
+                centre.add("VIPUserCoupons", own);
+                com.google.gson.JsonArray present = new com.google.gson.JsonArray();
+                given.forEach((way, coupons) -> {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("DistributeWay", (int) number(way));
+                    group.add("Coupons", coupons);
+                    present.add(group);
+                });
+                centre.add("PresentCoupons", present);
+                return "00" + gson.toJson(centre);
             case "publishproject":
                 if (matches.isEmpty()) {
                     return "01" + "记录不存在";
