@@ -24,7 +24,8 @@ import server.ServerStandIn;
 
 /**
  * C9, the VIP centre: from the me tab's VIP card, the centre shows, on its first opening, the VIP
- * products the server sells, the courses free for VIPs and the learning paths; 开通会员 opens the
+ * products the server sells (the price less my VIP coupon), the coupons given to me, the courses
+ * free for VIPs and the learning paths (not another user's coupons); 开通会员 opens the
  * pay screen for the chosen product, and paying with coins stores the order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,9 @@ public class VipActivityNTest {
     public void vipCentreShowsProductsAndFreeCoursesAndSellsMembership() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\",\"Money\":5000,\"StudyMoney\":5000}],"
                 + "\"vipProducts\":[{\"VIPTypeId\":1,\"VIPName\":\"年度会员\",\"RMBPrice\":298,\"DiscountPrice\":298,\"ValueMonth\":12}],"
+                + "\"userCoupons\":[{\"UserCouponId\":1,\"UserId\":7,\"CouponName\":\"开通会员立减\",\"Type\":262150,\"Value\":30},"
+                + "{\"UserCouponId\":2,\"UserId\":7,\"CouponName\":\"老师赠送立减券\",\"Type\":262150,\"Value\":20,\"DistributeWay\":32},"
+                + "{\"UserCouponId\":3,\"UserId\":8,\"CouponName\":\"他人立减券\",\"Type\":262150,\"Value\":100,\"DistributeWay\":32}],"
                 + "\"vipFreeCourses\":[{\"EntryId\":31,\"Title\":\"sketching\",\"Ranking\":5}],"
                 + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"figure drawing path\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -50,6 +54,8 @@ public class VipActivityNTest {
         Screens.idleUntil(() -> Screens.texts(root).contains("sketching") && Screens.texts(root).contains("figure drawing path"));
         String shown = JobScreens.texts(root);
         assertTrue(shown, shown.contains("年度会员\n") && shown.contains("sketching\n") && shown.contains("figure drawing path\n"));
+        assertTrue(shown, shown.contains("268\n") && shown.contains("298\n") && shown.contains("VIP专享特惠券\n老师赠送立减券\n")
+                && !shown.contains("他人立减券"));
 
         // 开通会员 opens the pay screen for the product; paying with coins stores the order
         View open = Screens.find(root, "开通会员");
