@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -32,16 +31,17 @@ import java.util.List;
  * record opening its course.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class HomeLearnActivityTest {
 
     @Test
     public void shortcutShowsMyLearningAndTheLastRecordGoesOn() throws Exception {
-        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+        String picture = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"watchStatistics\":[{\"UserId\":6,\"TotalMinites\":500,\"TodayMinites\":60,\"ContinuousDays\":9},{\"UserId\":7,\"TotalMinites\":95,\"TodayMinites\":12,\"ContinuousDays\":4}],"
                 + "\"visitTraces\":[{\"UserId\":7,\"EntryId\":31,\"Title\":\"box modeling\",\"TraceVideoName\":\"sketching\","
                 + "\"VideoId\":2,\"WatchTime\":30,\"LatestVisitTime\":\"2020-01-02 10:00:00\"}],"
-                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"EntryId\":32,\"Title\":\"studio lights\"}]}");
+                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"EntryId\":32,\"Title\":\"studio lights\",\"ThumbUrl\":\"" + picture + "\"},"
+                + "{\"UserId\":7,\"Type\":2,\"EntryId\":33,\"Title\":\"clay basics\",\"ThumbUrl\":\"" + picture + "\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.seen(main.findViewById(R.id.ll_learn))));
         main.findViewById(R.id.ll_learn).performClick();
@@ -60,6 +60,9 @@ public class HomeLearnActivityTest {
         assertTrue(Screens.idleUntil(() -> card.getRootView() == root && Screens.texts(root).contains("studio lights")));
         assertTrue(JobScreens.texts(root), Screens.texts(root).containsAll(
                 List.of("我的学习", "95", "分钟", "12", "4", "订阅教程", "成长路线", "上次学到： sketching", "继续")));
+        // both subscribed courses with their pictures on the phone's screen
+        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> JobScreens.pictured(root, R.id.imageView)
+                && Screens.findOnScreen(root, "studio lights") != null && Screens.findOnScreen(root, "clay basics") != null));
 
         Thread.sleep(500);
         Screens.find(root, "继续").performClick();
@@ -76,7 +79,7 @@ public class HomeLearnActivityTest {
         View records = history.getWindow().getDecorView();
         assertTrue(JobScreens.texts(records), Screens.idleUntil(() -> Screens.texts(records).containsAll(List.of("更早", "box modeling"))));
         assertFalse(JobScreens.texts(records), Screens.texts(records).contains("全选"));
-        ((View) Screens.find(records, "box modeling").getParent()).performClick();
+        assertTrue(Screens.tap(records, "box modeling"));
         next = Shadows.shadowOf(history).getNextStartedActivity();
         assertEquals(31, next.getIntExtra("id", 0));
     }
