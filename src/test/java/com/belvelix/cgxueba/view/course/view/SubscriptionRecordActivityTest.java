@@ -18,26 +18,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import server.ServerStandIn;
 
 /**
- * C6, my subscriptions: Me -> 订阅记录 lists the courses I subscribed to under their day; 管理 shows
- * 全选 and 删除, and deleting the selected course removes the subscription on the server and leaves
- * 你还没有订阅课程 with 去订阅.
+ * C6, my subscriptions: Me -> 订阅记录 lists the courses I subscribed to under their day, each with
+ * its cover, and 成长路线 the paths; 管理 shows 全选 and 删除, and deleting the selected courses removes the subscriptions
+ * on the server and leaves 你还没有订阅课程 with 去订阅.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SubscriptionRecordActivityTest {
 
     @Test
     public void subscribedCourseIsListedAndUnsubscribed() throws Exception {
-        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
-                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\","
-                + "\"SubScriptTime\":\"2020-01-02 10:00:00\"}]}");
+        String picture = JobScreens.picture();
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\",\"ThumbUrl\":\"" + picture + "\","
+                + "\"SubScriptTime\":\"2020-01-02 10:00:00\"},{\"UserId\":7,\"Type\":2,\"BizId\":33,\"EntryId\":33,\"Title\":\"clay basics\",\"ThumbUrl\":\"" + picture + "\","
+                + "\"SubScriptTime\":\"2020-01-02 11:00:00\"},{\"UserId\":7,\"Type\":1,\"BizId\":3,\"AlbumsId\":3,\"AlbumsName\":\"figure path\",\"BannerImgUrl\":\"" + picture + "\","
+                + "\"SubScriptTime\":\"2020-01-02 09:00:00\"},{\"UserId\":7,\"Type\":1,\"BizId\":4,\"AlbumsId\":4,\"AlbumsName\":\"colour path\",\"BannerImgUrl\":\"" + picture + "\","
+                + "\"SubScriptTime\":\"2020-01-02 08:00:00\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
         View me = main.getSupportFragmentManager().getFragments().stream()
@@ -49,20 +51,30 @@ public class SubscriptionRecordActivityTest {
 
         SubscriptionRecordActivity record = Robolectric.buildActivity(SubscriptionRecordActivity.class, next).setup().get();
         View page = record.getWindow().getDecorView();
-        Screens.idleUntil(() -> Screens.texts(page).contains("studio lights"));
-        assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(List.of("订阅记录", "管理", "教程", "成长路线", "更早", "studio lights")));
+        Screens.idleUntil(() -> JobScreens.pictured(page, R.id.iv_course_cover) && Screens.findOnScreen(page, "clay basics") != null);
+        assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(List.of("订阅记录", "管理", "教程", "成长路线", "更早")));
+        assertTrue(JobScreens.texts(page), Screens.findOnScreen(page, "studio lights") != null && Screens.findOnScreen(page, "clay basics") != null);
         View courses = record.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get().getView();
         assertFalse(JobScreens.texts(courses), Screens.texts(courses).contains("全选") || Screens.texts(courses).contains("去订阅"));
 
+        // 成长路线 lists both paths, each with its cover
+        Thread.sleep(500);
+        assertTrue(Screens.tap(page, "成长路线"));
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> JobScreens.pictured(page, R.id.course_image)
+                && Screens.findOnScreen(page, "figure path") != null && Screens.findOnScreen(page, "colour path") != null));
+        Thread.sleep(500);
+        assertTrue(Screens.tap(page, "教程"));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "clay basics") != null));
+
         Screens.find(page, "管理").performClick();
         assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.texts(page).containsAll(List.of("完成", "全选", "删除"))));
         Screens.find(page, "全选").performClick();
-        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "删除（1）") != null));
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "删除（2）") != null));
         Thread.sleep(500);
-        Screens.find(page, "删除（1）").performClick();
+        Screens.find(page, "删除（2）").performClick();
         server.Screens.tapInDialog("确定");
         assertTrue(JobScreens.texts(courses), Screens.idleUntil(() -> Screens.texts(courses).containsAll(List.of("你还没有订阅课程", "去订阅"))));
-        assertTrue(standIn.records("subscriptions").isEmpty());
+        assertTrue(standIn.records("subscriptions").stream().noneMatch(kept -> kept.get("Type").getAsInt() == 2));
     }
 }
