@@ -26,7 +26,7 @@ import server.ServerStandIn;
 /**
  * C6, my subscriptions: Me -> 订阅记录 lists the courses I subscribed to under their day, each with
  * its cover, and 成长路线 the paths; 管理 shows 全选 and 删除, and deleting the selected courses removes the subscriptions
- * on the server and leaves 你还没有订阅课程 with 去订阅.
+ * on the server and leaves 你还没有订阅课程 with 去订阅. Me -> 购买记录 opens 购课记录 with one 返回.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionRecordActivityTest {
@@ -76,5 +76,28 @@ public class SubscriptionRecordActivityTest {
         server.Screens.tapInDialog("确定");
         assertTrue(JobScreens.texts(courses), Screens.idleUntil(() -> Screens.texts(courses).containsAll(List.of("你还没有订阅课程", "去订阅"))));
         assertTrue(standIn.records("subscriptions").stream().noneMatch(kept -> kept.get("Type").getAsInt() == 2));
+    }
+
+    @Test
+    public void boughtRecordShowsOneBack() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.personal_tab).performClick();
+        View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalFragmentN).findFirst().get().getView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(me, "购买记录") != null));
+        Screens.tap(me, "购买记录");
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(BoughtRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        BoughtRecordActivity bought = Robolectric.buildActivity(BoughtRecordActivity.class, next).setup().get();
+        View page = bought.getWindow().getDecorView();
+        Screens.idleUntil(() -> Screens.texts(page).contains("购课记录"));
+        List<String> shown = Screens.texts(page);
+        assertTrue(JobScreens.texts(page), shown.containsAll(List.of("购课记录", "教程", "成长路线"))
+                && shown.indexOf("返回") == shown.lastIndexOf("返回") && Screens.findOnScreen(page, "返回") != null);
+        Thread.sleep(500);
+        assertTrue(Screens.tap(page, "返回"));
+        assertTrue(bought.isFinishing());
     }
 }
