@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.video.VideoPlayerActivity;
 
 import net.evmedor.retrofit.bean.res.PushMessage;
@@ -25,7 +27,8 @@ import app.community.reply.PushMessageRouter;
 
 /**
  * C7: a tutorial notification (push type 102) opens the open-class video list, which shows the
- * class's videos from the stand-in, and a tapped video opens the player with its address.
+ * class's videos from the stand-in, and a tapped video opens the player with its address; a
+ * recorded-lesson notification (103) opens the lesson's page, its picture and title under 返回.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
@@ -57,5 +60,29 @@ public class VideoListActivityTest {
         Intent player = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getExtras().toString(), player.getExtras().toString().contains("v52.m3u8"));
+    }
+
+    @Test
+    public void notifiedLessonShowsItsPictureAndPlays() throws Exception {
+        String picture = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"tutorialVideos\":[{\"Id\":61,\"Title\":\"clip one\",\"ThumbUrl\":\"" + picture + "\",\"VideoUrl\":\"http://127.0.0.1/v61.m3u8\"}]}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PushMessage message = new PushMessage();
+        message.setSkipType(103);
+        message.setRelData("61");
+        PushMessageRouter.handlePushMessage(home, message);
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WatchVideoActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(WatchVideoActivity.class, opened).setup().get();
+        View root = screen.getWindow().getDecorView();
+        boolean shown = JobScreens.idleUntil(() -> JobScreens.pictured(root, R.id.watchVideo_imageView)
+                && Screens.findOnScreen(root, "clip one") != null && Screens.findOnScreen(root, "返回") != null);
+        assertTrue(JobScreens.texts(root), shown);
+        screen.findViewById(R.id.watchVideo_ll_container).performClick();
+        Intent player = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getExtras().toString(), player.getExtras().toString().contains("v61.m3u8"));
     }
 }
