@@ -354,6 +354,7 @@ public class ElectronicContractActivity extends BaseActivity implements TextCall
             item.setHasHighDefinitionImage(true);
             // The saved file is queued in UploadCache and marked as uploading before signContract
             // is called with the trimmed ID number.
+            UploadCache.getInstance().reset();
             UploadCache.getInstance().put(path,path);
             UploadCache.getInstance().getItems().add(item);
             UploadCache.uploading = true;

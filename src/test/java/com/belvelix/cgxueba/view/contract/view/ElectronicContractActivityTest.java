@@ -33,7 +33,8 @@ import server.ServerStandIn;
 /**
  * K4: toolbox -> 教学服务管理 lists my contracts; the contract to sign opens on its text, 下一步
  * asks for the ID number (a short one gets the tip), then the hand-drawn signature; 确认合同 stores
- * the ID number with the contract, uploads the signature picture for it and opens it for reading.
+ * the ID number with the contract, uploads the signature picture for it and opens it for reading;
+ * a second contract signed next uploads its own signature only.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,7 +46,8 @@ public class ElectronicContractActivityTest {
                 + "\"Groups\":[{\"GroupId\":1,\"Caption\":\"教学\"}],"
                 + "\"Purviews\":[{\"PurviewId\":26,\"Caption\":\"教学服务管理\",\"Action\":{\"GroupId\":1,\"ColumnSpan\":1}}]}}],"
                 + "\"contracts\":[{\"ContractId\":61,\"UserId\":7,\"ContractName\":\"Enrolment contract\",\"FlowState\":1,"
-                + "\"CreateTime\":\"2026/12/01 10:00:00\",\"HtmlTxt\":\"<p>Terms</p>\"}]}");
+                + "\"CreateTime\":\"2026/12/01 10:00:00\",\"HtmlTxt\":\"<p>Terms</p>\"},{\"ContractId\":62,\"UserId\":7,"
+                + "\"ContractName\":\"Service contract\",\"FlowState\":1,\"CreateTime\":\"2026/12/02 10:00:00\",\"HtmlTxt\":\"<p>Service</p>\"}]}");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity toolbox = Robolectric.buildActivity(ToolBoxActivity.class).setup().get();
@@ -55,9 +57,20 @@ public class ElectronicContractActivityTest {
         Activity list = Robolectric.buildActivity(TeachingServiceActivity.class, shadowOf(toolbox).getNextStartedActivity()).setup().get();
         View listRoot = list.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(listRoot, "Enrolment contract") != null));
-        Thread.sleep(500);
-        assertTrue(Screens.tap(listRoot, "Enrolment contract"));
+        sign(server, list, "Enrolment contract", "610102199001011234");
+        assertEquals("610102199001011234", server.records("contracts").get(0).get("IdNo").getAsString());
+        // The second contract signed carries its own signature only.
+        sign(server, list, "Service contract", "610102199001015678");
+        assertEquals("610102199001015678", server.records("contracts").get(1).get("IdNo").getAsString());
+        assertEquals(2, server.records("topicMedia").size());
+        assertEquals("62", server.records("topicMedia").get(1).get("HostId").getAsString());
+    }
 
+    /** Opens the contract from the list, enters the ID number, draws and signs; checks it opens for reading. */
+    private static void sign(ServerStandIn server, Activity list, String name, String idNo) throws Exception {
+        View listRoot = list.getWindow().getDecorView();
+        Thread.sleep(600); // the app opens no contract within 500 ms of opening the last
+        assertTrue(Screens.tap(listRoot, name));
         Activity contract = Robolectric.buildActivity(ElectronicContractActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         View root = contract.getWindow().getDecorView();
         WebView text = contract.findViewById(R.id.web_view);
@@ -66,7 +79,7 @@ public class ElectronicContractActivityTest {
         ((EditText) contract.findViewById(R.id.et_input_id_card)).setText("6101021990");
         tap(root, "下一步");
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "请输入18位身份证号码") != null));
-        ((EditText) contract.findViewById(R.id.et_input_id_card)).setText("610102199001011234");
+        ((EditText) contract.findViewById(R.id.et_input_id_card)).setText(idNo);
         tap(root, "下一步");
         View pad = contract.findViewById(R.id.signature_view);
         assertTrue(JobScreens.idleUntil(() -> Screens.seen(pad)));
@@ -77,13 +90,11 @@ public class ElectronicContractActivityTest {
         tap(root, "确认合同");
 
         assertTrue(JobScreens.idleUntil(() -> contract.isFinishing()));
-        assertEquals("610102199001011234", server.records("contracts").get(0).get("IdNo").getAsString());
-        JsonObject picture = server.records("topicMedia").get(0);
-        assertEquals("61", picture.get("HostId").getAsString());
-        assertEquals("40", picture.get("HostType").getAsString());
         Intent reading = shadowOf(contract).getNextStartedActivity();
-        assertEquals(61, reading.getIntExtra("contractId", 0));
         assertEquals(-1, reading.getIntExtra("stepIndex", 0));
+        JsonObject picture = server.records("topicMedia").get(server.records("topicMedia").size() - 1);
+        assertEquals(String.valueOf(reading.getIntExtra("contractId", 0)), picture.get("HostId").getAsString());
+        assertEquals("40", picture.get("HostType").getAsString());
     }
 
     /** Taps the view showing the text, as a user's next tap comes (half a second after the last). */
