@@ -1,6 +1,8 @@
 package com.belvelix.cgxueba.view.toolbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.view.View;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.toolbox.view.JobInfoActivity;
 import com.belvelix.cgxueba.view.toolbox.view.SchoolAreaSettingsActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
@@ -74,6 +77,17 @@ public class ToolBoxActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://host/report", page.getStringExtra("url"));
+    }
+
+    /** K1: a new job's form shows each field by its label, the choices' defaults and 保存/发布/暂停 on the phone's screen. */
+    @Test
+    public void aNewJobFormShowsItsFieldsAndButtons() throws Exception {
+        Intent intent = new Intent().putExtra("editable", true).putExtra("isUpdate", false);
+        View root = Robolectric.buildActivity(JobInfoActivity.class, intent).setup().get().getWindow().getDecorView();
+        for (String word : new String[]{"发布职位", "公司名称", "面议", "学历不限", "工作地点", "保存", "发布", "暂停"}) {
+            assertNotNull(word, Screens.findOnScreen(root, word));
+        }
+        assertNull(Screens.find(root, "投递简历"));
     }
 
     private static ActionGroup group(int id, String caption) {
