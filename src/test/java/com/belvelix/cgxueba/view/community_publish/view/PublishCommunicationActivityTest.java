@@ -121,7 +121,7 @@ public class PublishCommunicationActivityTest {
         Activity publish = Robolectric.buildActivity(PublishCommunicationActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         View page = publish.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(page, "选择标签") != null));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "选择标签") != null && Screens.findOnScreen(page, "发布") != null));
 
         ((EditText) publish.findViewById(R.id.et_input_2)).setText("my first sketch of the week");
         RecyclerView pictures = publish.findViewById(R.id.fragment_publish_communication_view);
@@ -139,7 +139,7 @@ public class PublishCommunicationActivityTest {
         assertTrue(picker.isFinishing());
         // The picker's answer goes back under the request code the publish screen asked with.
         Shadows.shadowOf(publish).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
-        assertTrue(Screens.idleUntil(() -> pictures.getAdapter().getItemCount() == 2));
+        assertTrue(Screens.idleUntil(() -> pictures.getAdapter().getItemCount() == 2 && Screens.onScreen(pictures.getChildAt(0))));
 
         // The label chooser answers as its sure button does.
         Screens.find(page, "选择标签").performClick();
