@@ -46,7 +46,7 @@ public class SharePopupTest {
 
         detail.findViewById(R.id.community_detail_choice_forward).performClick();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        shown = Screens.idleUntil(() -> Screens.find(sheet, "新浪微博") != null);
+        shown = Screens.idleUntil(() -> Screens.findOnScreen(sheet, "新浪微博") != null && Screens.findOnScreen(sheet, "复制链接") != null);
         assertTrue(JobScreens.texts(sheet), shown);
         CommunityDetailActivityTest.tap(Screens.find(sheet, "新浪微博"));
 
