@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.design_portrait.view.DesignPortraitActivity;
 import com.belvelix.cgxueba.view.personal_setting.PersonalSettingActivity;
 import com.belvelix.cgxueba.view.pic_select.view.PicSelectActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +36,8 @@ import server.ServerStandIn;
 /**
  * A8, from settings' account row: the profile screen saves a new nickname, the sex chosen in its
  * dialog, the home city picked from the server's provinces and cities, and a new avatar, which the
- * server keeps and answers with its address; the screen shows each.
+ * server keeps and answers with its address; the screen shows each. 身份标签 opens the identity
+ * tags, whose chosen status and hobby are saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
@@ -111,5 +115,29 @@ public class PersonalInfoActivityTest {
         assertEquals(address, kept.get("Url").getAsString());
         assertArrayEquals(picture, Base64.getDecoder().decode(kept.get("Bytes").getAsString()));
         assertTrue(LoginFlow.until(() -> address.equals(UserSession.getInstance().getUser().getHeadImageUrl())));
+    }
+
+    @Test
+    public void identityTagsAreChosenAndSaved() throws Exception {
+        JsonObject me = standIn.records("users").get(0);
+        me.add("AllTags", JsonParser.parseString("[{\"TagId\":15,\"Name\":\"学生\",\"TagType\":1},{\"TagId\":16,\"Name\":\"上班族\",\"TagType\":1},"
+                + "{\"TagId\":31,\"Name\":\"画画\",\"TagType\":2},{\"TagId\":32,\"Name\":\"游戏\",\"TagType\":2}]"));
+        me.add("SelectedTag", JsonParser.parseString("{\"Sex\":1,\"TagList\":[]}"));
+        View labels = profile.findViewById(R.id.rcv_label);
+        assertTrue(Screens.idleUntil(() -> Screens.onScreen(labels)));
+        labels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        DesignPortraitActivity tags = LoginFlow.open(DesignPortraitActivity.class, LoginFlow.next(profile));
+        View list = tags.findViewById(R.id.rcv);
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(list, "上班族") != null));
+        for (String word : new String[]{"选择我的性别", "帅哥", "美女", "选择我的状态", "学生"}) {
+            assertTrue(word, Screens.findOnScreen(list, word) != null);
+        }
+        assertTrue(Screens.tap(list, "学生"));
+        assertTrue(Screens.idleUntil(() -> Screens.tap(list, "游戏")));
+        LoginFlow.click(tags.findViewById(R.id.tv_sure));
+
+        assertTrue(LoginFlow.until(() -> me.getAsJsonObject("SelectedTag").getAsJsonArray("TagList").size() == 2));
+        assertEquals("[15, 32]", me.getAsJsonObject("SelectedTag").getAsJsonArray("TagList").asList().stream().map(t -> t.getAsJsonObject().get("TagId").getAsInt()).toList().toString());
+        assertEquals(1, me.getAsJsonObject("SelectedTag").get("Sex").getAsInt());
     }
 }
