@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.toolbox.view.JobInfoActivity;
+import com.belvelix.cgxueba.view.toolbox.view.ReceiveResumeActivity;
 import com.belvelix.cgxueba.view.toolbox.view.SchoolAreaSettingsActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
@@ -24,6 +27,7 @@ import net.evmedor.retrofit.bean.res.Purview;
 import net.evmedor.retrofit.bean.res.PurviewAction;
 import net.evmedor.retrofit.bean.res.PurviewData;
 import net.evmedor.retrofit.bean.res.User;
+import server.ServerStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +92,20 @@ public class ToolBoxActivityTest {
             assertNotNull(word, Screens.findOnScreen(root, word));
         }
         assertNull(Screens.find(root, "投递简历"));
+    }
+
+    /** K1: a job's received resumes list each sender's 40dp picture beside the name and date, two on the phone's screen. */
+    @Test
+    public void aJobsResumesListTheirSenders() throws Exception {
+        String user = "{\"Nickname\":\"%s\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}";
+        ServerStandIn.start("{\"files\":[" + JobScreens.PICTURE_FILE + "],\"staffDeliveries\":["
+                + "{\"DeliveryId\":1,\"JobId\":5,\"DeliveryDate\":\"2026-12-01\",\"User\":" + String.format(user, "小明") + "},"
+                + "{\"DeliveryId\":2,\"JobId\":5,\"DeliveryDate\":\"2026-12-02\",\"User\":" + String.format(user, "小丽") + "}]}");
+        ReceiveResumeActivity page = Robolectric.buildActivity(ReceiveResumeActivity.class, new Intent().putExtra("jobId", 5)).setup().get();
+        ListView rows = page.findViewById(R.id.lv_resume);
+        assertTrue(Screens.idleUntil(() -> rows.getChildCount() >= 2 && JobScreens.pictured(rows.getChildAt(1), R.id.iv_head)));
+        assertNotNull(Screens.findOnScreen(rows, "小明"));
+        assertNotNull(Screens.findOnScreen(rows, "小丽"));
     }
 
     private static ActionGroup group(int id, String caption) {
