@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
@@ -22,7 +24,8 @@ import app.sytarex.LoginFlow;
 /**
  * F3: in vote time the hub's ranking button opens the vote rankings: the 2D page lists the works
  * by their votes, the header and my line show my work's rank, votes and the gap to the one above,
- * and tapping my line opens my work's ticket records.
+ * and tapping my line opens my work's ticket records; both ranked works show with their authors'
+ * pictures on the phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThroneCupRankActivityTest {
@@ -32,9 +35,10 @@ public class ThroneCupRankActivityTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
                 + "\"competitions\":[{\"IsCurrentIsCgwangCompetion\":true,\"IsCurrentIsCgwangVote\":true}],"
                 + "\"voteRanks\":[{\"UserId\":7,\"Ranking\":2,\"UserTopicId\":21,\"CurrentRanking\":2,\"TotalVotes\":40,\"TodayVotes\":5,\"PreRankingVote\":55,"
-                + "\"Votes\":[{\"Ranking\":1,\"TopicId\":30,\"Nickname\":\"Bo\",\"Votes\":55},{\"Ranking\":2,\"TopicId\":21,\"Nickname\":\"Ann\",\"Votes\":40}]},"
+                + "\"Votes\":[{\"Ranking\":1,\"TopicId\":30,\"Nickname\":\"Bo\",\"Votes\":55,\"HeadImgUrl\":\"" + JobScreens.picture() + "\"},"
+                + "{\"Ranking\":2,\"TopicId\":21,\"Nickname\":\"Ann\",\"Votes\":40,\"HeadImgUrl\":\"" + JobScreens.picture() + "\"}]},"
                 + "{\"UserId\":7,\"Ranking\":1,\"UserTopicId\":0},"
-                + "{\"UserId\":8,\"Ranking\":3,\"UserTopicId\":30,\"CurrentRanking\":1,\"TotalVotes\":55}]}");
+                + "{\"UserId\":8,\"Ranking\":3,\"UserTopicId\":30,\"CurrentRanking\":1,\"TotalVotes\":55}],\"files\":[" + JobScreens.PICTURE_FILE + "]}");
         MainActivity main = LoginFlow.open(MainActivity.class, new Intent());
         View shortcut = main.findViewById(R.id.ll_throne);
         assertTrue(Screens.idleUntil(() -> CompetitionCache.getInstance().isCgwangVoteActive() && Screens.seen(shortcut)));
@@ -49,6 +53,11 @@ public class ThroneCupRankActivityTest {
 
         // the 2D page: the works by votes, then my line with the gap to the one above
         assertTrue(Screens.idleUntil(() -> JobScreens.texts(root).contains("1\nBo\n55\n")));
+        // both ranked works, each with its author's picture, on the phone's screen
+        ViewGroup rows = (ViewGroup) Screens.find(root, "Bo").getParent().getParent();
+        assertTrue(Screens.idleUntil(() -> JobScreens.pictured(rows.getChildAt(0), R.id.imv_image) && JobScreens.pictured(rows.getChildAt(1), R.id.imv_image)));
+        assertEquals("Ann", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_rank_nickname)).getText().toString());
+        assertTrue(Screens.onScreen(rows.getChildAt(0).findViewById(R.id.tv_rank_nickname)) && Screens.onScreen(rows.getChildAt(1).findViewById(R.id.tv_rank_vote)));
         String shown = JobScreens.texts(root);
         assertTrue(shown.contains("Ann\n距上一名还差15票\n"));
         // the header: my rank, today's and all my votes
