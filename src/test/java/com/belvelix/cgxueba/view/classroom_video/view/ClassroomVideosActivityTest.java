@@ -20,6 +20,8 @@ import com.belvelix.cgxueba.view.home.MainActivity;
 import com.evmedor.video.exo.CustomPlayerView;
 import com.google.gson.JsonObject;
 
+import net.evmedor.retrofit.bean.res.CourseReplyV2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.adapter.BaseRecyclerAdapter;
 import server.ServerStandIn;
 
 /**
@@ -81,11 +84,13 @@ public class ClassroomVideosActivityTest {
         ServerStandIn server = JobScreens.login(SEED);
         ClassroomVideosActivity course = openCourse();
         View root = course.getWindow().getDecorView();
-        // the third tab (评价) takes the list to the course's questions and ratings
-        assertTrue(Screens.idleUntil(() -> Screens.find(root, "评价") != null));
+        // once the questions have come in, the third tab (评价) takes the list to the course's
+        // questions and ratings (tapped before, it glides to the end of what has come)
+        RecyclerView list = course.findViewById(R.id.rcv);
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "评价") != null
+                && ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems().stream().anyMatch(item -> item instanceof CourseReplyV2)));
         assertTrue(Screens.tap(root, "评价"));
         // the list glides to the questions; once it has stopped, the user scrolls the question up
-        RecyclerView list = course.findViewById(R.id.rcv);
         assertTrue(Screens.idleUntil(() -> Screens.find(root, "which pencil?") != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
         list.scrollBy(0, 120);
         assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "which pencil?") != null));
