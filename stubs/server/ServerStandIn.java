@@ -338,7 +338,7 @@ public class ServerStandIn {
      * field, default Id; for the other ops a filter like param=Field), text=Field (text's field,
      * default Content), flag=param (toggle's switch), wrap=Field (list: the records go in an
      * object under that field), version=Field (with wrap: the object's Version is the basicData
-     * record's Field), nest=A,B (one: fields A and B, where the record has none, hold the
+     * record's Field), nest=A,B (one and list: fields A and B, where the record has none, hold the
      * record itself, as a detail bean reads a flat record's fields in groups), also=Field (add: the
      * new record's id under that field too), user=Field (add: the new record takes the Nickname,
      * HeadImageUrl and Signature of the user whose UserId it holds in that field), has=Field (only records that hold the field). The ops:
@@ -541,7 +541,10 @@ public class ServerStandIn {
                     matches = new ArrayList<>(matches.subList(Math.min(start - 1, matches.size()), matches.size()));
                 }
                 int count = (int) number(params.get("count"));
-                String listed = gson.toJson(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
+                List<JsonObject> onPage = new ArrayList<>(count > 0 && matches.size() > count ? matches.subList(0, count) : matches);
+                String nested = nest;
+                onPage.replaceAll(r -> nested(r, nested));
+                String listed = gson.toJson(onPage);
                 // A versioned list carries the version the push socket's basic data names for it.
                 String ver = version == null ? "" : ",\"Version\":" + (int) number(records("basicData").isEmpty() ? null : field(records("basicData").get(0), version));
                 return "00" + (wrap == null ? listed : "{\"" + wrap + "\":" + listed + ver + "}");
