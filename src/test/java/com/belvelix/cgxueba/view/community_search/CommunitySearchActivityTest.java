@@ -24,12 +24,16 @@ import java.util.List;
 
 import app.sytarex.LoginFlow;
 
+import net.evmedor.retrofit.bean.res.NewData;
+import net.evmedor.retrofit.bean.res.SearchVideoEntries;
 import net.evmedor.retrofit.bean.res.TopicN;
 
 /**
  * B3: the home search box opens the search with the server's hot words; a hot word tapped lists,
  * on 全部, the matching user and project on the phone's screen and below them each topic whose
- * title holds it once, and a kind's tab opened for the first time lists what matches there.
+ * title holds it once, and a kind's tab opened for the first time lists what matches there; the
+ * matching courses show, the first beside its cover and the second over its picture, with 查看更多
+ * under the last, and a matching article with its picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchActivityTest {
@@ -77,5 +81,41 @@ public class CommunitySearchActivityTest {
         Thread.sleep(600);
         ((View) Screens.find(page, "外包").getParent()).performClick();
         assertTrue(Screens.idleUntil(() -> Screens.texts(page).contains("角色贴图外包")));
+    }
+
+    @Test
+    public void homeSearchFindsCoursesAndArticles() throws Exception {
+        String picture = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"courses\":[{\"EntryId\":51,\"Title\":\"贴图入门\",\"ThumbUrl\":\"" + picture + "\",\"Ranking\":2},"
+                + "{\"EntryId\":52,\"Title\":\"贴图进阶\",\"ThumbMultiType\":1,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\",\"Ranking\":1}],"
+                + "\"news\":[{\"DataId\":61,\"Title\":\"贴图资讯\",\"ThumbMultiType\":2,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\"}],"
+                + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(home, "搜索") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(home, "搜索"));
+        CommunitySearchActivity search = LoginFlow.open(CommunitySearchActivity.class, LoginFlow.next(main));
+        View page = search.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "贴图") != null));
+        LoginFlow.click((View) Screens.find(page, "贴图").getParent());
+
+        // 全部: both courses, the first beside its cover, 查看更多 under the second only
+        RecyclerView all = search.findViewById(R.id.mRcv);
+        assertTrue(Screens.idleUntil(() -> ((SearchResultAdapter) all.getAdapter()).getItems().stream().anyMatch(row -> row instanceof SearchVideoEntries)));
+        List<Object> rows = ((SearchResultAdapter) all.getAdapter()).getItems();
+        ((LinearLayoutManager) all.getLayoutManager()).scrollToPositionWithOffset(rows.indexOf(rows.stream()
+                .filter(row -> row instanceof SearchVideoEntries).findFirst().get()), 0);
+        boolean shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.mIvCourseCoverPic) && JobScreens.pictured(page, R.id.mIvCourseCoverPic2)
+                && Screens.findOnScreen(page, "贴图入门") != null && Screens.findOnScreen(page, "贴图进阶") != null);
+        assertTrue(JobScreens.texts(page), shown);
+        assertEquals(JobScreens.texts(page), 1, Collections.frequency(Screens.texts(page), "查看更多"));
+
+        // the article with its picture
+        ((LinearLayoutManager) all.getLayoutManager()).scrollToPositionWithOffset(rows.indexOf(rows.stream()
+                .filter(row -> row instanceof NewData).findFirst().get()), 0);
+        shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.mIvCover1) && Screens.findOnScreen(page, "贴图资讯") != null);
+        assertTrue(JobScreens.texts(page), shown);
     }
 }
