@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.outsource_work.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,9 @@ import app.util2.UploadCache;
 import server.ServerStandIn;
 
 /**
- * G4: from my project's page 预览 opens the publisher's workspace for that project; on 合作中 a
- * member's uploaded phase is approved (验收并支付尾款, then 确定), the server keeps the approval,
+ * G4: from my project's page 预览 opens the publisher's workspace for that project, its 报名者 two
+ * applicants with their pictures on the phone's screen; on 合作中 a member's uploaded phase is
+ * approved (验收并支付尾款, then 确定), the server keeps the approval,
  * and the dialog for the next phase's payment to that member opens: its account is copied, a
  * voucher picture is picked and 确定 sends the payment for the next phase.
  */
@@ -47,7 +49,10 @@ public class OutSourceWorkPublisherActivityTest {
 
     @Test
     public void memberPhaseIsApprovedAndTheNextPaymentOpens() throws Exception {
+        String avatar = JobScreens.picture();
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],\"applications\":[{\"ProjectId\":31,\"UserId\":11,\"NickName\":\"Cy\","
+                + "\"HeadImageUrl\":\"" + avatar + "\"},{\"ProjectId\":31,\"UserId\":12,\"NickName\":\"Di\",\"HeadImageUrl\":\"" + avatar + "\"}],"
                 + "\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"UserId\":7,\"ProjectName\":\"Castle concept\","
                 + "\"Description\":\"Three views\",\"ProjectMoney\":500,\"Deadline\":5,\"NeedTrialState\":1,\"VerifiedState\":1,"
                 + "\"AttendUsers\":[],\"Phases\":[],\"ProjectCreateUserInfo\":{\"UserId\":7,\"NickName\":\"Ann\"}}],"
@@ -67,6 +72,12 @@ public class OutSourceWorkPublisherActivityTest {
         OutSourceWorkPublisherActivity activity = Robolectric.buildActivity(OutSourceWorkPublisherActivity.class, workspace).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Castle concept") != null));
+        // 报名者: both applicants on the phone's screen beside their pictures
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "Di") != null));
+        View applicants = (View) Screens.find(root, "Di").getParent().getParent().getParent();
+        assertTrue(JobScreens.idleUntil(() -> JobScreens.pictured(applicants, R.id.iv_avatar)));
+        assertNotNull(Screens.findOnScreen(root, "Cy"));
+        assertNotNull(Screens.findOnScreen(root, "Di"));
         Screens.find(root, "合作中").performClick();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "验收并支付尾款") != null));
         assertTrue(JobScreens.texts(root).contains("Bob"));
@@ -76,8 +87,9 @@ public class OutSourceWorkPublisherActivityTest {
         Screens.find(root, "验收并支付尾款").performClick();
         server.Screens.tapInDialog("确定");
 
+        // the payment dialog opens once the server has kept the approval
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "终稿阶段稿酬") != null));
         View paid = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(JobScreens.idleUntil(() -> Screens.find(paid, "终稿阶段稿酬") != null));
         assertEquals(0, standIn.records("contractPhases").get(0).get("IsReject").getAsInt());
 
         // the payment to the member: its account to copy, a voucher picture from the gallery, then 确定
