@@ -39,8 +39,9 @@ import server.ServerStandIn;
 
 /**
  * G4: from my project's page 预览 opens the publisher's workspace for that project, its 报名者 two
- * applicants with their pictures on the phone's screen; on 合作中 a member's uploaded phase is
- * approved (验收并支付尾款, then 确定), the server keeps the approval,
+ * applicants with their pictures on the phone's screen; on 合作中 驳回 asks for a reason, saying
+ * how many rejections are left (还可驳回4次), and a member's uploaded phase is approved
+ * (验收并支付尾款, then 确定), the server keeps the approval,
  * and the dialog for the next phase's payment to that member opens: its account is copied, a
  * voucher picture is picked and 确定 sends the payment for the next phase.
  */
@@ -84,6 +85,12 @@ public class OutSourceWorkPublisherActivityTest {
         View join = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PublisherJoinFragment).findFirst().get().getView();
         assertTrue(join.findViewById(R.id.rcv).getHeight() > join.getHeight() / 2);
+        // 驳回 asks for a reason, saying how many rejections are left; 取消 keeps the phase
+        Screens.find(root, "驳回").performClick();
+        assertTrue(JobScreens.idleUntil(() -> JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("还可驳回4次，请填写原因")));
+        server.Screens.tapInDialog("取消");
+        Thread.sleep(500);
         Screens.find(root, "验收并支付尾款").performClick();
         server.Screens.tapInDialog("确定");
 
