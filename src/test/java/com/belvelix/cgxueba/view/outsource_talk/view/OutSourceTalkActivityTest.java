@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.outsource_talk.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,9 @@ import server.ServerStandIn;
 
 /**
  * Chat about a project (G6): from a running project's work page, 联系对方 opens the chat with the
- * publisher and its history; a typed message and a picture from the gallery are sent, and the
- * server keeps the picture on the message it made for it.
+ * publisher and its history, both messages beside the publisher's picture on the phone's screen;
+ * a typed message and a picture from the gallery are sent, and the server keeps the picture on
+ * the message it made for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,11 +51,14 @@ public class OutSourceTalkActivityTest {
 
     @Test
     public void textAndPictureAreSentToThePublisher() throws Exception {
+        String avatar = JobScreens.picture();
         ServerStandIn server = JobScreens.login(OutSourceWorkApplicantActivityTest.seed(0,
-                ",\"talkSessions\":[{\"TalkSessionId\":31,\"ReciveUserId\":8,\"TalkUsers\":["
+                ",\"files\":[" + JobScreens.PICTURE_FILE + "],\"talkSessions\":[{\"TalkSessionId\":31,\"ReciveUserId\":8,\"TalkUsers\":["
                         + "{\"UserId\":7,\"NickName\":\"Ann\"},{\"UserId\":8,\"NickName\":\"Bo\"}]}],"
                         + "\"talkContents\":[{\"TalkId\":1,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
-                        + "\"Content\":\"Is the sketch ready?\"}]"));
+                        + "\"Content\":\"Is the sketch ready?\",\"HeadImageUrl\":\"" + avatar + "\"},"
+                        + "{\"TalkId\":2,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
+                        + "\"Content\":\"Three views, please\",\"HeadImageUrl\":\"" + avatar + "\"}]"));
         OutSourceWorkApplicantActivity work = OutSourceWorkApplicantActivityTest.openFromMyProjects();
         View page = work.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.find(page, "联系对方") != null));
@@ -63,6 +68,10 @@ public class OutSourceTalkActivityTest {
         View root = chat.getWindow().getDecorView();
         assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.find(root, "Is the sketch ready?") != null));
         assertTrue(JobScreens.texts(root).startsWith("Bo\n"));
+        // both messages on the phone's screen, each beside the publisher's picture
+        assertTrue(Screens.idleUntil(() -> JobScreens.pictured(chat.findViewById(R.id.rv_chat), R.id.ivAvatar)));
+        assertNotNull(Screens.findOnScreen(root, "Is the sketch ready?"));
+        assertNotNull(Screens.findOnScreen(root, "Three views, please"));
 
         ((EditText) chat.findViewById(R.id.etInput)).setText("Tomorrow morning");
         Screens.find(root, "发送").performClick();
@@ -95,7 +104,7 @@ public class OutSourceTalkActivityTest {
                 .filter(r -> r.has("MessageContentType")).collect(Collectors.toList());
         assertEquals(1, pictures.size());
         assertEquals(2, pictures.get(0).get("ContentType").getAsInt());
-        assertEquals(3, server.records("talkContents").size());
+        assertEquals(4, server.records("talkContents").size());
     }
 
     /** The message the server keeps with that text, or null. */
