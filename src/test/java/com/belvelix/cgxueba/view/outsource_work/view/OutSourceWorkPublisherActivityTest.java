@@ -52,14 +52,18 @@ public class OutSourceWorkPublisherActivityTest {
     public void memberPhaseIsApprovedAndTheNextPaymentOpens() throws Exception {
         String avatar = JobScreens.picture();
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1}],"
-                + "\"files\":[" + JobScreens.PICTURE_FILE + "],\"applications\":[{\"ProjectId\":31,\"UserId\":11,\"NickName\":\"Cy\","
-                + "\"HeadImageUrl\":\"" + avatar + "\"},{\"ProjectId\":31,\"UserId\":12,\"NickName\":\"Di\",\"HeadImageUrl\":\"" + avatar + "\"}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "," + JobScreens.PICTURE_FILE.replace("picture", "draft") + "],"
+                + "\"applications\":[" + person(31, 11, "Cy", avatar) + "," + person(31, 12, "Di", avatar) + "],"
                 + "\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"UserId\":7,\"ProjectName\":\"Castle concept\","
                 + "\"Description\":\"Three views\",\"ProjectMoney\":500,\"Deadline\":5,\"NeedTrialState\":1,\"VerifiedState\":1,"
-                + "\"AttendUsers\":[],\"Phases\":[],\"ProjectCreateUserInfo\":{\"UserId\":7,\"NickName\":\"Ann\"}}],"
+                + "\"AttendUsers\":[],\"Phases\":[],\"NeedShowTrialItem\":true,\"ProjectCreateUserInfo\":{\"UserId\":7,\"NickName\":\"Ann\"}}],"
+                + "\"trialProjects\":[" + person(31, 13, "Eve", avatar) + "," + person(31, 14, "Fay", avatar) + "],"
+                + "\"finishedProjects\":[{\"ProjectId\":31,\"ContractState\":4,\"TrialProjectItem\":" + person(31, 15, "Gus", avatar)
+                + "},{\"ProjectId\":31,\"ContractState\":4,\"TrialProjectItem\":" + person(31, 16, "Hal", avatar) + "}],"
                 + "\"contracts\":[{\"ProjectId\":31,\"UserId\":9,\"NickName\":\"Bob\",\"ProjectContractId\":51,\"CurrentPhaseIndex\":0,"
                 + "\"AlipayCountNo\":\"bob@pay\",\"Phases\":[{\"Name\":\"草稿\",\"State\":1,\"PayMoney\":100,"
-                + "\"ContractPhase\":{\"ContractPhaseId\":61,\"ContrbuteWorks\":[{\"ResourceUrl\":\"draft.png\"}]}},"
+                + "\"ContractPhase\":{\"ContractPhaseId\":61,\"ContrbuteWorks\":[{\"ResourceUrl\":\"" + avatar + "\"},"
+                + "{\"ResourceUrl\":\"" + avatar.replace("picture", "draft") + "\"}]}},"
                 + "{\"Name\":\"终稿\",\"Index\":1,\"PayMoney\":400,\"ContractPhase\":{\"ContractPhaseId\":62}}]}],"
                 + "\"contractPhases\":[{\"ContractPhaseId\":61,\"ProjectContractId\":51}]}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MelbeLorActivity.class).putExtra("id", 31);
@@ -79,14 +83,22 @@ public class OutSourceWorkPublisherActivityTest {
         assertTrue(JobScreens.idleUntil(() -> JobScreens.pictured(applicants, R.id.iv_avatar)));
         assertNotNull(Screens.findOnScreen(root, "Cy"));
         assertNotNull(Screens.findOnScreen(root, "Di"));
+        // 试做中 and 已完成: two people each, beside their pictures, on the phone's screen
+        Screens.find(root, "试做中").performClick();
+        assertTrue(JobScreens.idleUntil(() -> onScreen(root, "Eve", "Fay") && JobScreens.pictured(root, R.id.iv_user_avatar)));
+        Screens.find(root, "已完成").performClick();
+        assertTrue(JobScreens.idleUntil(() -> onScreen(root, "Gus", "Hal") && JobScreens.pictured(root, R.id.iv_outwork_item_user)));
         Screens.find(root, "合作中").performClick();
         assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "验收并支付尾款") != null));
         assertTrue(JobScreens.texts(root).contains("Bob"));
+        // the member's uploaded pictures for the phase, by name beside their previews, the first on the screen
+        assertTrue(JobScreens.idleUntil(() -> onScreen(root, "picture.png") && Screens.find(root, "draft.png") != null
+                && JobScreens.pictured(root, R.id.iv_preview)));
         View join = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PublisherJoinFragment).findFirst().get().getView();
         assertTrue(join.findViewById(R.id.rcv).getHeight() > join.getHeight() / 2);
         // 驳回 asks for a reason, saying how many rejections are left; 取消 keeps the phase
-        Screens.find(root, "驳回").performClick();
+        Screens.find(join, "驳回").performClick();
         assertTrue(JobScreens.idleUntil(() -> JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("还可驳回4次，请填写原因")));
         server.Screens.tapInDialog("取消");
@@ -127,5 +139,16 @@ public class OutSourceWorkPublisherActivityTest {
         // the voucher goes up under the id the server gave the payment
         assertTrue(JobScreens.idleUntil(() -> !standIn.records("topicMedia").isEmpty()));
         assertEquals(payment.get("ContractPhaseId").getAsInt(), standIn.records("topicMedia").get(0).get("HostId").getAsInt());
+    }
+
+    /** A person in a list of the project's workspace, with their picture. */
+    private static String person(int projectId, int userId, String name, String picture) {
+        return "{\"ProjectId\":" + projectId + ",\"UserId\":" + userId + ",\"NickName\":\"" + name + "\",\"HeadImageUrl\":\"" + picture + "\"}";
+    }
+
+    /** Whether the tab's page, once the pager has scrolled to it as a phone draws it, shows the texts on the screen. */
+    private static boolean onScreen(View root, String... texts) {
+        root.findViewById(R.id.vp).computeScroll();
+        return java.util.Arrays.stream(texts).allMatch(text -> Screens.findOnScreen(root, text) != null);
     }
 }
