@@ -17,13 +17,14 @@ import app.home.adapter.PromoManager;
 import com.belvelix.cgxueba.view.home.HomePresenter;
 import app.util.ActionThrottle;
 import app.util.AppHelper;
+import app.util.ClickUtils;
 import app.util2.UploadCache;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Robolectric runs every test of a process in one class loader, so static state that a test's end
  * leaves behind reaches the next test: ButterKnife re-enables clicks from a main-looper message
- * that the end of a test drops, the start-screen throttle remembers an earlier test's screens,
+ * that the end of a test drops, the start-screen and click throttles remember an earlier test's screens and taps,
  * an earlier test's main page stays counted as live, and an earlier test's screens stay on their
  * windows, where a reply that reaches one late lays it out while the next test's application is
  * still being made, and on the event bus; the picked pictures of a screen never closed stay in the
@@ -42,11 +43,13 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            // The app's start-screen throttle (half a second of wall time) would hold back a
-            // screen an earlier test started just before.
+            // The app's start-screen throttle and its shared click throttle (half a second of wall
+            // time each) would hold back a screen or a tap on a view id that an earlier test
+            // started or tapped just before.
             Field throttled = ActionThrottle.class.getDeclaredField("lastTimes");
             throttled.setAccessible(true);
             ((Map<?, ?>) throttled.get(AppHelper.lock)).clear();
+            ((Map<?, ?>) throttled.get(ReflectionHelpers.getStaticField(ClickUtils.class, "THROTTLE"))).clear();
             Field screens = AppHelper.class.getDeclaredField("activityStack");
             screens.setAccessible(true);
             Field added = ViewRootImpl.class.getDeclaredField("mAdded");
