@@ -24,8 +24,8 @@ import app.sytarex.LoginFlow;
 /**
  * F3: in vote time the hub's ranking button opens the vote rankings: the 2D page lists the works
  * by their votes, the header and my line show my work's rank, votes and the gap to the one above,
- * and tapping my line opens my work's ticket records; both ranked works show with their authors'
- * pictures on the phone's screen.
+ * and tapping my line opens my work's ticket records, the day's votes with each voter's picture;
+ * both ranked works and both votes show with their pictures on the phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThroneCupRankActivityTest {
@@ -33,7 +33,9 @@ public class ThroneCupRankActivityTest {
     @Test
     public void myLineShowsMyRankAndOpensMyTicketRecords() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
-                + "\"competitions\":[{\"IsCurrentIsCgwangCompetion\":true,\"IsCurrentIsCgwangVote\":true}],"
+                + "\"competitions\":[{\"IsCurrentIsCgwangCompetion\":true,\"IsCurrentIsCgwangVote\":true,\"VoteStartDate\":\"2025/12/01\",\"VoteEndDate\":\"2025/12/10\"}],"
+                + "\"votes\":[{\"TopicId\":21,\"Date\":\"2025/12/10\",\"VotesTotal\":8,\"Votes\":[{\"Ranking\":1,\"Nickname\":\"Cy\",\"Votes\":5,\"HeadImgUrl\":\"" + JobScreens.picture() + "\"},"
+                + "{\"Ranking\":2,\"Nickname\":\"Di\",\"Votes\":3,\"HeadImgUrl\":\"" + JobScreens.picture() + "\"}]}],"
                 + "\"voteRanks\":[{\"UserId\":7,\"Ranking\":2,\"UserTopicId\":21,\"CurrentRanking\":2,\"TotalVotes\":40,\"TodayVotes\":5,\"PreRankingVote\":55,"
                 + "\"Votes\":[{\"Ranking\":1,\"TopicId\":30,\"Nickname\":\"Bo\",\"Votes\":55,\"HeadImgUrl\":\"" + JobScreens.picture() + "\"},"
                 + "{\"Ranking\":2,\"TopicId\":21,\"Nickname\":\"Ann\",\"Votes\":40,\"HeadImgUrl\":\"" + JobScreens.picture() + "\"}]},"
@@ -69,5 +71,11 @@ public class ThroneCupRankActivityTest {
         Intent records = LoginFlow.next(ranking);
         assertEquals(GetTicketRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(21, records.getIntExtra("topicId", 0));
+        // the records: the day's votes, each voter with their picture, on the phone's screen
+        View tickets = LoginFlow.open(GetTicketRecordActivity.class, records).getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(tickets, "Di") != null));
+        ViewGroup votes = (ViewGroup) Screens.find(tickets, "Di").getParent();
+        assertTrue(Screens.idleUntil(() -> JobScreens.pictured(votes, R.id.imv_avatar)));
+        assertTrue(Screens.findOnScreen(tickets, "Cy") != null && Screens.findOnScreen(tickets, "Di") != null);
     }
 }
