@@ -30,7 +30,7 @@ import server.ServerStandIn;
 
 /**
  * My collections (J2): the Me tab's 我的收藏 opens on the topics I collected, as the server holds
- * them, a card each, two on the phone's screen; its albums tab lists my albums.
+ * them, a card each, two on the phone's screen; its courses and albums pages list my courses and albums.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +63,20 @@ public class MyCollectedActivityTest {
         assertTrue(Screens.idleUntil(() -> JobScreens.pictured(root, R.id.mIvCSAlbumsPic) && Screens.findOnScreen(root, "colour path") != null));
         assertTrue(Screens.findOnScreen(root, "sketch path") != null);
         assertTrue(Screens.find(root, "确定") == null && Screens.find(root, "刷新") == null);
+    }
+
+    /** The courses page: both collected courses show beside their covers on a phone's screen. */
+    @Test
+    public void showsTheCoursesICollected() throws Exception {
+        String picture = JobScreens.picture();
+        Activity activity = openFromMeTab("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
+                + "\"courseCollections\":[{\"UserId\":7,\"EntryId\":1,\"Title\":\"rigging in depth\",\"ThumbUrl\":\"" + picture + "\"},"
+                + "{\"UserId\":7,\"EntryId\":2,\"Title\":\"lighting basics\",\"ThumbUrl\":\"" + picture + "\"}]}");
+        View root = activity.getWindow().getDecorView();
+        // the courses page is the fourth, under the title 专辑 (MyCollectedActivity's titles run one page behind)
+        assertTrue(Screens.idleUntil(() -> Screens.tap(root, "专辑")));
+        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> JobScreens.pictured(root, R.id.mIvCourseCoverPic)
+                && Screens.findOnScreen(root, "rigging in depth") != null && Screens.findOnScreen(root, "lighting basics") != null));
     }
 
     /** The signed-in user's Me tab, then its 我的收藏 row. */
