@@ -37,7 +37,8 @@ import server.ServerStandIn;
 /**
  * A participant's work (G5): my projects -> a running project opens on its current phase. The
  * participant uploads a document for it, which the server keeps whole; once the phases are done
- * the participant rates the publisher and the rating is kept.
+ * the participant rates the publisher and the rating is kept; 查看历史驳回 lists a rejected draft's
+ * pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -100,6 +101,30 @@ public class OutSourceWorkApplicantActivityTest {
         assertEquals(41, rating.get("ProjectContractId").getAsInt());
         assertEquals(4, rating.get("Reputation").getAsInt());
         assertEquals("Clear brief, paid on time", rating.get("Remark").getAsString());
+    }
+
+    @Test
+    public void rejectedDraftsAreListedWithTheirPictures() throws Exception {
+        String picture = JobScreens.picture();
+        ServerStandIn server = JobScreens.login(seed(0, ",\"files\":[" + JobScreens.PICTURE_FILE + "," + JobScreens.PICTURE_FILE.replace("picture", "draft")
+                + "],\"contractPhases\":[{\"ProjectContractId\":41,\"PhaseId\":5,\"Index\":1,\"Name\":\"一稿\",\"ContributeTraceList\":["
+                + "{\"ContributeId\":70,\"Media\":[{\"ResourceUrl\":\"" + picture + "\"},{\"ResourceUrl\":\"" + picture.replace("picture", "draft") + "\"}]}]}]"));
+        // the publisher has rejected the first phase's draft once, and a new one waits for review
+        JsonObject phase = server.records("contracts").get(0).getAsJsonArray("Phases").get(0).getAsJsonObject()
+                .getAsJsonObject("ContractPhase");
+        phase.addProperty("RejectTimes", 1);
+        phase.add("ContrbuteWorks", com.google.gson.JsonParser.parseString("[{\"ResourceUrl\":\"" + picture + "\"}]"));
+        OutSourceWorkApplicantActivity work = openFromMyProjects();
+        View root = work.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "查看历史驳回") != null));
+        Thread.sleep(500);
+        Screens.find(root, "查看历史驳回").performClick();
+        HistoryTrialActivity history = Robolectric.buildActivity(HistoryTrialActivity.class,
+                shadowOf(work).getNextStartedActivity()).setup().get();
+        View page = history.getWindow().getDecorView();
+        // both rejected pictures, by name beside their previews, on the phone's screen
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "picture.png") != null
+                && Screens.findOnScreen(page, "draft.png") != null && JobScreens.pictured(page, R.id.iv_attachment_item)));
     }
 
     /** My projects (G9) -> the running project's row. */
