@@ -67,6 +67,8 @@ public class CommunitySearchActivityTest {
                 && Screens.findOnScreen(page, "角色贴图外包") != null);
         assertTrue(JobScreens.texts(page), shown);
         RecyclerView all = search.findViewById(R.id.mRcv);
+        // the topics come in their own answer, which may land after the user's and the project's
+        assertTrue(Screens.idleUntil(() -> ((SearchResultAdapter) all.getAdapter()).getItems().stream().filter(row -> row instanceof TopicN).count() >= 2));
         List<Object> rows = ((SearchResultAdapter) all.getAdapter()).getItems();
         ((LinearLayoutManager) all.getLayoutManager()).scrollToPositionWithOffset(rows.indexOf(rows.stream()
                 .filter(row -> row instanceof TopicN).findFirst().get()), 0);
