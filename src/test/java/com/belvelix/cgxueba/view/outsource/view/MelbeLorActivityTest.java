@@ -82,4 +82,31 @@ public class MelbeLorActivityTest {
         assertEquals("Five years of props", standIn.records("applications").get(0).get("Remark").getAsString());
         assertEquals(7, standIn.records("applications").get(0).get("UserId").getAsInt());
     }
+
+    /** A moderator's 屏蔽 on a project's page lists the chats about it, two on the phone's screen. */
+    @Test
+    public void moderatorSeesTheProjectsChats() throws Exception {
+        String head = JobScreens.picture();
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1,\"IsCGWStudent\":true,\"PurviewData\":{\"Purviews\":[{\"PurviewId\":97}]}}],"
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"ProjectName\":\"Castle concept\","
+                + "\"Deadline\":5,\"UserId\":9,\"ProjectCreateUserInfo\":{\"UserId\":9,\"NickName\":\"Studio B\"}}],\"talkSessions\":["
+                + chat(1, "Cy", head, "Is it still open?") + "," + chat(2, "Di", head, "Sent my portfolio") + "]}");
+        Activity page = Robolectric.buildActivity(MelbeLorActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MelbeLorActivity.class).putExtra("id", 31)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "立即报名") != null));
+        page.findViewById(R.id.more).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.item_shield).performClick();
+        Activity chats = Robolectric.buildActivity(com.belvelix.cgxueba.view.outsource_talk.view.TalkProfileForProjectActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View list = chats.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(list), JobScreens.idleUntil(() -> Screens.findOnScreen(list, "Cy") != null
+                && Screens.findOnScreen(list, "Sent my portfolio") != null && JobScreens.pictured(list, R.id.iv_item_list_talk_out_source_head)));
+    }
+
+    private static String chat(int id, String name, String picture, String words) {
+        return "{\"TalkSessionId\":" + id + ",\"ProjectId\":31,\"ShowName\":\"" + name + "\",\"ShowHeadImgUrl\":\"" + picture
+                + "\",\"TalkContent\":{\"ContentType\":0,\"Content\":\"" + words + "\"}}";
+    }
 }
