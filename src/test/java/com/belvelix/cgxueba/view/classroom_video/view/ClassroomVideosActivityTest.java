@@ -91,9 +91,18 @@ public class ClassroomVideosActivityTest {
                 && ((BaseRecyclerAdapter<?>) list.getAdapter()).getItems().stream().anyMatch(item -> item instanceof CourseReplyV2)));
         assertTrue(Screens.tap(root, "评价"));
         // the list glides to the questions; once it has stopped, the user scrolls the question up
+        // to the middle of the screen (again if a late picture moves it)
         assertTrue(Screens.idleUntil(() -> Screens.find(root, "which pencil?") != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
-        list.scrollBy(0, 120);
-        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "which pencil?") != null));
+        int[] at = new int[2];
+        assertTrue(Screens.idleUntil(() -> {
+            View question = Screens.find(root, "which pencil?");
+            if (question == null || Screens.onScreen(question)) {
+                return question != null;
+            }
+            question.getLocationOnScreen(at);
+            list.scrollBy(0, at[1] - root.getResources().getDisplayMetrics().heightPixels / 2);
+            return false;
+        }));
 
         Thread.sleep(500);
         View ask = Screens.find(root, "提问");
