@@ -62,9 +62,13 @@ public class ResourceDetailActivityNTest {
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(Screens.idleUntil(() -> JobScreens.texts(menu.getContentView()).startsWith("资源发布规则\n我的收藏\n我的资源\n")));
         menu.dismiss();
-        // a buyer's evaluation further down: who, the verdict and the text
-        ((RecyclerView) page.findViewById(R.id.rcv)).scrollBy(0, 300);
-        assertTrue(Screens.idleUntil(() -> JobScreens.texts(page).contains("Cy\n好评\nhandy brushes\n")));
+        // a buyer's evaluation further down (it comes in its own answer): who, the verdict and the
+        // text, which the user scrolls down to
+        RecyclerView rows = page.findViewById(R.id.rcv);
+        assertTrue(Screens.idleUntil(() -> {
+            rows.scrollBy(0, 100);
+            return JobScreens.texts(page).contains("Cy\n好评\nhandy brushes\n");
+        }));
 
         Thread.sleep(500);
         Screens.find(page, "购买").performClick();
