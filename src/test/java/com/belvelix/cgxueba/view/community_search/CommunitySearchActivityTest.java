@@ -103,9 +103,11 @@ public class CommunitySearchActivityTest {
         assertTrue(Screens.idleUntil(() -> Screens.find(page, "贴图") != null));
         LoginFlow.click((View) Screens.find(page, "贴图").getParent());
 
-        // 全部: both courses, the first beside its cover, 查看更多 under the second only
+        // 全部 (the courses and the article come in answers of their own): both courses, the first
+        // beside its cover, 查看更多 under the second only
         RecyclerView all = search.findViewById(R.id.mRcv);
-        assertTrue(Screens.idleUntil(() -> ((SearchResultAdapter) all.getAdapter()).getItems().stream().anyMatch(row -> row instanceof SearchVideoEntries)));
+        assertTrue(Screens.idleUntil(() -> ((SearchResultAdapter) all.getAdapter()).getItems().stream().anyMatch(row -> row instanceof SearchVideoEntries)
+                && ((SearchResultAdapter) all.getAdapter()).getItems().stream().anyMatch(row -> row instanceof NewData)));
         List<Object> rows = ((SearchResultAdapter) all.getAdapter()).getItems();
         ((LinearLayoutManager) all.getLayoutManager()).scrollToPositionWithOffset(rows.indexOf(rows.stream()
                 .filter(row -> row instanceof SearchVideoEntries).findFirst().get()), 0);
