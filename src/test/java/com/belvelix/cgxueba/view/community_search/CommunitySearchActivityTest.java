@@ -49,17 +49,8 @@ public class CommunitySearchActivityTest {
                 + "{\"TopicId\":33,\"Title\":\"手绘贴图技巧\",\"Content\":\"手绘贴图技巧\",\"TopicType\":0}],"
                 + "\"projects\":[{\"ProjectId\":41,\"ProjectName\":\"角色贴图外包\",\"Description\":\"三套\",\"HeadImageUrl\":\"" + JobScreens.picture() + "\"}],"
                 + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(home, "搜索") != null));
-        Thread.sleep(600);
-        LoginFlow.click(Screens.find(home, "搜索"));
-
-        CommunitySearchActivity search = LoginFlow.open(CommunitySearchActivity.class, LoginFlow.next(main));
+        CommunitySearchActivity search = searchHotWord();
         View page = search.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(page, "贴图") != null && Screens.find(page, "热门") != null));
-        // the hot word's row takes the tap
-        LoginFlow.click((View) Screens.find(page, "贴图").getParent());
         assertEquals("贴图", ((EditText) search.findViewById(R.id.et_input)).getText().toString());
         // 全部 opens on the matching user and project, a row each beside its picture, then the
         // matching topics, once each, which the user scrolls to
@@ -93,15 +84,8 @@ public class CommunitySearchActivityTest {
                 + "{\"EntryId\":52,\"Title\":\"贴图进阶\",\"ThumbMultiType\":1,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\",\"Ranking\":1}],"
                 + "\"news\":[{\"DataId\":61,\"Title\":\"贴图资讯\",\"ThumbMultiType\":2,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\"}],"
                 + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(home, "搜索") != null));
-        Thread.sleep(600);
-        LoginFlow.click(Screens.find(home, "搜索"));
-        CommunitySearchActivity search = LoginFlow.open(CommunitySearchActivity.class, LoginFlow.next(main));
+        CommunitySearchActivity search = searchHotWord();
         View page = search.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(page, "贴图") != null));
-        LoginFlow.click((View) Screens.find(page, "贴图").getParent());
 
         // 全部 (the courses and the article come in answers of their own): both courses, the first
         // beside its cover, 查看更多 under the second only
@@ -121,5 +105,20 @@ public class CommunitySearchActivityTest {
                 .filter(row -> row instanceof NewData).findFirst().get()), 0);
         shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.mIvCover1) && Screens.findOnScreen(page, "贴图资讯") != null);
         assertTrue(JobScreens.texts(page), shown);
+    }
+
+    /** The home tab's search box, then the hot word 贴图 under 热门: the search for it. */
+    static CommunitySearchActivity searchHotWord() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(home, "搜索") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(home, "搜索"));
+        CommunitySearchActivity search = LoginFlow.open(CommunitySearchActivity.class, LoginFlow.next(main));
+        View page = search.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "贴图") != null && Screens.find(page, "热门") != null));
+        // the hot word's row takes the tap
+        LoginFlow.click((View) Screens.find(page, "贴图").getParent());
+        return search;
     }
 }

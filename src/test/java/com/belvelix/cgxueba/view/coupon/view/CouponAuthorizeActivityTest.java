@@ -44,15 +44,7 @@ public class CouponAuthorizeActivityTest {
                 + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
                 + "\"coupons\":[{\"CouponId\":5,\"CouponName\":\"sketch course\",\"Type\":2,\"Value\":50,\"UnauthorizedNum\":3,\"Remark\":\"spring\"},"
                 + "{\"CouponId\":6,\"CouponName\":\"ink course\",\"Type\":2,\"Value\":30,\"UnauthorizedNum\":1,\"Remark\":\"winter\"}]}");
-        CouponActivity coupons = CouponActivityTest.openFromMeTab();
-        View root = coupons.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
-        Thread.sleep(500);
-        Screens.find(root, "授权").performClick();
-        Intent next = Shadows.shadowOf(coupons).getNextStartedActivity();
-        assertEquals(CouponAuthorizeActivity.class.getName(), next.getComponent().getClassName());
-
-        CouponAuthorizeActivity tools = Robolectric.buildActivity(CouponAuthorizeActivity.class, next).setup().get();
+        CouponAuthorizeActivity tools = openTools();
         View screen = tools.getWindow().getDecorView();
         assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(List.of("我的授权", "sketch course", "待授权3张"))));
         assertTrue(JobScreens.texts(screen), Screens.findOnScreen(screen, "sketch course") != null && Screens.findOnScreen(screen, "ink course") != null);
@@ -84,13 +76,7 @@ public class CouponAuthorizeActivityTest {
                 + "\"StartTime\":\"2026-12-01 09:00\"},{\"UserCouponId\":24,\"CouponName\":\"colour course\",\"Nickname\":\"Cy\",\"DistributeUserId\":7},"
                 + "{\"UserCouponId\":22,\"CouponName\":\"handed out by another\",\"DistributeUserId\":9},"
                 + "{\"UserCouponId\":23,\"CouponName\":\"bought\"}]}");
-        CouponActivity coupons = CouponActivityTest.openFromMeTab();
-        View root = coupons.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
-        Thread.sleep(500);
-        Screens.find(root, "授权").performClick();
-        CouponAuthorizeActivity tools = Robolectric.buildActivity(CouponAuthorizeActivity.class,
-                Shadows.shadowOf(coupons).getNextStartedActivity()).setup().get();
+        CouponAuthorizeActivity tools = openTools();
         View screen = tools.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.find(screen, "授权记录") != null));
         ((View) Screens.find(screen, "授权记录").getParent()).performClick();
@@ -109,13 +95,7 @@ public class CouponAuthorizeActivityTest {
                 + "\"HeadImageUrl\":\"" + picture + "\",\"CouponName\":\"sketch course\",\"StartTime\":\"2026-12-01 09:00\"},"
                 + "{\"UserCouponEventId\":32,\"UserId\":9,\"Nickname\":\"Cy\",\"HeadImageUrl\":\"" + picture + "\",\"CouponName\":\"ink course\"}],"
                 + "\"userCoupons\":[{\"UserCouponId\":41,\"UserId\":8,\"CouponName\":\"bob's colour class\"}]}");
-        CouponActivity coupons = CouponActivityTest.openFromMeTab();
-        View root = coupons.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
-        Thread.sleep(500);
-        Screens.find(root, "授权").performClick();
-        CouponAuthorizeActivity tools = Robolectric.buildActivity(CouponAuthorizeActivity.class,
-                Shadows.shadowOf(coupons).getNextStartedActivity()).setup().get();
+        CouponAuthorizeActivity tools = openTools();
         View screen = tools.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "推送记录")));
         assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.findOnScreen(screen, "sketch course") != null
@@ -132,5 +112,17 @@ public class CouponAuthorizeActivityTest {
         }
         // further down the page, who it went to
         assertTrue(Screens.find(detail, "用户名：Bob") != null);
+    }
+
+    /** My coupons from the Me tab, then 授权: the staff's coupon tools. */
+    static CouponAuthorizeActivity openTools() throws Exception {
+        CouponActivity coupons = CouponActivityTest.openFromMeTab();
+        View root = coupons.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "授权") != null));
+        Thread.sleep(500);
+        Screens.find(root, "授权").performClick();
+        Intent next = Shadows.shadowOf(coupons).getNextStartedActivity();
+        assertEquals(CouponAuthorizeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CouponAuthorizeActivity.class, next).setup().get();
     }
 }
