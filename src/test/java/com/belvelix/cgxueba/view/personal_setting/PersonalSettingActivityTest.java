@@ -67,7 +67,9 @@ public class PersonalSettingActivityTest {
         assertTrue(Screens.tap(settings.getWindow().getDecorView(), "问题反馈"));
         AdviceActivity advice = LoginFlow.open(AdviceActivity.class, LoginFlow.next(settings));
         View form = advice.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.tap(form, "功能异常")));
+        // the form opens on 功能异常 with its frequency row; a user who looks at 意见建议 comes back to it
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(form, "出现频次") != null));
+        assertTrue(Screens.tap(form, "意见建议") && Screens.tap(form, "功能异常"));
         // A function problem asks how often it happens: 经常出现, chosen in the frequency popup.
         assertTrue(Screens.idleUntil(() -> Screens.tap(form, "只出现一次")));
         View frequency = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -100,6 +102,20 @@ public class PersonalSettingActivityTest {
         assertEquals(1, report.get("type").getAsInt());
         assertEquals(3, report.get("occurTimes").getAsInt());
         assertEquals(report.get("Id").getAsString(), standIn.records("topicMedia").get(0).get("HostId").getAsString());
+    }
+
+    /** 意见建议 hides the frequency row and is stored as type 2. */
+    @Test
+    public void adviceReachesTheTeam() throws Exception {
+        assertTrue(Screens.tap(settings.getWindow().getDecorView(), "问题反馈"));
+        AdviceActivity advice = LoginFlow.open(AdviceActivity.class, LoginFlow.next(settings));
+        View form = advice.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(form, "意见建议")));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(form, "出现频次") == null));
+        ((EditText) advice.findViewById(R.id.et_description)).setText("希望加个夜间模式");
+        assertTrue(Screens.tap(form, "提交"));
+        assertTrue(LoginFlow.until(() -> standIn.records("reports").size() == 1 && advice.isFinishing()));
+        assertEquals(2, standIn.records("reports").get(0).get("type").getAsInt());
     }
 
     @Test
