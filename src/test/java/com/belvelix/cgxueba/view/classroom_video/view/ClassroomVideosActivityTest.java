@@ -36,7 +36,8 @@ import server.ServerStandIn;
 /**
  * The course page as a user opens it from the home tab's hot-course row: its chapters (C3: a free
  * chapter plays, a paid one asks the user to buy the course or become a VIP) and its questions (C4:
- * a question asked under the course is stored for it and listed).
+ * a question asked under the course is stored for it and listed, and an answer to it is stored
+ * under its id).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -118,6 +119,17 @@ public class ClassroomVideosActivityTest {
         assertEquals("how long per chapter? 31 7 2", asked.get("Content").getAsString() + " "
                 + asked.get("CourseEntryId").getAsString() + " " + asked.get("UserId").getAsString() + " " + asked.get("ReplyType").getAsString());
         assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("how long per chapter?")));
+
+        // the question just asked is answered: the answer is stored under its id
+        Thread.sleep(500);
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "how long per chapter?") != null));
+        assertTrue(Screens.tap(root, "how long per chapter?"));
+        assertTrue(Screens.idleUntil(() -> Screens.seen(input)));
+        input.setText("about an hour");
+        Screens.find(root, "发送").performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("courseReplyComments").size() == 1));
+        JsonObject answer = server.records("courseReplyComments").get(0);
+        assertEquals("about an hour " + asked.get("ReplyId").getAsString(), answer.get("Content").getAsString() + " " + answer.get("ReplyId").getAsString());
     }
 
     /** The home tab's hot-course row opens the course page. */
