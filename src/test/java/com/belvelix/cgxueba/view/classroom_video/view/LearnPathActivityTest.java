@@ -29,9 +29,9 @@ import server.ServerStandIn;
 
 /**
  * C2, a learning path: the catalogue's 升职加薪 tab opens a direction's learning paths, a path opens
- * with its direction, stages and courses; 立即购买 on a free path stores the subscription, the page
- * says 已订阅 and 订阅记录's 成长路线 tab lists the path; its collect button stores the path among my
- * collections.
+ * with its direction, stages and courses, and a closed stage's row opens it; 立即购买 on a free
+ * path stores the subscription, the page says 已订阅 and 订阅记录's 成长路线 tab lists the path; its
+ * collect button stores the path among my collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnPathActivityTest {
@@ -41,7 +41,8 @@ public class LearnPathActivityTest {
         String picture = JobScreens.picture();
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"figure path\",\"ChargeType\":0,\"ChapterNum\":1,\"TotalVideos\":1,\"AppListImageUrl\":\"" + picture + "\","
-                + "\"Chapters\":[{\"ChapterId\":1,\"ChapterName\":\"stage one\",\"Entries\":[{\"EntryId\":31,\"Title\":\"sketching\",\"ThumbUrl\":\"" + picture + "\"}]}]},"
+                + "\"Chapters\":[{\"ChapterId\":1,\"ChapterName\":\"stage one\",\"Entries\":[{\"EntryId\":31,\"Title\":\"sketching\",\"ThumbUrl\":\"" + picture + "\"}]},"
+                + "{\"ChapterId\":2,\"ChapterName\":\"第二章 上色\",\"Entries\":[{\"EntryId\":32,\"Title\":\"coloring\",\"ThumbUrl\":\"" + picture + "\"}]}]},"
                 + "{\"AlbumsId\":4,\"AlbumsName\":\"scene path\",\"AppListImageUrl\":\"" + picture + "\"}]}");
         HomeCourseActivityN catalogue = Robolectric.buildActivity(HomeCourseActivityN.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeCourseActivityN.class)).setup().get();
@@ -68,6 +69,10 @@ public class LearnPathActivityTest {
         Screens.idleUntil(() -> JobScreens.pictured(page, R.id.ivMedia) && Screens.texts(page).contains("sketching"));
         assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(java.util.List.of("#2D美术", "选择章节", "stage one", "sketching", "立即购买")));
         assertFalse(JobScreens.texts(page), Screens.texts(page).contains("订阅") || Screens.texts(page).contains("回到上次学习"));
+        // the second chapter's row opens it: its course shows under it
+        assertFalse(Screens.texts(page).contains("coloring"));
+        assertTrue(JobScreens.texts(page), Screens.findOnScreen(page, "第二章 上色") != null && Screens.tap(page, "第二章 上色"));
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "coloring") != null));
 
         Thread.sleep(500);
         Screens.find(page, "立即购买").performClick();
