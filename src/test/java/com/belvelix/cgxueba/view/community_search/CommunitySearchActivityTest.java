@@ -33,7 +33,7 @@ import net.evmedor.retrofit.bean.res.TopicN;
  * on 全部, the matching user and project on the phone's screen and below them each topic whose
  * title holds it once, and a kind's tab opened for the first time lists what matches there; the
  * matching courses show, the first beside its cover and the second over its picture, with 查看更多
- * under the last, and a matching article with its picture.
+ * under the last, and the matching articles with their pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchActivityTest {
@@ -82,7 +82,8 @@ public class CommunitySearchActivityTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"courses\":[{\"EntryId\":51,\"Title\":\"贴图入门\",\"ThumbUrl\":\"" + picture + "\",\"Ranking\":2},"
                 + "{\"EntryId\":52,\"Title\":\"贴图进阶\",\"ThumbMultiType\":1,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\",\"Ranking\":1}],"
-                + "\"news\":[{\"DataId\":61,\"Title\":\"贴图资讯\",\"ThumbMultiType\":2,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\"}],"
+                + "\"news\":[{\"DataId\":61,\"Title\":\"贴图资讯\",\"ThumbMultiType\":2,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\"},"
+                + "{\"DataId\":62,\"Title\":\"贴图文章\",\"ThumbUrl\":\"" + picture + "\"}],"
                 + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
         CommunitySearchActivity search = searchHotWord();
         View page = search.getWindow().getDecorView();
@@ -100,10 +101,11 @@ public class CommunitySearchActivityTest {
         assertTrue(JobScreens.texts(page), shown);
         assertEquals(JobScreens.texts(page), 1, Collections.frequency(Screens.texts(page), "查看更多"));
 
-        // the article with its picture
+        // the articles: one over its wide picture, one beside its 120x68dp picture
         ((LinearLayoutManager) all.getLayoutManager()).scrollToPositionWithOffset(rows.indexOf(rows.stream()
                 .filter(row -> row instanceof NewData).findFirst().get()), 0);
-        shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.mIvCover1) && Screens.findOnScreen(page, "贴图资讯") != null);
+        shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.mIvCover1) && Screens.findOnScreen(page, "贴图资讯") != null
+                && JobScreens.pictured(page, R.id.mIvCover) && Screens.onScreen(page.findViewById(R.id.mIvCover)) && Screens.findOnScreen(page, "贴图文章") != null);
         assertTrue(JobScreens.texts(page), shown);
     }
 
