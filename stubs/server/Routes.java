@@ -82,7 +82,7 @@ final class Routes {
             "app/news/GetDataContentListDataByFuzzyQueryV2 list news searchContent~Title",
             "app/outsourceproject/GetOutSourceListDataByFuzzyQuery list projects searchContent~ProjectName",
             "app/recruitment/GetRecuritmentJobsListDataByFuzzyQuery list jobs searchContent~JobName",
-            "app/course/SearchVideoEntriesByFuzzyQuery list courses searchContent~Title nest=CourseSection",
+            "app/course/SearchVideoEntriesByFuzzyQuery videos courses searchContent~Title nest=CourseSection",
             "App/InviteUserActivity/GetSigninStudyMoneyInfo list signinDays",
             "App/InviteUserActivity/AddUserSigninRecord signin signins",
             "App/InviteUserActivity/GetUserNoviceTaskInfo one noviceTasks userId=UserId",

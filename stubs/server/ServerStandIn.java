@@ -376,6 +376,8 @@ public class ServerStandIn {
      * jobs (list, with the job search's location, age and order; see there), collected (list, each
      * collection with the fields of the company or job it names),
      * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
+     * videos (list, with the albums whose AlbumsName holds searchContent as ListType 1 entries,
+     * each under VideoAlbum, as the search's video entries carry them),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
      * whose bytes its Content keeps; a new record starts at Npos 0), qr (the coupon a scanned code
      * names: desStr is Base64 of "stamp,UserCouponId", as the app's QrCodeDialog encodes it), use
@@ -524,6 +526,20 @@ public class ServerStandIn {
             String me = params.get("currentUserId");
             if ("true".equals(params.get("isRelateToMe"))) {
                 matches.removeIf(r -> !String.valueOf(me).equals(field(r, "ConsulterUserId")) && !String.valueOf(me).equals(field(r, "ServerUserId")));
+            }
+            op = "list";
+        }
+        if (op.equals("videos")) {
+            // the search's video entries: the matching courses, and as ListType 1 entries the
+            // albums whose AlbumsName holds the search text, each under VideoAlbum
+            for (JsonObject album : records("albums")) {
+                if (matches(album, Map.of(), Map.of("searchContent", "AlbumsName"), params)) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("ListType", 1);
+                    entry.add("VideoAlbum", album);
+                    entry.addProperty("Ranking", ranking(records("albums"), album));
+                    matches.add(entry);
+                }
             }
             op = "list";
         }

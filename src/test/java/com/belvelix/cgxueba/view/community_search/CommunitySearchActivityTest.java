@@ -33,7 +33,8 @@ import net.evmedor.retrofit.bean.res.TopicN;
  * on 全部, the matching user and project on the phone's screen and below them each topic whose
  * title holds it once, and a kind's tab opened for the first time lists what matches there; the
  * matching courses show, the first beside its cover and the second over its picture, with 查看更多
- * under the last, and the matching articles with their pictures.
+ * under the last, and the matching articles with their pictures; a learning path searched by its
+ * name shows as one row beside its cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchActivityTest {
@@ -84,6 +85,7 @@ public class CommunitySearchActivityTest {
                 + "{\"EntryId\":52,\"Title\":\"贴图进阶\",\"ThumbMultiType\":1,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\",\"Ranking\":1}],"
                 + "\"news\":[{\"DataId\":61,\"Title\":\"贴图资讯\",\"ThumbMultiType\":2,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\"},"
                 + "{\"DataId\":62,\"Title\":\"贴图文章\",\"ThumbUrl\":\"" + picture + "\"}],"
+                + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"人物速写路线\",\"Description\":\"从线稿到上色\",\"BannerImgUrl\":\"" + picture + "\"}],"
                 + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
         CommunitySearchActivity search = searchHotWord();
         View page = search.getWindow().getDecorView();
@@ -107,6 +109,15 @@ public class CommunitySearchActivityTest {
         shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.mIvCover1) && Screens.findOnScreen(page, "贴图资讯") != null
                 && JobScreens.pictured(page, R.id.mIvCover) && Screens.onScreen(page.findViewById(R.id.mIvCover)) && Screens.findOnScreen(page, "贴图文章") != null);
         assertTrue(JobScreens.texts(page), shown);
+
+        // a learning path searched by its name: one row, its cover beside its name and description
+        Thread.sleep(600);
+        ((EditText) search.findViewById(R.id.et_input)).setText("人物速写路线");
+        Screens.find(page, "搜索").performClick();
+        shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.imgAlbumCover) && Screens.onScreen(page.findViewById(R.id.imgAlbumCover))
+                && Screens.onScreen(page.findViewById(R.id.tvAlbumTitle)) && Screens.findOnScreen(page, "从线稿到上色") != null);
+        assertTrue(JobScreens.texts(page), shown);
+        assertEquals("人物速写路线", ((android.widget.TextView) page.findViewById(R.id.tvAlbumTitle)).getText().toString());
     }
 
     /** The home tab's search box, then the hot word 贴图 under 热门: the search for it. */
