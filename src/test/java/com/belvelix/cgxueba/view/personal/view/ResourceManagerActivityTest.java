@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Screens;
@@ -24,7 +25,8 @@ import server.ServerStandIn;
 
 /**
  * E5: Me -> 我的资源 lists the resources the server holds for me, both with their covers on the phone
- * screen, and taking one off the shelf (下架, then 确定) changes its state on the server and says so.
+ * screen, and taking one off the shelf (下架, then 确定) changes its state on the server and says so;
+ * its 上架 then asks 是否确定上架该资源？ and puts it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceManagerActivityTest {
@@ -61,6 +63,15 @@ public class ResourceManagerActivityTest {
         // the app's own toast view says what happened
         Screens.until(() -> ShadowToast.getLatestToast() != null && "资源下架成功".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.customToast_message_tv)).getText()));
+
+        // back on the shelf from the same list: the dialog, made once, asks its own question
+        Thread.sleep(600);
+        Screens.until(() -> Screens.find(root, "上架") != null);
+        Screens.find(root, "上架").performClick();
+        Screens.until(() -> com.belvelix.cgxueba.Screens.findOnScreen(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否确定上架该资源？") != null);
+        Screens.tapInDialog("确定");
+        Screens.until(() -> "1".equals(server.records("topics").get(2).get("State").getAsString()));
     }
 
     /** The third tab lists my sales, each with its buyer and the resource's cover. */
