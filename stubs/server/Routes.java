@@ -369,7 +369,7 @@ final class Routes {
             "Service/GetJobDetail one staffJobs jobId=JobId",
             "Service/GetJobsByReleaser list staffJobs releaserUserId=ReleaserUserId",
             "Service/GetPausedJobsByReleaser list staffJobs releaserUserId=ReleaserUserId",
-            "Service/CreateJob add staffJobs id=JobId",
+            "Service/CreateJob addid staffJobs id=JobId",
             "Service/ModifyJob add staffJobs id=JobId",
             "Service/ReleaseJob set staffJobs jobId=JobId",
             "Service/PauseJob set staffJobs jobId=JobId",

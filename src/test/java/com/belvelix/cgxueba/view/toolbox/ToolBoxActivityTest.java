@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belvelix.cgxueba.JobScreens;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The staff toolbox (K): one captioned block per action group, holding the tools the signed-in
@@ -83,15 +85,28 @@ public class ToolBoxActivityTest {
         assertEquals("https://host/report", page.getStringExtra("url"));
     }
 
-    /** K1: a new job's form shows each field by its label, the choices' defaults and 保存/发布/暂停 on the phone's screen. */
+    /**
+     * K1: a new job's form shows each field by its label, the choices' defaults and 保存/发布/暂停 on
+     * the phone's screen; filled in, 保存 stores the job and says 提交成功.
+     */
     @Test
     public void aNewJobFormShowsItsFieldsAndButtons() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{}");
         Intent intent = new Intent().putExtra("editable", true).putExtra("isUpdate", false);
         View root = Robolectric.buildActivity(JobInfoActivity.class, intent).setup().get().getWindow().getDecorView();
         for (String word : new String[]{"发布职位", "公司名称", "面议", "学历不限", "工作地点", "保存", "发布", "暂停"}) {
             assertNotNull(word, Screens.findOnScreen(root, word));
         }
         assertNull(Screens.find(root, "投递简历"));
+
+        int[] fields = {R.id.edt_company_name, R.id.edt_jobname, R.id.edt_require_num, R.id.edt_workplace, R.id.edt_describe};
+        String[] values = {"Studio A", "Modeler", "2", "Shanghai", "Models props"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) root.findViewById(fields[i])).setText(values[i]);
+        }
+        assertTrue(Screens.tap(root, "保存"));
+        assertTrue(Screens.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Modeler", server.records("staffJobs").get(0).get("JobName").getAsString());
     }
 
     /** K1: a job's received resumes list each sender's 40dp picture beside the name and date, two on the phone's screen. */
