@@ -341,7 +341,10 @@ public class ServerStandIn {
      * record's Field), nest=A,B (one and list: fields A and B, where the record has none, hold the
      * record itself, as a detail bean reads a flat record's fields in groups), also=Field (add: the
      * new record's id under that field too), user=Field (add: the new record takes the Nickname,
-     * HeadImageUrl and Signature of the user whose UserId it holds in that field), has=Field (only records that hold the field). The ops:
+     * HeadImageUrl and Signature of the user whose UserId it holds in that field), by=Field (add: the
+     * new record's Field less its Id plus Name, DistributeUserId giving DistributeUserName, is the
+     * Nickname of the user whose UserId it holds there), join=Kind.Field (add: the new record takes
+     * the fields it lacks from the Kind record with the same Field), has=Field (only records that hold the field). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), feed (a list of the records the reader, userId and guidWhenUserIsNotLogin, has not
      * had since its last isFirstRequestAfterReload), one (the first match), text (one field of the first match as plain text),
@@ -414,6 +417,8 @@ public class ServerStandIn {
         String also = null;
         String has = null;
         String userOf = null;
+        String by = null;
+        String join = null;
         for (int i = 3; i < route.length; i++) {
             if (route[i].contains(":=")) {
                 fixed.put(route[i].split(":=")[0], route[i].split(":=")[1]);
@@ -444,6 +449,10 @@ public class ServerStandIn {
                 has = to;
             } else if (arg[0].equals("user")) {
                 userOf = to;
+            } else if (arg[0].equals("by")) {
+                by = to;
+            } else if (arg[0].equals("join")) {
+                join = to;
             } else if (sep == '~') {
                 contains.put(arg[0], to);
             } else if (sep == '>') {
@@ -584,6 +593,16 @@ public class ServerStandIn {
                 for (String name : owner == null ? new String[0] : new String[]{"Nickname", "HeadImageUrl", "Signature"}) {
                     if (owner.has(name) && field(added, name) == null) {
                         added.add(name, owner.get(name));
+                    }
+                }
+                JsonObject granter = by == null ? null : find("users", "UserId", field(added, by));
+                if (granter != null && field(granter, "Nickname") != null) {
+                    added.addProperty(by.replaceAll("Id$", "Name"), field(granter, "Nickname"));
+                }
+                JsonObject joined = join == null ? null : find(join.split("\\.")[0], join.split("\\.")[1], field(added, join.split("\\.")[1]));
+                for (Map.Entry<String, JsonElement> e : (joined == null ? new JsonObject() : joined).entrySet()) {
+                    if (field(added, e.getKey()) == null) {
+                        added.add(e.getKey(), e.getValue());
                     }
                 }
                 if (op.equals("publish")) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +39,7 @@ public class CouponAuthorizeActivityTest {
     @Test
     public void couponIsHandedToTheUserWhosePhoneITyped() throws Exception {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"MobileNo\":\"13800000007\",\"CanDistributeCoupon\":true},"
-                + "{\"UserId\":8,\"Nickname\":\"Bob\",\"MobileNo\":\"13800000008\"}],"
+                + "{\"UserId\":8,\"Nickname\":\"Bob\",\"MobileNo\":\"13800000008\"},{\"UserId\":9,\"Nickname\":\"Cy\",\"MobileNo\":\"13800000009\"}],"
                 + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
                 + "\"coupons\":[{\"CouponId\":5,\"CouponName\":\"sketch course\",\"Type\":2,\"Value\":50,\"UnauthorizedNum\":3,\"Remark\":\"spring\"},"
                 + "{\"CouponId\":6,\"CouponName\":\"ink course\",\"Type\":2,\"Value\":30,\"UnauthorizedNum\":1,\"Remark\":\"winter\"}]}");
@@ -48,24 +47,32 @@ public class CouponAuthorizeActivityTest {
         View screen = tools.getWindow().getDecorView();
         assertTrue(JobScreens.texts(screen), Screens.idleUntil(() -> Screens.texts(screen).containsAll(List.of("我的授权", "sketch course", "待授权3张"))));
         assertTrue(JobScreens.texts(screen), Screens.findOnScreen(screen, "sketch course") != null && Screens.findOnScreen(screen, "ink course") != null);
-        Thread.sleep(500);
-        View row = (View) Screens.find(screen, "sketch course").getParent();
-        row.performClick();
+        // 投放 to Bob, then to Cy: each row of 授权记录 reads the coupon and whom it went to
+        for (String[] user : new String[][]{{"13800000008", "Bob"}, {"13800000009", "Cy"}}) {
+            Thread.sleep(500);
+            ((View) Screens.find(screen, "sketch course").getParent()).performClick();
+            assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) sheet.findViewById(R.id.edtPhone)).setText(user[0]);
+            server.Screens.tapInDialog("搜索");
+            assertTrue(JobScreens.texts(sheet), Screens.idleUntil(() -> Screens.texts(sheet).containsAll(List.of(user[1], "手机号：" + user[0], "sketch course"))));
+            Thread.sleep(500);
+            assertTrue(Screens.tap(sheet, "投放"));
+            Screens.find(sheet, "确认授权").performClick();
+            assertTrue(Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        }
 
-        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View sheet = dialog.getWindow().getDecorView();
-        ((EditText) sheet.findViewById(R.id.edtPhone)).setText("13800000008");
-        server.Screens.tapInDialog("搜索");
-        assertTrue(JobScreens.texts(sheet), Screens.idleUntil(() -> Screens.texts(sheet).containsAll(List.of("Bob", "手机号：13800000008", "sketch course"))));
-        Thread.sleep(500);
-        Screens.find(sheet, "确认授权").performClick();
-
-        assertTrue(Screens.idleUntil(() -> !standIn.records("userCoupons").isEmpty()));
+        assertEquals(2, standIn.records("userCoupons").size());
         JsonObject given = standIn.records("userCoupons").get(0);
         assertEquals("8 5 7", given.get("UserId").getAsString() + " " + given.get("CouponId").getAsString() + " "
                 + given.get("DistributeUserId").getAsString());
-        assertTrue(Screens.idleUntil(() -> Screens.texts(screen).contains("待授权2张")));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(screen).contains("待授权1张")));
+        ((View) Screens.find(screen, "授权记录").getParent()).performClick();
+        // the newest on top, each row reading the coupon and whom it went to
+        assertTrue(JobScreens.texts(screen), JobScreens.idleUntil(() -> Screens.findOnScreen(screen, "Cy") != null && Screens.find(screen, "Bob") != null));
+        for (String name : new String[]{"Bob", "Cy"}) {
+            assertTrue(name, Screens.texts((View) Screens.find(screen, name).getParent()).contains("sketch course"));
+        }
     }
 
     @Test
