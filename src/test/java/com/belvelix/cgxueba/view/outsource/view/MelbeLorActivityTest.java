@@ -30,7 +30,8 @@ import server.ServerStandIn;
 /**
  * G1: a user with outsourcing access opens 发现, its 外包 tab lists the server's projects (two on
  * the phone's screen with their authors' pictures), a project
- * opens its page, and 立即报名 with a short introduction is stored as an application.
+ * opens its page, 立即报名 with a short introduction is stored as an application, and the type filter
+ * (one line an option, 确定 below them) lists the projects of the tag chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MelbeLorActivityTest {
@@ -39,9 +40,9 @@ public class MelbeLorActivityTest {
     public void projectFromFindIsAppliedFor() throws Exception {
         String head = JobScreens.picture();
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1,\"IsCGWStudent\":true}],"
-                + "\"files\":[" + JobScreens.PICTURE_FILE + "],"
-                + "\"projects\":[{\"ProjectId\":32,\"ProjectTraceId\":132,\"ProjectName\":\"Forest props\",\"UserId\":9,\"HeadImageUrl\":\"" + head + "\"},"
-                + "{\"ProjectId\":31,\"HeadImageUrl\":\"" + head + "\",\"ProjectTraceId\":131,\"ProjectName\":\"Castle concept\",\"Description\":\"Three views\","
+                + "\"files\":[" + JobScreens.PICTURE_FILE + "],\"tags\":[{\"TagId\":4,\"Name\":\"Props\"},{\"TagId\":5,\"Name\":\"Scenes\"}],"
+                + "\"projects\":[{\"ProjectId\":32,\"Tags\":\"4\",\"ProjectTraceId\":132,\"ProjectName\":\"Forest props\",\"UserId\":9,\"HeadImageUrl\":\"" + head + "\"},"
+                + "{\"ProjectId\":31,\"Tags\":\"5\",\"HeadImageUrl\":\"" + head + "\",\"ProjectTraceId\":131,\"ProjectName\":\"Castle concept\",\"Description\":\"Three views\","
                 + "\"ProjectMoney\":500,\"Purpose\":\"game\",\"Deadline\":5,\"UserId\":9,\"AttendUsers\":[{\"UserId\":8}],"
                 + "\"Resource\":[{\"FileName\":\"brief.pdf\",\"MomorySize\":2,\"Url\":\"files/brief.pdf\"}],"
                 + "\"ProjectCreateUserInfo\":{\"UserId\":9,\"NickName\":\"Studio B\"}}]}");
@@ -81,6 +82,21 @@ public class MelbeLorActivityTest {
         assertEquals(131, standIn.records("applications").get(0).get("ProjectTraceId").getAsInt());
         assertEquals("Five years of props", standIn.records("applications").get(0).get("Remark").getAsString());
         assertEquals(7, standIn.records("applications").get(0).get("UserId").getAsInt());
+
+        // the 外包 tab's type filter: each option one line, 确定 below them lists only the Props project
+        View tab = list;
+        while (tab.findViewById(R.id.ll_type_option_root) == null) {
+            tab = (View) tab.getParent();
+        }
+        tab.findViewById(R.id.ll_type_option_root).performClick();
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(findRoot, "Props") != null));
+        View props = Screens.find(findRoot, "Props");
+        assertEquals(props.getHeight(), ((View) props.getParent()).getHeight());
+        Screens.tap(findRoot, "Props");
+        assertNotNull(Screens.findOnScreen(findRoot, "确定"));
+        Screens.tap(findRoot, "确定");
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(findRoot, "Castle concept") == null
+                && Screens.findOnScreen(findRoot, "Forest props") != null));
     }
 
     /** A moderator's 屏蔽 on a project's page lists the chats about it, two on the phone's screen. */
