@@ -54,7 +54,7 @@ final class Routes {
             "app/topic/getfans list follows beWatchedUserId=FocusUserId",
             "app/topic/getfocus list follows beWatchedUserId=UserId",
             "app/tag/SaveSelectedTags set users userId=UserId",
-            "app/tag/GetDataOfTagPage one users userId=UserId",
+            "app/tag/GetDataOfTagPage tagpage users userId=UserId",
             "CommonDataBase/getallprovincescontaincities rawlist provinces",
             "app/AppManagement/GetUpdateAppVersion one appVersions",
             "app/AppManagement/GetAppVersionHistory list appVersions",

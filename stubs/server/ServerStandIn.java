@@ -387,7 +387,9 @@ public class ServerStandIn {
      * (the first match checked out once: HadUsed, with the caller as CheckUserId and
      * CheckUserName, and UseTime), claim (the task in the first match's List whose Id is the
      * request's id marked taken: ReciveState 3), vip (the VIP centre: the matching products with
-     * the userId's coupons, see there).
+     * the userId's coupons, see there), tagpage (the identity tags page: the catalogue, the
+     * identityTags records, the same for every user, as AllTags, and the first match's SelectedTag,
+     * no tags chosen where it has none).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -616,6 +618,12 @@ public class ServerStandIn {
                 return "00" + gson.toJson(added);
             case "addid":
                 return "00" + field(add(kind, params, renames, idField), idField);
+            case "tagpage":
+                JsonObject tagPage = new JsonObject();
+                tagPage.add("AllTags", gson.toJsonTree(records("identityTags")));
+                JsonElement chosen = matches.isEmpty() ? null : matches.get(0).get("SelectedTag");
+                tagPage.add("SelectedTag", chosen instanceof JsonObject ? chosen : JsonParser.parseString("{\"Sex\":0,\"TagList\":[]}"));
+                return "00" + gson.toJson(tagPage);
             case "claim":
                 for (JsonElement task : matches.isEmpty() || !matches.get(0).has("List") ? List.<JsonElement>of()
                         : matches.get(0).getAsJsonArray("List")) {

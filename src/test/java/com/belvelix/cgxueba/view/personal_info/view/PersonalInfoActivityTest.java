@@ -119,10 +119,11 @@ public class PersonalInfoActivityTest {
 
     @Test
     public void identityTagsAreChosenAndSaved() throws Exception {
+        // the server's tag catalogue; the user, registered in the app, has chosen none
+        JsonParser.parseString("[{\"TagId\":15,\"Name\":\"学生\",\"TagType\":1},{\"TagId\":16,\"Name\":\"上班族\",\"TagType\":1},"
+                + "{\"TagId\":31,\"Name\":\"画画\",\"TagType\":2},{\"TagId\":32,\"Name\":\"游戏\",\"TagType\":2}]").getAsJsonArray()
+                .forEach(tag -> standIn.records("identityTags").add(tag.getAsJsonObject()));
         JsonObject me = standIn.records("users").get(0);
-        me.add("AllTags", JsonParser.parseString("[{\"TagId\":15,\"Name\":\"学生\",\"TagType\":1},{\"TagId\":16,\"Name\":\"上班族\",\"TagType\":1},"
-                + "{\"TagId\":31,\"Name\":\"画画\",\"TagType\":2},{\"TagId\":32,\"Name\":\"游戏\",\"TagType\":2}]"));
-        me.add("SelectedTag", JsonParser.parseString("{\"Sex\":1,\"TagList\":[]}"));
         View labels = profile.findViewById(R.id.rcv_label);
         assertTrue(Screens.idleUntil(() -> Screens.onScreen(labels)));
         labels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -132,7 +133,7 @@ public class PersonalInfoActivityTest {
         for (String word : new String[]{"选择我的性别", "帅哥", "美女", "选择我的状态", "学生"}) {
             assertTrue(word, Screens.findOnScreen(list, word) != null);
         }
-        assertTrue(Screens.tap(list, "学生"));
+        assertTrue(Screens.tap(list, "美女") && Screens.tap(list, "学生"));
         assertTrue(Screens.idleUntil(() -> Screens.tap(list, "游戏")));
         LoginFlow.click(tags.findViewById(R.id.tv_sure));
 
