@@ -129,10 +129,10 @@ public class PersonalPostFragment extends CoreFragment {
         switch (sourceType) {
 
             case 1:
-                RemoteApi.getInstance().getCollectedJobs(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
+                RemoteApi.getInstance().getDeliveredJob(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
                 break;
             case 2:
-                RemoteApi.getInstance().getDeliveredJob(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
+                RemoteApi.getInstance().getCollectedJobs(UserSession.getInstance().getUserId(), callback, bindToLifecycle());
                 break;
         }
 
@@ -177,7 +177,7 @@ public class PersonalPostFragment extends CoreFragment {
                 loadJobs();
                 break;
             case 2:
-                mTvTitle.setText(R.string.recruitment_invited);
+                mTvTitle.setText(R.string.recruitment_collected);
                 mTvNoResult.setText(R.string.no_collected_post_by_others);
                 loadJobs();
                 break;

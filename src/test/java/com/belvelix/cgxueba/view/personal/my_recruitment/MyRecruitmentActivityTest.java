@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 /**
  * H5: Me tab -> 我的求职 opens My recruitment; its 收藏的公司 entry lists the companies the user
  * collected, each as a row with its logo on the phone's screen, and neither a collected job nor
- * another user's company; the collected jobs (which the first commit lists under 已投递) list the
- * job alone.
+ * another user's company; 已投递 lists the user's two applied jobs, and 收藏的职位, under that
+ * title, the two collected jobs (the first commit listed each under the other).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,8 +40,10 @@ public class MyRecruitmentActivityTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"companies\":[{\"CompanyId\":9,\"Name\":\"Studio A\",\"Type\":\"Game\",\"HeadPortrait\":\"" + logo + "\"},"
                 + "{\"CompanyId\":10,\"Name\":\"Studio B\"},{\"CompanyId\":11,\"Name\":\"Studio C\",\"HeadPortrait\":\"" + logo + "\"}],"
-                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyLink\":{\"CompanyId\":10,\"Name\":\"Studio B\"}}],"
+                + "\"jobs\":[{\"JobId\":51,\"JobName\":\"Modeler\",\"CompanyLink\":{\"CompanyId\":10,\"Name\":\"Studio B\"}},{\"JobId\":52,\"JobName\":\"Rigger\"}],"
+                + "\"deliveries\":[{\"UserId\":7,\"JobId\":55,\"JobName\":\"Animator\"},{\"UserId\":7,\"JobId\":56,\"JobName\":\"Lighter\"},{\"UserId\":8,\"JobId\":57,\"JobName\":\"Texturer\"}],"
                 + "\"recruitmentCollections\":[{\"UserId\":7,\"CollectionRefId\":9,\"CollectionType\":0},{\"UserId\":7,\"CollectionRefId\":51,\"CollectionType\":1},"
+                + "{\"UserId\":7,\"CollectionRefId\":52,\"CollectionType\":1},"
                 + "{\"UserId\":7,\"CollectionRefId\":11,\"CollectionType\":0},{\"UserId\":8,\"CollectionRefId\":10,\"CollectionType\":0}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.personal_tab).performClick();
@@ -68,7 +70,16 @@ public class MyRecruitmentActivityTest {
         Thread.sleep(500);
         assertTrue(Screens.tap(root, "返回"));
         assertTrue(JobScreens.idleUntil(() -> Screens.tap(root, "已投递")));
-        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(root, "Modeler") != null));
-        assertFalse(JobScreens.texts(root).contains("Studio A"));
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(root, "Animator") != null && Screens.findOnScreen(root, "Lighter") != null));
+        shown = JobScreens.texts(root);
+        assertFalse(shown, shown.contains("Studio A") || shown.contains("Modeler") || shown.contains("Texturer"));
+
+        Thread.sleep(500);
+        assertTrue(Screens.tap(root, "返回"));
+        assertTrue(JobScreens.idleUntil(() -> Screens.tap(root, "收藏的职位")));
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(root, "Modeler") != null && Screens.findOnScreen(root, "Rigger") != null));
+        shown = JobScreens.texts(root);
+        assertNotNull(Screens.findOnScreen(root, "收藏的职位"));
+        assertFalse(shown, shown.contains("Animator") || shown.contains("收到的邀请") || shown.contains("已投递"));
     }
 }
