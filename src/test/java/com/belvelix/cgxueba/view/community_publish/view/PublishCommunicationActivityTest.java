@@ -42,9 +42,9 @@ import server.ServerStandIn;
 
 /**
  * D3: the user taps "+" on the main screen, 发帖, writes a post, adds a gallery picture through
- * the picture grid's menu and a label, and publishes: the stand-in keeps the post and its picture
- * under the post's id (the stand-in used to answer without the RecordId the upload takes as host),
- * and the page closes. D4: "+", 提问, a question with a reward and an invitee.
+ * the picture grid's menu and a label from the chooser (all its labels on the screen), and publishes:
+ * the stand-in keeps the post, its label and its picture under the post's id (the stand-in used to
+ * answer without the RecordId the upload takes as host), and the page closes. D4: "+", 提问, a question with a reward and an invitee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishCommunicationActivityTest {
@@ -111,7 +111,9 @@ public class PublishCommunicationActivityTest {
 
     @Test
     public void postWithAPictureIsStoredWithIt() throws Exception {
-        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}]}");
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"tags\":["
+                + "{\"TagId\":3,\"Name\":\"sketch\"},{\"TagId\":4,\"Name\":\"anatomy\"},{\"TagId\":5,\"Name\":\"lighting\"},{\"TagId\":6,\"Name\":\"colour\"},"
+                + "{\"TagId\":7,\"Name\":\"perspective\"},{\"TagId\":8,\"Name\":\"portrait\"},{\"TagId\":9,\"Name\":\"landscape\"}]}");
         String picture = galleryPicture();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.publish_click).performClick();
@@ -141,20 +143,25 @@ public class PublishCommunicationActivityTest {
         Shadows.shadowOf(publish).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         assertTrue(Screens.idleUntil(() -> pictures.getAdapter().getItemCount() == 2 && Screens.onScreen(pictures.getChildAt(0))));
 
-        // The label chooser answers as its sure button does.
+        // The label chooser shows the server's labels without a swipe; sketch and its 完成 answer the post.
         Screens.find(page, "选择标签").performClick();
         ShadowActivity.IntentForResult chooser = Shadows.shadowOf(publish).getNextStartedActivityForResult();
-        PublishLabelItem sketch = new PublishLabelItem();
-        sketch.setTagId(3);
-        sketch.setName("sketch");
-        ArrayList<PublishLabelItem> choices = new ArrayList<>();
-        choices.add(sketch);
-        Shadows.shadowOf(publish).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, new Intent().putExtra("choices", choices));
+        Activity labels = Robolectric.buildActivity(PublishLabelActivityN.class, chooser.intent).setup().get();
+        View labelPage = labels.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(labelPage, "sketch") != null));
+        for (String tag : new String[]{"anatomy", "lighting", "colour", "perspective", "portrait", "landscape"}) {
+            assertTrue(tag, Screens.findOnScreen(labelPage, tag) != null);
+        }
+        assertTrue(Screens.tap(labelPage, "sketch"));
+        assertTrue(Screens.idleUntil(() -> Screens.find(labelPage, "移除") != null));
+        assertTrue(Screens.tap(labelPage, "完成"));
+        Shadows.shadowOf(publish).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, Shadows.shadowOf(labels).getResultIntent());
 
         Thread.sleep(600);
         Screens.find(page, "发布").performClick();
         assertTrue(Screens.idleUntil(() -> server.records("topicMedia").size() == 1));
         assertEquals("my first sketch of the week", server.records("topics").get(0).get("Content").getAsString());
+        assertEquals("3", server.records("topics").get(0).get("ContentTagArrs").getAsString());
         assertEquals(server.records("topics").get(0).get("TopicId").getAsString(),
                 server.records("topicMedia").get(0).get("HostId").getAsString());
         // Once its pictures are stored the page closes.
