@@ -141,12 +141,12 @@ public class CommunityDetailActivityTest {
     /**
      * D5, as a moderator: on an adopted topic, 重新采纳 undoes the adoption on the server and the
      * reply may be adopted again; masking the topic stores its new level, which the menu then says;
-     * the homework's 点评 opens the grading dialog.
+     * the homework's 点评 opens the grading dialog; 删除, on the phone's screen, deletes the topic.
      */
     @Test
     public void moderatorResetsTheAdoptionAndMasksTheTopic() throws Exception {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":5,\"CheckCode\":\"c5\",\"Nickname\":\"Mo\","
-                + "\"PurviewData\":{\"Purviews\":[{\"PurviewId\":97}]}}],"
+                + "\"PurviewData\":{\"Purviews\":[{\"PurviewId\":97},{\"PurviewId\":4}]}}],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":7,\"NickName\":\"Ann\",\"Nickname\":\"Ann\",\"Content\":\"which brush for skin?\",\"Publicity\":1,"
                 + "\"Money\":10,\"HasAdopted\":true,\"HasAdoptPurv\":true,\"CommentCount\":1,\"TopicsDetailNum\":{\"LikeCount\":0},"
                 + "\"TopicNewTask\":{\"EvaluationPur\":true}}],"
@@ -160,6 +160,8 @@ public class CommunityDetailActivityTest {
         detail.findViewById(R.id.ib_element_2).performClick();
         View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.idleUntil(() -> Screens.find(menu, "重新采纳（重新转账）") != null);
+        // the moderator's 删除 shows on the phone's screen under both 重新采纳 rows
+        assertTrue(JobScreens.texts(menu), Screens.findOnScreen(menu, "删除") != null);
         tap(Screens.find(menu, "重新采纳（重新转账）"));
         server.Screens.tapInDialog("确定");
         assertTrue(Screens.idleUntil(() -> !"true".equals(String.valueOf(standIn.records("replies").get(0).get("IsAdopted")))));
@@ -182,6 +184,15 @@ public class CommunityDetailActivityTest {
         pause();
         tap(swipeTo(detail, "点评"));
         assertTrue(Screens.idleUntil(() -> Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "作业点评") != null));
+
+        // 删除 deletes the topic
+        pause();
+        detail.findViewById(R.id.ib_element_2).performClick();
+        View last = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(JobScreens.texts(last), Screens.idleUntil(() -> Screens.findOnScreen(last, "删除") != null));
+        tap(Screens.findOnScreen(last, "删除"));
+        server.Screens.tapInDialog("正在删除…");
+        assertTrue(Screens.idleUntil(() -> standIn.records("topics").isEmpty()));
     }
 
     /**
