@@ -62,7 +62,11 @@ public class VotePopupTest {
         assertEquals(41, server.records("votes").get(0).get("TopicId").getAsInt());
         assertEquals(1, server.records("votes").get(0).get("Votes").getAsInt());
 
-        content.findViewById(R.id.popup_vote_ll_vote_gift).performClick();
+        // swiped up to the popup's end, 领取奖励, with the unread gift's 可领取 beside it, opens the gifts
+        content.scrollTo(0, content.findViewById(R.id.popup_vote_ll_vote_gift).getBottom());
+        assertTrue(JobScreens.texts(content), JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.findOnScreen(content, "领取奖励") != null
+                && com.belvelix.cgxueba.Screens.findOnScreen(content, "可领取") != null));
+        assertTrue(com.belvelix.cgxueba.Screens.tap(content, "领取奖励"));
         RecyclerView coins = content.findViewById(R.id.popup_vote_rcv_coin);
         JobScreens.idleUntil(() -> coins.getChildCount() == 1);
         // a gift not yet taken says so
