@@ -68,13 +68,14 @@ public class CommunityPersonalActivityNTest {
                 && Screens.findOnScreen(page, "hands study") != null);
         assertTrue(JobScreens.texts(page), both);
 
-        // 粉丝 lists both fans, each beside the avatar
+        // 粉丝 lists both fans, each beside the avatar, and no 刷新 under them
         Thread.sleep(500);
         profile.findViewById(R.id.tv_fans_count).performClick();
         Activity fans = Robolectric.buildActivity(FocusOrFansActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         View fansPage = fans.getWindow().getDecorView();
         both = Screens.idleUntil(() -> Screens.findOnScreen(fansPage, "Cy") != null && Screens.findOnScreen(fansPage, "Di") != null);
         assertTrue(JobScreens.texts(fansPage), both);
+        assertTrue(JobScreens.texts(fansPage), Screens.find(fansPage, "刷新") == null);
 
         Screens.find(page, "关注").performClick();
         assertTrue(Screens.idleUntil(() -> standIn.records("follows").size() == 3));
