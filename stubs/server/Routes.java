@@ -356,7 +356,7 @@ final class Routes {
             "app/recruitment/setusercollectstatus collect recruitmentCollections flag=isCollect collectionRefId=CollectionRefId collectionType=CollectionType userId=UserId",
             "app/recruitment/getcollectedcompany collected recruitmentCollections userId=UserId CollectionType:=0",
             "app/recruitment/getcollectedjob collected recruitmentCollections userId=UserId CollectionType:=1",
-            "app/recruitment/sendresume add deliveries",
+            "app/recruitment/sendresume add deliveries join=jobs.JobId",
             "app/recruitment/getdeliveredjob list deliveries userId=UserId",
             "app/recruitment/DeducitonMoney add contactViews",
             "app/recruitment/getcommunicationbrieflistbyjobserver list communications",

@@ -47,8 +47,8 @@ import json.JsonUtils;
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
 
 /**
- * Post list for one source type, read from the "from" argument. Going by the titles, 0 is
- * collected, 1 sent, 2 invited and 3 recommended.
+ * Post list for one source type, read from the "from" argument. Going by the titles, 0 and 2
+ * are collected, 1 sent and 3 recommended.
  */
 public class PersonalPostFragment extends CoreFragment {
 

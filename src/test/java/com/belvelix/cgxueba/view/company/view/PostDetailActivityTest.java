@@ -74,6 +74,7 @@ public class PostDetailActivityTest {
         assertTrue(JobScreens.idleUntil(() -> !server.records("deliveries").isEmpty()));
         assertEquals("51", server.records("deliveries").get(0).get("JobId").getAsString());
         assertEquals("7", server.records("deliveries").get(0).get("UserId").getAsString());
+        assertEquals("Modeler", server.records("deliveries").get(0).get("JobName").getAsString());
 
         Thread.sleep(500);
         Screens.find(root, "查看手机号").performClick();
