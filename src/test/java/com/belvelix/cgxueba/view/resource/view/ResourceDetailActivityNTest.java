@@ -14,6 +14,7 @@ import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.buy.view.BuyActivity;
+import com.belvelix.cgxueba.view.comment.view.CommentActivity;
 import com.belvelix.cgxueba.view.home.MainActivity;
 import com.belvelix.cgxueba.view.home.view.HomeResourceActivity;
 import com.belvelix.cgxueba.view.home.view.HomeResourceActivityTest;
@@ -37,6 +38,9 @@ import server.ServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDetailActivityNTest {
 
+    /** A message left on the resource, numbered by #. */
+    private static final String REPLY = "{\"ReplyId\":6#,\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Cy\",\"Content\":\"message #\"}";
+
     @Test
     public void boughtResourceShowsItsOrder() throws Exception {
         String pictures = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/";
@@ -44,7 +48,9 @@ public class ResourceDetailActivityNTest {
                 + "\"topics\":[{\"TopicId\":41,\"HostType\":1,\"LastRecordId\":141,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"Content\":\"forty brushes\",\"TopicResource\":{\"Title\":\"Brush pack\"},"
                 + "\"Money\":30,\"FileSize\":12,\"Units\":1,\"FileSizeStr\":\"12MB\",\"LinkUrl\":\"https://pan.baidu.com/s/1\","
                 + "\"SalesCount\":4,\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"" + pictures + "c.png\"}]}],"
-                + "\"evaluations\":[{\"EvaluationId\":71,\"ProductId\":41,\"UserId\":9,\"Nickname\":\"Cy\",\"Content\":\"handy brushes\",\"Rate\":1}]}");
+                + "\"evaluations\":[{\"EvaluationId\":71,\"ProductId\":41,\"UserId\":9,\"Nickname\":\"Cy\",\"Content\":\"handy brushes\",\"Rate\":1}],\"replies\":["
+                + REPLY.replace("#", "1") + "," + REPLY.replace("#", "2") + "," + REPLY.replace("#", "3") + ","
+                + REPLY.replace("#", "4") + "," + REPLY.replace("#", "5") + "," + REPLY.replace("#", "6") + "]}");
         // the resource's card in the market (home tab's 资源)
         HomeResourceActivity market = HomeResourceActivityTest.openMarket(LoginFlow.open(MainActivity.class, new Intent()));
         View list = market.getWindow().getDecorView();
@@ -69,6 +75,23 @@ public class ResourceDetailActivityNTest {
             rows.scrollBy(0, 100);
             return JobScreens.texts(page).contains("Cy\n好评\nhandy brushes\n");
         }));
+        // the messages (留言) below it, newest first, two at once on the screen, and 查看全部评论 under the fifth
+        assertTrue(Screens.idleUntil(() -> {
+            rows.scrollBy(0, Screens.findOnScreen(page, "message 2") == null ? 50 : 0);
+            return Screens.findOnScreen(page, "message 2") != null;
+        }));
+        assertTrue(Screens.findOnScreen(page, "message 3") != null);
+        assertTrue(Screens.idleUntil(() -> {
+            rows.scrollBy(0, Screens.findOnScreen(page, "查看全部评论") == null ? 50 : 0);
+            return Screens.findOnScreen(page, "查看全部评论") != null;
+        }));
+        // which opens the comments page, its first two messages at once on the screen
+        Thread.sleep(500);
+        assertTrue(Screens.tap(page, "查看全部评论"));
+        CommentActivity comments = LoginFlow.open(CommentActivity.class, LoginFlow.next(detail));
+        View all = comments.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(all, "message 5") != null));
+        assertTrue(Screens.findOnScreen(all, "message 6") != null);
 
         Thread.sleep(500);
         Screens.find(page, "购买").performClick();
