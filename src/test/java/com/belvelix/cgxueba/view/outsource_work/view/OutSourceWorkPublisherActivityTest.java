@@ -40,7 +40,8 @@ import server.ServerStandIn;
 /**
  * G4: from my project's page 预览 opens the publisher's workspace for that project, its 报名者 two
  * applicants with their pictures on the phone's screen; on 合作中 驳回 asks for a reason, saying
- * how many rejections are left (还可驳回4次), and a member's uploaded phase is approved
+ * how many rejections are left (还可驳回4次), a finished member's row (ratings and 提交) shows whole on the
+ * screen, and a member's uploaded phase is approved
  * (验收并支付尾款, then 确定), the server keeps the approval,
  * and the dialog for the next phase's payment to that member opens: its account is copied, a
  * voucher picture is picked and 确定 sends the payment for the next phase.
@@ -60,7 +61,8 @@ public class OutSourceWorkPublisherActivityTest {
                 + "\"trialProjects\":[" + person(31, 13, "Eve", avatar) + "," + person(31, 14, "Fay", avatar) + "],"
                 + "\"finishedProjects\":[{\"ProjectId\":31,\"ContractState\":4,\"TrialProjectItem\":" + person(31, 15, "Gus", avatar)
                 + "},{\"ProjectId\":31,\"ContractState\":4,\"TrialProjectItem\":" + person(31, 16, "Hal", avatar) + "}],"
-                + "\"contracts\":[{\"ProjectId\":31,\"UserId\":9,\"NickName\":\"Bob\",\"ProjectContractId\":51,\"CurrentPhaseIndex\":0,"
+                + "\"contracts\":[{\"ProjectId\":31,\"UserId\":10,\"NickName\":\"Ivy\",\"ProjectContractId\":52,\"Phases\":[{\"Name\":\"终稿\",\"State\":2,\"ContractPhase\":{}}]},"
+                + "{\"ProjectId\":31,\"UserId\":9,\"NickName\":\"Bob\",\"ProjectContractId\":51,\"CurrentPhaseIndex\":0,"
                 + "\"AlipayCountNo\":\"bob@pay\",\"Phases\":[{\"Name\":\"草稿\",\"State\":1,\"PayMoney\":100,"
                 + "\"ContractPhase\":{\"ContractPhaseId\":61,\"ContrbuteWorks\":[{\"ResourceUrl\":\"" + avatar + "\"},"
                 + "{\"ResourceUrl\":\"" + avatar.replace("picture", "draft") + "\"}]}},"
@@ -97,6 +99,13 @@ public class OutSourceWorkPublisherActivityTest {
         View join = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PublisherJoinFragment).findFirst().get().getView();
         assertTrue(join.findViewById(R.id.rcv).getHeight() > join.getHeight() / 2);
+        // a finished member's row with the ratings to give and 提交, whole on the screen once a drag has folded the header
+        RecyclerView members = join.findViewById(R.id.rcv);
+        members.nestedScrollBy(0, 2000);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(JobScreens.idleUntil(() -> onScreen(root, "Ivy", "提交") && members.getLayoutManager().findViewByPosition(1)
+                .getGlobalVisibleRect(shown) && shown.height() == members.getLayoutManager().findViewByPosition(1).getHeight()));
+        members.nestedScrollBy(0, -2000);
         // 驳回 asks for a reason, saying how many rejections are left; 取消 keeps the phase
         Screens.find(join, "驳回").performClick();
         assertTrue(JobScreens.idleUntil(() -> JobScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
