@@ -43,7 +43,7 @@ import server.ServerStandIn;
  * Chat about a project (G6): from a running project's work page, 联系对方 opens the chat with the
  * publisher and its history, both messages beside the publisher's picture on the phone's screen;
  * a typed message and a picture from the gallery are sent, and the server keeps the picture on
- * the message it made for it.
+ * the message it made for it; the more menu's 项目 lists my project with its 发送, which sends its card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,7 +58,8 @@ public class OutSourceTalkActivityTest {
                         + "\"talkContents\":[{\"TalkId\":1,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
                         + "\"Content\":\"Is the sketch ready?\",\"HeadImageUrl\":\"" + avatar + "\"},"
                         + "{\"TalkId\":2,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
-                        + "\"Content\":\"Three views, please\",\"HeadImageUrl\":\"" + avatar + "\"}]"));
+                        + "\"Content\":\"Three views, please\",\"HeadImageUrl\":\"" + avatar + "\"}],"
+                        + "\"projects\":[{\"ProjectId\":32,\"UserId\":7,\"ProjectName\":\"Forest props\"}]"));
         OutSourceWorkApplicantActivity work = OutSourceWorkApplicantActivityTest.openFromMyProjects();
         View page = work.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.find(page, "联系对方") != null));
@@ -105,6 +106,18 @@ public class OutSourceTalkActivityTest {
         assertEquals(1, pictures.size());
         assertEquals(2, pictures.get(0).get("ContentType").getAsInt());
         assertEquals(4, server.records("talkContents").size());
+
+        // 项目 in the more menu lists my projects, each with its 发送, which sends the project's card
+        Thread.sleep(500);
+        chat.findViewById(R.id.ivTbMenu).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu, "项目") != null));
+        ((View) Screens.find(menu, "项目").getParent()).performClick();
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(picker, "Forest props") != null && Screens.find(picker, "发送") != null));
+        Screens.tap(picker, "发送");
+        assertTrue(Screens.idleUntil(() -> server.records("talkContents").stream().anyMatch(r -> r.has("ContentType")
+                && r.get("ContentType").getAsInt() == 7 && r.get("Content").toString().contains("Forest props"))));
     }
 
     /** The message the server keeps with that text, or null. */
