@@ -83,6 +83,9 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.<java.util.Collection<?>>getField(PromoManager.getInstance(), "highPriorityQueue").clear();
         ReflectionHelpers.<java.util.Collection<?>>getField(PromoManager.getInstance(), "lowPriorityQueue").clear();
         AppHelper.enabled = false;
+        // The app counts its started screens in toastStyle (its own toast while one shows): an
+        // earlier test's screens, never stopped, stayed counted.
+        AppHelper.toastStyle = 0;
         UploadCache.getInstance().reset();
         UploadCache.getInstance().clearAttachments();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
