@@ -108,7 +108,8 @@ final class Routes {
             // WeChat's own host (the setting sends it here too): its replies are plain JSON
             "sns/oauth2/access_token raw wechatTokens code=Code",
             "sns/userinfo raw wechatUsers openid=OpenId",
-            "cgi-bin/token raw wechatTokens appid=AppId",
+            // any app's token: the stand-in keeps no app ids (the app sends its configured one)
+            "cgi-bin/token raw wechatTokens",
             "wxa/getwxacodeunlimit bytes miniProgramCodes text=Png",
             // C. courses
             "app/course/GetCourseTagsMenuByUserId list courseTags",

@@ -327,7 +327,8 @@ public class ServerStandIn {
 
     /**
      * One route: PATH OP KIND ARGS. ARGS: param (a record must have the request's value in the
-     * field of that name, when both are present), param=Field (the same, other field name),
+     * field of that name, when the request sends one; a record without the field does not match, here
+     * and for ~), param=Field (the same, other field name),
      * param~Field (the field's comma list shares an item with the request's, or holds the request's
      * text, when that is no list of ids), param>Field (add and
      * set store the request field under that name too; Object.Field inside that object field),
@@ -1010,14 +1011,14 @@ public class ServerStandIn {
         for (Map.Entry<String, String> filter : filters.entrySet()) {
             String wanted = params.get(filter.getKey());
             String have = field(record, filter.getValue());
-            if (wanted != null && have != null && !wanted.equals(have)) {
+            if (wanted != null && !wanted.equals(have)) {
                 return false;
             }
         }
         for (Map.Entry<String, String> filter : contains.entrySet()) {
             String wanted = params.get(filter.getKey());
             String have = field(record, filter.getValue());
-            if (wanted != null && !wanted.isEmpty() && have != null && !shares(wanted, have)) {
+            if (wanted != null && !wanted.isEmpty() && (have == null || !shares(wanted, have))) {
                 return false;
             }
         }

@@ -60,7 +60,8 @@ public class OutSourceWorkApplicantActivityTest {
 
     @Test
     public void documentForTheCurrentPhaseIsUploaded() throws Exception {
-        ServerStandIn server = JobScreens.login(seed(0, ""));
+        // a picture is already on the server, so a lookup by the new file's id must not answer from it
+        ServerStandIn server = JobScreens.login(seed(0, ",\"files\":[" + JobScreens.PICTURE_FILE + "]"));
         // the user allows reading files when the system asks
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OutSourceWorkApplicantActivity work = openFromMyProjects();
@@ -80,7 +81,7 @@ public class OutSourceWorkApplicantActivityTest {
         shadowOf(work).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
         assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.find(root, "上传完成") != null));
         assertTrue(JobScreens.texts(root).contains("sketch.txt"));
-        JsonObject file = server.records("files").get(0);
+        JsonObject file = server.records("files").get(1);
         assertEquals(doc.length(), file.get("Npos").getAsLong());
         assertEquals(77, file.get("HostId").getAsInt());
         assertEquals("castle sketch, three views", file.get("Content").getAsString());
