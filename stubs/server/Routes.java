@@ -382,7 +382,7 @@ final class Routes {
             "app/consultnew/GetConsultFormateDataByTypeId list consultData typeId=TypeId",
             "app/consultnew/GetConsultHistoryRecords list consultMessages consulterUserId=ConsulterUserId",
             "app/consultnew/GetConsultProfileList consults consultProfiles",
-            "app/consultnew/SendConsultContentUpdate add consultMessages id=ConsultId contentOrTagId>Content sendFromUserId>ConsulterUserId",
+            "app/consultnew/SendConsultContentUpdate consult consultMessages id=ConsultId contentOrTagId>Content sendFromUserId>ConsulterUserId",
             "app/consultnew/SendConsultMultimedia add consultMessages id=ConsultId",
             "app/consultnew/SearchMoreConsultDataInUser list users content~NickName",
             "app/consultnew/SearchMoreConsultDataInChat list consultMessages content~Content",

@@ -380,6 +380,8 @@ public class ServerStandIn {
      * jobs (list, with the job search's location, age and order; see there), collected (list, each
      * collection with the fields of the company or job it names),
      * consults (list; with isRelateToMe only the consultations currentUserId asked or answers),
+     * consult (add; a message isFromServer is kept under the consulter it went to, sendToUserId, its
+     * sender as ServerUserId),
      * videos (list, with the albums whose AlbumsName holds searchContent as ListType 1 entries,
      * each under VideoAlbum, as the search's video entries carry them),
      * upload (add, the file record's Npos moved on by the length of the request's file part,
@@ -434,7 +436,7 @@ public class ServerStandIn {
             String[] arg = route[i].split("[=~>]", 2);
             char sep = route[i].length() > arg[0].length() ? route[i].charAt(arg[0].length()) : '=';
             String to = arg.length > 1 ? arg[1] : arg[0];
-            if (arg[0].equals("id") && (op.equals("add") || op.equals("publish") || op.equals("addid") || op.equals("toggle") || op.equals("upload"))) {
+            if (arg[0].equals("id") && (op.equals("add") || op.equals("consult") || op.equals("publish") || op.equals("addid") || op.equals("toggle") || op.equals("upload"))) {
                 idField = to;
             } else if (arg[0].equals("text")) {
                 textField = to;
@@ -540,6 +542,13 @@ public class ServerStandIn {
                 matches.removeIf(r -> !String.valueOf(me).equals(field(r, "ConsulterUserId")) && !String.valueOf(me).equals(field(r, "ServerUserId")));
             }
             op = "list";
+        }
+        if (op.equals("consult")) {
+            if ("true".equals(params.get("isFromServer"))) {
+                renames.put("sendFromUserId", "ServerUserId");
+                renames.put("sendToUserId", "ConsulterUserId");
+            }
+            op = "add";
         }
         if (op.equals("videos")) {
             // the search's video entries: the matching courses, and as ListType 1 entries the

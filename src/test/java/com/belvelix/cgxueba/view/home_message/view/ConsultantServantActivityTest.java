@@ -33,7 +33,8 @@ import server.ServerStandIn;
 /**
  * I2: from the message tab's consultation row, the chat shows the user's history with the
  * consultant and sends what the user types. Staff get the 咨询 tab: 全部 lists every consultation,
- * 我的 only those they asked or answer, and the search's 用户 tab finds a user by nickname.
+ * 我的 only those they asked or answer, and the search's 用户 tab finds a user by nickname; a
+ * consultant's replies stay in the student's chat when it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultantServantActivityTest {
@@ -105,6 +106,33 @@ public class ConsultantServantActivityTest {
         assertTrue(Screens.idleUntil(() -> Screens.tap(main.findViewById(R.id.tab_search), "用户")));
         assertTrue(Screens.idleUntil(() -> results.getCurrentItem() == 1 && shows(page(results), "小红")));
         assertFalse(shows(page(results), "小刚"));
+    }
+
+    @Test
+    public void consultantRepliesShowWhenTheChatReopens() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"PurviewData\":{\"Purviews\":[{\"PurviewId\":1}]}},"
+                + "{\"UserId\":8,\"NickName\":\"小红\"}],\"consultProfiles\":[{\"ConsultId\":1,\"ConsulterUserId\":8,\"SendNickName\":\"小红\",\"Content\":\"有晚班吗\"}],"
+                + "\"consultMessages\":[{\"ConsultId\":1,\"ConsulterUserId\":8,\"Content\":\"有晚班吗\"}]}");
+        // the 咨询 tab's row of the student opens the chat with her
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.forth_root).performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(main.findViewById(R.id.tab_types), "咨询")));
+        assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.mVpData) != null && Screens.tap(page(main.findViewById(R.id.mVpData)), "有晚班吗")));
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity chat = Robolectric.buildActivity(ConsultantServantActivity.class, intent).setup().get();
+        View root = chat.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> shows(root, "有晚班吗")));
+        for (String reply : new String[]{"周六晚上有", "七点开始"}) {
+            ((EditText) chat.findViewById(R.id.et_input)).setText(reply);
+            assertTrue(Screens.tap(root, "发送"));
+            assertTrue(Screens.idleUntil(() -> server.records("consultMessages").stream().anyMatch(m -> reply.equals(m.get("Content").getAsString()))));
+            Thread.sleep(500);
+        }
+        // reopened, the chat shows the student's message and both replies
+        View again = Robolectric.buildActivity(ConsultantServantActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(again, "七点开始") != null));
+        assertNotNull(Screens.findOnScreen(again, "周六晚上有"));
+        assertNotNull(Screens.findOnScreen(again, "有晚班吗"));
     }
 
     /** The page of the pager a user sees (Robolectric draws nothing, so the pager's scroll stays where it was). */
