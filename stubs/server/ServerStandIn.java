@@ -345,7 +345,8 @@ public class ServerStandIn {
      * HeadImageUrl and Signature of the user whose UserId it holds in that field), by=Field (add: the
      * new record's Field less its Id plus Name, DistributeUserId giving DistributeUserName, is the
      * Nickname of the user whose UserId it holds there), join=Kind.Field (add: the new record takes
-     * the fields it lacks from the Kind record with the same Field), has=Field (only records that hold the field). The ops:
+     * the fields it lacks from the Kind record with the same Field), has=Field (only records that hold the field),
+     * say=Words (add: the reply is those words, not the record, as a caller that shows them reads it). The ops:
      * list (matching records, highest Ranking first, paged by a cursor or from item "sn", at most
      * "count"), feed (a list of the records the reader, userId and guidWhenUserIsNotLogin, has not
      * had since its last isFirstRequestAfterReload), one (the first match), text (one field of the first match as plain text),
@@ -424,6 +425,7 @@ public class ServerStandIn {
         String userOf = null;
         String by = null;
         String join = null;
+        String say = null;
         for (int i = 3; i < route.length; i++) {
             if (route[i].contains(":=")) {
                 fixed.put(route[i].split(":=")[0], route[i].split(":=")[1]);
@@ -458,6 +460,8 @@ public class ServerStandIn {
                 by = to;
             } else if (arg[0].equals("join")) {
                 join = to;
+            } else if (arg[0].equals("say")) {
+                say = to;
             } else if (sep == '~') {
                 contains.put(arg[0], to);
             } else if (sep == '>') {
@@ -625,7 +629,7 @@ public class ServerStandIn {
                     added.addProperty("PublishedAt", now);
                     return "00" + gson.toJson(published);
                 }
-                return "00" + gson.toJson(added);
+                return "00" + (say == null ? gson.toJson(added) : say);
             case "addid":
                 return "00" + field(add(kind, params, renames, idField), idField);
             case "tagpage":

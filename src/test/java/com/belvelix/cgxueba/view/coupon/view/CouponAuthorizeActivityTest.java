@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -61,6 +62,8 @@ public class CouponAuthorizeActivityTest {
             Screens.find(sheet, "确认授权").performClick();
             assertTrue(Screens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         }
+        // the toast reads the server's words
+        assertTrue(ShadowToast.getTextOfLatestToast(), Screens.idleUntil(() -> "投放成功".equals(ShadowToast.getTextOfLatestToast())));
 
         assertEquals(2, standIn.records("userCoupons").size());
         JsonObject given = standIn.records("userCoupons").get(0);
