@@ -85,7 +85,8 @@ public class CommunitySearchActivityTest {
                 + "{\"EntryId\":52,\"Title\":\"贴图进阶\",\"ThumbMultiType\":1,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\",\"Ranking\":1}],"
                 + "\"news\":[{\"DataId\":61,\"Title\":\"贴图资讯\",\"ThumbMultiType\":2,\"ThumbMultiTypeImageUrls\":\"[\\\"" + picture + "\\\"]\"},"
                 + "{\"DataId\":62,\"Title\":\"贴图文章\",\"ThumbUrl\":\"" + picture + "\"}],"
-                + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"人物速写路线\",\"Description\":\"从线稿到上色\",\"BannerImgUrl\":\"" + picture + "\"}],"
+                + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"人物速写路线\",\"Description\":\"从线稿到上色\",\"BannerImgUrl\":\"" + picture + "\","
+                + "\"Chapter\":[{\"ChapterName\":\"第一章 线稿\",\"Entries\":[{\"EntryId\":51,\"SectionName\":\"线稿入门\"},{\"EntryId\":52,\"SectionName\":\"线稿进阶\"}]}]}],"
                 + "\"hotKeyWords\":[{\"Id\":1,\"Name\":\"热门\",\"Children\":[{\"Id\":2,\"Name\":\"贴图\"}]}]}");
         CommunitySearchActivity search = searchHotWord();
         View page = search.getWindow().getDecorView();
@@ -110,12 +111,14 @@ public class CommunitySearchActivityTest {
                 && JobScreens.pictured(page, R.id.mIvCover) && Screens.onScreen(page.findViewById(R.id.mIvCover)) && Screens.findOnScreen(page, "贴图文章") != null);
         assertTrue(JobScreens.texts(page), shown);
 
-        // a learning path searched by its name: one row, its cover beside its name and description
+        // a learning path searched by its name: one row, its cover beside its name and description,
+        // its chapter and the chapter's two courses under them
         Thread.sleep(600);
         ((EditText) search.findViewById(R.id.et_input)).setText("人物速写路线");
         Screens.find(page, "搜索").performClick();
         shown = Screens.idleUntil(() -> JobScreens.pictured(page, R.id.imgAlbumCover) && Screens.onScreen(page.findViewById(R.id.imgAlbumCover))
-                && Screens.onScreen(page.findViewById(R.id.tvAlbumTitle)) && Screens.findOnScreen(page, "从线稿到上色") != null);
+                && Screens.onScreen(page.findViewById(R.id.tvAlbumTitle)) && Screens.findOnScreen(page, "从线稿到上色") != null
+                && Screens.findOnScreen(page, "第一章 线稿") != null && Screens.findOnScreen(page, "线稿入门") != null && Screens.findOnScreen(page, "线稿进阶") != null);
         assertTrue(JobScreens.texts(page), shown);
         assertEquals("人物速写路线", ((android.widget.TextView) page.findViewById(R.id.tvAlbumTitle)).getText().toString());
     }
