@@ -393,7 +393,9 @@ public class ServerStandIn {
      * request's id marked taken: ReciveState 3), vip (the VIP centre: the matching products with
      * the userId's coupons, see there), tagpage (the identity tags page: the catalogue, the
      * identityTags records, the same for every user, as AllTags, and the first match's SelectedTag,
-     * no tags chosen where it has none).
+     * no tags chosen where it has none), replies (list: a course's questions and ratings with their
+     * answers, see courseReplies, for courseEntryId), rated (one: the course with its ratings' average
+     * Score, ScoreCount, and HasGraded, whether userId gave one, as its page's header reads them).
      */
     private String answer(String[] route, Map<String, String> params) {
         String op = route[1];
@@ -567,6 +569,22 @@ public class ServerStandIn {
                 }
             }
             op = "list";
+        }
+        if (op.equals("replies")) {
+            matches = courseReplies(params.get("courseEntryId"));
+            op = "list";
+        }
+        if (op.equals("rated")) {
+            matches.replaceAll(course -> {
+                JsonObject rated = course.deepCopy();
+                List<JsonObject> scores = courseReplies(field(course, "EntryId"));
+                scores.removeIf(r -> "2".equals(field(r, "ReplyType")));
+                rated.addProperty("Score", scores.stream().mapToDouble(r -> number(field(r, "Score"))).average().orElse(0));
+                rated.addProperty("ScoreCount", scores.size());
+                rated.addProperty("HasGraded", scores.stream().anyMatch(r -> Objects.equals(params.get("userId"), field(r, "UserId"))));
+                return rated;
+            });
+            op = "one";
         }
         if (op.equals("toggle")) {
             String on = params.getOrDefault(flag, "");
@@ -987,6 +1005,33 @@ public class ServerStandIn {
         record.addProperty("Ranking", nextId++);
         records(kind).add(record);
         return record;
+    }
+
+    /**
+     * A course's questions and ratings as its page lists them: its courseReplies (a question is
+     * ReplyType 2) and its videoScores (ScoreType 2, RelDataId the course) as ReplyType 1 rows under
+     * their ScoreId, each with its answers (a question's courseReplyComments by ReplyId, a rating's
+     * videoScoreComments by ScoreId) as ReplyCommentList and their number as CommentTotal.
+     */
+    private List<JsonObject> courseReplies(String entryId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject score : records("videoScores")) {
+            if ("2".equals(field(score, "ScoreType")) && Objects.equals(entryId, field(score, "RelDataId"))) {
+                rows.add(score.deepCopy());
+                rows.get(rows.size() - 1).addProperty("ReplyId", field(score, "ScoreId"));
+                rows.get(rows.size() - 1).addProperty("ReplyType", 1);
+            }
+        }
+        records("courseReplies").stream().filter(r -> Objects.equals(entryId, field(r, "CourseEntryId"))).forEach(r -> rows.add(r.deepCopy()));
+        for (JsonObject row : rows) {
+            boolean question = "2".equals(field(row, "ReplyType"));
+            com.google.gson.JsonArray answers = new com.google.gson.JsonArray();
+            records(question ? "courseReplyComments" : "videoScoreComments").stream()
+                    .filter(a -> Objects.equals(field(row, "ReplyId"), field(a, question ? "ReplyId" : "ScoreId"))).forEach(answers::add);
+            row.add("ReplyCommentList", answers);
+            row.addProperty("CommentTotal", answers.size());
+        }
+        return rows;
     }
 
     private static JsonObject nested(JsonObject record, String fields) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +84,8 @@ public class ClassroomVideosActivityTest {
     @Test
     public void questionIsStoredForTheCourseAndListed() throws Exception {
         ServerStandIn server = JobScreens.login(SEED);
+        // the user has subscribed to the course: only a subscriber rates it
+        server.records("courses").get(0).addProperty("HadSubScripted", true);
         ClassroomVideosActivity course = openCourse();
         View root = course.getWindow().getDecorView();
         // once the questions have come in, the third tab (评价) takes the list to the course's
@@ -130,6 +133,35 @@ public class ClassroomVideosActivityTest {
         assertTrue(Screens.idleUntil(() -> server.records("courseReplyComments").size() == 1));
         JsonObject answer = server.records("courseReplyComments").get(0);
         assertEquals("about an hour " + asked.get("ReplyId").getAsString(), answer.get("Content").getAsString() + " " + answer.get("ReplyId").getAsString());
+
+        // the course is rated: the user scrolls up to 我要评价 and gives four stars and a few words
+        assertTrue(Screens.idleUntil(() -> {
+            list.scrollBy(0, -100);
+            return Screens.findOnScreen(root, "我要评价") != null;
+        }));
+        Thread.sleep(500);
+        assertTrue(Screens.tap(root, "我要评价"));
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar) != null));
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) rate.findViewById(R.id.edit_text_replace_name)).setText("clear steps, thanks");
+        rate.findViewById(R.id.text_view_submit).performClick();
+        assertTrue(Screens.idleUntil(() -> server.records("videoScores").size() == 1));
+
+        // opened again, 评价 shows the course as rated by this user (8.0 of 10, one rating) and the
+        // new rating's row; below it the question shows its answer and its count
+        course.finish();
+        ClassroomVideosActivity again = openCourse();
+        View shown = again.getWindow().getDecorView();
+        RecyclerView rows = again.findViewById(R.id.rcv);
+        assertTrue(Screens.idleUntil(() -> ((BaseRecyclerAdapter<?>) rows.getAdapter()).getItems().stream().anyMatch(item -> item instanceof CourseReplyV2)));
+        assertTrue(Screens.tap(shown, "评价"));
+        assertTrue(JobScreens.texts(shown), Screens.idleUntil(() -> Screens.texts(shown).containsAll(java.util.List.of("8.0", "共1人评分", "已评价", "Ann", "clear steps, thanks"))));
+        assertTrue(JobScreens.texts(shown), Screens.idleUntil(() -> {
+            rows.scrollBy(0, 50);
+            return Screens.findOnScreen(shown, "共1条回复") != null
+                    && java.util.Collections.indexOfSubList(Screens.texts(shown), java.util.List.of("how long per chapter?", "Ann :  about an hour", "共1条回复")) >= 0;
+        }));
     }
 
     /** The home tab's hot-course row opens the course page. */
