@@ -1017,9 +1017,10 @@ public class ServerStandIn {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject score : records("videoScores")) {
             if ("2".equals(field(score, "ScoreType")) && Objects.equals(entryId, field(score, "RelDataId"))) {
-                rows.add(score.deepCopy());
-                rows.get(rows.size() - 1).addProperty("ReplyId", field(score, "ScoreId"));
-                rows.get(rows.size() - 1).addProperty("ReplyType", 1);
+                JsonObject row = score.deepCopy();
+                row.addProperty("ReplyId", field(score, "ScoreId"));
+                row.addProperty("ReplyType", 1);
+                rows.add(row);
             }
         }
         records("courseReplies").stream().filter(r -> Objects.equals(entryId, field(r, "CourseEntryId"))).forEach(r -> rows.add(r.deepCopy()));
