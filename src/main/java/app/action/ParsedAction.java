@@ -56,7 +56,7 @@ public class ParsedAction {
      */
     public static void applyTid(ParsedAction action) {
         String[] args = action.getArgs();
-        if (args.length != 3) {
+        if (args == null || args.length != 3) {
             return;
         }
         if (TextUtils.equals("tid", args[0])) {
