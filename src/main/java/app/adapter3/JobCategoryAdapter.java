@@ -174,6 +174,11 @@ public class JobCategoryAdapter extends BaseRecyclerAdapter<JobCategory> {
     @Override
     public void setData(List<JobCategory> list) {
         // The list must start with a title; a child before any title finds no group.
+        groupMap.clear();
+        idToPosition.clear();
+        allGroupIds.clear();
+        selectedIds.clear();
+        savedSelection.clear();
         for (JobCategory node : list) {
             // 添加一个钥匙，给小标题的key得到分组的id
             if (node.isTitle()) {
