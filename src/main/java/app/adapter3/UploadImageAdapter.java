@@ -97,9 +97,16 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> imp
      * payload. It always removes locally, even with serverDelete on.
      */
     private void onRefreshIndexClick(ViewHolder holder, View view) {
+        if (ClickUtils.isFastClick("delete")) {
+            return;
+        }
+        int position = holder.getPosition();
+        if (position >= getItemCount()) return;
         UploadCache.mediaType = 1;
-        removeItem(holder.getPosition());
-        UploadCache.getInstance().getItems().remove(holder.getPosition());
+        removeItem(position);
+        if (position < UploadCache.getInstance().getItems().size()) {
+            UploadCache.getInstance().getItems().remove(position);
+        }
     }
 
     /**
