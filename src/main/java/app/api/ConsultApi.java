@@ -104,6 +104,6 @@ public class ConsultApi {
         Flowable request = _service.sendConsultMultimedia(req.getHeaderMap(), req.build());
         if (lifecycleTransformer != null)
             request = request.compose(lifecycleTransformer);
-        return RequestHelper.subscribe(request, callback);
+        return RequestHelper.subscribeMultimedia(request, callback);
     }
 }
