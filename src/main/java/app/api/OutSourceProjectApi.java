@@ -389,7 +389,7 @@ public class OutSourceProjectApi {
             responseObservable = responseObservable.compose(transformer);
         }
         // Upload results go through subscribeUpload, the only place in this class that uses it.
-        return RequestHelper.subscribe(responseObservable, callback);
+        return RequestHelper.subscribeUpload(responseObservable, callback);
     }
 
     public DisposableResourceSubscriber appraiseAttendUser(AppraiseAttendUserReq req, ResponseCallback callback, LifecycleTransformer transformer) {
