@@ -62,6 +62,10 @@ public class RequestHelper {
         return subscribe(flowable, callback);
     }
 
+    public static DisposableResourceSubscriber<Response> send(Flowable<Response> flowable, ResponseCallback callback) {
+        return subscribe(flowable, callback);
+    }
+
     public static DisposableResourceSubscriber<ResponseBody> subscribeDownload(Flowable<ResponseBody> flowable, final FileCallback callback) {
         return flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

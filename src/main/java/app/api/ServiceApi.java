@@ -178,7 +178,7 @@ public class ServiceApi {
         // This is the only method here that goes through RequestHelper.send instead of subscribe,
         // and it takes no transformer. Switching it to subscribe changes which helper handles the
         // call.
-        RequestHelper.subscribe(observable, callback);
+        RequestHelper.send(observable, callback);
     }
 
     public void updateSignup(String token, String req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
