@@ -348,10 +348,9 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
                 break;
             case 1:
                 AppraiseComment comment = (AppraiseComment) this.items.get(this.popupMenu.getExtraValue());
-                // Deletion only goes ahead for the comment's author within 10 minutes of creation,
-                // even though the menu offers delete to anyone who can open it. Everyone else gets
-                // the failure toast.
-                if (comment.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(comment.getCreationTime(), 10)) {
+                // Deletion goes ahead for the comment's author within 10 minutes of creation, or for
+                // either cached permission. Everyone else gets the failure toast.
+                if ((comment.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(comment.getCreationTime(), 10)) || this.canModerate || this.canDelete) {
                     ReplyPublisher.showDeleteConfirm(context, comment.getCommentId(), 9, new ResponseCallback() {
                         @Override
                         public void onSuccess(Response response) {
@@ -437,6 +436,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
                     // be decremented in place.
                     ProjectContractAppraise appraise = (ProjectContractAppraise) this.items.get(0);
                     appraise.setCommentTotal(appraise.getCommentTotal() - 1);
+                    this.notifyItemChanged(0, "payload_refresh_comment");
                     // replace the comment count header at position 1
                     this.removeItem(1);
                     this.insertItem(1, appraise.getCommentTotal());
