@@ -430,6 +430,8 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
                     details.setHasFollow(event.isFollow());
                     notifyItemChanged(getItems().indexOf(item), "payload_focus");
                 }
+            } else if (item instanceof ProjectContractAppraise && ((ProjectContractAppraise) item).getUserId() == event.getUserId()) {
+                ((ProjectContractAppraise) item).setHasFollow(event.isFollow());
             }
         }
     }
