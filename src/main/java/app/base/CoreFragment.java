@@ -143,20 +143,28 @@ public abstract class CoreFragment extends RxFragment implements PageView {
             try {
                 FragmentManager cfm = getChildFragmentManager();
                 for (int i = 0; i < childFragments.size(); i++) {
-                    // Any exception, including a failed cast, ends the loop before clear(), so the
-                    // registry keeps its entries.
-                    CoreFragment f = (CoreFragment) childFragments.get(childFragments.keyAt(i));
+                    // A child that fails to be removed is logged and the loop goes on with the
+                    // next; the registry is cleared in any case.
+                    Fragment f = childFragments.get(childFragments.keyAt(i));
                     if (f != null) {
-                        // Each child is hidden and emptied depth-first before it is removed from
-                        // this fragment.
-                        f.setHidden(true);
-                        f.removeAllChildFragments();
-                        cfm.beginTransaction().remove(f).commitAllowingStateLoss();
-                        cfm.executePendingTransactions();
+                        try {
+                            // Each child is hidden and emptied depth-first before it is removed
+                            // from this fragment.
+                            if (f instanceof CoreFragment) {
+                                ((CoreFragment) f).setHidden(true);
+                                ((CoreFragment) f).removeAllChildFragments();
+                            }
+                            cfm.beginTransaction().remove(f).commitAllowingStateLoss();
+                            cfm.executePendingTransactions();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 childFragments.clear();
-            } catch (Exception ignored) {
             }
         }
     }
