@@ -419,6 +419,9 @@ public class BuyCouponPresenter extends FragmentPresenter{
     public void onResumed() {
         // 刷新用户余额显示
         refreshUserMoney();
+        if(UserSession.getInstance().getUser()==null){
+            return;
+        }
         // 监听账户余额变化
         int currentMoney = UserSession.getInstance().getUser().getMoney();
         // lastMoney starts at -1, so the first resume takes one branch for any balance except -1.
