@@ -15,7 +15,7 @@ import okio.Okio;
 
 /**
  * OkHttp interceptor of the image client: while a body is read it reports the percent read to the
- * callback registered for that url, which is dropped once the body ends.
+ * callback registered for that url, which is dropped once the body ends, is closed or the call fails.
  */
 public class FileCacheHelper implements Interceptor {
     private static final Map<String, CacheCallback> callbacks = new ConcurrentHashMap<>();
@@ -26,7 +26,13 @@ public class FileCacheHelper implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response response = chain.proceed(chain.request());
+        Response response;
+        try {
+            response = chain.proceed(chain.request());
+        } catch (IOException e) {
+            callbacks.remove(chain.request().url().toString());
+            throw e;
+        }
         String url = chain.request().url().toString();
         CacheCallback callback = callbacks.get(url);
         if (callback == null || response.body() == null) {
@@ -80,6 +86,12 @@ public class FileCacheHelper implements Interceptor {
                             callback.onProgress(fromCache, (int) (read * 100 / total));
                         }
                         return count;
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        callbacks.remove(url);
+                        super.close();
                     }
                 });
             }
