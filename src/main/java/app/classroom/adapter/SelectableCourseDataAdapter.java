@@ -194,12 +194,12 @@ public class SelectableCourseDataAdapter extends BaseRecyclerAdapter<CourseData>
     public boolean removeItemAt(int position) {
         removeItem(position);
         if (position <= (items.size() - 1)) {
-            if (items.get(position - 1).getEntryId() == 0 && items.get(position).getEntryId() == 0) {
+            if (position > 0 && items.get(position - 1).getEntryId() == 0 && items.get(position).getEntryId() == 0) {
                 removeItem(position - 1);
                 --sectionCount;
             }
         } else {
-            if (items.get(items.size() - 1).getEntryId() == 0) {
+            if (items.size() > 0 && items.get(items.size() - 1).getEntryId() == 0) {
                 removeItem(items.size() - 1);
                 --sectionCount;
                 return true;
