@@ -218,12 +218,12 @@ public class SelectableVideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbum
     public boolean removeItemAt(int position) {
         removeItem(position);
         if (position <= (items.size() - 1)) {
-            if (items.get(position - 1).getAlbumsId() == 0 && items.get(position).getAlbumsId() == 0) {
+            if (position > 0 && items.get(position - 1).getAlbumsId() == 0 && items.get(position).getAlbumsId() == 0) {
                 removeItem(position - 1);
                 --sectionCount;
             }
         } else {
-            if (items.get(items.size() - 1).getAlbumsId() == 0) {
+            if (items.size() > 0 && items.get(items.size() - 1).getAlbumsId() == 0) {
                 removeItem(items.size() - 1);
                 --sectionCount;
                 return true;
