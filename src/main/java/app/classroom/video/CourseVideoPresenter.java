@@ -116,7 +116,10 @@ public class CourseVideoPresenter extends FragmentPresenter {
             }
         }
         if (segments.size() == 0 && rawSegments != null && rawSegments.length > 0) {
-            segments = toSegments(rawSegments);
+            List<PairInfo> fallback = toSegments(rawSegments);
+            if (fallback != null) {
+                segments = fallback;
+            }
         }
     }
 
@@ -348,13 +351,13 @@ public class CourseVideoPresenter extends FragmentPresenter {
         // A VIP purchase unlocks only courses with charge type 1.
         if (courseInfo != null && courseInfo.getChargeType() == 1) {
             courseInfo.setPurviewValue((byte) 14);
-            courseView.onLearnFinished();
+            courseView.onPurviewChanged();
         }
     }
 
     @Subscribe(tags = {@Tag("change_collect_tutorial")}, thread = EventThread.MAIN_THREAD)
     public void changeCollectTutorial(CollectEvent event) {
-        if (event.getEntryId() == courseInfo.getEntryId()) {
+        if (courseInfo != null && event.getEntryId() == courseInfo.getEntryId()) {
             // The count changes only when the state actually flips, so a repeated event is not
             // counted twice. The view is refreshed either way.
             if (courseInfo.isHasCollections() != event.isCollected()) {
