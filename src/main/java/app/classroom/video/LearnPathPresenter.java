@@ -110,12 +110,17 @@ public class LearnPathPresenter extends FragmentPresenter {
         this.year = year;
         adapter.setSelectedYear(year);
         // Paging goes back to its initial state (not loaded, cursor 0, more pages) and the list is
-        // cleared, so the next loadFirstPage starts over for the new year.
+        // cleared down to the header and chapters, so the next loadFirstPage starts over for the
+        // new year.
         loaded = false;
         loading = false;
         hasMore = true;
         cursor = 0;
         adapter.clear();
+        if (albums != null) {
+            adapter.addItem(albums);
+            addChapters();
+        }
         learnPathView.showVideoTitle(String.format("%d版", year));
     }
 
@@ -230,7 +235,9 @@ public class LearnPathPresenter extends FragmentPresenter {
                     // the chapters, and score paging starts.
                     if (adapter.getItemCount() > 0) {
                         // Refresh the items already shown with the newly loaded state
+                        int position = -1;
                         for (Object item : adapter.getItems()) {
+                            position++;
                             if (item instanceof Albums) {
                                 Albums albumsItem = (Albums) item;
                                 albumsItem.setHasGraded(albums.isHasGraded());
@@ -248,7 +255,7 @@ public class LearnPathPresenter extends FragmentPresenter {
                                             ((CourseDataInChapter) item).setViewing(data.isViewing());
                                             ((CourseDataInChapter) item).setHadSubscription(data.isHadSubscription());
                                             if (data.isViewing()) {
-                                                learnPathView.setBackLastLearnPosition(adapter.getItemCount() - 1);
+                                                learnPathView.setBackLastLearnPosition(position);
                                             }
                                             found = true;
                                             break;
@@ -351,13 +358,13 @@ public class LearnPathPresenter extends FragmentPresenter {
                 // Scores already in the list are left out
                 List<VideoScore> filtered = VideoScoreUtils.filterScores(items, collectScoreIds());
                 if (firstPage) {
-                    // If the first page brings nothing new, paging stops and the board is shown
-                    // instead of scores.
-                    if (VideoScoreUtils.isEmptyOrTypeTwo(items) || filtered.isEmpty()) {
+                    // If the first page brings nothing and no scores are listed, paging stops and
+                    // the board is shown instead of scores.
+                    if (VideoScoreUtils.isEmptyOrTypeTwo(items) || (filtered.isEmpty() && collectScoreIds().isEmpty())) {
                         hasMore = false;
                         adapter.setBoardVisible(true);
                     } else {
-                        adapter.appendScores(filtered);
+                        if (!filtered.isEmpty()) adapter.appendScores(filtered);
                         hasMore = VideoScoreUtils.isNotScoreTypeTwo(items);
                         // The next request continues from the last ranking in this page.
                         cursor = VideoScoreUtils.getLastRanking(items);
@@ -374,9 +381,9 @@ public class LearnPathPresenter extends FragmentPresenter {
                     if (filtered.isEmpty() || !VideoScoreUtils.isNotScoreTypeTwo(items)) {
                         hasMore = false;
                     }
+                    cursor = VideoScoreUtils.getLastRanking(items);
                     if (!hasMore) {
                         adapter.addFooter();
-                        cursor = VideoScoreUtils.getLastRanking(items);
                     }
                 }
             }
