@@ -624,7 +624,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         }
         // When the selection moves to another section row, the old row's highlight is cleared in
         // the model and redrawn through a payload, so only one chapter is ever marked.
-        if (holder.getPosition() != chapterIndex) {
+        if (chapterIndex >= 0 && holder.getPosition() != chapterIndex) {
             Object object = items.get(chapterIndex);
             if (object instanceof CourseSection) {
                 ((CourseSection) object).setVideoSelectIndex(-1);
@@ -1447,7 +1447,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
     public CourseChapter getCurrentChapter() {
         // The stored row may be a chapter or a section; a section whose selection is -1 yields
         // null, as does any other row type.
-        Object object = items.get(chapterIndex);
+        Object object = chapterIndex >= 0 ? items.get(chapterIndex) : null;
         if (object instanceof CourseChapter) {
             return (CourseChapter) object;
         } else if (object instanceof CourseSection) {
