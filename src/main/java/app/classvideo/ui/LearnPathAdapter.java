@@ -695,7 +695,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
                 tag.append(text).append(" | ");
             }
             tag.delete(tag.length() - 3, tag.length() - 1);
-            holder.setVisible(R.id.tv_research_tag, false).setText2(R.id.tv_research_tag, tag.toString());
+            holder.setVisible(R.id.tv_research_tag, true).setText2(R.id.tv_research_tag, tag.toString());
         } else {
             holder.setVisible(R.id.tv_research_tag, false);
         }
@@ -931,11 +931,13 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
                 continue;
             VideoScore caItem = (VideoScore) items.get(i);
             caItem.setCommentTotal(caItem.getCommentTotal() - 1);
-            for (CourseReplyComment ct : caItem.getReplyCommentList()) {
-                if (ct.getCommentId() != event.getTargetId())
-                    continue;
-                caItem.getReplyCommentList().remove(ct);
-                break;
+            if (caItem.getReplyCommentList() != null) {
+                for (CourseReplyComment ct : caItem.getReplyCommentList()) {
+                    if (ct.getCommentId() != event.getTargetId())
+                        continue;
+                    caItem.getReplyCommentList().remove(ct);
+                    break;
+                }
             }
             notifyItemChanged(i, "payload_refresh_evaluate_comment");
             break;
