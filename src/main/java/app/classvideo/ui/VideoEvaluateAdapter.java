@@ -154,7 +154,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
                         break;
                     case "payload_refresh_like_count":
                         holder.setText2(R.id.value_like, String.valueOf(item.getLikeTotal())).
-                                setTextColorRes(R.id.value_like, item.isLike() ? R.color.color_0f : R.color.color_3e).
+                                setTextColorRes(R.id.value_like, item.isLike() ? R.color.color_46AAFF : R.color.color_5d).
                                 setStartDrawable(R.id.value_like, item.isLike() ? R.mipmap.icon_like : R.mipmap.icon_like_black);
                         break;
                     case "payload_refresh_comment":
@@ -508,12 +508,14 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         for (int i = 0; i < getItemCount(); i++) {
             if (getItem(i).getScoreId() == event.getParentId()) {
                 getItem(i).setCommentTotal(getItem(i).getCommentTotal() - 1);
-                for (ReplyComment replyComment : getItem(i).getReplyCommentList()) {
-                    if (replyComment.getCommentId() == event.getTargetId()) {
-                        getItem(i).getReplyCommentList().remove(replyComment);
-                        // The break right after remove ends the for-each before the next
-                        // iteration, which would otherwise throw ConcurrentModificationException.
-                        break;
+                if (getItem(i).getReplyCommentList() != null) {
+                    for (ReplyComment replyComment : getItem(i).getReplyCommentList()) {
+                        if (replyComment.getCommentId() == event.getTargetId()) {
+                            getItem(i).getReplyCommentList().remove(replyComment);
+                            // The break right after remove ends the for-each before the next
+                            // iteration, which would otherwise throw ConcurrentModificationException.
+                            break;
+                        }
                     }
                 }
 
