@@ -48,7 +48,7 @@ public class UrlConfig {
         rUrl = ApiClient.webUrl + "/r/";
         tagUrl = ApiClient.webUrl+"/tag?id=";
         openCourseShareUrl = ApiClient.webUrl+"/webshare/opencourse/";
-        wangzuobeiShareUrl = ApiClient.webUrl+"/webshare/wangzuobei/";
+        wangzuobeiShareUrl = ApiClient.webUrl+"/webshare/wangzuobei";
     }
 
     /**
