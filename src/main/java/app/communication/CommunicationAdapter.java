@@ -26,6 +26,8 @@ import com.belvelix.cgxueba.widget.CustomRichTextView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
@@ -40,6 +42,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
     private final ShareDialog   profileHelper;//长按聊天的分享dialog
     private final boolean profileClickable;
     private ItemClickListener itemClickListener;
+    private final Map<ImageView, RecruitmentCommunication> boundImageItems = new WeakHashMap<>();
 
     public CommunicationAdapter(Context context, View rootView) {
         super(context, new CommunicationViewTypeProvider());
@@ -122,7 +125,8 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
                         && c.getContent().equals(item.getContent())) {
                     currentIndex = imgList.size();
                 } else {
-                    if (c.getCreationTime().equals(item.getCreationTime())
+                    if (c.getImageInfo() != null && item.getImageInfo() != null
+                            && c.getCreationTime().equals(item.getCreationTime())
                             && c.getImageInfo().getPath().equals(item.getImageInfo().getPath())) {
                         currentIndex = imgList.size();
                     } else {
@@ -175,8 +179,8 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
     private void bindImage(final ImageView imageView, final RecruitmentCommunication item) {
         if (item.getImageInfo() != null) {
             // When imageInfo is present, content is treated as a local file path first.
-            File contentFile = new File(item.getContent());
-            if (contentFile.exists()) {
+            File contentFile = item.getContent() != null ? new File(item.getContent()) : null;
+            if (contentFile != null && contentFile.exists()) {
                 int[] imageSize = BitmapUtils
                         .getImageSize(context, item.getContent());
                 int[] msgSize = CommonActions
@@ -248,7 +252,8 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
                                 ThreadManager.getInstance().postToMain(new Runnable() {
                                     @Override
                                     public void run() {
-                                        imageView.setImageBitmap(finalBm);
+                                        if (boundImageItems.get(imageView) == item)
+                                            imageView.setImageBitmap(finalBm);
                                     }
                                 });
                             }
@@ -309,6 +314,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
      */
     private void bindContent(ViewHolder holder, int textId, int imageId, RecruitmentCommunication item) {
         ImageView imageView = (ImageView) holder.getView(imageId);
+        boundImageItems.put(imageView, item);
         // Type 1 is emoji and types 2 and 3 are images; anything else is text. Both views are
         // toggled on every bind because views are recycled.
         if (item.getContentType() == 1) {//表情消息
