@@ -300,7 +300,7 @@ public class ImagePickerHelper extends FragmentPresenter {
      */
     public void reorderImages(int changedIndex, ArrayList<String> choiceList) {
         // Keeps the first changedIndex items, then matches each remaining choice against cache
-        // items at or after the same position. changedIndex must not exceed the cache size. Cache
+        // items at or after changedIndex. changedIndex must not exceed the cache size. Cache
         // items past choiceList's length are dropped.
         List<UploadImageItem> imageItems = UploadCache.getInstance().getItems();
         List<UploadImageItem> weightedImages = new ArrayList<>();
@@ -310,7 +310,7 @@ public class ImagePickerHelper extends FragmentPresenter {
 
         for (int i = changedIndex; i < choiceList.size(); i++) {
             boolean exist = false;
-            for (int j = i; j < imageItems.size(); j++) {
+            for (int j = changedIndex; j < imageItems.size(); j++) {
                 if (imageItems.get(j).getUrlOrResId().equals(choiceList.get(i))) {
                     exist = true;
                     weightedImages.add(imageItems.get(j));

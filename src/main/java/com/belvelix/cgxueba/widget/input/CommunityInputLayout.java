@@ -916,7 +916,7 @@ public class CommunityInputLayout extends ConstraintLayout {
         }
         for (int i = changeIndex; i < choiceList.size(); i++) {
             boolean isCachePos = false;
-            for (int j = i; j < dawnBmps.size(); j++) {
+            for (int j = changeIndex; j < dawnBmps.size(); j++) {
                 if (dawnBmps.get(j).getUrlOrResId().equals(choiceList.get(i))) {
                     tempBmps.add(dawnBmps.get(j));
                     isCachePos = true;
