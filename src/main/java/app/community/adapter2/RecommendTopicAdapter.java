@@ -12,6 +12,7 @@ import app.view.RootViewHolder;
 
 import com.belvelix.cgxueba.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.evmedor.androidbaseconfig.decoration.SpacingItemDecoration;
@@ -22,6 +23,7 @@ import net.evmedor.retrofit.bean.res.TopicN;
  */
 public class RecommendTopicAdapter extends TopicListAdapter {
     private UserInfoAdapter recommendAdapter;
+    private final List<UserInfoAdapter> recommendAdapters = new ArrayList<>();
 
     public RecommendTopicAdapter(Context context, RootViewHolder view) {
         super(context, new TopicViewTypeDelegate(), view);
@@ -29,19 +31,21 @@ public class RecommendTopicAdapter extends TopicListAdapter {
 
     @Override
     protected void convert(int position, ViewHolder holder, TopicN topic) {
-        // Binding goes by position, while the layout comes from TopicViewTypeDelegate. Every row
-        // after 0 is bound as a recommended-users row and needs R.id.rv_user in its layout.
+        // The first argument is the row's view type from TopicViewTypeDelegate (see
+        // BaseRecyclerAdapter.onBindViewHolder): type 0 is a plain topic, type 1 a
+        // recommended-users row whose layout holds R.id.rv_user.
         if (position == 0) {
             super.convert(position, holder, topic);
         } else {
             RecyclerView userListRv = holder.getView(R.id.rv_user);
-            // Holds only the inner adapter of the most recently bound row; releaseData unregisters
-            // just that one.
+            // Holds the inner adapter of the most recently bound row; releaseData unregisters every
+            // inner adapter created.
             recommendAdapter = (UserInfoAdapter) userListRv.getAdapter();
             // A recycled holder keeps its adapter and decoration. Setting up only when one is
             // missing keeps a second item decoration from stacking on each bind.
             if (recommendAdapter == null || userListRv.getLayoutManager() == null) {
                 recommendAdapter = new UserInfoAdapter(context);
+                recommendAdapters.add(recommendAdapter);
                 userListRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 userListRv.setAdapter(recommendAdapter);
                 userListRv.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context)
@@ -70,9 +74,10 @@ public class RecommendTopicAdapter extends TopicListAdapter {
     @Override
     public void releaseData() {
         super.releaseData();
-        if (recommendAdapter != null) {
-            recommendAdapter.unregisterBus();
+        for (UserInfoAdapter adapter : recommendAdapters) {
+            adapter.unregisterBus();
         }
+        recommendAdapters.clear();
     }
 
     private void onCloseRecommendClick(ViewHolder holder, View view) {
