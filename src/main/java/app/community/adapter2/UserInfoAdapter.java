@@ -45,7 +45,7 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfo> {
         // Stops at the first user whose id matches the event.
         for (UserInfo info : items) {
             if (info.getUserId().intValue() == focusEvent.getUserId()) {
-                notifyItemChanged(items.indexOf(info));
+                notifyItemChanged(items.indexOf(info), focusEvent);
                 break;
             }
         }
