@@ -2863,11 +2863,11 @@ public class RemoteApi {
         return courseService.getRecommendVideoAlbums(req, callback, lifecycle);
     }
 
-    public void getTopicSharingInfo(GetTopicSharingInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
+    public DisposableResourceSubscriber getTopicSharingInfo(GetTopicSharingInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
         if (communityService == null) {
             communityService = new TopicSelectRepository();
         }
-        communityService.loadTopicSharingInfo(req, callback, lifecycle);
+        return communityService.loadTopicSharingInfo(req, callback, lifecycle);
     }
 
     /**

@@ -307,16 +307,12 @@ public class TopicSelectRepository {
     }
 
 
-    /**
-     * Returns nothing, so the subscriber from RequestHelper.subscribe is not handed back to the
-     * caller.
-     */
-    public void loadTopicSharingInfo(GetTopicSharingInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+    public DisposableResourceSubscriber loadTopicSharingInfo(GetTopicSharingInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
         Flowable subscribeObservable = apiService.getTopicSharingInfo(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
             subscribeObservable = subscribeObservable.compose(lifecycleTransformer);
         }
-        RequestHelper.subscribe(subscribeObservable, callback);
+        return RequestHelper.subscribe(subscribeObservable, callback);
     }
 
     public DisposableResourceSubscriber loadResourcePublishRule(ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {

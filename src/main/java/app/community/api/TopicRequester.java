@@ -81,7 +81,7 @@ public class TopicRequester extends BaseRetrofitPresenter {
         GetTopicSharingInfoReq req = new GetTopicSharingInfoReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setTopicId(topicId);
-        dataSource.getTopicSharingInfo(req, callback, view);
+        sharingDisposable = dataSource.getTopicSharingInfo(req, callback, view);
     }
 
     /**
