@@ -150,6 +150,8 @@ public class InvitationListPresenter extends FragmentPresenter {
 
                 @Override
                 public void onFailure(String msg) {
+                    invitationListView.setNetErrorVisibility(View.VISIBLE);
+                    CommonActions.showNetworkError(context, msg);
 
                 }
             });
