@@ -72,6 +72,7 @@ public class RewardPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String errorMessage) {
+                CommonActions.showNetworkError(context, errorMessage);
             }
         }, view.bindToLifecycle());
     }
