@@ -43,10 +43,22 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
     @Override
     protected void convert(int position, ViewHolder holder, PushMessage item) {
         TopicPushMessageModel model = JsonUtils.fromJson(item.getRelData(), TopicPushMessageModel.class);
-        // When relData does not parse, a toast appears each time this row binds and no view of the
-        // holder is updated.
+        // When relData does not parse, a toast appears each time this row binds and the row is
+        // cleared of the previous message's data and listeners.
         if (null == model) {
             AppHelper.showShortToast(context, context.getString(R.string.pushmsg_relModel_nil));
+            ((ImageView) holder.getView(R.id.ivAvatar)).setImageDrawable(null);
+            holder.setText2(R.id.tvUserName, "")
+                    .setVisible(R.id.viewDot, !item.isHasReaded())
+                    .setVisible(R.id.ivVerify, false)
+                    .setText2(R.id.tvTime, "")
+                    .setVisible(R.id.tvHtml, false)
+                    .setInvisible(R.id.ivCover, false)
+                    .setVisible(R.id.ivPlay, false);
+            CustomRichTextView emptyText = holder.getView(R.id.tvHtmlDetail);
+            emptyText.setRichParseEnable(true);
+            emptyText.setRichText(item.getContent());
+            clearListeners(holder, R.id.ivAvatar, R.id.tvHtmlDetail, R.id.tvHtml);
             return;
         }
         ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ivAvatar), model.getSourceUserHeadImageUrl());
@@ -99,6 +111,14 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
         }
     }
 
+    private static void clearListeners(ViewHolder holder, int... ids) {
+        for (int id : ids) {
+            View view = holder.getView(id);
+            view.setOnClickListener(null);
+            view.setOnLongClickListener(null);
+        }
+    }
+
     private void onAvatarClick(TopicPushMessageModel model, View v) {
         // Taps that ClickUtils.isFastClick reports for this view id are dropped.
         if (ClickUtils.isFastClick(v.getId())) return;
@@ -148,8 +168,8 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
 
     /**
      * Posts the same delete event as onReplyLongClick, carrying the message id, the holder
-     * position at the time of the long press and the unread state. Returning false reports the
-     * long press as not consumed.
+     * position at the time of the long press and the unread state. Returning true reports the
+     * long press as consumed.
      */
     private static boolean onContentLongClick(PushMessage item, ViewHolder holder, View v) {
         LongClickEvent longClickEvent = new LongClickEvent();
@@ -157,7 +177,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
         longClickEvent.setPosition(holder.getPosition());
         longClickEvent.setUnread(!item.isHasReaded());
         AppDataManager.getInstance().post("community_msg_delete_comment_msg", longClickEvent);
-        return false;
+        return true;
     }
 
     private static boolean onReplyLongClick(PushMessage item, ViewHolder holder, View v) {
@@ -166,6 +186,6 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
         longClickEvent.setPosition(holder.getPosition());
         longClickEvent.setUnread(!item.isHasReaded());
         AppDataManager.getInstance().post("community_msg_delete_comment_msg", longClickEvent);
-        return false;
+        return true;
     }
 }
