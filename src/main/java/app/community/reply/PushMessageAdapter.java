@@ -485,6 +485,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
         // empty content rather than text left over from a recycled row.
         tvNotiContent.setText("");
         tvContentDes.setText("");
+        tvNotiContent.setOnClickListener(null);
         switch (pushMessage.getCategroyType()) {
             case 37:
                 // Type 37 shows the full rich content with up to 50 lines, followed by two
@@ -521,6 +522,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 tvNotiContent.setText("您向");
                 tvNotiContent.appendText(new StringBuilder().append("@").append(forTopicCreateUser1.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("发出的提问帖已超过14天仍无回答。您可以选择继续等待回答，也可进入原帖取消提问，提问帖将自动变为悬赏帖。", ContextCompat.getColor(this.context, R.color.grey_a1));
+                holder.setVisible(R.id.tvContentDes, true);
                 tvContentDes.setText("点击进入");
                 // The quoted content is wrapped in straight double quotes, e.g. content "abc"
                 // shows as 点击进入"abc".
@@ -561,6 +563,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 tvNotiContent.setText("您已回答了");
                 tvNotiContent.appendText(new StringBuilder().append("@").append(tempBeInvitedUser42.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的问题，奖金已到账", ContextCompat.getColor(this.context, R.color.grey_a1));
+                holder.setVisible(R.id.tvContentDes, true);
                 tvContentDes.setText("点击");
                 tvContentDes.appendText("我的学币", ContextCompat.getColor(this.context, R.color.grey_44));
                 tvContentDes.appendText("进行查看", ContextCompat.getColor(this.context, R.color.grey_a1));
@@ -1220,7 +1223,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             default:
                 // Unknown types show the raw content with rich parsing enabled. No click listener
-                // is set here, so one from a previous binding stays on the view.
+                // is set here, so the view keeps the one cleared before the switch.
                 tvNotiContent.setRichText(pushMessage.getContent());
                 break;
         }
