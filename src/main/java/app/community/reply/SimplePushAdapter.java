@@ -38,9 +38,21 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
     @Override
     protected void convert(int position, ViewHolder holder, PushMessage item) {
         TopicPushMessageModel model = JsonUtils.fromJson(item.getRelData(), TopicPushMessageModel.class);
-        // When relData does not parse, a toast appears on every bind and no view is updated.
+        // When relData does not parse, a toast appears on every bind and the row is cleared.
         if (null == model) {
             AppHelper.showShortToast(context, context.getString(R.string.pushmsg_relModel_nil));
+            holder.setText2(R.id.tvUserName, "")
+                    .setText2(R.id.tvTime, "")
+                    .setVisible(R.id.ivVerify, false)
+                    .setVisible(R.id.ivCover, false)
+                    .setVisible(R.id.viewDot, !item.isHasReaded());
+            ((CustomRichTextView) holder.getView(R.id.tvHtmlDetail)).setRichText(item.getContent());
+            ((ImageView) holder.getView(R.id.ivAvatar)).setImageDrawable(null);
+            for (int id : new int[]{R.id.ivAvatar, R.id.tvUserName, R.id.tvHtmlDetail}) {
+                View view = holder.getView(id);
+                view.setOnClickListener(null);
+                view.setOnLongClickListener(null);
+            }
             return;
         }
         ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ivAvatar), model.getSourceUserHeadImageUrl());
@@ -93,8 +105,7 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
     }
     /**
      * Posts the delete event with the message id, the position at long-press time and the unread
-     * state. onContentLongClick posts the identical event. Returning false leaves the long press
-     * unconsumed.
+     * state. onContentLongClick posts the identical event. Returning true consumes the long press.
      */
     private static boolean onNicknameLongClick(PushMessage item, ViewHolder viewHolder, View v) {
         LongClickEvent longClickEvent = new LongClickEvent();
@@ -102,7 +113,7 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
         longClickEvent.setPosition(viewHolder.getPosition());
         longClickEvent.setUnread(!item.isHasReaded());
         AppDataManager.getInstance().post("community_msg_delete_comment_msg", longClickEvent);
-        return false;
+        return true;
     }
     private void onContentClick(PushMessage item, View v) {
         if (ClickUtils.isFastClick(v.getId())) return;
@@ -114,6 +125,6 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
         longClickEvent.setPosition(viewHolder.getPosition());
         longClickEvent.setUnread(!item.isHasReaded());
         AppDataManager.getInstance().post("community_msg_delete_comment_msg", longClickEvent);
-        return false;
+        return true;
     }
 }
