@@ -403,6 +403,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             holder.setVisible(2131364617, false);
             return;
         }
+        holder.setVisible(2131364617, true);
         holder.setVisible(2131364618,
                 CompetitionUtils.canOperateShowToast(context, isThroneCupTopic, recordId, false));
         RecyclerView list = (RecyclerView) holder.getView(2131364616);
@@ -738,14 +739,14 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 if (orgInfo.getUserId() == event.getUserId()) {
                     orgInfo.setBlacklisted(event.isBlacklisted());
                     notifyItemChanged(i, "payload_change_pull_black");
-                    // The forwarded topic is checked only when the header's own author matched.
-                    // Both payloads are sent, so the author row and the forwarded part both
-                    // rebind.
-                    if (orgInfo.getOriginalTopic() != null
-                            && orgInfo.getOriginalTopic().getUserId() == event.getUserId()) {
-                        orgInfo.getOriginalTopic().setBlacklisted(event.isBlacklisted());
-                        notifyItemChanged(i, "payload_change_original_pull_black");
-                    }
+                    changed = true;
+                }
+                // The forwarded topic is checked on its own, so the forwarded part rebinds
+                // whether or not the header's own author matched.
+                if (orgInfo.getOriginalTopic() != null
+                        && orgInfo.getOriginalTopic().getUserId() == event.getUserId()) {
+                    orgInfo.getOriginalTopic().setBlacklisted(event.isBlacklisted());
+                    notifyItemChanged(i, "payload_change_original_pull_black");
                     changed = true;
                 }
                 if (changed) {
@@ -1203,7 +1204,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                             ((TopicReply) getItem(position)).setAdopted(true);
                             // Every item after that topic info item gets the adopt payload, so
                             // each reply re-checks hasAdopted and redraws its adopt button.
-                            notifyItemRangeChanged(positionInfo + 1, getItemCount() - positionInfo,
+                            notifyItemRangeChanged(positionInfo + 1, getItemCount() - positionInfo - 1,
                                     "payload_adopt");
                             AppDataManager.getInstance().post("community_detail_set_readopt_visible", Boolean.TRUE);
                             pageHost.showShortToast(context.getString(2131820619));
@@ -1269,7 +1270,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
 
     /** 回复评分弹窗 */
     private void showRatingDialog(int position, int replyId) {
-        // The dialog is built on first use and then kept; later calls only show it.
+        // The dialog is built on first use and then kept; every call rebinds its submit button
+        // to the given reply and shows it.
         if (ratingDialog == null) {
             ratingDialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
             View view = View.inflate(context, 2131558605, null);
@@ -1288,6 +1290,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 dialogWindow.setAttributes(lp);
             }
         }
+        RatingBar currentRatingBar = (RatingBar) ratingDialog.findViewById(2131362711);
+        ratingDialog.findViewById(2131362712).setOnClickListener(v -> onRatingChanged(currentRatingBar, position, replyId, v));
         ratingDialog.show();
     }
 
@@ -2222,7 +2226,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 if (cou == 2) break;
             }
         }
-        notifyItemRangeChanged(positionTopicInfo + 1, getItemCount() - positionTopicInfo,
+        notifyItemRangeChanged(positionTopicInfo + 1, getItemCount() - positionTopicInfo - 1,
                 "payload_adopt");
     }
 
