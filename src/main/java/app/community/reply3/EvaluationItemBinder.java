@@ -241,8 +241,9 @@ public class EvaluationItemBinder {
                 .setText2(R.id.tv_evaluation_more_comments, context.getString(R.string.evaluate_comment_count, item.getCommentTotal()))
                 .setVisible(R.id.tv_evaluation_more_comments, showReplies);
         RecyclerView rvReplies = (RecyclerView) viewHolder.getView(R.id.rv_evaluate_comments);
-        // With no replies, the reply list is not touched.
+        // With no replies, the reply list is hidden.
         if (ListUtils.isNotEmpty(item.getReplyCommentList())) {
+            rvReplies.setVisibility(View.VISIBLE);
             rvReplies.setNestedScrollingEnabled(false);
             ReplyCommentAdapter replyCommentAdapter;
             if (rvReplies.getAdapter() != null) {
@@ -266,6 +267,8 @@ public class EvaluationItemBinder {
             // Listener is reset on each bind so it captures the current item and holder.
             replyCommentAdapter.setOnItemClickListener((parent, position) -> onReplyClick(replyCommentAdapter, viewHolder, rvReplies, item, parent, position));
             replyCommentAdapter.setData(item.getReplyCommentList());
+        } else {
+            rvReplies.setVisibility(View.GONE);
         }
     }
 
@@ -409,6 +412,7 @@ public class EvaluationItemBinder {
         //绑定评论内容
         CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_evaluation_content);
         tvContent.setRichParseEnable(true);
+        tvContent.setMaxLines(Integer.MAX_VALUE);
         tvContent.setRichText(item.getContent());
         // Deferred until layout so the line count is valid.
         tvContent.post(()->expandIfLong(tvContent,viewHolder));
@@ -445,7 +449,7 @@ public class EvaluationItemBinder {
             //更新点赞
             case "payload_refresh_like_count":
                 viewHolder.setText2(R.id.tv_like_count, String.valueOf(item.getLikeTotal()))
-                        .setTextColorRes(R.id.tv_like_count, item.isLike() ? R.color.color_primary : R.color.color_base_background)
+                        .setTextColorRes(R.id.tv_like_count, item.isLike() ? R.color.color_red : R.color.color_second_text)
                         .setStartDrawable(R.id.tv_like_count, item.isLike() ? R.drawable.ic_community_like : R.drawable.ic_community_like_no);
                 break;
             //更新评论
