@@ -402,8 +402,11 @@ public class ReplyItemBinder {
         } else {
             // A manager viewing the original gets the same view as a toggle back to the hidden
             // state.
+            H.setVisible(R.id.tvIsHidden, false)
+                    .setVisible(R.id.tvContent, true);
             if (reply.isHiddenByAuthor() && reply.isManagerCheckOriginalInfo()) {
-                H.setTextRes(R.id.tvManagerCheckOriginal, R.string.click_hidden);
+                H.setVisible(R.id.tvManagerCheckOriginal, true)
+                        .setTextRes(R.id.tvManagerCheckOriginal, R.string.click_hidden);
                 H.setOnClickListener2(R.id.tvManagerCheckOriginal, v -> onUncheckOriginalClick(reply, H, v));
             } else {
                 H.setVisible(R.id.tvManagerCheckOriginal, false)
