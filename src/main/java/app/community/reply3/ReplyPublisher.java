@@ -47,7 +47,9 @@ import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.evmedor.retrofit.bean.base.Response;
@@ -167,7 +169,7 @@ public class ReplyPublisher {
     public ReplyPublisher(Context context, PageView view) {
         this.context = context;
         this.view = view;
-        disposables = new ArrayList<>();
+        disposables = Collections.synchronizedList(new ArrayList<>());
         chunkCounts = new SparseIntArray();
     }
 
@@ -401,7 +403,10 @@ public class ReplyPublisher {
                         try {
                             int orientation = BitmapUtils.getExifRotation(context, filePath);
                             if (orientation != 0) {
-                                Bitmap bmp = BitmapFactory.decodeStream(FileUtils.openInputStream(context, filePath));
+                                Bitmap bmp;
+                                try (InputStream in = FileUtils.openInputStream(context, filePath)) {
+                                    bmp = BitmapFactory.decodeStream(in);
+                                }
                                 if (bmp != null) {
                                     Bitmap rotated = BitmapUtils.rotateBitmap(bmp, orientation);
                                     // The rotated copy keeps the file name but goes into the image
@@ -474,8 +479,10 @@ public class ReplyPublisher {
                         publishReq.setResourceType(3);
                     }
                     String entryName = EmotionResources.getResourceEntryName(context, resId);
-                    if (entryName == null)
+                    if (entryName == null) {
+                        handler.sendMessage(handler.obtainMessage(1, event));
                         continue;
+                    }
                     String baseName = EmotionHelper.getStickerBaseName(entryName);
                     publishReq.setUploadFileName(baseName);
                 } else if (item.isNetPath()) {
@@ -547,7 +554,7 @@ public class ReplyPublisher {
                     public void onSuccess(Response response) {
                         if (CommonActions.handleResponseCode(context, response)) {
                             handler.sendMessage(handler.obtainMessage(1, event));
-                            ((UploadImageItem) UploadCache.getInstance().getItems().get(fi)).setUploadBackNetPath(response.getData());
+                            items.get(fi).setUploadBackNetPath(response.getData());
                         } else {
                             cancelUploads(type);
                             view.hideLoading();
@@ -671,7 +678,7 @@ public class ReplyPublisher {
                     if (index != chunkCount) {
                         uploadChunk(item, fileName, len, chunkCount, index + 1, pos, type, hostId, event, total);
                     } else {
-                        ((UploadImageItem) UploadCache.getInstance().getItems().get(pos)).setUploadBackNetPath(response.getData());
+                        item.setUploadBackNetPath(response.getData());
                     }
                 } else {
                     cancelUploads(type);
@@ -1006,12 +1013,14 @@ public class ReplyPublisher {
         // Set before disposing, so the worker loop stops at its next item even while it is still
         // sending.
         cancelled = true;
-        if (disposables.size() > 0) {
-            for (DisposableResourceSubscriber d : disposables) {
-                if (!d.isDisposed())
-                    d.dispose();
+        synchronized (disposables) {
+            if (disposables.size() > 0) {
+                for (DisposableResourceSubscriber d : disposables) {
+                    if (!d.isDisposed())
+                        d.dispose();
+                }
+                disposables.clear();
             }
-            disposables.clear();
         }
     }
 
@@ -1900,17 +1909,19 @@ public class ReplyPublisher {
             @Override
             public void run() {
                 pendingCount = 0;
+                // Both groups are counted before uploadImages is called, because the handler
+                // compares against this total and uploadImages derives the second group's
+                // starting position from it.
+                UploadCache.mediaType = 1;
+                pendingCount += UploadCache.getInstance().getItems().size();
                 // Group 2 goes first, so its items take positions from 0.
                 UploadCache.mediaType = 2;
+                pendingCount += UploadCache.getInstance().getItems().size();
                 if (UploadCache.getInstance().getItems().size() > 0) {
-                    // Added before uploadImages is called, because that method derives the second
-                    // group's starting position from this total.
-                    pendingCount += UploadCache.getInstance().getItems().size();
                     uploadImages(hostId, event, type, UploadCache.getInstance().getItems());
                 }
                 UploadCache.mediaType = 1;
                 if (UploadCache.getInstance().getItems().size() > 0) {
-                    pendingCount += UploadCache.getInstance().getItems().size();
                     uploadImages(hostId, event, type, UploadCache.getInstance().getItems());
                 }
                 // With nothing to upload the handler never fires, so the result is posted
