@@ -86,10 +86,6 @@ public class HomePagePresenter extends FragmentPresenter {
     }
 
     private void handleData(List<HomePageDataItem> list, int action) {
-        // With exactly one item present, the page is appended without expansion or de-duplication.
-        if (adapter.getItemCount() == 1) {
-            adapter.addAll(list);
-        } else {
             // 进行数据处理
             for (int i = list.size() - 1; i >= 0; i--) {
                 // Walks backward, so inserting after i and removing i never shifts entries still
@@ -150,8 +146,6 @@ public class HomePagePresenter extends FragmentPresenter {
             } else {
                 adapter.addAll(list);
             }
-
-        }
     }
 
     @Override
