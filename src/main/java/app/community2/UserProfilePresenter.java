@@ -103,9 +103,8 @@ public class UserProfilePresenter extends FragmentPresenter {
 
             @Override
             public void onSuccess(Response data) {
-                // The dialog text is the result code followed by the data, parsed together as
-                // HTML.
-                introText = Html.fromHtml(data.getResultCode() + data.getData());
+                // The dialog text is the data, parsed as HTML.
+                introText = Html.fromHtml(data.getData());
                 showIntroDialog();
             }
 
@@ -146,14 +145,15 @@ public class UserProfilePresenter extends FragmentPresenter {
     }
 
     /**
-     * A URI in the intent takes precedence over extras. Integer.parseInt throws if the "id" query
-     * parameter is missing or not numeric.
+     * A URI in the intent takes precedence over extras. A missing "id" query parameter gives 0;
+     * Integer.parseInt throws if it is not numeric.
      */
     @Override
     public void onNewIntent(Intent intent) {
         Uri uri = intent.getData();
         if (uri != null) {
-            userId = Integer.parseInt(uri.getQueryParameter("id"));
+            String id = uri.getQueryParameter("id");
+            userId = id != null ? Integer.parseInt(id) : 0;
             invitationCode = uri.getQueryParameter("invitationCode");
         } else {
             // A missing extra gives 0, which makes onPrepare resolve the user from invitationCode
@@ -227,9 +227,9 @@ public class UserProfilePresenter extends FragmentPresenter {
 
             @Override
             public void onSuccess(Response data) {
-                // The id is parsed from the result code text followed by the data. Non-numeric
-                // text throws NumberFormatException.
-                userId = Integer.parseInt(data.getResultCode() + data.getData());
+                // The id is parsed from the data when the result code is "00", otherwise it is 0.
+                // Non-numeric text throws NumberFormatException.
+                userId = "00".equals(data.getResultCode()) ? Integer.parseInt(data.getData()) : 0;
                 // A non-positive id means no user was found, so the count view is shown and
                 // loading stops.
                 if (userId <= 0) {
@@ -294,11 +294,11 @@ public class UserProfilePresenter extends FragmentPresenter {
                     userInfo = JsonUtils.parseObject(data.getData(), UserDataInfoModelInApp.class);
                     if (userInfo != null) {
                         view.showUserInfo(userInfo);
-                        // Tags are appended to whatever the adapter already holds. This is skipped
+                        // Tags replace whatever the adapter already holds. This is skipped
                         // when setupTagList has not run.
                         if (tagAdapter != null && userInfo.getSelectedTag() != null
                                 && ListUtils.isNotEmpty(userInfo.getSelectedTag().getTagList())) {
-                            tagAdapter.addAll(userInfo.getSelectedTag().getTagList());
+                            updateTags(userInfo.getSelectedTag().getTagList());
                         }
 
                         // Topics are requested only after user info has parsed successfully.
