@@ -240,6 +240,9 @@ public class CommunityTopicPresenter extends FragmentPresenter {
     public void addReply(TopicReply reply) {
         // Only the first topic with the reply's ID is bumped. Its row is redrawn through the
         // comment-count payload.
+        if (topicAdapter == null) {
+            return;
+        }
         for (TopicN topic : topicAdapter.getItems()) {
             if (topic.getTopicId() == reply.getTopicId()) {
                 topic.setCommentCount(topic.getCommentCount() + 1);
