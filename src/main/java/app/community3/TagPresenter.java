@@ -179,15 +179,16 @@ public class TagPresenter extends FragmentPresenter
             return;
         }
 
+        final boolean allTab = view.isAllTab();
         model.toggleAttention(view.getCurrentTagId(), new ResponseCallback() {
             @Override public void onSuccess(Response response)
             {
                 if (CommonActions.handleResponseCode(context,response))
                 {
-                    if(view.isAllTab())
+                    if(allTab)
                     {
                         communityHeadInfo = JsonUtils.parseObject(response.getData(), TagHeadInfo.class);
-                        if(communityHeadInfo != null)
+                        if(communityHeadInfo != null && view.isAllTab())
                         {
                             view.updateFocusButton(communityHeadInfo.isHasFollow());
                         }
@@ -195,7 +196,7 @@ public class TagPresenter extends FragmentPresenter
                     else
                     {
                         otherHeadInfo = JsonUtils.parseObject(response.getData(), TagHeadInfo.class);
-                        if(otherHeadInfo != null)
+                        if(otherHeadInfo != null && !view.isAllTab())
                         {
                             view.updateFocusButton(otherHeadInfo.isHasFollow());
                         }
