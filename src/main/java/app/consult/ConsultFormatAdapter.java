@@ -73,6 +73,9 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
                     if (systemHyperFormateModel == null) {
                         break;
                     }
+                    holder.setVisible(R.id.consult_formate_panel_richtext, true)
+                            .setVisible(R.id.consult_formate_panel_et_layout_et_text, false)
+                    ;
                     CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.consult_formate_panel_richtext);
                     richTextView.setRichText(systemHyperFormateModel.getContentOrTitle());
                     richTextView.setOnClickListener(v -> onPanelLinkClick(systemHyperFormateModel, v));
@@ -107,7 +110,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
     public void refreshPending(){
         if(pendingRemovePositions.size() > 0){
             for(int i = pendingRemovePositions.size() -1; i >=0; i--){
-                removeItem(i);
+                removeItem((int) pendingRemovePositions.get(i));
             }
             pendingRemovePositions.clear();
         }
