@@ -4,6 +4,7 @@ import app.util.ClickUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.Xml;
@@ -126,6 +127,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
 
         RichTextView richTextView = (CustomRichTextView) holder.getView(R.id.consult_text);
         ImageView imageView = (ImageView) holder.getView(R.id.consult_image);
+        imageView.setTag(R.id.consult_image, item);
         // Any type not listed leaves all content views hidden, so the row shows only the avatar,
         // time and status views.
         switch (item.getMessageContentType()) {
@@ -320,13 +322,17 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
      * layout resource through getLayoutAttributes.
      */
     private void addPlainText(LinearLayout container, String content) {
-        TextView textView = new TextView(context, getLayoutAttributes(R.layout.x_ptt_text));
+        AttributeSet attrs = getLayoutAttributes(R.layout.x_ptt_text);
+        TextView textView = new TextView(context, attrs);
+        closeAttributes(attrs);
         textView.setText(content);
         container.addView(withTopMargin(textView));
     }
 
     private void addRichTextItem(LinearLayout container, String content) {
-        TextView textView = new TextView(context, getLayoutAttributes(R.layout.x_ptt_text));
+        AttributeSet attrs = getLayoutAttributes(R.layout.x_ptt_text);
+        TextView textView = new TextView(context, attrs);
+        closeAttributes(attrs);
         RichTextBinder.bind(context, textView, content);
         container.addView(withTopMargin(textView));
     }
@@ -341,7 +347,9 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         if (imageModel == null) {
             return;
         }
-        ImageView imageView = new ImageView(context, getLayoutAttributes(R.layout.x_ptt_zoo_video));
+        AttributeSet attrs = getLayoutAttributes(R.layout.x_ptt_zoo_video);
+        ImageView imageView = new ImageView(context, attrs);
+        closeAttributes(attrs);
         ImageLoader.loadRoundedUrlStroke(context, imageView, imageModel.getPath(), (byte) 0, 10, context.getResources().getDimensionPixelSize(R.dimen.dp_200), ContextCompat.getColor(context, R.color.black));
 
         container.addView(withTopMargin(imageView));
@@ -352,7 +360,9 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         if (systemHyperFormateModel == null) {
             return;
         }
-        TextView textView = new TextView(context, getLayoutAttributes(R.layout.x_ptt_text_z));
+        AttributeSet attrs = getLayoutAttributes(R.layout.x_ptt_text_z);
+        TextView textView = new TextView(context, attrs);
+        closeAttributes(attrs);
         textView.setText(systemHyperFormateModel.getContentOrTitle());
         textView.setOnClickListener(v -> onLinkTextClick(systemHyperFormateModel, v));
         container.addView(withTopMargin(textView));
@@ -370,8 +380,12 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
             return;
         }
         SystemHyperFormateModel model = models.get(0);
-        LinearLayout cardLayout = new LinearLayout(context, getLayoutAttributes(R.layout.x_ptt_activity));
-        ImageView coverImage = new ImageView(context, getLayoutAttributes(R.layout.x_ptt_activity_image));
+        AttributeSet cardAttrs = getLayoutAttributes(R.layout.x_ptt_activity);
+        LinearLayout cardLayout = new LinearLayout(context, cardAttrs);
+        closeAttributes(cardAttrs);
+        AttributeSet imageAttrs = getLayoutAttributes(R.layout.x_ptt_activity_image);
+        ImageView coverImage = new ImageView(context, imageAttrs);
+        closeAttributes(imageAttrs);
         // Whether or not the attribute set produced layout params, the cover ends up dp_115 high
         // and the title dp_65.
         ViewGroup.LayoutParams imageParams = coverImage.getLayoutParams();
@@ -381,7 +395,9 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
             imageParams.height = context.getResources().getDimensionPixelSize(R.dimen.dp_115);
         }
         coverImage.setLayoutParams(imageParams);
-        TextView titleText = new TextView(context, getLayoutAttributes(R.layout.x_ptt_activity_text_z));
+        AttributeSet textAttrs = getLayoutAttributes(R.layout.x_ptt_activity_text_z);
+        TextView titleText = new TextView(context, textAttrs);
+        closeAttributes(textAttrs);
         ViewGroup.LayoutParams textParams = titleText.getLayoutParams();
         if (textParams == null) {
             textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.dp_65));
@@ -430,7 +446,9 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         forwardIcon.setLayoutParams(iconParams);
         forwardIcon.setImageResource(R.mipmap.ic_message_video_forward);
 
-        ImageView thumbnailImage = new ImageView(context, getLayoutAttributes(R.layout.x_ptt_zoo_video));
+        AttributeSet thumbAttrs = getLayoutAttributes(R.layout.x_ptt_zoo_video);
+        ImageView thumbnailImage = new ImageView(context, thumbAttrs);
+        closeAttributes(thumbAttrs);
         ImageLoader.loadRoundedUrlStroke(context, thumbnailImage, videoModel.getPath(), (byte) 0, 10, context.getResources().getDimensionPixelSize(R.dimen.dp_200), ContextCompat.getColor(context, R.color.black));
 
         thumbnailImage.setOnClickListener(v -> onImageItemClick(videoModel, v));
@@ -469,6 +487,12 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
             e.printStackTrace();
         }
         return attributes;
+    }
+
+    private void closeAttributes(AttributeSet attributes) {
+        if (attributes instanceof XmlResourceParser) {
+            ((XmlResourceParser) attributes).close();
+        }
     }
 
     /**
@@ -674,7 +698,12 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                                 Bitmap finalResultBitmap = resultBitmap;
                                 // Views may only be touched on the main thread. If decoding
                                 // produced nothing, a null bitmap is set and the view is cleared.
-                                ThreadManager.getInstance().postToMain(()->setBitmap(imageView, finalResultBitmap));
+                                // A row rebound to another message meanwhile is left untouched.
+                                ThreadManager.getInstance().postToMain(()->{
+                                    if (imageView.getTag(R.id.consult_image) == model) {
+                                        setBitmap(imageView, finalResultBitmap);
+                                    }
+                                });
                             }
 
                             private static void setBitmap(ImageView imageView, Bitmap resultBitmap) {
