@@ -118,8 +118,8 @@ extends BaseRetrofitPresenter {
         RemoteApi.getInstance().sendConsultMultimedia(multimediaReq, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
-                // An unsuccessful response, or a handler nulled by release, stops the chain
-                // without posting a count.
+                // An unsuccessful response stops the chain and hands that response to the caller's
+                // callback; a handler nulled by release stops it without posting a count.
                 if (CommonActions.handleResponseCode(ConsultChatManager.this.context, response) && ConsultChatManager.this.uiHandler != null) {
                     // The count message is posted before the next chunk is requested. Chunks go
                     // strictly one at a time, and the next starts only after this one succeeds.
@@ -129,6 +129,12 @@ extends BaseRetrofitPresenter {
                     int total = totalChunks;
                     if (current != total) {
                         ConsultChatManager.this.sendMultimediaChunk(chatUserId, str, msgContentType, isFromServer, uploadFileName, total, current + 1);
+                    }
+                } else if (ConsultChatManager.this.uiHandler != null) {
+                    ResponseCallback listener = ConsultChatManager.this.pendingCallbacks.remove(uploadFileName);
+                    ConsultChatManager.this.pendingCounts.remove(uploadFileName);
+                    if (listener != null) {
+                        listener.onSuccess(response);
                     }
                 }
             }
