@@ -157,13 +157,13 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             case 3:
             case 5:
                 messageAdapter.setLoadingState(position, true);
-                sendImageVideo(model, position);
+                sendImageVideo(model);
                 break;
             case 100:
                 break;
             default:
                 messageAdapter.setLoadingState(position, true);
-                sendConvenientContent(model, position);
+                sendConvenientContent(model);
                 break;
         }
     }
@@ -203,9 +203,6 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         view.showCount(messageAdapter.getItemCount() - 1);
 
         consultCacheDao.save(convenientMessage);
-        // Index of the row just added. The callbacks address the row by this index, so it stays
-        // accurate only while no rows are inserted above it before the reply arrives.
-        final int itemPosition = messageAdapter.getItemCount() - 1;
         String sendData = dataId;
         // Parameter names are used as they stand. The int "content" is -1 for plain text (see
         // sendContent). When it is a real id and the type is neither 0 nor 20, the id is sent
@@ -217,6 +214,9 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         consultApi.sendTextContent(chatWithUserId, model, sendData, isConsultant, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
+                // The row is looked up when the reply arrives, since older history may have been
+                // inserted above it meanwhile.
+                int itemPosition = messageAdapter.getItems().indexOf(convenientMessage);
                 if (CommonActions.handleResponseCode(context, response)) {
                     SendConsultContentResp resp = JsonUtils.fromJson(response.getData(), SendConsultContentResp.class);
                     if (resp != null) {
@@ -247,23 +247,27 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String error) {
+                int itemPosition = messageAdapter.getItems().indexOf(convenientMessage);
                 messageAdapter.setErrorState(itemPosition, true);
                 consultCacheDao.updateErrorState(true, convenientMessage);
             }
         });
     }
 
-    private void sendConvenientContent(final ConsultMessageModel convenientMessage, final int position) {
+    private void sendConvenientContent(final ConsultMessageModel convenientMessage) {
 
         String sendData = convenientMessage.getContent();
-        // A non-negative convenient data id is sent in place of the text content.
-        if (convenientMessage.getConvenientDataId() >= 0) {
+        // A non-negative convenient data id is sent in place of the text content, except for
+        // types 0 and 20.
+        if (convenientMessage.getConvenientDataId() >= 0 && convenientMessage.getMessageContentType() != 0
+                && convenientMessage.getMessageContentType() != 20) {
             sendData = String.valueOf(convenientMessage.getConvenientDataId());
         }
 
         consultApi.sendTextContent(chatWithUserId, convenientMessage.getMessageContentType(), sendData, isConsultant, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
+                int position = messageAdapter.getItems().indexOf(convenientMessage);
                 if (CommonActions.handleResponseCode(context, response)) {
                     SendConsultContentResp resp = JsonUtils.fromJson(response.getData(), SendConsultContentResp.class);
                     if (resp != null) {
@@ -288,6 +292,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String error) {
+                int position = messageAdapter.getItems().indexOf(convenientMessage);
                 messageAdapter.setErrorState(position, true);
                 consultCacheDao.updateErrorState(true, convenientMessage);
             }
@@ -300,11 +305,11 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         view.showCount(messageAdapter.getItemCount() - 1);
 
         consultCacheDao.save(model);
-        final int position = messageAdapter.getItemCount() - 1;
 
         consultApi.sendMultimedia(chatWithUserId, isConsultant, path, type, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
+                int position = messageAdapter.getItems().indexOf(model);
                 if (CommonActions.handleResponseCode(context, response)) {
                     SendConsultBack result = JsonUtils.fromJson(response.getData(), SendConsultBack.class);
                     // The loading state is cleared as soon as the server accepts the upload, even
@@ -332,13 +337,14 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String error) {
+                int position = messageAdapter.getItems().indexOf(model);
                 messageAdapter.setErrorState(position, true);
                 consultCacheDao.updateErrorState(true, model);
             }
         });
     }
 
-    private void sendImageVideo(final ConsultMessageModel convenientMessage, final int position) {
+    private void sendImageVideo(final ConsultMessageModel convenientMessage) {
         PlainImageVideoModel plainImageVideoModel = JsonUtils.fromJson(convenientMessage.getContent(), PlainImageVideoModel.class);
         // If the stored content does not parse as a media model, nothing is sent and the row keeps
         // its loading state.
@@ -346,6 +352,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             consultApi.sendMultimedia(chatWithUserId, isConsultant, plainImageVideoModel.getPath(), convenientMessage.getMessageContentType(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Response response) {
+                    int position = messageAdapter.getItems().indexOf(convenientMessage);
                     if (CommonActions.handleResponseCode(context, response)) {
                         SendConsultBack result = JsonUtils.fromJson(response.getData(), SendConsultBack.class);
                         messageAdapter.setLoadingState(position, false);
@@ -367,6 +374,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
 
                 @Override
                 public void onFailure(String error) {
+                    int position = messageAdapter.getItems().indexOf(convenientMessage);
                     messageAdapter.setErrorState(position, true);
                     consultCacheDao.updateErrorState(true, convenientMessage);
                 }
@@ -489,9 +497,13 @@ public class ConsultantChatPresenter extends FragmentPresenter {
             appendFormats(cachedFormats.get(selectedTypeId));
             return;
         }
+        final int requestTypeId = selectedTypeId;
         consultApi.observeMessages(selectedTypeId, lastOrderNo, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
+                if (requestTypeId != selectedTypeId) {
+                    return;
+                }
                 if (CommonActions.handleResponseCode(context, response)) {
                     List<ConsultFormatData> list = JsonUtils.fromJsonList(response.getData(), new TypeToken<List<ConsultFormatData>>() {
                     });
