@@ -172,7 +172,8 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
         // The dialog is created once and reused, and a dialog whose window is gone is rebuilt.
         // Every view state below is reset on each open because the reused views keep whatever the
         // previous session left.
-        if (couponDialog == null || couponDialog.getWindow() == null) {
+        boolean created = couponDialog == null || couponDialog.getWindow() == null;
+        if (created) {
             couponDialog = new Dialog(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
             rootView = View.inflate(context, R.layout.dialog_authorize_way, null);
             couponDialog.setContentView(rootView);
@@ -261,30 +262,32 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
         tvEndTime.setText(R.string.text_authorize_end_time);
         tvEndTime.setTextColor(ContextCompat.getColor(context, R.color.color_input_hint));
 
-        edtPhone.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // The delete button follows the raw text length, so whitespace alone still shows
-                // it.
-                String keyword = edtPhone.getText().toString();
-                if (keyword.length() > 0) {
-                    //显示删除按钮
-                    ibDeleteSearch.setVisibility(View.VISIBLE);
-                } else {
-                    //隐藏删除按钮
-                    ibDeleteSearch.setVisibility(View.GONE);
+        if (created) {
+            edtPhone.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
-            }
-        });
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // The delete button follows the raw text length, so whitespace alone still
+                    // shows it.
+                    String keyword = edtPhone.getText().toString();
+                    if (keyword.length() > 0) {
+                        //显示删除按钮
+                        ibDeleteSearch.setVisibility(View.VISIBLE);
+                    } else {
+                        //隐藏删除按钮
+                        ibDeleteSearch.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
 
         edtPhone.setOnEditorActionListener((v, actionId, event) ->
                 onSearchEditorAction(edtPhone, item, v, actionId, event));
