@@ -39,6 +39,7 @@ public class AreaSchoolTelephoneDao {
                 cursor.close();
                 return telephone;
             }
+            cursor.close();
         }
         // Fallback when no row matches or the database is not open.
         return "10000000000";
