@@ -172,7 +172,7 @@ public class ConsultMessageDao {
                 String sql = "LoginUserId=%d and ConsulterUserId=%d and id in " +
                         "(select id from consultantmsg where LoginUserId=%d " +
                         "and ConsulterUserId=%d order by CreationTime limit 0,%d)";
-                sql = String.format(Locale.getDefault(), sql, UserSession.getInstance().getUserId(),
+                sql = String.format(Locale.US, sql, UserSession.getInstance().getUserId(),
                         consulterId, UserSession.getInstance().getUserId(), consulterId, numOfDel);
                 database.delete("consultantmsg", sql, null);
             }

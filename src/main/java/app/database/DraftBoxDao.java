@@ -122,7 +122,7 @@ public class DraftBoxDao {
                 long delCount = count - (limit / 4);
                 sql = "delete from %s where loginUserId = %d and time in "
                         +"(select time from %s where loginUserId = %d order by time limit 0,%d)";
-                sql = String.format(Locale.getDefault(), sql, "draftbox",
+                sql = String.format(Locale.US, sql, "draftbox",
                         UserSession.getInstance().getUserId(), "draftbox",
                         UserSession.getInstance().getUserId(), delCount);
                 try {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.db.AppDatabaseHelper;
 import app.session.UserSession;
@@ -66,7 +67,7 @@ public class PushMessageDao {
 		if (db.isOpen()) {
 			// toIdList reduces the caller's text to comma-joined numbers before it is formatted
 			// into the IN clause.
-			long deleted=db.delete("PushMessage", String.format("LoginUserId = %d and Id in (%s)", UserSession.getInstance().getUserId(),toIdList(ids)), null);
+			long deleted=db.delete("PushMessage", String.format(Locale.US, "LoginUserId = %d and Id in (%s)", UserSession.getInstance().getUserId(),toIdList(ids)), null);
 			DebugLog.logError("delete msg count: "+Long.valueOf(deleted));
 		}
 	}
@@ -106,7 +107,7 @@ public class PushMessageDao {
 		List<PushMessage> result=new ArrayList<>();
 		SQLiteDatabase db=this.dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
-			Cursor cursor=db.rawQuery(String.format("select * from PushMessage where LoginUserId = %d and ShowGroupIndex = %d order by Id desc", UserSession.getInstance().getUserId(),groupIndex), null);
+			Cursor cursor=db.rawQuery(String.format(Locale.US, "select * from PushMessage where LoginUserId = %d and ShowGroupIndex = %d order by Id desc", UserSession.getInstance().getUserId(),groupIndex), null);
 			if (cursor!=null) {
 				while (cursor.moveToNext()) {
 				    result.add(this.readMessage(cursor));
@@ -125,7 +126,7 @@ public class PushMessageDao {
 		StringBuilder sb=new StringBuilder();
 		SQLiteDatabase db=this.dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
-			Cursor cursor=db.rawQuery(String.format("select Id from PushMessage where LoginUserId = %d", UserSession.getInstance().getUserId()), null);
+			Cursor cursor=db.rawQuery(String.format(Locale.US, "select Id from PushMessage where LoginUserId = %d", UserSession.getInstance().getUserId()), null);
 			if (cursor!=null) {
 				// The first id goes in without a separator and every later one is preceded by a
 				// comma, giving for example "5,9,12".
@@ -150,7 +151,7 @@ public class PushMessageDao {
 	public long countUnread(String ids, int groupIndex) {
 		SQLiteDatabase db=this.dbHelper.getWritableDatabase();
 		if (db.isOpen()) {
-			return DatabaseUtils.queryNumEntries(db, "PushMessage", String.format("LoginUserId = %d and ShowGroupIndex = %d and Id in (%s) and HasReaded = 0", UserSession.getInstance().getUserId(),groupIndex,toIdList(ids)), null);
+			return DatabaseUtils.queryNumEntries(db, "PushMessage", String.format(Locale.US, "LoginUserId = %d and ShowGroupIndex = %d and Id in (%s) and HasReaded = 0", UserSession.getInstance().getUserId(),groupIndex,toIdList(ids)), null);
 	    }
 		return 0;
 	}
@@ -206,7 +207,7 @@ public class PushMessageDao {
 			if (db.isOpen()) {
 				ContentValues cv=new ContentValues();
 				cv.put("HasReaded", 1);
-				db.update("PushMessage", cv, String.format("LoginUserId=%d and Id in (%s)", UserSession.getInstance().getUserId(),toIdList(ids)), null);
+				db.update("PushMessage", cv, String.format(Locale.US, "LoginUserId=%d and Id in (%s)", UserSession.getInstance().getUserId(),toIdList(ids)), null);
 			}
 		}
 	}

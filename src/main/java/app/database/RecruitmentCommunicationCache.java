@@ -145,7 +145,7 @@ public class RecruitmentCommunicationCache {
         if (db.isOpen()) {
             // Removes both directions of the conversation for this login user and job. %d lets
             // only integers into the clause.
-            String selection = String.format(Locale.getDefault(), "((senduserid = %d and sendtouserid = %d) or (senduserid = %d and sendtouserid = %d)) and jobid = %d and loginuserid = %d", senduserid, othersuserid, othersuserid, senduserid, jobId, loginUserId);
+            String selection = String.format(Locale.US, "((senduserid = %d and sendtouserid = %d) or (senduserid = %d and sendtouserid = %d)) and jobid = %d and loginuserid = %d", senduserid, othersuserid, othersuserid, senduserid, jobId, loginUserId);
             db.delete("recruitmentcoummunication", selection, null);
         }
     }
