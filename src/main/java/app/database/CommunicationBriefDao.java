@@ -86,7 +86,7 @@ public class CommunicationBriefDao {
         if (db.isOpen()) {
             // Returns the number of rows removed, or 0 when the database is not open.
             return db.delete("communicationbrief",
-                    String.format(Locale.getDefault(),
+                    String.format(Locale.US,
                             "((userid = %d and othersid = %d) or (userid = %d and othersid = %d)) and jobid = %d",
                             sendUserId, sendToUserId, sendToUserId, sendUserId, jobId),
                     null);
@@ -111,6 +111,7 @@ public class CommunicationBriefDao {
                 IxbeLorBrief IxbeLorMsg = cursorToBrief(cursor);
                 briefs.add(IxbeLorMsg);
             }
+            cursor.close();
         }
         return briefs;
     }
