@@ -67,7 +67,7 @@ public class ConsultantMsgBriefCache {
                 // The subquery takes the user's oldest deleteCount ids of either kind, and the
                 // outer filter keeps only the requested kind, so fewer rows may go. With 53 rows
                 // the 3 oldest are the candidates.
-                String selection = String.format(Locale.getDefault(), "LoginUserId=%d %s and id in (select id from consultantmsgbrief where LoginUserId=%d order by CreationTime limit 0,%d)", UserSession.getInstance().getUserId(), isAssistant ? " and IsMine=1 " : " and IsMine=0 ", UserSession.getInstance().getUserId(), deleteCount);
+                String selection = String.format(Locale.US, "LoginUserId=%d %s and id in (select id from consultantmsgbrief where LoginUserId=%d order by CreationTime limit 0,%d)", UserSession.getInstance().getUserId(), isAssistant ? " and IsMine=1 " : " and IsMine=0 ", UserSession.getInstance().getUserId(), deleteCount);
                 db.delete("consultantmsgbrief", selection, null);
             }
         }
@@ -96,7 +96,7 @@ public class ConsultantMsgBriefCache {
     private void deleteBriefs(boolean isAssistant) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
-            String selection = String.format(Locale.getDefault(), "LoginUserId=%d and IsMine=%d", UserSession.getInstance().getUserId(), isAssistant ? 1 : 0);
+            String selection = String.format(Locale.US, "LoginUserId=%d and IsMine=%d", UserSession.getInstance().getUserId(), isAssistant ? 1 : 0);
             db.delete("consultantmsgbrief", selection, null);
         }
     }
