@@ -27,9 +27,9 @@ public class ConsultMessagePushCache {
         boolean exists = false;
         if (db.isOpen()) {
             // userId 0 matches only rows stored with userId 0; any other user also matches those
-            // rows. The inner test matches tempPushId, or pushId when it is positive. Only
-            // existence is checked.
-            String sql = userId == 0 ? "select * from consultMessagePush where userId=0 and (tempPushId=? or pushId=? and pushId> 0) order by id desc" : "select * from consultMessagePush where (userId=" + userId + " or userId=0) and  (tempPushId=? or pushId=? and pushId> 0) order by id desc";
+            // rows. The inner test matches tempPushId or pushId, each only when it is positive.
+            // Only existence is checked.
+            String sql = userId == 0 ? "select * from consultMessagePush where userId=0 and (tempPushId=? and tempPushId> 0 or pushId=? and pushId> 0) order by id desc" : "select * from consultMessagePush where (userId=" + userId + " or userId=0) and  (tempPushId=? and tempPushId> 0 or pushId=? and pushId> 0) order by id desc";
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(tempPushId), String.valueOf(pushId)});
             if (cursor.moveToNext()) {
                 exists = true;

@@ -49,10 +49,10 @@ public class PushCheckStore {
 
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         if (db.isOpen()) {
-            // "and" binds tighter than "or". A row matches on the same TempPushId, or on the same
-            // PushId when PushId is above 0.
+            // "and" binds tighter than "or". A row matches on the same TempPushId when TempPushId is
+            // above 0, or on the same PushId when PushId is above 0.
             long count = DatabaseUtils.queryNumEntries(db, "messagepushcheckid",
-                    "UserId=" + UserSession.getInstance().getUserId() + " and  (TempPushId=" + parsedTempPushId + " or PushId=" + parsedPushId + " and PushId> 0)");
+                    "UserId=" + UserSession.getInstance().getUserId() + " and  (TempPushId=" + parsedTempPushId + " and TempPushId> 0 or PushId=" + parsedPushId + " and PushId> 0)");
             hasRows = count > 0L;
         }
         return hasRows;

@@ -1,6 +1,7 @@
 package app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
+import app.database.PushCheckStore;
 import server.Replies;
 import server.ServerStandIn;
 
@@ -68,5 +70,12 @@ public class PushSocketClientTest {
         assertEquals(1, posted.size());
         assertEquals("Ann replied to you", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals("3", ((TextView) main.get().findViewById(R.id.forth_count)).getText().toString());
+    }
+
+    @Test
+    public void aPushWhoseIdsAreNotNumbersIsNotTakenForAnEarlierOne() {
+        PushCheckStore handled = new PushCheckStore(RuntimeEnvironment.getApplication());
+        handled.savePushCheck("m41", "t41");
+        assertFalse(handled.hasPushCheck("m42", "t42"));
     }
 }
