@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.db.AppDatabaseHelper;
 
 /**
- * existsPush reads table consultMessagePush while savePush writes recruitmentcoummunicationpush.
+ * existsPush reads and savePush writes table recruitmentcoummunicationpush.
  */
 public class RecruitmentPushCache {
     private final AppDatabaseHelper dbHelper;
@@ -25,8 +25,8 @@ public class RecruitmentPushCache {
     public boolean existsPush(int userId, String pushId, String tempPushId) {
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         // Rows saved with userid 0 match any user. AND binds tighter than OR: a row matches on
-        // temppushid, or on pushid when pushid is positive.
-        return database.isOpen() && DatabaseUtils.queryNumEntries(database, "consultMessagePush", userId == 0 ? "userid=0 and (temppushid=? or pushid=? and pushid> 0) order by id desc" : ("(userid=" + userId + " or userid=0) and  (temppushid=? or pushid=? and pushid> 0) order by id desc"), new String[]{String.valueOf(tempPushId), String.valueOf(pushId)}) > 0;
+        // temppushid or on pushid, each only when it is positive.
+        return database.isOpen() && DatabaseUtils.queryNumEntries(database, "recruitmentcoummunicationpush", userId == 0 ? "userid=0 and (temppushid=? and temppushid> 0 or pushid=? and pushid> 0) order by id desc" : ("(userid=" + userId + " or userid=0) and  (temppushid=? and temppushid> 0 or pushid=? and pushid> 0) order by id desc"), new String[]{String.valueOf(tempPushId), String.valueOf(pushId)}) > 0;
     }
 
     /**

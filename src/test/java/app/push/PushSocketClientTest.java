@@ -2,6 +2,7 @@ package app.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.List;
 
 import app.database.PushCheckStore;
+import app.database.RecruitmentPushCache;
 import server.Replies;
 import server.ServerStandIn;
 
@@ -77,5 +79,12 @@ public class PushSocketClientTest {
         PushCheckStore handled = new PushCheckStore(RuntimeEnvironment.getApplication());
         handled.savePushCheck("m41", "t41");
         assertFalse(handled.hasPushCheck("m42", "t42"));
+    }
+
+    @Test
+    public void aSavedRecruitmentPushIsFoundAgain() {
+        RecruitmentPushCache received = new RecruitmentPushCache(RuntimeEnvironment.getApplication());
+        received.savePush(7, "51", "t51");
+        assertTrue(received.existsPush(7, "51", "t51"));
     }
 }
