@@ -73,7 +73,7 @@ public class SearchHistoryDao {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         if(database.isOpen()){
             String sql = "delete from {0} where FromActivity={1}";
-            sql = MessageFormat.format(sql, "historysearch", fromActivity);
+            sql = MessageFormat.format(sql, "historysearch", String.valueOf(fromActivity));
 
             database.execSQL(sql);
         }
