@@ -11,6 +11,7 @@ import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
 import util.StringUtil;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -68,10 +69,10 @@ public class DataReportClient implements DataReporter {
 	public DataReportResult report(DataReportRequest request) throws InterruptedException {
 		if (request == null) {
 			return null;
-		} else {
+		} else synchronized (DataReportClient.class) {
 			if (dataReportService != null) {
-				// Cleared before the task starts so the loop waits for a fresh result. Overlapping
-				// reports share this field.
+				// Cleared before the task starts so the loop waits for a fresh result. Reports
+				// share this field, so they run one at a time.
 				lastResult = null;
 				new Thread(new ReportTask(this, request)).start();
 				for (int i = 300000;
@@ -105,8 +106,12 @@ public class DataReportClient implements DataReporter {
 
 			}
 			if (!StringUtil.isEmpty(result)) {
-				JSONObject responseJosn = new JSONObject(result);
-				return (Boolean) responseJosn.get("success");
+				try {
+					JSONObject responseJosn = new JSONObject(result);
+					return (Boolean) responseJosn.get("success");
+				} catch (JSONException e) {
+					return false;
+				}
 			}
 		}
 		return false;
