@@ -19,7 +19,7 @@ import net.evmedor.androidbaseconfig.R;
 
 /**
  * showing guards against a double show or dismiss. It becomes true before the add transaction and
- * false only via the dismiss listener.
+ * whenever the view is created, and false via the dismiss listener or a failed show.
  */
 public class LoadingDialogFragment extends BaseDialogFragment {
 
@@ -43,6 +43,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.view_loading, container, false);
+        showing = true;
         // Registered here so that showing is reset whenever the dialog goes away, whatever the
         // path.
         setDismissListener(() -> LoadingDialogFragment.this.clearShowing());
@@ -51,7 +52,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        animationView.clearAnimation();
+        if (animationView != null) animationView.clearAnimation();
         super.onDestroy();
     }
 
@@ -97,6 +98,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
             return super.show(tx, tag);
         } catch (Exception ex) {
             ex.printStackTrace();
+            showing = false;
             return 0;
         }
     }
