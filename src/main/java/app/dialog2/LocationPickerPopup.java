@@ -206,6 +206,7 @@ public class LocationPickerPopup extends BasePopup {
                     }
                 } else if (pcList.getProvince().getProvinceName().equals(province)) {
                     provinceIndex = i;
+                    cityIndex = 0;
                 }
 
                 if (provinceIndex != -1) {

@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
+import app.session.CompetitionCache;
 import app.session.UserSession;
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
@@ -92,6 +93,21 @@ public class PersonalInfoActivityTest {
 
         assertTrue(Screens.idleUntil(() -> Screens.find(profile.findViewById(R.id.tv_location), "浙江宁波") != null));
         assertEquals(22, standIn.records("users").get(0).get("CityId").getAsInt());
+    }
+
+    @Test
+    public void aProvinceWithoutCityIsSavedWithItsFirstCity() throws Exception {
+        assertTrue(Screens.idleUntil(() -> CompetitionCache.getInstance().getProvinces() != null));
+        // the provinces come back for a profile that names its province but no city
+        profile.showProvinces(CompetitionCache.getInstance().getProvinces(), "浙江", "");
+        assertTrue(Screens.idleUntil(() -> Screens.seen(profile.findViewById(R.id.rl_location))));
+        LoginFlow.click(profile.findViewById(R.id.rl_location));
+        View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(picker, "杭州") != null));
+        assertTrue(Screens.tap(picker, "保存"));
+
+        assertTrue(Screens.idleUntil(() -> Screens.find(profile.findViewById(R.id.tv_location), "浙江杭州") != null));
+        assertEquals(21, standIn.records("users").get(0).get("CityId").getAsInt());
     }
 
     @Test
