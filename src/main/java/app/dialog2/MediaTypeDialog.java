@@ -78,17 +78,22 @@ public class MediaTypeDialog extends ChoicePopup {
         }
     }
 
+    private OptionItem recordVideoItem;
+
     /**
      * Same add-or-remove rule for the record-video item, type 3 as ImagePickerHelper reads it.
      */
     public void setRecordVideoVisible(boolean show) {
         for (OptionItem item : adapter.getItems()) {
-            if (item.getValue() == 3) {
+            if (item == recordVideoItem) {
                 if (!show) adapter.removeItem(adapter.getItems().indexOf(item));
                 return;
             }
         }
-        if (show) adapter.addItem(new OptionItem("录制视频", 3));
+        if (show) {
+            recordVideoItem = new OptionItem("录制视频", 3);
+            adapter.addItem(recordVideoItem);
+        }
     }
 
     /**
