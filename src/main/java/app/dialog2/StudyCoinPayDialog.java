@@ -123,7 +123,6 @@ public class StudyCoinPayDialog extends BasePopup implements View.OnClickListene
         rateText.setText(context.getString(R.string.five_yuan_ac_coin, moneyRate));
         balanceRichText.setText(context.getString(R.string.balance_tip));
         balanceRichText.highlightText(String.valueOf(0), ContextCompat.getColor(context, R.color.color_C71585));
-        balanceRichText.setText(context.getString(R.string.use_ac_coin, 0));
         amountList.setLayoutManager(new GridLayoutManager(context, 4));
         amountList.addItemDecoration(new GridDividerDecoration(context).setHorizontalSpacing(R.dimen.grid_divider_space).setVerticalSpacing(R.dimen.guide_width).setColor(R.color.divider_color));
         setupAmountList();
