@@ -100,6 +100,7 @@ public class ImageFileUtils {
             handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             handler.sendEmptyMessage(2);
         } finally {
             // Both streams are closed and close errors are ignored.
