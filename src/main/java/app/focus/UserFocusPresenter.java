@@ -199,6 +199,7 @@ public class UserFocusPresenter extends FragmentPresenter {
                         contactView.onRefreshFinished();
                     } else {
                         contactView.onDataLoaded(false);
+                        contactView.onRefreshFinished();
                     }
                 } else {
                     contactView.onRefreshFinished();
