@@ -157,8 +157,12 @@ public class AlbumsListPresenter extends FragmentPresenter {
                 }
             }
         }
-        // New items are always appended at the end, even for page -1.
-        adapter.addAll(albumsList);
+        // New items go at the top for page -1 and are appended at the end otherwise.
+        if (currentPage == -1) {
+            adapter.insertItems(0, albumsList);
+        } else {
+            adapter.addAll(albumsList);
+        }
     }
 
     public boolean isEmpty() {
