@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.thread.EventThread;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.common.UrlConfig;
@@ -499,6 +500,8 @@ public class HomePagePresenter extends FragmentPresenter {
                     return;
                 }
 
+                final List<HomePageDataItem> cacheItems = new ArrayList<>(adapter.getItems());
+                final int cacheSize = adapter.getItemCount() > 10 ? 10 : adapter.getItemCount();
                 ThreadManager.getInstance().execute(new ComparableTask() {
 
                     @Override
@@ -506,11 +509,10 @@ public class HomePagePresenter extends FragmentPresenter {
                         // Caches at most adapter positions up to 10, starting at the first
                         // non-custom item. Example: 14 items with the first non-custom at 3 store
                         // positions 3 to 9, which is 7 items.
-                        int cacheSize = adapter.getItemCount() > 10 ? 10 : adapter.getItemCount();
-                        for (HomePageDataItem item : adapter.getItems()) {
+                        for (HomePageDataItem item : cacheItems) {
                             if (item.isNotCustomDataType()) {
-                                int index = adapter.getItems().indexOf(item);
-                                String json = JsonUtils.toJson(adapter.getItems().subList(index, cacheSize));
+                                int index = cacheItems.indexOf(item);
+                                String json = JsonUtils.toJson(cacheItems.subList(index, cacheSize));
                                 ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() + "-" + homeCacheKey, json);
                                 break;
                             }
@@ -660,10 +662,10 @@ public class HomePagePresenter extends FragmentPresenter {
                     return;
                 }
 
-                // The first response creates the type 123 item and inserts it after any
-                // 121/125/126/124 items, unless a 123 item is already there. Later responses
-                // update this same object in place.
-                if (recommendResourceItem == null) {
+                // A response creates the type 123 item when the held one is absent from the list
+                // and inserts it after any 121/125/126/124 items, unless a 123 item is already
+                // there. Otherwise responses update this same object in place.
+                if (recommendResourceItem == null || !adapter.getItems().contains(recommendResourceItem)) {
                     recommendResourceItem = new HomePageDataItem();
                     recommendResourceItem.setDataType((byte) 123);
                     recommendResourceItem.setRecommendResourceModuleList(data);
