@@ -130,11 +130,11 @@ public class TopicListPresenter extends FragmentPresenter {
 
     /**
      * Page 0 replaces the list, -1 puts new topics at the top, and any other value appends. An
-     * empty result shows the empty state only on page 1 and otherwise leaves the list as it is.
+     * empty result leaves the list as it is and shows the empty state on any page but -1.
      */
     private void handleTopics(int page, List<TopicN> list) {
         if (ListUtils.isEmpty(list)) {
-            if (page == 1) {
+            if (page != -1) {
                 mediaView.setMediaVisible(true);
             }
             return;
