@@ -80,8 +80,10 @@ public class TrainingCampListPresenter extends FragmentPresenter {
                         // Any empty page, including page 0, sets no-more-data.
                         if (ListUtils.isNotEmpty(dataList))
                             applyCamps(dataList, currentPage);
-                        else
+                        else {
+                            if (currentPage == 0) adapter.clear();
                             shareView.setShareVisible(true);
+                        }
                     }
 
                     @Override
