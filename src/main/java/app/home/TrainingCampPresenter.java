@@ -79,8 +79,10 @@ public class TrainingCampPresenter extends FragmentPresenter {
                         // An empty result on any page, even page 0, sets no-more-data.
                         if (ListUtils.isNotEmpty(dataList))
                             applyCamps(dataList, currentPage);
-                        else
+                        else {
+                            if (currentPage == 0) adapter.clear();
                             toggleView.setToggleVisible(true);
+                        }
                     }
 
                     @Override
