@@ -42,12 +42,17 @@ public class CouponEventAdapter extends BaseRecyclerAdapter<UserCouponEvent> {
             @Override
             public void onSuccess(Response response) {
                 // Local state changes only when handleResponseCode accepts the response. The
-                // position was captured at tap time and must still point at the same item.
+                // item is looked up by id, since the list may have changed since the tap.
                 if (CommonActions.handleResponseCode(context, response)) {
-                    items.get(position).setAccepted(true);
-                    // The "refresh" payload matches the partial convert below, which restyles only
-                    // the receive button.
-                    notifyItemChanged(position, "refresh");
+                    for (int i = 0; i < items.size(); i++) {
+                        if (items.get(i).getUserCouponEventId() == couponEventIds) {
+                            items.get(i).setAccepted(true);
+                            // The "refresh" payload matches the partial convert below, which restyles only
+                            // the receive button.
+                            notifyItemChanged(i, "refresh");
+                            break;
+                        }
+                    }
 
                     // Counts across the whole list after the update. Example: 5 items with 2
                     // accepted reports 3.
