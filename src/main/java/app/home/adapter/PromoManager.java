@@ -101,10 +101,10 @@ public class PromoManager {
     private List<HomePageAdvertisingData> adList;
     private boolean started;
     /**
-     * True from the moment the worker hands an item to the main thread until dispatchNext or
-     * dismissAll clears it. While it is true, enqueue sends new items to lowPriorityQueue.
+     * True from the moment an item is handed to the worker until dispatchNext or dismissAll
+     * clears it. While it is true, enqueue sends new items to lowPriorityQueue.
      */
-    public static boolean busy = false;
+    public static volatile boolean busy = false;
 
     private PromoManager() {}
 
@@ -139,6 +139,7 @@ public class PromoManager {
             if ((busy || !highPriorityQueue.isEmpty())) {
                 lowPriorityQueue.offer(item);
             } else {
+                busy = true;
                 highPriorityQueue.offer(item);
             }
         }
@@ -258,17 +259,21 @@ public class PromoManager {
      * show next. onIdle fires only when nothing is waiting.
      */
     public void dispatchNext() {
-        busy = false;
-        if (!lowPriorityQueue.isEmpty()) {
-            try {
-                // Only this method takes from lowPriorityQueue.
-                highPriorityQueue.offer(lowPriorityQueue.take());
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        } else {
-            for (IdleListener listener : listeners) {
-                listener.onIdle();
+        synchronized (lock) {
+            busy = false;
+            if (!lowPriorityQueue.isEmpty()) {
+                try {
+                    // Only this method takes from lowPriorityQueue.
+                    busy = true;
+                    highPriorityQueue.offer(lowPriorityQueue.take());
+                } catch (InterruptedException e) {
+                    busy = false;
+                    e.printStackTrace();
+                }
+            } else {
+                for (IdleListener listener : listeners) {
+                    listener.onIdle();
+                }
             }
         }
     }
@@ -331,6 +336,7 @@ public class PromoManager {
     private void showHomeAd(HomePageAdvertisingData ad) {
         Activity activity = AppHelper.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
+            dispatchNext();
             return;
         }
         adList.remove(ad);
@@ -389,6 +395,7 @@ public class PromoManager {
         if (vipDialog == null) {
             Activity activity = AppHelper.getInstance().getCurrentActivity();
             if (activity == null || activity.isFinishing()) {
+                dispatchNext();
                 return;
             }
             vipDialog = new Dialog(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -437,6 +444,7 @@ public class PromoManager {
     private void showCouponEvent(CouponEvent couponEvent) {
         Activity activity = AppHelper.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
+            dispatchNext();
             return;
         }
         couponDialog = new Dialog(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -615,7 +623,8 @@ public class PromoManager {
         RemoteApi.getInstance().acceptUserCouponsEvent(req, new ResponseCallback() {
             @Override
             public void onSuccess(Response data) {
-                if (CommonActions.handleResponseCode(AppHelper.getInstance().getCurrentActivity(), data)) {
+                if (CommonActions.handleResponseCode(AppHelper.getInstance().getCurrentActivity(), data)
+                        && couponAdapter != null) {
                     for (UserCouponEvent couponEvent: couponAdapter.getItems()) {
                         couponEvent.setAccepted(true);
                     }
@@ -639,6 +648,7 @@ public class PromoManager {
     private void showGiftCard(List<Integer> ids) {
         Activity activity = AppHelper.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
+            dispatchNext();
             return;
         }
         if (giftCardPopup == null) {
@@ -689,6 +699,7 @@ public class PromoManager {
         if (correctionDialog == null) {
             Activity activity = AppHelper.getInstance().getCurrentActivity();
             if (activity == null || activity.isFinishing()) {
+                dispatchNext();
                 return;
             }
             Object[] result = Dialogs.createDefaultCustomDialog(
@@ -718,6 +729,7 @@ public class PromoManager {
     private void showNewUser() {
         Activity activity = AppHelper.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
+            dispatchNext();
             return;
         }
         // The new-user flag is cleared in memory and in the per-user cache before the dialog is
