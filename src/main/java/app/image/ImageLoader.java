@@ -85,7 +85,9 @@ public class ImageLoader {
         if (isInvalid(context, iv)) return;
         final Drawable pendingDrawable = iv.getDrawable();
         if (pendingDrawable == iv.getDrawable()) {
-            VideoThumbCache.loadThumbnail(context, url, (_context, thumb) -> onFileReadyBare(iv, picType, roundingMode, _context, thumb));
+            VideoThumbCache.loadThumbnail(context, url, (_context, thumb) -> {
+                if (pendingDrawable == iv.getDrawable()) onFileReadyBare(iv, picType, roundingMode, _context, thumb);
+            });
         }
     }
 
