@@ -120,7 +120,7 @@ public class CompanyListPresenter extends FragmentPresenter
                     companyAdapter.setData(comps);
             } else
             {
-                companyAdapter.setData(comps);
+                companyAdapter.insertItems(companyAdapter.getItemCount(), comps);
             }
         } else
         {
