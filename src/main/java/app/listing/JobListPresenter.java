@@ -123,7 +123,7 @@ public class JobListPresenter extends FragmentPresenter
                     jobAdapter.setData(jobs);
             } else
             {
-                jobAdapter.setData(jobs);
+                jobAdapter.insertItems(jobAdapter.getItemCount(), jobs);
             }
         } else
         {
