@@ -52,14 +52,10 @@ public class EncryptedHlsDataSource implements DataSource {
     }
 
     @Override
-    public long open(DataSpec dataSpec) {
-        // A failed open reports length 0 instead of throwing.
-        try {
-            long length = this.upstream.open(dataSpec);
-            return length;
-        } catch (IOException e) {
-            return 0L;
-        }
+    public long open(DataSpec dataSpec) throws IOException {
+        // A failed open passes the upstream IOException on to the caller.
+        long length = this.upstream.open(dataSpec);
+        return length;
     }
 
     // Rewrites the key URI inside playlists and decodes key files in place; errors leave the data untouched.
