@@ -236,6 +236,7 @@ public class MessageListPresenter extends FragmentPresenter {
 
         final String key = readStore.getUnreadIdsByType(command);
 
+        idle = false;
         api.loadUnread(key, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
@@ -275,7 +276,13 @@ public class MessageListPresenter extends FragmentPresenter {
             }
 
             @Override
+            public void onCancel() {
+                idle = true;
+            }
+
+            @Override
             public void onComplete() {
+                idle = true;
                 messageView.showEmpty();
                 messageView.refreshList();
                 if (adapter.getMessageCount() == 0) {
@@ -296,6 +303,7 @@ public class MessageListPresenter extends FragmentPresenter {
             return;
         final String key = readStore.getUnreadIdsByType(command);
 
+        idle = false;
         api.loadNotifications(command, getEdgeMessageId(true), key, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
@@ -358,7 +366,13 @@ public class MessageListPresenter extends FragmentPresenter {
             }
 
             @Override
+            public void onCancel() {
+                idle = true;
+            }
+
+            @Override
             public void onComplete() {
+                idle = true;
                 messageView.showEmpty();
                 if (adapter.getMessageCount() == 0) {
                     if (success)
@@ -702,6 +716,7 @@ public class MessageListPresenter extends FragmentPresenter {
                                 message.setHasReaded(true);
                                 if (message.getAlertMessageType() == 1)
                                     message.setAlertMessage("");
+                                adapter.refreshItem(adapter.getMessages().indexOf(message));
                                 break;
                             }
                         }
