@@ -160,6 +160,7 @@ public class ActivityListPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 view.onPageSelected2(View.GONE);
+                view.onScrolled2(View.GONE);
             }
 
             @Override
