@@ -69,10 +69,11 @@ public class BrowseHistoryPresenter extends FragmentPresenter {
     /** 收到删除浏览记录事件后，从列表中移除对应记录 */
     @Subscribe(tags = @Tag("personal_delete_browse_record"), thread = EventThread.MAIN_THREAD)
     public void deleteSingleRecord(ClassroomReplyDeleteEvent dataEvent) {
-        // Type 0 accepts every event, type 1 also accepts 7, type 5 also accepts 6, and any other
-        // type must match exactly.
+        // Type 0 accepts every event, type 1 also accepts 7, 8 and 9, type 5 also accepts 6, and
+        // any other type must match exactly.
         if (recordType != 0 && recordType != dataEvent.getType()) {
-            if (!(recordType == 1 && dataEvent.getType() == 7)) {
+            if (!(recordType == 1 && (dataEvent.getType() == 7 || dataEvent.getType() == 8
+                    || dataEvent.getType() == 9))) {
                 if (!(recordType == 5 && dataEvent.getType() == 6)) {
                     return;
                 }
