@@ -110,6 +110,7 @@ public class OrderListPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 view.onPageSelected2(View.GONE);
+                view.onScrolled2(View.GONE);
             }
 
             @Override
