@@ -161,6 +161,7 @@ public class TypeListPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 view.onPageSelected2(View.GONE);
+                view.onScrolled2(View.GONE);
             }
 
             @Override
