@@ -133,7 +133,7 @@ public class AcceptancePresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String info) {
-
+                CommonActions.showNetworkError(context, info);
             }
 
             @Override
