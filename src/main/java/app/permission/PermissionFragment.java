@@ -35,7 +35,7 @@ public class PermissionFragment extends Fragment {
             //如果没有对应的等待中的请求
             Observer<Permission> positionInPendingRequests = pendingRequests.get(permissions[i]);
             if (positionInPendingRequests == null) {
-                return;
+                continue;
             }
             // The entry is removed before notifying, so an observer completes once and a new
             // request for the same name can register from onNext.
