@@ -17,7 +17,6 @@ import app.image.ImageLoader;
 import com.bumptech.glide.request.target.Target;
 import app.util.AppHelper;
 import app.util.FileUtils;
-import app.util2.UploadCache;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
@@ -118,14 +117,11 @@ public class MediaPickerAdapter extends BaseRecyclerAdapter<MediaBean> {
             } else {
                 long fileSize = FileUtils.getFileSize(uri);
 
-                // Limits are in megabytes and fall back to 2 for GIFs and 10 for other files when
-                // the cached value is 0; for example, 2 allows up to 2 * 1024 * 1024 = 2,097,152
-                // bytes.
-                int galleryFileSize = UploadCache.pendingCount;
-                if (galleryFileSize == 0) galleryFileSize = 2;//我们给它一个默认值
+                // Limits are in megabytes: 2 for GIFs and 10 for other files; for example, 2
+                // allows up to 2 * 1024 * 1024 = 2,097,152 bytes.
+                int galleryFileSize = 2;//我们给它一个默认值
 
-                int imageFileSize = UploadCache.pendingCount;
-                if (imageFileSize == 0) imageFileSize = 10;//我们给它一个默认值
+                int imageFileSize = 10;//我们给它一个默认值
 
                 String imgExt = FileUtils.getFileExtension(uri);
                 // A GIF must pass both this check and the general one below.
