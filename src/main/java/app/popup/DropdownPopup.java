@@ -98,7 +98,10 @@ public class DropdownPopup extends PopupWindow {
         }
         // x = anchorWidth − contentWidth + xOffset, which lines up right edges. For example, 300 −
         // 200 + 0 = 100.
-        int parentWidth=measureWidth(anchorView);
+        int parentWidth=anchorView.getWidth();
+        if(parentWidth<=0) {
+            parentWidth=measureWidth(anchorView);
+        }
         int contentWidth=measureWidth(recyclerView);
         if (contentHeight >= visualHeightBefore) {
             // 显示在上面
@@ -189,8 +192,12 @@ public class DropdownPopup extends PopupWindow {
      */
     public void showAtAnchor(View anchorView) {
         // Always shown below, with whatever animation style was set last.
+        int parentWidth=anchorView.getWidth();
+        if(parentWidth<=0) {
+            parentWidth=measureWidth(anchorView);
+        }
         int contentWidth=measureWidth(recyclerView);
-        showAsDropDown(anchorView, measureWidth(anchorView)-contentWidth+xOffset, yOffset);
+        showAsDropDown(anchorView, parentWidth-contentWidth+xOffset, yOffset);
     }
 
 
