@@ -68,6 +68,13 @@ public class IconAdapter extends BaseRecyclerAdapter<ListItem> {
         // removed.
         String action = (String) payloads.get(0);
         if ("refresh_padding".equals(action)) {
+            if (items.size() == 1) {
+                helper.setMinimumHeight2(R.id.dropdown_item_text, context.getResources().getDimensionPixelSize(R.dimen.dp29))
+                        .setPaddingTop(R.id.dropdown_item_text, 0)
+                        .setPaddingBottom(R.id.dropdown_item_text, 0);
+                return;
+            }
+            helper.setMinimumHeight2(R.id.dropdown_item_text, 0);
             if (helper.getPosition() == 0) {
                 int paddingTop = context.getResources().getDimensionPixelSize(R.dimen.height_22);
                 helper.setPaddingTop(R.id.dropdown_item_text, paddingTop);
