@@ -95,7 +95,7 @@ public class AnchoredPopup extends BasePopup {
         }
         // A container 800px tall with a parent bottom of 600 and a bottomMargin of 50 leaves 150px
         // of room.
-        int parentHeight = (int) (grandview.getBottom() - grandview.getTop() - parentBottom - bottomMargin);
+        int parentHeight = (int) (grandview.getBottom() - grandview.getTop() - (parentBottom - grandview.getScrollY()) - bottomMargin);
         showAligned(parent, parentHeight);
     }
 
