@@ -257,7 +257,7 @@ public class CommentMenuPopup extends DropdownPopup {
         for (ListItem dto : adapter.getItems()) {
             if (dto.getValue() == 2) {
                 // the shield item goes right after the set-top item
-                index = 1;
+                index = adapter.getItems().indexOf(dto) + 1;
                 continue;
             }
             if (dto.getValue() == 3) {
