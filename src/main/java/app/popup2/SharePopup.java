@@ -37,6 +37,8 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
     private View extraDivider;
     private TextView emailView;
     private TextView copyView;
+    private String phone;
+    private String link;
 
     private View extraPanel;
 
@@ -70,6 +72,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         extraAction.setOnClickListener(this);
         emailView.setOnClickListener(this);
         favoriteView.setOnClickListener(this);
+        copyView.setOnClickListener(this);
     }
 
     /**
@@ -78,10 +81,10 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
      */
     private void onContactAction(Context context, View v, int position) {
         if (position == 0) {
-            // Copies the whole text of phoneView as set by setReportInfo.
-            AppHelper.copyToClipboard(context, phoneView.getText().toString());
+            // Copies the number passed to setReportInfo.
+            AppHelper.copyToClipboard(context, phone);
         } else {
-            AppHelper.dialPhone(context, phoneView.getText().toString());
+            AppHelper.dialPhone(context, phone);
         }
         contactMenu.dismiss();
     }
@@ -164,12 +167,14 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
     }
 
     public void setReportInfo(String phone) {
+        this.phone = phone;
         extraDivider.setVisibility(View.VISIBLE);
         phoneView.setVisibility(View.VISIBLE);
         phoneView.setText(context.getString(R.string.report_with_field_format, phone));
     }
 
     public void setEmailInfo(String link) {
+        this.link = link;
         divider.setVisibility(View.VISIBLE);
         copyView.setVisibility(View.VISIBLE);
         copyView.setText(context.getString(R.string.copy_with_field_format, link));
@@ -234,6 +239,9 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 if (listener != null) {
                     listener.onAction3();
                 }
+                break;
+            case R.id.tvCopyLink:
+                AppHelper.copyToClipboard(context, link);
                 break;
             case R.id.tvAuthor:
             // Both the author row and the favorite row fire onAction2.

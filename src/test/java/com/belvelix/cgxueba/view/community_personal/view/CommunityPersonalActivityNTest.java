@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -90,5 +92,27 @@ public class CommunityPersonalActivityNTest {
         server.Screens.tapInDialog("确定");
         assertTrue(Screens.idleUntil(() -> standIn.records("blackUsers").size() == 1));
         assertEquals(9, standIn.records("blackUsers").get(0).get("UserId").getAsInt());
+    }
+
+    /** D9: 复制号码 under the profile menu's phone row copies the author's bare number. */
+    @Test
+    public void menuCopiesTheAuthorsNumber() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"},"
+                + "{\"UserId\":8,\"Nickname\":\"Bo\",\"MobileNo\":\"13800000009\"}],\"topicCounts\":[{\"UserId\":8}]}");
+        Context app = RuntimeEnvironment.getApplication();
+        Activity profile = Robolectric.buildActivity(CommunityPersonalActivityN.class,
+                new Intent(app, CommunityPersonalActivityN.class).putExtra("id", 8)).setup().get();
+        View page = profile.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "Bo") != null));
+
+        Thread.sleep(500);
+        profile.findViewById(R.id.iv_more).performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu, "举报：13800000009") != null));
+        Screens.find(menu, "举报：13800000009").performClick();
+        View choices = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(choices, "复制号码")));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("13800000009", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
