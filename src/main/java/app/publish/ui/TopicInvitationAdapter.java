@@ -47,6 +47,7 @@ public class TopicInvitationAdapter extends BaseRecyclerAdapter<TopicInvitation>
 
         // A recycled holder can still show the previous row's checkbox state, so it is brought in
         // line with selectedPosition. setChecked2 is only called when the state differs.
+        ((CompoundButton) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
         if (selectedPosition != holder.getPosition() && holder.isChecked2(R.id.checkbox)) {
             holder.setChecked2(R.id.checkbox, false);
         } else if (selectedPosition == holder.getPosition() && !holder.isChecked2(R.id.checkbox)) {
