@@ -76,16 +76,16 @@ public class PushSocketClient {
 
     private final int stateFailed = 5;
 
-    private int state = stateInit;
+    private volatile int state = stateInit;
 
-    private InputStream input;
-    private boolean reconnecting;
+    private volatile InputStream input;
+    private volatile boolean reconnecting;
     private boolean running = true;
     private byte[] buffer;
 
     private final ArrayList<Byte> pendingBytes = new ArrayList<>();
 
-    private Socket socket;
+    private volatile Socket socket;
     private final RemoteApi api;
 
     public boolean isRunning() {
@@ -134,9 +134,12 @@ public class PushSocketClient {
                         DebugLog.logError("Catch exception when close socket -- " + ex.getMessage());
                     }
                     DebugLog.logError("SocketIp:" + ApiClient.domain +"\nSocketPort:" + ApiClient.socketPort);
-                    socket = new Socket(ApiClient.domain, ApiClient.socketPort);
-                    input = socket.getInputStream();
-                    state = stateConnected;
+                    Socket newSocket = new Socket(ApiClient.domain, ApiClient.socketPort);
+                    synchronized (this) {
+                        socket = newSocket;
+                        input = socket.getInputStream();
+                        state = stateConnected;
+                    }
                     DebugLog.logError("Socket connect success");
                 }
             } catch (Exception e) {
@@ -146,6 +149,9 @@ public class PushSocketClient {
             if (state == stateConnected) {
                 try {
                     int bytesReaded = input.read(buffer);
+                    if (bytesReaded < 0) {
+                        throw new SocketException("End of stream");
+                    }
                     for (int i = 0; i < bytesReaded; i++) {
                         pendingBytes.add(buffer[i]);
                     }
@@ -167,7 +173,11 @@ public class PushSocketClient {
                             pendingBytes.remove(0);
                         }
                         pendingLength = pendingBytes.size();
-                        dispatchPacket(context, packetTemp, handler);
+                        try {
+                            dispatchPacket(context, packetTemp, handler);
+                        } catch (Exception e) {
+                            DebugLog.logError("Catch exception when dispatch packet -- " + e.getMessage());
+                        }
                     }
                 } catch (SocketException e) {
                     pendingBytes.clear();
@@ -406,6 +416,7 @@ public class PushSocketClient {
             }
             LogUtils.e("推送文本消息:" + content);
             reportPushReceivedAsync(context, tempPushId);
+            int categoryType = Integer.parseInt(category);
             PushCheckStore pushCheckStore = new PushCheckStore(context);
             if (!pushCheckStore.hasPushCheck(messageId, tempPushId)) {
                 pushCheckStore.savePushCheck(messageId, tempPushId);
@@ -421,12 +432,12 @@ public class PushSocketClient {
                 }
                 PushMessage message = new PushMessage();
                 message.setContent(alert);
-                message.setCategroyType(Integer.parseInt(category));
+                message.setCategroyType(categoryType);
                 message.setRelData(data);
                 message.setCreateTime(createTime);
                 if (message.getCategroyType() == 71) {
                     AuthenticationMessageInfo messageInfo = JsonUtils.fromJson(data, AuthenticationMessageInfo.class);
-                    if (messageInfo != null && messageInfo.getType() == 1) {
+                    if (messageInfo != null && messageInfo.getType() == 1 && messageInfo.getRealNameCheckInfo() != null) {
                         User user = UserSession.getInstance().getUser();
                         if (user != null) {
                             user.setMicoResumeState(messageInfo.getRealNameCheckInfo().isSuccess() ? 1 : 0);
@@ -443,6 +454,7 @@ public class PushSocketClient {
                 AppDataManager.getInstance().post("cmd_community_message_notification", message);
             }
         } catch (Exception ex) {
+            DebugLog.logError("Catch exception when handle text message -- " + ex.getMessage());
         }
     }
 
@@ -669,7 +681,7 @@ public class PushSocketClient {
         ThreadManager.getInstance().postToMain(() -> reportPushReceived(tempPushId, context));
     }
 
-    public void reconnect() {
+    public synchronized void reconnect() {
         try {
             if (state == stateConnected && socket != null) {
                 DebugLog.logError("close to reconnect");
@@ -686,13 +698,12 @@ public class PushSocketClient {
                     }
                     socket.close();
                 }
+                input = null;
+                socket = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
             state = stateError;
-        } finally {
-            input = null;
-            socket = null;
         }
     }
 
