@@ -29,6 +29,7 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
     private TopicResourceAdapter adapter;
     private int resourceId;
     private byte showType;
+    private TopicN placeholder;
 
     public ResourceRecommendPresenter(Context context, TopicPageView view) {
         super(context, view);
@@ -42,14 +43,18 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
      * the last item's ranking for any other offset. The adapter must already be bound.
      */
     private long getBoundaryRanking(int offset) {
-        if (offset == 0 || adapter.getItemCount() == 0) {
+        int count = adapter.getItemCount();
+        if (count > 0 && adapter.getItem(count - 1) == placeholder) {
+            count--;
+        }
+        if (offset == 0 || count == 0) {
             return 0;
         }
         if (offset == -1) {
             TopicN topic = adapter.getItem(0);
             return topic.getRanking();
         }
-        TopicN topic = adapter.getItem(adapter.getItemCount() - 1);
+        TopicN topic = adapter.getItem(count - 1);
         return topic.getRanking();
     }
 
@@ -111,6 +116,11 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
                 List<TopicN> topics = JsonUtils.parseList(response.getData(), new TypeToken<List<TopicN>>() {
                 });
 
+                int last = adapter.getItemCount() - 1;
+                if (last >= 0 && adapter.getItem(last) == placeholder) {
+                    adapter.removeItem(last);
+                }
+
                 if (ListUtils.isNotEmpty(topics)) {
                     applyTopics(offset, topics);
                 } else if (offset == 1) {
@@ -118,11 +128,12 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
                     view.onLoadComplete();
                 }
 
-                // A placeholder with host type -1 is appended after every accepted response, even
-                // when no topics came back.
+                // A single placeholder with host type -1 is kept at the end after every accepted
+                // response, even when no topics came back.
                 TopicN item = new TopicN();
                 item.setHostType((byte) -1);
                 adapter.addItem(item);
+                placeholder = item;
             }
 
             @Override
