@@ -496,6 +496,9 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
                 curDateTime = DateUtils.addOneSecond(tc.getCreationTime());
             }
         }
+        if (TextUtils.isEmpty(content.trim())) {
+            return;
+        }
         createMessage(content, (byte) type, curDateTime);
         // The index of the item createMessage just appended.
         final int pos = adapter.getItemCount() - 1;
