@@ -422,7 +422,7 @@ final class Routes {
             "Service/GetSignup one signups userId=UserId",
             "Service/GetSignupData one signups signupId=SignupId",
             "Service/GetSignupInfos list signups areaSchool=AreaSchool",
-            "Service/CreateSignup add signups id=SignupId",
+            "Service/CreateSignup addid signups id=SignupId",
             "Service/UpdateSignup add signups id=SignupId",
             "Service/SaveSignupRemark set signups signupId=SignupId",
             "Service/SetAreaSchool set users userId=UserId",

@@ -242,6 +242,7 @@ public class ClassSignupPresenter extends FragmentPresenter {
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
                     // 已经创建过了，更新就好
+                    signupData.setSignupId(Integer.parseInt(response.getData()));
                     isNewSignup = false;
                     showPayDialog(fee.trim(), response.getData());
                 } else if (response.getResultCode().equals("02")) {
