@@ -216,6 +216,8 @@ public class JobPostPresenter extends FragmentPresenter {
                         } else {
                             try {
                                 jobId = Integer.parseInt(response.getData());
+                                jobDetail.setJobId(jobId);
+                                isCreating = false;
                                 jobView.showShortToast(context.getResources().getString(R.string.job_detail_submit_success));
                                 AppDataManager.getInstance().postEvent("data_back_toolbox_recruit_manager", CommunityEvents.NONE);
                             } catch (NumberFormatException e) {
@@ -288,6 +290,7 @@ public class JobPostPresenter extends FragmentPresenter {
                 if (CommonActions.handleResponseCode(context, response) ) {
                     if (!TextUtils.isEmpty(response.getData())){
                         JobDetail job = JsonUtils.fromJson(response.getData(), JobDetail.class);
+                        jobDetail = job;
                         jobView.showJobDetail(job);
                     }
                 }

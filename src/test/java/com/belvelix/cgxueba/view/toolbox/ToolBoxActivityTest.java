@@ -109,6 +109,27 @@ public class ToolBoxActivityTest {
         assertEquals("Modeler", server.records("staffJobs").get(0).get("JobName").getAsString());
     }
 
+    /** K1: 保存 pressed again on a job just stored changes that job instead of storing another. */
+    @Test
+    public void savingANewJobAgainChangesIt() throws Exception {
+        ServerStandIn server = ServerStandIn.start("{}");
+        Intent intent = new Intent().putExtra("editable", true).putExtra("isUpdate", false);
+        View root = Robolectric.buildActivity(JobInfoActivity.class, intent).setup().get().getWindow().getDecorView();
+        int[] fields = {R.id.edt_company_name, R.id.edt_jobname, R.id.edt_require_num, R.id.edt_workplace, R.id.edt_describe};
+        String[] values = {"Studio A", "Modeler", "2", "Shanghai", "Models props"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) root.findViewById(fields[i])).setText(values[i]);
+        }
+        assertTrue(Screens.tap(root, "保存"));
+        assertTrue(Screens.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        Thread.sleep(500);
+        ((EditText) root.findViewById(R.id.edt_jobname)).setText("Lead modeler");
+        assertTrue(Screens.tap(root, "保存"));
+        assertTrue(Screens.idleUntil(() -> "职位修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.records("staffJobs").size());
+        assertEquals("Lead modeler", server.records("staffJobs").get(0).get("JobName").getAsString());
+    }
+
     /** K1: a job's received resumes list each sender's 40dp picture beside the name and date, two on the phone's screen. */
     @Test
     public void aJobsResumesListTheirSenders() throws Exception {
