@@ -1,5 +1,6 @@
 package app.session;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,9 +98,13 @@ public class MapNavigator {
         // 添加默认类别
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // 构建高德地图应用URI，包含来源应用、目的地信息等参数
-        intent.setData(Uri.parse(String.format("androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%f&lon=%f&dev=0", "cgxueba", poiName, latitude, longitude)));
+        intent.setData(Uri.parse(String.format("androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%f&lon=%f&dev=0", "cgxueba", Uri.encode(poiName), latitude, longitude)));
         // 启动高德地图应用
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            AppHelper.showShortToast(context, context.getString(R.string.please_install_amap_first));
+        }
     }
 
 }
