@@ -356,7 +356,8 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                 // Only the first item with a matching id is removed.
                 for (CourseData data : courseAdapter.getItems()) {
                     if (data.getEntryId() == event.getId()) {
-                        hasOlderSection = !courseAdapter.removeItemAt(courseAdapter.getItems().indexOf(data));
+                        if (courseAdapter.removeItemAt(courseAdapter.getItems().indexOf(data)))
+                            hasOlderSection = false;
                         // The loop must stop here because it iterates the list it has just
                         // changed.
                         break;
@@ -365,7 +366,8 @@ public class SubscriptionListPresenter extends FragmentPresenter {
             } else {
                 for (VideoAlbumsBrief videoAlbum : albumAdapter.getItems()) {
                     if (videoAlbum.getAlbumsId() == event.getId()) {
-                        hasOlderSection = !albumAdapter.removeItemAt(albumAdapter.getItems().indexOf(videoAlbum));
+                        if (albumAdapter.removeItemAt(albumAdapter.getItems().indexOf(videoAlbum)))
+                            hasOlderSection = false;
                         break;
                     }
                 }
