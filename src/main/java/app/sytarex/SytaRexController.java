@@ -304,13 +304,19 @@ class SytaRexController {
             return;
         }
         paused = false;
-        if (pendingStep != 0) {
-            if (animPending) {
+        if (animPending) {
+            byte nextStep = pendingStep;
+            if (nextStep == 0) {
+                nextStep = handler.hasMessages(stepOne) ? stepOne
+                        : handler.hasMessages(stepTwo) ? stepTwo
+                        : handler.hasMessages(stepThree) ? stepThree : 0;
+            }
+            {
                 Animation resolvedAnim = null;
-                // Maps the parked step back to the enter animation that last ran. Step 1 follows
-                // _3's firstEnterAnim, step 2 follows _2's thirdEnterAnim and step 3 follows _1's
-                // secondEnterAnim, and the matching hold animation is replayed.
-                switch (pendingStep) {
+                // Maps the parked or queued step back to the enter animation that last ran. Step 1
+                // follows _3's firstEnterAnim, step 2 follows _2's thirdEnterAnim and step 3
+                // follows _1's secondEnterAnim, and the matching hold animation is replayed.
+                switch (nextStep) {
                     case stepOne:
                         resolvedAnim = firstHoldAnim;
                         break;
@@ -331,10 +337,12 @@ class SytaRexController {
                     }
                 }
             }
+            animPending = false;
+        }
+        if (pendingStep != 0) {
             // Resumes after 2000 ms, not holdDelay.
             handler.sendEmptyMessageDelayed(pendingStep, 2000L);
             pendingStep = 0;
-            animPending = false;
         }
     }
 
