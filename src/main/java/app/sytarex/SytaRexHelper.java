@@ -134,11 +134,12 @@ public class SytaRexHelper {
             // 设置SDK秘钥
             authHelper.setAuthSDKInfo(UrlConfig.getPackageKey(act));
             // 在后台线程执行环境检测
+            final PhoneNumberAuthHelper probeHelper = authHelper;
             ThreadManager.getInstance().execute(
                         new ComparableTask() {
                             @Override
                             public void run() {
-                                authHelper.checkEnvAvailable(2);
+                                probeHelper.checkEnvAvailable(2);
                             }
                         });
         }
@@ -293,12 +294,13 @@ public class SytaRexHelper {
             if (act instanceof PageView) {
                 ((PageView) act).showLoading();
             }
+            final PhoneNumberAuthHelper probeHelper = authHelper;
             ThreadManager.getInstance()
                     .execute(
                         new ComparableTask() {
                             @Override
                             public void run() {
-                                authHelper.checkEnvAvailable(2);
+                                probeHelper.checkEnvAvailable(2);
                             }
                         });
         } else {
@@ -331,6 +333,9 @@ public class SytaRexHelper {
         RemoteApi.getInstance().loginWithOneKey(oneKeyReq, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
+                if (activity == null) {
+                    return;
+                }
                 // The auth page is closed only when a user parses from the response; otherwise it
                 // stays open. onFinish hides its loading in every case.
                 if (CommonActions.handleResponseCode(activity, response)) {
@@ -346,11 +351,16 @@ public class SytaRexHelper {
 
             @Override
             public void onFinish() {
-                authHelper.hideLoginLoading();
+                if (authHelper != null) {
+                    authHelper.hideLoginLoading();
+                }
             }
 
             @Override
             public void onFailure(String s) {
+                if (activity == null) {
+                    return;
+                }
                 CommonActions.showNetworkError(activity, s);
             }
         }, null);
