@@ -117,11 +117,21 @@ public class TalkPresenter extends BaseRetrofitPresenter {
                 // The next chunk is sent only after this one succeeds, so chunks go strictly one
                 // at a time and in order. If the response code is rejected, or release() has
                 // nulled the handler, no further chunks are sent.
-                if (CommonActions.handleResponseCode(context, response) && messageHandler != null) {
+                // The caller handles a rejected code (and its toast) itself.
+                boolean accepted = response != null && "00".equals(response.getResultCode());
+                if (accepted && messageHandler != null) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(1, 0, 0, fileName));
                     // The chain ends once the 1-based index reaches chunkCount.
                     if (chunkIndex != chunkCount) {
                         uploadChunks(talkId, source, messageType, fileName, chunkCount, chunkIndex + 1);
+                    }
+                } else if (!accepted) {
+                    // A rejected response is passed on to the caller as is, and this upload's
+                    // entries are removed from both maps.
+                    ResponseCallback callback = uploadCallbacks.remove(fileName);
+                    uploadProgress.remove(fileName);
+                    if (callback != null) {
+                        callback.onSuccess(response);
                     }
                 }
             }
