@@ -297,7 +297,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
      */
     private void bindFileState(final ViewHolder helper, final TalkContent message) {
         // Holders are recycled, so the label and progress bar are reset before any branch runs.
-        helper.setTextRes(R.id.btnDownload, R.string.btn_download).setVisible(R.id.progressBar, false);
+        helper.setTextRes(R.id.btnDownload, R.string.btn_download).setVisible(R.id.progressBar, false).setVisible(R.id.btnDownload, true);
 
         final ResourceData file = JsonUtils.fromJson(message.getContent(), ResourceData.class);
         if (file == null) {
@@ -310,7 +310,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
             helper.setTextRes(R.id.btnDownload, R.string.btn_uploaded);
             file.setDownloadSuccess(true);
             message.setContent(JsonUtils.toJson(file));
-        } else if (FileUtils.fileExists(context, file.getFilePath())) {
+        } else if (file.isDownloadSuccess() && FileUtils.fileExists(context, file.getFilePath())) {
             helper.setTextRes(R.id.btnDownload, R.string.btn_open);
             file.setDownloadSuccess(true);
             message.setContent(JsonUtils.toJson(file));
@@ -457,6 +457,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
 
     private void bindImageMessage(ImageView imgChat, String resName) {
         imgChat.setOnClickListener(null);
+        imgChat.setTag(R.id.imgChatRight, null);
 
         int resId = EmotionHelper.getEmotionId(resName);
         int emotionSize = context.getResources().getDimensionPixelSize(R.dimen.emotion_size);
@@ -497,6 +498,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
     @SuppressLint("HandlerLeak")
     private void bindMediaMessage(final ImageView imgChat, final TalkContent message) {
         imgChat.setBackgroundResource(R.color.image_background);
+        imgChat.setTag(R.id.imgChatRight, message);
         final PlainImageVideoModel image = JsonUtils.fromJson(message.getContent(), PlainImageVideoModel.class);
 
         if (image != null) {
@@ -548,7 +550,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
                                         // using integer division. For example, 4000 px against a
                                         // limit of 1000 gives a sample size of 4.
                                         bitmap2 = BitmapUtils.decodeBitmapFromFile(image.getPath());
-                                    } catch (Exception e) {
+                                    } catch (Exception | OutOfMemoryError e) {
                                         int sampleSize;
                                         if (imageSize[0] >= imageSize[1]) {
                                             sampleSize = imageSize[0] > CommonActions.maxImageSize ? (imageSize[0] / CommonActions.maxImageSize) : 1;
@@ -577,7 +579,9 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
                                     ThreadManager.getInstance().postToMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            imgChat.setImageBitmap(final_bitmap);
+                                            if (imgChat.getTag(R.id.imgChatRight) == message) {
+                                                imgChat.setImageBitmap(final_bitmap);
+                                            }
                                         }
                                     });
                                 }
