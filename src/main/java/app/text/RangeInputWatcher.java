@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
+
 /**
  * Keeps a number typed into the field within [min, max]: a number above max is replaced by max.
  * One below min stays while the user may still be typing its next digits. Every change then goes
@@ -42,7 +44,7 @@ public class RangeInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         try {
-            if (Long.parseLong(s.toString()) > max) {
+            if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(max)) > 0) {
                 input.setText(String.valueOf(max));
                 input.setSelection(input.getText().length());
                 return;
