@@ -38,6 +38,7 @@ public class CompetitionAdapter extends BaseRecyclerAdapter<CGCompetitionGroup> 
         ImageView cover = holder.getView(R.id.ivCover);
         if (group.getWorks() != null && !group.getWorks().isEmpty() && group.getWorks().get(0).getCoverImage() != null) {
             CGCompetitionTopicWork first = group.getWorks().get(0);
+            cover.setVisibility(View.VISIBLE);
             ImageLoader.loadRoundedUrlByte(context, cover, first.getCoverImage().getResourceUrl(), (byte) 0, 5);
         } else {
             cover.setVisibility(View.GONE);
