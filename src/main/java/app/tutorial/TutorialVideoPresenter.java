@@ -49,8 +49,8 @@ public class TutorialVideoPresenter extends FragmentPresenter {
     }
 
     /**
-     * Empty or unparseable data gives false, and so does an empty cached list. Otherwise it
-     * returns true as soon as any cached video's id differs from the fetched entry's id.
+     * Empty or unparseable data gives false, and an empty cached list gives true. Otherwise it
+     * returns true when the first cached video's id differs from the fetched entry's id.
      */
     private boolean isNewVideo(String data) {
         if (TextUtils.isEmpty(data)) {
@@ -60,12 +60,10 @@ public class TutorialVideoPresenter extends FragmentPresenter {
         if (entry == null) {
             return false;
         }
-        for (int i = 0; i < videoList.size(); i++) {
-            if (entry.getId() != videoList.get(i).getId()) {
-                return true;
-            }
+        if (videoList.isEmpty()) {
+            return true;
         }
-        return false;
+        return entry.getId() != videoList.getFirst().getId();
     }
 
     /**
@@ -162,9 +160,13 @@ public class TutorialVideoPresenter extends FragmentPresenter {
         super.onNewIntent(intent);
         Uri data = intent.getData();
         if (data != null) {
-            // A link's id query parameter takes precedence over the extra. It must be numeric, or
-            // parseInt throws.
-            videoId = Integer.parseInt(data.getQueryParameter("id"));
+            // A link's id query parameter takes precedence over the extra. A missing or
+            // non-numeric value falls back to the extra.
+            try {
+                videoId = Integer.parseInt(data.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                videoId = intent.getIntExtra("id", -1);
+            }
         } else {
             videoId = intent.getIntExtra("id", -1);
         }
@@ -182,6 +184,8 @@ public class TutorialVideoPresenter extends FragmentPresenter {
                     } else {
                         tutorialView.finishRefresh();
                     }
+                } else {
+                    tutorialView.finishRefresh();
                 }
             }
 
