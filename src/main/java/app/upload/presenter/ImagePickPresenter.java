@@ -104,6 +104,7 @@ public class ImagePickPresenter extends FragmentPresenter {
                     UploadImageItem uploadImageItem = new UploadImageItem();
                     uploadImageItem.setImageType(item.getImageType());
                     uploadImageItem.setUrlOrResId(realPath);
+                    uploadImageItem.setUploadBackNetPath(item.getUploadBackNetPath());
                     uploadedItems.add(uploadImageItem);
                     //在各相册中标记为选中，第一个相册还记录选中位置
                     for (int index = 0; index < albums.size(); index++) {
