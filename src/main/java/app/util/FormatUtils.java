@@ -47,7 +47,9 @@ public class FormatUtils {
     // 转换成中文
     public static String toChineseNumber(int number) {
         // Digits are read from the lowest up, and each unit is appended before its digit, so
-        // reversing yields normal order: 21 gives "二十一". Zero digits add nothing.
+        // reversing yields normal order: 21 gives "二十一". Zero digits add nothing, except that a
+        // zero in the 万 or 亿 place still adds its unit when higher digits follow: 200000 gives
+        // "二十万".
         if (number <= 0) {
             return "零";
         }
@@ -69,6 +71,10 @@ public class FormatUtils {
                 } else if (count == 9) {
                     sb.append("亿");
                 }
+            } else if ((count == 5 || count == 13) && number % 1000 > 0) {
+                sb.append("万");
+            } else if (count == 9 && number > 0) {
+                sb.append("亿");
             }
             switch (s) {
                 case 1:
