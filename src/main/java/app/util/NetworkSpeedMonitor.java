@@ -19,10 +19,12 @@ public class NetworkSpeedMonitor {
     private long lastRxKb = 0, lastTimeMillis = 0;// 上一次数据
     private Timer timer;// 计时器
     private Handler handler;
+    private final Handler initialHandler;
 
     public NetworkSpeedMonitor(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
+        this.initialHandler = handler;
     }
 
     /**
@@ -48,6 +50,10 @@ public class NetworkSpeedMonitor {
         lastRxKb = curRxKb;
 
         // 通知外部
+        Handler handler = this.handler;
+        if (handler == null) {
+            return;
+        }
         Message msg = handler.obtainMessage();
         // This runs on the Timer thread; the handler delivers what 100 with the speed text on its
         // own thread.
@@ -76,25 +82,26 @@ public class NetworkSpeedMonitor {
      */
     public void start() {
         // The baseline is taken before scheduling, so the first tick one second later measures a
-        // full interval. updateTask is a single TimerTask and can be scheduled only once, so a
-        // second start on the same instance throws IllegalStateException.
+        // full interval. A TimerTask can be scheduled only once, so each start schedules a new one.
+        handler = initialHandler;
         lastRxKb = getTotalRxKb();
         lastTimeMillis = System.currentTimeMillis();
 
         timer = new Timer();
+        updateTask = new TimerTask() {
+
+            @Override
+            public void run() {
+                updateSpeed();
+            }
+        };
         timer.schedule(updateTask, 1000, 1000);
     }
 
     /**
      * 计时器任务
      */
-    private final TimerTask updateTask = new TimerTask() {
-
-        @Override
-        public void run() {
-            updateSpeed();
-        }
-    };
+    private TimerTask updateTask;
 
     /**
      * 获取设备接收流量总数，单位KB；当前应用不支持流量统计时返回0
