@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import net.evmedor.androidbaseconfig.view.BaseActivity;
@@ -20,6 +21,7 @@ import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 public class VideoThumbCache {
 
     private final static ArrayList<ThumbTask> tasks = new ArrayList<>();
+    private final static WeakHashMap<Context, Boolean> registered = new WeakHashMap<>();
 
     /**
      * A cached file is delivered right away on the calling thread. Otherwise a task runs and the
@@ -41,12 +43,11 @@ public class VideoThumbCache {
             return;
         }
 
-        // A new listener is registered on each uncached load. When an activity starts, every task
-        // whose context has the same simple class name is cancelled and dropped. This also happens
-        // when a later instance of that class starts.
+        // One listener is registered per activity. When that activity is destroyed, every task
+        // whose context has the same simple class name is cancelled and dropped.
         ActivityCallbacksAdapter activityCallbacksAdapter = new ActivityCallbacksAdapter() {
             @Override
-            public void onActivityStarted(Activity activity) {
+            public void onActivityDestroyed(Activity activity) {
                 String contextName = activity.getClass().getSimpleName();
                 // Matches are collected first and removed after the loop, because removing from
                 // the ArrayList while iterating it throws ConcurrentModificationException.
@@ -63,13 +64,13 @@ public class VideoThumbCache {
                 }
             }
         };
-        if (context instanceof BaseActivity) {
+        if (context instanceof BaseActivity && registered.put(context, Boolean.TRUE) == null) {
             ((BaseActivity) context).addLifecycleListener(activityCallbacksAdapter);
-        } else if (context instanceof BaseFragmentActivity) {
+        } else if (context instanceof BaseFragmentActivity && registered.put(context, Boolean.TRUE) == null) {
             ((BaseFragmentActivity) context).addActivityCallback(activityCallbacksAdapter);
         }
         // execute is meant to be called on the main thread, where onPostExecute and
-        // onActivityStarted also touch tasks. The ArrayList itself has no locking.
+        // onActivityDestroyed also touch tasks. The ArrayList itself has no locking.
         ThumbTask task = new ThumbTask(context, callback);
         task.execute(videoPath);
         tasks.add(task);
@@ -78,7 +79,9 @@ public class VideoThumbCache {
     private static File cacheFile(Context context, String key) {
         // Backslashes count as separators too.
         key = key.replace("\\", "/");
-        String fileName = key.substring(key.lastIndexOf("/") + 1, key.lastIndexOf("."));
+        int start = key.lastIndexOf("/") + 1;
+        int end = key.lastIndexOf(".");
+        String fileName = key.substring(start, end >= start ? end : key.length());
         return new File(FileUtils.getCachePath(context) + fileName + ".jpg_");
     }
 
@@ -110,10 +113,22 @@ public class VideoThumbCache {
                         retriever.setDataSource(path, new HashMap<String, String>());
                         Bitmap bitmap = retriever.getFrameAtTime();
                         FileOutputStream outputStream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                        boolean saved = false;
+                        try {
+                            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
+                                outputStream.flush();
+                                saved = true;
+                            }
+                        } finally {
+                            if (!saved) {
+                                file.delete();
+                            }
+                            outputStream.close();
+                        }
                         bitmap.recycle();
+                        if (!saved) {
+                            return null;
+                        }
                     } else {
                         // A local path is handed back as the video file itself, and nothing is
                         // written to the cache.
