@@ -41,6 +41,7 @@ import net.evmedor.androidbaseconfig.util.thread.ComparableTask;
 import net.evmedor.androidbaseconfig.util.thread.ThreadManager;
 import net.evmedor.retrofit.bean.res.Version;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -279,7 +280,7 @@ public class AppUpdater {
         } else {
             hintFirst = hintSecond = "";
         }
-        result = MessageFormat.format("发现新版本{0}{1}.", versionName, hintFirst);
+        result = MessageFormat.format("发现新版本{0}{1}.", versionName != null ? versionName : "", hintFirst);
 
         String cancelText;
         if (lowestCode >= appCode) {
@@ -303,8 +304,10 @@ public class AppUpdater {
         ThreadManager.getInstance().execute(new ComparableTask() {
             @Override
             public void run() {
+                OutputStream outputStream = null;
+                InputStream inputStream = null;
+                HttpURLConnection httpURLConnection = null;
                 try {
-                    OutputStream outputStream;
                     String fileName = "HuiXueBa_" + DateUtils.formatTime(System.currentTimeMillis(), "yyMMddHHmmss") + ".apk";
                     if (FileUtils.isLegacyStorage()) {
                         File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
@@ -321,10 +324,10 @@ public class AppUpdater {
                         outputStream = context.getContentResolver().openOutputStream(apkUri);
                     }
 
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(apkUrl).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(apkUrl).openConnection();
                     httpURLConnection.connect();
                     totalBytes = httpURLConnection.getContentLength();
-                    InputStream inputStream = httpURLConnection.getInputStream();
+                    inputStream = httpURLConnection.getInputStream();
                     int usedBytes = 0;
                     int percent;
 
@@ -351,12 +354,29 @@ public class AppUpdater {
                         // 强制下载失败退出应用
                         AppHelper.getInstance().exitApp(context);
                     }
+                } finally {
+                    closeQuietly(outputStream);
+                    closeQuietly(inputStream);
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            // ignored.
+        }
     }
 
     public void setListener(UpdateListener listener) {
