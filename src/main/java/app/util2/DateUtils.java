@@ -621,7 +621,7 @@ public class DateUtils {
                         days += 365;
                 }
                 days -= calendar1.get(Calendar.DAY_OF_YEAR);
-                return days;
+                return -days;
             } else {
                 int days1 = calendar1.get(Calendar.DAY_OF_YEAR);
                 int days2 = calendar2.get(Calendar.DAY_OF_YEAR);
