@@ -97,7 +97,7 @@ public class Dialogs {
 
     /**
      * Shared by every calendar dialog and kept after dismissal. bindCalendar compares new picks
-     * against it by day of year only.
+     * against it by full date.
      */
     public static LocalDate selectedDate;
 
@@ -496,11 +496,11 @@ public class Dialogs {
                 } else {
                     textCurrentMonth.setText(String.format("%d年%d月", year, month));
                 }
-                // The listener fires and the dialog closes only for a non-null day whose day of
-                // year differs from selectedDate. Tapping the stored day again leaves the dialog
+                // The listener fires and the dialog closes only for a non-null day whose date
+                // differs from selectedDate. Tapping the stored day again leaves the dialog
                 // open. selectedDate is static, so a value from an earlier calendar dialog still
                 // applies when selected is empty.
-                if (day != null && (selectedDate == null || selectedDate.getDayOfYear() != day.getDayOfYear())) {
+                if (day != null && (selectedDate == null || !selectedDate.equals(day))) {
                     if (dateListener != null) {
                         dateListener.onDateSelected(day);
                     }
@@ -517,7 +517,7 @@ public class Dialogs {
             }
             if (!TextUtils.isEmpty(selected)) {
                 // selectedDate is stored before the posted call runs. Any change callback raised
-                // for this preselected day then finds a matching day of year, so it neither calls
+                // for this preselected day then finds a matching date, so it neither calls
                 // the listener nor dismisses the dialog.
                 selectedDate = new LocalDate(DateUtils.parseToMillis(selected));
                 monthCalendar.post(() -> monthCalendar.jumpDate(selected));
@@ -950,12 +950,18 @@ public class Dialogs {
         TextView textViewConfirm = view.findViewById(2131362664);
         textViewConfirm.setOnClickListener(v -> {
             if (callback != null) {
-                // Blank input reports 0. Any other text goes through Float.parseFloat, which
-                // throws NumberFormatException if the text is not numeric.
+                // Blank input reports 0. Any other text goes through Float.parseFloat; text that
+                // is not numeric leaves the dialog open without a callback.
                 if (editText.getText().toString().trim().length() == 0) {
                     callback.onScoreConfirmed(0);
                 } else {
-                    callback.onScoreConfirmed(Float.parseFloat(editText.getText().toString().trim()));
+                    float score;
+                    try {
+                        score = Float.parseFloat(editText.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    callback.onScoreConfirmed(score);
                 }
             }
             dialog.dismiss();

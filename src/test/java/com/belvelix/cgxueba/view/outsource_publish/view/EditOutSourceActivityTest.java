@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Arrays;
@@ -60,5 +62,24 @@ public class EditOutSourceActivityTest {
         assertTrue(JobScreens.idleUntil(form::isFinishing));
         assertEquals("Castle concept, winter", standIn.records("projects").get(0).getAsJsonObject("BaseInfo").get("ProjectName").getAsString());
         assertEquals(1, standIn.records("projects").size());
+    }
+
+    @Test
+    public void aBudgetOfOnlyAPointKeepsTheFormOpen() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"MicoResumeState\":1}],"
+                + "\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,\"UserId\":7,\"ProjectName\":\"Castle concept\","
+                + "\"Media\":[],\"Resource\":[],\"ProjectMoney\":500,\"DealineDate\":\"2030-1-7\",\"TagIdObjs\":[],\"AttendUsers\":[],"
+                + "\"Phases\":[{\"Name\":\"终稿\",\"Percent\":100}],\"ProjectCreateUserInfo\":{\"UserId\":7,\"NickName\":\"Ann\"}}]}");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditOutSourceActivity.class).putExtra("projectId", 31);
+        Activity form = Robolectric.buildActivity(EditOutSourceActivity.class, edit).setup().get();
+        TextView budget = form.findViewById(R.id.tv_budget_num);
+        assertTrue(JobScreens.idleUntil(() -> "500.00".contentEquals(budget.getText())));
+        budget.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit_text_2)).setText(".");
+        dialog.findViewById(R.id.text_view_confirm).performClick();
+
+        assertTrue(dialog.isShowing() && !form.isFinishing());
+        assertEquals("500.00", budget.getText().toString());
     }
 }
