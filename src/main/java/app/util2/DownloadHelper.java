@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ import okhttp3.ResponseBody;
  * removed on success, failure or cancel so the same URL can be started again.
  */
 public class DownloadHelper {
-    final static Map<String, DisposableResourceSubscriber<ResponseBody>> pendingRequests = new HashMap<>();
+    final static Map<String, DisposableResourceSubscriber<ResponseBody>> pendingRequests = Collections.synchronizedMap(new HashMap<>());
     private final static Handler mainHandler = new Handler(Looper.getMainLooper());
     private static FileDownloadDao downloadDb = null;
     public static boolean showSavePathToast = true;
@@ -47,7 +48,7 @@ public class DownloadHelper {
      * storage. A retry uses it to copy those bytes forward. The entry is removed once the download
      * completes.
      */
-    private static final HashMap<String, String> savedPathUris = new HashMap<>();
+    private static final Map<String, String> savedPathUris = Collections.synchronizedMap(new HashMap<>());
 
     public interface DownloadListener {
         void setProgress(int percent);
@@ -87,13 +88,15 @@ public class DownloadHelper {
      * downloads start from scratch.
      */
     public static void cancelAll() {
-        if (pendingRequests.size() > 0) {
-            for (DisposableResourceSubscriber<ResponseBody> disposable : pendingRequests.values()) {
-                if (disposable != null && !disposable.isDisposed()) {
-                    disposable.dispose();
+        synchronized (pendingRequests) {
+            if (pendingRequests.size() > 0) {
+                for (DisposableResourceSubscriber<ResponseBody> disposable : pendingRequests.values()) {
+                    if (disposable != null && !disposable.isDisposed()) {
+                        disposable.dispose();
+                    }
                 }
+                pendingRequests.clear();
             }
-            pendingRequests.clear();
         }
         savedPathUris.clear();
     }
@@ -266,9 +269,14 @@ public class DownloadHelper {
      */
     static void writeResponseToFile(Context context, ResponseBody response, DownloadInfoReq req, DownloadListener listener) {
         long totalLength = 0;// 文件完整长度
-        // A null body only raises a toast event; no listener callback is made.
+        // A null body raises a toast event and reports a failure to the listener.
         if (response == null) {
             AppDataManager.getInstance().sendEvent("showToast", "数据源错误");
+            pendingRequests.remove(req.getUrl());
+            if (listener != null) {
+                mainHandler.post(() -> notifyFailed(listener));
+            }
+            mainHandler.post(() -> dismissLoading(context));
             return;
         }
         InputStream is = null;
@@ -372,6 +380,11 @@ public class DownloadHelper {
     static void writeResponseToStorage(Context context, byte destinationType, ResponseBody response, DownloadInfoReq req, DownloadListener listener) {
         if (response == null) {
             AppDataManager.getInstance().sendEvent("showToast", "数据源错误");
+            pendingRequests.remove(req.getUrl());
+            if (listener != null) {
+                mainHandler.post(() -> notifyFailed(listener));
+            }
+            mainHandler.post(() -> hideLoading(context));
             return;
         }
         long totalLength = 0;// 文件完整长度
@@ -401,6 +414,7 @@ public class DownloadHelper {
         }
         if (uri == null) {
             AppDataManager.getInstance().sendEvent("showToast", "文件生成失败");
+            response.close();
             pendingRequests.remove(req.getUrl());
             if (listener != null) {
                 mainHandler.post(() -> notifyFileCreateFailed(listener));
@@ -415,6 +429,7 @@ public class DownloadHelper {
         }
         if (fos == null) {
             AppDataManager.getInstance().sendEvent("showToast", "文件生成失败");
+            response.close();
             pendingRequests.remove(req.getUrl());
             if (listener != null) {
                 mainHandler.post(() -> notifyOpenFailed(listener));
