@@ -28,11 +28,11 @@ import kotlinx.coroutines.flow.onStart
 private val helperLazy by lazy { ActionThrottle() }
 
 /**
- * Returns null for an empty string or when end >= length, so a span that runs to the last
- * character is never applied. For "abcd", start 1 and end 3 colors "bc".
+ * Returns null for an empty string or when end > length, so a span may run to the last
+ * character. For "abcd", start 1 and end 3 colors "bc".
  */
 fun String.colorSpan(context: Context, colorsRes: Int, start: Int, end: Int): SpannableStringBuilder? {
-    if (isNotEmpty() && end < length) {
+    if (isNotEmpty() && end <= length) {
         return SpannableStringBuilder(this).also {
             it.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(context, colorsRes)),
