@@ -130,9 +130,9 @@ class ImageSaver private constructor() {
 
         val resolver = context.contentResolver
         val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val uriToInsert = resolver.insert(collection, values)
+        val uriToInsert = resolver.insert(collection, values) ?: return false
         try {
-            resolver.openOutputStream(uriToInsert!!).use {
+            resolver.openOutputStream(uriToInsert).use {
                 if (!image.compress(Bitmap.CompressFormat.PNG, 100, it!!)) {
                     return false
                 }
@@ -150,7 +150,7 @@ class ImageSaver private constructor() {
         // Reached only when an IOException is thrown. A false compress result returns earlier and
         // leaves the pending item to expire.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            resolver.delete(uriToInsert!!, null)
+            resolver.delete(uriToInsert, null)
         }
 
         return false
