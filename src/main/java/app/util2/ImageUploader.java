@@ -73,6 +73,7 @@ public class ImageUploader {
                 // has nothing left to dispose.
                 if (ImageUploader.this.tasks.size() > 0 && ImageUploader.this.finishedCount >= ImageUploader.this.tasks.size()) {
                     ImageUploader.this.tasks.clear();
+                    ImageUploader.this.finishedCount = 0;
                 }
             }
 
@@ -313,6 +314,9 @@ public class ImageUploader {
         } catch (Exception e) {
             e.printStackTrace();
             this.host.showShortToast("请求异常！");
+            if (this.callback != null) {
+                this.callback.onFailure(String.valueOf(item.getUrlOrResId()));
+            }
         }
 
     }
@@ -334,6 +338,7 @@ public class ImageUploader {
             this.tasks.clear();
         }
 
+        this.finishedCount = 0;
     }
 
     public void setCallback(ImageUploader.UploadCallback callback) {
