@@ -113,13 +113,6 @@ public class MediaSlideshow extends Handler {
         }
     }
 
-    private void showCurrentImage() {
-        int currentIndex = this.currentIndex;
-        if (currentIndex >= 0 && currentIndex < this.images.size()) {
-            ImageLoader.showDefaultPic(this.contextRef.get(), this.images.get(this.currentIndex), 5);
-        }
-    }
-
     /**
      * Called when a load fails. It shows a placeholder and the container, then moves on.
      * shownIndexes counts the failed indexes; once it matches the image count, every item has
@@ -143,8 +136,11 @@ public class MediaSlideshow extends Handler {
                 // Posted rather than called directly, so the placeholder load runs in its own
                 // main-thread turn.
                 if (!outOfRange) {
+                    ImageView image = this.images.get(this.currentIndex);
                     (new Handler(Looper.getMainLooper())).post(() -> {
-                        this.showCurrentImage();
+                        if (this.images.contains(image)) {
+                            ImageLoader.showDefaultPic(this.contextRef.get(), image, 5);
+                        }
                     });
                 }
 
@@ -211,6 +207,14 @@ public class MediaSlideshow extends Handler {
 
                         if (this.currentIndex < this.views.size()) {
                             this.views.remove(this.currentIndex);
+                        }
+
+                        if (this.currentIndex < this.widths.size()) {
+                            this.widths.remove(this.currentIndex);
+                        }
+
+                        if (this.currentIndex < this.heights.size()) {
+                            this.heights.remove(this.currentIndex);
                         }
 
                         if (!this.paused) {
@@ -390,6 +394,8 @@ public class MediaSlideshow extends Handler {
         this.shownIndexes.clear();
         this.attachments.clear();
         this.views.clear();
+        this.widths.clear();
+        this.heights.clear();
         this.currentIndex = -1;
     }
 
@@ -398,6 +404,10 @@ public class MediaSlideshow extends Handler {
             this.paused = true;
             this.removeCallbacksAndMessages(null);
             this.stopPrevious();
+            GifDrawable current = this.animations.get(this.currentIndex);
+            if (current != null && current.isRunning()) {
+                current.stop();
+            }
         }
     }
 
