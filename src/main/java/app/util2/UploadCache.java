@@ -113,6 +113,7 @@ public class UploadCache {
      * untouched.
      */
     public void setItems(List<UploadImageItem> items) {
+        items = new ArrayList<>(items);
         if (mediaType == 1) {
             primaryItems.clear();
             primaryItems.addAll(items);
