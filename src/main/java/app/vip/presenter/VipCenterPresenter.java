@@ -429,7 +429,9 @@ public class VipCenterPresenter extends FragmentPresenter {
                     getVIPFreeCourse(0L);
                     // Albums already loaded are re-added instead of being fetched again.
                     if (ListUtils.isNotEmpty(albumList)) {
-                        appendAlbums(albumList);
+                        List<VideoAlbumsBrief> cachedAlbums = new ArrayList<>(albumList);
+                        albumList.clear();
+                        appendAlbums(cachedAlbums);
                     } else {
                         loadAlbums();
                     }

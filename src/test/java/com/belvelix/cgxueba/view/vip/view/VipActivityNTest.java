@@ -19,7 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
+import app.bus.AppDataManager;
+import event.CommunityEvents;
 import server.ServerStandIn;
 
 /**
@@ -70,5 +75,24 @@ public class VipActivityNTest {
         assertTrue(Screens.idleUntil(() -> server.records("orders").size() == 1));
         assertEquals("1", server.records("orders").get(0).get("VipTypeId").getAsString());
         assertTrue(Screens.idleUntil(pay::isFinishing));
+    }
+
+    @Test
+    public void learningPathsShowOnceWhenAPurchaseRefreshesTheCentre() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"vipProducts\":[{\"VIPTypeId\":1,\"VIPName\":\"年度会员\",\"RMBPrice\":298,\"DiscountPrice\":298,\"ValueMonth\":12}],"
+                + "\"albums\":[{\"AlbumsId\":3,\"AlbumsName\":\"figure drawing path\"}]}");
+        VipActivityN vip = Robolectric.buildActivity(VipActivityN.class).setup().get();
+        View root = vip.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("figure drawing path")));
+
+        // two purchases in a row, each one sent by the pay screen and each refreshing the centre
+        for (int i = 0; i < 2; i++) {
+            AppDataManager.getInstance().post("buy_success_vip", CommunityEvents.EMPTY);
+            assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            ShadowDialog.getLatestDialog().dismiss();
+            assertTrue(Screens.idleUntil(() -> Screens.texts(root).contains("figure drawing path")));
+        }
+        assertEquals(1, Collections.frequency(Screens.texts(root), "figure drawing path"));
     }
 }
