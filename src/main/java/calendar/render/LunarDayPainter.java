@@ -142,10 +142,10 @@ public class LunarDayPainter implements CalendarPainter {
             // Set custom text color if defined
             Integer customColor = customColors.get(calendarDate.localDate);
             // A custom color wins over selection. Without one, a selected day uses
-            // checkedTextColor in the current month and selectCircleColor outside it.
+            // checkedTextColor both in and outside the current month.
             if (customColor == null) {
                 if (isSelected) {
-                    textPaint.setColor(isCurrentMonth ? attrs.checkedTextColor : attrs.selectCircleColor);
+                    textPaint.setColor(attrs.checkedTextColor);
                 }
             } else {
                 textPaint.setColor(customColor);
