@@ -309,7 +309,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
         rotateAnimation.duration = 10000
         rotateAnimation.interpolator = LinearInterpolator()
         rotateAnimation.repeatCount = RotateAnimation.INFINITE
-        rotateAnimation.repeatMode = RotateAnimation.INFINITE
+        rotateAnimation.repeatMode = Animation.RESTART
 
         // Uses a transparent background and full screen width, so only the inflated layout is
         // visible.
