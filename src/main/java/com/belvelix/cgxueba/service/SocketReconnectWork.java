@@ -22,13 +22,13 @@ public class SocketReconnectWork extends Worker {
      * Static, so it is shared by every instance. While it is true, enqueue queues nothing and
      * doWork returns at once.
      */
-    public static boolean running = false;
+    public static volatile boolean running = false;
 
     public SocketReconnectWork(Context context, WorkerParameters params) {
         super(context, params);
     }
 
-    public static void enqueue(Context context){
+    public static synchronized void enqueue(Context context){
         if (!running){
 
             OneTimeWorkRequest request = new OneTimeWorkRequest.
@@ -40,6 +40,14 @@ public class SocketReconnectWork extends Worker {
                     .beginUniqueWork("socket_reconnect", ExistingWorkPolicy.REPLACE, request)
                     .enqueue();
         }
+    }
+
+    private static synchronized boolean tryStart() {
+        if (running) {
+            return false;
+        }
+        running = true;
+        return true;
     }
 
     @Override
@@ -59,10 +67,9 @@ public class SocketReconnectWork extends Worker {
     @Override
     public Result doWork() {
         try{
-            if (!running) {
+            if (tryStart()) {
 
                 DebugLog.logError("datapr: SocketReconnectWork star");
-                running = true;
 
                 workerThread = Thread.currentThread();
 
