@@ -164,6 +164,9 @@ public class RecruitmentLocationFragment extends CoreFragment {
         RemoteApi.getInstance().getCities(new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
+                if (mDataLoaded) {
+                    return;
+                }
                 if (CommonActions.handleResponseCode(hostActivity, response)) {
                     //赋值地域列表
                     mRlContainer.setVisibility(View.VISIBLE);
@@ -223,10 +226,10 @@ public class RecruitmentLocationFragment extends CoreFragment {
         int cityPos = mCityAdapter.getSelectedIndex();
         int pendingCityPos = mCityAdapter.getPendingIndex();
         // If the city differs from getPendingIndex, the area list must be rebuilt for that city
-        // before its default area is selected. Otherwise only the area choice is rolled back.
+        // and its saved area restored. Otherwise only the area choice is rolled back.
         if (cityPos != pendingCityPos) {
             mCityAdapter.restorePending();
-            mAreaAdapter.setSelectedIndex(mAreaAdapter.getDefaultIndex());
+            mAreaAdapter.restorePending();
             mAreaAdapter.clear();
             mAreaAdapter.setData(mCityAdapter.getItem(pendingCityPos).getAreas());
         } else {
