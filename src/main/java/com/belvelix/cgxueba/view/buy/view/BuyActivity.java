@@ -409,7 +409,7 @@ public class BuyActivity extends BaseActivity implements BuyView {
     @Override
     public void showProgress(int originalPrice, int discountPrice) {
         mTvActuallyPayMoneyUnit.setText(R.string.coin_string);
-        mTvActuallyPayMoney.setText(String.valueOf(originalPrice >= discountPrice ? originalPrice - discountPrice : 0f));
+        mTvActuallyPayMoney.setText(String.valueOf(originalPrice >= discountPrice ? originalPrice - discountPrice : 0));
         if (discountPrice > 0) {
             mTvActuallyDiscountMoneyTitle.setVisibility(View.VISIBLE);
             mTvActuallyDiscountMoneyUnit.setVisibility(View.VISIBLE);
