@@ -119,7 +119,7 @@ public class ChooseCouponActivity
 
     @OnClick(R.id.tv_use)
     public void clickUse() {
-        if (helper.isFastClick("clickNetErrorRefresh")) {
+        if (helper.isFastClick("clickUse")) {
             return;
         }
         // With no selection the screen stays open and only shows a toast. Only a non-null coupon
