@@ -601,8 +601,9 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
                     mFirstReplyRoot.setVisibility(View.GONE);
                     if (replyFragment != null) {
                         replyFragment.setHidden(true);
+                        getSupportFragmentManager().beginTransaction().remove(replyFragment).commitAllowingStateLoss();
                     }
-                    fragmentStack.peek();
+                    fragmentStack.remove(replyFragment);
                     replyFragment = null;
                     videosFragment.setLoading(false);
                 }
@@ -901,7 +902,8 @@ public class ClassroomVideosActivity extends BaseFragmentActivity implements Cou
         currentReply = null;
         setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         if (replyFragment != null) {
-            fragmentStack.peek();
+            getSupportFragmentManager().beginTransaction().remove(replyFragment).commitAllowingStateLoss();
+            fragmentStack.remove(replyFragment);
             replyFragment = null;
 
         }
