@@ -370,15 +370,15 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
                             if (scrollFraction > 1) {
                                 scrollFraction = 1;
                             }
-                            toolbarOpaque = false;
+                            toolbarOpaque = scrollFraction >= 1;
                         } else {
                             // Once the first item is off screen, the toolbar is fully white.
                             scrollFraction = 1;
-                            toolbarOpaque = false;
+                            toolbarOpaque = true;
                         }
                     } else {
                         scrollFraction = 1;
-                        toolbarOpaque = false;
+                        toolbarOpaque = true;
                     }
                 }
                 toolbarBackground.setAlpha((int) (scrollFraction * 255));
@@ -612,7 +612,8 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     public void showPlayerControls() {
         if (null != unsubscribeDialog)
             unsubscribeDialog.dismiss();
-        sharePopup.dismiss();
+        if (null != sharePopup)
+            sharePopup.dismiss();
     }
 
     @Override
