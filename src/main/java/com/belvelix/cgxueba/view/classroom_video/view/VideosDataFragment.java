@@ -162,6 +162,8 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
                     // SETTLING updates nothing, so a fling after a drag keeps scrollState at
                     // DRAGGING. Tab posts continue until the list is idle.
                     scrollState = RecyclerView.SCROLL_STATE_DRAGGING;
+                    // 用户主动拖拽时取消等待中的对齐
+                    pendingScroll = false;
                     // 用户开始拖动时，隐藏输入框
                     AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
