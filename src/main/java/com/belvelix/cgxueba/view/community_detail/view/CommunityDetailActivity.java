@@ -476,6 +476,10 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
 
                 // 120000 ms is two minutes, which matches the 2 passed into re_adopt_hint above.
                 // The title reads correctly before the first tick replaces it.
+                if (reAdoptTimer != null) {
+                    reAdoptTimer.cancel();
+                    reAdoptTimer.popup = null;
+                }
                 reAdoptTimer = new ReAdoptTimer(retransferPopup, 120000L, 1000);
                 reAdoptTimer.start();
             } else {
