@@ -170,7 +170,6 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
             @Override
             public void onTabSelect(int position) {
                 setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
-                presenter.loadTagHead();
             }
 
             @Override
@@ -189,8 +188,9 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
 
         ImageLoader.loadRoundedUrlStroke(activity, mIvIcon, tagHeadInfo.getCoverUrl(), (byte) 0, 5, getResources().getDimensionPixelSize(R.dimen.home_title_head_icon_size), ContextCompat.getColor(activity, R.color.app_application_bg));
 
-        // The description wins over the follower count. setFollowed below still rewrites this text
-        // with the presenter's follow count.
+        setFollowed(tagHeadInfo.isHasFollow());
+        // The description wins over the follower count. setFollowed runs first, so this text
+        // replaces the presenter's follow count that it wrote.
         if (!TextUtils.isEmpty(tagHeadInfo.getDescription())) {
             mTvPeopleSubscription.setText(tagHeadInfo.getDescription());
         } else {
@@ -199,7 +199,6 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
 
         mTvLabelTitle.setText(tagHeadInfo.getTagName());
 
-        setFollowed(tagHeadInfo.isHasFollow());
         /*社区标签切换--start*/
         ArrayList<CustomTabEntity> modelList = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -330,9 +329,11 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
         mInputLayout.setCompleteSend(inputEvent.isCompleteSend());
 
         if (inputEvent.getLocationY() != Integer.MAX_VALUE) {
-            // Reopening the same draft only raises the keyboard, keeping the current text and
-            // position.
+            // Reopening the same draft shows the input and raises the keyboard, keeping the
+            // current text and position.
             if (mInputLayout.isSameDraft(inputEvent)) {
+                mInputBg.setVisibility(View.VISIBLE);
+                mInputLayout.setVisibility(View.VISIBLE);
                 mInputLayout.showKeyboard();
                 return;
             }

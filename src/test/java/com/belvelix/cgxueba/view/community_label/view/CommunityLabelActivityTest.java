@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import server.ServerStandIn;
@@ -56,5 +57,15 @@ public class CommunityLabelActivityTest {
         assertTrue(Screens.idleUntil(() -> server.records("tagFollows").size() == 1));
         assertEquals(401, server.records("tagFollows").get(0).get("TagId").getAsInt());
         assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "已关注") != null));
+    }
+
+    @Test
+    public void tagDescriptionIsShown() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"tags\":[{\"TagId\":401,\"TagName\":\"sketch\",\"Name\":\"sketch\",\"FollowNum\":3,\"Description\":\"pencil studies\"}]}");
+        Activity tag = Robolectric.buildActivity(CommunityLabelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityLabelActivity.class).putExtra("tagId", 401)).setup().get();
+        View page = tag.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "pencil studies") != null));
     }
 }
