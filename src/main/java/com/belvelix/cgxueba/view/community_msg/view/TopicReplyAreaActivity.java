@@ -284,7 +284,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
             } else {
                 mTvCheckOriginalInformation.setVisibility(View.GONE);
             }
-            hiddenByAuthor = true;
+            hiddenByAuthor = false;
             mTvProhibit.setVisibility(View.GONE);
             mTvContent.setVisibility(View.VISIBLE);
             mTvContent.setRichParseEnable(true);
@@ -324,10 +324,11 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
                 // between images.
                 GridLayoutManager manager = new GridLayoutManager(activity, 3);
                 mRcvImg.setLayoutManager(manager);
-                mRcvImg.addItemDecoration(new GridDividerDecoration(activity)
-                        .setVerticalSpacing(R.dimen.list_divider_14_size)
-                        .setHorizontalSpacing(R.dimen.list_divider_14_size)
-                        .setColor(R.color.transparent));
+                if (mRcvImg.getItemDecorationCount() == 0)
+                    mRcvImg.addItemDecoration(new GridDividerDecoration(activity)
+                            .setVerticalSpacing(R.dimen.list_divider_14_size)
+                            .setHorizontalSpacing(R.dimen.list_divider_14_size)
+                            .setColor(R.color.transparent));
                 presenter.setupCommentList(mRcvImg);
             } else {
                 mRcvImg.setVisibility(View.GONE);
@@ -401,7 +402,8 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
     private void bindTitle(ReplyMessageModel model, String topicTitle) {
         if (!TextUtils.isEmpty(topicTitle))
             mTvTitle.setText(topicTitle);
-        View btnTopic = View.inflate(activity, R.layout.item_topbar, mLlTbRight);
+        View btnTopic = mLlTbRight.findViewById(R.id.tv_action) != null
+                ? mLlTbRight : View.inflate(activity, R.layout.item_topbar, mLlTbRight);
         TextView tvAction = btnTopic.findViewById(R.id.tv_action);
         tvAction.setText(R.string.goto_topic);
         tvAction.setOnClickListener(v -> openTopic(model, v));
