@@ -115,7 +115,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     private int collapseThreshold;
     private int toolbarHeight;
     private int nickNameBottom;
-    private Bitmap topBlurBitmap;
+    private volatile Bitmap topBlurBitmap;
     private boolean isTopBarShown;
     private boolean isSelf;
     private SoftKeyboardWatcher keyboardListener;
@@ -421,6 +421,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         if (presenter.getUserId() == UserSession.getInstance().getUserId()) {
             if (!TextUtils.isEmpty(content)) {
                 mTvAddress.setText(getString(R.string.address_format, content, ""));
+                mTvAddress.setVisibility(View.VISIBLE);
             } else {
                 mTvAddress.setVisibility(View.GONE);
             }
@@ -643,9 +644,10 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
     public void showError(String error) {
         // Drops the previous blur first, because a new one is computed from whatever image this
         // load produces. The argument is used as the image source.
-        if (topBlurBitmap != null) {
-            topBlurBitmap.recycle();
-            topBlurBitmap = null;
+        Bitmap oldBlur = topBlurBitmap;
+        topBlurBitmap = null;
+        if (oldBlur != null && !isTopBarShown) {
+            oldBlur.recycle();
         }
         ImageLoader.loadUrlCircleListener(activity, mIvTopImg, error, R.drawable.default_cover_wallpaper, new RequestListener<Bitmap>() {
             @Override
@@ -675,11 +677,11 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                Bitmap bitmap = Bitmap.createBitmap(resource, 0,
+                        toolbarHeight / 2, resource.getWidth(), toolbarHeight);
                 ThreadManager.getInstance().execute(new ComparableTask() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = Bitmap.createBitmap(resource, 0,
-                                toolbarHeight / 2, resource.getWidth(), toolbarHeight);
                         topBlurBitmap = BitmapUtils.blur(activity,
                                 bitmap, 10.0F);
                         bitmap.recycle();
@@ -745,11 +747,11 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                Bitmap bitmap = Bitmap.createBitmap(resource, 0,
+                        toolbarHeight / 2, resource.getWidth(), toolbarHeight);
                 ThreadManager.getInstance().execute(new ComparableTask() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = Bitmap.createBitmap(resource, 0,
-                                toolbarHeight / 2, resource.getWidth(), toolbarHeight);
                         topBlurBitmap = BitmapUtils.blur(activity,
                                 bitmap, 10.0F);
                         bitmap.recycle();
