@@ -602,6 +602,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         // When an invitee came in through the arguments for ask or draw, it is shown and the draft
         // is not loaded.
         if (contentType != TYPE_COMMUNICATION && inviteAnswerItem != null) {
+            visibleToAll = false;
             mTvVisibleType.setText(popupItems.get(1));
             mGroupAsk.setVisibility(View.VISIBLE);
             mIvAskHeader.setVisibility(View.VISIBLE);
