@@ -612,7 +612,9 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
                         showShortToast("图片裁剪失败");
 
                         UploadCache.getInstance().getItems().clear();
-                        return;
+                        mIvThumbnail.setImageResource(R.drawable.vector_upload);
+                        mIvThumbnailDelete.setVisibility(View.GONE);
+                        break;
                     }
 
                     ImageLoader.loadRoundedUriStroke(hostActivity, mIvThumbnail, picPath, (byte) 0, 5, hostActivity.getResources().getDimensionPixelSize(R.dimen.space_10), ContextCompat.getColor(hostActivity, R.color._F3F4F5));
@@ -707,7 +709,8 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
             // A size of 0 is not restored, leaving the field empty. Units 0, 1 and 2 map to KB, MB
             // and GB; other values leave the unit label unchanged.
             if (bean.getFileSize() > 0) {
-                // Only the label is set; the units field keeps its value until the popup is used.
+                // The units field and the label are both restored from the draft.
+                units = (byte) bean.getUnits();
                 switch (bean.getUnits()) {
                     case 0:
                         mTvFileSizeUnit.setText("KB");
@@ -844,7 +847,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
     @Override
     public byte getLevel() {
-        // Holds the unit byte from the size popup; it stays 0 until a unit is chosen.
+        // Holds the unit byte from the size popup; it stays 0 until a unit is chosen or a draft restores it.
         return units;
     }
 
