@@ -493,7 +493,7 @@ public class CommunitySearchActivity extends BaseFragmentActivity {
         FixedSpeedScroller.attach(activity, mVp);
 
         bindViewPager(mVp);
-        mTabLayout.setTabWidth(ScreenUtils.dp2px(activity, ScreenUtils.getScreenWidth(activity) / 7f));
+        mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ScreenUtils.getScreenWidth(activity) / 7f));
         mTabLayout.setViewPager(mVp);
         mTabLayout.setIndicatorWidth(25f);
         mTabLayout.setIndicatorHeight(3f);

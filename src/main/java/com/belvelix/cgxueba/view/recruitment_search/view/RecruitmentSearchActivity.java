@@ -115,7 +115,7 @@ public class RecruitmentSearchActivity extends BaseFragmentActivity implements T
         TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager(), fragmentList, titles);
         mVpSearchResult.setAdapter(adapter);
         // 将tab与viewpage关联起来
-        mVpTitles.setTabWidth(ScreenUtils.dpToPx(this, (float) ScreenUtils.getScreenWidth(this) / 2));
+        mVpTitles.setTabWidth(ScreenUtils.pxToDp(this, (float) ScreenUtils.getScreenWidth(this) / 2));
         mVpTitles.setViewPager(mVpSearchResult);
         mLlResult.setVisibility(View.VISIBLE);
         FixedSpeedScroller.attach(activity, mVpSearchResult);
