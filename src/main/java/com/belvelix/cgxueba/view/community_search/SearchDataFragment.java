@@ -136,6 +136,7 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
         // 标签搜索
         if (searchType == 1) {
             mRefreshLayout.setEnableOverScrollBounce(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         mRcv.setItemAnimator(null);
