@@ -459,6 +459,10 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
    */
   public void destroy() {
     topicRenderer.release();
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
+      loadingDialog = null;
+    }
     AppDataManager.getInstance().unregister(this);
   }
 
