@@ -229,7 +229,9 @@ public class SearchTopicFragment extends CoreFragment implements RootViewHolder,
             case 6:
                 // Paged topics are appended at the end. Sections that complete later are inserted
                 // in front of them.
-                adapter.addAll(new ArrayList<>(allTopics));
+                if (allTopics != null) {
+                    adapter.addAll(new ArrayList<>(allTopics));
+                }
                 break;
             case 7:
                 if (ListUtils.isNotEmpty(outsourceList)) {
