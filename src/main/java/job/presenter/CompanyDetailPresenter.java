@@ -168,7 +168,7 @@ public class CompanyDetailPresenter extends FragmentPresenter {
 
     private boolean onAddressLongClick(View view, int position) {
         companyView.showToast(adapter.getItem(position));
-        return false;
+        return true;
     }
 
     /**

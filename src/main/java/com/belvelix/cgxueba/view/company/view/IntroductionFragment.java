@@ -166,8 +166,8 @@ public class IntroductionFragment extends CoreFragment {
         // The cast holds because this handler is bound only to the three introduction TextViews.
         TextView textView = (TextView) v;
         shareDialog.setContent(textView.getText().toString());
-        // False leaves the long press unconsumed.
-        return false;
+        // True consumes the long press so no click follows.
+        return true;
     }
 
     @Override
