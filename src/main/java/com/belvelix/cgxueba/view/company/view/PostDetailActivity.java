@@ -359,7 +359,8 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
         //开始保存浏览记录
         BrowseRecordDao localTalentDao = new BrowseRecordDao(activity);
         BrowseRecord localTalent = new BrowseRecord();
-        localTalent.setTitle(jobDetail.getJobName() + "  " + jobDetail.getCompanyLink().getName());
+        localTalent.setTitle(jobDetail.getCompanyLink() == null ? jobDetail.getJobName()
+                : jobDetail.getJobName() + "  " + jobDetail.getCompanyLink().getName());
         localTalent.setType(6);
         localTalent.setTargetId(jobDetail.getJobId());
         localTalent.setVisitTime(DateUtils.getCurrentDateTime());

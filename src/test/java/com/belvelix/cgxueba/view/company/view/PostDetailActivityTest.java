@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,5 +93,14 @@ public class PostDetailActivityTest {
         JsonObject collected = server.records("recruitmentCollections").get(1);
         assertEquals("51", collected.get("CollectionRefId").getAsString());
         assertEquals("1", collected.get("CollectionType").getAsString());
+    }
+
+    @Test
+    public void jobWithoutCompanyOpens() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"jobs\":[{\"JobId\":53,\"JobName\":\"Rigger\",\"Responsibilities\":\"Rig heroes\"}]}");
+        PostDetailActivity activity = LoginFlow.open(PostDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", 53));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(root), JobScreens.idleUntil(() -> Screens.find(root, "Rig heroes") != null));
     }
 }
