@@ -219,6 +219,14 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     public void onDestroy() {
         // Dialogs.selectedDate is static and would otherwise outlive this fragment.
         Dialogs.selectedDate = null;
+        if (couponDialog != null && couponDialog.isShowing()) {
+            couponDialog.dismiss();
+        }
+        couponDialog = null;
+        if (dateDialog != null && dateDialog.isShowing()) {
+            dateDialog.dismiss();
+        }
+        dateDialog = null;
         super.onDestroy();
     }
 }
