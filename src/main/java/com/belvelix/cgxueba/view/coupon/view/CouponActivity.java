@@ -185,6 +185,14 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showResultRetry() {
         // The badge on tab i reflects the matching static list in CouponListPresenter. An empty
         // list takes the hideTip(i) branch instead.
