@@ -64,7 +64,7 @@ public class BrowseRecordDao {
                         new String[] { String.valueOf(record.getUserId()), String.valueOf(record.getType()),
                                 String.valueOf(record.getTargetId()), record.getAssistMsg() }) > 0;
             }
-            String condition = String.format(Locale.ROOT, "LoginUserId=%d and Type=%d and JumpId=%d",
+            String condition = String.format(Locale.US, "LoginUserId=%d and Type=%d and JumpId=%d",
                     record.getUserId(), record.getType(), record.getTargetId());
             return DatabaseUtils.queryNumEntries(db, "browserecord", condition) > 0;
         }
@@ -105,7 +105,7 @@ public class BrowseRecordDao {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             if (db.isOpen()) {
                 // 删除当前用户最早的多余记录
-                db.delete("browserecord", String.format(Locale.ROOT,
+                db.delete("browserecord", String.format(Locale.US,
                                 "LoginUserId=%d and id in (select id from browserecord where LoginUserId=%d order by Time limit 0,%d)",
                                 UserSession.getInstance().getUserId(), UserSession.getInstance().getUserId(), deleteCount),
                         null);

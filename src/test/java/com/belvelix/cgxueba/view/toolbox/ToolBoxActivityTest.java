@@ -87,7 +87,8 @@ public class ToolBoxActivityTest {
 
     /**
      * K1: a new job's form shows each field by its label, the choices' defaults and 保存/发布/暂停 on
-     * the phone's screen; filled in, 保存 stores the job and says 提交成功.
+     * the phone's screen; filled in, 保存 stores the job and says 提交成功, and 保存 again changes that
+     * job (职位修改成功) instead of storing another.
      */
     @Test
     public void aNewJobFormShowsItsFieldsAndButtons() throws Exception {
@@ -107,21 +108,8 @@ public class ToolBoxActivityTest {
         assertTrue(Screens.tap(root, "保存"));
         assertTrue(Screens.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("Modeler", server.records("staffJobs").get(0).get("JobName").getAsString());
-    }
 
-    /** K1: 保存 pressed again on a job just stored changes that job instead of storing another. */
-    @Test
-    public void savingANewJobAgainChangesIt() throws Exception {
-        ServerStandIn server = ServerStandIn.start("{}");
-        Intent intent = new Intent().putExtra("editable", true).putExtra("isUpdate", false);
-        View root = Robolectric.buildActivity(JobInfoActivity.class, intent).setup().get().getWindow().getDecorView();
-        int[] fields = {R.id.edt_company_name, R.id.edt_jobname, R.id.edt_require_num, R.id.edt_workplace, R.id.edt_describe};
-        String[] values = {"Studio A", "Modeler", "2", "Shanghai", "Models props"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) root.findViewById(fields[i])).setText(values[i]);
-        }
-        assertTrue(Screens.tap(root, "保存"));
-        assertTrue(Screens.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        // 保存 again changes the job just stored instead of storing another
         Thread.sleep(500);
         ((EditText) root.findViewById(R.id.edt_jobname)).setText("Lead modeler");
         assertTrue(Screens.tap(root, "保存"));
