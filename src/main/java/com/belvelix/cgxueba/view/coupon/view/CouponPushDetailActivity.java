@@ -188,8 +188,10 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
             }
         }
 
-        if (userCouponHeight == 0)
+        if (userCouponHeight == 0) {
             showShortToast("获取高度失败");
+            return;
+        }
 
         // Collapse: GONE is set only when the animation ends so the shrinking stays visible, then
         // the end icon is swapped.
