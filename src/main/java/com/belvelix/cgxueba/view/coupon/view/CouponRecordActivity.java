@@ -150,6 +150,8 @@ public class CouponRecordActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        if (null != detailDialog) detailDialog.dismiss();
+        if (null != datePickerDialog) datePickerDialog.dismiss();
         // This is a static field, so it would outlive this activity unless cleared here.
         Dialogs.selectedDate = null;
         super.onDestroy();
