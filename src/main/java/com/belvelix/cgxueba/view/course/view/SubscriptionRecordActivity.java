@@ -137,6 +137,7 @@ public class SubscriptionRecordActivity extends BaseFragmentActivity {
             tags = {@Tag("no_more_subscription")}
     )
     public void noMoreSubscription(Object object) {
+        editMode = false;
         editButton.setText(R.string.d_manage);
         mVp.setCanScroll(true);
         mTabLayout.setEnabled(true);
