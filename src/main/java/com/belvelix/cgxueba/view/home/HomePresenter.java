@@ -354,6 +354,9 @@ public class HomePresenter extends FragmentPresenter {
             RemoteApi.getInstance().uploadWatchVideoInfo(req, new ResponseCallback() {
                 @Override
                 public void onSuccess(Response response) {
+                    if (!CommonActions.handleResponseCode(context, response)) {
+                        return;
+                    }
                     // Deletes by the record's own user id and video id, not the session user's.
                     watchRecorder.deleteWatchInfo(info.getEntryId(), info.getVideoId());
                 }
