@@ -185,6 +185,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         if (null != presenter42
+                && null != mRefreshLayout
                 && visible
                 && presenter42.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
