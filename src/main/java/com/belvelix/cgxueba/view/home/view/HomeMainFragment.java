@@ -199,6 +199,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
      */
     private void showTip() {
         if (homePresenter.getEndPopupsInfo() == null) {
+            pendingRefresh = false;
             return;
         }
 
@@ -208,6 +209,7 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
 
         if (pendingTipRunnable != null) {
             PromoManager.getInstance().removeListener(pendingTipRunnable);
+            pendingTipRunnable = null;
         }
 
         RecyclerView.LayoutManager manager = mRcv.getLayoutManager();
@@ -514,6 +516,10 @@ public class HomeMainFragment extends CoreFragment implements ResourceUploadView
         if (mInputLayout != null) {
             mInputLayout.removeLayoutListener(hostActivity);
             mInputLayout.saveDraft();
+        }
+        if (pendingTipRunnable != null) {
+            PromoManager.getInstance().removeListener(pendingTipRunnable);
+            pendingTipRunnable = null;
         }
 
         // Failures here are swallowed so that super.onDestroy always runs.
