@@ -238,7 +238,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
 
     @OnClick(R.id.tv_title_thirty)
     public void click30Day(){
-        if (guard.isFastClick("clickHighReward")) return;
+        if (guard.isFastClick("click30Day")) return;
         selectTab((byte) 3);
     }
 
