@@ -669,6 +669,9 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         if (keyboardManager != null) {
             keyboardManager.release();
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         // Failures while unregistering are ignored so that super.onDestroy always runs.
         try {
             AppDataManager.getInstance().unregister(this);
@@ -735,6 +738,9 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         // Content types: 0/20 plain text, 21 HTML, 22 link, 31 hyper card, 2/3 image, 5 video.
         // Type 100 is a JSON list of such parts, shown in order. Other types produce an empty
         // dialog.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(hostActivity);
         View rootView = View.inflate(hostActivity, R.layout.dialog_consultant_theme, null);
         ScrollView sv = rootView.findViewById(R.id.sv_root);
@@ -803,7 +809,12 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         }
         // The height check is posted so the ScrollView's measured height is read after the content
         // has been laid out.
-        sv.post(() -> adjustDialogHeight(sv));
+        Dialog shownDialog = dialog;
+        sv.post(() -> {
+            if (dialog == shownDialog) {
+                adjustDialogHeight(sv);
+            }
+        });
         dialog.setContentView(rootView);
         dialog.show();
     }
