@@ -56,9 +56,9 @@ public class ConsultantServantActivity extends BaseFragmentActivity
         {
             ActivityHelper.handleSchemeLaunch(this);
 
-            from = Integer.parseInt(uri.getQueryParameter("from"));
+            from = parseQueryInt(uri, "from", 1);
             mChatWithUserName = uri.getQueryParameter("chatWithUserName");
-            mChatWithUserId = Integer.parseInt(uri.getQueryParameter("chatWithUserId"));
+            mChatWithUserId = parseQueryInt(uri, "chatWithUserId", 1);
 
             MessagePushCheckDao dao = new MessagePushCheckDao(this);
             String identity = uri.getQueryParameter("identify");
@@ -79,6 +79,14 @@ public class ConsultantServantActivity extends BaseFragmentActivity
     @Override
     protected void loadData() {
 
+    }
+
+    private static int parseQueryInt(Uri uri, String key, int def) {
+        try {
+            return Integer.parseInt(uri.getQueryParameter(key));
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 
     @Override
