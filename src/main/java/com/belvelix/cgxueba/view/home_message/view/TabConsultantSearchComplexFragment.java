@@ -159,6 +159,9 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
     public void search(String keyword) {
         this.keyword = keyword;
         if (adapter != null) {
+            if (searchDisposable != null && !searchDisposable.isDisposed()) {
+                searchDisposable.dispose();
+            }
             adapter.clear();
             if (!TextUtils.isEmpty(keyword)) {
                 adapter.setKeyword(keyword);
@@ -188,6 +191,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
 
         // Picks up a keyword that was given before the views existed.
         if (!TextUtils.isEmpty(keyword)) {
+            adapter.setKeyword(keyword);
             searchConsults();
         }
     }
