@@ -40,6 +40,9 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
         // Looked up on every bind. A stored record whose file no longer exists on disk is treated
         // as if nothing was downloaded.
         FileDownloadInfo downloadInfo = downloadManager.getByUrl(context, item.getUrl());
+        holder.getView(R.id.tpb_progress).setTag(item);
+        holder.setVisible(R.id.ibtn_download, true);
+        holder.setVisible(R.id.ibtn_open, false);
         if (downloadInfo != null && FileUtils.fileExists(context, downloadInfo.getFilePath())) {
             item.setFilePath(downloadInfo.getFilePath());
             // A partial file still sets the path, so a later start resumes into the same file
@@ -77,17 +80,25 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
             public void onSaved(String path) {
                 data.setDownloadSuccess(true);
                 data.setFilePath(path);
+                if (progressBar.getTag() != data) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 holder.setText2(R.id.ibtn_open, "打开");
             }
 
             @Override
             public void setProgress(int progress) {
-                progressBar.setProgress(progress);
+                if (progressBar.getTag() == data) {
+                    progressBar.setProgress(progress);
+                }
             }
 
             @Override
             public void onFinished(boolean isSuccess) {
+                if (progressBar.getTag() != data) {
+                    return;
+                }
                 holder.setText2(R.id.ibtn_open, "继续");
             }
         });
