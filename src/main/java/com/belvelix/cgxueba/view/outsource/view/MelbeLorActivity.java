@@ -646,6 +646,9 @@ public class MelbeLorActivity extends BaseActivity implements ProjectDetailView
         if (shareDialog != null) {
             shareDialog.release();
         }
+        if (realNameDialog != null) {
+            realNameDialog.dismiss();
+        }
         // Exceptions from cancel or unregister are ignored so super.onDestroy always runs.
         try {
             DownloadHelper.cancelAll();
