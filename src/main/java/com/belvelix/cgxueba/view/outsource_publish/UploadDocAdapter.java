@@ -62,11 +62,11 @@ public class UploadDocAdapter extends BaseRecyclerAdapter<UploadDocBean> {
 
             //查找是否有待上传的文件
             for (int i = p; i < items.size(); i++) {
-                if (!items.get(p).isHadUploaded()) {
-                    items.get(p).setUploading(true);
-                    notifyItemChanged(p, "payload_refresh_upload_status");
+                if (!items.get(i).isHadUploaded()) {
+                    items.get(i).setUploading(true);
+                    notifyItemChanged(i, "payload_refresh_upload_status");
                     AppDataManager.getInstance().post("out_source_create_file",
-                            items.get(p).getFilePath());
+                            items.get(i).getFilePath());
                     break;
                 }
             }
