@@ -275,6 +275,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
 
     @Override
     public void showProjectList(List<OutSourceProjectList> projectLists) {
+        if (hasMyProjects) return;
         hasMyProjects = true;
         if(ListUtils.isNotEmpty(projectLists)){
             if (projectLists.size()>5){
@@ -397,12 +398,13 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
             return;
         }
         if (requestCode == 100) {
-            // An empty upload cache means there is nothing to send. Otherwise every cached item is
-            // uploaded as type 0.
+            // An empty upload cache means there is nothing to send. Otherwise every non-null cached
+            // item is uploaded as type 0.
             if (ListUtils.isEmpty(UploadCache.getInstance().getItems())) {
                 return;
             }
             for (UploadImageItem item : UploadCache.getInstance().getItems()) {
+                if (item == null) continue;
                 String path = item.getUrlOrResId().toString();
                 presenter.uploadAndSend(path, 0);
             }
@@ -583,6 +585,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
 
     @Override
     public void showMoreProjects(List<OutSourceProjectList> projectLists) {
+        if (hasCooperateProjects) return;
         hasCooperateProjects = true;
         chatItems.add("cooperate_project");
         if(ListUtils.isNotEmpty(projectLists)){
