@@ -246,7 +246,11 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
             // 如果是已经上传中的文件，移除后开始后续的上传
             if (isUploading) {
                 // 需要停止上传
-                documentUploader.cancel();
+                if (item.isDocument()) {
+                    documentUploader.cancel();
+                } else {
+                    mediaUploader.cancelAll();
+                }
                 // 进行下一个下一个没有完成上传的文件
                 for (int i = currentPosition; i < items.size(); i++) {
                     if (!items.get(i).isHadUploaded()) {
@@ -495,11 +499,11 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
      *            上传项目的实际路径
      */
     private void pauseUploadByPath(String path) {
-        // Only the first item with a matching file path is paused. Its uploading flag stays set,
+        // Only the first item with a matching path is paused. Its uploading flag stays set,
         // so the queue does not advance.
         for (ApplicantUploadWorkBean item : items) {
             // 对比路径
-            if (item.getFilePath().equals(path)) {
+            if (TextUtils.equals(path, item.isDocument() ? item.getFilePath() : item.getMedia().getResourceUrl())) {
                 // 进行暂停操作
                 item.setPause(true);
                 // 进行列表状态的刷新
