@@ -128,7 +128,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<Object> {
             }
             // a running download is cancelled on the second tap
             if (holder.getText2(R.id.tv_operate).equals(context.getString(R.string.cancel_download))) {
-                holder.setTextRes(R.id.tv_operate, R.string.downloader);
+                holder.setTextRes(R.id.tv_operate, R.string.downloader).setVisible(R.id.progress, false);
                 DownloadHelper.cancelDownload(url);
             } else {
                 holder.setTextRes(R.id.tv_operate, R.string.cancel_download);
@@ -166,7 +166,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<Object> {
 
             @Override
             public void onFinished(boolean success) {
-                holder.setTextRes(R.id.tv_operate, R.string.downloader);
+                holder.setTextRes(R.id.tv_operate, R.string.downloader).setVisible(R.id.progress, false);
             }
 
             @Override
