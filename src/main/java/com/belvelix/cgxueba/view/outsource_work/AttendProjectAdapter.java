@@ -54,12 +54,15 @@ public class AttendProjectAdapter extends BaseRecyclerAdapter<AttendProject> {
                 holder.setTextRes(R.id.tv_state, R.string.project_state_settling_uppercase)
                         .setTextColorRes(R.id.tv_state, R.color.colorPrimary);
                 break;
-            // States 3, 4 and 5 all show as finished. Any other state leaves tv_state unchanged.
+            // States 3, 4 and 5 all show as finished. Any other state clears tv_state.
             case 3:
             case 4:
             case 5:
                 holder.setTextRes(R.id.tv_state, R.string.project_state_finished_uppercase)
                         .setTextColorRes(R.id.tv_state, R.color.gray);
+                break;
+            default:
+                holder.setText2(R.id.tv_state, "");
                 break;
         }
         updateShield(holder, project.getPublicity());
