@@ -324,8 +324,11 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
         for (TrialProjectItem item : items) {
             if (item.getUserId() == event.getUserId()) {
                 item.setHasFollow(event.isFollow());
-                popupMenu.getItem(0).setSelected(event.isFollow());
-                popupMenu.refresh();
+                // The popup holds items only after onMoreClick has filled it and set the tag.
+                if (popupMenu.getTag() != null) {
+                    popupMenu.getItem(0).setSelected(event.isFollow());
+                    popupMenu.refresh();
+                }
                 break;
             }
         }
