@@ -130,18 +130,21 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
         if (mVp.getAdapter() != null) {
             String[] strArr;
             List<Fragment> arrayList;
-            // With five pages and a session that is not a cgw user, the pager is rebuilt from the
-            // first four stored fragments and four titles.
-            if (mVp.getAdapter().getCount() == 5 && !UserSession.getInstance().isCgwUser()) {
+            // With six pages and a session that is not a cgw user, the pager is rebuilt without the
+            // project tab, from the first four stored fragments and the albums fragment.
+            if (mVp.getAdapter().getCount() == 6 && !UserSession.getInstance().isCgwUser()) {
                 int currentItem = mVp.getCurrentItem();
                 strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
                         getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
-                        getResources().getString(R.string.my_collected_albums)};
+                        getResources().getString(R.string.my_collected_albums), getString(R.string.my_works)};
                 arrayList = new ArrayList<>();
                 arrayList.add(this.fragments.get(0));
                 arrayList.add(this.fragments.get(1));
                 arrayList.add(this.fragments.get(2));
                 arrayList.add(this.fragments.get(3));
+                arrayList.add(this.fragments.get(5));
+                this.fragments.put(4, this.fragments.get(5));
+                this.fragments.remove(5);
                 mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
                 // Here the tab width divides the full screen width, while setupTabs first
                 // subtracts header_height.
@@ -149,15 +152,15 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
                 mTabLayout.invalidate();
                 mTabLayout.setViewPager(mVp);
                 // A new adapter starts on page 0, so page 0 needs no restore. Page 4 is not
-                // restored because the rebuilt pager has only pages 0 to 3.
+                // restored because the project page was removed; albums moves from page 5 to 4.
                 if (currentItem != 0 && currentItem != 4) {
-                    mVp.setCurrentItem(currentItem);
+                    mVp.setCurrentItem(currentItem == 5 ? 4 : currentItem);
                 }
-            } else if (mVp.getAdapter().getCount() == 4 && UserSession.getInstance().isCgwUser()) {
+            } else if (mVp.getAdapter().getCount() == 5 && UserSession.getInstance().isCgwUser()) {
                 int currentItem2 = mVp.getCurrentItem();
                 strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
                         getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
-                        getResources().getString(R.string.my_collected_albums), getResources().getString(R.string.my_favourite_work)};
+                        getResources().getString(R.string.my_collected_albums), getResources().getString(R.string.my_favourite_work), getString(R.string.my_works)};
                 arrayList = new ArrayList<>();
                 arrayList.add(this.fragments.get(0));
                 arrayList.add(this.fragments.get(1));
@@ -166,13 +169,15 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
                 CollectProjectFragment collectProjectFragment = new CollectProjectFragment();
                 collectProjectFragment.setHidden(true);
                 arrayList.add(collectProjectFragment);
+                arrayList.add(this.fragments.get(4));
+                this.fragments.put(5, this.fragments.get(4));
                 this.fragments.put(4, collectProjectFragment);
                 mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
-                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / 5.0f));
+                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / ((float) strArr.length)));
                 mTabLayout.invalidate();
                 mTabLayout.setViewPager(mVp);
                 if (currentItem2 != 0) {
-                    mVp.setCurrentItem(currentItem2);
+                    mVp.setCurrentItem(currentItem2 == 4 ? 5 : currentItem2);
                 }
             }
         }

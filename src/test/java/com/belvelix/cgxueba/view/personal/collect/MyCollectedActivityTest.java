@@ -16,6 +16,7 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
 
+import app.bus.AppDataManager;
 import app.session.UserSession;
 import net.evmedor.retrofit.bean.res.User;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.ServerStandIn;
 
@@ -63,6 +65,18 @@ public class MyCollectedActivityTest {
         assertTrue(Screens.idleUntil(() -> JobScreens.pictured(root, R.id.mIvCSAlbumsPic) && Screens.findOnScreen(root, "colour path") != null));
         assertTrue(Screens.findOnScreen(root, "sketch path") != null);
         assertTrue(Screens.find(root, "确定") == null && Screens.find(root, "刷新") == null);
+    }
+
+    /** The out-source switch that the start-up broadcasts, reaching the open page, leaves the albums tab in place. */
+    @Test
+    public void albumsTabStaysWhenTheOutSourceSwitchComes() throws Exception {
+        Activity activity = openFromMeTab("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
+        ViewPager pager = activity.findViewById(R.id.mVp);
+        assertEquals(5, pager.getAdapter().getCount());
+        AppDataManager.getInstance().post("change_need_show_out_source", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.my_works), pager.getAdapter().getPageTitle(4));
     }
 
     /** The courses page: both collected courses show beside their covers on a phone's screen. */
