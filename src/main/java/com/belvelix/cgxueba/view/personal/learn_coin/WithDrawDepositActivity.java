@@ -157,8 +157,8 @@ public class WithDrawDepositActivity extends BaseActivity {
         }
         submitting = true;
 
-        // For example, amount 100 at rate 10 gives 11 * 100 = 1100.
-        int totalLearnCoin = (exchangeRate + 1) * amount;
+        // For example, amount 100 at rate 10 and multiplier 1.1 gives 100 * 10 * 1.1 = 1100.
+        int totalLearnCoin = (int) (amount * exchangeRate * adapter.getMultiplier());
         RemoteApi.getInstance()
                 .withDrawStudyMoney(UserSession.getInstance().getCheckCode(),
                 user.getUserId(), totalLearnCoin, account, new ResponseCallback() {
@@ -166,6 +166,9 @@ public class WithDrawDepositActivity extends BaseActivity {
                     public void onSuccess(Response response) {
                         if (CommonActions.handleResponseCode(activity, response)) {
                             AppHelper.showLongToast(activity, getString(R.string.submitted_successfully));
+                            if (confirmDialog != null) {
+                                confirmDialog.dismiss();
+                            }
                             finish();
                         } else if ("01".equals(response.getResultCode()) ||
                                 "02".equals(response.getResultCode())) {
@@ -241,9 +244,11 @@ public class WithDrawDepositActivity extends BaseActivity {
                                 AppHelper.showSoftInput(mWithDrawAlipayAccountEdt, activity);
                             }
                             rateLoaded = true;
-                            // This may auto-select the first item, but the button state is not
-                            // refreshed here.
+                            // This may auto-select the first item, so the button state is
+                            // recomputed here as well.
                             adapter.setRate(exchangeRate);
+                            String account = mWithDrawAlipayAccountEdt.getText().toString().trim();
+                            updateWithdrawButton(account.length() > 0 && adapter.getSelectedPosition() >= 0);
                         }
                     }
 
@@ -284,6 +289,8 @@ public class WithDrawDepositActivity extends BaseActivity {
         if (adapter.selectItem(position)) {
             updateMoneyInfo();
         }
+        String account = mWithDrawAlipayAccountEdt.getText().toString().trim();
+        updateWithdrawButton(account.length() > 0 && adapter.getSelectedPosition() >= 0);
     }
 
 
@@ -347,6 +354,7 @@ public class WithDrawDepositActivity extends BaseActivity {
                 showConfirmDialog();
             }
         } catch (Exception e) {
+            showShortToast(getString(R.string.submission_failed));
         }
 
     }
