@@ -28,10 +28,13 @@ public class JobItemAdapter extends BaseRecyclerAdapter<JobItem> {
                 .setText2(R.id.tv_work_experience, item.getExperience())
                 .setText2(R.id.tv_education, item.getEducation())
                 .setText2( R.id.tv_position_salary, item.getWage());
-        // When there is no company link, this row's company name and logo views are not set.
+        // When there is no company link, this row's company name is cleared and the logo shows the placeholder.
         if (null!=item.getCompanyLink()){
             holder.setText2(            R.id.tv_company_name, item.getCompanyLink().getName());
             ImageLoader.loadUrlCircle(context,            (ImageView) holder.getView(R.id.item_post_company_header), item.getCompanyLink().getHeadPortrait(), R.mipmap.company_placeholder);
+        } else {
+            holder.setText2(R.id.tv_company_name, "");
+            ImageLoader.loadUrlCircle(context, (ImageView) holder.getView(R.id.item_post_company_header), null, R.mipmap.company_placeholder);
         }
     }
 
