@@ -414,6 +414,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
     public boolean longClickUserName() {
         // Returning true consumes the long press, so the plain click on tv_nickname (clickDynamic)
         // does not also fire.
+        if (scrollHelper == null) return true;
         scrollHelper.setContent(mTvNickName.getText().toString());
         return true;
     }
