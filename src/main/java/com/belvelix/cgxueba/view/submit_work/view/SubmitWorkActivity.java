@@ -2,6 +2,7 @@ package com.belvelix.cgxueba.view.submit_work.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -80,6 +81,18 @@ public class SubmitWorkActivity extends BaseActivity implements PageView {
         intent.putExtra("refId", refId);
         intent.putExtra("isUpdate", isUpdate);
         startActivitySafely(context, intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath");
     }
 
     @Override
