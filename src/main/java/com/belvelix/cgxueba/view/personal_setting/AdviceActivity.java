@@ -83,8 +83,8 @@ public class AdviceActivity extends BaseActivity implements ReportView {
 
     private TagVerticalChoosePopup popup;
     /**
-     * Set by onChangeFunction to 1 while rb_function is checked, 2 otherwise. It stays 0 until
-     * that callback first runs.
+     * Set by onChangeFunction to 1 while rb_function is checked, 2 otherwise. It is first set
+     * from rb_function in initData.
      */
     private int type;
     /**
@@ -126,6 +126,7 @@ public class AdviceActivity extends BaseActivity implements ReportView {
 
     @Override
     protected void initData() {
+        type = mRbFunction.isChecked() ? 1 : 2;
         mEtDescription.addTextChangedListener(new TextWatcher() {
             @SuppressLint("DefaultLocale")
             @Override

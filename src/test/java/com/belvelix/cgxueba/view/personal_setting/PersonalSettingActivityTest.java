@@ -118,6 +118,19 @@ public class PersonalSettingActivityTest {
         assertEquals(2, standIn.records("reports").get(0).get("type").getAsInt());
     }
 
+    /** A report sent as the form opens, on 功能异常 untouched, is stored as a function problem, type 1. */
+    @Test
+    public void untouchedFormSendsAFunctionProblem() throws Exception {
+        assertTrue(Screens.tap(settings.getWindow().getDecorView(), "问题反馈"));
+        AdviceActivity advice = LoginFlow.open(AdviceActivity.class, LoginFlow.next(settings));
+        View form = advice.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(form, "出现频次") != null));
+        ((EditText) advice.findViewById(R.id.et_description)).setText("闪退");
+        assertTrue(Screens.tap(form, "提交"));
+        assertTrue(LoginFlow.until(() -> standIn.records("reports").size() == 1));
+        assertEquals(1, standIn.records("reports").get(0).get("type").getAsInt());
+    }
+
     @Test
     public void unblockedUserLeavesTheBlacklist() throws Exception {
         assertTrue(Screens.tap(settings.getWindow().getDecorView(), "黑名单"));
