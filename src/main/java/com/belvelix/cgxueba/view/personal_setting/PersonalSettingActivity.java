@@ -181,7 +181,7 @@ public class PersonalSettingActivity extends BaseActivity {
     }
 
     private void openCompanyWebsite() {
-        if (helper.isRapidClick("privacy_policy")) return;
+        if (helper.isRapidClick("click company url")) return;
         WebViewActivity.startByUrl(activity, ApiClient.baseUrl + "pc");
     }
 
@@ -271,7 +271,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
     @OnClick(R.id.tv_company_url)
     public void clickCompanyUrl() {
-        if (helper.isRapidClick("clickCompanyUrl")) return;
+        if (helper.isRapidClick("click company url")) return;
         WebViewActivity.startByUrl(activity, ApiClient.baseUrl + "pc");
     }
 
@@ -362,7 +362,7 @@ public class PersonalSettingActivity extends BaseActivity {
                 try {
                   // versionNo must parse as an int, e.g. "105" against an installed code 104
                   // starts a download. A non-numeric value, or any exception in this block, ends
-                  // in the catch and shows the up-to-date toast.
+                  // in the catch and shows a check-failed toast.
                   int newVersionCode = Integer.parseInt(updateVersion.getVersionNo());
                   if (newVersionCode > ApkInstallUtils.getVersionCode(activity)) {
                     UrlConfig.hasNewVersion = true;
@@ -384,7 +384,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     showShortToast("当前已是最新版本");
                   }
                 } catch (Exception e) {
-                  showShortToast("当前已是最新版本!");
+                  showShortToast("检查更新失败");
                 }
               }
             } else if (!TextUtils.isEmpty(response.getData())) {
