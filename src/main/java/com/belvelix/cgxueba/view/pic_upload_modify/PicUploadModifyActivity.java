@@ -249,6 +249,7 @@ public class PicUploadModifyActivity extends BaseActivity {
             playerView.setOrientationListener(this::onOrientationChange);
             playerView.setShowBottomController(false);
             SimpleExoPlayer simpleExoPlayer = new SimpleExoPlayer.Builder(activity).build();
+            players.put(playerView, simpleExoPlayer);
             playerView.setPlayer(simpleExoPlayer);
             Player.EventListener playerEventListener =
                     PlayerListenerFactory.create(simpleExoPlayer, playerView);
