@@ -253,7 +253,7 @@ public class TopicPosterActivity extends BaseActivity implements BitmapCallback
     private void onPicChosen(int index, PicItem picItem)
     {
         // The chosen picture replaces the poster image. The index is not used.
-        ImageLoader.loadUriCircle(activity, mIvImg, picItem.getUrl(), 0);
+        ImageLoader.loadUrl(activity, mIvImg, picItem.getUrl(), (byte) 0);
     }
 
     @Override
