@@ -404,9 +404,9 @@ public abstract class BaseStepActivity extends BaseActivity
                 else if (mChoiceType == mTypeMulti)
                 {
                     mLlBottomChoiceRoot.setVisibility(View.VISIBLE);
-                    mLlBottomChoiceRoot.addView(mChoiceView);
+                    mLlBottomChoiceRoot.addView(mBottomChoiceView);
                     mLlChoiceRoot.setVisibility(View.VISIBLE);
-                    mLlChoiceRoot.addView(mBottomChoiceView);
+                    mLlChoiceRoot.addView(mChoiceView);
                 }
                 else
                 {
@@ -427,6 +427,7 @@ public abstract class BaseStepActivity extends BaseActivity
                 else if (step == mOptionCount)
                 {
                     mBtnSecond.setText(R.string.finish);
+                    mBtnFirst.setVisibility(View.VISIBLE);
                 }
                 else
                 {
