@@ -10,6 +10,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -421,6 +422,19 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
             UploadCache.getInstance().reset();
         }
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 保存拍照路径，页面重建后仍能找到照片
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImagePath = savedInstanceState.getString("cameraImagePath");
+    }
+
     //点击返回：保存最后一条沟通记录后关闭
     @OnClick(R.id.ll_tb_left)
     public void clickReback(View view) {
