@@ -210,6 +210,7 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     public void hidePopup() {
         // The null check covers calls made after the views are unbound.
         if (mLlPopupContent != null && mLlPopupContent.getVisibility() == View.VISIBLE) {
+            final int hidingTab = currentTab;
             Animation alertExit = AnimationUtils.loadAnimation(hostActivity, R.anim.top_out);
             alertExit.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -221,7 +222,8 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
                 public void onAnimationEnd(Animation animation) {
                     // The panel stays VISIBLE until the exit animation ends, so the tab state and
                     // colours reset only then. A tab click during the animation still sees the
-                    // panel as shown.
+                    // panel as shown, and a switch to another tab keeps the panel open.
+                    if (currentTab != hidingTab) return;
                     mLlPopupContent.setVisibility(View.GONE);
                     currentTab = 0;
                     resetTabColors();
