@@ -260,7 +260,8 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
     }
 
     public void hidePopup() {
-        if (mLlPopupContent == null || mLlPopupContent.getVisibility() == View.VISIBLE) {
+        if (mLlPopupContent != null && mLlPopupContent.getVisibility() == View.VISIBLE) {
+            final int hidingTab = selectedTab;
             Animation animationOut = AnimationUtils.loadAnimation(getActivity(), R.anim.top_out);
 
             animationOut.setAnimationListener(new Animation.AnimationListener() {
@@ -271,6 +272,8 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
+                    // a tap on another tab during the exit animation keeps the popup open
+                    if (selectedTab != hidingTab) return;
                     mLlPopupContent.setVisibility(View.GONE);
                     selectedTab = 0;
                     resetTabStyles();
