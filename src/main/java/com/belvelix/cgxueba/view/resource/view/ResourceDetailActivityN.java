@@ -352,6 +352,8 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void changeStatus(ChangeOrderStatus changeOrderStatus) {
         // && binds tighter than ||. Report type 1 is matched against the last record id, and every
         // other type against the order id.
+        if (presenter104.getTopicInfo() == null)
+            return;
         if (changeOrderStatus.getReportType() == 1 && changeOrderStatus.getOrderId() == presenter104.getTopicInfo().getLastRecordId()
                 || changeOrderStatus.getReportType() != 1 && changeOrderStatus.getOrderId() == presenter104.getTopicInfo().getOrderId()) {
             presenter104.getTopicInfo().setApplicationId(changeOrderStatus.getApplicationId());
@@ -585,8 +587,12 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
         Uri uri = getIntent().getData();
         if (uri != null) {
             // A deep-link URI takes precedence over the "id" extra. If the URI has no "id"
-            // parameter, or it is not numeric, Integer.parseInt throws here.
-            topicId = Integer.parseInt(uri.getQueryParameter("id"));
+            // parameter, or it is not numeric, topicId is set to -1.
+            try {
+                topicId = Integer.parseInt(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                topicId = -1;
+            }
         } else {
             // Without a URI, a missing extra leaves topicId at -1. Every event handler compares
             // against this value.
