@@ -91,6 +91,7 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
         mRlNoResult.setBackgroundResource(R.color.color_ffffff);
 
         mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(false);
         // 15dp-style horizontal padding on both sides and none vertically, so the list can still
         // scroll to the edges.
