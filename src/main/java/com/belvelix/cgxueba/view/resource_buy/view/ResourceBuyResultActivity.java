@@ -375,8 +375,8 @@ public class ResourceBuyResultActivity extends BaseActivity implements OrderDeta
             },
             thread = EventThread.MAIN_THREAD)
     public void changeStatus(ChangeOrderStatus changeOrderStatus) {
-        // Events for other orders are ignored.
-        if (changeOrderStatus.getOrderId() == orderInfo.getOrderId()) {
+        // Events for other orders, or arriving before the order is known, are ignored.
+        if (orderInfo != null && changeOrderStatus.getOrderId() == orderInfo.getOrderId()) {
             reportType = changeOrderStatus.getReportType();
             applicationId = changeOrderStatus.getApplicationId();
         }
