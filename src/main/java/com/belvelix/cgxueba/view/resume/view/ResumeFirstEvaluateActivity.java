@@ -190,6 +190,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
                 // The input was pointed at another reply target, so switch it back to the first
                 // appraisal and restore that draft.
                 mInputLayout.reset(true, true);
+                mInputLayout.setHint(activity.getString(R.string.reply_sb, firstEvaluatePresenter.getAppraise().getNickname()));
                 mInputLayout.setSelectPicBtnVisibility(false);
                 mInputLayout.setReplyTarget(appraiseType, firstEvaluatePresenter.getAppraise().getAppraiseId(), firstEvaluatePresenter.getAppraise().getUserId());
                 mInputLayout.restoreDraft();
