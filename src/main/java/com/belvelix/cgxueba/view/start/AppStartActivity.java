@@ -239,10 +239,10 @@ public class AppStartActivity extends BaseActivity {
             return;
         }
         ArrayList<String> permissions = new ArrayList<>();
-        if (AppHelper.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
+        if (!AppHelper.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
             permissions.add(Manifest.permission.READ_PHONE_STATE);
         }
-        if (AppHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!AppHelper.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (permissions.size() > 0) {
