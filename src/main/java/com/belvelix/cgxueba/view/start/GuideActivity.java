@@ -202,6 +202,14 @@ public class GuideActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 提供外部启动本活动的方法
      *
@@ -739,6 +747,7 @@ public class GuideActivity extends BaseActivity {
      * @param rawResId 语音文件资源
      */
     private void playRawAudio(int rawResId) {
+        isAudioPrepared = false;
         // stop and reset are guarded separately, so a state error from stop still lets reset
         // return the player to idle, which setDataSource needs.
         try {
