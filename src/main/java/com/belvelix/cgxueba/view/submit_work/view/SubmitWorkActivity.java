@@ -115,7 +115,7 @@ public class SubmitWorkActivity extends BaseActivity implements PageView {
 
     @OnClick(R.id.iv_delete_img)
     public void clickDeleteImg() {
-        if (helper.isFastClick("clickSubmit")) return;
+        if (helper.isFastClick("clickDeleteImg")) return;
         imagePath=null;
         mediaType=-1;
         mIvVideoIcon.setVisibility(View.GONE);
