@@ -403,7 +403,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
 
     @OnClick(R.id.tv_choice_filter)
     public void clickChoiceFilter() {
-        if (guard.check("clickChoiceSecond")) {
+        if (guard.check("clickChoiceFilter")) {
             return;
         }
 
@@ -514,7 +514,7 @@ public class ThroneCupCurrentFragment extends CoreFragment implements
 
     @OnClick(R.id.tv_choice_second)
     public void clickChoiceSecond() {
-        if (guard.check("clickChoiceFirst")) {
+        if (guard.check("clickChoiceSecond")) {
             return;
         }
         refreshChoice(2, this.secondChoiceType);
