@@ -200,7 +200,7 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
                 super.onProgressChanged(webView, i);
                 // Shows the scroll view on the first progress, unless the error layout is up for
                 // this load. errorShown is reset in onPageStarted.
-                if (i > 0) {
+                if (i > 0 && tabIndex != 2) {
                     if (mScrollView.getVisibility() == View.GONE) {
                         if (!errorShown) {
                             mScrollView.setVisibility(View.VISIBLE);
