@@ -341,14 +341,16 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
                     // Written on the worker thread and read on the main thread when the bar
                     // reaches 100.
                     ThroneCupPosterActivity.this.savedPath = FileUtils.saveViewAsImage(activity, ThroneCupPosterActivity.this.mClContentRoot);
+                    ThreadManager.getInstance().postToMain(() -> {
                     if (!ThroneCupPosterActivity.this.saving) {
-                        // The animation already passed 90, so the worker posts the final phase to
-                        // the main thread itself.
-                        ThreadManager.getInstance().postToMain(() -> finishProgress());
+                        // The animation already passed 90, so the final phase starts here on the
+                        // main thread.
+                        finishProgress();
                     } else {
                         // the 0-90% animation is still running; it continues to 100% when it reaches 90
                         ThroneCupPosterActivity.this.pendingSave = true;
                     }
+                    });
                 }
 
                 private void finishProgress() {
