@@ -456,6 +456,7 @@ public class ThroneCupPublishActivityN extends BaseActivity implements TopicShar
         mTvErrorTip.setVisibility(View.VISIBLE);
         // Each tip hides itself 3000 ms later through errorTipHandler; the scroll is posted so it
         // uses the tip's position after the new constraints are laid out.
+        errorTipHandler.removeMessages(0);
         errorTipHandler.sendEmptyMessageDelayed(0, 3000);
         mTvErrorTip.post(this::scrollToErrorTip);
     }
