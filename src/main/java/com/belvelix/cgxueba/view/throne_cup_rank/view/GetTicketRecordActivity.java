@@ -71,7 +71,7 @@ public class GetTicketRecordActivity extends BaseActivity implements ShareCallba
                 .showLastDivider()
                 .setMarginRes(R.dimen.xy_12)
                 .setHeightRes(R.dimen.xy_12)
-                .setSkipCondition((position, recyclerView) -> shouldDrawDivider(position, recyclerView))
+                .setSkipCondition((position, recyclerView) -> !shouldDrawDivider(position, recyclerView))
                 .build());
         presenter.setupRecyclerView(mRcv);
         // Posting runs refreshData on a later pass of the view's message queue, after bindEvents
