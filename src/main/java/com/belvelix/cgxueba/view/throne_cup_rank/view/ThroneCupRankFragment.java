@@ -154,7 +154,9 @@ public class ThroneCupRankFragment extends CoreFragment implements ShareView {
         // The ranking is stored even without a presenter, so bindViews can apply it later.
         if (userRanking != null && presenter != null) {
             presenter.showUserRanking(userRanking);
-            updateUserInfo();
+            if (mGroupUser != null) {
+                updateUserInfo();
+            }
         }
     }
 
