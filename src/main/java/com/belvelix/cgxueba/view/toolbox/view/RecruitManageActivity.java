@@ -42,6 +42,9 @@ import net.evmedor.retrofit.bean.res.JobResumeCount;
 public class RecruitManageActivity extends BaseActivity {
   private JobResumeCountAdapter adapter;
 
+  /** Incremented per load so only the latest request's reply is applied. */
+  private int loadGeneration;
+
   /**
    * Static, so the list outlives this activity and is shared by every instance. Each successful
    * load replaces it, and it becomes null if parsing yields null.
@@ -64,9 +67,13 @@ public class RecruitManageActivity extends BaseActivity {
    * 加载已发布或已暂停职位的简历统计
    */
   private void loadJobResumeCounts(boolean published) {
+    final int generation = ++loadGeneration;
     ResponseCallback callback = new ResponseCallback() {
       @Override
       public void onSuccess(final Response response) {
+        if (generation != loadGeneration) {
+          return;
+        }
         if (CommonActions.handleResponseCode(activity, response)) {
           jobResumeCounts = JsonUtils.parseList(response.getData(), new TypeToken<List<JobResumeCount>>() {
           });
