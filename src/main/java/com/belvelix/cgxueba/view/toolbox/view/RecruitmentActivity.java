@@ -185,6 +185,7 @@ public class RecruitmentActivity extends BaseActivity implements OnRefreshListen
         newerCursor = defaultNewerCursor;
 
         jobs.clear();
+        jobAdapter.setJobs(jobs);
     }
 
     /**
