@@ -47,7 +47,7 @@ public class SchoolAreaSettingsActivity extends BaseActivity implements AdapterV
     private PopupWindow popupWindow;
     private String selectedSchool;
     /**
-     * Defaults to 0, so pressing sure without picking submits the first school. It indexes
+     * Starts at the user's current school, or 0 if it is not in the list. It indexes
      * schoolNames and schoolTitles alike, which line up because collectSchoolNames copies titles
      * in order.
      */
@@ -78,6 +78,13 @@ public class SchoolAreaSettingsActivity extends BaseActivity implements AdapterV
             schoolTitles = data.getData();
             selectedSchool = CommonActions.getTitleByName(UserSession.getInstance().getUser().getAreaSchool());
             mSchoolAreaEdt.setText(selectedSchool);
+            String areaSchool = UserSession.getInstance().getUser().getAreaSchool();
+            for (int i = 0; schoolTitles != null && areaSchool != null && i < schoolTitles.size(); i++) {
+                if (areaSchool.equals(schoolTitles.get(i).getName())) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belvelix.cgxueba.view.toolbox.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
 import com.belvelix.cgxueba.view.toolbox.ToolBoxActivity;
 
+import net.evmedor.retrofit.bean.res.VersionData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.session.CompetitionCache;
+import json.JsonUtils;
 import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
@@ -63,6 +67,20 @@ public class SchoolAreaSettingsActivityTest {
         Thread.sleep(500);
         Screens.find(root, "确定").performClick();
         assertTrue(JobScreens.idleUntil(() -> "bj".equals(server.records("users").get(0).get("AreaSchool").getAsString())));
+    }
+
+    @Test
+    public void sureWithoutPickingKeepsMyCampus() throws Exception {
+        String staff = "{\"UserId\":7,\"CheckCode\":\"c7\",\"AreaSchool\":\"bj\"}";
+        ServerStandIn server = LoginFlow.server("{\"users\":[" + staff + "]}");
+        LoginFlow.loggedIn(staff);
+        CompetitionCache.getInstance().setSchoolVersion(JsonUtils.fromJson("{\"Version\":2,\"Data\":["
+                + "{\"Name\":\"xa\",\"Title\":\"西安校区\"},{\"Name\":\"bj\",\"Title\":\"北京校区\"}]}", VersionData.class));
+        SchoolAreaSettingsActivity settings = LoginFlow.open(SchoolAreaSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SchoolAreaSettingsActivity.class));
+        Screens.find(settings.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(JobScreens.idleUntil(settings::isFinishing));
+        assertEquals("bj", server.records("users").get(0).get("AreaSchool").getAsString());
     }
 
     /**
