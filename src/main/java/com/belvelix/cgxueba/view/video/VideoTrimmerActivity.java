@@ -41,6 +41,9 @@ public class VideoTrimmerActivity extends BaseActivity implements DialogListener
     @BindView(R.id.video_trimmer_view)
     VideoTrimmerView mTrimmerView;
 
+    private boolean pendingCompressResult;
+    private String pendingVideoPath;
+
     /**
      * Shows loading only if the caller is a BaseActivity or BaseFragmentActivity. It compresses
      * off the main thread, then opens the trimmer on the main thread, which hides the loading.
@@ -81,9 +84,12 @@ public class VideoTrimmerActivity extends BaseActivity implements DialogListener
      */
     @Subscribe(tags = {@Tag("rxbus_compress_failure")}, thread = EventThread.MAIN_THREAD)
     public void compressFailure(String videoPath) {
-        // The event is dropped, not queued, while paused or finishing. Failure and success both
-        // return RESULT_OK with trimmerPath, so the result code does not tell them apart.
+        // The event is kept while paused and delivered on resume, and dropped while finishing.
+        // Failure and success both return RESULT_OK with trimmerPath, so the result code does
+        // not tell them apart.
         if (paused) {
+            pendingCompressResult = true;
+            pendingVideoPath = videoPath;
             return;
         }
 
@@ -106,6 +112,8 @@ public class VideoTrimmerActivity extends BaseActivity implements DialogListener
     @Subscribe(tags = {@Tag("rxbus_compress_success")}, thread = EventThread.MAIN_THREAD)
     public void compressSuccess(String videoPath) {
         if (paused) {
+            pendingCompressResult = true;
+            pendingVideoPath = videoPath;
             return;
         }
         if (isFinishing()) {
@@ -153,6 +161,18 @@ public class VideoTrimmerActivity extends BaseActivity implements DialogListener
         }
 
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (pendingCompressResult) {
+            pendingCompressResult = false;
+            String path = pendingVideoPath;
+            pendingVideoPath = null;
+            compressSuccess(path);
+        }
     }
 
     @Override
