@@ -839,9 +839,8 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
     @Override
     protected void dispatchIntent() {
         super.dispatchIntent();
-        // Link data takes precedence over extras. The link must carry a numeric id query
-        // parameter, since Integer.parseInt throws on a missing or non-numeric value. Without a
-        // link, an absent extra leaves topicId at -1.
+        // Link data takes precedence over extras. A link without a numeric id query parameter
+        // leaves topicId at -1, as does an absent extra without a link.
         Uri data = getIntent().getData();
         if (data != null) {
             ActivityHelper.onOpenFromLink(this);
@@ -849,7 +848,11 @@ public class CommunityDetailActivity extends BaseActivity implements TopicDetail
             String uri = data.getQueryParameter("identify");
             MessagePushCheckDao dao = new MessagePushCheckDao(this);
             dao.save(uri, true);
-            topicId = Integer.parseInt(data.getQueryParameter("id"));
+            try {
+                topicId = Integer.parseInt(data.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                topicId = -1;
+            }
         } else {
             topicId = getIntent().getIntExtra("id", -1);
         }

@@ -157,9 +157,13 @@ public class VideoListActivity extends BaseActivity implements TutorialVideoView
         if (uri != null) {
             ActivityHelper.handleUri(this);
             barTitle = uri.getQueryParameter("title");
-            // The "type" query parameter must be a decimal integer. If it is missing or not a
-            // number, parseInt throws NumberFormatException.
-            videoType = Integer.parseInt(uri.getQueryParameter("type"));
+            // The "type" query parameter should be a decimal integer; otherwise the list falls
+            // back to mode 2, as without a "type" extra.
+            try {
+                videoType = Integer.parseInt(uri.getQueryParameter("type"));
+            } catch (NumberFormatException e) {
+                videoType = 2;
+            }
             new MessagePushCheckDao(this).save(uri.getQueryParameter("identify"), true);
         } else {
             barTitle = getIntent().getStringExtra("title");

@@ -108,9 +108,12 @@ public class WatchVideoActivity extends BaseActivity {
         if (uri != null) {
             ActivityHelper.handleUri(this);
             barTitle = uri.getQueryParameter("title");
-            // The "id" query parameter must be a decimal integer, or parseInt throws
-            // NumberFormatException.
-            videoId = Integer.parseInt(uri.getQueryParameter("id"));
+            // The "id" query parameter should be a decimal integer; otherwise the id is 0.
+            try {
+                videoId = Integer.parseInt(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                videoId = 0;
+            }
             new MessagePushCheckDao(this).save(uri.getQueryParameter("identify"), true);
         } else {
             // Without an "id" extra the id is 0.
@@ -170,6 +173,7 @@ public class WatchVideoActivity extends BaseActivity {
      * followed by the video id, so id 15 gives videoUrl + "15".
      */
     private void showShare(View v) {
+        if (video == null) return;
         if (sharePanel == null)
             sharePanel = new SharePopup(activity, mRootView);
         ShareModel shareModel = new ShareModel();

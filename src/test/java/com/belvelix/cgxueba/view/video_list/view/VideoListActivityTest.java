@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -84,5 +85,13 @@ public class VideoListActivityTest {
         Intent player = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getExtras().toString(), player.getExtras().toString().contains("v61.m3u8"));
+    }
+
+    @Test
+    public void lessonLinkWithoutIdStillOpens() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cgxueba://lesson?title=clip"));
+        Activity screen = Robolectric.buildActivity(WatchVideoActivity.class, link).setup().get();
+        assertTrue(JobScreens.texts(screen.getWindow().getDecorView()).contains("clip"));
     }
 }
