@@ -535,10 +535,18 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                 if (filePathCallback != null) return false;
                 filePathCallback = fileCallback;
                 if (urlPath != null && urlPath.trim().equals("/InputAttendance")) {
-                    if (AppHelper.requestReadStorage(activity)) return true;
+                    if (AppHelper.requestReadStorage(activity)) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                        return true;
+                    }
                     chooserLauncher.launch(createFileChooserIntent(2));
                 } else {
-                    if (AppHelper.requestReadStorage(activity)) return true;
+                    if (AppHelper.requestReadStorage(activity)) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                        return true;
+                    }
                     fileLauncher.launch(createFileChooserIntent(1));
                 }
                 return true;
@@ -588,6 +596,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                             })) {
                                 return true;
                             } else {
+                                String rawUrl = url;
                                 try {
                                     url = URLDecoder.decode(url, "utf-8");
                                 } catch (Exception unused) {
@@ -604,19 +613,19 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                                     String[] split = url.split(ApiClient.baseUrl);
                                     if (split.length >= 2) {
                                         String shortPath = split[1];
-                                        if (shortPath.charAt(0) == '/') {
+                                        if (shortPath.startsWith("/")) {
                                             shortPath = shortPath.substring(1);
                                         }
-                                        String substring2 = shortPath.substring(0, 2);
+                                        String substring2 = shortPath.length() >= 2 ? shortPath.substring(0, 2) : shortPath;
                                         if (!"98".equals(substring2)) {
                                             if ("02".equals(substring2)) {
                                                 finish();
                                             } else {
-                                                view.loadUrl(appendIdentity(url));
+                                                view.loadUrl(isBaseHost(rawUrl) ? appendIdentity(rawUrl) : rawUrl);
                                             }
                                         }
                                     } else {
-                                        view.loadUrl(appendIdentity(url));
+                                        view.loadUrl(isBaseHost(rawUrl) ? appendIdentity(rawUrl) : rawUrl);
                                     }
                                 }
                             }
@@ -893,6 +902,9 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             try {
                 newsId = Integer.parseInt(stringExtra);
                 url = data.getQueryParameter("url");
+                if (TextUtils.isEmpty(url)) {
+                    url = "News?newsId=" + newsId;
+                }
             } catch (Exception e) {
                 newsId = -1;
                 url = stringExtra;
@@ -1220,7 +1232,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
         ApkDownloader downloader = ApkDownloader.getInstance();
         downloader.prepare(activity, fileUrl, fileName, fileName);
         if (downloader.start(activity)) {
-            callJs("UpdateBtnStatus", fileUrl);
+            callJsWithQuotedArgs("UpdateBtnStatus", fileUrl);
             downloader.setProgressListener((url, progress) -> {
                 updateDownloadProgress(url, progress);
             });
@@ -1234,7 +1246,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
     // ── Lifecycle ────────────────────────────────────────────────────────────
     @Override
     public void onBackPressed() {
-        if (webViewUtils.exitFullscreen(WebViewActivity.this)) {
+        if (webViewUtils != null && webViewUtils.exitFullscreen(WebViewActivity.this)) {
             return;
         }
         if (mContentWv.canGoBack()) {
@@ -1327,6 +1339,12 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                     + "," + UserSession.getInstance().getCheckCode();
         }
         return "";
+    }
+
+    private boolean isBaseHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiClient.baseUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiClient.webUrl).getHost()));
     }
 
     private void showLoadError(String reason) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -45,5 +47,24 @@ public class WebViewActivityTest {
         assertTrue(JobScreens.idleUntil(() -> !server.records("collections").isEmpty()));
         assertEquals("41", server.records("collections").get(0).get("DataId").getAsString());
         assertEquals("7", server.records("collections").get(0).get("UserId").getAsString());
+    }
+
+    @Test
+    public void newsLinkWithoutAddressOpensTheNews() throws Exception {
+        ServerStandIn.start("{}");
+        Replies.signIn(7);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cgxueba://news?id=41"));
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+        String loaded = shadowOf((WebView) activity.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        assertTrue(loaded, loaded != null && loaded.startsWith(ApiClient.baseUrl + "News?newsId=41"));
+    }
+
+    @Test
+    public void backClosesAPageOpenedWithoutAddress() throws Exception {
+        ServerStandIn.start("{}");
+        Replies.signIn(7);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
