@@ -324,6 +324,7 @@ public class WebViewForHtmlActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 // Only a message is shown; the WebView stays empty and no error view appears.
+                hideLoading();
                 CommonActions.showNetworkError(activity, error);
             }
 
@@ -335,6 +336,7 @@ public class WebViewForHtmlActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response) {
                 // HTML is loaded only when handleResponseCode accepts the response.
+                hideLoading();
                 if (CommonActions.handleResponseCode(activity, response)){
                     loadHtml(response.getData());
                 }
