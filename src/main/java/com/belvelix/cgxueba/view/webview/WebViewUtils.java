@@ -103,8 +103,7 @@ public class WebViewUtils {
     }
 
     public static void loadRawHtml(Context context, WebView webView, int resId){
-        try {
-            InputStream inputStream = context.getResources().openRawResource(resId);
+        try (InputStream inputStream = context.getResources().openRawResource(resId)) {
             // The raw file must be GBK-encoded. It is re-encoded as UTF-8 below. readLine drops
             // the line breaks, so a line ending in a JavaScript // comment would swallow the next
             // line.
