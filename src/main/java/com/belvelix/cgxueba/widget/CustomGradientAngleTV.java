@@ -58,9 +58,9 @@ public class CustomGradientAngleTV extends AppCompatTextView {
         int strokeColor = typedArray.getColor(5,0x00000000);
         if(strokeColor!=0x00000000){
             strokePaint = new Paint();
-            strokePaint.setColor(startColor);
+            strokePaint.setColor(strokeColor);
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setTextSize(0.4f);
+            strokePaint.setStrokeWidth(0.4f);
         }
         typedArray.recycle();
     }
@@ -122,6 +122,12 @@ public class CustomGradientAngleTV extends AppCompatTextView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        gradientDirty = true;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // The shader is built only when marked dirty and startColor is non-zero.
         if(gradientDirty&&startColor!=0){
@@ -130,15 +136,17 @@ public class CustomGradientAngleTV extends AppCompatTextView {
         }
         if(paint!=null){
             int h = getHeight();
-            // The bounds are recreated only when the width changes.
-            if(bounds==null||bounds.right!=getWidth()){
+            // The bounds are recreated only when the size changes.
+            if(bounds==null||bounds.right!=getWidth()||bounds.bottom!=h){
                 bounds = new RectF();
                 bounds.left = 0;
                 bounds.right = getWidth();
                 bounds.top = 0;
                 bounds.bottom = h;
             }
-            canvas.drawRoundRect(bounds, getRoundRadius(),getRoundRadius(),paint);
+            if(paint.getShader()!=null){
+                canvas.drawRoundRect(bounds, getRoundRadius(),getRoundRadius(),paint);
+            }
         }
         if(strokePaint!=null){
             canvas.drawRoundRect(bounds, getRoundRadius(),getRoundRadius(),strokePaint);
