@@ -28,6 +28,22 @@ public abstract class IndexScroller {
     // 返回指定位置条目对应的名称
     public abstract String getNameAt(int position);
 
+    private static int findFirstVisible(RecyclerView.LayoutManager layoutManager) {
+
+        if (layoutManager instanceof FlexboxLayoutManager) {
+            return ((FlexboxLayoutManager) layoutManager).findFirstVisibleItemPosition();
+        }
+        return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+    }
+
+    private static int findLastVisible(RecyclerView.LayoutManager layoutManager) {
+
+        if (layoutManager instanceof FlexboxLayoutManager) {
+            return ((FlexboxLayoutManager) layoutManager).findLastVisibleItemPosition();
+        }
+        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+    }
+
     /**
      * Linear scan for the first item whose index letter matches. This relies on the list being
      * sorted so that the match starts its letter group. With no match nothing scrolls and the
@@ -48,15 +64,15 @@ public abstract class IndexScroller {
             }
         }
         if (mTargetPosition != -1) {
-            // The cast throws if the layout manager is not a LinearLayoutManager.
-            LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+            // Visible positions come from a LinearLayoutManager or FlexboxLayoutManager.
+            RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
             if (layoutManager == null) {
                 return;
             }
             // 第一个展示的 item 索引
-            int firstItem = layoutManager.findFirstVisibleItemPosition();
+            int firstItem = findFirstVisible(layoutManager);
             // 最后一个展示的 item 索引
-            int lastItem = layoutManager.findLastVisibleItemPosition();
+            int lastItem = findLastVisible(layoutManager);
             // At or above the first visible item, scrollToPosition already leaves the target at
             // the top.
             if (mTargetPosition <= firstItem) {
@@ -99,14 +115,14 @@ public abstract class IndexScroller {
                     if (mShouldScroll) {
                         mShouldScroll = false;
                         // 获取要置顶的项在当前屏幕的位置，mTargetPosition 是记录的位置
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
                         if (layoutManager == null) {
 
                             return;
                         }
                         // The target may not be laid out yet; the range check then skips the final
                         // move.
-                        int index = mTargetPosition - layoutManager.findFirstVisibleItemPosition();
+                        int index = mTargetPosition - findFirstVisible(layoutManager);
                         // 获取要置顶的项顶部离 RecyclerView 顶部的距离
                         if (index >= 0 && index < recyclerView.getChildCount()) {
                             int top = recyclerView.getChildAt(index).getTop();
@@ -122,6 +138,9 @@ public abstract class IndexScroller {
                             firstPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                         } else if (layoutManager instanceof FlexboxLayoutManager) {
                             firstPosition = ((FlexboxLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                        }
+                        if (firstPosition == RecyclerView.NO_POSITION) {
+                            return;
                         }
                         mIndexView.setIndex(IndexUtils.getIndexLetter(getNameAt(firstPosition)));
                     }
