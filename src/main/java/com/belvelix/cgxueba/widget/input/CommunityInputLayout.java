@@ -646,10 +646,12 @@ public class CommunityInputLayout extends ConstraintLayout {
         maxInputHeight = getContext().getResources().getDimensionPixelSize(R.dimen.dp_87);
         LinearLayoutManager imgLM = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         mRcvInputImg.setLayoutManager(imgLM);
-        mRcvInputImg.addItemDecoration(new SpacingItemDecoration.Builder(getContext())
-                .setColorRes(R.color.grey_f6f6f6)
-                .setHeightRes(R.dimen.five_dp)
-                .build());
+        if (mRcvInputImg.getItemDecorationCount() == 0) {
+            mRcvInputImg.addItemDecoration(new SpacingItemDecoration.Builder(getContext())
+                    .setColorRes(R.color.grey_f6f6f6)
+                    .setHeightRes(R.dimen.five_dp)
+                    .build());
+        }
         int itemWidth = 0;
         if (getContext() instanceof Activity) {
             // Screen width minus two dp_12 side paddings and five five_dp gaps, split across 6
@@ -659,7 +661,9 @@ public class CommunityInputLayout extends ConstraintLayout {
                     - getContext().getResources().getDimensionPixelSize(R.dimen.dp_12) * 2
                     - getContext().getResources().getDimensionPixelSize(R.dimen.five_dp) * 5) / 6;
         }
-        imageAdapter = new UploadImageAdapter(getContext(), itemWidth);
+        if (imageAdapter == null) {
+            imageAdapter = new UploadImageAdapter(getContext(), itemWidth);
+        }
         mRcvInputImg.setAdapter(imageAdapter);
         // Built with the current selectVideoEnabled value. Later changes reach it through
         // setEnableSelectVideo.
