@@ -125,7 +125,7 @@ public class NumberUpgradeView extends View {
                         startFlyAnimation();
                         break;
                     case 2:
-                        SoundPlayer.getInstance().stopSound(soundId);
+                        SoundPlayer.getInstance().stopSound(msg.arg1);
                         break;
                 }
             }
@@ -258,7 +258,9 @@ public class NumberUpgradeView extends View {
 
         // number is the count reached by the steps started so far, not the final target.
         canvas.drawText(String.valueOf(number), viewWidth / 2f, numberBaseline, numberPaint);
-        canvas.drawText(text, viewWidth / 2f, textBaseline, textPaint);
+        if (text != null) {
+            canvas.drawText(text, viewWidth / 2f, textBaseline, textPaint);
+        }
     }
 
     /**
@@ -293,7 +295,7 @@ public class NumberUpgradeView extends View {
                     }
 
                     if (num != 10) {
-                        handler.sendEmptyMessageDelayed(2, num * stepDelay);
+                        handler.sendMessageDelayed(handler.obtainMessage(2, soundId, 0), num * stepDelay);
                     }
                 }
             } catch (Exception e) {
@@ -338,6 +340,7 @@ public class NumberUpgradeView extends View {
             public void onAnimationEnd(Animator animation) {
                 // Removing the entry on end or cancel is what stops this text from being drawn.
                 plusPoints.remove(animator);
+                plusTexts.remove(animator);
             }
 
             @Override
@@ -404,6 +407,7 @@ public class NumberUpgradeView extends View {
             public void onAnimationEnd(Animator animation) {
                 // Dropping the point is what stops this drawable from being drawn.
                 drawablePoints.remove(drawableAnimator);
+                drawableToAnimator.remove(drawableAnimator);
             }
 
             @Override
@@ -453,8 +457,11 @@ public class NumberUpgradeView extends View {
 
     public void release() {
         if (handler != null) {
-            // Drops every queued step and the pending sound stop. Animators already running are
-            // not cancelled.
+            // Stops the latest sound if its stop is still pending, then drops every queued step
+            // and the pending sound stop. Animators already running are not cancelled.
+            if (handler.hasMessages(2)) {
+                SoundPlayer.getInstance().stopSound(soundId);
+            }
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
