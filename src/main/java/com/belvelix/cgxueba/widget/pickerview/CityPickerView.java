@@ -156,6 +156,7 @@ public class CityPickerView extends ConstraintLayout
     }
 
     this.provinceIndex = selectedIndex;
+    this.cityIndex = -1;
     this.selectedProvince = selectedNode.text();
     // The cast holds because setData fills this picker only with ProvinceItem nodes.
     this.updateCityData((ProvinceItem) this.provincePicker.getDataList().get(selectedIndex));
