@@ -127,11 +127,12 @@ public class DateTimePickerView extends RelativeLayout
     }
 
     // With useStartDay, index 0 is the start day. Entering it limits hours and minutes to the
-    // current time onward; leaving it restores 0-23 and 0-59. Moving between two later days
+    // start time onward; leaving it restores 0-23 and 0-59. Moving between two later days
     // rebuilds nothing.
     if (useStartDay && 0 == position && lastDayIndex != 0)
     {
       lastDayIndex = 0;
+      lastHourIndex = 0;
       updateHours(true, true);
       updateMinutes(true, true);
     }
@@ -396,7 +397,7 @@ public class DateTimePickerView extends RelativeLayout
     {
       if (firstIndex)
       {
-        int[] today = DateUtils.getCurrentDateFields();
+        int[] today = startDate;
         hours = buildHours(today[3], 24);
       }
       else
@@ -429,7 +430,7 @@ public class DateTimePickerView extends RelativeLayout
     {
       if (firstIndex)
       {
-        int[] today = DateUtils.getCurrentDateFields();
+        int[] today = startDate;
         minutes = buildMinutes(today[4], 60);
       }
       else
@@ -486,7 +487,8 @@ public class DateTimePickerView extends RelativeLayout
       int ems = 0;
       if (null != selectedDate && selectedDate[0] == startDate[0]
           && selectedDate[1] == startDate[1]
-          && selectedDate[2] == startDate[2])
+          && selectedDate[2] == startDate[2]
+          && selectedDate[3] == startDate[3])
       {
         ems = startDate[4];
       }
@@ -507,8 +509,9 @@ public class DateTimePickerView extends RelativeLayout
 
     if (null != selectedDate)
     {
-      // Restores the stored day, hour and minute by value. A value missing from a rebuilt list is
-      // skipped.
+      // Restores the stored day, hour and minute by value. If a value is missing from a rebuilt
+      // list, the selection restarts from the first entries.
+      int matched = 0;
       for (TreeNodeItem day : days)
       {
         if (day.getId() == selectedDate[0]
@@ -517,6 +520,7 @@ public class DateTimePickerView extends RelativeLayout
         {
           int index = days.indexOf(day);
           dayPicker.setSelected(index);
+          matched++;
           break;
         }
       }
@@ -526,6 +530,7 @@ public class DateTimePickerView extends RelativeLayout
         {
           int index = hours.indexOf(hour);
           hourPicker.setSelected(index);
+          matched++;
           break;
         }
       }
@@ -535,8 +540,14 @@ public class DateTimePickerView extends RelativeLayout
         {
           int index = minutes.indexOf(minute);
           minutePicker.setSelected(index);
+          matched++;
           break;
         }
+      }
+      if (matched < 3)
+      {
+        selectedDate = null;
+        refreshPickers();
       }
     }
     else
