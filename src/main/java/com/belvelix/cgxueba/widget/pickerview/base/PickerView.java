@@ -180,7 +180,7 @@ public class PickerView extends View {
         }
         // With Align.CENTER the x is the text centre; the padding terms shift that centre towards
         // the start padding and away from the end padding.
-        canvas.drawText(text, drawStartXPoint - getPaddingEnd() - getPaddingRight() + getPaddingStart() + getPaddingLeft(),
+        canvas.drawText(text, drawStartXPoint - getPaddingEnd() + getPaddingStart(),
                 drawYPoint, paint);
     }
 
@@ -313,10 +313,16 @@ public class PickerView extends View {
         // 0, textSizeRange -1, itemHeight 0). Example: height 700 gives itemSpace 100, textSize
         // about 45.5, range about 54.5 and itemHeight about 127.3.
         float itemSpace = getMeasuredHeight() / (float) SHOW_TEXT_COUNT;
+        float oldTextSize = textSize;
+        float oldTextSizeRange = textSizeRange;
         textSize = 0 == textSize ? itemSpace / 2.2f : textSize;
         textSizeRange = -1 == textSizeRange ? itemSpace - textSize : textSizeRange;
         if (0 == itemHeight) {
             itemHeight = textSize * 2.8f;
+            halfItemHeight = itemHeight / 2.0F;
+        } else if (oldTextSize != textSize || oldTextSizeRange != textSizeRange) {
+            // itemHeight was built from the unset sizes; swap in the derived ones.
+            itemHeight += textSize - oldTextSize + textSizeRange - oldTextSizeRange;
             halfItemHeight = itemHeight / 2.0F;
         }
     }
@@ -377,14 +383,15 @@ public class PickerView extends View {
                 invalidate();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
 
                 int velocityY = (int) velocityTracker.getYVelocity();
 
                 if (Math.abs(velocityY) > itemHeight) {
-                    // The int index minus a float quotient is truncated by the compound
-                    // assignment. Example: velocity 400 with itemHeight 127.3 moves 3 items.
-                    selectedIndex -= velocityY / itemHeight;
+                    // The float quotient is truncated towards zero before it is subtracted.
+                    // Example: velocity 400 with itemHeight 127.3 moves 3 items.
+                    selectedIndex -= (int) (velocityY / itemHeight);
                     scrollOffset -= velocityY;
                     if (selectedIndex < 0) {
                         scrollOffset += Math.abs(selectedIndex) * itemHeight;
@@ -457,7 +464,7 @@ public class PickerView extends View {
 
     public void setTopBottomPadding(int padding) {
         // This relies on textSize and textSizeRange already being set. Before the first measure
-        // they are 0 and -1, which gives padding - 1, and onMeasure keeps any non-zero itemHeight.
+        // they are 0 and -1, which gives padding - 1, and onMeasure then adds the derived sizes.
         itemHeight = padding + textSize + textSizeRange;
         halfItemHeight = itemHeight / 2.0f;
     }
