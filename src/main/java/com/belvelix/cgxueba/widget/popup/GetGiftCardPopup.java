@@ -388,16 +388,17 @@ public class GetGiftCardPopup extends BasePopup {
      */
     public void cancelAnimations() {
         if (openAnimation != null) {
-            mIvLetterForeground.clearAnimation();
             openAnimation = null;
+            mIvLetterForeground.clearAnimation();
         }
-        if (runningAnimators.size() > 0) {
-            for (Animator runningAnimator : runningAnimators) {
+        while (runningAnimators.size() > 0) {
+            final List<Animator> animators = new ArrayList<>(runningAnimators);
+            runningAnimators.clear();
+            for (Animator runningAnimator : animators) {
                 if (runningAnimator.isRunning()) {
                     runningAnimator.cancel();
                 }
             }
-            runningAnimators.clear();
         }
     }
 
