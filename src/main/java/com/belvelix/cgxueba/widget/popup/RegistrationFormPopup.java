@@ -124,12 +124,16 @@ public class RegistrationFormPopup extends BasePopup {
                     mTvPostArea.setTextColor(ContextCompat.getColor(RegistrationFormPopup.this.context, R.color.color_333));
                 } else {
                     //选择城市
-                    if (mIbEmploymentCityDelete.getVisibility() == View.GONE) {
+                    if (mIbEmploymentCityDelete.getVisibility() == View.GONE
+                            && (editingCityView == null || editingCityView == mTvEmploymentCity)) {
                         mTvEmploymentCity.setText(String.format(Locale.getDefault(), "%s-%s", provinceName, cityName));
                         mTvEmploymentCity.setTextColor(ContextCompat.getColor(RegistrationFormPopup.this.context, R.color.color_333));
                         cityCount++;
                         intentionCities.add(0, mTvEmploymentCity.getText().toString());//第一个是编辑的，放第一位
                         mIbEmploymentCityDelete.setVisibility(View.VISIBLE);//显示删除
+                        if (cityCount >= 5) {
+                            mTvEmploymentCityAdd.setVisibility(View.GONE);
+                        }
                     } else {
                         // When editing, the old text is removed from intentionCities and the new
                         // text is appended at the end. After an edit, the list order follows edit
@@ -182,7 +186,7 @@ public class RegistrationFormPopup extends BasePopup {
      */
     private void addCityTag(String provinceName, String cityName) {
         cityCount++;
-        if (cityCount == 5) {//达到5个
+        if (cityCount >= 5) {//达到5个
             mTvEmploymentCityAdd.setVisibility(View.GONE);
         } else {
             mTvEmploymentCityAdd.setVisibility(View.VISIBLE);
@@ -344,12 +348,15 @@ public class RegistrationFormPopup extends BasePopup {
         if (provinceRequest != null && !provinceRequest.isDisposed()) {
             provinceRequest.dispose();
         }
+        provinceLoading = false;
         if (signUpDataRequest != null && !signUpDataRequest.isDisposed()) {
             signUpDataRequest.dispose();
         }
+        userInfoLoading = false;
         if (submitRequest != null && !submitRequest.isDisposed()) {
             submitRequest.dispose();
         }
+        saving = false;
         intentionCities.clear();
         cityCount = 0;
         mInputBasicNickName.setText("");
