@@ -409,6 +409,7 @@ public class SendGiftCardPopup extends BasePopup {
             sendCall.dispose();
         }
         sendCall = null;
+        sending = false;
 
         resetLetterLayout();
     }
