@@ -160,7 +160,7 @@ public class TagChooseDoublePopup
      */
     @OnClick(R.id.tv_reset)
     public void clickReset() {
-        if (mClickGuard.isThrottledByKey("clickClose")) {
+        if (mClickGuard.isThrottledByKey("clickReset")) {
             return;
         }
         // Selections are cleared before the sub-list is refilled from primary item 0. This is the
@@ -205,6 +205,11 @@ public class TagChooseDoublePopup
         // Runs on every hide, including close and overlay taps. Both lists go back to their last
         // saved selection, so taps made without confirming are dropped.
         mPrimaryAdapter.restoreSelection();
+        if (mPrimaryAdapter.getItemCount() > 0) {
+            int primaryPos = mPrimaryAdapter.getSelectedPosition();
+            mSubAdapter.clear();
+            mSubAdapter.setData(((OptionItem) mPrimaryAdapter.getItem(primaryPos >= 0 ? primaryPos : 0)).children);
+        }
         mSubAdapter.restoreSelection();
     }
 }
