@@ -206,7 +206,7 @@ public class TagChoosePopup
 
     @OnClick(R.id.tv_reset)
     public void clickReset() {
-        if (helper.isFastClick("clickClose")) {
+        if (helper.isFastClick("clickReset")) {
             return;
         }
         // Reset leaves the popup open; only the adapter state changes.
@@ -215,7 +215,7 @@ public class TagChoosePopup
 
     @OnClick(R.id.tv_sure)
     public void clickSure() {
-        if (helper.isFastClick("clickClose")) {
+        if (helper.isFastClick("clickSure")) {
             return;
         }
 

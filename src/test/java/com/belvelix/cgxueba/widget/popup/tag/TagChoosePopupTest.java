@@ -62,6 +62,18 @@ public class TagChoosePopupTest {
         assertEquals(Arrays.asList("全部"), labels(confirm(true)));
     }
 
+    @Test
+    public void confirmRightAfterResetIsTaken() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TagChoosePopup popup = new TagChoosePopup(activity, true);
+        popup.setItems(Arrays.asList(item("区域", -1), item("全部", 0), item("北京", 1)));
+        List<OptionItem> chosen = new ArrayList<>();
+        popup.setListener(chosen::addAll);
+        popup.clickReset();
+        popup.clickSure();
+        assertEquals(Arrays.asList("全部"), labels(chosen));
+    }
+
     private static List<String> labels(List<OptionItem> items) {
         List<String> labels = new ArrayList<>();
         for (OptionItem item : items) {
