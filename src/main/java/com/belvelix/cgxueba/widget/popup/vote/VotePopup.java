@@ -517,21 +517,24 @@ public class VotePopup extends BasePopup {
         req.setTopicId(topicId);
         req.setUserId(UserSession.getInstance().getUserId());
         req.setVotes(voteCount);
+        // Kept for the reply: a dismiss while the vote is in flight clears voteTopic.
+        final VoteTopic votedTopic = voteTopic;
         RemoteApi.getInstance().voteForTopic(req, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
                     VoteRes res = JsonUtils.parseObject(response.getData(), VoteRes.class);
-                    if (null != res) {
+                    if (null != res && null != votedTopic) {
                         // The increase is measured from today's counts before and after, not from
                         // the number requested. If it is 0 or less, nothing is updated and no
-                        // event is posted.
-                        int increaseVote = res.getVoteTopicsInfo().getTodayUserVotes() - voteTopic.getTodayUserVotes();
-                        if (increaseVote > 0) {
+                        // event is posted. A dismissed popup is not updated, but the event is.
+                        int increaseVote = res.getVoteTopicsInfo().getTodayUserVotes() - votedTopic.getTodayUserVotes();
+                        if (increaseVote > 0 && null != voteTopic) {
                             mUserNumberUpgrade.animateNumber(increaseVote);
                             voteTopic = res.getVoteTopicsInfo();
                             refreshVoteInfo(false);
-
+                        }
+                        if (increaseVote > 0) {
                             VoteSuccessEvent voteSuccessEvent = new VoteSuccessEvent();
                             voteSuccessEvent.setTopicId(topicId);
                             voteSuccessEvent.setVoteCount(increaseVote);

@@ -20,7 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bus.AppDataManager;
 import app.community.reply3.CompetitionUtils;
+import app.event.VoteSuccessEvent;
 import server.ServerStandIn;
 
 /**
@@ -77,5 +86,39 @@ public class VotePopupTest {
         // the reward popup that opens shows 获取礼物 under the coins
         assertTrue(JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.find(Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView(), "获取礼物") != null));
+    }
+
+    @Test
+    public void aVoteSentJustBeforeClosingIsStillCounted() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"competitions\":[{\"VoteStartDate\":\"2026-12-01\",\"VoteEndDate\":\"2026-12-31\"}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Bo\",\"Content\":\"my work\",\"TopicsDetailNum\":{\"LikeCount\":0},"
+                + "\"TotalVotes\":3,\"TodayUserVotes\":0,\"CurrentRanking\":2}]}");
+        CompetitionUtils.loadCompetitionInfo(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityDetailActivity.start(home, 41);
+        Activity screen = Robolectric.buildActivity(CommunityDetailActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView detail = screen.findViewById(R.id.community_detail_rcv);
+        JobScreens.idleUntil(() -> detail.getAdapter().getItemCount() > 1);
+        screen.findViewById(R.id.community_detail_choice_bill_vote_ib).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.findOnScreen(popup.getContentView(), "投票") != null));
+        List<VoteSuccessEvent> posted = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe(tags = {@Tag("vote_success")}, thread = EventThread.MAIN_THREAD)
+            public void onVote(VoteSuccessEvent event) {
+                posted.add(event);
+            }
+        };
+        AppDataManager.getInstance().register(listener);
+
+        // the user votes and closes the popup before the reply comes: the vote still reaches the page
+        com.belvelix.cgxueba.Screens.find(popup.getContentView(), "投票").performClick();
+        popup.dismiss();
+        assertTrue(JobScreens.idleUntil(() -> posted.size() == 1));
+        assertEquals(1, posted.get(0).getVoteCount());
+        assertEquals(1, server.records("votes").size());
+        AppDataManager.getInstance().unregister(listener);
     }
 }
