@@ -56,13 +56,14 @@ public class CustomClassicsFooter extends ClassicsFooter {
         if (!mNoMoreData) {
             switch (newState) {
                 case None:
+                    isLoading = false;
                     stopAnimation();
                     break;
                 case PullUpToLoad:
                 case ReleaseToLoad:
                 case Loading:
                     // Only the first of the three loading states sets up the views and starts the
-                    // animation. isLoading is reset only in onFinish.
+                    // animation. isLoading is reset in onFinish and when the state returns to None.
                     if (!isLoading) {
                         isLoading = true;
                         mArrowView.setVisibility(View.GONE);
