@@ -305,7 +305,7 @@ public class CustomPlayerControlView extends FrameLayout {
                     addClickButtonListener.onSpeedSelected();
                 }
             } else if (speed0_75xText == view) {
-                setPlaybackSpeed(0.7f);
+                setPlaybackSpeed(0.75f);
                 speedChoiceLayout.setVisibility(GONE);
                 speedText.setText(speed0_75xText.getText());
                 if (addClickButtonListener != null) {
@@ -335,7 +335,7 @@ public class CustomPlayerControlView extends FrameLayout {
                     if (positionSec <= totalPlayTimeSec - 5) {
                         positionSec = positionSec + 5;
                     } else {
-                        positionSec = 0;
+                        positionSec = totalPlayTimeSec;
                     }
                 }
                 player.seekTo(positionSec * 1000L);
@@ -517,7 +517,7 @@ public class CustomPlayerControlView extends FrameLayout {
                                 // 不调整
                             } else {
                                 scrollDistance += distanceY;
-                                volume = (int) (startVolume + scrollDistance / pixelsPerStep);
+                                volume = Util.constrainValue((int) (startVolume + scrollDistance / pixelsPerStep), 0, maxVolume);
                                 DeviceUtil.setVolume(getActivity(), volume);
                                 volumeProgressBar.setProgress(volume);
                             }
@@ -1392,7 +1392,9 @@ public class CustomPlayerControlView extends FrameLayout {
         if (durationMs != C.TIME_UNSET) {
             positionMs = Math.min(positionMs, durationMs);
         }
-        positionMs = Math.max(positionMs, 0);
+        if (positionMs != C.TIME_UNSET) {
+            positionMs = Math.max(positionMs, 0);
+        }
         return controlDispatcher.dispatchSeekTo(player, windowIndex, positionMs);
     }
 
