@@ -250,9 +250,10 @@ public class AppPicSelectActivity extends BaseActivity {
     private void onPicClick(PicSelectAdapter adapter, View view, int position) {
         Map<String, String> itemData = adapter.getItem(position);
         String imgId = itemData.get("resId");
-        // With a limit of one, a tap finishes at once with the tapped id appended, without
+        // With a limit of one, a tap finishes at once with only the tapped id selected, without
         // toggling.
         if (maxSelectCount == 1) {
+            selectedList.clear();
             selectedList.add(imgId);
             finishSelection();
             return;
