@@ -129,7 +129,7 @@ public class TagFollowPresenter extends FragmentPresenter {
     public void changeLabelFocus(final FocusChangeEvent event) {
         // Events for other tags are ignored. The count moves by one toward the new state, e.g. 10
         // becomes 11 on follow and 9 on unfollow.
-        if (event.getTagId() == tagId) {
+        if (event.getTagId() == tagId && tagHeadInfo != null) {
             tagHeadInfo.setHasFollow(event.isFollow());
             tagHeadInfo.setFollowNum(tagHeadInfo.isHasFollow() ? (tagHeadInfo.getFollowNum() + 1) : (tagHeadInfo.getFollowNum() - 1));
             view3.setFollowed(tagHeadInfo.isHasFollow());
