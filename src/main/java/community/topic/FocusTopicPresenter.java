@@ -15,6 +15,7 @@ import app.view.TabView;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.cgxueba.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.evmedor.androidbaseconfig.decoration.DividerDecoration;
@@ -70,18 +71,20 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
                     // "userId-". An empty list removes the entry instead. Load-more never touches
                     // the cache.
                     if (finalRefreshType != 1) {
+                        final int itemCount = adapter.getItemCount();
+                        final List<?> items = new ArrayList<>(adapter.getItems());
                         ThreadManager.getInstance().execute(new ComparableTask() {
 
                             @Override
                             public void run() {
-                                if (adapter.getItemCount() == 0) {
+                                if (itemCount == 0) {
                                     ObjectCache.removeCachedObject(context, UserSession.getInstance().getUserId() + "communityMainDataListFocus");
                                 } else {
                                     StringBuilder builder = new StringBuilder();
                                     builder.append(UserSession.getInstance().getUserId())
                                             .append("-")
-                                            .append(JsonUtils.toJson(adapter.getItemCount() >
-                                                    10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
+                                            .append(JsonUtils.toJson(itemCount >
+                                                    10 ? items.subList(0, 10) : items));
                                     ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() +
                                             "communityMainDataListFocus", builder.toString());
                                 }
