@@ -83,6 +83,8 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                     // stores "userId-" followed by at most the first 10 items.
                     if (showLatest && finalRefreshType
                             != 1) {
+                        final List<TopicN> cacheItems = new ArrayList<>(adapter.getItemCount() >
+                                10 ? adapter.getItems().subList(0, 10) : adapter.getItems());
                         ThreadManager.getInstance().execute(new ComparableTask() {
 
                             @Override
@@ -90,8 +92,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(UserSession.getInstance().getUserId())
                                         .append("-")
-                                        .append(JsonUtils.toJson(adapter.getItemCount() >
-                                                10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
+                                        .append(JsonUtils.toJson(cacheItems));
                                 ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() +
                                         "communityMainDataListLatest", builder.toString());
                             }
