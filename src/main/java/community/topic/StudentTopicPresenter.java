@@ -95,6 +95,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                 });
                 updateTopics(topics, loadType);
                 // 对第一次加载的数据进行缓存
+                final List<TopicN> snapshot = new ArrayList<>(adapter.getItemCount() > 10 ? adapter.getItems().subList(0, 10) : adapter.getItems());
                 if (loadType != 1 && TextUtils.isEmpty(selectedStudentStatus) && TextUtils.isEmpty(selectedSchool))
                     ThreadManager.getInstance().execute(new ComparableTask() {
                         @Override
@@ -103,7 +104,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                             // checks that prefix. Load-more and filtered results never reach this,
                             // so the cache holds only the unfiltered top of the list.
                             ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() + "sp_community_main_data_list_student",
-                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(adapter.getItemCount() > 10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
+                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(snapshot));
                         }
                     });
             }
