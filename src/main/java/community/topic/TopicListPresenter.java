@@ -89,9 +89,11 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                     // The cache is written only when saveData is on, the request is not a
                     // load-more, the result is non-empty and sortType is 0. The entry holds
                     // "userId-" followed by JSON of at most the first 10 adapter items, copied
-                    // into a new list on a background thread.
+                    // into a new list before the background write.
                     if (config.getBoolean("saveData") && finalRefreshType !=
                             1 && ListUtils.isNotEmpty(topics) && sortType == 0) {
+                        final List<TopicN> snapshot = new ArrayList<>(adapter.getItemCount() >
+                                10 ? adapter.getItems().subList(0, 10) : adapter.getItems());
                         ThreadManager.getInstance().execute(new ComparableTask() {
 
                             @Override
@@ -99,8 +101,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(UserSession.getInstance().getUserId())
                                         .append("-")
-                                        .append(JsonUtils.toJson(new ArrayList<>(adapter.getItemCount() >
-                                                10 ? adapter.getItems().subList(0, 10) : adapter.getItems())));
+                                        .append(JsonUtils.toJson(snapshot));
                                 ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() +
                                         "sp_community_main_data_list_answer", builder.toString());
                             }
