@@ -11,6 +11,7 @@ import app.common.CommonActions;
 
 import app.community.TopicListBase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import json.JsonUtils;
@@ -62,11 +63,12 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
                 // "userId-json", and onResumed checks that prefix.
                 if (loadType != 1) {
                     // 存缓存数据
+                    final List<Object> snapshot = new ArrayList<Object>(adapter.getItemCount() > 10 ? adapter.getItems().subList(0, 10) : adapter.getItems());
                     ThreadManager.getInstance().execute(new ComparableTask() {
                         @Override
                         public void run() {
                             ObjectCache.putCachedObject(context, UserSession.getInstance().getUserId() + "sp_community_main_data_list_work",
-                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(adapter.getItemCount() > 10 ? adapter.getItems().subList(0, 10) : adapter.getItems()));
+                                    UserSession.getInstance().getUserId() + "-" + JsonUtils.toJson(snapshot));
                         }
                     });
                 }
