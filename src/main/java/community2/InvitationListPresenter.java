@@ -232,6 +232,10 @@ public class InvitationListPresenter extends FragmentPresenter {
 
                     @Override
                     public void onFinish() {
+                        // Ends a load-more that loadNextPage served from the recommended list.
+                        if (!refresh) {
+                            pageView.setFullscreen(true);
+                        }
                         if (invitationAdapter.getItemCount() > 0) {
                             pageView.seekTo(0);
                         }
@@ -244,7 +248,12 @@ public class InvitationListPresenter extends FragmentPresenter {
      */
     public void loadNextPage() {
         if (lastWasRefresh) {
-            loadInvitations(false);
+            // With no focus items cached, shown items come from the recommended list.
+            if (cachedList.isEmpty() && invitationAdapter.getItemCount() > 0) {
+                loadFeaturedInvitations(false);
+            } else {
+                loadInvitations(false);
+            }
         } else {
             searchInvitations(false);
         }
