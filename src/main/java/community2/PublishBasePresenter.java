@@ -37,6 +37,7 @@ public class PublishBasePresenter extends ImagePickerHelper {
     LabelAdapter labelAdapter;
     private WeChatPayManager rewardAlipayDialog;
     private AlipayHelper rewardWxDialog;
+    private RewardPay pendingRewardPay;
     protected boolean hasResourceTag;
     protected boolean hasNormalTag;
     protected boolean hasCustomTag;
@@ -180,8 +181,9 @@ public class PublishBasePresenter extends ImagePickerHelper {
     }
 
     void showWxPayDialog(int recordId, final RewardPay rewardPay) {
-        // The helper is created once and reused. Its order listener keeps the rewardPay from the
-        // first call, so later calls report with that object.
+        // The helper is created once and reused. Its order listener reads the rewardPay of the
+        // latest call.
+        pendingRewardPay = rewardPay;
         if (rewardWxDialog == null) {
             rewardWxDialog = new AlipayHelper(context, page);
             rewardWxDialog.setShowToast(false);
@@ -193,7 +195,7 @@ public class PublishBasePresenter extends ImagePickerHelper {
                     rewardWxDialog.queryPayOrder();
                 }
             });
-            rewardWxDialog.setOrderListener(orderNumber -> onPayCallback(rewardPay, orderNumber));
+            rewardWxDialog.setOrderListener(orderNumber -> onPayCallback(pendingRewardPay, orderNumber));
         }
         // Extra parameter by payFor: 1 gives "8", 2 gives "9", and anything else gives "7".
         String expandParamQT =  "7";
@@ -214,8 +216,9 @@ public class PublishBasePresenter extends ImagePickerHelper {
     }
 
     void showAlipayDialog(int recordId, final RewardPay rewardPay) {
+        pendingRewardPay = rewardPay;
         if (rewardAlipayDialog == null) {
-            // This helper is also created once. Its listener keeps the first rewardPay passed in.
+            // This helper is also created once. Its listener reads the latest rewardPay passed in.
             rewardAlipayDialog = new WeChatPayManager(context, page, 5);
             rewardAlipayDialog.setShowToast(false);
             rewardAlipayDialog.setPayListener(new WeChatPayManager.WeChatPayListenerAdapter() {
@@ -223,7 +226,7 @@ public class PublishBasePresenter extends ImagePickerHelper {
                 public void onDataReady(String goods) {
                     // Uses the same payFor rule as onPayCallback: 2 cancels, anything else
                     // finishes.
-                    if (rewardPay.getPayFor() == 2) {
+                    if (pendingRewardPay.getPayFor() == 2) {
                         onPayCanceled();
                     } else {
                         finishPublish(true, false);
@@ -258,12 +261,15 @@ public class PublishBasePresenter extends ImagePickerHelper {
     }
 
     /**
-     * initLabelList must run first or labelAdapter is null. The three flags only ever turn true
-     * here and are never reset when the list is replaced. A custom label counts as custom even
+     * initLabelList must run first or labelAdapter is null. The three flags are recomputed
+     * each time the list is replaced. A custom label counts as custom even
      * when its tag type is 3.
      */
     public void setLabelList(List<PublishLabelItem> labelList) {
         //分别判断三种标签的类别
+        hasResourceTag = false;
+        hasNormalTag = false;
+        hasCustomTag = false;
         PublishLabelItem item;
         for (PublishLabelItem publishLabelItem : labelList) {
             item = publishLabelItem;
