@@ -167,7 +167,6 @@ public class CommunityPublishPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                uploading = false;
             }
 
             @Override
@@ -302,7 +301,6 @@ public class CommunityPublishPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                uploading = false;
             }
 
             @Override
@@ -387,9 +385,9 @@ public class CommunityPublishPresenter extends FragmentPresenter {
 
                         UploadCache.getInstance().setAttachments(mediaList);
                         // The competition draft is shown in preference to the challenge one.
-                        if (competitionEdit != null)
+                        if (hasCompetitionTopic)
                             publishView.showSharingEdit(competitionEdit);
-                        else if (challengeEdit != null)
+                        else if (hasChallengeTopic)
                             publishView.showSharingEdit(challengeEdit);
                     }
                 }
