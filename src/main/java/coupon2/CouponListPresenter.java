@@ -114,14 +114,17 @@ public class CouponListPresenter extends FragmentPresenter {
     public void couponExchangeSuccess(CouponExchangeEvent event) {
         // Matches by userCouponId. The break right after the removals keeps the for-each from
         // throwing ConcurrentModificationException.
+        if (allCoupons == null) return;
         for (CouponListOfOrdinaryUsers coupon : allCoupons) {
             if (coupon.getUserCouponId() != event.getUserCouponId()) {
                 continue;
             }
             allCoupons.remove(coupon);
             // Only the low four bits of type are compared. For example, type 19 & 15 = 3.
-            if ((coupon.getType() & 15) == 1 || (coupon.getType() & 15) == 7) {
+            if (coupon.isGiftCoupon()) {
                 giftCoupons.remove(coupon);
+            } else if ((coupon.getType() & 15) == 1 || (coupon.getType() & 15) == 7) {
+                generalCoupons.remove(coupon);
             } else if ((coupon.getType() & 15) == 2) {
                 discountCoupons.remove(coupon);
             } else if ((coupon.getType() & 15) == 3 || (coupon.getType() & 15) == 4
