@@ -51,6 +51,11 @@ public class CouponPushPresenter extends FragmentPresenter {
         repository.getPushRecords(computeRanking(page),page,new ResponseCallback() {
 
             @Override
+            public void onStart() {
+                actionView.onScrolled2(View.GONE);
+            }
+
+            @Override
             public void onFinish() {
                 actionView.showEmpty();
                 actionView.setLoading(success);

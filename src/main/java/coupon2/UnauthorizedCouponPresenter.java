@@ -62,6 +62,7 @@ public class UnauthorizedCouponPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 couponView.onPageSelected2(View.GONE);
+                couponView.onScrolled2(View.GONE);
             }
 
             @Override

@@ -124,6 +124,28 @@ public class CouponAuthorizeActivityTest {
         assertTrue(Screens.find(detail, "用户名：Bob") != null);
     }
 
+    /** 我的授权 is empty at first; coupons that came later show on a refresh, without the empty notice over them. */
+    @Test
+    public void couponsThatCameLaterShowOnRefresh() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"CanDistributeCoupon\":true}],"
+                + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}]}");
+        CouponAuthorizeActivity tools = openTools();
+        View mine = null;
+        for (androidx.fragment.app.Fragment fragment : tools.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CouponAuthorizeFragment) {
+                mine = fragment.getView();
+            }
+        }
+        View noResult = mine.findViewById(R.id.mRlNoResult);
+        assertTrue(Screens.idleUntil(() -> noResult.getVisibility() == View.VISIBLE));
+        standIn.records("coupons").add(com.google.gson.JsonParser.parseString(
+                "{\"CouponId\":5,\"CouponName\":\"sketch course\",\"Type\":2,\"Value\":50,\"UnauthorizedNum\":3}").getAsJsonObject());
+        ((com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout) mine.findViewById(R.id.mRefreshLayout)).toggleRefresh();
+        View screen = mine;
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(screen, "sketch course") != null));
+        assertEquals(View.GONE, noResult.getVisibility());
+    }
+
     /** My coupons from the Me tab, then 授权: the staff's coupon tools. */
     static CouponAuthorizeActivity openTools() throws Exception {
         CouponActivity coupons = CouponActivityTest.openFromMeTab();
