@@ -45,7 +45,10 @@ public class ApkDownloader {
         return INSTANCE;
     }
 
-    public void prepare(Context context, String url, String title, String fileName) {
+    public synchronized void prepare(Context context, String url, String title, String fileName) {
+        if (running) {
+            return;
+        }
         this.context = context.getApplicationContext();
         this.url = url;
         this.title = title;
@@ -83,6 +86,7 @@ public class ApkDownloader {
                 .setTitle(title)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
+        new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName).delete();
         downloadId = manager.enqueue(request);
         final long id = downloadId;
         final String fileUrl = url;
