@@ -389,7 +389,7 @@ public class JobSearchPresenter extends FragmentPresenter {
                 adapter.insertItems(0, items);
                 jobView.showActionCount(0);
             } else {
-                adapter.setData(items);
+                adapter.insertItems(adapter.getItemCount(), items);
             }
         }
     }
