@@ -96,7 +96,6 @@ public class OutSourcePresenter extends FragmentPresenter {
         // selectedIds are adapter positions, not tag ids. Position 0 is the "unlimited" item (see
         // loadTags). Selecting it, or selecting nothing, leaves ids empty and clears the filter.
         if (ListUtils.isNotEmpty(selectedIds) && selectedIds.get(0) != 0) {
-            selectedTagIds = "";
             for (Integer index : selectedIds) {
                 // For example, the positions of tags 4 and 9 give ids "4,9" and their names joined
                 // by spaces. The trailing separators are removed below.
