@@ -10,6 +10,7 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.load.Key;
@@ -23,8 +24,8 @@ public class GlideRoundTransform extends BitmapTransformation {
   private static final byte[] CACHE_KEY_BYTES =
       "net.evmedor.androidbaseconfig.util.glide.base.GlideRoundTransform".getBytes(Key.CHARSET);
   /**
-   * Pixels converted from dp as round(density * (dp + 0.5)), e.g. 8 dp at density 3 gives
-   * round(25.5) = 26.
+   * Pixels converted from dp as round(density * dp), e.g. 8 dp at density 3 gives
+   * round(24) = 24.
    */
   private final float cornerRadius;
   /**
@@ -46,7 +47,7 @@ public class GlideRoundTransform extends BitmapTransformation {
    */
   public GlideRoundTransform(int cornerRadius) {
     // px
-    this.cornerRadius = Math.round(Resources.getSystem().getDisplayMetrics().density * (cornerRadius + 0.5));
+    this.cornerRadius = Math.round(Resources.getSystem().getDisplayMetrics().density * cornerRadius);
   }
 
   /**
@@ -56,7 +57,7 @@ public class GlideRoundTransform extends BitmapTransformation {
    */
   public GlideRoundTransform(int cornerRadius, float borderWidth, int borderColor) {
     // px
-    this.cornerRadius = Math.round(Resources.getSystem().getDisplayMetrics().density * (cornerRadius + 0.5));
+    this.cornerRadius = Math.round(Resources.getSystem().getDisplayMetrics().density * cornerRadius);
 
     // With a zero or negative width, no border paint is made and no border is stroked.
     if (borderWidth > 0f) {
@@ -73,9 +74,20 @@ public class GlideRoundTransform extends BitmapTransformation {
 
   @Override
   public void updateDiskCacheKey(MessageDigest messageDigest) {
-    // Only this fixed class name goes into the disk cache key; radius, border and corner settings
-    // do not.
+    // The class name, radius, border and corner settings go into the disk cache key.
     messageDigest.update(CACHE_KEY_BYTES);
+    byte[] settings = ByteBuffer.allocate(21)
+        .putFloat(cornerRadius)
+        .putFloat(borderWidth)
+        .putInt(borderColor)
+        .putInt(borderPaint != null ? borderPaint.getColor() : 0)
+        .put((byte) (aspectFill ? 1 : 0))
+        .put((byte) (roundTopLeft ? 1 : 0))
+        .put((byte) (roundTopRight ? 1 : 0))
+        .put((byte) (roundBottomLeft ? 1 : 0))
+        .put((byte) (roundBottomRight ? 1 : 0))
+        .array();
+    messageDigest.update(settings);
   }
 
   @Override
@@ -91,7 +103,7 @@ public class GlideRoundTransform extends BitmapTransformation {
    * @param borderColor 颜色
    */
   public GlideRoundTransform setBorderColor(int borderColor) {
-    // Used only for the background fill, which is drawn only when this value is positive; the
+    // Used only for the background fill, which is drawn only when this value is nonzero; the
     // stroke keeps its constructor color.
     this.borderColor = borderColor;
     return this;
@@ -145,8 +157,8 @@ public class GlideRoundTransform extends BitmapTransformation {
   }
 
   /**
-   * A null input gives null. The result takes the source bitmap's size, while the background uses
-   * outWidth and outHeight.
+   * A null input gives null. The result takes the source bitmap's size, and so does the
+   * background.
    */
   private Bitmap drawRoundedBitmap(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
     if (bitmap == null) {
@@ -158,12 +170,12 @@ public class GlideRoundTransform extends BitmapTransformation {
     Canvas canvas = new Canvas(result);
 
     // background.
-    if (borderColor > 0) {
+    if (borderColor != 0) {
       Paint backgroundPaint = new Paint();
       backgroundPaint.setColor(borderColor);
       backgroundPaint.setAntiAlias(true);
 
-      RectF rectF = new RectF(0, 0, outWidth, outHeight);
+      RectF rectF = new RectF(0, 0, result.getWidth(), result.getHeight());
       if (cornerRadius > 0f) {
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, backgroundPaint);
       } else {
