@@ -152,11 +152,15 @@ public class CompanyDetailPresenter extends FragmentPresenter {
         super.onNewIntent(intent);
         userId = UserSession.getInstance().getUserId();
 
-        // A deep-link URI takes precedence over the "id" extra. Integer.parseInt throws
-        // NumberFormatException when the URI has no numeric "id" query parameter.
+        // A deep-link URI takes precedence over the "id" extra. When the URI has no numeric "id"
+        // query parameter, the extra is used instead.
         Uri uri = intent.getData();
         if (uri != null) {
-            companyId = Integer.parseInt(uri.getQueryParameter("id"));
+            try {
+                companyId = Integer.parseInt(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                companyId = intent.getIntExtra("id", -1);
+            }
         } else {
             companyId = intent.getIntExtra("id", -1);
         }
