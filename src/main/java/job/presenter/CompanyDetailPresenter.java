@@ -211,13 +211,12 @@ public class CompanyDetailPresenter extends FragmentPresenter {
 
             @Override
             public void onSuccess(Response result) {
-                // This runs before the result-code check, so the local free-view count goes up by
-                // one for every response that reaches onSuccess when watchWayType is 1.
-                if (companyDetail.getWatchWayType() == 1) {
-                    companyDetail.setStudentFreeWatchContactNum(companyDetail.getStudentFreeWatchContactNum() + 1);
-                }
-
                 if (CommonActions.handleResponseCode(context, result)) {
+                    // The local free-view count goes up by one for each successful unlock when
+                    // watchWayType is 1.
+                    if (companyDetail.getWatchWayType() == 1) {
+                        companyDetail.setStudentFreeWatchContactNum(companyDetail.getStudentFreeWatchContactNum() + 1);
+                    }
                     // 0: mobile, 1: email, 2: both
                     switch (type) {
                         case 0:

@@ -127,11 +127,15 @@ public class JobDetailPresenter extends FragmentPresenter {
 
     @Override
     public void onNewIntent(Intent intent) {
-        // A deep-link URI takes precedence over the "id" extra. parseInt throws when the "id"
-        // query parameter is missing or not numeric. Without a URI, the fallback is 0.
+        // A deep-link URI takes precedence over the "id" extra. When the "id" query parameter is
+        // missing or not numeric, or without a URI, the fallback is 0.
         Uri uri = intent.getData();
         if (uri != null) {
-            jobId = Integer.parseInt(uri.getQueryParameter("id"));
+            try {
+                jobId = Integer.parseInt(uri.getQueryParameter("id"));
+            } catch (NumberFormatException exception) {
+                jobId = 0;
+            }
         } else {
             jobId = intent.getIntExtra("id", 0);
         }
@@ -226,13 +230,12 @@ public class JobDetailPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response result) {
 
-                // This runs before the result-code check, so the local free-view count goes up by
-                // one for every response that reaches onSuccess when watchWayType is 1.
-                if (jobDetail.getCompanyLink().getWatchWayType() == 1) {
-                    jobDetail.getCompanyLink().setStudentFreeWatchContactNum(jobDetail.getCompanyLink().getStudentFreeWatchContactNum() + 1);
-                }
-
                 if (CommonActions.handleResponseCode(context, result)) {
+                    // The local free-view count goes up by one for each successful unlock when
+                    // watchWayType is 1.
+                    if (jobDetail.getCompanyLink().getWatchWayType() == 1) {
+                        jobDetail.getCompanyLink().setStudentFreeWatchContactNum(jobDetail.getCompanyLink().getStudentFreeWatchContactNum() + 1);
+                    }
                     // 0: mobile, 1: email, 2: both
                     switch (type) {
                         case 0:
