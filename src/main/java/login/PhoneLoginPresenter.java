@@ -110,7 +110,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
             loginRepository.loginByMobileCode(clientId, mobile, code, wechatUserInfo, new ResponseCallback() {
                 @Override
                 public void onStart() {
-                    loginView.hideLoading();
+                    loginView.showLoading();
                 }
 
                 @Override
@@ -156,14 +156,14 @@ public class PhoneLoginPresenter extends FragmentPresenter {
 
                 @Override
                 public void onFinish() {
-                    loginView.showLoading();
+                    loginView.hideLoading();
                 }
             });
         } else {// 密码登录
             loginRepository.loginByPassword(clientId, mobile, code, new ResponseCallback() {
                 @Override
                 public void onStart() {
-                    loginView.hideLoading();
+                    loginView.showLoading();
                 }
 
                 @Override
@@ -193,7 +193,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
 
                 @Override
                 public void onFinish() {
-                    loginView.showLoading();
+                    loginView.hideLoading();
                 }
             });
 
@@ -201,7 +201,8 @@ public class PhoneLoginPresenter extends FragmentPresenter {
     }
 
     /**
-     * The sending flag blocks repeat taps. It is cleared when the request starts or is cancelled.
+     * The sending flag blocks repeat taps. It is cleared when the request starts or is cancelled,
+     * or when the captcha check fails.
      */
     public void sendVerifyCode() {
         if (sending) {
@@ -218,6 +219,9 @@ public class PhoneLoginPresenter extends FragmentPresenter {
                     @Override
                     public void onStart() {
                         sending = false;
+                        if (countDownTimer == null) {
+                            countDownTimer = new SmsCountDownTimer(loginView::onPageSelected, 60000, 1000);
+                        }
                         // Selecting page 0 happens only when no countdown is running.
                         if (!countDownTimer.ticking) {
                             loginView.onPageSelected(0);
@@ -250,6 +254,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
 
             @Override
             public void onFailure(String message) {
+                sending = false;
                 loginView.showShortToast("验证码校验失败");
             }
         });
@@ -269,9 +274,9 @@ public class PhoneLoginPresenter extends FragmentPresenter {
     public void onPrepare() {
 
 
-        // In code mode, the timer exists only after onPrepare. It is started at once, and the code
-        // is treated as already sent, so login() accepts a code without a prior sendVerifyCode
-        // call.
+        // In code mode, the timer is made here and started at once (in password mode, on the first
+        // code request), and the code is treated as already sent, so login() accepts a code
+        // without a prior sendVerifyCode call.
         if (!loginByPassword) {
             // The timer runs 60000 ms and ticks every 1000 ms, reporting whole seconds left.
             countDownTimer = new SmsCountDownTimer(loginView::onPageSelected, 60000, 1000);

@@ -31,7 +31,7 @@ class VerifyCodeListener extends CaptchaCallback {
         presenter.loginRepository.registerWithWeiXin(phone, captchaResult.getLotNumber(), captchaResult.getCaptchaOutput(), captchaResult.getPassToken(), captchaResult.getGenTime(), new ResponseCallback() {
             @Override
             public void onStart() {
-                presenter.loginView.hideLoading();
+                presenter.loginView.showLoading();
             }
 
             @Override
@@ -52,7 +52,7 @@ class VerifyCodeListener extends CaptchaCallback {
 
             @Override
             public void onFinish() {
-                presenter.loginView.showLoading();
+                presenter.loginView.hideLoading();
             }
         });
     }

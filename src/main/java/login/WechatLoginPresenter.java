@@ -72,7 +72,7 @@ public class WechatLoginPresenter extends FragmentPresenter {
         loginRepository.loginByWeiXin(clientId, wechatUserInfo.getOpenId(), wechatUserInfo.getUnionId(), new ResponseCallback() {
             @Override
             public void onStart() {
-                loginView.hideLoading();
+                loginView.showLoading();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class WechatLoginPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                loginView.showLoading();
+                loginView.hideLoading();
             }
         });
     }

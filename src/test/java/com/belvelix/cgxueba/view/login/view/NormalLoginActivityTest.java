@@ -84,6 +84,27 @@ public class NormalLoginActivityTest {
     }
 
     @Test
+    public void codeIsSentAgainAfterAFailedCaptcha() throws Exception {
+        ServerStandIn server = LoginFlow.online("{\"users\":[]}");
+        NormalLoginActivity login = LoginFlow.fromLauncher();
+        LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
+        ((EditText) login.findViewById(R.id.et_login_normal_input_phone)).setText("13900000009");
+        AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l1\",\"pass_token\":\"p1\",\"gen_time\":\"1\",\"captcha_output\":\"o1\"}");
+        LoginFlow.click(login.findViewById(R.id.tv_login_normal_get_check_code));
+        NormalLoginSecondStepActivity second = LoginFlow.open(NormalLoginSecondStepActivity.class, LoginFlow.next(login));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(1, server.records("smsCodes").size());
+
+        // the captcha cannot be passed once; the user taps 重新发送 again and passes it
+        LoginFlow.click(second.findViewById(R.id.tv_check_code_time));
+        assertTrue(LoginFlow.until(() -> "验证码校验失败".equals(toast())));
+        Thread.sleep(600);
+        AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l2\",\"pass_token\":\"p2\",\"gen_time\":\"2\",\"captcha_output\":\"o2\"}");
+        LoginFlow.click(second.findViewById(R.id.tv_check_code_time));
+        assertTrue(LoginFlow.until(() -> server.records("smsCodes").size() == 2));
+    }
+
+    @Test
     public void passwordLogsIn() throws Exception {
 
         LoginFlow.online("{\"users\":[{\"UserId\":1,\"MobileNo\":\"13800000001\",\"Password\":\"demo123\","
