@@ -78,7 +78,7 @@ public abstract class CoreFragment extends RxFragment implements PageView {
      */
     private void releaseLoading() {
         if (loadingDialog != null && getActivity() != null && !getActivity().isFinishing()) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissAllowingStateLoss();
             loadingDialog.onDestroy();
             loadingDialog = null;
         }

@@ -69,7 +69,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageVi
 
     private void dismissLoadingDialog() {
         if (loadingDialog != null && !isFinishing()) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissAllowingStateLoss();
             loadingDialog.onDestroy();
             loadingDialog = null;
         }

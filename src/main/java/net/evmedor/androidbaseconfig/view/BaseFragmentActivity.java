@@ -104,7 +104,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
         if (loadingDialog == null || isFinishing()) {
             return;
         }
-        loadingDialog.dismiss();
+        loadingDialog.dismissAllowingStateLoss();
         loadingDialog.onDestroy();
         loadingDialog = null;
     }
