@@ -175,9 +175,7 @@ public class CustomSlidingTabLayout extends HorizontalScrollView implements View
             tab.setLayoutParams(params);
             tab.setPadding((int) tabPadding, 0, (int) tabPadding, 0);
             Drawable background = selected ? tabSelectDrawable : tabUnSelectDrawable;
-            if (background != null) {
-                tab.setBackground(background);
-            }
+            tab.setBackground(background);
             TextView title = getTitleView(i);
             title.setTextColor(selected ? textSelectColor : textUnselectColor);
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? textSize : unSelectTextSize);
