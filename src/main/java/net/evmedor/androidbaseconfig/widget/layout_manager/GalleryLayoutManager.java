@@ -142,7 +142,7 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager {
         }
         // Scrapped views that were not re-added in this pass are removed and recycled, so they do
         // not stay detached.
-        List<RecyclerView.ViewHolder> holders = recycler.getScrapList();
+        List<RecyclerView.ViewHolder> holders = new ArrayList<>(recycler.getScrapList());
         for (int i = 0; i < holders.size(); i++) {
             RecyclerView.ViewHolder viewHolder = holders.get(i);
             removeView(viewHolder.itemView);
@@ -195,8 +195,8 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager {
             itemWidth = getDecoratedMeasuredWidth(scrap);
             itemHeight = getDecoratedMeasuredHeight(scrap);
             extraSpace = (int) ((scaleFactor - 1) * itemWidth);
-            maxScroll = (itemWidth + itemSpacing) * (getItemCount() - 1);
         }
+        maxScroll = (itemWidth + itemSpacing) * (getItemCount() - 1);
         layoutItems(recycler);
     }
 
