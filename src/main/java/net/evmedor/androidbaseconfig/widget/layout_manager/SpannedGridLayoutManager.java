@@ -111,7 +111,7 @@ public class SpannedGridLayoutManager extends RecyclerView.LayoutManager {
                     currentColumn = 0;
                     hasSpace = true;
                     addRowStart(currentRow, index);
-                } else if (nextRow[currentColumn] > currentRow) {
+                } else if (isColumnRangeOccupied(nextRow, currentRow, currentColumn, spanSize.columnSpan)) {
                     currentColumn++;
                     if (spanSize.columnSpan + currentColumn > spanCount) {
                         hasSpace = false;
@@ -155,6 +155,15 @@ public class SpannedGridLayoutManager extends RecyclerView.LayoutManager {
                 rowCount = nextRow[i];
             }
         }
+    }
+
+    private boolean isColumnRangeOccupied(int[] nextRow, int row, int column, int columnSpan) {
+        for (int i = column; i < column + columnSpan; i++) {
+            if (nextRow[i] > row) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void updateRowHeight() {
@@ -530,6 +539,9 @@ public class SpannedGridLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         int toPosition = position >= getItemCount() ? getItemCount() - 1 : position;
+        if (toPosition < 0 || spanInfos == null) {
+            return;
+        }
         topRow = getRowForPosition(toPosition);
         updateAnchors();
         pendingScroll = true;
