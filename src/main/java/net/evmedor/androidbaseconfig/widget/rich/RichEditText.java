@@ -77,20 +77,21 @@ public class RichEditText extends MyEditText implements View.OnKeyListener {
 
     private boolean ignoreSpanUpdate;
     private void refreshSpans(boolean updateText){
-        // Text is re-rendered only if spans existed before this refresh.
+        // Text is re-rendered only if spans existed before or after this refresh.
         boolean spanChanged = spans.size()>0;
         MentionTextFormatter.getInstance().setText(richBuilder.toString());
         TopicTextFormatter.getInstance().setText(richBuilder.toString());
         spans.clear();spans.addAll(RichTextManager.getInstance().findMatchPositions(getContext(),richBuilder.toString()));
         displaySpans.clear();displaySpans.addAll(RichTextManager.getInstance().findAllMatches(richBuilder.toString()));
-        if(updateText && spanChanged) {
+        if(updateText && (spanChanged || spans.size()>0)) {
             SpannableStringBuilder ssb = RichTextManager.getInstance().toSpannableText(getContext(), richBuilder.toString());
-            int cursorPos = getSelectionStart();
+            int fromEnd = getText().length() - getSelectionStart();
             // Skips the onTextChanged from this setText, which only restyles the same raw text.
-            // The cursor is read first and restored afterwards.
+            // The cursor keeps its distance from the end, as a newly formed span shortens the
+            // text before it.
             ignoreSpanUpdate = true;
             setText(ssb);
-            setSelection(cursorPos);
+            setSelection(Math.max(0, ssb.length() - fromEnd));
         }
     }
 
