@@ -323,7 +323,7 @@ public class RichTextView extends AppCompatTextView {
         VerticalCenterImageSpan drawableSpan = new VerticalCenterImageSpan(getContext(),
                 drawableResId);
         if (prepend) {
-            drawableString.setSpan(drawableSpan, offset - 1, offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            drawableString.setSpan(drawableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             newText.insert(0, drawableString);
         } else {
             drawableString.setSpan(drawableSpan, drawableString.length() - 1, drawableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -350,7 +350,7 @@ public class RichTextView extends AppCompatTextView {
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(fontColor);
                 if (isStrickThrough) {
-                    ds.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ds.setFlags(ds.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 ds.setFakeBoldText(isBold);
             }
@@ -390,11 +390,9 @@ public class RichTextView extends AppCompatTextView {
         }
         try {
 
-            // Only '?' is escaped; the key is otherwise compiled as a regular expression, with
-            // (?i) making matching case-insensitive.
-            if (searchKey.contains("?")) {
-                searchKey = searchKey.replace("?", "\\?");
-            }
+            // The key is quoted so it matches literally, with (?i) making matching
+            // case-insensitive.
+            searchKey = Pattern.quote(searchKey);
 
             SpannableStringBuilder spanableInfo = new SpannableStringBuilder(getText());
             String regEx = "(?i)" + searchKey;
@@ -445,7 +443,10 @@ public class RichTextView extends AppCompatTextView {
     public boolean onTouchEvent(MotionEvent event) {
         // After a long press with a listener, the following ACTION_UP is consumed and the flag
         // cleared, so no click fires. Without a listener the flag stays set until a span click
-        // clears it.
+        // clears it or the next touch starts.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            longClickFlag = false;
+        }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (hasLongClickListener && longClickFlag) {
                 longClickFlag = false;
