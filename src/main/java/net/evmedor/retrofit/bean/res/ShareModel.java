@@ -2,6 +2,8 @@ package net.evmedor.retrofit.bean.res;
 
 import android.graphics.Bitmap;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -97,5 +99,19 @@ public class ShareModel implements Serializable {
 
     public void setShareTitle(String shareTitle) {
         this.ShareTitle = shareTitle;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("ShareContentImg", this.ShareContentImg);
+        fields.put("ShareLink", this.ShareLink);
+        fields.put("ShareMiniProgramPath", this.ShareMiniProgramPath);
+        fields.put("ShareSummary", this.ShareSummary);
+        fields.put("ShareThumbBitmap", null);
+        fields.put("ShareThumbData", this.ShareThumbData);
+        fields.put("ShareTitle", this.ShareTitle);
+        fields.put("isBase64ContentImg", this.isBase64ContentImg);
+        fields.put("isShareMiniProgram", this.isShareMiniProgram);
+        out.writeFields();
     }
 }
