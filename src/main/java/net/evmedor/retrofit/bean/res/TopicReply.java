@@ -297,12 +297,10 @@ public class TopicReply implements Serializable {
         ReplyId = topicReply.ReplyId;
         TopicId = topicReply.TopicId;
         UserId = topicReply.UserId;
-        // Read through the getter, so a blacklisted source stores the placeholder text here, not
-        // the real nickname.
-        Nickname = topicReply.getNickname();
-        // Also read through the getter, so the stored value is GlobalConfig.extra or the output of
-        // resolveImageUrl, not the raw field.
-        HeadImageUrl = topicReply.getHeadImageUrl();
+        // Read from the fields, so the real nickname and head image are kept even when the source
+        // is blacklisted.
+        Nickname = topicReply.Nickname;
+        HeadImageUrl = topicReply.HeadImageUrl;
         Content = topicReply.Content;
         VerifiedState = topicReply.VerifiedState;
         ActivityLevel = topicReply.ActivityLevel;
