@@ -600,11 +600,13 @@ public class TalkPresenter extends FragmentPresenter {
                     }
                 }
 
-                for (final UserBriefForTalk user : talkSession.getTalkUsers()) {
-                    if (profile.getTalkContent().getSendUserId() == user.getUserId()) {
-                        profile.getTalkContent().setShowName(user.getNickName());
-                        profile.getTalkContent().setHeadImageUrl(user.getHeadImageUrl());
-                        break;
+                if (talkSession != null) {
+                    for (final UserBriefForTalk user : talkSession.getTalkUsers()) {
+                        if (profile.getTalkContent().getSendUserId() == user.getUserId()) {
+                            profile.getTalkContent().setShowName(user.getNickName());
+                            profile.getTalkContent().setHeadImageUrl(user.getHeadImageUrl());
+                            break;
+                        }
                     }
                 }
 
