@@ -27,6 +27,12 @@ public class PhasePaymentAdapter extends BaseRecyclerAdapter<ContractPhasePaymen
                     .setText2(R.id.tv_phaseSubmitTime,context.getString(R.string.text_phase_submit_time,data.getPayment().getCreateTime()));
             if (!TextUtils.isEmpty(data.getPayment().getReciveMoneyDate()))
                 holder.setText2(R.id.tv_phasePaidTime,context.getString(R.string.text_phase_paid_time,data.getPayment().getReciveMoneyDate()));
+            else
+                holder.setText2(R.id.tv_phasePaidTime,"");
+        } else {
+            holder.setText2(R.id.tv_fee,"")
+                    .setText2(R.id.tv_phaseSubmitTime,"")
+                    .setText2(R.id.tv_phasePaidTime,"");
         }
     }
 
