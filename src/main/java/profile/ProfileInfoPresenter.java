@@ -146,9 +146,9 @@ public class ProfileInfoPresenter extends FragmentPresenter {
             for (Tag t : tag.getTagList()) {
                 strings.add(t.getTagName());
             }
-
-            identityTagAdapter.addAll(strings);
         }
+
+        identityTagAdapter.addAll(strings);
     }
 
     /**
