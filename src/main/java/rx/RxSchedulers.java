@@ -108,7 +108,7 @@ public final class RxSchedulers {
   }
 
   public static Scheduler newThread() {
-    return rx.internal.schedulers.ImmediateScheduler.INSTANCE;
+    return RxJavaHooks.onNewThreadScheduler(RxJavaSchedulersHook.createNewThreadScheduler());
   }
 
   public static Scheduler computation() {
