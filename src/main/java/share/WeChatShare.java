@@ -84,6 +84,8 @@ public class WeChatShare {
                 req.message = message;
                 req.scene = shareToTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
                 api.sendReq(req);
+                contentLoaded = false;
+                thumbLoaded = false;
             }
         }
     };
