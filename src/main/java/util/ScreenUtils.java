@@ -58,7 +58,11 @@ public class ScreenUtils {
         View decorView = activity.getWindow().getDecorView();
         Rect visible = new Rect();
         decorView.getWindowVisibleDisplayFrame(visible);
-        return Math.max(0, decorView.getHeight() - visible.bottom);
+        int height = decorView.getHeight() - visible.bottom;
+        if (hasNavigationBar(activity)) {
+            height -= getNavigationBarHeight(activity);
+        }
+        return Math.max(0, height);
     }
 
     public static int dp2px(Context context, float dp) {
