@@ -40,7 +40,8 @@ import server.ServerStandIn;
  * The login screen's three ways in, each from the launcher (privacy agreement, no carrier for
  * one-key login) on a phone that is online, so the app's client id comes from the push socket
  * the start screen opens. A3: a new phone number passes the captcha and gets an SMS code, whose page
- * shows the countdown and then 重新发送 below the six code boxes on a phone's screen; a wrong
+ * shows the countdown and then 重新发送 below the six code boxes on a phone's screen (a captcha
+ * that fails there can be passed on the next tap, and a new code comes); a wrong
  * code is refused with 验证码错误, the right one registers the user, who goes on to the first-run
  * guide. A4: switched to password mode, a wrong password is refused with the server's message,
  * the right one logs in to the main screen. A5: after WeChat authorises the login, its answer to
@@ -69,6 +70,13 @@ public class NormalLoginActivityTest {
                 && Screens.onScreen(second.findViewById(R.id.tv_check_code_time))));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertNotNull(Screens.findOnScreen(page, "重新发送"));
+        // the captcha cannot be passed once; the user taps 重新发送 again, passes it and gets a code
+        LoginFlow.click(second.findViewById(R.id.tv_check_code_time));
+        assertTrue(LoginFlow.until(() -> "验证码校验失败".equals(toast())));
+        Thread.sleep(600);
+        AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l2\",\"pass_token\":\"p2\",\"gen_time\":\"2\",\"captcha_output\":\"o2\"}");
+        LoginFlow.click(second.findViewById(R.id.tv_check_code_time));
+        assertTrue(LoginFlow.until(() -> server.records("smsCodes").size() == 2));
         List<JsonObject> sent = server.records("smsCodes");
         String code = sent.get(sent.size() - 1).get("Code").getAsString();
         String wrong = code.equals("111111") ? "222222" : "111111";
@@ -81,27 +89,6 @@ public class NormalLoginActivityTest {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(server.records("users").stream().anyMatch(u -> "13900000009".equals(u.get("MobileNo").getAsString())));
         assertEquals("13900000009", UserSession.getInstance().getUser().getMobileNo());
-    }
-
-    @Test
-    public void codeIsSentAgainAfterAFailedCaptcha() throws Exception {
-        ServerStandIn server = LoginFlow.online("{\"users\":[]}");
-        NormalLoginActivity login = LoginFlow.fromLauncher();
-        LoginFlow.click(login.findViewById(R.id.cb_login_normal_check_protocol));
-        ((EditText) login.findViewById(R.id.et_login_normal_input_phone)).setText("13900000009");
-        AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l1\",\"pass_token\":\"p1\",\"gen_time\":\"1\",\"captcha_output\":\"o1\"}");
-        LoginFlow.click(login.findViewById(R.id.tv_login_normal_get_check_code));
-        NormalLoginSecondStepActivity second = LoginFlow.open(NormalLoginSecondStepActivity.class, LoginFlow.next(login));
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        assertEquals(1, server.records("smsCodes").size());
-
-        // the captcha cannot be passed once; the user taps 重新发送 again and passes it
-        LoginFlow.click(second.findViewById(R.id.tv_check_code_time));
-        assertTrue(LoginFlow.until(() -> "验证码校验失败".equals(toast())));
-        Thread.sleep(600);
-        AlicomCaptcha4Client.setPassedResult("{\"lot_number\":\"l2\",\"pass_token\":\"p2\",\"gen_time\":\"2\",\"captcha_output\":\"o2\"}");
-        LoginFlow.click(second.findViewById(R.id.tv_check_code_time));
-        assertTrue(LoginFlow.until(() -> server.records("smsCodes").size() == 2));
     }
 
     @Test

@@ -49,15 +49,7 @@ public class VotePopupTest {
                 + "\"HeadImageUrl\":\"" + JobScreens.picture() + "\","
                 + "\"TotalVotes\":3,\"TodayUserVotes\":0,\"CurrentRanking\":2,\"UserHasUnReadGift\":true}],"
                 + "\"voteGifts\":[{\"UserGiftId\":71,\"UserId\":7,\"Type\":1,\"Day\":1,\"Value\":5,\"GiftName\":\"5 coins\"}]}");
-        CompetitionUtils.loadCompetitionInfo(RuntimeEnvironment.getApplication());
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CommunityDetailActivity.start(home, 41);
-        Activity screen = Robolectric.buildActivity(CommunityDetailActivity.class,
-                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView detail = screen.findViewById(R.id.community_detail_rcv);
-        JobScreens.idleUntil(() -> detail.getAdapter().getItemCount() > 1);
-        screen.findViewById(R.id.community_detail_choice_bill_vote_ib).performClick();
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = openVotePopupOfTopic41();
         View content = popup.getContentView();
         assertTrue(JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.find(content, "投票") != null));
 
@@ -94,15 +86,7 @@ public class VotePopupTest {
                 + "\"competitions\":[{\"VoteStartDate\":\"2026-12-01\",\"VoteEndDate\":\"2026-12-31\"}],"
                 + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Nickname\":\"Bo\",\"Content\":\"my work\",\"TopicsDetailNum\":{\"LikeCount\":0},"
                 + "\"TotalVotes\":3,\"TodayUserVotes\":0,\"CurrentRanking\":2}]}");
-        CompetitionUtils.loadCompetitionInfo(RuntimeEnvironment.getApplication());
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CommunityDetailActivity.start(home, 41);
-        Activity screen = Robolectric.buildActivity(CommunityDetailActivity.class,
-                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView detail = screen.findViewById(R.id.community_detail_rcv);
-        JobScreens.idleUntil(() -> detail.getAdapter().getItemCount() > 1);
-        screen.findViewById(R.id.community_detail_choice_bill_vote_ib).performClick();
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = openVotePopupOfTopic41();
         assertTrue(JobScreens.idleUntil(() -> com.belvelix.cgxueba.Screens.findOnScreen(popup.getContentView(), "投票") != null));
         List<VoteSuccessEvent> posted = new ArrayList<>();
         Object listener = new Object() {
@@ -120,5 +104,18 @@ public class VotePopupTest {
         assertEquals(1, posted.get(0).getVoteCount());
         assertEquals(1, server.records("votes").size());
         AppDataManager.getInstance().unregister(listener);
+    }
+
+    /** Opens work 41's page from another screen and taps its vote button; returns the vote popup. */
+    private static PopupWindow openVotePopupOfTopic41() throws Exception {
+        CompetitionUtils.loadCompetitionInfo(RuntimeEnvironment.getApplication());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityDetailActivity.start(home, 41);
+        Activity screen = Robolectric.buildActivity(CommunityDetailActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView detail = screen.findViewById(R.id.community_detail_rcv);
+        JobScreens.idleUntil(() -> detail.getAdapter().getItemCount() > 1);
+        screen.findViewById(R.id.community_detail_choice_bill_vote_ib).performClick();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
