@@ -38,10 +38,10 @@ public class UserCommunityFragment extends BaseCommunityListFragment {
     @Override
     protected void initData() {
         TopicListPresenter topicListPresenter = new TopicListPresenter(this.hostActivity, this);
-        // One presenter fills both fields, so the casts of presenter3 to TopicListPresenter below
+        // One presenter fills both fields, so the casts of topicPresenter to TopicListPresenter below
         // hold.
         this.presenter = topicListPresenter;
-        this.presenter3 = topicListPresenter;
+        this.topicPresenter = topicListPresenter;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class UserCommunityFragment extends BaseCommunityListFragment {
         setRefreshEnabled(false);
         // Custom empty-list text applies only on the user's own profile. Types 1 to 4 cover posts,
         // resources, works and accepted comments; other types keep the default text.
-        if (((TopicListPresenter) this.presenter3).getUserId() == UserSession.getInstance().getUserId()) {
-            switch (((TopicListPresenter) this.presenter3).getType()) {
+        if (((TopicListPresenter) this.topicPresenter).getUserId() == UserSession.getInstance().getUserId()) {
+            switch (((TopicListPresenter) this.topicPresenter).getType()) {
                 case 1:
                     setNoResultText("您还没有发布过任何动态呢~");
                     return;

@@ -10,9 +10,9 @@ public class CommunityTopicFragment extends BaseCommunityListFragment {
 
     @Override
     protected void initData() {
-        presenter3 = new FocusTopicPresenter(hostActivity, this);
+        topicPresenter = new FocusTopicPresenter(hostActivity, this);
         // The same FocusTopicPresenter instance fills both presenter fields.
-        presenter = presenter3;
+        presenter = topicPresenter;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class CommunityUserFragment extends BaseCommunityListFragment {
 
     @Override
     protected void initData() {
-        presenter3 = new WorkTopicPresenter(hostActivity, this);
+        topicPresenter = new WorkTopicPresenter(hostActivity, this);
         // The same WorkTopicPresenter instance fills both presenter fields.
-        presenter = presenter3;
+        presenter = topicPresenter;
     }
 
     @Override

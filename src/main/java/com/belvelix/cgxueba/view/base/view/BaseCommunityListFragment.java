@@ -46,7 +46,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
      * effect.
      */
     protected boolean refreshEnabled;
-    protected TopicListBase presenter3;
+    protected TopicListBase topicPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -56,7 +56,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     @Override
     protected void initData() {
         // Both fields hold the same presenter instance.
-        this.presenter = this.presenter3 = new TopicListBase<>(this.hostActivity, this);
+        this.presenter = this.topicPresenter = new TopicListBase<>(this.hostActivity, this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
         this.mRcv.getLayoutParams().height = -1;
         this.mRcv.setLayoutManager(new LinearLayoutManager(this.hostActivity));
         // Called after the layout manager is set on the list.
-        this.presenter3.setupRecyclerView(this.mRcv);
+        this.topicPresenter.setupRecyclerView(this.mRcv);
     }
 
     @Override
@@ -155,12 +155,12 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        this.presenter3.onPostLoad();
+        this.topicPresenter.onPostLoad();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        this.presenter3.onPreload();
+        this.topicPresenter.onPreload();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     public void clickErrorRefresh() {
         // The reload is skipped while clickGuard reports this key as blocked.
         if (!this.guard.isBlocked("clickErrorRefresh")) {
-            this.presenter3.onPostLoad();
+            this.topicPresenter.onPostLoad();
         }
 
     }

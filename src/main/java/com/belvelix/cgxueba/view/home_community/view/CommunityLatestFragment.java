@@ -42,9 +42,9 @@ public class CommunityLatestFragment extends BaseCommunityListFragment {
 
     @Override
     protected void initData() {
-        // Both fields point to one presenter. The click handlers cast presenter3 to
+        // Both fields point to one presenter. The click handlers cast topicPresenter to
         // LatestTopicPresenter.
-        this.presenter = this.presenter3 = new LatestTopicPresenter(hostActivity, this);
+        this.presenter = this.topicPresenter = new LatestTopicPresenter(hostActivity, this);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CommunityLatestFragment extends BaseCommunityListFragment {
         // Flipped before the presenter call because the new value is passed on.
         newestSelected = false;
 
-        ((LatestTopicPresenter) presenter3).setShowLatest(newestSelected);
+        ((LatestTopicPresenter) topicPresenter).setShowLatest(newestSelected);
         showTabs();
 
         // Both click handlers swap the same colours and backgrounds and must stay mirror images.
@@ -83,7 +83,7 @@ public class CommunityLatestFragment extends BaseCommunityListFragment {
         }
         newestSelected = true;
 
-        ((LatestTopicPresenter) presenter3).setShowLatest(newestSelected);
+        ((LatestTopicPresenter) topicPresenter).setShowLatest(newestSelected);
         showTabs();
 
         mTvHot.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_4D));
