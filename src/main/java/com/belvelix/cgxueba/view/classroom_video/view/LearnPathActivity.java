@@ -94,12 +94,12 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     private int targetPosition;//目标position
     private boolean pendingScroll;//是否需要焦点到目标上
 
-    private LearnPathPresenter presenter6;
+    private LearnPathPresenter learnPathPresenter;
 
     private ImageButton collectButton;
     private ImageButton shareButton;
     private Dialog vipDialog;
-    private Dialog loadingDialog2;
+    private Dialog loadingDialog;
     private SharePopup sharePopup;
 
     private Dialog unsubscribeDialog;
@@ -110,16 +110,16 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         if (UrlRouter.requireLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
-        presenter6.buyCourse();
+        learnPathPresenter.buyCourse();
     }
 
     private void onVipDialogAction(View v) {
         // Handles the free-course dialog. An album that is already subscribed just closes the
         // dialog; otherwise it subscribes.
-        if (presenter6.getAlbums().isHadSubScripted()) {
+        if (learnPathPresenter.getAlbums().isHadSubScripted()) {
             vipDialog.dismiss();
         } else {
-            presenter6.subscribe();
+            learnPathPresenter.subscribe();
         }
     }
 
@@ -128,7 +128,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             return;
 
         // "学习路线" is passed to the VIP screen together with the album id.
-        VipActivityN.startWithSku(activity, "学习路线", presenter6.getAlbumsId()
+        VipActivityN.startWithSku(activity, "学习路线", learnPathPresenter.getAlbumsId()
         );
         vipDialog.dismiss();
     }
@@ -137,13 +137,13 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         if (UrlRouter.requireLogin(activity) || ClickUtils.isFastClick(v.getId()))
             return;
 
-        presenter6.buyCourse();
+        learnPathPresenter.buyCourse();
     }
 
     private void onUnsubscribeConfirmed(View v) {
         if (ClickUtils.isFastClick(v.getId()))
             return;
-        presenter6.cancelSubscription();
+        learnPathPresenter.cancelSubscription();
     }
 
     private void onUnsubscribeRequested(View v) {
@@ -160,13 +160,13 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             sharePopup = new SharePopup(activity, mRlRoot);
             sharePopup.setForwardClickListener(view -> onUnsubscribeRequested(view));
         }
-        final ShareModel shareModel = presenter6.buildShareModel();
+        final ShareModel shareModel = learnPathPresenter.buildShareModel();
         // Without a share model nothing is shown apart from the failure toast.
         if (null == shareModel) {
             showShortToast(getString(R.string.share_failure));
             return;
         }
-        sharePopup.setForwardVisible(presenter6.isSubscribed());
+        sharePopup.setForwardVisible(learnPathPresenter.isSubscribed());
         sharePopup.showWithoutTarget(shareModel);
     }
 
@@ -178,7 +178,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         if (UrlRouter.requireLogin(activity))
             return;
 
-        presenter6.toggleCollect();
+        learnPathPresenter.toggleCollect();
     }
 
 
@@ -205,11 +205,11 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             return;
         // The VIP dialog is needed only for a VIP course when nobody is logged in or the user is
         // not VIP for courses. Every other case subscribes straight away.
-        boolean needCheckVIP = presenter6.isFreeForVip() && (UserSession.getInstance().getUser() == null || !UserSession.getInstance().getUser().isVipForCourse());
+        boolean needCheckVIP = learnPathPresenter.isFreeForVip() && (UserSession.getInstance().getUser() == null || !UserSession.getInstance().getUser().isVipForCourse());
         if (needCheckVIP)
             showVipDialog();
         else
-            presenter6.subscribe();
+            learnPathPresenter.subscribe();
     }
 
     /**
@@ -217,7 +217,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
      * again every time because subscription state may have changed.
      */
     private void showVipDialog() {
-        byte chargeType = presenter6.getAlbums().getChargeType();
+        byte chargeType = learnPathPresenter.getAlbums().getChargeType();
         View view = null;
         if (vipDialog == null) {
             vipDialog = new Dialog(activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -233,7 +233,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         } else if (vipDialog.getWindow() != null) {
             view = vipDialog.getWindow().getDecorView();
         }
-        String price = getString(R.string.price_with_money, presenter6.getAlbums().getMoney());
+        String price = getString(R.string.price_with_money, learnPathPresenter.getAlbums().getMoney());
         if (null != view) {
             TextView tvTitle = view.findViewById(R.id.tv_title);
             TextView tvMessage = view.findViewById(R.id.tv_message1);
@@ -259,7 +259,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
                 btVip.setBackgroundResource(R.drawable.popup_gold_button);
                 btVip.setTextColor(ContextCompat.getColor(activity, R.color.common_popup_title));
                 btVip.setOnClickListener(this::onVipButtonClicked);
-                if (presenter6.getAlbums().isHadSubScripted()) {
+                if (learnPathPresenter.getAlbums().isHadSubScripted()) {
                     btBuy.setVisibility(View.GONE);
                 } else {
                     btBuy.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             } else {
                 tvTitle.setText(R.string.free_course);
                 tvMessage.setText(R.string.learn_path_free_tip);
-                if (presenter6.getAlbums().isHadSubScripted()) {
+                if (learnPathPresenter.getAlbums().isHadSubScripted()) {
                     btVip.setText(R.string.subscribed);
                 } else {
                     btVip.setText(R.string.free_subscrip);
@@ -297,7 +297,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     @Subscribe(tags = {@Tag("learn_path_subscription"), @Tag("buy_success_albums")}, thread = EventThread.MAIN_THREAD)
     public void subscriptionSuccess(Integer byId) {
         // Events for other albums are ignored.
-        if (presenter6.getAlbumsId() != byId) return;
+        if (learnPathPresenter.getAlbumsId() != byId) return;
         // The bottom bar is hidden even while paused. Only the toast is skipped, so it never pops
         // up over another screen.
         mLlBottom.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     @Subscribe(tags = @Tag("buy_success_vip"), thread = EventThread.MAIN_THREAD)
     public void buyVipSuccess(Object object) {
         // Buying VIP removes the bottom bar only for a VIP course.
-        if (presenter6.isFreeForVip()) {
+        if (learnPathPresenter.isFreeForVip()) {
             mLlBottom.setVisibility(View.GONE);
         }
     }
@@ -336,9 +336,9 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
     @Override
     protected void initComponents() {
-        presenter6 = new LearnPathPresenter(this);
+        learnPathPresenter = new LearnPathPresenter(this);
 
-        presenter = presenter6;
+        presenter = learnPathPresenter;
 
         // Registration is paired with the unregister in onDestroy.
         AppDataManager.getInstance().register(this);
@@ -392,14 +392,14 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
                     statusBarLight = false;
                     mTvTbBack.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_back_white, 0, 0, 0);
                     // A collected icon is left as it is.
-                    if (!presenter6.isCollected())
+                    if (!learnPathPresenter.isCollected())
                         collectButton.setImageResource(R.mipmap.ic_light_collect);
                     shareButton.setImageResource(R.mipmap.ic_light_share);
                     StatusBarUtil.setStatusBarDarkMode(activity, true);
                 } else if (toolbarOpaque && !statusBarLight) {
                     statusBarLight = true;
                     mTvTbBack.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_back, 0, 0, 0);
-                    if (!presenter6.isCollected())
+                    if (!learnPathPresenter.isCollected())
                         collectButton.setImageResource(R.mipmap.ic_dark_collect);
                     shareButton.setImageResource(R.mipmap.ic_dark_share);
                     StatusBarUtil.setStatusBarDarkMode(activity, false);
@@ -419,12 +419,12 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
                     }
                 }
                 //滑到底部，加载下一页
-                if (presenter6.canLoadMore()) {
+                if (learnPathPresenter.canLoadMore()) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Loads ahead when the last visible item is among the last four. Example: with
                     // 20 items, a last visible position of 16 triggers loadMore.
                     if (null != layoutManager && layoutManager.getItemCount() > 0 && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4) {
-                        presenter6.loadMore();
+                        learnPathPresenter.loadMore();
                     }
                 }
             }
@@ -473,8 +473,8 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
 
         mTvTbBack.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_back, 0, 0, 0);
         // The year is shown followed by "版", and only when it is positive.
-        if (presenter6.getYear() > 0) {
-            mTvTbTitle.setText(String.format("%d版", presenter6.getYear()));
+        if (learnPathPresenter.getYear() > 0) {
+            mTvTbTitle.setText(String.format("%d版", learnPathPresenter.getYear()));
         }
         // Inflating with mLlTbRight as root attaches the layout and returns mLlTbRight, so the
         // buttons are looked up inside it.
@@ -490,7 +490,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
         // The layout manager must be a LinearLayoutManager, because seekTo and the scroll listener
         // cast it.
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
-        presenter6.bindRecyclerView(mRcv);
+        learnPathPresenter.bindRecyclerView(mRcv);
         // The screen starts over the header with light icons. This flag must agree, or the first
         // scroll would skip or repeat the swap.
         statusBarLight = false;
@@ -517,7 +517,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter6.onActivityResult(requestCode, resultCode, data);
+        learnPathPresenter.onActivityResult(requestCode, resultCode, data);
     }
 
     //手势或者点击返回图标返回
@@ -552,7 +552,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
             return;
         if (UrlRouter.requireLogin(activity))
             return;
-        presenter6.buyCourse();
+        learnPathPresenter.buyCourse();
     }
 
     @OnClick(R.id.tv_back_last_learn)
@@ -567,7 +567,7 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     public void clickNetErrorRefresh() {
         if (ClickUtils.isFastClickByTag("clickNetErrorRefresh"))
             return;
-        presenter6.loadFirstPage();
+        learnPathPresenter.loadFirstPage();
     }
 
     @Override
@@ -620,8 +620,8 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     protected void onDestroy() {
         if (null != sharePopup)
             sharePopup.release();
-        if (null != loadingDialog2)
-            loadingDialog2.dismiss();
+        if (null != loadingDialog)
+            loadingDialog.dismiss();
         try {
             // Exceptions from unregister are ignored so that super.onDestroy always runs.
             AppDataManager.getInstance().unregister(this);

@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
  * requests from the app bus, and passes activity results to the input and to the presenter.
  */
 public class VideoEvaluateActivity extends BaseActivity implements CourseDetailView, OnLoadMoreListener {
-    private EvaluatePresenter presenter7;
+    private EvaluatePresenter evaluatePresenter;
 
     @BindView(R.id.video_evaluate_root)
     RelativeLayout mRlRoot;
@@ -60,16 +60,16 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
 
     @Override
     protected void initComponents() {
-        // The same presenter goes into the base field and into presenter7 for typed calls.
+        // The same presenter goes into the base field and into evaluatePresenter for typed calls.
         // Registering lets setInputLayoutVisibility receive bus events; onDestroy unregisters.
-        presenter = presenter7 = new EvaluatePresenter(this);
+        presenter = evaluatePresenter = new EvaluatePresenter(this);
         AppDataManager.getInstance().register(this);
     }
 
     @Override
     protected void bindEvents() {
-        // Needs presenter7, which initComponents creates.
-        if (presenter7.getTopInfo().isCourseEvaluate()) {
+        // Needs evaluatePresenter, which initComponents creates.
+        if (evaluatePresenter.getTopInfo().isCourseEvaluate()) {
             mTvTitle.setText(R.string.tv_community_chapter_evaluate);
         } else {
             mTvTitle.setText(R.string.activity_remark_title);
@@ -85,7 +85,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
-        presenter7.bindRecyclerView(mRcv);
+        evaluatePresenter.bindRecyclerView(mRcv);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
         if (helper.isFastClick("clickNetErrorRefresh")) {
             return;
         }
-        presenter7.loadScores();
+        evaluatePresenter.loadScores();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
         if (mInputLayout.getVisibility() == View.VISIBLE && UploadCache.mediaType == 1) {
             mInputLayout.handleActivityResult(requestCode, resultCode, data);
         }
-        presenter7.onActivityResult(requestCode, resultCode, data);
+        evaluatePresenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        presenter7.loadScores();
+        evaluatePresenter.loadScores();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
  * the app bus.
  */
 public class VideosDataFragment extends CoreFragment implements CourseCommentView, OnLoadMoreListener {
-    private ClassVideoPresenter presenter8;
+    private ClassVideoPresenter videoPresenter;
 
     @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
@@ -66,8 +66,8 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
     private void initRecycler() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(hostActivity);
         mRcv.setLayoutManager(layoutManager);
-        // Needs presenter8, which initData creates, so initData has to run before bindViews.
-        presenter8.initAdapter(mRcv);
+        // Needs videoPresenter, which initData creates, so initData has to run before bindViews.
+        videoPresenter.initAdapter(mRcv);
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(this);
     }
@@ -83,7 +83,7 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
      * index. It returns with no change while the list is empty or not set up.
      */
     public void scrollToTab(int tabIndex) {
-        if (presenter8 == null || mRcv == null || mRcv.getAdapter() == null || mRcv.getAdapter().getItemCount() == 0 || mRcv.getLayoutManager() == null) {
+        if (videoPresenter == null || mRcv == null || mRcv.getAdapter() == null || mRcv.getAdapter().getItemCount() == 0 || mRcv.getLayoutManager() == null) {
             return;
         }
 
@@ -91,10 +91,10 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
         if (tabIndex == 0) {
             position = 0;
         } else if (tabIndex == 1) {
-            int chapterIndex = presenter8.getSafeChapterIndex();
+            int chapterIndex = videoPresenter.getSafeChapterIndex();
             position = chapterIndex;
         } else {
-            int replyIndex = presenter8.getSafeReplyIndex();
+            int replyIndex = videoPresenter.getSafeReplyIndex();
             position = replyIndex;
         }
 
@@ -136,8 +136,8 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
         pendingScroll = false;
         targetPosition = 0;
         loading = false;
-        if (presenter8 != null) {
-            presenter8.reset();
+        if (videoPresenter != null) {
+            videoPresenter.reset();
         }
     }
 
@@ -149,7 +149,7 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
 
     @Override
     protected void initData() {
-        presenter = presenter8 = new ClassVideoPresenter(hostActivity, this);
+        presenter = videoPresenter = new ClassVideoPresenter(hostActivity, this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
                         // tab 2.
                         if (firstVisiblePosition == 0) {
                             AppDataManager.getInstance().post("class_video_change_tab_index", 0);
-                        } else if (firstVisiblePosition < presenter8.getSafeReplyIndex()) {
+                        } else if (firstVisiblePosition < videoPresenter.getSafeReplyIndex()) {
                             AppDataManager.getInstance().post("class_video_change_tab_index", 1);
                         } else {
                             AppDataManager.getInstance().post("class_video_change_tab_index", 2);
@@ -249,6 +249,6 @@ public class VideosDataFragment extends CoreFragment implements CourseCommentVie
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Pulling at the end loads the next page through loadMore, not a full reload.
-        presenter8.loadReplies();
+        videoPresenter.loadReplies();
     }
 }
