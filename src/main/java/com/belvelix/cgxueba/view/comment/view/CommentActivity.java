@@ -280,7 +280,7 @@ public class CommentActivity extends BaseFragmentActivity {
     try {
       // Any exception is swallowed so a failed unregister cannot stop the rest of onDestroy.
       RxBus.get().unregister(this);
-    } catch (Exception e2) {
+    } catch (Exception e) {
     }
 
     UploadCache.getInstance().reset();

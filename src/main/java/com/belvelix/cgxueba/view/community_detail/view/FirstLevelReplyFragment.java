@@ -232,8 +232,8 @@ public class FirstLevelReplyFragment extends CoreFragment implements ReplyCommen
                 // Positions are read when the task runs, 200 ms later. Example: positionY 1600,
                 // input layout y 1300 and refresh layout y 100 give 1600 - 1200 = 400, so the list
                 // scrolls 400 px toward its end. A negative result scrolls the other way.
-                int scrollDistance0 = (int) (mInputLayout.getY() - mRefreshLayout.getY());
-                int scrollDistance = event.getPositionY() - scrollDistance0;
+                int inputLayoutTop = (int) (mInputLayout.getY() - mRefreshLayout.getY());
+                int scrollDistance = event.getPositionY() - inputLayoutTop;
                 mRcv.scrollBy(0, scrollDistance);
                 mRefreshLayout.setEnableOverScrollBounce(true);
             }, 200);

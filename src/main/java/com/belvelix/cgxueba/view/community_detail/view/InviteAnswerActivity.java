@@ -65,7 +65,7 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
     RelativeLayout mRlNetError;
     @BindView(R.id.rlNoResult)
     RelativeLayout mRlNoResult;
-    private InvitationListPresenter presenter13;
+    private InvitationListPresenter invitationPresenter;
     private IndexScroller indexController;
 
     /**
@@ -86,7 +86,7 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
     protected void initComponents() {
         // One presenter fills both the base field and the typed field, so the base class and this
         // screen share a single instance.
-        this.presenter = this.presenter13 = new InvitationListPresenter(this);
+        this.presenter = this.invitationPresenter = new InvitationListPresenter(this);
     }
 
     @Override
@@ -105,13 +105,13 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
         this.mRcv.setLayoutManager(linear);
         DividerDecoration itemDecoration = new DividerDecoration.Builder(activity).setColorRes(R.color.gray_line).setHeightRes(R.dimen.size_10).build();
         this.mRcv.addItemDecoration(itemDecoration);
-        this.presenter13.bindAdapter(this.mRcv);
+        this.invitationPresenter.bindAdapter(this.mRcv);
         // Index labels come from the nickname at each adapter position, so they follow whatever
         // order the presenter's list has.
         this.indexController = (new IndexScroller(this.mRcv, this.mIndexView) {
             @Override
             public String getNameAt(int position) {
-                return InviteAnswerActivity.this.presenter13.getNicknameAt(position);
+                return InviteAnswerActivity.this.invitationPresenter.getNicknameAt(position);
             }
         });
         // The screen opens on the full list, so the index starts attached. Clearing the input
@@ -143,11 +143,11 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     setIndexVisible(true);
 
-                    presenter13.refresh();
+                    invitationPresenter.refresh();
                 } else {
                     setIndexVisible(false);
                     // The search gets trimmed text, so "  ab " searches for "ab".
-                    presenter13.search(s.toString().trim());
+                    invitationPresenter.search(s.toString().trim());
                 }
             }
 
@@ -205,11 +205,11 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
         // The error view is hidden before reloading. The presenter can show it again through
         // setNetErrorVisibility.
         this.mRlNetError.setVisibility(View.GONE);
-        this.presenter13.loadInvitations();
+        this.invitationPresenter.loadInvitations();
     }
 
     private void onToolbarRightClick(View v) {
-        presenter13.inviteSelected();
+        invitationPresenter.inviteSelected();
 
     }
 
@@ -264,7 +264,7 @@ public class InviteAnswerActivity extends BaseActivity implements InviteAnswerVi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        this.presenter13.loadInvitations();
+        this.invitationPresenter.loadInvitations();
     }
 
     @OnClick(R.id.tvNavigationBack)

@@ -59,22 +59,22 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     /**
      * Omits "labelType", so a reader of the arguments gets the Bundle default for that key.
      */
-    public static LabelDataFragment newInstance(String str, int i, int i2) {
+    public static LabelDataFragment newInstance(String tagIds, int type, int subType) {
         Bundle bundle = new Bundle();
-        bundle.putString("tagIds", str);
-        bundle.putInt("type", i);
-        bundle.putInt("subType", i2);
+        bundle.putString("tagIds", tagIds);
+        bundle.putInt("type", type);
+        bundle.putInt("subType", subType);
         LabelDataFragment fragment = new LabelDataFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public static LabelDataFragment newInstanceWithLabelType(String str, int i, int i2, int i3) {
+    public static LabelDataFragment newInstanceWithLabelType(String tagIds, int type, int subType, int labelType) {
         Bundle bundle = new Bundle();
-        bundle.putString("tagIds", str);
-        bundle.putInt("type", i);
-        bundle.putInt("subType", i2);
-        bundle.putInt("labelType", i3);
+        bundle.putString("tagIds", tagIds);
+        bundle.putInt("type", type);
+        bundle.putInt("subType", subType);
+        bundle.putInt("labelType", labelType);
         LabelDataFragment fragment = new LabelDataFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -84,10 +84,10 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
      * Does nothing once unbind has nulled the views. Only mRefreshLayout is checked; mRcv is
      * nulled in the same unbind call.
      */
-    public void scrollByOffset(int i) {
+    public void scrollByOffset(int offset) {
         if (this.mRefreshLayout != null) {
             this.mRefreshLayout.setEnableOverScrollBounce(false);
-            this.mRcv.scrollBy(0, i);
+            this.mRcv.scrollBy(0, offset);
             this.mRefreshLayout.setEnableOverScrollBounce(true);
         }
     }
@@ -201,13 +201,13 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        LabelContentPresenter temp = this.labelPresenter;
-        if (temp != null) {
-            temp.loadNextPage();
+        LabelContentPresenter labelContent = this.labelPresenter;
+        if (labelContent != null) {
+            labelContent.loadNextPage();
         } else {
-            TopicListPresenter alternatePresenter2 = this.alternatePresenter;
-            if (alternatePresenter2 != null) {
-                alternatePresenter2.onPreload();
+            TopicListPresenter topicList = this.alternatePresenter;
+            if (topicList != null) {
+                topicList.onPreload();
             }
         }
     }
@@ -217,13 +217,13 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        LabelContentPresenter temp = this.labelPresenter;
-        if (temp != null) {
-            temp.refresh();
+        LabelContentPresenter labelContent = this.labelPresenter;
+        if (labelContent != null) {
+            labelContent.refresh();
         } else {
-            TopicListPresenter alternatePresenter2 = this.alternatePresenter;
-            if (alternatePresenter2 != null) {
-                alternatePresenter2.onPostLoad();
+            TopicListPresenter topicList = this.alternatePresenter;
+            if (topicList != null) {
+                topicList.onPostLoad();
             }
         }
     }
@@ -246,13 +246,13 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     public void onResume() {
         super.onResume();
         int itemCount = 0;
-        LabelContentPresenter temp = this.labelPresenter;
-        if (temp != null) {
-            itemCount = temp.getItemCount();
+        LabelContentPresenter labelContent = this.labelPresenter;
+        if (labelContent != null) {
+            itemCount = labelContent.getItemCount();
         } else {
-            TopicListPresenter alternatePresenter2 = this.alternatePresenter;
-            if (alternatePresenter2 != null) {
-                itemCount = alternatePresenter2.getTopicCount();
+            TopicListPresenter topicList = this.alternatePresenter;
+            if (topicList != null) {
+                itemCount = topicList.getTopicCount();
             }
         }
         // Only a list that is empty, with neither the error view nor the no-result view showing,
@@ -263,8 +263,8 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void setLoading(boolean z) {
-        this.mRefreshLayout.autoLoadMore(0, z);
+    public void setLoading(boolean loading) {
+        this.mRefreshLayout.autoLoadMore(0, loading);
     }
 
     @Override

@@ -69,12 +69,12 @@ public class LabelSubChoiceFragment extends CoreFragment {
      * subType 1 and no tab strip.
      */
     private void setupTabs(List<IdName> list) {
-        List<Fragment> arrayList = new ArrayList<>();
+        List<Fragment> pages = new ArrayList<>();
         if (this.type == 1 || this.type == 2) {
-            LabelDataFragment newInstanceWithLabelType = LabelDataFragment.newInstanceWithLabelType(String.valueOf(this.tagId), this.type, 1, labelType);
-            arrayList.add(newInstanceWithLabelType);
-            this.childFragments.put(0, newInstanceWithLabelType);
-            this.pagerAdapter = new TabPagerAdapter2(getChildFragmentManager(), arrayList);
+            LabelDataFragment onlyPage = LabelDataFragment.newInstanceWithLabelType(String.valueOf(this.tagId), this.type, 1, labelType);
+            pages.add(onlyPage);
+            this.childFragments.put(0, onlyPage);
+            this.pagerAdapter = new TabPagerAdapter2(getChildFragmentManager(), pages);
             this.mVp.setAdapter(this.pagerAdapter);
             this.mTitleLayout.setVisibility(View.GONE);
             this.mTabLine.setVisibility(View.GONE);
@@ -83,32 +83,32 @@ public class LabelSubChoiceFragment extends CoreFragment {
         // Otherwise the first two pages are "recommend" (subType 1) and "new" (subType 0). Each
         // sub-label adds a page with tagIds "tagId,id" and subType 3. A null or empty list leaves
         // only those two pages.
-        List arrayList2 = new ArrayList();
-        arrayList2.add(getString(R.string.recommend_value));
-        arrayList2.add(getString(R.string.new_value));
-        LabelDataFragment newInstance = LabelDataFragment.newInstanceWithLabelType(String.valueOf(this.tagId), this.type, 1,labelType);
-        arrayList.add(newInstance);
-        this.childFragments.put(0, newInstance);
-        LabelDataFragment newInstance2 = LabelDataFragment.newInstanceWithLabelType(String.valueOf(this.tagId), this.type, 0,labelType);
+        List titles = new ArrayList();
+        titles.add(getString(R.string.recommend_value));
+        titles.add(getString(R.string.new_value));
+        LabelDataFragment recommendPage = LabelDataFragment.newInstanceWithLabelType(String.valueOf(this.tagId), this.type, 1,labelType);
+        pages.add(recommendPage);
+        this.childFragments.put(0, recommendPage);
+        LabelDataFragment newPage = LabelDataFragment.newInstanceWithLabelType(String.valueOf(this.tagId), this.type, 0,labelType);
         // Every page but the first starts hidden.
-        newInstance2.setHidden(true);
-        arrayList.add(newInstance2);
-        this.childFragments.put(1, newInstance2);
+        newPage.setHidden(true);
+        pages.add(newPage);
+        this.childFragments.put(1, newPage);
         int i = 2;
         if (ListUtils.isNotEmpty(list)) {
-            for (IdName next : list) {
-                arrayList2.add(next.getName());
-                CoreFragment newInstanceWithLabelType2 = LabelDataFragment.newInstanceWithLabelType(this.tagId + "," + next.getId(), this.type, 3,labelType);
-                newInstanceWithLabelType2.setHidden(true);
-                arrayList.add(newInstanceWithLabelType2);
-                this.childFragments.put(i, newInstanceWithLabelType2);
+            for (IdName subLabel : list) {
+                titles.add(subLabel.getName());
+                CoreFragment subLabelPage = LabelDataFragment.newInstanceWithLabelType(this.tagId + "," + subLabel.getId(), this.type, 3,labelType);
+                subLabelPage.setHidden(true);
+                pages.add(subLabelPage);
+                this.childFragments.put(i, subLabelPage);
                 i++;
             }
         }
-        int size = arrayList2.size();
-        String[] strArr = new String[size];
-        arrayList2.toArray(strArr);
-        this.pagerAdapter = new TabPagerAdapter2(getChildFragmentManager(), arrayList, strArr);
+        int size = titles.size();
+        String[] titleArray = new String[size];
+        titles.toArray(titleArray);
+        this.pagerAdapter = new TabPagerAdapter2(getChildFragmentManager(), pages, titleArray);
         this.mVp.setAdapter(this.pagerAdapter);
         bindViewPager(this.mVp);
         // Up to 7 tabs share the screen width evenly. With 8 or more, each tab is width/6.5 wide,
@@ -135,8 +135,8 @@ public class LabelSubChoiceFragment extends CoreFragment {
             }
 
             @Override
-            public void onFailure(String str) {
-                CommonActions.showNetworkError(LabelSubChoiceFragment.this.hostActivity, str);
+            public void onFailure(String message) {
+                CommonActions.showNetworkError(LabelSubChoiceFragment.this.hostActivity, message);
                 LabelSubChoiceFragment.this.mRlNetError.setVisibility(View.VISIBLE);
             }
 
@@ -197,15 +197,15 @@ public class LabelSubChoiceFragment extends CoreFragment {
         this.mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 AppDataManager.getInstance().post("community_set_input_layout_visible",
                         CommunityEvents.INPUT_LAYOUT_VISIBLE);
             }

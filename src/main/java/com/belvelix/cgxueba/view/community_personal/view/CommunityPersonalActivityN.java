@@ -313,11 +313,11 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             }
         });
         mAppBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
-        // Lifts the input layout by the keyboard height i through its bottom margin and resets it
+        // Lifts the input layout by the keyboard height through its bottom margin and resets it
         // to 0 when the keyboard hides.
         keyboardListener = new SoftKeyboardWatcher(this, new SoftKeyboardWatcher.KeyboardListener() {
             @Override
-            public void onKeyboardHidden(int i) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 mInputLayout.setBottomHeight(0);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mInputLayout.getLayoutParams();
                 layoutParams.bottomMargin = 0;
@@ -325,10 +325,10 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void onKeyboardShown(int i) {
-                mInputLayout.setBottomHeight(i);
+            public void onKeyboardShown(int keyboardHeight) {
+                mInputLayout.setBottomHeight(keyboardHeight);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mInputLayout.getLayoutParams();
-                layoutParams.bottomMargin = i;
+                layoutParams.bottomMargin = keyboardHeight;
                 mInputLayout.setLayoutParams(layoutParams);
             }
         });

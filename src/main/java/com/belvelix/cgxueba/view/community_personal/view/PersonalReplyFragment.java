@@ -49,7 +49,7 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
     @BindView(R.id.tv_no_result)
     TextView mTvNoResult;
 
-    protected HomePagePresenter presenter20;
+    protected HomePagePresenter homePagePresenter;
 
     /**
      * The page id travels in the arguments under key "id", so it survives the system recreating
@@ -85,9 +85,9 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
 
     @Override
     protected void initData() {
-        // Stored both in the base field and in the typed presenter20. bindViews dereferences
-        // presenter20, so this must already have run.
-        presenter = presenter20 = new HomePagePresenter(hostActivity, this);
+        // Stored both in the base field and in the typed homePagePresenter. bindViews dereferences
+        // homePagePresenter, so this must already have run.
+        presenter = homePagePresenter = new HomePagePresenter(hostActivity, this);
     }
 
 
@@ -103,10 +103,10 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
                 .setHeightRes(R.dimen.divider_size)
                 .setColorRes(R.color.divider_color)
                 .build());
-        presenter20.setupRecyclerView(mRcv);
+        homePagePresenter.setupRecyclerView(mRcv);
         // The empty-list text changes only when the page id equals the signed-in user's id. Other
         // pages keep the layout's default text.
-        if (presenter20.getId() == UserSession.getInstance().getUserId()) {
+        if (homePagePresenter.getId() == UserSession.getInstance().getUserId()) {
             mTvNoResult.setText("您还没有回过任何帖哦~");
         }
     }
@@ -186,17 +186,17 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
         if (guard.isFastClick("clickErrorRefresh")) {
             return;
         }
-        presenter20.onPrepare();
+        homePagePresenter.onPrepare();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        presenter20.loadData(-1);
+        homePagePresenter.loadData(-1);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        presenter20.loadData(1);
+        homePagePresenter.loadData(1);
     }
 
     @Override

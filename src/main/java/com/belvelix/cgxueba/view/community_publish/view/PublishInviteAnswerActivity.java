@@ -105,11 +105,11 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
     /**
      * Empty input starts no search and returns false, so the editor action counts as unhandled.
      */
-    private boolean searchKeyword(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean searchKeyword(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
             return false;
         }
-        this.invitationPresenter.search(str);
+        this.invitationPresenter.search(keyword);
         return true;
     }
 
