@@ -34,11 +34,11 @@ public class FocusOrFansAdapter extends BaseRecyclerAdapter<UserSearch> {
     /**
      * Handed to toggleFollow with each follow request.
      */
-    private final LifecycleTransformer presenter;
+    private final LifecycleTransformer lifecycleTransformer;
 
-    FocusOrFansAdapter(Context context, LifecycleTransformer presenter) {
+    FocusOrFansAdapter(Context context, LifecycleTransformer lifecycleTransformer) {
         super(context, R.layout.rcv_focus_or_fans);
-        this.presenter = presenter;
+        this.lifecycleTransformer = lifecycleTransformer;
         AppDataManager.getInstance().register(this);
     }
 
@@ -92,7 +92,7 @@ public class FocusOrFansAdapter extends BaseRecyclerAdapter<UserSearch> {
     private void toggleFocus(UserSearch data, View v) {
         CommonActions.toggleFollow(context, data.getUserId()
                 , !data.isHadFocus()
-                , presenter);
+                , lifecycleTransformer);
     }
 
     public void unregisterBus() {

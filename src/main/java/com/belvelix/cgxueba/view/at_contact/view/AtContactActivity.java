@@ -46,7 +46,7 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
     @BindView(R.id.rl_no_result)
     RelativeLayout mRlNoResult;
 
-    private UserFocusPresenter presenter2;
+    private UserFocusPresenter focusPresenter;
 
     /**
      * Entry id 0 takes the same path as a missing extra: bindEvents shows the single follow tab at
@@ -70,8 +70,8 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
     @Override
     protected void initComponents() {
         // Both fields hold the same presenter. The base class uses presenter, and this class calls
-        // through the typed presenter2.
-        this.presenter = this.presenter2 = new UserFocusPresenter(this);
+        // through the typed focusPresenter.
+        this.presenter = this.focusPresenter = new UserFocusPresenter(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
         this.mRcv.setLayoutManager(new LinearLayoutManager(this.activity));
         this.mRcv.addItemDecoration((new DividerDecoration.Builder(this.activity)).setColorRes(R.color.lineColor).setHeightRes(R.dimen.list_divide).build());
         // Passes true exactly when the single follow tab was set up just above.
-        this.presenter2.switchTab(this.mRcv, entryId <= 0);
+        this.focusPresenter.switchTab(this.mRcv, entryId <= 0);
         // Posted so the refresh runs after layout. By then unbind may have nulled the field, so
         // refreshIfBound checks it first.
         this.mRefreshLayout.post(() -> refreshIfBound());
@@ -108,7 +108,7 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
         this.mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                AtContactActivity.this.presenter2.switchTab(AtContactActivity.this.mRcv, position != 0);
+                AtContactActivity.this.focusPresenter.switchTab(AtContactActivity.this.mRcv, position != 0);
                 // Position 0 passes false to both calls, and every other position passes true.
                 AtContactActivity.this.mRefreshLayout.setEnableOverScrollBounce(position != 0);
                 if (position == 0) {
@@ -118,7 +118,7 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
                 } else {
                     // A state of 0 starts a fresh load and 1 shows the no-result view. Any other
                     // value leaves the views as they are.
-                    int emptyState = AtContactActivity.this.presenter2.getEmptyState();
+                    int emptyState = AtContactActivity.this.focusPresenter.getEmptyState();
                     if (emptyState == 0) {
                         AtContactActivity.this.mRefreshLayout.setEnableRefresh(true);
                         AtContactActivity.this.mRefreshLayout.toggleRefresh();
@@ -156,14 +156,14 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
     }
 
     @Override
-    public void onDataLoaded(boolean supportFollow2) {
+    public void onDataLoaded(boolean supportFollow) {
         // Without support, only the follow tab is built and it loads right away. With support,
         // "all" is tab 0 and no load starts here.
-        if (!supportFollow2) {
+        if (!supportFollow) {
             this.setupTabs(new String[]{this.getString(R.string.follow)});
-            this.presenter2.switchTab(this.mRcv, true);
+            this.focusPresenter.switchTab(this.mRcv, true);
             this.mRefreshLayout.setEnableOverScrollBounce(true);
-            this.presenter2.refresh();
+            this.focusPresenter.refresh();
         } else {
             this.setupTabs(new String[]{this.getString(R.string.all), this.getString(R.string.follow)});
             this.mRefreshLayout.setEnableOverScrollBounce(false);
@@ -195,12 +195,12 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Both pulling down and pulling up reload the whole list.
-        this.presenter2.refresh();
+        this.focusPresenter.refresh();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        this.presenter2.refresh();
+        this.focusPresenter.refresh();
     }
 
     @Override

@@ -168,9 +168,9 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
             // spinner's top margin is 444 px and the net error view's is 264 px.
             layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dp_60) + mRlToolbar.getHeight() + mTabLayout.getBottom();
             mIvLoading.setLayoutParams(layoutParams);
-            ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) mRlNetError.getLayoutParams();
-            layoutParams1.topMargin = mRlToolbar.getHeight() + mTabLayout.getBottom();
-            mRlNetError.setLayoutParams(layoutParams1);
+            ViewGroup.MarginLayoutParams netErrorParams = (ViewGroup.MarginLayoutParams) mRlNetError.getLayoutParams();
+            netErrorParams.topMargin = mRlToolbar.getHeight() + mTabLayout.getBottom();
+            mRlNetError.setLayoutParams(netErrorParams);
             // mAnimationDrawable is assigned only here; clickNetErrorRefresh assumes this has run,
             // while the list's first answer may reach showResultLoading before it.
             mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading_animation);

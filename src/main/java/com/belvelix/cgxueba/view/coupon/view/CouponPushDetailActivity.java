@@ -100,7 +100,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
     @BindView(R.id.rl_no_result)
     RelativeLayout mRlNoResult;
 
-    private CouponAdvertisementPresenter presenter33;
+    private CouponAdvertisementPresenter advertisementPresenter;
 
     /**
      * Opens the detail screen. The id travels as an int extra under the key "userCouponEventId",
@@ -116,7 +116,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
     protected void initComponents() {
         // The same presenter goes into the inherited field and the typed field, so the base class
         // and the typed calls here act on one instance.
-        presenter = presenter33 = new CouponAdvertisementPresenter(this);
+        presenter = advertisementPresenter = new CouponAdvertisementPresenter(this);
     }
 
 
@@ -148,7 +148,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
         if (helper.isThrottledByKey("clickNetErrorRefresh"))
             return;
 
-        presenter33.onPrepare();
+        advertisementPresenter.onPrepare();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
             return;
 
         // The list toggles only when checkEmpty returns true; otherwise the tap does nothing.
-        if (presenter33.checkEmpty())
+        if (advertisementPresenter.checkEmpty())
             toggleUserCoupon();
     }
 
@@ -241,7 +241,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
         mRcvUserCoupon.addItemDecoration(new DividerDecoration.Builder(activity).setColorRes(2131099780)
                 .setHeightRes(2131165329).build());
         mRcvUserCoupon.setNestedScrollingEnabled(false); // 禁用滑动事件冲突
-        presenter33.setupRecyclerView(mRcvUserCoupon);
+        advertisementPresenter.setupRecyclerView(mRcvUserCoupon);
 
         mTvCouponUseTip.setText(String.format("· %s", data.getRemark()));
 

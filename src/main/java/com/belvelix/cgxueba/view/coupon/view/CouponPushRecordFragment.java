@@ -36,7 +36,7 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
     @BindView(R.id.rl_no_result)
     RelativeLayout mRlNoResult;
 
-    private CouponPushPresenter presenter34;
+    private CouponPushPresenter pushPresenter;
 
     public static CouponPushRecordFragment newInstance() {
         return new CouponPushRecordFragment();
@@ -54,9 +54,9 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
 
     @Override
     protected void initData() {
-        // The presenter is created here, and bindViews calls presenter34, so initData must run
+        // The presenter is created here, and bindViews calls pushPresenter, so initData must run
         // before bindViews.
-        presenter = presenter34 = new CouponPushPresenter(hostActivity, this);
+        presenter = pushPresenter = new CouponPushPresenter(hostActivity, this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
         mRefreshLayout.setOnLoadMoreListener(this);
 
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
-        presenter34.setupRecyclerView(mRcv);
+        pushPresenter.setupRecyclerView(mRcv);
 
         // The refresh is posted so it runs after layout. By then the view may be unbound, hence
         // the null check in autoRefresh.
@@ -111,12 +111,12 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        presenter34.loadCoupons(-1);
+        pushPresenter.loadCoupons(-1);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        presenter34.loadCoupons(1);
+        pushPresenter.loadCoupons(1);
     }
 
     @OnClick(R.id.tv_net_error_refresh)

@@ -132,13 +132,13 @@ public class CouponRecordActivity extends BaseActivity
     private void applyPickedDate(boolean isStart, LocalDate ld) {
         // Joda months run from 1 to 12. The same string goes to the presenter and to the label, so
         // the query and the screen agree.
-        String d = DateUtils.formatDate(ld.getYear(), ld.getMonthOfYear(), ld.getDayOfMonth());
+        String dateText = DateUtils.formatDate(ld.getYear(), ld.getMonthOfYear(), ld.getDayOfMonth());
         if (isStart) {
-            recordPresenter.setStartDateText(d);
-            mTvStartTime.setText(d);
+            recordPresenter.setStartDateText(dateText);
+            mTvStartTime.setText(dateText);
         } else {
-            recordPresenter.setEndDateText(d);
-            mTvEndTime.setText(d);
+            recordPresenter.setEndDateText(dateText);
+            mTvEndTime.setText(dateText);
         }
     }
 

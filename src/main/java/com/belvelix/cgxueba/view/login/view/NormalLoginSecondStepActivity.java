@@ -76,7 +76,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
     /**
      * Also stored in the base class's presenter field in initComponents.
      */
-    private PhoneLoginPresenter presenter61;
+    private PhoneLoginPresenter phoneLoginPresenter;
 
     /**
      * Opens nothing unless the phone number has at least 8 characters. The mode, number and
@@ -113,15 +113,15 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
 
     @Override
     protected void initComponents() {
-        this.presenter61 = new PhoneLoginPresenter(this);
-        presenter = presenter61;
+        this.phoneLoginPresenter = new PhoneLoginPresenter(this);
+        presenter = phoneLoginPresenter;
         RxBus.get().register(this);
     }
 
     @Override
     protected void bindEvents() {
         // The presenter decides the mode. Exactly one input group is visible and gets focus.
-        if (presenter61.isLoginByPassword()) {
+        if (phoneLoginPresenter.isLoginByPassword()) {
             mGroupPassword.setVisibility(View.VISIBLE);
             mGroupCheckCode.setVisibility(View.GONE);
             mTvTitle.setText(R.string.str_global_protocol_account_password_login_title);
@@ -133,7 +133,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
             mGroupCheckCode.setVisibility(View.VISIBLE);
             mTvTitle.setText(R.string.str_global_protocol_phone_login_input_check_code);
             // The tip includes the phone number the code was sent to.
-            mTvTip.setText(getString(R.string.str_global_protocol_phone_login_tip_after_input_check_code, presenter61.getMaskedPhone()));
+            mTvTip.setText(getString(R.string.str_global_protocol_phone_login_tip_after_input_check_code, phoneLoginPresenter.getMaskedPhone()));
             mCheckCodeView.showKeyboard(activity);
         }
     }
@@ -146,7 +146,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
     @Override
     protected void initData() {
         // Only the input for the current mode is wired.
-        if (presenter61.isLoginByPassword()) {
+        if (phoneLoginPresenter.isLoginByPassword()) {
             mEtInputPassword.setOnEditorActionListener((v, actionId, event) -> onPasswordEditorAction(v, actionId, event));
         } else {
             mCheckCodeView.setupListeners();
@@ -159,11 +159,11 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
         // fillCode so the presenter sees it during the fill.
         String checkCode = intent.getStringExtra("checkCode");
         if (!TextUtils.isEmpty(checkCode)) {
-            if (presenter61.isLoginByPassword()) {
+            if (phoneLoginPresenter.isLoginByPassword()) {
                 mEtInputPassword.setText(checkCode);
                 clickPasswordLogin();
             } else {
-                presenter61.setCodeSent(true);
+                phoneLoginPresenter.setCodeSent(true);
                 mCheckCodeView.fillCode(checkCode);
             }
         }
@@ -214,7 +214,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
         // The tip is hidden only once the countdown is over, so taps during the countdown are
         // ignored.
         if (mTvCheckCodeTimeTip.getVisibility() == View.GONE) {
-            presenter61.sendVerifyCode();
+            phoneLoginPresenter.sendVerifyCode();
         }
     }
 
@@ -223,7 +223,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
         if (helper.isFastClick("clickPasswordLogin")) {
             return;
         }
-        presenter61.loginWithCode(mEtInputPassword.getText().toString().trim());
+        phoneLoginPresenter.loginWithCode(mEtInputPassword.getText().toString().trim());
     }
 
     /**
@@ -232,13 +232,13 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
     @Subscribe(tags = {@Tag("web_view_login")}, thread = EventThread.MAIN_THREAD)
     public void loginByWebView(LoginByWebView loginByWebView) {
         // Presenter state is updated first because bindEvents reads it.
-        presenter61.setLoginByPassword(!loginByWebView.isLoginByCheckCode());
-        presenter61.setPhoneNum(loginByWebView.getMobile());
+        phoneLoginPresenter.setLoginByPassword(!loginByWebView.isLoginByCheckCode());
+        phoneLoginPresenter.setPhoneNum(loginByWebView.getMobile());
         bindEvents();
 
         // Only the check-code listener is rewired here. The password editor listener is the one
         // set in initData.
-        if (!presenter61.isLoginByPassword()) {
+        if (!phoneLoginPresenter.isLoginByPassword()) {
             mCheckCodeView.setupListeners();
             mCheckCodeView.setLoginListener(this::onCheckCodeLogin);
         }
@@ -246,11 +246,11 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
         // An incoming code is handled the same way as the "checkCode" extra.
         String checkCode = loginByWebView.getCode();
         if (!TextUtils.isEmpty(checkCode)) {
-            if (presenter61.isLoginByPassword()) {
+            if (phoneLoginPresenter.isLoginByPassword()) {
                 mEtInputPassword.setText(checkCode);
                 clickPasswordLogin();
             } else {
-                presenter61.setCodeSent(true);
+                phoneLoginPresenter.setCodeSent(true);
                 mCheckCodeView.fillCode(checkCode);
             }
         }
@@ -268,7 +268,7 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
     }
 
     private void onCheckCodeLogin(String checkCode) {
-        presenter61.loginWithCode(checkCode);
+        phoneLoginPresenter.loginWithCode(checkCode);
     }
 
     private boolean onPasswordEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -280,6 +280,6 @@ public class NormalLoginSecondStepActivity extends BaseActivity implements Selec
     }
 
     private void onCheckCodeSubmit(String checkCode) {
-        presenter61.loginWithCode(checkCode);
+        phoneLoginPresenter.loginWithCode(checkCode);
     }
 }
