@@ -46,7 +46,7 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
     RelativeLayout mRlNoResult;
     // endregion
 
-    private AlbumsListPresenter presenter41;
+    private AlbumsListPresenter albumsPresenter;
 
 
     /**
@@ -78,7 +78,7 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
     protected void initComponents() {
         // The same instance goes into the base field and the typed field, so the base class and
         // this class share one presenter.
-        presenter = presenter41 = new AlbumsListPresenter(activity, this);
+        presenter = albumsPresenter = new AlbumsListPresenter(activity, this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
                 .build());
 
         // 将adapter绑定到RecyclerView
-        presenter41.bindAdapter(mRcv);
+        albumsPresenter.bindAdapter(mRcv);
 
     }
 
@@ -167,13 +167,13 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // l0 and p2 differ only in the argument: -1 here, 1 in p2.
-        presenter41.loadMoreAlbums(-1);
+        // onRefresh and onLoadMore differ only in the argument: -1 here, 1 in onLoadMore.
+        albumsPresenter.loadMoreAlbums(-1);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        presenter41.loadMoreAlbums(1);
+        albumsPresenter.loadMoreAlbums(1);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
         // Auto-refresh runs only when nothing is loaded, neither overlay is showing and c0 is
         // false. A shown error or empty result is therefore left for the reload button rather than
         // retried on every resume.
-        if (presenter41.isEmpty()
+        if (albumsPresenter.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE
                 && !mRefreshLayout.isRefreshing()) {

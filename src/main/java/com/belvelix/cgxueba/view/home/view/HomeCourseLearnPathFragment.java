@@ -43,7 +43,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
 
     // endregion
 
-    private AlbumsListPresenter presenter42;
+    private AlbumsListPresenter albumsPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -53,9 +53,9 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     @Override
     protected void initData() {
 
-        // The presenter exists only after initData, so setUserVisibleHint must allow presenter42
+        // The presenter exists only after initData, so setUserVisibleHint must allow albumsPresenter
         // to be null.
-        presenter = presenter42 = new AlbumsListPresenter(hostActivity, this);
+        presenter = albumsPresenter = new AlbumsListPresenter(hostActivity, this);
 
     }
 
@@ -86,7 +86,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
                 .build());
 
         // 将adapter绑定到RecyclerView
-        presenter42.bindAdapter(mRcv);
+        albumsPresenter.bindAdapter(mRcv);
     }
 
     /**
@@ -144,13 +144,13 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Only the argument differs between l0 and p2: -1 here, 1 in p2.
-        presenter42.refreshAlbums(-1);
+        // Only the argument differs between onRefresh and onLoadMore: -1 here, 1 in onLoadMore.
+        albumsPresenter.refreshAlbums(-1);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        presenter42.refreshAlbums(1);
+        albumsPresenter.refreshAlbums(1);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
 
         // Auto-refresh runs only when the list is empty, no overlay is visible and c0 is false, so
         // errors wait for the reload button.
-        if (presenter42.isEmpty()
+        if (albumsPresenter.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE
                 && !mRefreshLayout.isRefreshing()) {
@@ -178,16 +178,16 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     }
 
     /**
-     * This can be called before initData, hence the null check on presenter42. It refreshes when
+     * This can be called before initData, hence the null check on albumsPresenter. It refreshes when
      * the tab becomes visible under the same conditions as onResume.
      */
     @Override
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
-        if (null != presenter42
+        if (null != albumsPresenter
                 && null != mRefreshLayout
                 && visible
-                && presenter42.isEmpty()
+                && albumsPresenter.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE
                 && !mRefreshLayout.isRefreshing()) {

@@ -36,10 +36,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Resource list with recommend/newest tabs and a tag filter. Data and adapter come from
- * presenter50, which is also stored in the base presenter field.
+ * topicListPresenter, which is also stored in the base presenter field.
  */
 public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaView, OnRefreshListener, OnLoadMoreListener {
-  private TopicListPresenter presenter50;
+  private TopicListPresenter topicListPresenter;
 
   @BindView(R.id.coordinator_layout)
   CoordinatorLayout mCoordinatorLayout;
@@ -83,14 +83,14 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
     // screen with a 28 px dimension gives 526 px each.
     int width = (ScreenUtils.getScreenWidth(hostActivity) -getResources().getDimensionPixelSize(R.dimen.dimen_28px))/2;
 
-    ViewGroup.LayoutParams layoutParams = mRlSaleListRoot.getLayoutParams();
-    layoutParams.width = width;
-    mRlSaleListRoot.setLayoutParams(layoutParams);
-    ViewGroup.LayoutParams layoutParams2 = mRlNewListRoot.getLayoutParams();
-    layoutParams2.width = width;
-    mRlNewListRoot.setLayoutParams(layoutParams2);
+    ViewGroup.LayoutParams saleListParams = mRlSaleListRoot.getLayoutParams();
+    saleListParams.width = width;
+    mRlSaleListRoot.setLayoutParams(saleListParams);
+    ViewGroup.LayoutParams newListParams = mRlNewListRoot.getLayoutParams();
+    newListParams.width = width;
+    mRlNewListRoot.setLayoutParams(newListParams);
 
-    // presenter50 must already exist, because bindAdapter is called on it here.
+    // topicListPresenter must already exist, because bindAdapter is called on it here.
     initRecyclerView();
   }
 
@@ -102,8 +102,9 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
   @Override
   protected void initData() {
-    // presenter50 keeps the concrete type for the calls below. presenter is the base class field.
-    presenter = presenter50 = new TopicListPresenter(hostActivity, this);
+    // topicListPresenter keeps the concrete type for the calls below. presenter is the base class
+    // field.
+    presenter = topicListPresenter = new TopicListPresenter(hostActivity, this);
     AppDataManager.getInstance().register(this);
   }
 
@@ -132,12 +133,12 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
     // Refresh direction is -1 when scrolling up and 1 when scrolling down.
-    presenter50.refresh(-1);
+    topicListPresenter.refresh(-1);
   }
 
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {
-    presenter50.refresh(1);
+    topicListPresenter.refresh(1);
   }
 
   private void initRecyclerView() {
@@ -148,7 +149,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
     mRcv.setItemAnimator(null);
     mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
     mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity).setHeightRes(R.dimen.dimen_44px).setColorRes(R.color.whiteF8).build());
-    presenter50.bindAdapter(mRcv);
+    topicListPresenter.bindAdapter(mRcv);
   }
 
 
@@ -219,13 +220,13 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
 
     // Styles change only on an actual tab switch, but the list resets and refreshes on every
     // click, including a click on the active tab.
-    if (!presenter50.isRankingMode()){
+    if (!topicListPresenter.isRankingMode()){
       mTvTabRecommend.setTextColor(ContextCompat.getColor(hostActivity,R.color.blue33));
       mTvTabRecommend.getPaint().setFakeBoldText(true);
       mTvTabNewest.setTextColor(ContextCompat.getColor(hostActivity,R.color.transportGrey));
       mTvTabNewest.getPaint().setFakeBoldText(false);
 
-      presenter50.setRankingMode(true);
+      topicListPresenter.setRankingMode(true);
     }
 
     onMediaLoaded();
@@ -239,12 +240,12 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
       return;
     }
 
-    if (presenter50.isRankingMode()){
+    if (topicListPresenter.isRankingMode()){
       mTvTabNewest.setTextColor(ContextCompat.getColor(hostActivity,R.color.blue33));
       mTvTabNewest.getPaint().setFakeBoldText(true);
       mTvTabRecommend.setTextColor(ContextCompat.getColor(hostActivity,R.color.transportGrey));
       mTvTabRecommend.getPaint().setFakeBoldText(false);
-      presenter50.setRankingMode(false);
+      topicListPresenter.setRankingMode(false);
     }
 
     onMediaLoaded();
@@ -291,7 +292,7 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
     if(guard.isFastClick("clickTypeArrow")){
       return;
     }
-    presenter50.showTagFilter();
+    topicListPresenter.showTagFilter();
   }
 
 }

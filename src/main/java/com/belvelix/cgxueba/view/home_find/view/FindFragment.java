@@ -49,11 +49,11 @@ public class FindFragment extends CoreFragment {
     private boolean showRecruitment;
 
     public static FindFragment newInstance(int tabCount) {
-        FindFragment bundle = new FindFragment();
+        FindFragment fragment = new FindFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("index", tabCount);
-        bundle.setArguments(arguments);
-        return bundle;
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override

@@ -147,17 +147,17 @@ public class MessageFragment extends CoreFragment {
     protected void initViews() {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mIbSearch.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+            public void onPageSelected(int position) {
+                mIbSearch.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -189,12 +189,12 @@ public class MessageFragment extends CoreFragment {
 
     private boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(textView.getText().toString().trim())) {
-            return search2(textView.getText().toString().trim());
+            return search(textView.getText().toString().trim());
         }
         return false;
     }
 
-    private boolean search2(String keyword) {
+    private boolean search(String keyword) {
         if (keyword.equals(searchKeyword)) {
             return false;
         }
@@ -306,7 +306,7 @@ public class MessageFragment extends CoreFragment {
         }
 
         if (!TextUtils.isEmpty(mEtSearchInput.getText().toString().trim())) {
-            search2(mEtSearchInput.getText().toString().trim());
+            search(mEtSearchInput.getText().toString().trim());
         }
     }
 
