@@ -167,7 +167,7 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     public void onResume() {
         super.onResume();
 
-        // Auto-refresh runs only when the list is empty, no overlay is visible and c0 is false, so
+        // Auto-refresh runs only when the list is empty, no overlay is visible and isRefreshing is false, so
         // errors wait for the reload button.
         if (albumsPresenter.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE

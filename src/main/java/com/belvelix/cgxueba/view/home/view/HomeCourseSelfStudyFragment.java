@@ -301,7 +301,7 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
     public void onResume() {
         super.onResume();
         // Refreshes automatically only when the list is empty, neither error nor empty view is
-        // showing, and c0() is false. Posting delays the call until after onResume returns.
+        // showing, and isRefreshing() is false. Posting delays the call until after onResume returns.
         if (coursePresenter.isCourseEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.post(() -> refreshOnResume());
         }
@@ -385,8 +385,8 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // -1 and 1 are passed to loadPage from the two listener callbacks registered through N and
-        // M.
+        // -1 and 1 are passed to loadPage from the two listener callbacks registered through
+        // setOnRefreshListener and setOnLoadMoreListener.
         coursePresenter.loadPage(-1);
     }
 

@@ -104,7 +104,7 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
     public void onPause() {
         super.onPause();
         // onPause can arrive after the bound views are cleared, so the layout is checked before
-        // s() and n() are called in that order.
+        // finishRefresh() and finishLoadMore() are called in that order.
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
@@ -115,10 +115,10 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
     public void onResume() {
         super.onResume();
         // Auto-refresh only when the list is empty, neither the net-error nor the no-result panel
-        // is showing, and c0() is false; otherwise a shown error or empty state would be replaced
+        // is showing, and isRefreshing() is false; otherwise a shown error or empty state would be replaced
         // on every resume.
         if (campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
-            // Posted, so f0() runs after the current frame rather than inside the lifecycle
+            // Posted, so toggleRefresh() runs after the current frame rather than inside the lifecycle
             // callback.
             mRefreshLayout.post(this::refreshOnResume);
         }
@@ -142,7 +142,8 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
         // Hiding the panel lets onResume and setUserVisibleHint auto-refresh again if this retry
         // also ends empty.
         mRlNetError.setVisibility(View.GONE);
-        // H(true) here undoes the H(false) set by showEmpty before f0() is called.
+        // setEnableRefresh(true) here undoes the setEnableRefresh(false) set by showEmpty before
+        // toggleRefresh() is called.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.toggleRefresh();
     }

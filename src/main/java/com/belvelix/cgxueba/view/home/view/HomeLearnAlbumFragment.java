@@ -119,7 +119,8 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
             return;
         // Hiding the panel first means a failed retry can show it again cleanly.
         mRlNetError.setVisibility(View.GONE);
-        // H(true) undoes the H(false) set by showEmpty before f0() is called.
+        // setEnableRefresh(true) undoes the setEnableRefresh(false) set by showEmpty before
+        // toggleRefresh() is called.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.toggleRefresh();
     }
@@ -148,7 +149,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
 
     /**
      * The no-arg RefreshView callback, separate from the listener overload above; it only calls
-     * L(true).
+     * setNoMoreData(true).
      */
     @Override
     public void onRefresh() {
@@ -159,7 +160,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
     public void onPause() {
         super.onPause();
         // onPause can arrive after the bound views are cleared, so the layout is checked before
-        // s() and n() are called.
+        // finishRefresh() and finishLoadMore() are called.
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();

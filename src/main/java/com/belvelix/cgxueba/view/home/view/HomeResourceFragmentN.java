@@ -167,7 +167,8 @@ public class HomeResourceFragmentN extends CoreFragment implements ProjectMediaV
     if (mRefreshLayout == null) {
       return;
     }
-    // The scroll is bracketed by F(false) and F(true), so F is back to true afterwards.
+    // The scroll is bracketed by setEnableOverScrollBounce(false) and (true), so bounce is back
+    // on afterwards.
     mRefreshLayout.setEnableOverScrollBounce(false);
     // The sticky header height is added to the requested offset. For example, offset 500 with a
     // 120 px header scrolls by 620.
