@@ -756,7 +756,8 @@ public class SearchDataFragment extends CoreFragment implements RootViewHolder, 
 
     /**
      * Tag search takes no loadType and sends no cursor, so it is a single request with count 0. An
-     * empty result never reaches L(true), and bindViews already passes false to F for type 1.
+     * empty result never reaches setNoMoreData(true), and bindViews already passes false to
+     * setEnableOverScrollBounce for type 1.
      */
     private void loadTags() {
         if (requestDisposable != null && !requestDisposable.isDisposed()) {

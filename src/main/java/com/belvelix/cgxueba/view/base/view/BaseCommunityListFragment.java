@@ -108,8 +108,8 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
 
     public void scrollListBy(int dy) {
         if (this.mRefreshLayout != null && this.mRcv != null) {
-            // F is switched off only for the scroll and is always left true afterwards, whatever
-            // it was before.
+            // Over-scroll bounce is switched off only for the scroll and is always left on
+            // afterwards, whatever it was before.
             this.mRefreshLayout.setEnableOverScrollBounce(false);
             this.mRcv.scrollBy(0, dy);
             this.mRefreshLayout.setEnableOverScrollBounce(true);

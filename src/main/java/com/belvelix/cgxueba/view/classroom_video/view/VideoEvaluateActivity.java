@@ -199,7 +199,8 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
     }
 
     private void scrollRecyclerToInput(InputEvent event) {
-        // The scroll runs between F(false) and F(true); keep both calls around it.
+        // The scroll runs between setEnableOverScrollBounce(false) and
+        // setEnableOverScrollBounce(true); keep both calls around it.
         mRefreshLayout.setEnableOverScrollBounce(false);
         // The input's offset inside the refresh layout is subtracted from positionY. Example:
         // input at 1500 and refresh at 100 give an offset of 1400, so positionY 1800 scrolls by

@@ -210,7 +210,7 @@ public class SingleMsgTypeActivity extends BaseActivity implements ReplyView, On
     }
 
     /**
-     * Load-more pages older messages, while l0 loads newer ones.
+     * Load-more pages older messages, while onRefresh loads newer ones.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {

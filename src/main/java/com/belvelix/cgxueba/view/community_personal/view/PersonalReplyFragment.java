@@ -31,7 +31,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a page's list through HomePagePresenter inside a refresh layout. ListPageView takes the
- * presenter's callbacks, and the fragment registers itself with the layout through N and M.
+ * presenter's callbacks, and the fragment registers itself with the layout through
+ * setOnRefreshListener and setOnLoadMoreListener.
  */
 public class PersonalReplyFragment extends CoreFragment implements ListPageView,
         OnLoadMoreListener,
@@ -123,8 +124,8 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
         // The fields are null whenever the bindings are cleared, and this can be called from
         // outside the fragment.
         if (mRefreshLayout == null || mRcv == null) return;
-        // The scroll is wrapped in F(false) and F(true), so F is left true afterwards whatever it
-        // was before.
+        // The scroll is wrapped in setEnableOverScrollBounce(false) and (true), so bounce is left
+        // on afterwards whatever it was before.
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRcv.scrollBy(0, dis);
         mRefreshLayout.setEnableOverScrollBounce(true);

@@ -96,7 +96,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
         // Returns early when clickHelper reports a fast repeat click.
         if (guard.isFastClick("clickNetErrorRefresh"))
             return;
-        // The error overlay is hidden before f0 is called.
+        // The error overlay is hidden before toggleRefresh is called.
         mRlNetError.setVisibility(View.GONE);
         mRefreshLayout.toggleRefresh();
     }
@@ -152,7 +152,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // l0 loads with -1 and p2 with 1. The presenter decides what the argument means.
+        // onRefresh loads with -1 and onLoadMore with 1. The presenter decides what the argument means.
         couponPresenter.loadCoupons(-1);
     }
 

@@ -27,7 +27,7 @@ import coupon2.UserCouponPresenter;
 import app.view.coupon.CouponDetailMarker;
 
 /**
- * Lists usable coupons. Only the l0 callback is implemented, and its loader takes no page
+ * Lists usable coupons. Only the onRefresh callback is implemented, and its loader takes no page
  * argument.
  */
 public class CouponUnusedActivity extends BaseActivity
@@ -91,7 +91,8 @@ public class CouponUnusedActivity extends BaseActivity
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() { //刷新
         if (helper.isThrottledByKey("clickNetErrorRefresh")) return;
-        // The error view is hidden before reloading. The H(true) here is paired with the H(false)
+        // The error view is hidden before reloading. The setEnableRefresh(true) here is paired with the
+        // setEnableRefresh(false)
         // in stopRefresh.
         mRlNetError.setVisibility(View.GONE);
         mRefreshLayout.setEnableRefresh(true);

@@ -270,8 +270,8 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         if (guard.isRepeatedClick("clickChoiceNewest")) {
             return;
         }
-        // Tapping the tab that is already active only scrolls to the top and calls f0. Switching
-        // tabs swaps the highlight (15sp against 13sp) and the sort.
+        // Tapping the tab that is already active only scrolls to the top and calls toggleRefresh.
+        // Switching tabs swaps the highlight (15sp against 13sp) and the sort.
         if (presenter.isLatestSort()) {
             mRcv.scrollToPosition(0);
             mRefreshLayout.toggleRefresh();
@@ -292,7 +292,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         if (guard.isRepeatedClick("clickChoiceRecommend")) {
             return;
         }
-        // Mirror of clickChoiceNewest: an active tab only scrolls to the top and calls f0.
+        // Mirror of clickChoiceNewest: an active tab only scrolls to the top and calls toggleRefresh.
         if (!presenter.isLatestSort()) {
             mRcv.scrollToPosition(0);
             mRefreshLayout.toggleRefresh();

@@ -209,8 +209,8 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
         if (guard.isRepeatedClick("clickChoiceRecommend")) {
             return;
         }
-        // The buttons are restyled only when the mode changes. The scroll to the top and f0 happen
-        // on every accepted click, even if the mode was already selected.
+        // The buttons are restyled only when the mode changes. The scroll to the top and
+        // toggleRefresh happen on every accepted click, even if the mode was already selected.
         if (!jobSearchPresenter.isNewestFirst()) {
             jobSearchPresenter.setNewestFirst(true);
 

@@ -94,7 +94,7 @@ public class TabConsultantSearchComplexFragment extends CoreFragment implements 
                     if (ListUtils.isNotEmpty(list)) {
                         adapter.addAll(list);
                     } else {
-                        // Any empty page reaches L(true), including the first one.
+                        // Any empty page reaches setNoMoreData(true), including the first one.
                         mRefreshLayout.setNoMoreData(true);
                     }
                 }
