@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -345,7 +343,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   }
 
   private void bindTagHeader(ViewHolder holder, TagHeadInfo item) {
-    ImageLoader.loadRoundedUrlStroke(context, (ImageView) holder.getView(R.id.imgTagCover), item.getCoverUrl(),
+    ImageLoader.loadRoundedUrlStroke(context, holder.getView(R.id.imgTagCover), item.getCoverUrl(),
         (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.horizontal_margin_20),
         ContextCompat.getColor(context, R.color.default_image_bg));
     holder.setText2(R.id.tvTagName, item.getTagName());
@@ -365,13 +363,13 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
   }
 
   private void bindUser(ViewHolder holder, UserListINFuzzyQuery item) {
-    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.imgHeader), item.getHeadImageUrl());
+    ImageLoader.loadRoundedUrl(context, holder.getView(R.id.imgHeader), item.getHeadImageUrl());
     holder.setText2(R.id.tvNickname, item.getNickname())
         .setVisible(R.id.imgCertificated, item.getVerifiedState() == 1)
         .setText2(R.id.tvDesp, item.getSignature());
     ((CustomRichTextView) holder.getView(R.id.tvNickname))
         .highlightText(keyword, ContextCompat.getColor(context, R.color.bright_blue));
-    CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.imgLevel),
+    CommonActions.bindLevelButton(context, holder.getView(R.id.imgLevel),
         item.getActivityLevel(), item.getUserId());
     bindUserFocus(holder, item);
     holder.setVisible(R.id.userCheckMore, item.isNeedShowCheckMore());
@@ -383,7 +381,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
     holder.setText2(R.id.tvAlbumTitle, item.getAlbumsName())
         .setText2(R.id.tvContent, item.getDescription())
         .setText2(R.id.tvStudyCount, context.getString(R.string.label_learned_num, item.getVisitNum()));
-    ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.imgAlbumCover), item.getBannerImgUrl(),
+    ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.imgAlbumCover), item.getBannerImgUrl(),
         (byte) 0, 5);
 
     ((CustomRichTextView) holder.getView(R.id.tvAlbumTitle))
@@ -391,7 +389,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Object> {
     ((CustomRichTextView) holder.getView(R.id.tvContent))
         .highlightText(keyword, ContextCompat.getColor(context, R.color.bright_blue));
 
-    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_chapter);
+    RecyclerView recyclerView = holder.getView(R.id.rv_chapter);
     if (ListUtils.isNotEmpty(item.getChapter())) {
       recyclerView.setVisibility(View.VISIBLE);
       AlbumChapterAdapter albumChapterAdapter;

@@ -5,7 +5,6 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -50,8 +49,8 @@ public class FocusOrFansAdapter extends BaseRecyclerAdapter<UserSearch> {
                 .setText2(R.id.tv_signature, data.getSignature())
                 .setVisible(R.id.iv_star, data.getVerifiedState() == 1)
                 .setVisible(R.id.iv_loc, !TextUtils.isEmpty(data.getNativeCityName()));
-        CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.tv_level), data.getActivityLevel(), data.getUserId());
-        ImageView headIv = (ImageView) holder.getView(R.id.civ_head);
+        CommonActions.bindLevelButton(context, holder.getView(R.id.tv_level), data.getActivityLevel(), data.getUserId());
+        ImageView headIv = holder.getView(R.id.civ_head);
         ImageLoader.loadRoundedUrl(context, headIv, data.getHeadImgUrl());
         // The current user's own row never shows a follow button.
         if (data.getUserId() == UserSession.getInstance().getUserId()) {

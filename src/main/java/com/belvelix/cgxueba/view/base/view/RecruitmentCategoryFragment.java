@@ -76,8 +76,8 @@ public class RecruitmentCategoryFragment extends CoreFragment implements JobCate
             @Override
             public int getSpanSize(int position) {
                 // 3 must match the span count given to the manager above. Every adapter item is
-                // cast to JobCategory.
-                return ((JobCategory) RecruitmentCategoryFragment.this.categoryAdapter.getItem(position)).isTitle() ? 3 : 1;
+                // a JobCategory.
+                return RecruitmentCategoryFragment.this.categoryAdapter.getItem(position).isTitle() ? 3 : 1;
             }
         });
         this.mRcvCategory.setLayoutManager(manager);

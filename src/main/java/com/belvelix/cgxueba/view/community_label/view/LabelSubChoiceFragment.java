@@ -113,8 +113,8 @@ public class LabelSubChoiceFragment extends CoreFragment {
         bindViewPager(this.mVp);
         // Up to 7 tabs share the screen width evenly. With 8 or more, each tab is width/6.5 wide,
         // so 1080px with 9 tabs gives about 166px per tab, and only six and a half tabs fit.
-        float f = size > 7 ? 6.5f : (float) size;
-        this.mTitleLayout.setTabWidth(ScreenUtils.pxToDp(this.hostActivity, ((float) ScreenUtils.getScreenWidth(this.hostActivity)) / f));
+        float visibleTabs = size > 7 ? 6.5f : size;
+        this.mTitleLayout.setTabWidth(ScreenUtils.pxToDp(this.hostActivity, ScreenUtils.getScreenWidth(this.hostActivity) / visibleTabs));
         this.mTitleLayout.setViewPager(this.mVp);
         FixedSpeedScroller.attach(this.hostActivity, this.mVp);
     }
@@ -213,11 +213,11 @@ public class LabelSubChoiceFragment extends CoreFragment {
     }
 
     /**
-     * Every page is a LabelDataFragment, so the cast holds. The pager's Y offset is added: i=100
+     * Every page is a LabelDataFragment, so the cast holds. The pager's Y offset is added: offset=100
      * with getY()=48.5 scrolls by 148.
      */
-    public void scrollCurrentFragmentBy(int i) {
-        ((LabelDataFragment) this.pagerAdapter.getFragment(this.mVp.getCurrentItem())).scrollByOffset((int) (((float) i) + this.mVp.getY()));
+    public void scrollCurrentFragmentBy(int offset) {
+        ((LabelDataFragment) this.pagerAdapter.getFragment(this.mVp.getCurrentItem())).scrollByOffset((int) (offset + this.mVp.getY()));
     }
 
     @OnClick({R.id.v_net_error_refresh})

@@ -131,7 +131,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
         // A missing extra means false, so the pick is returned as a result.
         this.openPublishPage = getIntent().getBooleanExtra("needOpenPublishPage", false);
         this.mTvTitle.setText(2131820752);
-        this.tbRightText = (TextView) View.inflate(this.activity, 2131558991, this.mTbRight).findViewById(2131366018);
+        this.tbRightText = View.inflate(this.activity, 2131558991, this.mTbRight).findViewById(2131366018);
         this.tbRightText.setText(2131821712);
         this.tbRightText.setTextColor(ContextCompat.getColor(this.activity, 2131099762));
         // Confirm starts disabled and grey until setTbRightEnable receives an item with a positive

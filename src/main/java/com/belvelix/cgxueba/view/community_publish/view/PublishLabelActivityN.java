@@ -56,7 +56,7 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
     private void initToolbar() {
         this.mTvTitle.setText(2131820609);
         this.mRlToolbar.setBackgroundResource(2131100097);
-        TextView textView = (TextView) View.inflate(this.activity, 2131558991, this.mLlToolbarRight).findViewById(2131366018);
+        TextView textView = View.inflate(this.activity, 2131558991, this.mLlToolbarRight).findViewById(2131366018);
         textView.setText(2131820793);
         textView.setTextColor(ContextCompat.getColor(this.activity, 2131099842));
         textView.setOnClickListener(view -> submitLabels(view));

@@ -710,7 +710,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
             // and GB; other values leave the unit label unchanged.
             if (bean.getFileSize() > 0) {
                 // The units field and the label are both restored from the draft.
-                units = (byte) bean.getUnits();
+                units = bean.getUnits();
                 switch (bean.getUnits()) {
                     case 0:
                         mTvFileSizeUnit.setText("KB");

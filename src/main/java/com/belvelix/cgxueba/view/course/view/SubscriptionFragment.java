@@ -118,11 +118,11 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
-        mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(hostActivity)
+        mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .setColorRes(2131100091)
                 .setHeightRes(2131165503)
                 .showLastDivider()
-                .setMarginRes(2131165508))
+                .setMarginRes(2131165508)
                 .build());
         subscriptionPresenter.bindAdapter(mRcv);
     }
