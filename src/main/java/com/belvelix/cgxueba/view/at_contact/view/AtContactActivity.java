@@ -149,9 +149,8 @@ public class AtContactActivity extends BaseActivity implements AtContactView, On
         Intent intent = new Intent();
         intent.putExtra("userName", userName);
         intent.putExtra("userId", userId);
-        // -1 is Activity.RESULT_OK. The caller reads the contact from the "userName" and "userId"
-        // extras.
-        this.activity.setResult(-1, intent);
+        // The caller reads the contact from the "userName" and "userId" extras.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.base.view;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -68,8 +69,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
         this.mRefreshLayout.setEnableOverScrollDrag(this.refreshEnabled);
         // With no item animator, item changes are redrawn without animation.
         this.mRcv.setItemAnimator(null);
-        // -1 is MATCH_PARENT.
-        this.mRcv.getLayoutParams().height = -1;
+        this.mRcv.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         this.mRcv.setLayoutManager(new LinearLayoutManager(this.hostActivity));
         // Called after the layout manager is set on the list.
         this.topicPresenter.setupRecyclerView(this.mRcv);

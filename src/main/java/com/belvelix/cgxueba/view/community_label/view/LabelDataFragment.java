@@ -96,11 +96,10 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     protected void initViews() {
         this.mRcv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING. Every drag start asks the input
-                // layout to show, for every type.
-                if (i == 1) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Every drag start asks the input layout to show, for every type.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     AppDataManager.getInstance().post("community_set_input_layout_visible",
                             CommunityEvents.INPUT_LAYOUT_VISIBLE);
                 }
@@ -108,10 +107,10 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
                 // first drag after an idle, because publishVisible stays false until the next
                 // idle.
                 if (type == 5) {
-                    if (i == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         publishVisible = true;
                         AppDataManager.getInstance().post("throne_cup_label_change_publish_visible", true);
-                    } else if (i == 1) {
+                    } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         if (publishVisible) {
                             AppDataManager.getInstance().post("throne_cup_label_change_publish_visible", false);
                         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -96,7 +97,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("data", this.selectedItem);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
         }
         finish();
@@ -167,8 +168,8 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
     }
 
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions get the default handling.
-        if (actionId != 3) {
+        // Other actions get the default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         return searchKeyword(textView.getText().toString().trim());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.belvelix.cgxueba.view.community_publish.bean.PublishLabelItem;
 
 import java.util.ArrayList;
@@ -76,16 +79,16 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
             this.labelPresenter.saveHistoryLabels();
             Intent intent = new Intent();
             intent.putExtra("choices", this.labelPresenter.getSelectedLabels());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
 
     private boolean onLabelInputAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Every DONE returns true, so the action is consumed even
+        // Every IME_ACTION_DONE returns true, so the action is consumed even
         // for empty or rejected input. The box is cleared and the keyboard hidden only when
         // selectLabel accepts the text.
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         String input = this.mEtInput.getText().toString().trim();
@@ -129,10 +132,10 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
         flexboxLayoutManager.setJustifyContent(0);
         this.mRcvChoices.setLayoutManager(flexboxLayoutManager);
         this.labelPresenter.initLabelAdapter(this.mRcvChoices);
-        FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(this.activity);
-        flexboxLayoutManager2.setFlexDirection(0);
-        flexboxLayoutManager2.setJustifyContent(0);
-        this.mRcvHadChosen.setLayoutManager(flexboxLayoutManager2);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.activity);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        this.mRcvHadChosen.setLayoutManager(layoutManager);
         this.labelPresenter.initSelectedAdapter(this.mRcvHadChosen);
     }
 
@@ -152,7 +155,7 @@ public class PublishLabelActivityN extends BaseActivity implements CourseProgres
      */
     @Override
     public void setPageIndex(int count) {
-        this.mRcvHadChosen.setVisibility(count == 0 ? 8 : 0);
+        this.mRcvHadChosen.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         this.mTvHadChosenCount.setText(String.valueOf(count));
         this.mEtInput.setHint(count == 5 ? 2131820906 : 2131820905);
     }
