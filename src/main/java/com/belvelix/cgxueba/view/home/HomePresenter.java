@@ -105,8 +105,7 @@ public class HomePresenter extends FragmentPresenter {
         uploadingProtocol = true;
         AllowUserAndPrivacyProtocalReq req = new AllowUserAndPrivacyProtocalReq();
         req.setAppVersion(ApkInstallUtils.getVersionName(context));
-        DeviceInfoHelper instance = DeviceInfoHelper.getInstance();
-        req.setDeviceId((String) instance.getDeviceInfo().get("macAddress"));
+        req.setDeviceId((String) DeviceInfoHelper.getInstance().getDeviceInfo().get("macAddress"));
         req.setUserId(UserSession.getInstance().getUserId());
         //上传用户是否阅读并同意协议
         RemoteApi.getInstance().allowUserAndPrivacyProtocal(req, new ResponseCallback() {

@@ -287,8 +287,8 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     private void showUnsubscribeDialog() {
         // Created on first use and reused afterwards.
         if (unsubscribeDialog == null) {
-            unsubscribeDialog = Dialogs.createConfirmDialogDefault(activity, "是否取消订阅此教程", view1 -> {
-                onUnsubscribeConfirmed(view1);
+            unsubscribeDialog = Dialogs.createConfirmDialogDefault(activity, "是否取消订阅此教程", view -> {
+                onUnsubscribeConfirmed(view);
             });
         }
         unsubscribeDialog.show();

@@ -345,59 +345,59 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
         // 1 when newest-first (orderDesc), otherwise 2.
         req.setOrderBy(orderDesc ? 1 : 2);
         //界面上的消费类别转换成接口的业务类别，以","分隔
-        StringBuilder st = new StringBuilder();
+        StringBuilder bizTypes = new StringBuilder();
         // When "all" is selected the type list is sent as an empty string. Otherwise each chip may
         // expand to several codes; e.g. chips [1, 5] build ",3,10,5,7", which becomes "3,10,5,7".
         if (!selectedCategories.contains(0)) {
             for (int category : selectedCategories) {
                 switch (category) {
                     case 1:
-                        st.append(",3,10");
+                        bizTypes.append(",3,10");
                         break;
                     case 2:
-                        st.append(",6");
+                        bizTypes.append(",6");
                         break;
                     case 3:
-                        st.append(",11");
+                        bizTypes.append(",11");
                         break;
                     case 4:
-                        st.append(",2");
+                        bizTypes.append(",2");
                         break;
                     case 5:
-                        st.append(",5,7");
+                        bizTypes.append(",5,7");
                         break;
                 }
             }
             // Drops the leading comma. The list is non-empty and has no 0 here, so at least one
             // code was appended.
-            st.deleteCharAt(0);
+            bizTypes.deleteCharAt(0);
         }
-        req.setBizTypeArr(st.toString());
+        req.setBizTypeArr(bizTypes.toString());
 
         //4:金币支付 1：支付宝 2：微信 3:内购支付
-        StringBuilder st1 = new StringBuilder();
+        StringBuilder paymentTypes = new StringBuilder();
         // UI pay way 1 maps to 4, 2 to 1, 3 to 2 and 4 to 3. Codes follow tap order, e.g. taps on
         // 4 then 1 give "3,4".
         if (!selectedPayWays.contains(0)) {
             for (int category : selectedPayWays) {
                 switch (category) {
                     case 1:
-                        st1.append(",4");
+                        paymentTypes.append(",4");
                         break;
                     case 2:
-                        st1.append(",1");
+                        paymentTypes.append(",1");
                         break;
                     case 3:
-                        st1.append(",2");
+                        paymentTypes.append(",2");
                         break;
                     case 4:
-                        st1.append(",3");
+                        paymentTypes.append(",3");
                         break;
                 }
             }
-            st1.deleteCharAt(0);
+            paymentTypes.deleteCharAt(0);
         }
-        req.setPaymentTypeArr(st1.toString());
+        req.setPaymentTypeArr(paymentTypes.toString());
 
         return req;
     }
