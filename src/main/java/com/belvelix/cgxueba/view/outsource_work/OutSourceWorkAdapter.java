@@ -124,7 +124,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(OutSourceWorkAdapter.this.context, response)) {
                     OutSourceWorkAdapter.this.callback.showShortToast("已驳回");
-                    JoinProjectItem joinProjectItem = (JoinProjectItem) OutSourceWorkAdapter.this.items.get(i10);
+                    JoinProjectItem joinProjectItem = OutSourceWorkAdapter.this.items.get(i10);
                     AttendCheckPhase attendCheckPhase = joinProjectItem.getPhases().get(joinProjectItem.getCurrentPhaseIndex());
                     attendCheckPhase.getContractPhase().setRejectTimes(attendCheckPhase.getContractPhase().getRejectTimes() + 1);
                     OutSourceWorkAdapter.this.notifyItemChanged(i10);

@@ -37,15 +37,15 @@ public class TransactionDetailActivity_ViewBinding implements Unbinder {
      */
     public TransactionDetailActivity_ViewBinding(final TransactionDetailActivity transactionDetailActivity, View view) {
         this.target = transactionDetailActivity;
-        transactionDetailActivity.mTvTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title_content, "field 'mTvTitle'", TextView.class);
-        transactionDetailActivity.mSv = (ScrollView) Utils.findRequiredViewAsType(view, R.id.sv, "field 'mSv'", ScrollView.class);
-        transactionDetailActivity.mTvProjectName = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvProjectName'", TextView.class);
-        transactionDetailActivity.mTvPublishTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_release_time, "field 'mTvPublishTime'", TextView.class);
-        transactionDetailActivity.mTvLastModifyTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_last_modify_time, "field 'mTvLastModifyTime'", TextView.class);
+        transactionDetailActivity.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title_content, "field 'mTvTitle'", TextView.class);
+        transactionDetailActivity.mSv = Utils.findRequiredViewAsType(view, R.id.sv, "field 'mSv'", ScrollView.class);
+        transactionDetailActivity.mTvProjectName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvProjectName'", TextView.class);
+        transactionDetailActivity.mTvPublishTime = Utils.findRequiredViewAsType(view, R.id.tv_release_time, "field 'mTvPublishTime'", TextView.class);
+        transactionDetailActivity.mTvLastModifyTime = Utils.findRequiredViewAsType(view, R.id.tv_last_modify_time, "field 'mTvLastModifyTime'", TextView.class);
         // tv_expand_info is both a field and a click target, so it is looked up once and then
         // cast. That keeps the field and the listener on the same view.
         View findRequiredView = Utils.findRequiredView(view, R.id.tv_expand_info, "field 'mTvExpandInfo' and method 'clickExpand'");
-        transactionDetailActivity.mTvExpandInfo = (TextView) Utils.castView(findRequiredView, R.id.tv_expand_info, "field 'mTvExpandInfo'", TextView.class);
+        transactionDetailActivity.mTvExpandInfo = Utils.castView(findRequiredView, R.id.tv_expand_info, "field 'mTvExpandInfo'", TextView.class);
         this.viewExpandInfo = findRequiredView;
         // The debouncing listener drops a click that arrives before its posted re-enable has run,
         // so a fast double tap calls clickExpand once.
@@ -58,29 +58,29 @@ public class TransactionDetailActivity_ViewBinding implements Unbinder {
             }
         });
         transactionDetailActivity.mRlProjectInfo = Utils.findRequiredViewAsType(view, R.id.rl_project_info, "field 'mRlProjectInfo'", RelativeLayout.class);
-        transactionDetailActivity.mTvRequirementContent = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_requirement_content, "field 'mTvRequirementContent'", TextView.class);
-        transactionDetailActivity.mRcvImg = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rcv_img, "field 'mRcvImg'", RecyclerView.class);
-        transactionDetailActivity.mRcvDoc = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rcv_doc, "field 'mRcvDoc'", RecyclerView.class);
-        transactionDetailActivity.mTvLabel = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_label, "field 'mTvLabel'", TextView.class);
-        transactionDetailActivity.mTvUsage = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_usage, "field 'mTvUsage'", TextView.class);
-        transactionDetailActivity.mTvColor = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_color, "field 'mTvColor'", TextView.class);
-        transactionDetailActivity.mTvFormat = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_format, "field 'mTvFormat'", TextView.class);
-        transactionDetailActivity.mTvSpecification = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_specification, "field 'mTvSpecification'", TextView.class);
-        transactionDetailActivity.mTvPeople = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_people, "field 'mTvPeople'", TextView.class);
-        transactionDetailActivity.mTvPeopleCount = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_people_count, "field 'mTvPeopleCount'", TextView.class);
-        transactionDetailActivity.mTvProgressMoney = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_progress_money, "field 'mTvProgressMoney'", TextView.class);
-        transactionDetailActivity.mTvFreeTrial = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_free_trial, "field 'mTvFreeTrial'", TextView.class);
-        transactionDetailActivity.mRcvProgress = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rcv_progress, "field 'mRcvProgress'", RecyclerView.class);
-        transactionDetailActivity.mTvCreateTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
-        transactionDetailActivity.mTvOrderNum = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-        transactionDetailActivity.mTvOrderBudget = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_order_budget, "field 'mTvOrderBudget'", TextView.class);
+        transactionDetailActivity.mTvRequirementContent = Utils.findRequiredViewAsType(view, R.id.tv_requirement_content, "field 'mTvRequirementContent'", TextView.class);
+        transactionDetailActivity.mRcvImg = Utils.findRequiredViewAsType(view, R.id.rcv_img, "field 'mRcvImg'", RecyclerView.class);
+        transactionDetailActivity.mRcvDoc = Utils.findRequiredViewAsType(view, R.id.rcv_doc, "field 'mRcvDoc'", RecyclerView.class);
+        transactionDetailActivity.mTvLabel = Utils.findRequiredViewAsType(view, R.id.tv_label, "field 'mTvLabel'", TextView.class);
+        transactionDetailActivity.mTvUsage = Utils.findRequiredViewAsType(view, R.id.tv_usage, "field 'mTvUsage'", TextView.class);
+        transactionDetailActivity.mTvColor = Utils.findRequiredViewAsType(view, R.id.tv_color, "field 'mTvColor'", TextView.class);
+        transactionDetailActivity.mTvFormat = Utils.findRequiredViewAsType(view, R.id.tv_format, "field 'mTvFormat'", TextView.class);
+        transactionDetailActivity.mTvSpecification = Utils.findRequiredViewAsType(view, R.id.tv_specification, "field 'mTvSpecification'", TextView.class);
+        transactionDetailActivity.mTvPeople = Utils.findRequiredViewAsType(view, R.id.tv_people, "field 'mTvPeople'", TextView.class);
+        transactionDetailActivity.mTvPeopleCount = Utils.findRequiredViewAsType(view, R.id.tv_people_count, "field 'mTvPeopleCount'", TextView.class);
+        transactionDetailActivity.mTvProgressMoney = Utils.findRequiredViewAsType(view, R.id.tv_progress_money, "field 'mTvProgressMoney'", TextView.class);
+        transactionDetailActivity.mTvFreeTrial = Utils.findRequiredViewAsType(view, R.id.tv_free_trial, "field 'mTvFreeTrial'", TextView.class);
+        transactionDetailActivity.mRcvProgress = Utils.findRequiredViewAsType(view, R.id.rcv_progress, "field 'mRcvProgress'", RecyclerView.class);
+        transactionDetailActivity.mTvCreateTime = Utils.findRequiredViewAsType(view, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
+        transactionDetailActivity.mTvOrderNum = Utils.findRequiredViewAsType(view, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
+        transactionDetailActivity.mTvOrderBudget = Utils.findRequiredViewAsType(view, R.id.tv_order_budget, "field 'mTvOrderBudget'", TextView.class);
         transactionDetailActivity.mRlTrialRoot = Utils.findRequiredViewAsType(view, R.id.rl_trial, "field 'mRlTrialRoot'", RelativeLayout.class);
-        transactionDetailActivity.mTvTrialStatus = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_trial_status, "field 'mTvTrialStatus'", TextView.class);
-        transactionDetailActivity.mTvTrialBudget = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_trial_budget, "field 'mTvTrialBudget'", TextView.class);
-        transactionDetailActivity.mTvTrialGotTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_trial_got_time, "field 'mTvTrialGotTime'", TextView.class);
-        transactionDetailActivity.mTvTrialPaidTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_trial_paid_time, "field 'mTvTrialPaidTime'", TextView.class);
-        transactionDetailActivity.mRcvStep = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rcv_step, "field 'mRcvStep'", RecyclerView.class);
-        transactionDetailActivity.mTvFinalReceive = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_final_receive, "field 'mTvFinalReceive'", TextView.class);
+        transactionDetailActivity.mTvTrialStatus = Utils.findRequiredViewAsType(view, R.id.tv_trial_status, "field 'mTvTrialStatus'", TextView.class);
+        transactionDetailActivity.mTvTrialBudget = Utils.findRequiredViewAsType(view, R.id.tv_trial_budget, "field 'mTvTrialBudget'", TextView.class);
+        transactionDetailActivity.mTvTrialGotTime = Utils.findRequiredViewAsType(view, R.id.tv_trial_got_time, "field 'mTvTrialGotTime'", TextView.class);
+        transactionDetailActivity.mTvTrialPaidTime = Utils.findRequiredViewAsType(view, R.id.tv_trial_paid_time, "field 'mTvTrialPaidTime'", TextView.class);
+        transactionDetailActivity.mRcvStep = Utils.findRequiredViewAsType(view, R.id.rcv_step, "field 'mRcvStep'", RecyclerView.class);
+        transactionDetailActivity.mTvFinalReceive = Utils.findRequiredViewAsType(view, R.id.tv_final_receive, "field 'mTvFinalReceive'", TextView.class);
         transactionDetailActivity.mRlNetError = Utils.findRequiredViewAsType(view, R.id.rl_net_error, "field 'mRlNetError'", RelativeLayout.class);
         // There is no field for iv_back; only the stored view lets unbind() remove its listener.
         View findRequiredView2 = Utils.findRequiredView(view, R.id.iv_back, "method 'clickBack'");

@@ -34,12 +34,12 @@ public class CheckResultActivity_ViewBinding implements Unbinder {
      */
     public CheckResultActivity_ViewBinding(final CheckResultActivity checkResultActivity, View view) {
         this.target = checkResultActivity;
-        checkResultActivity.mTvTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title_content, "field 'mTvTitle'", TextView.class);
-        checkResultActivity.mSv = (ScrollView) Utils.findRequiredViewAsType(view, R.id.cancel_sv, "field 'mSv'", ScrollView.class);
+        checkResultActivity.mTvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title_content, "field 'mTvTitle'", TextView.class);
+        checkResultActivity.mSv = Utils.findRequiredViewAsType(view, R.id.cancel_sv, "field 'mSv'", ScrollView.class);
         // tv_check_result is both the field mTvContinueRecruit and a click target, so it is looked
         // up once and then cast.
         View findRequiredView = Utils.findRequiredView(view, R.id.tv_check_result, "field 'mTvContinueRecruit' and method 'clickContinueRecruit'");
-        checkResultActivity.mTvContinueRecruit = (TextView) Utils.castView(findRequiredView, R.id.tv_check_result, "field 'mTvContinueRecruit'", TextView.class);
+        checkResultActivity.mTvContinueRecruit = Utils.castView(findRequiredView, R.id.tv_check_result, "field 'mTvContinueRecruit'", TextView.class);
         this.viewContinueRecruit = findRequiredView;
         // A second tap before the posted re-enable runs is dropped, so one double tap does not
         // open the editor twice.
@@ -49,20 +49,20 @@ public class CheckResultActivity_ViewBinding implements Unbinder {
                 checkResultActivity.clickContinueRecruit();
             }
         });
-        checkResultActivity.mTvReason = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_reason, "field 'mTvReason'", TextView.class);
-        checkResultActivity.mTvReasonDetail = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_reason_detail, "field 'mTvReasonDetail'", TextView.class);
-        checkResultActivity.mTvImgTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_img_title, "field 'mTvImgTitle'", TextView.class);
-        checkResultActivity.mRcvImg = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.cancel_rcv_img, "field 'mRcvImg'", RecyclerView.class);
-        checkResultActivity.mTvCreateTime = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_create_time, "field 'mTvCreateTime'", TextView.class);
-        checkResultActivity.mTvOrderNum = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_order_num, "field 'mTvOrderNum'", TextView.class);
-        checkResultActivity.mTvOrderBudget = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_order_budget, "field 'mTvOrderBudget'", TextView.class);
+        checkResultActivity.mTvReason = Utils.findRequiredViewAsType(view, R.id.tv_reason, "field 'mTvReason'", TextView.class);
+        checkResultActivity.mTvReasonDetail = Utils.findRequiredViewAsType(view, R.id.tv_reason_detail, "field 'mTvReasonDetail'", TextView.class);
+        checkResultActivity.mTvImgTitle = Utils.findRequiredViewAsType(view, R.id.tv_img_title, "field 'mTvImgTitle'", TextView.class);
+        checkResultActivity.mRcvImg = Utils.findRequiredViewAsType(view, R.id.cancel_rcv_img, "field 'mRcvImg'", RecyclerView.class);
+        checkResultActivity.mTvCreateTime = Utils.findRequiredViewAsType(view, R.id.cancel_tv_create_time, "field 'mTvCreateTime'", TextView.class);
+        checkResultActivity.mTvOrderNum = Utils.findRequiredViewAsType(view, R.id.cancel_tv_order_num, "field 'mTvOrderNum'", TextView.class);
+        checkResultActivity.mTvOrderBudget = Utils.findRequiredViewAsType(view, R.id.cancel_tv_order_budget, "field 'mTvOrderBudget'", TextView.class);
         checkResultActivity.mRlTrialRoot = Utils.findRequiredViewAsType(view, R.id.cancel_rl_trial, "field 'mRlTrialRoot'", RelativeLayout.class);
-        checkResultActivity.mTvTrialStatus = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_status, "field 'mTvTrialStatus'", TextView.class);
-        checkResultActivity.mTvTrialBudget = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_budget, "field 'mTvTrialBudget'", TextView.class);
-        checkResultActivity.mTvTrialGotTime = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_got_time, "field 'mTvTrialGotTime'", TextView.class);
-        checkResultActivity.mTvTrialPaidTime = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_paid_time, "field 'mTvTrialPaidTime'", TextView.class);
-        checkResultActivity.mRcvStep = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.cancel_rcv_step, "field 'mRcvStep'", RecyclerView.class);
-        checkResultActivity.mTvFinalReceive = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_tv_final_receive, "field 'mTvFinalReceive'", TextView.class);
+        checkResultActivity.mTvTrialStatus = Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_status, "field 'mTvTrialStatus'", TextView.class);
+        checkResultActivity.mTvTrialBudget = Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_budget, "field 'mTvTrialBudget'", TextView.class);
+        checkResultActivity.mTvTrialGotTime = Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_got_time, "field 'mTvTrialGotTime'", TextView.class);
+        checkResultActivity.mTvTrialPaidTime = Utils.findRequiredViewAsType(view, R.id.cancel_tv_trial_paid_time, "field 'mTvTrialPaidTime'", TextView.class);
+        checkResultActivity.mRcvStep = Utils.findRequiredViewAsType(view, R.id.cancel_rcv_step, "field 'mRcvStep'", RecyclerView.class);
+        checkResultActivity.mTvFinalReceive = Utils.findRequiredViewAsType(view, R.id.cancel_tv_final_receive, "field 'mTvFinalReceive'", TextView.class);
         checkResultActivity.mRlNetError = Utils.findRequiredViewAsType(view, R.id.rl_net_error, "field 'mRlNetError'", RelativeLayout.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.iv_back, "method 'clickBack'");
         this.viewBack = findRequiredView2;
