@@ -7,7 +7,6 @@ import app.bus.AppDataManager;
 import app.common.CommonActions;
 import app.util.ListUtils;
 import app.community.TopicListBase;
-import app.adapter.BaseListAdapter;
 import app.view.TabView;
 
 import com.google.gson.reflect.TypeToken;
@@ -55,13 +54,12 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
             return 0;
         }
         if (position == -1) {
-            return ((TopicN) this.adapter.getItem(0)).getBeCollectionId();
+            return this.adapter.getItem(0).getBeCollectionId();
         }
         if (position != 1) {
             return 0;
         }
-        BaseListAdapter baseListAdapter = this.adapter;
-        return ((TopicN) baseListAdapter.getItem(baseListAdapter.getItemCount() - 1)).getBeCollectionId();
+        return this.adapter.getItem(this.adapter.getItemCount() - 1).getBeCollectionId();
     }
 
     private void loadTopics(final int position) {
@@ -71,7 +69,7 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(CollectTopicPresenter.this.context, response)) {
-                    List<TopicN> list = (List<TopicN>) JsonUtils.fromJson(response.getData(), new TypeToken<List<TopicN>>() {
+                    List<TopicN> list = JsonUtils.fromJson(response.getData(), new TypeToken<List<TopicN>>() {
                     });
                     if (ListUtils.isNotEmpty(list)) {
                         CollectTopicPresenter.this.updateTopics(list, position);

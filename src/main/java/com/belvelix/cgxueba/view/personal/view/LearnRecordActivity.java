@@ -102,11 +102,11 @@ public class LearnRecordActivity extends BaseActivity implements ChecklistView, 
         mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
-        mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(activity)
+        mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
                 .setMarginRes(R.dimen.x20)
                 .includeEdge()
                 .setHeightRes(R.dimen.x20)
-                .setColorRes(R.color.trans))
+                .setColorRes(R.color.trans)
                 .build());
         historyPresenter.bindList(mRcv);
         // Posted to the refresh layout's queue so the first refresh runs after the current setup

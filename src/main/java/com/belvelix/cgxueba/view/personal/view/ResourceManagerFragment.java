@@ -103,11 +103,11 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
         mRcv.setLayoutManager(new LinearLayoutManager(hostActivity));
         // Unlike the divider in ReportedFragment, this one is also drawn after the last item and
         // is inset by content_medium_margin.
-        mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(hostActivity)
+        mRcv.addItemDecoration(new DividerDecoration.Builder(hostActivity)
                 .setHeightRes(R.dimen.content_medium_margin)
                 .setColorRes(R.color.bg_page)
                 .showLastDivider()
-                .setMarginRes(R.dimen.content_medium_margin))
+                .setMarginRes(R.dimen.content_medium_margin)
                 .build());
         // The presenter gets the list only after the layout manager and the divider are in place.
         resourcePresenter.setupRecyclerView(mRcv);
