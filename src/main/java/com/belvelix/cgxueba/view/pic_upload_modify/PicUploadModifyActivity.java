@@ -307,7 +307,7 @@ public class PicUploadModifyActivity extends BaseActivity {
         int pics_size = UploadCache.getInstance().getItems().size();
 
         for (int i = 0; i < pics_size; i++) {
-            items.add((UploadImageItem) UploadCache.getInstance().getItems().get(i));
+            items.add(UploadCache.getInstance().getItems().get(i));
         }
 
         for (int pos = 0; pos < items.size(); pos++) {

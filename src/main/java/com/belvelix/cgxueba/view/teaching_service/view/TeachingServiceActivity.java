@@ -78,8 +78,8 @@ public class TeachingServiceActivity extends BaseActivity implements OnRefreshLi
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
         // One dimension is used for both the divider size and its margin, and a divider is drawn
         // after the last item too.
-        mRcv.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(activity)
-                .setHeightRes(2131165511).showLastDivider().setMarginRes(2131165511).setColorRes(2131100091)).build());
+        mRcv.addItemDecoration(new DividerDecoration.Builder(activity)
+                .setHeightRes(2131165511).showLastDivider().setMarginRes(2131165511).setColorRes(2131100091).build());
         teachingServicePresenter.bindRecyclerView(mRcv);
         // Posted so that it runs after the refresh layout has been attached and laid out.
         mRefreshLayout.post(() -> finishRefresh());

@@ -205,7 +205,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
             mVp.post(this::selectLabelTab);
         } else {
             for (int i1 = 0; i1 < presenter.getTagList().size(); i1++) {
-                if (((TagOfWangzuobei) presenter.getTagList().get(i1)).getId() == id) {
+                if (presenter.getTagList().get(i1).getId() == id) {
                     int finalI = i1;
                     mVp.post(() -> selectTabAt(finalI));
                     break;
@@ -456,7 +456,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         // the id of the tag at position minus 2.
         presenter.restoreSelection(currentTagId, mVp.getCurrentItem() == 0 ? 10086
                 : mVp.getCurrentItem() == 1 ?
-                10000 : ((TagOfWangzuobei) presenter.getTagList().get(mVp.getCurrentItem() - 2)).getId());
+                10000 : presenter.getTagList().get(mVp.getCurrentItem() - 2).getId());
         AppHelper.hideKeyboard(activity);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.business_card_set_top_anim_in);
         animation.setAnimationListener(new Animation.AnimationListener() {

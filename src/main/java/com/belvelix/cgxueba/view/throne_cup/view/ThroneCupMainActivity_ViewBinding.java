@@ -56,13 +56,13 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
      */
     public ThroneCupMainActivity_ViewBinding(ThroneCupMainActivity throneCupMainActivity, View view) {
         this.target = throneCupMainActivity;
-        throneCupMainActivity.mTvTitle = (TextView) Utils.findRequiredViewAsType(view, 2131366030, "field 'mTvTitle'", TextView.class);
-        throneCupMainActivity.mLlTbRight = (LinearLayout) Utils.findRequiredViewAsType(view, 2131366015, "field 'mLlTbRight'", LinearLayout.class);
-        throneCupMainActivity.mToolbar = (RelativeLayout) Utils.findRequiredViewAsType(view, 2131366019, "field 'mToolbar'", RelativeLayout.class);
+        throneCupMainActivity.mTvTitle = Utils.findRequiredViewAsType(view, 2131366030, "field 'mTvTitle'", TextView.class);
+        throneCupMainActivity.mLlTbRight = Utils.findRequiredViewAsType(view, 2131366015, "field 'mLlTbRight'", LinearLayout.class);
+        throneCupMainActivity.mToolbar = Utils.findRequiredViewAsType(view, 2131366019, "field 'mToolbar'", RelativeLayout.class);
         // The view is found once as a plain View and then cast. The stored field, the kept
         // reference and the listener therefore all share one instance.
         View findRequiredView = Utils.findRequiredView(view, 2131366029, "field 'mTvBack' and method 'clickBack'");
-        throneCupMainActivity.mTvBack = (TextView) Utils.castView(findRequiredView, 2131366029, "field 'mTvBack'", TextView.class);
+        throneCupMainActivity.mTvBack = Utils.castView(findRequiredView, 2131366029, "field 'mTvBack'", TextView.class);
         this.viewTvBack = findRequiredView;
         // DebouncingOnClickListener suppresses rapid repeat clicks before forwarding to the
         // activity. The same pattern follows for every clickable view below.
@@ -72,20 +72,20 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
                 throneCupMainActivity.clickBack();
             }
         });
-        throneCupMainActivity.mTvContentTitle = (TextView) Utils.findRequiredViewAsType(view, 2131365873, "field 'mTvContentTitle'", TextView.class);
-        throneCupMainActivity.mContentRoot = (CoordinatorLayout) Utils.findRequiredViewAsType(view, 2131365840, "field 'mContentRoot'", CoordinatorLayout.class);
-        throneCupMainActivity.mCollapsedPinView = (Toolbar) Utils.findRequiredViewAsType(view, 2131365858, "field 'mCollapsedPinView'", Toolbar.class);
-        throneCupMainActivity.mCollapsingToolbarLayout = (CollapsingToolbarLayout) Utils.findRequiredViewAsType(view, 2131365859, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        throneCupMainActivity.mAppBarLayout = (AppBarLayout) Utils.findRequiredViewAsType(view, 2131365856, "field 'mAppBarLayout'", AppBarLayout.class);
-        throneCupMainActivity.mBannerLayout = (BannerLayout) Utils.findRequiredViewAsType(view, 2131365857, "field 'mBannerLayout'", BannerLayout.class);
-        throneCupMainActivity.mPublishThroneCupUserHeadImg1 = (ImageView) Utils.findRequiredViewAsType(view, 2131366000, "field 'mPublishThroneCupUserHeadImg1'", ImageView.class);
-        throneCupMainActivity.mPublishThroneCupUserHeadImg2 = (ImageView) Utils.findRequiredViewAsType(view, 2131366001, "field 'mPublishThroneCupUserHeadImg2'", ImageView.class);
-        throneCupMainActivity.mPublishThroneCupUserHeadImg3 = (ImageView) Utils.findRequiredViewAsType(view, 2131366002, "field 'mPublishThroneCupUserHeadImg3'", ImageView.class);
-        throneCupMainActivity.mPublishThroneCupUserHeadImg4 = (ImageView) Utils.findRequiredViewAsType(view, 2131366003, "field 'mPublishThroneCupUserHeadImg4'", ImageView.class);
-        throneCupMainActivity.mPublishThroneCupUserHeadImg5 = (ImageView) Utils.findRequiredViewAsType(view, 2131366004, "field 'mPublishThroneCupUserHeadImg5'", ImageView.class);
-        throneCupMainActivity.mPublishThroneCupJoinCount = (TextView) Utils.findRequiredViewAsType(view, 2131365877, "field 'mPublishThroneCupJoinCount'", TextView.class);
+        throneCupMainActivity.mTvContentTitle = Utils.findRequiredViewAsType(view, 2131365873, "field 'mTvContentTitle'", TextView.class);
+        throneCupMainActivity.mContentRoot = Utils.findRequiredViewAsType(view, 2131365840, "field 'mContentRoot'", CoordinatorLayout.class);
+        throneCupMainActivity.mCollapsedPinView = Utils.findRequiredViewAsType(view, 2131365858, "field 'mCollapsedPinView'", Toolbar.class);
+        throneCupMainActivity.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(view, 2131365859, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        throneCupMainActivity.mAppBarLayout = Utils.findRequiredViewAsType(view, 2131365856, "field 'mAppBarLayout'", AppBarLayout.class);
+        throneCupMainActivity.mBannerLayout = Utils.findRequiredViewAsType(view, 2131365857, "field 'mBannerLayout'", BannerLayout.class);
+        throneCupMainActivity.mPublishThroneCupUserHeadImg1 = Utils.findRequiredViewAsType(view, 2131366000, "field 'mPublishThroneCupUserHeadImg1'", ImageView.class);
+        throneCupMainActivity.mPublishThroneCupUserHeadImg2 = Utils.findRequiredViewAsType(view, 2131366001, "field 'mPublishThroneCupUserHeadImg2'", ImageView.class);
+        throneCupMainActivity.mPublishThroneCupUserHeadImg3 = Utils.findRequiredViewAsType(view, 2131366002, "field 'mPublishThroneCupUserHeadImg3'", ImageView.class);
+        throneCupMainActivity.mPublishThroneCupUserHeadImg4 = Utils.findRequiredViewAsType(view, 2131366003, "field 'mPublishThroneCupUserHeadImg4'", ImageView.class);
+        throneCupMainActivity.mPublishThroneCupUserHeadImg5 = Utils.findRequiredViewAsType(view, 2131366004, "field 'mPublishThroneCupUserHeadImg5'", ImageView.class);
+        throneCupMainActivity.mPublishThroneCupJoinCount = Utils.findRequiredViewAsType(view, 2131365877, "field 'mPublishThroneCupJoinCount'", TextView.class);
         View findRequiredView2 = Utils.findRequiredView(view, 2131365869, "field 'mTvPublishTop' and method 'clickPublishTop'");
-        throneCupMainActivity.mTvPublishTop = (ImageView) Utils.castView(findRequiredView2, 2131365869, "field 'mTvPublishTop'", ImageView.class);
+        throneCupMainActivity.mTvPublishTop = Utils.castView(findRequiredView2, 2131365869, "field 'mTvPublishTop'", ImageView.class);
         this.viewTvPublishTop = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
         });
         // mTabLine is a plain View, so no cast or type check is applied.
         throneCupMainActivity.mTabLine = Utils.findRequiredView(view, 2131365872, "field 'mTabLine'");
-        throneCupMainActivity.mTabLayout = (CustomSlidingTabLayout) Utils.findRequiredViewAsType(view, 2131365794, "field 'mTabLayout'", CustomSlidingTabLayout.class);
-        throneCupMainActivity.mVp = (ViewPager) Utils.findRequiredViewAsType(view, 2131365875, "field 'mVp'", ViewPager.class);
-        throneCupMainActivity.mInputLayout = (CommunityInputLayout) Utils.findRequiredViewAsType(view, 2131362410, "field 'mInputLayout'", CommunityInputLayout.class);
+        throneCupMainActivity.mTabLayout = Utils.findRequiredViewAsType(view, 2131365794, "field 'mTabLayout'", CustomSlidingTabLayout.class);
+        throneCupMainActivity.mVp = Utils.findRequiredViewAsType(view, 2131365875, "field 'mVp'", ViewPager.class);
+        throneCupMainActivity.mInputLayout = Utils.findRequiredViewAsType(view, 2131362410, "field 'mInputLayout'", CommunityInputLayout.class);
         View findRequiredView3 = Utils.findRequiredView(view, 2131365860, "field 'mInputBg' and method 'clickInputBg'");
         // mInputBg is also a plain View. It is stored directly and kept for listener removal like
         // the cast views.
@@ -109,10 +109,10 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
                 throneCupMainActivity.clickInputBg();
             }
         });
-        throneCupMainActivity.mClMyTopic = (ConstraintLayout) Utils.findRequiredViewAsType(view, 2131365863, "field 'mClMyTopic'", ConstraintLayout.class);
+        throneCupMainActivity.mClMyTopic = Utils.findRequiredViewAsType(view, 2131365863, "field 'mClMyTopic'", ConstraintLayout.class);
         throneCupMainActivity.mMyTopicBg = Utils.findRequiredView(view, 2131365866, "field 'mMyTopicBg'");
         View findRequiredView4 = Utils.findRequiredView(view, 2131365867, "field 'mIbMyTopicClose' and method 'clickCloseMyTopic'");
-        throneCupMainActivity.mIbMyTopicClose = (ImageButton) Utils.castView(findRequiredView4, 2131365867, "field 'mIbMyTopicClose'", ImageButton.class);
+        throneCupMainActivity.mIbMyTopicClose = Utils.castView(findRequiredView4, 2131365867, "field 'mIbMyTopicClose'", ImageButton.class);
         this.viewIbMyTopicClose = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView5 = Utils.findRequiredView(view, 2131365865, "field 'mIbMyTopic3D' and method 'clickCloseMyTopic3D'");
-        throneCupMainActivity.mIbMyTopic3D = (ImageButton) Utils.castView(findRequiredView5, 2131365865, "field 'mIbMyTopic3D'", ImageButton.class);
+        throneCupMainActivity.mIbMyTopic3D = Utils.castView(findRequiredView5, 2131365865, "field 'mIbMyTopic3D'", ImageButton.class);
         this.viewIbMyTopic3D = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView6 = Utils.findRequiredView(view, 2131365864, "field 'mIbMyTopic2D' and method 'clickCloseMyTopic2D'");
-        throneCupMainActivity.mIbMyTopic2D = (ImageButton) Utils.castView(findRequiredView6, 2131365864, "field 'mIbMyTopic2D'", ImageButton.class);
+        throneCupMainActivity.mIbMyTopic2D = Utils.castView(findRequiredView6, 2131365864, "field 'mIbMyTopic2D'", ImageButton.class);
         this.viewIbMyTopic2D = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView7 = Utils.findRequiredView(view, 2131365876, "field 'mIbMine' and method 'clickMine'");
-        throneCupMainActivity.mIbMine = (ImageButton) Utils.castView(findRequiredView7, 2131365876, "field 'mIbMine'", ImageButton.class);
+        throneCupMainActivity.mIbMine = Utils.castView(findRequiredView7, 2131365876, "field 'mIbMine'", ImageButton.class);
         this.viewIbMine = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView8 = Utils.findRequiredView(view, 2131365868, "field 'mIbPublish' and method 'clickPublish'");
-        throneCupMainActivity.mIbPublish = (ImageButton) Utils.castView(findRequiredView8, 2131365868, "field 'mIbPublish'", ImageButton.class);
+        throneCupMainActivity.mIbPublish = Utils.castView(findRequiredView8, 2131365868, "field 'mIbPublish'", ImageButton.class);
         this.viewIbPublish = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView9 = Utils.findRequiredView(view, 2131365870, "field 'mIbRank' and method 'clickRank'");
-        throneCupMainActivity.mIbRank = (ImageButton) Utils.castView(findRequiredView9, 2131365870, "field 'mIbRank'", ImageButton.class);
+        throneCupMainActivity.mIbRank = Utils.castView(findRequiredView9, 2131365870, "field 'mIbRank'", ImageButton.class);
         this.viewIbRank = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class ThroneCupMainActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView10 = Utils.findRequiredView(view, 2131365862, "field 'mIbLottery' and method 'clickLottery'");
-        throneCupMainActivity.mIbLottery = (ImageButton) Utils.castView(findRequiredView10, 2131365862, "field 'mIbLottery'", ImageButton.class);
+        throneCupMainActivity.mIbLottery = Utils.castView(findRequiredView10, 2131365862, "field 'mIbLottery'", ImageButton.class);
         this.viewIbLottery = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
