@@ -3,6 +3,7 @@ package com.belvelix.cgxueba.view.outsource_cancel.view;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -155,9 +156,9 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
         // and phases of 200 and 300, f is 600 while the step list shows only 200 and 300. Null
         // payments add nothing, and no phases gives 0.
         float f;
-        this.mSv.setVisibility(0);
-        // Hidden (8) when the project provider cancelled, shown (0) otherwise.
-        this.mTvContinueRecruit.setVisibility(projectContractPayment.getCancelInfo().isCancelByProjectProvider() ? 8 : 0);
+        this.mSv.setVisibility(View.VISIBLE);
+        // Hidden when the project provider cancelled, shown otherwise.
+        this.mTvContinueRecruit.setVisibility(projectContractPayment.getCancelInfo().isCancelByProjectProvider() ? View.GONE : View.VISIBLE);
         this.mTvReason.setText(projectContractPayment.getCancelInfo().getReason());
         this.mTvReasonDetail.setText(projectContractPayment.getCancelInfo().getDetailReason());
         if (ListUtils.isNotEmpty(projectContractPayment.getContractPhasePayments())) {
@@ -171,15 +172,15 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
             f = 0.0f;
         }
         if (ListUtils.isNotEmpty(projectContractPayment.getCancelInfo().getProofImages())) {
-            this.mTvImgTitle.setVisibility(0);
-            this.mRcvImg.setVisibility(0);
+            this.mTvImgTitle.setVisibility(View.VISIBLE);
+            this.mRcvImg.setVisibility(View.VISIBLE);
             this.mRcvImg.setLayoutManager(new GridLayoutManager(this.activity, 3));
             this.mRcvImg.addItemDecoration(new GridDividerDecoration(this.activity).setColor(R.color.transparent).setVerticalSpacing(R.dimen.x15).setHorizontalSpacing(R.dimen.x15));
             this.presenter.setupAttachList(this.mRcvImg);
             this.presenter.showAttachments(projectContractPayment.getCancelInfo().getProofImages());
         } else {
-            this.mTvImgTitle.setVisibility(8);
-            this.mRcvImg.setVisibility(8);
+            this.mTvImgTitle.setVisibility(View.GONE);
+            this.mRcvImg.setVisibility(View.GONE);
         }
         // This reads the first phase before any removal below, so the time may come from the trial
         // phase. It shows "--" when there are no phases or the first has no payment.
@@ -195,7 +196,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
         // any other value hides the trial block.
         if (needTrialState == 2) {
             this.mTvTrialStatus.setText(R.string.need_trial);
-            this.mRlTrialRoot.setVisibility(0);
+            this.mRlTrialRoot.setVisibility(View.VISIBLE);
             this.mTvTrialBudget.setText(getString(R.string.x_yuan, new Object[]{Float.valueOf(projectContractPayment.getProjectInfo().getCheckInfo().getTrialMoney())}));
             if (ListUtils.isNotEmpty(projectContractPayment.getContractPhasePayments())) {
                 // only the first trial phase (index -1 or -2) is shown here and taken out of the step list
@@ -226,10 +227,10 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
             }
         } else if (needTrialState != 3) {
             this.mTvTrialStatus.setText(R.string.do_not_need_trial);
-            this.mRlTrialRoot.setVisibility(8);
+            this.mRlTrialRoot.setVisibility(View.GONE);
         } else {
             this.mTvTrialStatus.setText(R.string.free_trial);
-            this.mRlTrialRoot.setVisibility(0);
+            this.mRlTrialRoot.setVisibility(View.VISIBLE);
             this.mTvTrialBudget.setText(getString(R.string.x_yuan, new Object[]{Float.valueOf(0.0f)}));
             if (ListUtils.isNotEmpty(projectContractPayment.getContractPhasePayments())) {
                 Iterator it2 = projectContractPayment.getContractPhasePayments().iterator();

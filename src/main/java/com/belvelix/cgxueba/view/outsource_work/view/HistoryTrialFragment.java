@@ -6,6 +6,7 @@ import app.adapter.ViewHolder;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -72,10 +73,9 @@ public class HistoryTrialFragment extends CoreFragment {
     @Override
     protected void bindViews(View mRootView) {
         mTvNoResult.setText(R.string.common_hint_no_data);
-        // -2 is WRAP_CONTENT. Rule 14 with -1 centers the footer horizontally, and it sits below
-        // tv_no_result.
-        RelativeLayout.LayoutParams header = new RelativeLayout.LayoutParams(-2,-2);
-        header.addRule(14, -1);
+        // The footer is centred horizontally and sits below tv_no_result.
+        RelativeLayout.LayoutParams header = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        header.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         header.addRule(RelativeLayout.BELOW, R.id.tv_no_result);
         header.topMargin = getResources().getDimensionPixelSize(R.dimen.common_margin_top_middle);
         TextView footer = new TextView(hostActivity);

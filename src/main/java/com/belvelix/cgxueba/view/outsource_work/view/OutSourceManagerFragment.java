@@ -3,6 +3,7 @@ package com.belvelix.cgxueba.view.outsource_work.view;
 import adapter.TabPagerAdapter2;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,18 +48,18 @@ public class OutSourceManagerFragment extends CoreFragment {
      * TypedValue.COMPLEX_UNIT_SP.
      */
     private void selectTab(int position) {
-        this.mTvChoiceDoing.setTextSize(2, 13.0f);
+        this.mTvChoiceDoing.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         this.mTvChoiceDoing.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.color_333333));
         this.mTvChoiceDoing.getPaint().setFakeBoldText(false);
-        this.mTvChoiceDone.setTextSize(2, 13.0f);
+        this.mTvChoiceDone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         this.mTvChoiceDone.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.color_333333));
         this.mTvChoiceDone.getPaint().setFakeBoldText(false);
         if (position == 0) {
-            this.mTvChoiceDoing.setTextSize(2, 17.0f);
+            this.mTvChoiceDoing.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             this.mTvChoiceDoing.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.red));
             this.mTvChoiceDoing.getPaint().setFakeBoldText(true);
         } else if (position == 1) {
-            this.mTvChoiceDone.setTextSize(2, 17.0f);
+            this.mTvChoiceDone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             this.mTvChoiceDone.setTextColor(ContextCompat.getColor(this.hostActivity, R.color.red));
             this.mTvChoiceDone.getPaint().setFakeBoldText(true);
         }
@@ -116,7 +117,7 @@ public class OutSourceManagerFragment extends CoreFragment {
         if (isApplicant) {
             // 8 is View.GONE, so the row takes no space. With a single page, position 1 is never
             // reached.
-            this.mLlChoices.setVisibility(8);
+            this.mLlChoices.setVisibility(View.GONE);
         } else {
             // The second page exists only in this branch and always gets false for both flags.
             CoreFragment doneFragment = OutSourceListFragment.newInstance(false, false);

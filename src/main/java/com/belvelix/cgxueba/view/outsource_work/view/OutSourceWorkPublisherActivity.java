@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -659,27 +660,27 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
      * tab is gone.
      */
     public void highlightTab(int index) {
-        mTypeJoin.setTextSize(2, 13);
+        mTypeJoin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         mTypeJoin.setTextColor(ContextCompat.getColor(activity, R.color.c2));
         mTypeJoin.getPaint().setFakeBoldText(false);
-        mTypeTrial.setTextSize(2, 13);
+        mTypeTrial.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         mTypeTrial.setTextColor(ContextCompat.getColor(activity, R.color.c2));
         mTypeTrial.getPaint().setFakeBoldText(false);
-        mTypeApplicant.setTextSize(2, 13);
+        mTypeApplicant.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         mTypeApplicant.setTextColor(ContextCompat.getColor(activity, R.color.c2));
         mTypeApplicant.getPaint().setFakeBoldText(false);
-        mTypeComplete.setTextSize(2, 13);
+        mTypeComplete.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         mTypeComplete.setTextColor(ContextCompat.getColor(activity, R.color.c2));
         mTypeComplete.getPaint().setFakeBoldText(false);
         switch (index) {
             case 0:
-                mTypeApplicant.setTextSize(2, 17);
+                mTypeApplicant.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 mTypeApplicant.setTextColor(ContextCompat.getColor(activity, R.color.c1));
                 mTypeApplicant.getPaint().setFakeBoldText(true);
                 return;
             case 1:
                 if (mTypeTrial.getVisibility() == View.VISIBLE) {
-                    mTypeTrial.setTextSize(2, 17);
+                    mTypeTrial.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     mTypeTrial.setTextColor(ContextCompat.getColor(activity, R.color.c1));
                     mTypeTrial.getPaint().setFakeBoldText(true);
                     return;
@@ -691,14 +692,14 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
                 // trial tab hidden falls through to the complete tab.
                 if (index == 1 && mTypeTrial.getVisibility() == View.GONE
                         || index == 2 && mTypeTrial.getVisibility() == View.VISIBLE) {
-                    mTypeJoin.setTextSize(2, 17);
+                    mTypeJoin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                     mTypeJoin.setTextColor(ContextCompat.getColor(activity, R.color.c1));
                     mTypeJoin.getPaint().setFakeBoldText(true);
                     return;
                 }
                 // otherwise falls through to the complete tab
             case 3:
-                mTypeComplete.setTextSize(2, 17);
+                mTypeComplete.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 mTypeComplete.setTextColor(ContextCompat.getColor(activity, R.color.c1));
                 mTypeComplete.getPaint().setFakeBoldText(true);
                 return;
