@@ -2,6 +2,7 @@ package com.belvelix.cgxueba.view.personal.collect;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import app.bus.AppDataManager;
 import app.common.CommonActions;
@@ -86,13 +87,13 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
                 // The empty view is shown only after a successful request that leaves the list
                 // with no items.
                 if (CollectTopicPresenter.this.adapter.getItemCount() == 0 && success) {
-                    CollectTopicPresenter.this.view.onScrolled2(0);
+                    CollectTopicPresenter.this.view.onScrolled2(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                CollectTopicPresenter.this.view.onScrolled2(8);
+                CollectTopicPresenter.this.view.onScrolled2(View.GONE);
             }
 
             @Override

@@ -193,8 +193,8 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
         }
         mInputLayout.setCompleteSend(inputEvent.isCompleteSend());
         if (inputEvent.getLocationY() == Integer.MAX_VALUE) {
-            mInputBg.setVisibility(8);
-            mInputLayout.setVisibility(8);
+            mInputBg.setVisibility(View.GONE);
+            mInputLayout.setVisibility(View.GONE);
         } else if (mInputLayout.isSameDraft(inputEvent)) {
             mInputLayout.showKeyboard();
         } else {
@@ -293,7 +293,7 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
     @Override
     public void onBackPressed() {
         // While the input is visible (0 is View.VISIBLE), back closes it instead of finishing.
-        if (mInputLayout.getVisibility() == 0) {
+        if (mInputLayout.getVisibility() == View.VISIBLE) {
             setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
         } else {
             finish();

@@ -4,6 +4,7 @@ import adapter.TabPagerAdapter2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -69,7 +70,7 @@ public class ProjectManagerActivity extends BaseFragmentActivity {
         } else {
             titles = new String[]{getString(2131821345)};
             // 8 is View.GONE: with a single tab the tab strip is hidden.
-            this.mTabLayout.setVisibility(8);
+            this.mTabLayout.setVisibility(View.GONE);
         }
         CoreFragment frgPublish = OutSourceManagerFragment.newInstance(true);
         // True exactly when fragments holds one entry at this point.
