@@ -656,7 +656,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 loadError = true;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     errorMessage = webResourceError.getDescription().toString();
                 } else {
                     errorMessage = "net::ERR_INTERNET_DISCONNECTED";
@@ -757,9 +757,9 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
         mContentWv.setOnLongClickListener(v -> {
             WebView.HitTestResult hitTestResult = mContentWv.getHitTestResult();
             if (null == hitTestResult) return false;
-            if (hitTestResult.getType() == 0) return false;
-            if (hitTestResult.getType() == 5
-                    || hitTestResult.getType() == 8) {
+            if (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) return false;
+            if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE
+                    || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 String fileUrl = hitTestResult.getExtra();
                 if (TextUtils.isEmpty(fileUrl)) return false;
                 fileUrl = stripIdentity(fileUrl);

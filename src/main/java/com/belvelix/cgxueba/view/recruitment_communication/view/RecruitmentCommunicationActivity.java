@@ -393,7 +393,7 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Anything other than RESULT_OK (-1) is ignored, so a cancelled pick sends nothing.
-        if (resultCode != -1) return;
+        if (resultCode != RESULT_OK) return;
 
         if (requestCode == 101) {  //拍照
             // 拍摄

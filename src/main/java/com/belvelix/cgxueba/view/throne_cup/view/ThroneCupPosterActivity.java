@@ -298,7 +298,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. This relies on cachedEntry having been created by
         // uploadPickedImage before the crop.
-        if (resultCode == -1 && requestCode == 102) {
+        if (resultCode == RESULT_OK && requestCode == 102) {
             this.cachedEntry.setId(topicsSharingInfoCache.getTopicId());
             this.cachedEntry.setPath(this.posterPath);
             this.topicCache.savePoster(this.cachedEntry);
