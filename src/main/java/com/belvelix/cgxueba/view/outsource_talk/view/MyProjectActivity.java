@@ -28,7 +28,7 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.res.OutSourceProjectList;
 
 /**
- * Lists either the user's own projects or cooperation projects. Loading is driven by p2, l0 and
+ * Lists either the user's own projects or cooperation projects. Loading is driven by onLoadMore, onRefresh and
  * the retry button.
  */
 public class MyProjectActivity extends BaseActivity implements OutsourceListView, OnRefreshListener, OnLoadMoreListener {
@@ -135,7 +135,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     }
 
     /**
-     * p2 loads with 1, l0 with -1 and the retry button with 0. These are the only values passed to
+     * onLoadMore loads with 1, onRefresh with -1 and the retry button with 0. These are the only values passed to
      * loadProjects here.
      */
     @Override

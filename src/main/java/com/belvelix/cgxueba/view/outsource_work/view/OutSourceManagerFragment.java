@@ -135,17 +135,17 @@ public class OutSourceManagerFragment extends CoreFragment {
     @Override
     protected void initViews() {
         this.mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override // androidx.viewpager.widget.ViewPager.j_2
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.j_2
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public void onPageSelected(int position) {
                 // Keeps the tab row in step when the user swipes between pages.
                 OutSourceManagerFragment.this.selectTab(position);
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.j_2
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public void onPageScrollStateChanged(int state) {
             }
         });

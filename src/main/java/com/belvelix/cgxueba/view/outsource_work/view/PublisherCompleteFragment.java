@@ -139,7 +139,7 @@ public class PublisherCompleteFragment extends CoreFragment implements OnRefresh
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Both refresh callbacks go through the presenter and differ only in the argument: -1
-        // here, 1 in p2.
+        // here, 1 in onLoadMore.
         presenter.loadData(-1);
     }
 

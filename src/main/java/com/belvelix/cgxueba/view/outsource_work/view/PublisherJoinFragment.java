@@ -143,7 +143,7 @@ public class PublisherJoinFragment extends CoreFragment implements OnRefreshList
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Both refresh callbacks go through the presenter and differ only in the argument: -1
-        // here, 1 in p2.
+        // here, 1 in onLoadMore.
         presenter.loadData(-1);
     }
 

@@ -65,7 +65,7 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
     }
 
     /**
-     * Both overlay boxes are hidden before mRefreshLayout.f0(), so neither stays over the list
+     * Both overlay boxes are hidden before mRefreshLayout.toggleRefresh(), so neither stays over the list
      * from an earlier result.
      */
     public void resetAndRefresh() {
