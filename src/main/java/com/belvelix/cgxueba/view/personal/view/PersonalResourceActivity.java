@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a refreshable list whose title comes from the activityType extra. This activity is passed
- * to the refresh layout's N and M in bindEvents and implements l0 and p2 from OnRefreshListener and OnLoadMoreListener.
+ * to the refresh layout's setOnRefreshListener and setOnLoadMoreListener in bindEvents and implements onRefresh and onLoadMore from OnRefreshListener and OnLoadMoreListener.
  */
 public class PersonalResourceActivity extends BaseActivity implements UnreadCountView, OnRefreshListener, OnLoadMoreListener {
     @BindView(2131364877)
@@ -172,7 +172,7 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // l0 passes -1 and p2 passes 1 to load; the two signs must stay distinct.
+        // onRefresh passes -1 and onLoadMore passes 1 to load; the two signs must stay distinct.
         this.listPresenter.load(-1);
     }
 

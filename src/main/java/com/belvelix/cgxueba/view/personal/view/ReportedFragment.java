@@ -155,7 +155,7 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
     }
 
     /**
-     * l0 and p2 differ only in the argument: -1 here and 1 in p2.
+     * onRefresh and onLoadMore differ only in the argument: -1 here and 1 in onLoadMore.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {

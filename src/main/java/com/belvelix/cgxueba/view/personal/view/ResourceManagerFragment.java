@@ -149,7 +149,7 @@ public class ResourceManagerFragment extends CoreFragment implements BadgeCountV
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // l0 and p2 differ only in the argument: -1 here and 1 in p2.
+        // onRefresh and onLoadMore differ only in the argument: -1 here and 1 in onLoadMore.
         resourcePresenter.load(-1);
     }
 
