@@ -93,7 +93,7 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
     @Override
     public void onResume() {
         super.onResume();
-        // f0 runs only when neither the error panel nor the no-result panel is showing and the
+        // toggleRefresh runs only when neither the error panel nor the no-result panel is showing and the
         // presenter holds no data. A visible empty or error state is not replaced on return.
         if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && topicListPresenter.getItemCount() == 0) {
             mRefreshLayout.toggleRefresh();
@@ -102,7 +102,7 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
 
     @Override
     protected void initData() {
-        // Stored in both fields. bindViews, onResume and the l0/p2 callbacks all read
+        // Stored in both fields. bindViews, onResume and the onRefresh/onLoadMore callbacks all read
         // topicListPresenter, so it must be set before any of them run.
         presenter = topicListPresenter = new TopicListPresenter(hostActivity,this);
     }
@@ -115,7 +115,7 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
 
     @Override
     protected void bindViews(View view) {
-        // The fragment registers itself twice, once for each interface. l0 and p2 are its
+        // The fragment registers itself twice, once for each interface. onRefresh and onLoadMore are its
         // callbacks.
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
@@ -186,7 +186,7 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Unlike l0, keeps the current list and request state and loads with 1.
+        // Unlike onRefresh, keeps the current list and request state and loads with 1.
         topicListPresenter.loadTopicPage(1);
     }
 }
