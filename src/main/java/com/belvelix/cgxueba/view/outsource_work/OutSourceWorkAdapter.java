@@ -89,21 +89,21 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
      * This is the divider skip filter, so the last attachment gets no divider below it. With no
      * adapter it compares against 0.
      */
-    private static boolean isLastItem(int i10, RecyclerView recyclerView) {
-        return i10 == (recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount() - 1);
+    private static boolean isLastItem(int position, RecyclerView recyclerView) {
+        return position == (recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount() - 1);
     }
 
     /**
-     * i10 is the adapter position captured when the dialog was opened. On success, the current
+     * position is the adapter position captured when the dialog was opened. On success, the current
      * phase's local reject count goes up and the row is rebound, so the reject button greys out at
      * four without a reload.
      */
-    private void rejectContribute(final int i10, int contractPhaseId, String str) {
+    private void rejectContribute(final int position, int contractPhaseId, String remark) {
         RejectOrApproveContributeReq rejectOrApproveContributeReq = new RejectOrApproveContributeReq(UserSession.getInstance().getCheckCode());
         rejectOrApproveContributeReq.setUserId(UserSession.getInstance().getUserId());
         rejectOrApproveContributeReq.setIsReject(1);
         rejectOrApproveContributeReq.setContractPhaseId(contractPhaseId);
-        rejectOrApproveContributeReq.setRemark(str);
+        rejectOrApproveContributeReq.setRemark(remark);
         RemoteApi.getInstance().rejectOrApproveContribute(rejectOrApproveContributeReq, new ResponseCallback() {
             @Override
             public void onFailure(String msg) {
@@ -124,10 +124,10 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(OutSourceWorkAdapter.this.context, response)) {
                     OutSourceWorkAdapter.this.callback.showShortToast("已驳回");
-                    JoinProjectItem joinProjectItem = OutSourceWorkAdapter.this.items.get(i10);
+                    JoinProjectItem joinProjectItem = OutSourceWorkAdapter.this.items.get(position);
                     AttendCheckPhase attendCheckPhase = joinProjectItem.getPhases().get(joinProjectItem.getCurrentPhaseIndex());
                     attendCheckPhase.getContractPhase().setRejectTimes(attendCheckPhase.getContractPhase().getRejectTimes() + 1);
-                    OutSourceWorkAdapter.this.notifyItemChanged(i10);
+                    OutSourceWorkAdapter.this.notifyItemChanged(position);
                     return;
                 }
                 // When handleResponseCode returns false but isMessageCode holds for the result code,
@@ -143,7 +143,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
      * This callback has no onFinish, so loading is hidden in both onFailure and onSuccess. A
      * successful appraisal removes the row and asks the pager to switch to tab 3.
      */
-    private void appraiseUser(final int i10, int projectContractId, int qualityScore, int communicationScore, String remark, boolean isPublic) {
+    private void appraiseUser(final int position, int projectContractId, int qualityScore, int communicationScore, String remark, boolean isPublic) {
         AppraiseAttendUserReq appraiseAttendUserReq = new AppraiseAttendUserReq(UserSession.getInstance().getCheckCode());
         appraiseAttendUserReq.setUserId(UserSession.getInstance().getUserId());
         appraiseAttendUserReq.setProjectContractId(projectContractId);
@@ -167,7 +167,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             public void onSuccess(Response response) {
                 OutSourceWorkAdapter.this.callback.hideLoading();
                 if (CommonActions.handleResponseCode(OutSourceWorkAdapter.this.context, response)) {
-                    OutSourceWorkAdapter.this.removeItem(i10);
+                    OutSourceWorkAdapter.this.removeItem(position);
                     AppDataManager.getInstance().post("out_source_change_viewpager_position", 3);
                 } else if (CommonActions.isMessageCode(response.getResultCode())) {
                     OutSourceWorkAdapter.this.callback.showShortToast(response.getData());
@@ -180,23 +180,21 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
-        String trim = remarkEt.getText().toString().trim();
+        String remark = remarkEt.getText().toString().trim();
         // Ratings are truncated to whole numbers, e.g. 3.5 stars is sent as 3.
         int qualityScore = (int) qualityScoreRb.getRating();
         int communicationScore = (int) communicationScoreRb.getRating();
-        appraiseUser(holder.getPosition(), item.getProjectContractId(), qualityScore, communicationScore, trim, holder.isChecked2(R.id.cb_public));
+        appraiseUser(holder.getPosition(), item.getProjectContractId(), qualityScore, communicationScore, remark, holder.isChecked2(R.id.cb_public));
     }
 
-    private void showPayDialog(boolean z10, PaymentInfo paymentInfo) {
-        Dialog dialog = this.payDialog;
-        if (dialog == null || dialog.getWindow() == null) {
-            Context context = this.context;
+    private void showPayDialog(boolean isFinalPayment, PaymentInfo paymentInfo) {
+        if (this.payDialog == null || this.payDialog.getWindow() == null) {
             // The dialog is built once and reused. It is rebuilt when it is missing or has no
-            // window. z10 picks the final-payment text over the next-stage text.
-            this.payDialog = Dialogs.createDialog(context, context.getString(R.string.tips_uploading), this.context.getString(z10 ? R.string.tips_pay_tail : R.string.tips_pay_next_stage), this.context.getString(R.string.confirm), new View.OnClickListener() {
+            // window. isFinalPayment picks the final-payment text over the next-stage text.
+            this.payDialog = Dialogs.createDialog(this.context, this.context.getString(R.string.tips_uploading), this.context.getString(isFinalPayment ? R.string.tips_pay_tail : R.string.tips_pay_next_stage), this.context.getString(R.string.confirm), new View.OnClickListener() {
                 @Override
-                public void onClick(View v10) {
-                    if (ClickUtils.isFastClick(v10.getId())) {
+                public void onClick(View v) {
+                    if (ClickUtils.isFastClick(v.getId())) {
                         return;
                     }
                     AppDataManager.getInstance().post("out_source_show_paid_dialog", paymentInfo);
@@ -206,10 +204,10 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         } else {
             // The listener is replaced on every show so it posts the paymentInfo of this click,
             // not of an earlier one.
-            Dialogs.setTitleWithAction(this.payDialog, this.context.getString(z10 ? R.string.tips_pay_tail : R.string.tips_pay_next_stage), new View.OnClickListener() {
+            Dialogs.setTitleWithAction(this.payDialog, this.context.getString(isFinalPayment ? R.string.tips_pay_tail : R.string.tips_pay_next_stage), new View.OnClickListener() {
                 @Override
-                public void onClick(View v10) {
-                    if (ClickUtils.isFastClick(v10.getId())) {
+                public void onClick(View v) {
+                    if (ClickUtils.isFastClick(v.getId())) {
                         return;
                     }
                     AppDataManager.getInstance().post("out_source_show_paid_dialog", paymentInfo);
@@ -260,7 +258,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
     public void unregisterBus() {
         try {
             AppDataManager.getInstance().unregister(this);
-        } catch (Exception e10) {
+        } catch (Exception ignored) {
         } finally {
             this.busRegistered = false;
         }
@@ -290,7 +288,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             phaseAdapter.clear();
         }
         final AttendCheckPhaseAdapter stepAdapter = phaseAdapter;
-        phaseAdapter.setOnItemClickListener((view, position2) -> onStepClick(stepAdapter, item, holder, view, position2));
+        phaseAdapter.setOnItemClickListener((view, stepPosition) -> onStepClick(stepAdapter, item, holder, view, stepPosition));
         // The trial step is put first in the strip, so every contract phase sits one position
         // later. The current index is shifted to match, e.g. phase 1 becomes strip position 2.
         int currentPhaseIndex = item.getCurrentPhaseIndex();
@@ -306,23 +304,23 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         // This and the next lines index size() - 1, so an item with an empty phase list throws
         // here.
         phaseAdapter.setSelectedPosition(item.getPhases().get(item.getPhases().size() - 1).getState() == 2 ? currentPhaseIndex + 1 : currentPhaseIndex);
-        AttendCheckPhase phase2 = new AttendCheckPhase();
-        phase2.setName("评价");
-        phase2.setState(item.getPhases().get(item.getPhases().size() - 1).getState() == 2 ? 1 : 0);
-        phaseAdapter.addItem(phase2);
+        AttendCheckPhase appraisalPhase = new AttendCheckPhase();
+        appraisalPhase.setName("评价");
+        appraisalPhase.setState(item.getPhases().get(item.getPhases().size() - 1).getState() == 2 ? 1 : 0);
+        phaseAdapter.addItem(appraisalPhase);
         // Contract phases are placed with an offset of 1 when the trial step occupies the first
         // position, so strip positions stay aligned with the shifted current index above.
         phaseAdapter.insertItems(item.getTrialProjectItem() != null ? 1 : 0, item.getPhases());
         bindStepState(holder, item);
         holder.setOnClickListener2(R.id.out_source_work_avatar_im, new View.OnClickListener() {
             @Override
-            public void onClick(View v10) {
-                OutSourceWorkAdapter.this.onAvatarClick(item, v10);
+            public void onClick(View v) {
+                OutSourceWorkAdapter.this.onAvatarClick(item, v);
             }
         }).setOnClickListener2(R.id.attach_more_im, new View.OnClickListener() {
             @Override
-            public void onClick(View v10) {
-                OutSourceWorkAdapter.this.onMoreClick(item, holder, v10);
+            public void onClick(View v) {
+                OutSourceWorkAdapter.this.onMoreClick(item, holder, v);
             }
         });
     }
@@ -331,9 +329,9 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
     protected void convertPayloads(int position, ViewHolder holder, JoinProjectItem item, List<Object> payloads) {
         List<TopicAttachMultimedia> trialWorks;
         List<ResourceData> files;
-        String str = (String) payloads.get(0);
-        if (!str.equals("payload_check_current_step")) {
-            if (str.equals("payload_check_finish_step")) {
+        String payload = (String) payloads.get(0);
+        if (!payload.equals("payload_check_current_step")) {
+            if (payload.equals("payload_check_finish_step")) {
                 holder.setVisible(R.id.upload_payment_voucher_warp, false).setVisible(R.id.reject_warp, false).setVisible(R.id.out_source_attach_recycler, false).setVisible(R.id.confirm_warp, false).setVisible(R.id.contact_warp, false);
                 if (item.getCheckPhaseIndex() != 0 || item.getTrialProjectItem() == null) {
                     // The checked index is a strip position, and with a trial step that step takes
@@ -424,13 +422,13 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             holder.setVisible(R.id.contact_warp, true).setVisible(R.id.chat_im, true).setVisible(R.id.reject_tv, false).setTextRes(R.id.upload_payment_voucher_tv, R.string.upload_payment_voucher2).setVisible(R.id.upload_payment_voucher_tv, true).setLeftMargin(R.id.upload_payment_voucher_tv, this.context.getResources().getDimensionPixelSize(R.dimen.large_space));
             holder.setOnClickListener2(R.id.chat_im, new View.OnClickListener() {
                 @Override
-                public void onClick(View v10) {
-                    OutSourceWorkAdapter.this.chatWithUser(item, v10);
+                public void onClick(View v) {
+                    OutSourceWorkAdapter.this.chatWithUser(item, v);
                 }
             }).setOnClickListener2(R.id.upload_payment_voucher_tv, new View.OnClickListener() {
                 @Override
-                public void onClick(View v10) {
-                    OutSourceWorkAdapter.this.showPaidDialog(item, v10);
+                public void onClick(View v) {
+                    OutSourceWorkAdapter.this.showPaidDialog(item, v);
                 }
             });
             return;
@@ -445,13 +443,13 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                 holder.setVisible(R.id.contact_warp, true).setVisible(R.id.chat_im, true).setVisible(R.id.reject_tv, false).setVisible(R.id.upload_payment_voucher_tv, false);
                 holder.setOnClickListener2(R.id.reject_history_trail_tv, new View.OnClickListener() {
                     @Override
-                    public void onClick(View v10) {
-                        OutSourceWorkAdapter.this.historyTrail(item, v10);
+                    public void onClick(View v) {
+                        OutSourceWorkAdapter.this.historyTrail(item, v);
                     }
                 }).setOnClickListener2(R.id.chat_im, new View.OnClickListener() {
                     @Override
-                    public void onClick(View v10) {
-                        OutSourceWorkAdapter.this.contact(item, v10);
+                    public void onClick(View v) {
+                        OutSourceWorkAdapter.this.contact(item, v);
                     }
                 });
             }
@@ -463,18 +461,18 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
                 holder.setVisible(R.id.contact_warp, true).setVisible(R.id.chat_im, true).setVisible(R.id.reject_tv, true).setVisible(R.id.upload_payment_voucher_tv, true).setTextRes(R.id.upload_payment_voucher_tv, R.string.approve_and_pay_tail).setLeftMargin(R.id.reject_tv, this.context.getResources().getDimensionPixelSize(R.dimen.extra_large_space)).setLeftMargin(R.id.upload_payment_voucher_tv, this.context.getResources().getDimensionPixelSize(R.dimen.extra_large_space)).setEnabled2(R.id.reject_tv, contractPhase.getRejectTimes() < 4).setBackgroundResource2(R.id.reject_tv, contractPhase.getRejectTimes() < 4 ? R.drawable.shape_bg_ffe343 : R.drawable.shape_bg_d5d5d5).setTextColorRes(R.id.reject_tv, contractPhase.getRejectTimes() >= 4 ? R.color.reject_font_color : R.color.main_font_color);
                 holder.setOnClickListener2(R.id.chat_im, new View.OnClickListener() {
                     @Override
-                    public void onClick(View v10) {
-                        OutSourceWorkAdapter.this.message(item, v10);
+                    public void onClick(View v) {
+                        OutSourceWorkAdapter.this.message(item, v);
                     }
                 }).setOnClickListener2(R.id.reject_tv, new View.OnClickListener() {
                     @Override
-                    public void onClick(View v10) {
-                        OutSourceWorkAdapter.this.onRejectClick(contractPhase, holder, item, v10);
+                    public void onClick(View v) {
+                        OutSourceWorkAdapter.this.onRejectClick(contractPhase, holder, item, v);
                     }
                 }).setOnClickListener2(R.id.upload_payment_voucher_tv, new View.OnClickListener() {
                     @Override
-                    public void onClick(View v10) {
-                        OutSourceWorkAdapter.this.onPayClick(item, v10);
+                    public void onClick(View v) {
+                        OutSourceWorkAdapter.this.onPayClick(item, v);
                     }
                 });
                 return;
@@ -482,24 +480,24 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             return;
         }
         holder.setVisible(R.id.confirm_warp, true);
-        CustomRichTextView customRichTextView2 = (CustomRichTextView) holder.getView(R.id.quality_of_score_tv);
+        CustomRichTextView qualityTv = (CustomRichTextView) holder.getView(R.id.quality_of_score_tv);
         // Rows are rebound many times on the same views. Without the endsWith check, each bind
         // would add another asterisk.
-        if (!customRichTextView2.getText().toString().endsWith("*")) {
-            customRichTextView2.appendText("*", ContextCompat.getColor(this.context, R.color.main_red_color));
+        if (!qualityTv.getText().toString().endsWith("*")) {
+            qualityTv.appendText("*", ContextCompat.getColor(this.context, R.color.main_red_color));
         }
-        CustomRichTextView customRichTextView3 = (CustomRichTextView) holder.getView(R.id.communication_tv);
-        if (!customRichTextView3.getText().toString().endsWith("*")) {
-            customRichTextView3.appendText("*", ContextCompat.getColor(this.context, R.color.main_red_color));
+        CustomRichTextView communicationTv = (CustomRichTextView) holder.getView(R.id.communication_tv);
+        if (!communicationTv.getText().toString().endsWith("*")) {
+            communicationTv.appendText("*", ContextCompat.getColor(this.context, R.color.main_red_color));
         }
-        final RatingBar ratingBar = (RatingBar) holder.getView(R.id.quality_of_score_rb);
-        final RatingBar ratingBar2 = (RatingBar) holder.getView(R.id.communication_rb);
-        final EditText editText = (EditText) holder.getView(R.id.remark_et);
+        final RatingBar qualityRb = (RatingBar) holder.getView(R.id.quality_of_score_rb);
+        final RatingBar communicationRb = (RatingBar) holder.getView(R.id.communication_rb);
+        final EditText remarkEt = (EditText) holder.getView(R.id.remark_et);
         holder.setVisible(R.id.contact_warp, false);
         holder.setOnClickListener2(R.id.confirm_tv, new View.OnClickListener() {
             @Override
-            public void onClick(View v10) {
-                OutSourceWorkAdapter.this.submitAppraise(editText, ratingBar, ratingBar2, holder, item, v10);
+            public void onClick(View v) {
+                OutSourceWorkAdapter.this.submitAppraise(remarkEt, qualityRb, communicationRb, holder, item, v);
             }
         });
     }
@@ -685,15 +683,14 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
     private void showRejectDialog(int position, int contractPhaseId, int rejectTimes) {
         // Remaining reject chances out of four
         int remainTimes = 4 - rejectTimes;
-        Dialog dialog = this.rejectDialog;
-        if (dialog == null) {
+        if (this.rejectDialog == null) {
             // The cast requires the adapter to be built with an Activity context. Any other
             // Context throws ClassCastException on the first reject.
             this.rejectDialog = Dialogs.createRequiredInputDialog((Activity) this.context, this.context.getString(R.string.reject_tips_fourth, Integer.valueOf(remainTimes)), true, this.context.getString(R.string.msg_reject_history), this.context.getString(R.string.cancel), this.context.getString(R.string.confirm), text -> rejectContribute(position, contractPhaseId, text));
         } else {
             // The reused dialog gets a fresh title and callback each time, so a confirm rejects
             // the row and phase of the latest click, not the first one.
-            Dialogs.setRichInput(this.context, dialog, this.context.getString(R.string.reject_tips_fourth, Integer.valueOf(remainTimes)), true, text -> rejectContribute(position, contractPhaseId, text));
+            Dialogs.setRichInput(this.context, this.rejectDialog, this.context.getString(R.string.reject_tips_fourth, Integer.valueOf(remainTimes)), true, text -> rejectContribute(position, contractPhaseId, text));
         }
         this.rejectDialog.show();
     }

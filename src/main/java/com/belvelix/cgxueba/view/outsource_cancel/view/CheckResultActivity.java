@@ -87,9 +87,9 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
     /**
      * Only the contract id is passed, as an int under the key "projectContractId".
      */
-    public static void start(Context context, int i) {
+    public static void start(Context context, int projectContractId) {
         Intent intent = new Intent(context, CheckResultActivity.class);
-        intent.putExtra("projectContractId", i);
+        intent.putExtra("projectContractId", projectContractId);
         BaseActivity.startActivitySafely(context, intent);
     }
 
@@ -145,31 +145,31 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
      * visible, 4 invisible, 8 gone).
      */
     @Override
-    public void showCommentCount(int i) {
-        this.mRlNetError.setVisibility(i);
+    public void showCommentCount(int visibility) {
+        this.mRlNetError.setVisibility(visibility);
     }
 
     @Override
     public void showContractPayment(ProjectContractPayment projectContractPayment) {
-        // f ends as the sum of all phase payments and is taken before the trial phase is removed
+        // totalPaid ends as the sum of all phase payments and is taken before the trial phase is removed
         // below, so the final figure includes the trial payment. For example, with a trial of 100
-        // and phases of 200 and 300, f is 600 while the step list shows only 200 and 300. Null
+        // and phases of 200 and 300, totalPaid is 600 while the step list shows only 200 and 300. Null
         // payments add nothing, and no phases gives 0.
-        float f;
+        float totalPaid;
         this.mSv.setVisibility(View.VISIBLE);
         // Hidden when the project provider cancelled, shown otherwise.
         this.mTvContinueRecruit.setVisibility(projectContractPayment.getCancelInfo().isCancelByProjectProvider() ? View.GONE : View.VISIBLE);
         this.mTvReason.setText(projectContractPayment.getCancelInfo().getReason());
         this.mTvReasonDetail.setText(projectContractPayment.getCancelInfo().getDetailReason());
         if (ListUtils.isNotEmpty(projectContractPayment.getContractPhasePayments())) {
-            f = 0.0f;
+            totalPaid = 0.0f;
             for (ContractPhasePayment contractPhasePayment : projectContractPayment.getContractPhasePayments()) {
                 if (contractPhasePayment.getPayment() != null) {
-                    f += contractPhasePayment.getPayment().getMoney();
+                    totalPaid += contractPhasePayment.getPayment().getMoney();
                 }
             }
         } else {
-            f = 0.0f;
+            totalPaid = 0.0f;
         }
         if (ListUtils.isNotEmpty(projectContractPayment.getCancelInfo().getProofImages())) {
             this.mTvImgTitle.setVisibility(View.VISIBLE);
@@ -205,22 +205,22 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
                     if (!it.hasNext()) {
                         break;
                     }
-                    ContractPhasePayment contractPhasePayment2 = (ContractPhasePayment) it.next();
-                    if (contractPhasePayment2.getIndex() == -1 || contractPhasePayment2.getIndex() == -2) {
-                        if (contractPhasePayment2.getPayment() != null) {
+                    ContractPhasePayment trialPayment = (ContractPhasePayment) it.next();
+                    if (trialPayment.getIndex() == -1 || trialPayment.getIndex() == -2) {
+                        if (trialPayment.getPayment() != null) {
                             // Each time is set only when non-empty; otherwise the layout's text
                             // stays.
-                            if (!TextUtils.isEmpty(contractPhasePayment2.getPayment().getCreateTime())) {
-                                this.mTvTrialPaidTime.setText(getString(R.string.yuan_paid_time, new Object[]{contractPhasePayment2.getPayment().getCreateTime()}));
+                            if (!TextUtils.isEmpty(trialPayment.getPayment().getCreateTime())) {
+                                this.mTvTrialPaidTime.setText(getString(R.string.yuan_paid_time, new Object[]{trialPayment.getPayment().getCreateTime()}));
                             }
-                            if (!TextUtils.isEmpty(contractPhasePayment2.getPayment().getReciveMoneyDate())) {
-                                this.mTvTrialGotTime.setText(getString(R.string.receive_time_x, new Object[]{contractPhasePayment2.getPayment().getReciveMoneyDate()}));
+                            if (!TextUtils.isEmpty(trialPayment.getPayment().getReciveMoneyDate())) {
+                                this.mTvTrialGotTime.setText(getString(R.string.receive_time_x, new Object[]{trialPayment.getPayment().getReciveMoneyDate()}));
                             }
                         }
                         // Removing through the list rather than the iterator works only because
                         // the loop breaks right after. A further next() would throw
                         // ConcurrentModificationException.
-                        projectContractPayment.getContractPhasePayments().remove(contractPhasePayment2);
+                        projectContractPayment.getContractPhasePayments().remove(trialPayment);
                         break;
                     }
                 }
@@ -233,12 +233,12 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
             this.mRlTrialRoot.setVisibility(View.VISIBLE);
             this.mTvTrialBudget.setText(getString(R.string.x_yuan, new Object[]{Float.valueOf(0.0f)}));
             if (ListUtils.isNotEmpty(projectContractPayment.getContractPhasePayments())) {
-                Iterator it2 = projectContractPayment.getContractPhasePayments().iterator();
+                Iterator iterator = projectContractPayment.getContractPhasePayments().iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!iterator.hasNext()) {
                         break;
                     }
-                    ProjectPhase projectPhase = (ContractPhasePayment) it2.next();
+                    ProjectPhase projectPhase = (ContractPhasePayment) iterator.next();
                     // A free trial has no paid or received time to show, but its phase is still
                     // removed so it is not listed as a step.
                     if (projectPhase.getIndex() == -1 || projectPhase.getIndex() == -2) {
@@ -252,7 +252,7 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
         this.mRcvStep.setLayoutManager(new LinearLayoutManager(this));
         this.presenter.setupPhaseList(this.mRcvStep);
         this.presenter.showPhasePayments(projectContractPayment.getContractPhasePayments());
-        // Set last, but from f computed before any removal.
-        this.mTvFinalReceive.setText(getString(R.string.x_yuan, new Object[]{Float.valueOf(f)}));
+        // Set last, but from totalPaid computed before any removal.
+        this.mTvFinalReceive.setText(getString(R.string.x_yuan, new Object[]{Float.valueOf(totalPaid)}));
     }
 }

@@ -144,13 +144,13 @@ public class AcceptanceActivity extends BaseActivity implements TagBaseView {
         if (choicePopup == null) {
             choicePopup = new ChoicePopup(activity, mRlRoot);
             choicePopup.setTitle(getString(2131821772));
-            List<OptionItem> itemList1 = new ArrayList<>();
-            itemList1.add(new OptionItem(getString(2131821391), 1));
-            itemList1.add(new OptionItem(getString(2131821455), 2));
-            itemList1.add(new OptionItem(getString(2131821023), 3));
-            choicePopup.setItems(itemList1);
-            choicePopup.setItemClickListener((v1, position1) -> {
-                OptionItem optionItem = choicePopup.getItem(position1);
+            List<OptionItem> options = new ArrayList<>();
+            options.add(new OptionItem(getString(2131821391), 1));
+            options.add(new OptionItem(getString(2131821455), 2));
+            options.add(new OptionItem(getString(2131821023), 3));
+            choicePopup.setItems(options);
+            choicePopup.setItemClickListener((v, position) -> {
+                OptionItem optionItem = choicePopup.getItem(position);
                 mTvPayTitle.setText(optionItem.getLabel());
                 trialState = optionItem.getValue();
                 choicePopup.dismiss();

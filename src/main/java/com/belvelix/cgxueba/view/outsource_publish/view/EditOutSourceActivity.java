@@ -85,7 +85,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	private boolean onlyForCgwangStudent;//验收人员
 	private int maxJoinUserNum;//验收人数
 
-	private OutsourcePublishPresenter presenter67;
+	private OutsourcePublishPresenter publishPresenter;
 	private IdentityTagAdapter tagAdapter;
 	/**
 	 * Tags that arrived before the label dialog built its adapter. They are applied when the
@@ -161,10 +161,10 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 	@Override
 	protected void initComponents() {
-		presenter67 = new OutsourcePublishPresenter(this);
+		publishPresenter = new OutsourcePublishPresenter(this);
 		// The same instance is also stored in the base class field, so both references point to
 		// one presenter.
-		presenter = presenter67;
+		presenter = publishPresenter;
 		RxBus.get().register(this);
 	}
 
@@ -176,13 +176,13 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		mRcvPic.setLayoutManager(new GridLayoutManager(activity, 3));
 		GridDividerDecoration picDecoration = new GridDividerDecoration(activity).setColor(R.color.c_f9).setHorizontalSpacing(R.dimen.value_9dp).setVerticalSpacing(R.dimen.value_9dp);
 		mRcvPic.addItemDecoration(picDecoration);
-		presenter67.setupRecycler(mRcvPic);
-		presenter67.setShowAddButton(true);
-		presenter67.setDeletable(true);
+		publishPresenter.setupRecycler(mRcvPic);
+		publishPresenter.setShowAddButton(true);
+		publishPresenter.setDeletable(true);
 
 		//初始化文档适配器
 		mRcvDoc.setLayoutManager(new LinearLayoutManager(activity));
-		presenter67.initDocAdapter(mRcvDoc);
+		publishPresenter.initDocAdapter(mRcvDoc);
 
 		// The acceptance row is only made visible under feature 97. clickSave still requires its
 		// text, which showProject always fills.
@@ -196,11 +196,11 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		// No spacing is drawn after the last label, so the row ends flush.
 		SpacingItemDecoration itemDecoration = new SpacingItemDecoration.Builder(activity).setHeightRes(R.dimen.value_5dp).setColorRes(R.color.c_f9).setSkipCondition(EditOutSourceActivity::isLastItem).build();
 		mRcvLabel.addItemDecoration(itemDecoration);
-		presenter67.initTagAdapter(mRcvLabel);
+		publishPresenter.initTagAdapter(mRcvLabel);
 
 		//阶段
 		mRcvStep.setLayoutManager(new LinearLayoutManager(activity));
-		presenter67.initPhaseAdapter(mRcvStep);
+		publishPresenter.initPhaseAdapter(mRcvStep);
 	}
 
 	@OnClick(R.id.btn_net_error_refresh)
@@ -211,7 +211,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			return;
 		}
 
-		presenter67.onPrepare();
+		publishPresenter.onPrepare();
 	}
 
 	@OnClick({R.id.tv_budget_num, R.id.tv_budget_unit})
@@ -311,7 +311,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			return;
 		}
 
-		presenter67.resetPhaseList();
+		publishPresenter.resetPhaseList();
 	}
 
 	@OnClick(R.id.iv_of_back)
@@ -343,7 +343,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 			return;
 		}
 
-		if (!presenter67.hasSelectedTags()) {
+		if (!publishPresenter.hasSelectedTags()) {
 			showShortToast(getString(R.string.tip_select_project_tag));
 			return;
 		}
@@ -409,7 +409,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 
 		// A non-zero result blocks saving. -1 and 1 to 3 each pick a tip text. Any other value
 		// shows the tip with its previous text.
-		int stepErrorType = presenter67.getPhaseCount();
+		int stepErrorType = publishPresenter.getPhaseCount();
 		if (stepErrorType != 0) {
 			mTvStepTip.setVisibility(View.VISIBLE);
 			switch (stepErrorType) {
@@ -440,7 +440,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		mTvStepTip.setVisibility(View.GONE);
 		// The argument order must match saveProject's parameter list. Several of these are ints or
 		// strings that would compile in swapped positions.
-		presenter67.saveProject(projectName, personalRequirement, budget, deadlineDate, usage, colorMode, contributeMode, specification, onlyForCgwangStudent, maxJoinUserNum, trialType, Float.parseFloat(requirement));
+		publishPresenter.saveProject(projectName, personalRequirement, budget, deadlineDate, usage, colorMode, contributeMode, specification, onlyForCgwangStudent, maxJoinUserNum, trialType, Float.parseFloat(requirement));
 	}
 
 	/**
@@ -463,7 +463,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every result goes to the presenter after the base class has handled it.
-		presenter67.onActivityResult(requestCode, resultCode, data);
+		publishPresenter.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -520,7 +520,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 		//初始化本地数据
 		mTvBudgetNum.setText(String.format("%.2f", budget));//预算
 		//标签
-		presenter67.setTags(editProject.getDetailInfo().getTagIdObjs());
+		publishPresenter.setTags(editProject.getDetailInfo().getTagIdObjs());
 		selectedTags = editProject.getDetailInfo().getTagIdObjs();
 		// Selection is restored here only if the tag list already arrived. Otherwise showTags does
 		// it later from selectedTags.
@@ -612,7 +612,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 				break;
 		}
 		//阶段显示
-		presenter67.setPhases2(editProject.getCheckInfo().getPhases());
+		publishPresenter.setPhases2(editProject.getCheckInfo().getPhases());
 	}
 
 	//隐藏阶段错误提示
@@ -800,7 +800,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	private void showLabelDialog() {
 		// Tags are requested on every open, even when the dialog is reused. They come back through
 		// showTags.
-		presenter67.loadTags();
+		publishPresenter.loadTags();
 		if (null == labelDialog) {
 			View view = LayoutInflater.from(this).inflate(R.layout.dialog_project_label_bottom, null);
 			labelDialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
@@ -846,7 +846,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	private void onTagsConfirm(View view) {
 		// The selection is committed on the adapter before it is read and passed to the presenter.
 		tagAdapter.saveSelection();
-		presenter67.setTags(tagAdapter.getSelectedTags());
+		publishPresenter.setTags(tagAdapter.getSelectedTags());
 		labelDialog.dismiss();
 	}
 

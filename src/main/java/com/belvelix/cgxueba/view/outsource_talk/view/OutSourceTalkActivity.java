@@ -197,11 +197,11 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
      * The popup is dismissed after any handled choice. A fast repeat click returns early and
      * leaves it open.
      */
-    private void onMoreMenuItemClick(View view, int i) {
+    private void onMoreMenuItemClick(View view, int position) {
         if (actionThrottle.isFastClick("mMenuPopup")) {
             return;
         }
-        switch (moreMenuPopup.getItem(i).getValue()) {
+        switch (moreMenuPopup.getItem(position).getValue()) {
             case 1:
                 // The dialog opens only after both lists have loaded. Otherwise the user sees a
                 // toast and the missing data is requested: the session first, or else whichever
