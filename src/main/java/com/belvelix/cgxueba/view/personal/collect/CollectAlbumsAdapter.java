@@ -39,7 +39,7 @@ public class CollectAlbumsAdapter extends BaseRecyclerAdapter<CollectionVideoAlb
 
     @Override
     @SuppressLint("DefaultLocale")
-    protected void convert(int i10, ViewHolder viewHolder, CollectionVideoAlbums collectionVideoAlbums) {
+    protected void convert(int position, ViewHolder viewHolder, CollectionVideoAlbums collectionVideoAlbums) {
         ImageLoader.loadRoundedUrlByte(context, (ImageView) viewHolder.getView(R.id.mIvCSAlbumsPic), collectionVideoAlbums.getBannerImgUrl(), (byte) 1, 5);
         // "Not started" is shown only when both the chapter number and the entry number are 0.
         // Otherwise both numbers are formatted into the progress string.

@@ -25,7 +25,7 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
         super(context, viewLifecycle);
     }
 
-    void requestTopics(int i10, int i11, ResponseCallback responseCallback) {
+    void requestTopics(int collectionId, int pullDirection, ResponseCallback responseCallback) {
         // A still-active earlier paging request is disposed before a new one replaces its handle.
         Disposable disposable = this.pagingDisposable;
         if (disposable != null && !disposable.isDisposed()) {
@@ -33,30 +33,30 @@ class CollectTopicLoader extends BaseRetrofitPresenter {
         }
         GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getCheckCode());
         getCollectedTopicReq.setCurrentUserId(UserSession.getInstance().getUserId());
-        getCollectedTopicReq.setCritCollectionId(i10);
+        getCollectedTopicReq.setCritCollectionId(collectionId);
         // A collection id of 0 means loading from the start, so the pull direction is forced to 0
         // whatever was passed.
-        if (i10 == 0) {
-            i11 = 0;
+        if (collectionId == 0) {
+            pullDirection = 0;
         }
-        getCollectedTopicReq.setPullDirection(i11);
+        getCollectedTopicReq.setPullDirection(pullDirection);
         // Resource topics go to getCollectedResourceTopics, while requestTopicsPage uses
         // getCollectedTopics.
         this.pagingDisposable = this.dataSource.getCollectedTopicV2(getCollectedTopicReq, responseCallback, this.view);
     }
 
-    void requestTopicsPage(int i10, int i11, ResponseCallback responseCallback) {
+    void requestTopicsPage(int collectionId, int pullDirection, ResponseCallback responseCallback) {
         Disposable disposable = this.refreshDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.refreshDisposable.dispose();
         }
         GetCollectedTopicReq getCollectedTopicReq = new GetCollectedTopicReq(UserSession.getInstance().getCheckCode());
         getCollectedTopicReq.setCurrentUserId(UserSession.getInstance().getUserId());
-        getCollectedTopicReq.setCritCollectionId(i10);
-        if (i10 == 0) {
-            i11 = 0;
+        getCollectedTopicReq.setCritCollectionId(collectionId);
+        if (collectionId == 0) {
+            pullDirection = 0;
         }
-        getCollectedTopicReq.setPullDirection(i11);
+        getCollectedTopicReq.setPullDirection(pullDirection);
         this.refreshDisposable = this.dataSource.getCollectedTopic(getCollectedTopicReq, responseCallback, this.view);
     }
 }

@@ -64,7 +64,6 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
     }
 
     private void loadTopics(final int position) {
-        Object requestTopicsPage;
         ResponseCallback responseCallback = new ResponseCallback() {
 
             @Override
@@ -97,21 +96,17 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
             }
 
             @Override
-            public void onFailure(String str) {
-                CommonActions.showNetworkError(CollectTopicPresenter.this.context, str);
+            public void onFailure(String msg) {
+                CommonActions.showNetworkError(CollectTopicPresenter.this.context, msg);
             }
         };
         // The isCollectResource argument picks the resource endpoint. It is false when the
         // argument is absent.
         if (this.collectResource) {
-            CollectTopicLoader collectTopicLoader = this.loader;
-            requestTopicsPage = getCollectionId(position);
-            collectTopicLoader.requestTopics(((int) requestTopicsPage), position, responseCallback);
+            this.loader.requestTopics(getCollectionId(position), position, responseCallback);
             return;
         }
-        CollectTopicLoader collectTopicLoader2 = this.loader;
-        requestTopicsPage = getCollectionId(position);
-        collectTopicLoader2.requestTopicsPage(((int) requestTopicsPage), position, responseCallback);
+        this.loader.requestTopicsPage(getCollectionId(position), position, responseCallback);
     }
 
     @Override

@@ -75,9 +75,9 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
      * The index is applied in setupTabs only when it is greater than 0 and less than the number of
      * tabs. Any other value leaves the first tab selected.
      */
-    public static void startWithIndex(Context context, int i10) {
+    public static void startWithIndex(Context context, int index) {
         Intent intent = new Intent(context, MyCollectedActivity.class);
-        intent.putExtra("index", i10);
+        intent.putExtra("index", index);
         startActivityWithAnim(context, intent);
     }
 
@@ -108,15 +108,15 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int i10) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i10, float f10, int i11) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i10) {
+            public void onPageSelected(int position) {
                 // Switching pages closes the input, so a reply opened on one tab does not stay
                 // over another tab.
                 MyCollectedActivity.this.setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
@@ -126,29 +126,29 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
 
     // Rebuilds the tabs when the project tab has to be shown or hidden
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("change_need_show_out_source")})
-    public void changeNeedShowOutSource(Boolean bool) {
+    public void changeNeedShowOutSource(Boolean needShow) {
         if (mVp.getAdapter() != null) {
-            String[] strArr;
-            List<Fragment> arrayList;
+            String[] titles;
+            List<Fragment> pages;
             // With six pages and a session that is not a cgw user, the pager is rebuilt without the
             // project tab, from the first four stored fragments and the albums fragment.
             if (mVp.getAdapter().getCount() == 6 && !UserSession.getInstance().isCgwUser()) {
                 int currentItem = mVp.getCurrentItem();
-                strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+                titles = new String[]{getResources().getString(R.string.my_favourite_question_community),
                         getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
                         getResources().getString(R.string.my_collected_albums), getString(R.string.my_works)};
-                arrayList = new ArrayList<>();
-                arrayList.add(this.fragments.get(0));
-                arrayList.add(this.fragments.get(1));
-                arrayList.add(this.fragments.get(2));
-                arrayList.add(this.fragments.get(3));
-                arrayList.add(this.fragments.get(5));
+                pages = new ArrayList<>();
+                pages.add(this.fragments.get(0));
+                pages.add(this.fragments.get(1));
+                pages.add(this.fragments.get(2));
+                pages.add(this.fragments.get(3));
+                pages.add(this.fragments.get(5));
                 this.fragments.put(4, this.fragments.get(5));
                 this.fragments.remove(5);
-                mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
+                mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), pages, titles));
                 // Here the tab width divides the full screen width, while setupTabs first
                 // subtracts header_height.
-                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / ((float) strArr.length)));
+                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / ((float) titles.length)));
                 mTabLayout.invalidate();
                 mTabLayout.setViewPager(mVp);
                 // A new adapter starts on page 0, so page 0 needs no restore. Page 4 is not
@@ -157,27 +157,27 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
                     mVp.setCurrentItem(currentItem == 5 ? 4 : currentItem);
                 }
             } else if (mVp.getAdapter().getCount() == 5 && UserSession.getInstance().isCgwUser()) {
-                int currentItem2 = mVp.getCurrentItem();
-                strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+                int currentItem = mVp.getCurrentItem();
+                titles = new String[]{getResources().getString(R.string.my_favourite_question_community),
                         getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
                         getResources().getString(R.string.my_collected_albums), getResources().getString(R.string.my_favourite_work), getString(R.string.my_works)};
-                arrayList = new ArrayList<>();
-                arrayList.add(this.fragments.get(0));
-                arrayList.add(this.fragments.get(1));
-                arrayList.add(this.fragments.get(2));
-                arrayList.add(this.fragments.get(3));
+                pages = new ArrayList<>();
+                pages.add(this.fragments.get(0));
+                pages.add(this.fragments.get(1));
+                pages.add(this.fragments.get(2));
+                pages.add(this.fragments.get(3));
                 CollectProjectFragment collectProjectFragment = new CollectProjectFragment();
                 collectProjectFragment.setHidden(true);
-                arrayList.add(collectProjectFragment);
-                arrayList.add(this.fragments.get(4));
+                pages.add(collectProjectFragment);
+                pages.add(this.fragments.get(4));
                 this.fragments.put(5, this.fragments.get(4));
                 this.fragments.put(4, collectProjectFragment);
-                mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
-                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / ((float) strArr.length)));
+                mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), pages, titles));
+                mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ScreenUtils.getScreenWidth(activity)) / ((float) titles.length)));
                 mTabLayout.invalidate();
                 mTabLayout.setViewPager(mVp);
-                if (currentItem2 != 0) {
-                    mVp.setCurrentItem(currentItem2 == 4 ? 5 : currentItem2);
+                if (currentItem != 0) {
+                    mVp.setCurrentItem(currentItem == 4 ? 5 : currentItem);
                 }
             }
         }
@@ -233,61 +233,61 @@ public class MyCollectedActivity extends BaseFragmentActivity implements RootVie
      * 我收藏的
      */
     private void setupTabs() {
-        String[] strArr;
-        List<Fragment> arrayList = new ArrayList<>();
-        CollectTopicFragment newInstance = CollectTopicFragment.newInstance(false);
-        arrayList.add(newInstance);
-        this.fragments.put(0, newInstance);
-        CollectTopicFragment newInstance2 = CollectTopicFragment.newInstance(true);
-        newInstance2.setHidden(true);
-        arrayList.add(newInstance2);
-        this.fragments.put(1, newInstance2);
+        String[] titles;
+        List<Fragment> pages = new ArrayList<>();
+        CollectTopicFragment collectTopicFragment = CollectTopicFragment.newInstance(false);
+        pages.add(collectTopicFragment);
+        this.fragments.put(0, collectTopicFragment);
+        CollectTopicFragment collectResourceFragment = CollectTopicFragment.newInstance(true);
+        collectResourceFragment.setHidden(true);
+        pages.add(collectResourceFragment);
+        this.fragments.put(1, collectResourceFragment);
         CollectNewsFragment collectNewsFragment = new CollectNewsFragment();
         collectNewsFragment.setHidden(true);
-        arrayList.add(collectNewsFragment);
+        pages.add(collectNewsFragment);
         this.fragments.put(2, collectNewsFragment);
         CollectCourseFragment collectCourseFragment = new CollectCourseFragment();
         collectCourseFragment.setHidden(true);
-        arrayList.add(collectCourseFragment);
+        pages.add(collectCourseFragment);
         this.fragments.put(3, collectCourseFragment);
         if (UserSession.getInstance().isCgwUser()) {
             CollectProjectFragment collectProjectFragment = new CollectProjectFragment();
             collectProjectFragment.setHidden(true);
-            arrayList.add(collectProjectFragment);
+            pages.add(collectProjectFragment);
             this.fragments.put(4, collectProjectFragment);
-            strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+            titles = new String[]{getResources().getString(R.string.my_favourite_question_community),
                     getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
                     getResources().getString(R.string.my_collected_albums), getResources().getString(R.string.my_favourite_work), getString(R.string.my_works)};
         } else {
-            strArr = new String[]{getResources().getString(R.string.my_favourite_question_community),
+            titles = new String[]{getResources().getString(R.string.my_favourite_question_community),
                     getResources().getString(R.string.my_favourite_topic), getResources().getString(R.string.my_favourite_course),
                     getResources().getString(R.string.my_collected_albums), getString(R.string.my_works)};
         }
 
         CollectAlbumsFragment collectAlbumsFragment = new CollectAlbumsFragment();
         collectAlbumsFragment.setHidden(true);
-        arrayList.add(collectAlbumsFragment);
+        pages.add(collectAlbumsFragment);
         // The key is fragments.size(), 4 or 5, so the albums fragment always takes the key after
         // the last tab added above.
         this.fragments.put(this.fragments.size(), collectAlbumsFragment);
-        mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), arrayList, strArr));
+        mVp.setAdapter(new TabPagerAdapter2(getSupportFragmentManager(), pages, titles));
         FixedSpeedScroller.attach(activity, mVp);
         bindViewPager(mVp);
         // Tab width is (screen width - header_height) / tab count, converted to dp. For example,
         // (1080 - 120) / 6 = 160 px before conversion.
-        mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ((ScreenUtils.getScreenWidth(activity) - getResources().getDimensionPixelSize(R.dimen.header_height)))) / ((float) strArr.length)));
+        mTabLayout.setTabWidth(ScreenUtils.px2dp(activity, ((float) ((ScreenUtils.getScreenWidth(activity) - getResources().getDimensionPixelSize(R.dimen.header_height)))) / ((float) titles.length)));
         mTabLayout.setViewPager(mVp);
-        int intExtra = getIntent().getIntExtra("index", 0);
+        int index = getIntent().getIntExtra("index", 0);
         // An index that is missing, 0 or out of range leaves the pager on page 0.
-        if (intExtra > 0 && intExtra < strArr.length) {
-            mVp.setCurrentItem(intExtra);
+        if (index > 0 && index < titles.length) {
+            mVp.setCurrentItem(index);
         }
     }
 
     @Override
-    public void onActivityResult(int i10, int i11, Intent intent) {
-        super.onActivityResult(i10, i11, intent);
-        mInputLayout.handleActivityResult(i10, i11, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mInputLayout.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

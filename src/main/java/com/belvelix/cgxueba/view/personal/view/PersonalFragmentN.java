@@ -62,7 +62,7 @@ import net.evmedor.retrofit.bean.res.UserInfo;
 
 /**
  * Personal page: draws the profile from the cached UserSession user, then overwrites counts, money
- * and VIP state whenever presenter77 delivers fresh data through LatestUserView.
+ * and VIP state whenever userInfoPresenter delivers fresh data through LatestUserView.
  */
 public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
@@ -105,7 +105,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
     @BindView(R.id.iv_v_icon)
     ImageView mIvVIcon;
     private ShareDialog scrollHelper;
-    private UserInfoPresenter presenter77;
+    private UserInfoPresenter userInfoPresenter;
 
     public static PersonalFragmentN newInstance() {
         PersonalFragmentN fragment = new PersonalFragmentN();
@@ -115,9 +115,9 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @Override
     protected void initData() {
-        // The same presenter goes into the base-class field and into presenter77, which is typed
+        // The same presenter goes into the base-class field and into userInfoPresenter, which is typed
         // so the fan/focus counts and loadUserInfo can be reached.
-        presenter = presenter77 = new UserInfoPresenter(hostActivity, this);
+        presenter = userInfoPresenter = new UserInfoPresenter(hostActivity, this);
         // Without this registration none of the @Subscribe methods below receive events; it is
         // undone in onDestroy.
         AppDataManager.getInstance().register(this);
@@ -194,7 +194,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
         if (ClickUtils.isFastClick("clickFans"))
             return;
         // Opening the fans list is skipped when the presenter's fan count is zero or negative.
-        if (presenter77.getFansCount() <= 0) return;
+        if (userInfoPresenter.getFansCount() <= 0) return;
         FocusOrFansActivity.start(hostActivity, UserSession.getInstance().getUser().getSex(), false, UserSession.getInstance().getUserId());
     }
 
@@ -203,7 +203,7 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
         if (ClickUtils.isFastClick("clickFocus"))
             return;
         // Same rule as clickFans: no focus list when the count is zero or negative.
-        if (presenter77.getFocusCount() <= 0) return;
+        if (userInfoPresenter.getFocusCount() <= 0) return;
         FocusOrFansActivity.start(hostActivity, UserSession.getInstance().getUser().getSex(), true, UserSession.getInstance().getUser().getUserId());
     }
 
@@ -379,8 +379,8 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
         super.onHiddenChanged(hidden);
         // Reloads only when the fragment becomes visible again and the presenter has been created
         // in initData.
-        if (presenter77 != null && !hidden) {
-            presenter77.loadUserInfo();
+        if (userInfoPresenter != null && !hidden) {
+            userInfoPresenter.loadUserInfo();
         }
     }
 

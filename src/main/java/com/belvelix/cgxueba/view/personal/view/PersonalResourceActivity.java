@@ -50,9 +50,8 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
      * skips it then.
      */
     private void autoRefresh() {
-        CustomSmartRefreshLayout customSmartRefreshLayout = this.mRefreshLayout;
-        if (customSmartRefreshLayout != null) {
-            customSmartRefreshLayout.toggleRefresh();
+        if (this.mRefreshLayout != null) {
+            this.mRefreshLayout.toggleRefresh();
         }
     }
 
