@@ -220,7 +220,7 @@ public class PicScanActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onPageScrolled(int position, float positionOffset, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // While the reported position still equals the start page, the next page is loaded
                 // first and the callback returns. The previous page is loaded on a later callback.
                 // Example: a drag from index 3 of 5 loads index 4, then index 2.

@@ -489,22 +489,22 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
                     if (View.GONE == mProgressBar.getVisibility()) {
                         mProgressBar.setVisibility(View.VISIBLE);
                     }
-                    mProgressBar.setProgress(i);
+                    mProgressBar.setProgress(newProgress);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
-                pageTitle = str;
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                pageTitle = title;
                 titleReceived = true;
                 if (!TextUtils.isEmpty(pageTitle)) {
                     mTitleTv.setText(pageTitle);
@@ -516,8 +516,8 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             }
 
             @Override
-            public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-                return super.onJsAlert(webView, str, str2, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override
@@ -636,10 +636,10 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             }
 
             private void handlePayRedirect(WebView webView, H5PayResultModel redirectInfo) {
-                String str = redirectInfo.getReturnUrl();
-                if (!TextUtils.isEmpty(str)) {
+                String returnUrl = redirectInfo.getReturnUrl();
+                if (!TextUtils.isEmpty(returnUrl)) {
                     runOnUiThread(() -> {
-                        webView.loadUrl(str);
+                        webView.loadUrl(returnUrl);
                     });
                 }
             }
@@ -670,16 +670,16 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                super.onReceivedError(webView, i, str, str2);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 loadError = true;
-                errorMessage = str;
-                failedUrls.add(str2);
+                errorMessage = description;
+                failedUrls.add(failingUrl);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String startedUrl, Bitmap bitmap) {
+                super.onPageStarted(webView, startedUrl, bitmap);
                 shareUrl = "";
                 failedUrls.clear();
                 loadError = false;
@@ -688,12 +688,12 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String finishedUrl) {
+                super.onPageFinished(webView, finishedUrl);
                 if (needBrowseRecord
                         && titleReceived
                         && !mContentWv.canGoBack()) {
-                    String cleanUrl = stripIdentity(str);
+                    String cleanUrl = stripIdentity(finishedUrl);
                     BrowseRecord record = new BrowseRecord();
                     record.setTitle(TextUtils.isEmpty(pageTitle) ? cleanUrl : pageTitle);
                     record.setType(10);
@@ -704,18 +704,18 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                     needBrowseRecord = false;
                 }
                 if (rightTextButton != null) {
-                    if (!TextUtils.isEmpty(buttonUrl) && buttonUrl.equals(str)) {
+                    if (!TextUtils.isEmpty(buttonUrl) && buttonUrl.equals(finishedUrl)) {
                         showAltText = false;
                         rightTextButton.setText(buttonText);
                         rightTextButton.setClickable(true);
-                    } else if (!TextUtils.isEmpty(altButtonUrl) && altButtonUrl.equals(str)) {
+                    } else if (!TextUtils.isEmpty(altButtonUrl) && altButtonUrl.equals(finishedUrl)) {
                         showAltText = true;
                         rightTextButton.setText(altButtonText);
                         rightTextButton.setClickable(true);
                     }
                 }
-                if (!TextUtils.isEmpty(str) && !str.toLowerCase().endsWith(".apk")) {
-                    url = str;
+                if (!TextUtils.isEmpty(finishedUrl) && !finishedUrl.toLowerCase().endsWith(".apk")) {
+                    url = finishedUrl;
                 }
                 boolean isLoadFail = false;
                 if (loadError) {
@@ -723,23 +723,23 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
                     while (true) {
                         if (!it.hasNext()) {
                             break;
-                        } else if (str.equals((String) it.next())) {
+                        } else if (finishedUrl.equals((String) it.next())) {
                             isLoadFail = true;
                             break;
                         }
                     }
                     if (!isLoadFail) {
-                        updatePageState(str);
+                        updatePageState(finishedUrl);
                     } else {
                         showLoadError(errorMessage);
                     }
                 } else {
-                    updatePageState(str);
+                    updatePageState(finishedUrl);
                 }
                 if (newsId > 0 && !mContentWv.canGoBack()) {
                     url = UrlConfig.nUrl + newsId;
                 }
-                if (loadedUrl != null && loadedUrl.equals(str)) {
+                if (loadedUrl != null && loadedUrl.equals(finishedUrl)) {
                     mContentWv.clearHistory();
                 }
                 if (needSocketReconnect) {
@@ -1055,8 +1055,8 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
         newData = JsonUtils.fromJson(json, NewData.class);
     }
 
-    public void setShareUrl(String str) {
-        shareUrl = str;
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
     }
 
     public void setShareVisible(boolean visible) {
@@ -1204,7 +1204,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
     }
 
     // ── WebView scroll / touch ───────────────────────────────────────────────
-    private void onScrollChanged(View view, int i, int i2, int i3, int i4) {
+    private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         inputManager.setInputLayoutVisibility(CommunityEvents.INPUT_LAYOUT_HIDE);
     }
 

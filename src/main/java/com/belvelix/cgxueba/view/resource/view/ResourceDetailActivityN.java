@@ -91,7 +91,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     private SharePopup shareDialog;
     private TextPopup moreMenu;
 
-    private ResourceDetailPresenter presenter104;
+    private ResourceDetailPresenter detailPresenter;
     private Dialog ruleDialog;
     private int topicId;
 
@@ -130,7 +130,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     @Override
     protected void initComponents() {
         // The same presenter is stored in the base field and in the typed field this class calls.
-        presenter = presenter104 = new ResourceDetailPresenter(this);
+        presenter = detailPresenter = new ResourceDetailPresenter(this);
         // This is paired with the unregister in onDestroy. Until then every @Subscribe method
         // below receives bus events.
         RxBus.get().register(this);
@@ -144,7 +144,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
         mInputLayout.setSendSubscribeTag("resource_detail_send_comment");
 
         mRcv.setLayoutManager(new LinearLayoutManager(activity));
-        presenter104.bindAdapter(mRcv);
+        detailPresenter.bindAdapter(mRcv);
     }
 
     /**
@@ -221,7 +221,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
     private void onShareClick(View view) {
         if (helper.isFastClick(view.getId())) return;
-        ReplyPublisher.showMaskDialog(activity, mRlRoot, 1,topicId, presenter104.getTopicInfo().getPublicity() == 1, bindToLifecycle());
+        ReplyPublisher.showMaskDialog(activity, mRlRoot, 1,topicId, detailPresenter.getTopicInfo().getPublicity() == 1, bindToLifecycle());
     }
 
     private void onTopicMoreClick(View view) {
@@ -255,16 +255,16 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
             return;
         if (UrlRouter.requireLogin(activity))
             return;
-        if (presenter104.checkTopicLoaded())
+        if (detailPresenter.checkTopicLoaded())
             return;
-        presenter104.collectTopic();
+        detailPresenter.collectTopic();
     }
 
     private void onShareDialogClick(View view)
     {
-        if (presenter104.checkTopicLoaded())
+        if (detailPresenter.checkTopicLoaded())
             return;
-        if (presenter104.getShareModel() == null)
+        if (detailPresenter.getShareModel() == null)
         {
             showShortToast(activity.getString(R.string.not_data_info));
             return;
@@ -273,26 +273,26 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
         // The share popup is created lazily and reused. onDestroy releases it.
         if (shareDialog == null)
             shareDialog = new SharePopup(activity, mRlRoot);
-        shareDialog.show(presenter104.getShareModel(), presenter104.getTopicInfo());
+        shareDialog.show(detailPresenter.getShareModel(), detailPresenter.getTopicInfo());
     }
 
     private void onMoreMenuClick(View view)
     {
-        if (presenter104.checkTopicLoaded())
+        if (detailPresenter.checkTopicLoaded())
             return;
         if (moreMenu != null)
         {
             setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
             // Blacklist state can change after the menu was built, so it is refreshed on each
             // open.
-            moreMenu.setCheckedState(presenter104.getTopicInfo().getUserId(), presenter104.getTopicInfo().isBlacklisted());
+            moreMenu.setCheckedState(detailPresenter.getTopicInfo().getUserId(), detailPresenter.getTopicInfo().isBlacklisted());
             moreMenu.showAsDropDown(view);
         }
     }
 
     private void onReportClick(View view) {
         if (helper.isFastClick(view.getId())) return;
-        ReplyPublisher.openAttachment(activity, presenter104.getTopicInfo().getReportType(), presenter104.getTopicInfo().getOrderId(), presenter104.getTopicInfo().getApplicationId(), presenter104.getTopicInfo().getRecordId());
+        ReplyPublisher.openAttachment(activity, detailPresenter.getTopicInfo().getReportType(), detailPresenter.getTopicInfo().getOrderId(), detailPresenter.getTopicInfo().getApplicationId(), detailPresenter.getTopicInfo().getRecordId());
         // The report button only exists inside ruleDialog, so ruleDialog is set whenever this
         // runs.
         ruleDialog.dismiss();
@@ -328,7 +328,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
             mTvLikeCount.setTextColor(ContextCompat.getColor(activity, R.color.text_black));
         }
         mTvLikeCount.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        mTvLikeCount.setText(String.valueOf(presenter104.getTopicInfo().getTopicsDetailNum().getLikeCount()));
+        mTvLikeCount.setText(String.valueOf(detailPresenter.getTopicInfo().getTopicsDetailNum().getLikeCount()));
     }
 
     @Subscribe(tags = {@Tag("resource_buy_success")}, thread = EventThread.MAIN_THREAD)
@@ -343,7 +343,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     @Subscribe(tags = {@Tag("change_pull_black_status")}, thread = EventThread.MAIN_THREAD)
     public void changePullBlackStatus(PullBlackEvent event) {
         // The resource may not be loaded yet when this event arrives.
-        if (presenter104.getTopicInfo() != null && presenter104.getTopicInfo().getUserId() == event.getUserId()) {
+        if (detailPresenter.getTopicInfo() != null && detailPresenter.getTopicInfo().getUserId() == event.getUserId()) {
             moreMenu.dismiss();
         }
     }
@@ -352,32 +352,32 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void changeStatus(ChangeOrderStatus changeOrderStatus) {
         // && binds tighter than ||. Report type 1 is matched against the last record id, and every
         // other type against the order id.
-        if (presenter104.getTopicInfo() == null)
+        if (detailPresenter.getTopicInfo() == null)
             return;
-        if (changeOrderStatus.getReportType() == 1 && changeOrderStatus.getOrderId() == presenter104.getTopicInfo().getLastRecordId()
-                || changeOrderStatus.getReportType() != 1 && changeOrderStatus.getOrderId() == presenter104.getTopicInfo().getOrderId()) {
-            presenter104.getTopicInfo().setApplicationId(changeOrderStatus.getApplicationId());
+        if (changeOrderStatus.getReportType() == 1 && changeOrderStatus.getOrderId() == detailPresenter.getTopicInfo().getLastRecordId()
+                || changeOrderStatus.getReportType() != 1 && changeOrderStatus.getOrderId() == detailPresenter.getTopicInfo().getOrderId()) {
+            detailPresenter.getTopicInfo().setApplicationId(changeOrderStatus.getApplicationId());
             // The byte cast keeps only the low 8 bits, so report types outside -128..127 wrap.
-            presenter104.getTopicInfo().setReportType((byte) changeOrderStatus.getReportType());
+            detailPresenter.getTopicInfo().setReportType((byte) changeOrderStatus.getReportType());
         }
     }
 
     @OnClick(R.id.btn_buy)
     public void clickBuy() {
         if (helper.isFastClickByTag("clickBuy")) return;
-        if (presenter104.getTopicInfo() == null) {
+        if (detailPresenter.getTopicInfo() == null) {
             showShortToast(getString(R.string.not_data_info));
             return;
         }
         if (UrlRouter.requireLogin(activity)) return;
-        if (presenter104.getTopicInfo().getOrderId() > 0) {
-            ResourceBuyResultActivity.startByOrderId(activity, presenter104.getTopicInfo().getOrderId(),0);
-        } else if (presenter104.getTopicInfo().getResourceState() != 2) {
-            if (presenter104.getTopicInfo().getUserId() == UserSession.getInstance().getUserId()) {
-                PublishResourceActivity.start(activity, presenter104.getTopicInfo().getTopicId());
+        if (detailPresenter.getTopicInfo().getOrderId() > 0) {
+            ResourceBuyResultActivity.startByOrderId(activity, detailPresenter.getTopicInfo().getOrderId(),0);
+        } else if (detailPresenter.getTopicInfo().getResourceState() != 2) {
+            if (detailPresenter.getTopicInfo().getUserId() == UserSession.getInstance().getUserId()) {
+                PublishResourceActivity.start(activity, detailPresenter.getTopicInfo().getTopicId());
             } else {
                 setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
-                presenter104.startBuy();
+                detailPresenter.startBuy();
             }
         }
     }
@@ -385,7 +385,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     @OnClick(R.id.tv_like)
     public void clickLike() {
         if (helper.isFastClickByTag("clickLike")) return;
-        presenter104.toggleLike();
+        detailPresenter.toggleLike();
     }
 
     @OnClick(R.id.iv_title_bar_reback)
@@ -399,7 +399,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     @OnClick(R.id.btn_refresh)
     public void clickNetErrorRefresh() {
         if (helper.isFastClickByTag("clickNetErrorRefresh")) return;
-        presenter104.onPrepare();
+        detailPresenter.onPrepare();
     }
 
     @Subscribe(tags = {@Tag("community_delete_topic")}, thread = EventThread.MAIN_THREAD)
@@ -413,7 +413,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     @Subscribe(tags = {@Tag("resource_edit_send_send_success")}, thread = EventThread.MAIN_THREAD)
     public void editSuccess(Integer topicId) {
         if (topicId == this.topicId) {
-            presenter104.reloadTopic();
+            detailPresenter.reloadTopic();
         }
     }
 
@@ -428,7 +428,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
         if (helper.isFastClickByTag("clickComment")) return;
         mRlBottomFunction.setVisibility(View.GONE);
         // The input is aimed at this topic and its publisher before it becomes visible.
-        mInputLayout.setReplyTarget(17, topicId,presenter104.getTopicInfo().getUserId());
+        mInputLayout.setReplyTarget(17, topicId,detailPresenter.getTopicInfo().getUserId());
         mInputBg.setVisibility(View.VISIBLE);
         mInputLayout.setVisibility(View.VISIBLE);
     }
@@ -475,7 +475,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void onChangeShield(ShieldChangeEvent event) {
         // Only type 1 events for this topic apply. The publicity value is narrowed to a byte.
         if (event.getType() == 1 && topicId == event.getTopicId()) {
-            presenter104.getTopicInfo().setPublicity((byte) event.getPublicity());
+            detailPresenter.getTopicInfo().setPublicity((byte) event.getPublicity());
             moreMenu.setLevelText(event.getPublicity());
             moreMenu.dismiss();
         }
@@ -545,8 +545,8 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
     public void showRuleDialog(Object presenter) {
         // When the rules are not loaded yet, this only asks the presenter to load them and shows
         // nothing on this call.
-        if (presenter104.getPublishingRules() == null) {
-            presenter104.loadRules(true);
+        if (detailPresenter.getPublishingRules() == null) {
+            detailPresenter.loadRules(true);
             return;
         }
         // The dialog is built once and reused. The rule adapter stays bound to its list.
@@ -558,7 +558,7 @@ public class ResourceDetailActivityN extends BaseActivity implements TopicResour
 
             RecyclerView rvRule = view.findViewById(R.id.rv_resource_rule);
             rvRule.setLayoutManager(new LinearLayoutManager(activity));
-            presenter104.bindRuleAdapter(rvRule);
+            detailPresenter.bindRuleAdapter(rvRule);
 
             Button btnReport = view.findViewById(R.id.btn_report);
             btnReport.setBackgroundResource(R.drawable.selector_border_black_0_border0_solid_main);

@@ -204,10 +204,10 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
         } else if (id == 10000) {
             mVp.post(this::selectLabelTab);
         } else {
-            for (int i1 = 0; i1 < presenter.getTagList().size(); i1++) {
-                if (presenter.getTagList().get(i1).getId() == id) {
-                    int finalI = i1;
-                    mVp.post(() -> selectTabAt(finalI));
+            for (int i = 0; i < presenter.getTagList().size(); i++) {
+                if (presenter.getTagList().get(i).getId() == id) {
+                    int tagIndex = i;
+                    mVp.post(() -> selectTabAt(tagIndex));
                     break;
                 }
             }

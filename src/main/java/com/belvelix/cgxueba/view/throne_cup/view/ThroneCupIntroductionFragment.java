@@ -196,11 +196,11 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 // Shows the scroll view on the first progress, unless the error layout is up for
                 // this load. errorShown is reset in onPageStarted.
-                if (i > 0 && tabIndex != 2) {
+                if (newProgress > 0 && tabIndex != 2) {
                     if (mScrollView.getVisibility() == View.GONE) {
                         if (!errorShown) {
                             mScrollView.setVisibility(View.VISIBLE);

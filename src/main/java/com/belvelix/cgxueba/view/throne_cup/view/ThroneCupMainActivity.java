@@ -385,9 +385,9 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
         }
     }
 
-    private void computeCollapseOffset(int i) {
+    private void computeCollapseOffset(int toolbarHeight) {
         if (mCollapsingToolbarLayout != null) {
-            tabLineOffset = mCollapsingToolbarLayout.getHeight() - i;
+            tabLineOffset = mCollapsingToolbarLayout.getHeight() - toolbarHeight;
         }
     }
 

@@ -88,7 +88,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
      * longer exists. Its index is the selected position in the image popup.
      */
     private ThroneCupPoster cachedEntry;
-    private Dialog loadingDialog3;
+    private Dialog progressDialog;
     private int imageSize;
     private PicChoosePopup picChoosePopup;
     /**
@@ -181,7 +181,7 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
             }
         }
         if (value == 100) {
-            this.loadingDialog3.dismiss();
+            this.progressDialog.dismiss();
             showShortToast("图片保存至：" + this.savedPath);
         }
     }
@@ -192,13 +192,12 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
      */
     @SuppressLint({"DefaultLocale"})
     private void animateProgress(int duration, int... values) {
-        Dialog dialog = this.loadingDialog3;
         View view = null;
-        if (dialog == null) {
-            this.loadingDialog3 = new Dialog(this.activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        if (this.progressDialog == null) {
+            this.progressDialog = new Dialog(this.activity, R.style.Theme_AppCompat_Light_Dialog_Alert);
             view = View.inflate(this.activity, 2131558604, null);
-            this.loadingDialog3.setContentView(view);
-            Window window = this.loadingDialog3.getWindow();
+            this.progressDialog.setContentView(view);
+            Window window = this.progressDialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.width = this.activity.getResources().getDimensionPixelSize(2131165527);
@@ -208,21 +207,21 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
             }
         } else {
             // On reuse, the progress views are found through the dialog's decor view.
-            view = this.loadingDialog3.getWindow().getDecorView();
+            view = this.progressDialog.getWindow().getDecorView();
         }
         ProgressBar progressBar = (ProgressBar) view.findViewById(2131362707);
         TextView progressText = (TextView) view.findViewById(2131362706);
-        if (!this.loadingDialog3.isShowing()) {
+        if (!this.progressDialog.isShowing()) {
             progressBar.setProgress(0);
             progressText.setText(String.format("%d%%", new Object[]{Integer.valueOf(0)}));
-            this.loadingDialog3.show();
+            this.progressDialog.show();
         }
         // Animates between the given values over duration ms. For example, (1000, 0, 90) climbs
         // from 0 to 90 in one second.
-        ValueAnimator parse = ObjectAnimator.ofInt(values);
-        parse.setDuration(duration);
-        parse.addUpdateListener(animation -> onSaveProgress(progressBar, progressText, animation));
-        parse.start();
+        ValueAnimator animator = ObjectAnimator.ofInt(values);
+        animator.setDuration(duration);
+        animator.addUpdateListener(animation -> onSaveProgress(progressBar, progressText, animation));
+        animator.start();
         // Cleared only when an update reports the value 90.
         this.saving = true;
     }

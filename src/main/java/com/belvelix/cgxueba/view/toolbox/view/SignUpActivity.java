@@ -64,7 +64,7 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
      */
     @OnClick(R.id.tv_employee_number)
     public void areaSchool(View view){
-        presenter100.setOptionType((byte) 0);
+        signupPresenter.setOptionType((byte) 0);
         showPopup();
     }
     /**
@@ -72,7 +72,7 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
      */
     @OnClick(R.id.tv_depart)
     public void classes(View view){
-        presenter100. setOptionType((byte) 1);
+        signupPresenter. setOptionType((byte) 1);
         showPopup();
     }
     @BindView(R.id.et_p_pron)
@@ -122,13 +122,13 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
     protected int getLayoutId() {
         return R.layout.activity_employ;
     }
-    private ClassSignupPresenter presenter100;
+    private ClassSignupPresenter signupPresenter;
     private PopupWindow popupWindow;
     @Override
     protected void initComponents() {
-        presenter100 = new ClassSignupPresenter(this);
-        // The base class's presenter field and presenter100 refer to the same object.
-        presenter = presenter100;
+        signupPresenter = new ClassSignupPresenter(this);
+        // The base class's presenter field and signupPresenter refer to the same object.
+        presenter = signupPresenter;
 
     }
 
@@ -214,8 +214,8 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mClassesTv.setCompoundDrawables(null,null,drawable,null);
         mAreaSchoolTv.setCompoundDrawables(null,null,drawable,null);
-        presenter100.setSex(getString(R.string.male));//设置性别默认为男
-        presenter100.setAccommodation(true);
+        signupPresenter.setSex(getString(R.string.male));//设置性别默认为男
+        signupPresenter.setAccommodation(true);
 
     }
 
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
             return;
         }
 
-        presenter100.submitEdit(remarks);
+        signupPresenter.submitEdit(remarks);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
 
             // With source -1 or below, the pay and paid rows are left untouched. A paid record
             // shows the paid label and the new-sign-up entry instead of the pay row.
-            if (this.presenter100.getSource() > -1) {
+            if (this.signupPresenter.getSource() > -1) {
 
                 if(data.isPaid()){
                     mNewSignupTv.setVisibility(View.VISIBLE);
@@ -293,19 +293,19 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
     }
     @Override
     public void initNewSignup() {
-        presenter100.setNewSignup(true);
+        signupPresenter.setNewSignup(true);
         VersionData versionData = CompetitionCache.getInstance().getSchoolVersion();
 
         if (versionData != null) {
-            presenter100.setNameTitles(versionData.getData());
+            signupPresenter.setNameTitles(versionData.getData());
             mAreaSchoolTv.setText(CommonActions.getTitleByName(UserSession.getInstance().getUser().getAreaSchool()));
         }
         mPhoneEdt.setText(UserSession.getInstance().getUser().getMobileNo());
-        this.presenter100.loadClassList(true);
-        String className= presenter100.getFirstOption();
+        this.signupPresenter.loadClassList(true);
+        String className= signupPresenter.getFirstOption();
 
-        if(this.presenter100.getSource()==0){
-             className =presenter100.getClassName();
+        if(this.signupPresenter.getSource()==0){
+             className =signupPresenter.getClassName();
         }
         mClassesTv.setText(className);
         mPayLLayout.setVisibility(View.VISIBLE);
@@ -318,14 +318,14 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
         // Clears the personal fields for another sign-up and refills the phone from the account.
         // Sex, accommodation and remarks are not reset. The fee is taken from the loaded record's
         // new fee, or "1000" when no record is loaded.
-        this.presenter100.setNewSignup(true);
+        this.signupPresenter.setNewSignup(true);
 
         mNewSignupTv.setVisibility(View.GONE);
 
         mAreaSchoolTv.setText(CommonActions.getTitleByName(UserSession.getInstance().getUser().getAreaSchool()));//校区
-        mClassesTv.setText(this.presenter100.getFirstOption());//班级
-        if(this.presenter100.getSignupData()!=null){
-            mFeeEdt.setText(this.presenter100.getSignupData().getNewPreSignupFee()+"");//费用
+        mClassesTv.setText(this.signupPresenter.getFirstOption());//班级
+        if(this.signupPresenter.getSignupData()!=null){
+            mFeeEdt.setText(this.signupPresenter.getSignupData().getNewPreSignupFee()+"");//费用
         }else {
             mFeeEdt.setText("1000");//费用
         }
@@ -362,12 +362,12 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
         listView.setDivider(null);
         listView.setOnItemClickListener(this);
 
-        this.presenter100.bindOptionList(listView);
+        this.signupPresenter.bindOptionList(listView);
 
-        if(this.presenter100.getOptionType() == 0){
+        if(this.signupPresenter.getOptionType() == 0){
             popupWindow = new PopupWindow(listView, mAreaSchoolTv.getWidth() - 4, ScreenUtils.dip2px(activity, 150.0F));
 
-        }else if(this.presenter100.getOptionType() == 1){
+        }else if(this.signupPresenter.getOptionType() == 1){
             popupWindow = new PopupWindow(listView, mClassesTv.getWidth() - 4, ScreenUtils.dip2px(activity, 150.0F));
         }
         popupWindow.setOutsideTouchable(true);
@@ -375,10 +375,10 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
         // dismisses it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.white40)));
         popupWindow.setFocusable(true);
-        if(this.presenter100.getOptionType() == 0){
+        if(this.signupPresenter.getOptionType() == 0){
             popupWindow.showAsDropDown(mAreaSchoolTv, 2, -5);
 
-        }else if(this.presenter100.getOptionType() == 1){
+        }else if(this.signupPresenter.getOptionType() == 1){
             popupWindow.showAsDropDown(mClassesTv, 2, -5);
         }
 
@@ -406,11 +406,11 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if(this.presenter100.getOptionType() == 0){
-            mAreaSchoolTv.setText(this.presenter100.getOption(position));
+        if(this.signupPresenter.getOptionType() == 0){
+            mAreaSchoolTv.setText(this.signupPresenter.getOption(position));
 
-        }else if(this.presenter100.getOptionType() == 1){
-            mClassesTv.setText(this.presenter100.getOption(position));
+        }else if(this.signupPresenter.getOptionType() == 1){
+            mClassesTv.setText(this.signupPresenter.getOption(position));
         }
 
         popupWindow.dismiss();
@@ -421,17 +421,17 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
     private void onSexChanged(RadioGroup group, int checkedId) {
 
         if (checkedId == R.id.rb_male) {
-            presenter100.setSex(getString(R.string.male));
+            signupPresenter.setSex(getString(R.string.male));
 
         } else {
-            presenter100.setSex(getString(R.string.female));
+            signupPresenter.setSex(getString(R.string.female));
         }
     }
 
     private void onAccommodationChanged(RadioGroup group, int checkedId) {
         // Any id other than rb_yes, including -1, means no accommodation.
         boolean accommodation = checkedId == R.id.rb_yes;
-        presenter100.setAccommodation(accommodation);
+        signupPresenter.setAccommodation(accommodation);
 
 
     }
@@ -505,6 +505,6 @@ public class SignUpActivity extends BaseActivity implements SignupView, AdapterV
         }
 
 
-        this.presenter100.submitForm(areaSchool,className,preSignupFee,studentName,age,city,phoneNumber,qq,email,deliveryAddr);
+        this.signupPresenter.submitForm(areaSchool,className,preSignupFee,studentName,age,city,phoneNumber,qq,email,deliveryAddr);
     }
 }
