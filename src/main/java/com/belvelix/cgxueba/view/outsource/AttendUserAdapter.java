@@ -63,7 +63,7 @@ public class AttendUserAdapter extends BaseRecyclerAdapter<AttendUserInfo> {
                                 item.getQualityScore())
                 );
 
-        ImageButton imageButton = (ImageButton) holder.getView(R.id.ibtn_position);
+        ImageButton imageButton = holder.getView(R.id.ibtn_position);
         //设置等级帽子图标及背景
         CommonActions.bindLevelButton(context, imageButton, item.getActivityLevel(), item.getUserId());
 

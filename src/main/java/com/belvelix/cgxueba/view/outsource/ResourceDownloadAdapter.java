@@ -70,7 +70,7 @@ public class ResourceDownloadAdapter extends BaseRecyclerAdapter<ResourceData> {
             data.setFilePath(filePath);
         }
 
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.tpb_progress);
+        ProgressBar progressBar = holder.getView(R.id.tpb_progress);
         progressBar.setVisibility(View.VISIBLE);
         holder.setVisible(R.id.ibtn_download, false);
         holder.setVisible(R.id.ibtn_open, true);

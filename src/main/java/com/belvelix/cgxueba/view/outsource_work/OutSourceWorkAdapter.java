@@ -225,7 +225,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
      * the list is made visible even when both are empty.
      */
     private void bindAttachments(List<TopicAttachMultimedia> multimedias, List<ResourceData> files, ViewHolder holder) {
-        RecyclerView rvAttach = (RecyclerView) holder.getView(R.id.out_source_attach_recycler);
+        RecyclerView rvAttach = holder.getView(R.id.out_source_attach_recycler);
         rvAttach.setVisibility(View.VISIBLE);
         BaseListAdapter mAdapter = (AttachmentAdapter) rvAttach.getAdapter();
         if (mAdapter == null) {
@@ -273,9 +273,9 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
     protected void convert(final int position, final ViewHolder holder, final JoinProjectItem item) {
         ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.out_source_work_avatar_im), item.getHeadImageUrl());
         holder.setVisible(R.id.out_source_work_avatar_v_im, item.isUserHadV()).setText2(R.id.out_source_work_name_tv, item.getNickName()).setText2(R.id.out_source_work_attach_tv, this.context.getString(R.string.out_source_attach_detail, item.getCompleteRate(), item.getCommunicationScore(), item.getQualityScore()));
-        ImageButton imageButton = (ImageButton) holder.getView(R.id.out_source_work_level_im);
+        ImageButton imageButton = holder.getView(R.id.out_source_work_level_im);
         CommonActions.bindLevelButton(this.context, imageButton, item.getUserLevel(), item.getUserId());
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.out_source_work_progress_recycler);
+        RecyclerView recyclerView = holder.getView(R.id.out_source_work_progress_recycler);
         AttendCheckPhaseAdapter phaseAdapter = (AttendCheckPhaseAdapter) recyclerView.getAdapter();
         if (phaseAdapter == null) {
             // The span count is one column per contract phase, plus one for the evaluation step,
@@ -413,7 +413,7 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
         if (item.getPhases().get(item.getCurrentPhaseIndex()).getState() == 0) {
             final AttendCheckPhase phase = item.getPhases().get(item.getCurrentPhaseIndex());
             holder.setVisible(R.id.upload_payment_voucher_warp, true);
-            CustomRichTextView customRichTextView = (CustomRichTextView) holder.getView(R.id.upload_payment_voucher_ct);
+            CustomRichTextView customRichTextView = holder.getView(R.id.upload_payment_voucher_ct);
             customRichTextView.setText("待支付本阶段的稿酬（");
             // The amount always has two decimals, e.g. 1200.5 shows as 1200.50. The default locale
             // decides the decimal separator.
@@ -480,19 +480,19 @@ public class OutSourceWorkAdapter extends BaseRecyclerAdapter<JoinProjectItem> {
             return;
         }
         holder.setVisible(R.id.confirm_warp, true);
-        CustomRichTextView qualityTv = (CustomRichTextView) holder.getView(R.id.quality_of_score_tv);
+        CustomRichTextView qualityTv = holder.getView(R.id.quality_of_score_tv);
         // Rows are rebound many times on the same views. Without the endsWith check, each bind
         // would add another asterisk.
         if (!qualityTv.getText().toString().endsWith("*")) {
             qualityTv.appendText("*", ContextCompat.getColor(this.context, R.color.main_red_color));
         }
-        CustomRichTextView communicationTv = (CustomRichTextView) holder.getView(R.id.communication_tv);
+        CustomRichTextView communicationTv = holder.getView(R.id.communication_tv);
         if (!communicationTv.getText().toString().endsWith("*")) {
             communicationTv.appendText("*", ContextCompat.getColor(this.context, R.color.main_red_color));
         }
-        final RatingBar qualityRb = (RatingBar) holder.getView(R.id.quality_of_score_rb);
-        final RatingBar communicationRb = (RatingBar) holder.getView(R.id.communication_rb);
-        final EditText remarkEt = (EditText) holder.getView(R.id.remark_et);
+        final RatingBar qualityRb = holder.getView(R.id.quality_of_score_rb);
+        final RatingBar communicationRb = holder.getView(R.id.communication_rb);
+        final EditText remarkEt = holder.getView(R.id.remark_et);
         holder.setVisible(R.id.contact_warp, false);
         holder.setOnClickListener2(R.id.confirm_tv, new View.OnClickListener() {
             @Override

@@ -99,7 +99,7 @@ public class OutSourceWorkAdapter2 extends BaseRecyclerAdapter<AttendProjectItem
                 .setSize(R.id.iv_trial_3, itemWidth, itemHeight)
                 .setVisible(R.id.ll_trial_states, !TextUtils.isEmpty(item.getAttendMessage()))
                 .setText2(R.id.tv_trial_states, item.getAttendMessage());
-        ImageButton ibLevel = (ImageButton) holder.getView(R.id.ib_level);
+        ImageButton ibLevel = holder.getView(R.id.ib_level);
         CommonActions.bindLevelButton(context, ibLevel, item.getUserLevel(), item.getUserId());
 
         if (ListUtils.isNotEmpty(item.getUserResumeWorks())) {

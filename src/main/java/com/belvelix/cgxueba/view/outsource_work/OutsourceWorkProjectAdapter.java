@@ -148,7 +148,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
         //绑定头信息
         bindUserInfo(holder, info);
         //绑定进度条
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_outwork);
+        RecyclerView recyclerView = holder.getView(R.id.rv_outwork);
         AttendCheckPhaseAdapter adapter = (AttendCheckPhaseAdapter) recyclerView.getAdapter();
         if (adapter == null) {
             // Span count puts every column on one row: the phases, plus the evaluation column,
@@ -209,11 +209,11 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
             if (info.getEvalution() != null) {
                 holder.setText2(R.id.tv_outwork_item_comment, info.getEvalution().getRemark());
                 //信誉评价
-                CustomRichTextView crtvReputation = (CustomRichTextView) holder.getView(R.id.crtv_evaluaytion_reputation);
+                CustomRichTextView crtvReputation = holder.getView(R.id.crtv_evaluaytion_reputation);
                 crtvReputation.setText("信誉评价：");
                 crtvReputation.appendText(String.valueOf(info.getEvalution().getReputation()), ContextCompat.getColor(context, R.color.textColor_pink_fb3070));
                 //沟通能力
-                final CustomRichTextView crtvCommunication = (CustomRichTextView) holder.getView(R.id.crtv_evaluation_communicate);
+                final CustomRichTextView crtvCommunication = holder.getView(R.id.crtv_evaluation_communicate);
                 crtvCommunication.setText("沟通能力：");
                 crtvCommunication.appendText(String.valueOf(info.getEvalution().getCommunicationScore()), ContextCompat.getColor(context, R.color.textColor_pink_fb3070));
             }
@@ -284,7 +284,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
                         info.getCommunicationScore(),
                         info.getQualityScore()));
         //等级
-        ImageButton ibUserLevel = (ImageButton) holder.getView(R.id.ib_outwork_item_user_level);
+        ImageButton ibUserLevel = holder.getView(R.id.ib_outwork_item_user_level);
         // The user id is passed along with the level when binding the level button.
         CommonActions.bindLevelButton(context, ibUserLevel, info.getUserLevel(), info.getUserId());
         holder.setOnClickListener2(R.id.iv_outwork_item_user, view -> onUserClick(info, view));
@@ -442,7 +442,7 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
      * 绑定任务附件信息
      */
     private void bindAttachments(ViewHolder holder, List<TopicAttachMultimedia> multimedia, List<ResourceData> resourceData) {
-        RecyclerView rv_outwork_progress = (RecyclerView) holder.getView(R.id.rv_outwork_progress);
+        RecyclerView rv_outwork_progress = holder.getView(R.id.rv_outwork_progress);
         rv_outwork_progress.setVisibility(View.VISIBLE);
         AttachmentAdapter adapter = (AttachmentAdapter) rv_outwork_progress.getAdapter();
         if (adapter == null) {

@@ -83,17 +83,17 @@ public class PublishProjectAdapter extends BaseRecyclerAdapter<PublishProject> {
                 .setVisible(R.id.tv_browser_num, true).setVisible(R.id.tv_is_trial, project.isNeedTrial()).setVisible(R.id.tv_join_num, true);
         bindStatus(holder, project);
         // 报名人数
-        CustomRichTextView tvBrowserNum = (CustomRichTextView) holder.getView(R.id.tv_browser_num);
+        CustomRichTextView tvBrowserNum = holder.getView(R.id.tv_browser_num);
         tvBrowserNum.setText(R.string.apply_num);
         tvBrowserNum.appendText(String.valueOf(project.getApplyUserNum()), ContextCompat.getColor(context, R.color.colorPrimary));
         // 可试稿人数
         if (project.isNeedTrial()) {
-            CustomRichTextView tvJoinNum = (CustomRichTextView) holder.getView(R.id.tv_is_trial);
+            CustomRichTextView tvJoinNum = holder.getView(R.id.tv_is_trial);
             tvJoinNum.setText(R.string.can_trial_num);
             tvJoinNum.appendText(String.valueOf(project.getTrialUserNum()), ContextCompat.getColor(context, R.color.colorPrimary));
         }
         // 入围人数
-        CustomRichTextView tvJoinNum = (CustomRichTextView) holder.getView(R.id.tv_join_num);
+        CustomRichTextView tvJoinNum = holder.getView(R.id.tv_join_num);
         tvJoinNum.setText(R.string.final_list_num);
         tvJoinNum.appendText(String.valueOf(project.getJoinUserNum()), ContextCompat.getColor(context, R.color.colorPrimary));
         updateShield(holder, project.getPublicity());

@@ -131,7 +131,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
                     .setEnabled2(R.id.btn_pay, false)
                     .setBackgroundResource2(R.id.btn_pay, R.drawable.button_level2);
         }
-        ImageButton ibLevel = (ImageButton) holder.getView(R.id.iv_level);
+        ImageButton ibLevel = holder.getView(R.id.iv_level);
         CommonActions.bindLevelButton(context, ibLevel, item.getUserLevel(), item.getUserId());
         holder.setOnClickListener2(R.id.iv_user_avatar, v -> onAvatarClick(item, v))
                 .setOnClickListener2(R.id.iv_more, v -> onMoreClick(item, holder, v))
