@@ -44,7 +44,7 @@ public class CollectAlbumsAdapter extends BaseRecyclerAdapter<CollectionVideoAlb
         // "Not started" is shown only when both the chapter number and the entry number are 0.
         // Otherwise both numbers are formatted into the progress string.
         viewHolder.setText2(R.id.mTvLePathTitle, collectionVideoAlbums.getAlbumsName()).setText2(R.id.mTvCSAlbumsCNum, (collectionVideoAlbums.getRecentlyViewChapterNum() == 0 && collectionVideoAlbums.getRecentlyViewEntrieNum() == 0) ? context.getString(R.string.not_start_yet) : context.getString(R.string.learn_path_studay_progress, collectionVideoAlbums.getRecentlyViewChapterNum(), collectionVideoAlbums.getRecentlyViewEntrieNum()));
-        CustomRichTextView customRichTextView = (CustomRichTextView) viewHolder.getView(R.id.mTvLPathCours);
+        CustomRichTextView customRichTextView = viewHolder.getView(R.id.mTvLPathCours);
         customRichTextView.setText(R.string.course_learn_progress_label_1);
         // Two decimals and a literal percent sign, so 12.5 becomes "12.50%". The default locale
         // may change the decimal separator.

@@ -108,7 +108,7 @@ public class ModifyNormalDataActivity extends BaseActivity {
         // Inflating with mTbRight as root attaches the layout to the toolbar and returns mTbRight,
         // so tv_right is looked up inside it.
         View root = View.inflate(this, R.layout.toolbar_content_text, mTbRight);
-        TextView tvRight = (TextView) root.findViewById(R.id.tv_right);
+        TextView tvRight = root.findViewById(R.id.tv_right);
         tvRight.setText(R.string.common_save);
         tvRight.setOnClickListener(this::saveInput);
         // Only the signature mode shows the length counter and uses the taller input.
