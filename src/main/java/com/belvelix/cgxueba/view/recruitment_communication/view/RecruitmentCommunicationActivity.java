@@ -163,13 +163,13 @@ public class RecruitmentCommunicationActivity extends BaseFragmentActivity imple
         View mTvRight = LayoutInflater.from(this).inflate(R.layout.item_communication_tb_right, mLlTbRight);
         mLlTbRight.setClickable(false);
         //面试历史记录
-        ImageButton ibHistory = (ImageButton) mTvRight.findViewById(R.id.ib_history);
+        ImageButton ibHistory = mTvRight.findViewById(R.id.ib_history);
         ibHistory.setOnClickListener(v -> onHistoryClick(v));
         //职位详情
-        ImageButton ibDetail = (ImageButton) mTvRight.findViewById(R.id.ib_detail);
+        ImageButton ibDetail = mTvRight.findViewById(R.id.ib_detail);
         ibDetail.setOnClickListener(v -> onDetailClick(v));
         //更多
-        ImageButton ibMore = (ImageButton) mTvRight.findViewById(R.id.ib_more);
+        ImageButton ibMore = mTvRight.findViewById(R.id.ib_more);
         ibMore.setImageResource(R.drawable.ic_grey_more_small);
         ibMore.setOnClickListener(v -> onMoreClick(v));
         // Coming from a notification hides the job detail entry; history and more stay available.

@@ -209,8 +209,8 @@ public class ThroneCupPosterActivity extends BaseActivity implements PosterView 
             // On reuse, the progress views are found through the dialog's decor view.
             view = this.progressDialog.getWindow().getDecorView();
         }
-        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362707);
-        TextView progressText = (TextView) view.findViewById(2131362706);
+        ProgressBar progressBar = view.findViewById(2131362707);
+        TextView progressText = view.findViewById(2131362706);
         if (!this.progressDialog.isShowing()) {
             progressBar.setProgress(0);
             progressText.setText(String.format("%d%%", new Object[]{Integer.valueOf(0)}));
