@@ -157,7 +157,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
     private void onThumbClick(ApplicantUploadWorkBean item, View view) {
         // ClickUtil returning true marks a rapid repeat click on the same view id, which is
         // dropped.
-        if (ClickUtils.ClickUtil(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         // Viewing is allowed only after the upload finished. A document that is not a local file
@@ -186,7 +186,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
      *            操作的视图
      */
     private void onTitleClick(ApplicantUploadWorkBean item, View view) {
-        if (ClickUtils.ClickUtil(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         if (item.isHadUploaded()) {
@@ -215,7 +215,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
      *            操作的视图
      */
     private void onRemoveClick(final ApplicantUploadWorkBean item, final ViewHolder vh, View view) {
-        if (ClickUtils.ClickUtil(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         // 上传完成的项目进行服务器端的删除操作

@@ -70,7 +70,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<Object> {
      * Tapping the link copies the same URL the row displays, preferring the high-definition one.
      */
     private void onItemClick(Object item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         if (item instanceof ResourceData) {
@@ -87,7 +87,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onDownloadClick(ViewHolder holder, Object item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         // Download state lives in tv_operate's text. has_downloaded means open, cancel_download
@@ -183,7 +183,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void onImageClick(TopicAttachMultimedia multimedia, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         PicScanActivity.startWithThumbnailType(context, ReplyPublisher.toEditUploadItem(multimedia), (byte) 0);

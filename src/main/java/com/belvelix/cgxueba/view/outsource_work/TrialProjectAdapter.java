@@ -144,35 +144,35 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
      * Each thumbnail opens the viewer at its own index (0, 1, 2) in the full work list.
      */
     private void onFirstWorkClick(TrialProjectItem item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(item.getTrialWorks()), 0, (byte) 0);
     }
 
     private void onSecondWorkClick(TrialProjectItem item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(item.getTrialWorks()), 1, (byte) 0);
     }
 
     private void onThirdWorkClick(TrialProjectItem item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         PicScanActivity.launchWithThumbnailType(context, ReplyPublisher.toUploadItems(item.getTrialWorks()), 2, (byte) 0);
     }
 
     private void onAvatarClick(TrialProjectItem item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         ResumeActivity.start(context, item.getUserId());
     }
 
     private void onMoreClick(TrialProjectItem item, ViewHolder holder, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         // The menu is rebuilt on each open. Value 0 is follow, pre-checked when already following.
@@ -195,14 +195,14 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
     }
 
     private void onChatClick(TrialProjectItem item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         OutSourceTalkActivity.startWithUser(context, item.getUserId(), item.getNickName());
     }
 
     private void onRejectClick(ViewHolder holder, TrialProjectItem item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         int position = holder.getPosition();
@@ -210,7 +210,7 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
     }
 
     private void onPayClick(TrialProjectItem item, View v) {
-        if (ClickUtils.ClickUtil(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         PaymentInfo paymentInfo = new PaymentInfo();
