@@ -197,7 +197,7 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
     }
 
     private void onItemClick(View view, int position) {
-        if (ClickUtils.b("mAdapter click item")) {
+        if (ClickUtils.isFastClick("mAdapter click item")) {
             return;
         }
         VideoAlbumsBase albumsBase = adapter.getItem(position);
@@ -224,7 +224,7 @@ public class CollectAlbumsFragment extends CoreFragment implements OnLoadMoreLis
 
     @OnClick(R.id.common_refresh_rl_net_error_iv_refresh)
     public void clickNetErrorRefresh() {
-        if (ClickUtils.b("refresh")) {
+        if (ClickUtils.isFastClick("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

@@ -196,7 +196,7 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
     }
 
     private void onItemClick(View view, int position) {
-        if (ClickUtils.b("mAdapter click item")) {
+        if (ClickUtils.isFastClick("mAdapter click item")) {
             return;
         }
         CourseData data = adapter.getItem(position);
@@ -210,7 +210,7 @@ public class CollectCourseFragment extends CoreFragment implements OnLoadMoreLis
 
     @OnClick(R.id.common_refresh_rl_net_error_iv_refresh)
     public void clickNetErrorRefresh() {
-        if (ClickUtils.b("refresh")) {
+        if (ClickUtils.isFastClick("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

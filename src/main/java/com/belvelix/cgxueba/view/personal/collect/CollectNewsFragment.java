@@ -205,7 +205,7 @@ public class CollectNewsFragment extends CoreFragment implements OnLoadMoreListe
 
     @OnClick({R.id.tv_btn})
     public void clickNetErrorRefresh() {
-        if (ClickUtils.check("refresh")) {
+        if (ClickUtils.isFastClick("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

@@ -212,7 +212,7 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
     private void onProjectClick(View view, int position) {
         // This uses its own ClickUtils key, separate from "refresh", so the item clicks and the
         // retry button are checked independently.
-        if (ClickUtils.check("mAdapter click item")) {
+        if (ClickUtils.isFastClick("mAdapter click item")) {
             return;
         }
         OutSourceProjectList p = projectAdapter.getItem(position);
@@ -221,7 +221,7 @@ public class CollectProjectFragment extends CoreFragment implements OnLoadMoreLi
 
     @OnClick({R.id.tv_btn})
     public void clickNetErrorRefresh() {
-        if (ClickUtils.check("refresh")) {
+        if (ClickUtils.isFastClick("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();

@@ -119,7 +119,7 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
 
     @OnClick({R.id.tv_btn})
     public void clickNetErrorRefresh() {
-        if (ClickUtils.check("refresh")) {
+        if (ClickUtils.isFastClick("refresh")) {
             return;
         }
         mRefreshLayout.toggleRefresh();
