@@ -179,7 +179,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
 
     private void onRightClick(View view) {
         // A click is ignored when ClickUtils.check returns true for this view id.
-        if (ClickUtils.check(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         showConfirmDialog();
@@ -196,7 +196,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
     }
 
     private void onConfirmClick(View view) {
-        if (ClickUtils.check(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         presenter.clearAllUnread();
