@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -541,8 +542,8 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
     }
 
     /**
-     * When expanded, the remove menu is shown and the action sits at the bottom (Gravity.BOTTOM,
-     * 80) with a 22dp margin. Otherwise it is vertically centred (Gravity.CENTER_VERTICAL, 16).
+     * When expanded, the remove menu is shown and the action sits at the bottom with a 22dp
+     * margin. Otherwise it is vertically centred.
      * Here the action opens the item; status refreshes rebind it.
      */
     @Override
@@ -550,7 +551,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
         // 移除按钮的展示及操作按钮的布局
         vh.setVisible(R.id.menu, expanded)
             .setBottomMargin(R.id.action, expanded ? context.getResources().getDimensionPixelSize(R.dimen.dp_22) : 0)
-            .setGravity2(R.id.action, expanded ? 80 : 16);
+            .setGravity2(R.id.action, expanded ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL);
         // 加载视图
         if (item.isDocument()) {
             vh.setScaleType2(R.id.img, ImageView.ScaleType.CENTER_INSIDE);
