@@ -107,9 +107,9 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the event is posted only when
-                // the user starts dragging, not for flings or code-driven scrolls.
-                if (newState == 1) {
+                // The event is posted only when the user starts dragging, not for flings or
+                // code-driven scrolls.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     AppDataManager.getInstance().post("community_set_input_layout_visible", CommunityEvents.INPUT_LAYOUT_VISIBLE);
                 }
             }
