@@ -120,9 +120,8 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the input closes as soon as the user
-                // starts dragging the list.
-                if (newState == 1) {
+                // The input closes as soon as the user starts dragging the list.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // A height of Integer.MAX_VALUE is the value setInputLayoutVisibility treats
                     // as "hide".
                     InputEvent event = new InputEvent().withHeight(Integer.MAX_VALUE);

@@ -86,9 +86,9 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Dragging the list (state 1) returns the input to its default target rather than
+                // Dragging the list returns the input to its default target rather than
                 // hiding it.
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     setInputLayoutVisibility(CommunityEvents.HIDE_INPUT);
                 }
             }
