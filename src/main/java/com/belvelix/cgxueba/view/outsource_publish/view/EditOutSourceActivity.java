@@ -905,8 +905,8 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 	/**
 	 * With no adapter the target is -1, so no valid position counts as last.
 	 */
-	private static boolean isLastItem(int i, RecyclerView parent) {
-		return i == (parent.getAdapter() == null ? -1 : parent.getAdapter().getItemCount() - 1);
+	private static boolean isLastItem(int position, RecyclerView parent) {
+		return position == (parent.getAdapter() == null ? -1 : parent.getAdapter().getItemCount() - 1);
 	}
 
 	@SuppressLint("DefaultLocale")

@@ -195,11 +195,11 @@ public class RequirementActivity extends BaseActivity implements IdentityTagView
             fillDetail(sharedProjectDetail);
             return;
         }
-        Object obj = getIntent().getSerializableExtra("projectData");
-        if (obj == null) {
+        Object projectData = getIntent().getSerializableExtra("projectData");
+        if (projectData == null) {
             return;
         }
-        fillDetail(((UnCompletedProject) obj).getDetailInfo());
+        fillDetail(((UnCompletedProject) projectData).getDetailInfo());
     }
 
     /**
