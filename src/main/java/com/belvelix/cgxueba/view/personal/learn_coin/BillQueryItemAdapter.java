@@ -44,7 +44,7 @@ public class BillQueryItemAdapter extends BaseAdapter {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         Holder holder;
 
@@ -62,7 +62,7 @@ public class BillQueryItemAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
 
-        StudyMoneyChange bill = bills.get(i);
+        StudyMoneyChange bill = bills.get(position);
         if (bill != null) {
             holder.mBillQueryDateTv.setText(bill.getChangeTime());
             // A nonzero coin amount wins. For example, 50 shows "+50 学霸币" and -20 shows "-20 学霸币".
