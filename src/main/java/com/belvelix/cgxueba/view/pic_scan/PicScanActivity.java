@@ -259,8 +259,7 @@ public class PicScanActivity extends BaseFragmentActivity {
             this.imageItems = new ArrayList<>();
             for (UploadImageItem item : imageItems) {
                 if (item.getImageType() != 1) {
-                    Object obj = item.getUrlOrResId();
-                    String url = String.valueOf(obj);
+                    String url = String.valueOf(item.getUrlOrResId());
                     UploadImageItem newItem = new UploadImageItem();
                     newItem.setImageType(item.getImageType());
                     newItem.setDefinitionImageMemorySize(item.getDefinitionImageMemorySize());

@@ -159,24 +159,24 @@ public class PicUploadModifyActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // pause the players on the neighbouring pages
-                if (arg0 == 0 && pageViews.size() > 1) {
+                if (position == 0 && pageViews.size() > 1) {
                     if (pageViews.get(1) instanceof CustomPlayerView) {
                         CustomPlayerView playerView = (CustomPlayerView)
                                 pageViews.get(1);
                         playerView.pause();
                     }
-                } else if (arg0 > 0) {
-                    if (pageViews.get(arg0 - 1) instanceof CustomPlayerView) {
+                } else if (position > 0) {
+                    if (pageViews.get(position - 1) instanceof CustomPlayerView) {
                         CustomPlayerView playerView = (CustomPlayerView)
-                                pageViews.get(arg0 - 1);
+                                pageViews.get(position - 1);
                         playerView.pause();
                     }
-                    if (pageViews.size() > arg0 + 1
-                            && pageViews.get(arg0 + 1) instanceof CustomPlayerView) {
+                    if (pageViews.size() > position + 1
+                            && pageViews.get(position + 1) instanceof CustomPlayerView) {
                         CustomPlayerView playerView = (CustomPlayerView)
-                                pageViews.get(arg0 + 1);
+                                pageViews.get(position + 1);
                         playerView.pause();
                     }
                 }
@@ -184,12 +184,12 @@ public class PicUploadModifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -47,7 +47,7 @@ public class UserDeliveryAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View itemView, ViewGroup viewGroup) {
+    public View getView(int position, View itemView, ViewGroup viewGroup) {
         Holder holder = null;
         // A holder is created and bound once per inflated row and kept in its tag for reuse.
         if (itemView == null) {
@@ -58,7 +58,7 @@ public class UserDeliveryAdapter extends BaseAdapter {
         } else {
             holder = (Holder) itemView.getTag();
         }
-        UserDelivery item = this.deliveries.get(i);
+        UserDelivery item = this.deliveries.get(position);
         // A null entry leaves the recycled row showing its previous contents.
         if (item != null) {
             holder.nameTv.setText(item.getUser().getNickname());
@@ -74,14 +74,14 @@ public class UserDeliveryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return deliveries.get(i);
+    public Object getItem(int position) {
+        return deliveries.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position serves as the id, so ids do not stay tied to items across setDeliveries.
-        return i;
+        return position;
     }
 
     static class Holder {

@@ -73,19 +73,19 @@ public class VideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return videos.get(i);
+    public Object getItem(int position) {
+        return videos.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so an id does not follow its video across setVideos
         // calls.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         Holder holder;
         // Inflate and bind only for a new row; a recycled row already carries its Holder as the
         // tag.
@@ -98,7 +98,7 @@ public class VideoAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        TutorialVideo video = videos.get(i);
+        TutorialVideo video = videos.get(position);
         if (video != null) {
             holder.titleTv.setText(video.getTitle());
 

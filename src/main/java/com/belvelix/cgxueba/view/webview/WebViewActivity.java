@@ -898,16 +898,16 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
         if (data != null) {
             ActivityHelper.markCurrent(this);
             String path = data.getPath();
-            String stringExtra = data.getQueryParameter("id");
+            String idParam = data.getQueryParameter("id");
             try {
-                newsId = Integer.parseInt(stringExtra);
+                newsId = Integer.parseInt(idParam);
                 url = data.getQueryParameter("url");
                 if (TextUtils.isEmpty(url)) {
                     url = "News?newsId=" + newsId;
                 }
             } catch (Exception e) {
                 newsId = -1;
-                url = stringExtra;
+                url = idParam;
             }
             if (path != null) {
                 if (path.contains("MiniGame")) {
@@ -1294,8 +1294,7 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             if (UserSession.getInstance().getUser() != null) {
                 loginIdd = buildIdentity();
                 String encoded = LoginIddCodec.encode("311");
-                String format = String.format("javascript:%s(%s)", "AcceptLoginIdd", "'" + encoded + "'");
-                mContentWv.loadUrl(format);
+                mContentWv.loadUrl(String.format("javascript:%s(%s)", "AcceptLoginIdd", "'" + encoded + "'"));
                 needSocketReconnect = false;
             }
         }

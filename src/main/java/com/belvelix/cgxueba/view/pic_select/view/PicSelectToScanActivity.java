@@ -235,9 +235,9 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Each new drag records the starting page and re-arms one load for each neighbour.
-                if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     pageBeforeScroll = mPager.getCurrentItem();
 
                     loadPrevPending = true;

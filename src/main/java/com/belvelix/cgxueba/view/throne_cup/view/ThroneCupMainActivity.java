@@ -396,12 +396,12 @@ public class ThroneCupMainActivity extends BaseFragmentActivity implements HomeV
         mInputLayout.addLayoutListener(this);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
                 // Reselecting a tab reloads the banner ads.
                 presenter.loadAdvertisements();
             }
