@@ -589,8 +589,8 @@ public class OutsourceWorkProjectAdapter extends BaseRecyclerAdapter<FinishProje
 
     @Subscribe(tags = {@Tag("out_source_coordinate_margin")},
             thread = EventThread.MAIN_THREAD)
-    public void setPopupMarginTop(Integer int1) {
+    public void setPopupMarginTop(Integer marginTop) {
         // Stays 0 until this event is posted, and is used as the offset for every later popup.
-        popupMarginTop = int1;
+        popupMarginTop = marginTop;
     }
 }

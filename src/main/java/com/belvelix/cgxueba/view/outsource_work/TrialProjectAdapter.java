@@ -283,19 +283,19 @@ public class TrialProjectAdapter extends BaseRecyclerAdapter<TrialProjectItem> {
         // The dialog is built once and reused. Later opens pass a new submit callback bound to the
         // newly tapped row's position and phase id.
         if (dialog == null) {
-            dialog = Dialogs.createRequiredInputDialog((Activity) context, context.getString(R.string.opinion), false, context.getString(R.string.enter_rejected_reason), context.getString(R.string.cancel), context.getString(R.string.submit), s1 -> onRejectSubmit(position, contractPhaseId, s1));
+            dialog = Dialogs.createRequiredInputDialog((Activity) context, context.getString(R.string.opinion), false, context.getString(R.string.enter_rejected_reason), context.getString(R.string.cancel), context.getString(R.string.submit), reason -> onRejectSubmit(position, contractPhaseId, reason));
         } else {
-            Dialogs.setRichInput(context, dialog, context.getString(R.string.opinion), false, s1 -> onRejectSubmitAgain(position, contractPhaseId, s1));
+            Dialogs.setRichInput(context, dialog, context.getString(R.string.opinion), false, reason -> onRejectSubmitAgain(position, contractPhaseId, reason));
         }
         dialog.show();
     }
 
-    private void onRejectSubmitAgain(int position, int contractPhaseId, String s1) {
-        submitReject(position, contractPhaseId, s1);
+    private void onRejectSubmitAgain(int position, int contractPhaseId, String reason) {
+        submitReject(position, contractPhaseId, reason);
     }
 
-    private void onRejectSubmit(int position, int contractPhaseId, String s1) {
-        submitReject(position, contractPhaseId, s1);
+    private void onRejectSubmit(int position, int contractPhaseId, String reason) {
+        submitReject(position, contractPhaseId, reason);
     }
 
     public void unregister() {

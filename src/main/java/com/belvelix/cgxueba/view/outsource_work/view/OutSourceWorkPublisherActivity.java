@@ -244,9 +244,9 @@ public class OutSourceWorkPublisherActivity extends BaseFragmentActivity impleme
         rootView.findViewById(R.id.confirm).setBackgroundResource(R.drawable.shape_rectangle_c3);
 
         rootView.findViewById(R.id.copy)
-                .setOnClickListener(v1 -> copyTextToClipboard(tvPayee, v1));
+                .setOnClickListener(v -> copyTextToClipboard(tvPayee, v));
         rootView.findViewById(R.id.confirm)
-                .setOnClickListener(v1 -> submitPayment(paymentInfo, v1));
+                .setOnClickListener(v -> submitPayment(paymentInfo, v));
 
         detailDialog.show();
     }
