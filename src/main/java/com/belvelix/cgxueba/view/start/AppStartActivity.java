@@ -83,13 +83,13 @@ public class AppStartActivity extends BaseActivity {
 
     @Override
     protected void bindEvents() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> missingPermissions = new ArrayList<>();
         if(!AppHelper.hasPermission(this,"android.permission.INTERNET")){
-            arrayList.add("android.permission.INTERNET");
+            missingPermissions.add("android.permission.INTERNET");
         }
-        if (ListUtils.isNotEmpty(arrayList)) {
+        if (ListUtils.isNotEmpty(missingPermissions)) {
             // Permissions are requested only when at least one is missing.
-            requestPermissions(arrayList.toArray(new String[arrayList.size()]));
+            requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]));
         }
         //获取是否已加载过主页
         mainPageLoaded = (Boolean) ObjectCache.getCachedObjectOrDefault(activity,"hadLoadMainPage",false);
