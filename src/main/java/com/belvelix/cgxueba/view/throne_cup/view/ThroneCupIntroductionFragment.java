@@ -148,7 +148,7 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
      * Runs 100 ms after the last scroll change to show the publish button again. It runs on the
      * main looper, the same thread as the scroll callbacks that share publishVisible.
      */
-    private Handler handler2 = new Handler(Looper.getMainLooper()) {
+    private Handler showPublishHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             AppDataManager.getInstance().post("throne_cup_change_publish_visible", true);
@@ -314,8 +314,8 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
             publishVisible = false;
             AppDataManager.getInstance().post("throne_cup_change_publish_visible", false);
         }
-        handler2.removeMessages(1);
-        handler2.sendEmptyMessageDelayed(1, 100);
+        showPublishHandler.removeMessages(1);
+        showPublishHandler.sendEmptyMessageDelayed(1, 100);
     }
 
     @Override
@@ -323,8 +323,8 @@ public class ThroneCupIntroductionFragment extends CoreFragment implements Cours
         WebViewUtils.destroyWebView(mWebView);
         // Pending messages are dropped before the handler is released, so no delayed show runs
         // after destroy.
-        handler2.removeCallbacksAndMessages(null);
-        handler2 = null;
+        showPublishHandler.removeCallbacksAndMessages(null);
+        showPublishHandler = null;
         super.onDestroy();
     }
 
