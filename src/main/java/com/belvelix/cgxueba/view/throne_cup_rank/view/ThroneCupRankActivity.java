@@ -169,8 +169,8 @@ public class ThroneCupRankActivity extends BaseFragmentActivity implements Ranki
     /**Rangking的数据正在加载*/
     @Override
     public void showEmpty() {
-        ((ThroneCupRankFragment) fragments.get(0)).showLoading7();
-        ((ThroneCupRankFragment) fragments.get(1)).showLoading7();
+        ((ThroneCupRankFragment) fragments.get(0)).startLoadingAnimation();
+        ((ThroneCupRankFragment) fragments.get(1)).startLoadingAnimation();
     }
 
     /**

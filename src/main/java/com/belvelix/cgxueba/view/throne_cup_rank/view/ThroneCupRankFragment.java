@@ -33,7 +33,7 @@ import app.view2.ShareView;
 
 /**
  * One ranking page. The activity creates one per tab and pushes state in through setUserRanking,
- * showLoadFinished and showLoading7.
+ * showLoadFinished and startLoadingAnimation.
  */
 public class ThroneCupRankFragment extends CoreFragment implements ShareView {
     @BindView(R.id.iv_loading)
@@ -193,7 +193,7 @@ public class ThroneCupRankFragment extends CoreFragment implements ShareView {
     }
 
     /**父Activity让Fragment显示loading动画*/
-    public void showLoading7() {
+    public void startLoadingAnimation() {
         // Started only when not already running, so repeated calls do not restart it.
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
             loadingAnimation.start();
