@@ -2,19 +2,19 @@ package random.platform
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import qg.a_2 as DelegatingRandom
+import qg.AbstractPlatformRandom
 
 /**
  * Each call fetches the calling thread's generator, so one instance can be shared across threads.
  */
-internal class ThreadLocalRandomDelegate : DelegatingRandom() {
+internal class ThreadLocalRandomDelegate : AbstractPlatformRandom() {
     /**
      * A getter, not a stored field, because the generator differs per thread.
      */
     val delegate: Random
         get() = ThreadLocalRandom.current()
 
-    override fun a(): Random = delegate
+    override fun impl(): Random = delegate
 
     override fun nextInt(from: Int, until: Int): Int =
         ThreadLocalRandom.current().nextInt(from, until)

@@ -3,7 +3,7 @@ package ng
 /**
  * @description 三个参数函数
  */
-fun interface q_2<P1,P2,P3,R> : kotlin.Function<R> {
+fun interface Function3<P1,P2,P3,R> : kotlin.Function<R> {
     /**
      * A single abstract method, so a three-argument lambda converts to this type.
      */

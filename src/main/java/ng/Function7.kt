@@ -3,7 +3,7 @@ package ng
 /**
  * @description 7个参数函数
  */
-fun interface u_2<P1, P2, P3, P4, P5, P6, P7, R> : kotlin.Function<R> {
+fun interface Function7<P1, P2, P3, P4, P5, P6, P7, R> : kotlin.Function<R> {
     /**
      * A single abstract method, so a seven-argument lambda converts to this type.
      */

@@ -3,7 +3,7 @@ package ng
 /**
  * @description 6个参数函数
  */
-fun interface t_2<P1, P2, P3, P4, P5, P6, R> : kotlin.Function<R> {
+fun interface Function6<P1, P2, P3, P4, P5, P6, R> : kotlin.Function<R> {
     /**
      * A single abstract method, so a six-argument lambda converts to this type.
      */

@@ -3,7 +3,7 @@ package ng
 /**
  * @description 四个参数函数
  */
-fun interface r_2<P1, P2, P3, P4, R> : kotlin.Function<R> {
+fun interface Function4<P1, P2, P3, P4, R> : kotlin.Function<R> {
     /**
      * A single abstract method, so a four-argument lambda converts to this type.
      */

@@ -3,7 +3,7 @@ package ng
 /**
  * @description 5个参数函数
  */
-fun interface s_2<P1, P2, P3, P4, P5, R> : kotlin.Function<R> {
+fun interface Function5<P1, P2, P3, P4, P5, R> : kotlin.Function<R> {
     /**
      * A single abstract method, so a five-argument lambda converts to this type.
      */
