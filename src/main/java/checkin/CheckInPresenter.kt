@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as z_2
+import androidx.lifecycle.MutableLiveData
 import app.base.FragmentPresenter
 import app.base.PageView
 import app.common.CommonActions
@@ -74,23 +74,23 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
     /**
      * Written only inside this presenter. The getters hand out the LiveData-typed alias below.
      */
-    private val checkInListData: z_2<List<CheckInInfo>?> = z_2()
+    private val checkInListData: MutableLiveData<List<CheckInInfo>?> = MutableLiveData()
 
     private val checkInListLiveData: LiveData<List<CheckInInfo>?> = checkInListData
 
-    private val noviceTaskData: z_2<NoviceTask?> = z_2()
+    private val noviceTaskData: MutableLiveData<NoviceTask?> = MutableLiveData()
 
     private val noviceTaskLiveData: LiveData<NoviceTask?> = noviceTaskData
 
-    private val dailyTaskData: z_2<DailyTask?> = z_2()
+    private val dailyTaskData: MutableLiveData<DailyTask?> = MutableLiveData()
 
     private val dailyTaskLiveData: LiveData<DailyTask?> = dailyTaskData
 
-    private val signinSpannableData = z_2<SpannableStringBuilder>()
+    private val signinSpannableData = MutableLiveData<SpannableStringBuilder>()
 
-    private val noviceTaskListData = z_2<NoviceTaskList>()
+    private val noviceTaskListData = MutableLiveData<NoviceTaskList>()
 
-    private val newbieParadiseInfoData = z_2<UserNewbieParadiseInfo>()
+    private val newbieParadiseInfoData = MutableLiveData<UserNewbieParadiseInfo>()
 
     /**
      * Set only when a non-empty card list and a sign-in record are both present. signIn returns
@@ -106,7 +106,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
         return closeRemindDialog.value
     }
 
-    fun getNewbieParadiseInfoLiveData(): z_2<UserNewbieParadiseInfo> {
+    fun getNewbieParadiseInfoLiveData(): MutableLiveData<UserNewbieParadiseInfo> {
         return newbieParadiseInfoData
     }
 
@@ -118,11 +118,11 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
         return checkInListLiveData
     }
 
-    fun getSigninSpannableData(): z_2<SpannableStringBuilder> {
+    fun getSigninSpannableData(): MutableLiveData<SpannableStringBuilder> {
         return signinSpannableData
     }
 
-    fun getNoviceTaskListData(): z_2<NoviceTaskList> {
+    fun getNoviceTaskListData(): MutableLiveData<NoviceTaskList> {
         return noviceTaskListData
     }
 
@@ -294,12 +294,12 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
         // activity window.
         val activity = AppHelper.getInstance().getCurrentActivity()
 
-        val inflate: View =
+        val dialogView: View =
             LayoutInflater.from(activity).inflate(R.layout.dialog_check_in_success, null)
-        val binding: ItemCardBinding? = DataBindingUtil.bind(inflate)
+        val binding: ItemCardBinding? = DataBindingUtil.bind(dialogView)
 
         val checkInDialog = Dialog(activity, com.king.zxing.R.style.Theme_AppCompat_Light_Dialog_Alert)
-        checkInDialog.setContentView(inflate)
+        checkInDialog.setContentView(dialogView)
 
         // Turns the arrow about its own centre, one full turn every 10 seconds at constant speed.
         val rotateAnimation = RotateAnimation(
@@ -367,8 +367,8 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                         // 1.
                         val list = checkInListData.value
                         if (list != null) {
-                            list[currentCheckInfo.day - 1]?.checked = true
-                            list[currentCheckInfo.day - 1]?.nextCheck = true
+                            list[currentCheckInfo.day - 1].checked = true
+                            list[currentCheckInfo.day - 1].nextCheck = true
                         }
                         checkInListData.postValue(list)
                     }
@@ -397,7 +397,7 @@ class CheckInPresenter(private val view: PageView) : FragmentPresenter(view) {
                         }
                         // A null parse result throws at the !! and is caught below, so nothing is
                         // published in that case, while loading is still hidden.
-                        val res = JsonUtils.fromJson(response.data, GetUserNewbieParadiseInfoRes::class.java) as GetUserNewbieParadiseInfoRes?
+                        val res = JsonUtils.fromJson(response.data, GetUserNewbieParadiseInfoRes::class.java)
                         getNewbieParadiseInfoLiveData().postValue(res!!.userNewbieParadiseInfo)
                     } catch (e: Exception) {
                         e.printStackTrace()
