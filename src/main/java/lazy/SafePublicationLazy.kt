@@ -11,35 +11,35 @@ internal class SafePublicationLazy<out T>(initializer: () -> T) : Lazy<T>, Seria
     private var initializer: (() -> T)? = initializer
 
     @Volatile
-    private var b: Any? = UNINITIALIZED_VALUE
+    private var _value: Any? = UNINITIALIZED_VALUE
     private val initialValue: Any = UNINITIALIZED_VALUE
 
     override val value: T
         get() {
-            val b1 = b
-            if (b1 !== UNINITIALIZED_VALUE) {
+            val cachedValue = _value
+            if (cachedValue !== UNINITIALIZED_VALUE) {
                 @Suppress("UNCHECKED_CAST")
-                return b1 as T
+                return cachedValue as T
             }
 
             val initializerValue = initializer
             // if we see null in initializer here, it means that the value is already set
             if (initializerValue != null) {
                 // Threads may run the initializer concurrently. Only the first CAS from
-                // UNINITIALIZED_VALUE wins, and the others return the winner's value from b.
+                // UNINITIALIZED_VALUE wins, and the others return the winner's value from _value.
                 val newValue = initializerValue()
                 if (valueUpdater.compareAndSet(this, UNINITIALIZED_VALUE, newValue)) {
                     // Only the winner clears it, so a thread that then reads null skips straight
-                    // to reading b.
+                    // to reading _value.
                     initializer = null
                     return newValue
                 }
             }
             @Suppress("UNCHECKED_CAST")
-            return b as T
+            return _value as T
         }
 
-    override fun isInitialized(): Boolean = b !== UNINITIALIZED_VALUE
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
@@ -52,7 +52,7 @@ internal class SafePublicationLazy<out T>(initializer: () -> T) : Lazy<T>, Seria
         private val valueUpdater = AtomicReferenceFieldUpdater.newUpdater(
             SafePublicationLazy::class.java,
             Any::class.java,
-            "b"
+            "_value"
         )
     }
 }

@@ -9,27 +9,27 @@ internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) 
     private var initializer: (() -> T)? = initializer
 
     @Volatile
-    private var b: Any? = UNINITIALIZED_VALUE
+    private var _value: Any? = UNINITIALIZED_VALUE
     private val lockObject = lock ?: this
 
     override val value: T
         get() {
-            val b1 = b
-            if (b1 !== UNINITIALIZED_VALUE) {
+            val cachedValue = _value
+            if (cachedValue !== UNINITIALIZED_VALUE) {
                 @Suppress("UNCHECKED_CAST")
-                return b1 as T
+                return cachedValue as T
             }
 
             // The volatile read above skips the lock once a value is set. The re-read under the
             // lock stops a second initializer run.
             return synchronized(lockObject) {
-                val b2 = b
-                if (b2 !== UNINITIALIZED_VALUE) {
-                    @Suppress("UNCHECKED_CAST") (b2 as T)
+                val lockedValue = _value
+                if (lockedValue !== UNINITIALIZED_VALUE) {
+                    @Suppress("UNCHECKED_CAST") (lockedValue as T)
                 } else {
                     val typedValue = initializer!!()
-                    b = typedValue
-                    // Cleared only after b is written. If the initializer throws, b stays
+                    _value = typedValue
+                    // Cleared only after _value is written. If the initializer throws, _value stays
                     // uninitialized and the next access retries.
                     initializer = null
                     typedValue
@@ -37,7 +37,7 @@ internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) 
             }
         }
 
-    override fun isInitialized(): Boolean = b !== UNINITIALIZED_VALUE
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
 
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
