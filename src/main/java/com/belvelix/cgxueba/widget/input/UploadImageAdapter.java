@@ -2,7 +2,6 @@ package com.belvelix.cgxueba.widget.input;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;
@@ -49,18 +48,18 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem> {
             // Type 1 shows the play icon and loads the value as a file with corner radius 5.
             case 1:
                 holder.setVisible(R.id.post_item_image_icon_play, true);
-                ImageLoader.loadRoundedUri(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
+                ImageLoader.loadRoundedUri(context, holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
                 break;
             case 2:
                 holder.setVisible(R.id.post_item_image_icon_play, false);
                 // For type 2, getUrlOrResId must parse as an int resource id, otherwise parseInt
                 // throws.
-                ImageLoader.loadRoundedResource(context, (ImageView) holder.getView(R.id.post_item_image), Integer.parseInt(String.valueOf(item.getUrlOrResId())), 5);
+                ImageLoader.loadRoundedResource(context, holder.getView(R.id.post_item_image), Integer.parseInt(String.valueOf(item.getUrlOrResId())), 5);
                 break;
             case 0:
                 holder.setVisible(R.id.post_item_image_icon_play, false);
-                ImageLoader.loadUriFade(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()));
-                ImageLoader.loadRoundedUri(context, (ImageView) holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
+                ImageLoader.loadUriFade(context, holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()));
+                ImageLoader.loadRoundedUri(context, holder.getView(R.id.post_item_image), String.valueOf(item.getUrlOrResId()), (byte) 0, 5);
                 break;
         }
         holder.setOnClickListener2(R.id.post_item_image_layout_delete, view -> deleteItem(holder, view));

@@ -29,7 +29,7 @@ public class DeletableEmotionAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected void convert(int position, ViewHolder holder, String itemData) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_emotion);
+        ImageView imageView = holder.getView(R.id.iv_emotion);
 
         try {
             // Non-numeric strings fall through to the URL loader. Non-positive numbers and empty

@@ -129,7 +129,7 @@ public class TagChooseDoublePopup
         // current choice.
         if (mPrimaryAdapter.selectPosition(position)) {
             mSubAdapter.clear();
-            mSubAdapter.setData(((OptionItem) mPrimaryAdapter.getItem(position)).children);
+            mSubAdapter.setData(mPrimaryAdapter.getItem(position).children);
             mSubAdapter.selectPosition(0);
         }
     }
@@ -168,7 +168,7 @@ public class TagChooseDoublePopup
         mPrimaryAdapter.clearSelection();
         mSubAdapter.clearSelection();
         mSubAdapter.clear();
-        mSubAdapter.setData(((OptionItem) mPrimaryAdapter.getItem(0)).children);
+        mSubAdapter.setData(mPrimaryAdapter.getItem(0).children);
     }
 
     /**
@@ -208,7 +208,7 @@ public class TagChooseDoublePopup
         if (mPrimaryAdapter.getItemCount() > 0) {
             int primaryPos = mPrimaryAdapter.getSelectedPosition();
             mSubAdapter.clear();
-            mSubAdapter.setData(((OptionItem) mPrimaryAdapter.getItem(primaryPos >= 0 ? primaryPos : 0)).children);
+            mSubAdapter.setData(mPrimaryAdapter.getItem(primaryPos >= 0 ? primaryPos : 0).children);
         }
         mSubAdapter.restoreSelection();
     }

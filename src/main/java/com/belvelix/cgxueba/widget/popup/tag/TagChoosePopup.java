@@ -186,7 +186,7 @@ public class TagChoosePopup
     public void removeItemsByType(int type) {
         // Walks backwards, so removing index i does not shift indices still to be visited.
         for (int i = mAdapter.getItemCount() - 1; i >= 0; i--) {
-            if (((OptionItem) mAdapter.getItem(i)).groupId == type) {
+            if (mAdapter.getItem(i).groupId == type) {
                 mAdapter.removeItem(i);
             }
         }
