@@ -51,11 +51,11 @@ public class CustomGradientAngleTV extends AppCompatTextView {
     private void initAttributes(Context context, AttributeSet attrs){
         paint = new Paint();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomGradientAngleTV);
-        startColor = typedArray.getColor(4,0x00000000);
-        endColor = typedArray.getColor(2,0x00000000);
-        angle = typedArray.getInteger(3,0);
-        cornerAngle = typedArray.getInteger(0,0);
-        int strokeColor = typedArray.getColor(5,0x00000000);
+        startColor = typedArray.getColor(R.styleable.CustomGradientAngleTV_cgat_startColor,0x00000000);
+        endColor = typedArray.getColor(R.styleable.CustomGradientAngleTV_cgat_endColor,0x00000000);
+        angle = typedArray.getInteger(R.styleable.CustomGradientAngleTV_cgat_gradientAngle,0);
+        cornerAngle = typedArray.getInteger(R.styleable.CustomGradientAngleTV_cgat_cornerAngle,0);
+        int strokeColor = typedArray.getColor(R.styleable.CustomGradientAngleTV_cgat_strokeColor,0x00000000);
         if(strokeColor!=0x00000000){
             strokePaint = new Paint();
             strokePaint.setColor(strokeColor);

@@ -135,30 +135,29 @@ public class NumberUpgradeView extends View {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // The indices are positions in R.styleable.NumberUpgradeView, so changing the declared
-        // attributes can shift which value each call reads. Dimension defaults are raw pixels.
+        // Dimension defaults are raw pixels.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NumberUpgradeView);
-        numberColor = a.getColor(5, Color.RED);
-        numberTextSize = a.getDimensionPixelSize(6, 15);
-        text = a.getString(10);
-        textColor = a.getColor(11, Color.RED);
-        textSize = a.getDimensionPixelSize(13, 12);
-        textBottomOffset = a.getDimensionPixelSize(12, 60);
+        numberColor = a.getColor(R.styleable.NumberUpgradeView_nuv_numberColor, Color.RED);
+        numberTextSize = a.getDimensionPixelSize(R.styleable.NumberUpgradeView_nuv_numberTextSize, 15);
+        text = a.getString(R.styleable.NumberUpgradeView_nuv_text);
+        textColor = a.getColor(R.styleable.NumberUpgradeView_nuv_textColor, Color.RED);
+        textSize = a.getDimensionPixelSize(R.styleable.NumberUpgradeView_nuv_textSize, 12);
+        textBottomOffset = a.getDimensionPixelSize(R.styleable.NumberUpgradeView_nuv_textOffset, 60);
 
-        plusColor = a.getColor(0, Color.RED);
-        plusTextSize = a.getDimensionPixelSize(3, 12);
-        plusOffset = a.getDimensionPixelSize(1, 60);
+        plusColor = a.getColor(R.styleable.NumberUpgradeView_nuv_addColor, Color.RED);
+        plusTextSize = a.getDimensionPixelSize(R.styleable.NumberUpgradeView_nuv_flyTextSize, 12);
+        plusOffset = a.getDimensionPixelSize(R.styleable.NumberUpgradeView_nuv_addOffset, 60);
 
-        animOffset = a.getDimensionPixelSize(2, 60);
+        animOffset = a.getDimensionPixelSize(R.styleable.NumberUpgradeView_nuv_animOffset, 60);
 
         // Degrees; 0 points straight down from the bottom drawable's centre.
-        startAngle = a.getInt(8, 0);
-        totalAngle = a.getInt(9, 360);
+        startAngle = a.getInt(R.styleable.NumberUpgradeView_nuv_startAngle, 0);
+        totalAngle = a.getInt(R.styleable.NumberUpgradeView_nuv_sweepAngle, 360);
 
         // Read as a plain int, in degrees, left between the sectors of neighbouring drawables.
-        itemGap = a.getInt(7, 0);
+        itemGap = a.getInt(R.styleable.NumberUpgradeView_nuv_sectorGap, 0);
 
-        orbitOffset = a.getDimensionPixelSize(4, 100);
+        orbitOffset = a.getDimensionPixelSize(R.styleable.NumberUpgradeView_nuv_haloOffset, 100);
 
         a.recycle();
 
@@ -318,7 +317,7 @@ public class NumberUpgradeView extends View {
 
         //+1飞行动画
         PathBuilder builder = new PathBuilder();
-        builder.moveTo(originX, (float) plusBaseline);
+        builder.moveTo(originX, plusBaseline);
 
         AnimPoint animPoint = new AnimPoint();
 
@@ -327,7 +326,7 @@ public class NumberUpgradeView extends View {
 
         // The "+1" moves straight down from plusBaseline to animOffset px below the bottom
         // drawable's top edge, fading out over animDuration.
-        builder.lineTo(viewWidth / 2f, (float) (viewHeight - bottomDrawableSize + animOffset));
+        builder.lineTo(viewWidth / 2f, viewHeight - bottomDrawableSize + animOffset);
 
         final ValueAnimator animator = ValueAnimator.ofObject(new PointEvaluator(), builder.getPoints().toArray());
         animator.addUpdateListener(animation -> NumberUpgradeView.this.updatePlusPoint(animator,animation));
@@ -369,7 +368,7 @@ public class NumberUpgradeView extends View {
 
         // Centre of the bottom drawable. bottomDrawableSize / 2 is integer division, so a size of
         // 101 gives 50.
-        int originY = (int) (viewHeight - bottomDrawableSize / 2);
+        int originY = viewHeight - bottomDrawableSize / 2;
 
         // Each drawable owns a sector of angleStep degrees, neighbouring sectors are itemGap
         // apart, and the flight angle is random inside the sector. With itemGap 10, angleStep 82
@@ -388,13 +387,13 @@ public class NumberUpgradeView extends View {
 
         PathBuilder drawableObjectBuilder = new PathBuilder();
 
-        drawableObjectBuilder.moveTo((float) drawableStartX, (float) drawableStartY);
+        drawableObjectBuilder.moveTo(drawableStartX, drawableStartY);
 
         AnimPoint drawableAnimPoint = new AnimPoint();
         drawableAnimPoint.posX = drawableStartX;
         drawableAnimPoint.posY = drawableStartY;
 
-        drawableObjectBuilder.lineTo((float) drawableEndX, (float) drawableEndY);
+        drawableObjectBuilder.lineTo(drawableEndX, drawableEndY);
 
         final ValueAnimator drawableAnimator = ValueAnimator.ofObject(new PointEvaluator(), drawableObjectBuilder.getPoints().toArray());
         drawableAnimator.addUpdateListener(animation -> NumberUpgradeView.this.updateDrawablePoint(drawableAnimator,animation));
