@@ -30,9 +30,8 @@ public class CustomClassicsFooter extends ClassicsFooter {
         super(context, attrs);
 
         loadingImage = new ImageView(context);
-        // -2 is WRAP_CONTENT, and rule 13 with -1 is CENTER_IN_PARENT set to true.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         loadingImage.setLayoutParams(params);
         addView(loadingImage);
         // anim_loading must be an animation-list drawable, or this cast throws.
@@ -88,12 +87,12 @@ public class CustomClassicsFooter extends ClassicsFooter {
     }
 
     @Override
-    public boolean setNoMoreData(boolean b) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Hides the loading image and shows mTitleText again before the superclass handles the
         // no-more-data state.
         loadingImage.setVisibility(View.GONE);
         mTitleText.setVisibility(VISIBLE);
-        return super.setNoMoreData(b);
+        return super.setNoMoreData(noMoreData);
     }
 
     @Override

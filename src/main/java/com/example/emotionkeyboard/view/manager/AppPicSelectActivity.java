@@ -171,7 +171,7 @@ public class AppPicSelectActivity extends BaseActivity {
 
         //adapter
         RecyclerView recyclerView = new RecyclerView(this);
-        recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         int spacing = R.dimen.margin_4;
         GridDividerDecoration decoration = new GridDividerDecoration(this);
