@@ -201,7 +201,7 @@ public class SendGiftCardPopup extends BasePopup {
 
         // The cast requires the context to be an Activity, otherwise this throws
         // ClassCastException. The same holds for the keyboard calls in queryUser.
-        int letterBackgroundWidth = ScreenUtils.e((Activity) context) - context.getResources().getDimensionPixelSize(R.dimen.card_safe_margin) * 2;
+        int letterBackgroundWidth = ScreenUtils.getScreenWidth((Activity) context) - context.getResources().getDimensionPixelSize(R.dimen.card_safe_margin) * 2;
         // Keeps the background at a 900:594 width-to-height ratio, for example a width of 1000 px
         // gives 1000 * 594 / 900 = 660 px. Multiplying before dividing keeps integer precision.
         letterBackgroundHeight = letterBackgroundWidth * 594 / 900;
