@@ -76,11 +76,11 @@ public class CustomPlayerControlView extends FrameLayout {
     }
 
     public interface TimeBarSeekListener {
-        void onScrubStart2(long position);
+        void onScrubStart(long position);
 
-        void onScrubMove2(long position);
+        void onScrubMove(long position);
 
-        void onScrubStop2(long position, boolean canceled);
+        void onScrubStop(long position, boolean canceled);
     }
 
     /**
@@ -152,7 +152,7 @@ public class CustomPlayerControlView extends FrameLayout {
         public void onScrubStart(TimeBar timeBar, long position) {
             scrubbing = true;
             if (timeBarSeekListener != null) {
-                timeBarSeekListener.onScrubStart2(position);
+                timeBarSeekListener.onScrubStart(position);
             }
             if (positionText != null) {
                 positionText.setText(Util.getStringForTime(formatBuilder, formatter, position));
@@ -162,7 +162,7 @@ public class CustomPlayerControlView extends FrameLayout {
         @Override
         public void onScrubMove(TimeBar timeBar, long position) {
             if (timeBarSeekListener != null) {
-                timeBarSeekListener.onScrubMove2(position);
+                timeBarSeekListener.onScrubMove(position);
             }
             if (positionText != null) {
                 positionText.setText(Util.getStringForTime(formatBuilder, formatter, position));
@@ -173,7 +173,7 @@ public class CustomPlayerControlView extends FrameLayout {
         public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
             scrubbing = false;
             if (timeBarSeekListener != null) {
-                timeBarSeekListener.onScrubStop2(position, canceled);
+                timeBarSeekListener.onScrubStop(position, canceled);
             }
             // A cancelled scrub notifies the listener but does not seek.
             if (!canceled && player != null) {
@@ -1124,8 +1124,8 @@ public class CustomPlayerControlView extends FrameLayout {
         // title, back button and time controls visible. The branches below must run after it so
         // portrait can hide them again.
         gestureLockCheckBox.setChecked(false);
-        RelativeLayout.LayoutParams skv1 = (RelativeLayout.LayoutParams) positionText.getLayoutParams();
-        RelativeLayout.LayoutParams skv2 = (RelativeLayout.LayoutParams) durationText.getLayoutParams();
+        RelativeLayout.LayoutParams positionParams = (RelativeLayout.LayoutParams) positionText.getLayoutParams();
+        RelativeLayout.LayoutParams durationParams = (RelativeLayout.LayoutParams) durationText.getLayoutParams();
         if (isPortrait) {
             titleText.setVisibility(GONE);
             backButton.setVisibility(INVISIBLE);
@@ -1133,8 +1133,8 @@ public class CustomPlayerControlView extends FrameLayout {
             timeControlLayout.setVisibility(GONE);
             topShadow.setVisibility(GONE);
             fullScreenButton.setImageResource(R.mipmap.full_screen_expand);
-            skv1.leftMargin = 0;
-            skv2.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_4);
+            positionParams.leftMargin = 0;
+            durationParams.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_4);
         } else {
             titleText.setVisibility(VISIBLE);
             backButton.setVisibility(VISIBLE);
@@ -1150,11 +1150,11 @@ public class CustomPlayerControlView extends FrameLayout {
                 gestureTipRoot.setVisibility(VISIBLE);
                 ObjectCache.putCachedObject(getContext(), "had_show_gesture_tip", Boolean.TRUE);
             }
-            skv1.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_15);
-            skv2.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_12);
+            positionParams.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_15);
+            durationParams.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp_12);
         }
-        positionText.setLayoutParams(skv1);
-        durationText.setLayoutParams(skv2);
+        positionText.setLayoutParams(positionParams);
+        durationText.setLayoutParams(durationParams);
     }
 
     @Override
