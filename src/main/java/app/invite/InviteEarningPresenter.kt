@@ -69,30 +69,30 @@ class InviteEarningPresenter(view: PageView) : FragmentPresenter(view) {
                     e.printStackTrace()
                     view.showShortToast("数据发生异常")
                 } finally {
-                    val v = view as InviteIncomeView
+                    val incomeView = view as InviteIncomeView
                     // Runs after success and after a JSONException, so the refresh or load-more
                     // state is always reset.
                     if (fresh) {
-                        v.startRefreshing()
+                        incomeView.startRefreshing()
                     } else {
                         // True only when the page had items. An empty list, a null list or a
                         // failed parse all give false.
-                        v.setLoadingState(data?.List?.isNotEmpty() == true)
+                        incomeView.setLoadingState(data?.List?.isNotEmpty() == true)
                     }
                 }
             }
 
             override fun onFailure(msg: String) {
-                val v = view as InviteIncomeView
+                val incomeView = view as InviteIncomeView
                 // The view receives null on failure. Offset is unchanged, so a retry asks for the
                 // same page.
-                v.showInviteUsers(null, fresh)
+                incomeView.showInviteUsers(null, fresh)
 
                 if (fresh) {
-                    v.startRefreshing()
+                    incomeView.startRefreshing()
                 } else {
                     // A failed load-more still passes true, unlike an empty successful page.
-                    v.setLoadingState(true)
+                    incomeView.setLoadingState(true)
                 }
             }
         })

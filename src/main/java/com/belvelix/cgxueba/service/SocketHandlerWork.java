@@ -79,11 +79,11 @@ public class SocketHandlerWork extends Worker {
      * Built in doWork before the socket loop starts. Cases 2, 11 and 13 of dispatchMessage use
      * them, so messages must not reach the handler before doWork has set them.
      */
-    private ConsultantMsgBriefCache consultMessageDao;
-    private ConsultMessageDao consultMessageCache;
-    private TalkProfileStore talkContentDao;
-    private TalkContentStore outSourceTalkDao;
-    private RecruitmentCommunicationCache recruitmentDao;
+    private ConsultantMsgBriefCache consultBriefCache;
+    private ConsultMessageDao consultMessageDao;
+    private TalkProfileStore talkProfileStore;
+    private TalkContentStore talkContentStore;
+    private RecruitmentCommunicationCache recruitmentCache;
     private CommunicationBriefDao jobBriefDao;
 
     /**
@@ -213,8 +213,8 @@ public class SocketHandlerWork extends Worker {
                     if (!currentMsg.isWhetherDisplayInStatusBar()){
                         // save the new record and update related tables/brief list
                         currentMsg.setIsNewMsg(1);
-                        consultMessageCache.save(currentMsg);
-                        consultMessageDao.saveBrief(currentMsg);
+                        consultMessageDao.save(currentMsg);
+                        consultBriefCache.saveBrief(currentMsg);
 
                         AppDataManager.getInstance().post("consultant_receive_message", currentMsg);
                         return;
@@ -237,8 +237,8 @@ public class SocketHandlerWork extends Worker {
 
                     // save the new record and update related tables/brief list
                     currentMsg.setIsNewMsg(1);
-                    consultMessageCache.save(currentMsg);
-                    consultMessageDao.saveBrief(currentMsg);
+                    consultMessageDao.save(currentMsg);
+                    consultBriefCache.saveBrief(currentMsg);
 
                     AppDataManager.getInstance().post("main_third_login", CommunityEvents.payload);
 
@@ -426,7 +426,7 @@ public class SocketHandlerWork extends Worker {
                 description = comContent + CommonActions.getDisplayContent(rc.getContentType(), rc.getContent());
 
                 // Saved in both purview branches, after the sender id has been set.
-                recruitmentDao.save(rc);
+                recruitmentCache.save(rc);
 
                 AppDataManager.getInstance().post("main_forth_login", CommunityEvents.payload);
 
@@ -487,8 +487,8 @@ public class SocketHandlerWork extends Worker {
                         // The content takes its session id from the profile before it is saved, so
                         // the two stored records share one session id.
                         currentProfile.getTalkContent().setTalkSessionId(currentProfile.getTalkSessionId());
-                        outSourceTalkDao.saveContent(currentProfile.getTalkContent());
-                        talkContentDao.saveProfile(currentProfile);
+                        talkContentStore.saveContent(currentProfile.getTalkContent());
+                        talkProfileStore.saveProfile(currentProfile);
 
                         AppDataManager.getInstance().post("main_third_login", CommunityEvents.payload);
 
@@ -676,11 +676,11 @@ public class SocketHandlerWork extends Worker {
 
                 DebugLog.logError("datapr: SocketHandlerWork start");
 
-                consultMessageDao = new ConsultantMsgBriefCache(context);
-                consultMessageCache = new ConsultMessageDao(context);
-                talkContentDao = new TalkProfileStore(context);
-                outSourceTalkDao = new TalkContentStore(context);
-                recruitmentDao = new RecruitmentCommunicationCache(context);
+                consultBriefCache = new ConsultantMsgBriefCache(context);
+                consultMessageDao = new ConsultMessageDao(context);
+                talkProfileStore = new TalkProfileStore(context);
+                talkContentStore = new TalkContentStore(context);
+                recruitmentCache = new RecruitmentCommunicationCache(context);
                 jobBriefDao = new CommunicationBriefDao(context);
 
                 // Called only after all the stores above exist, because the handler's dispatch

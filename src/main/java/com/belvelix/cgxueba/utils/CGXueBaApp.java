@@ -117,8 +117,8 @@ public class CGXueBaApp extends Application implements Configuration.Provider {
                     threadField.setAccessible(true);
                     threadField.set(instance, null);
                 }
-            } catch (Exception tim) {
-                tim.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
 
                 // stop() is reached only if clearing the thread field threw. Its own failure is
                 // printed and ignored.
@@ -129,8 +129,8 @@ public class CGXueBaApp extends Application implements Configuration.Provider {
                             .getDeclaredMethod("stop");
                     stopMethod.setAccessible(true);
                     stopMethod.invoke(instance);
-                } catch (Exception wtf) {
-                    wtf.printStackTrace();
+                } catch (Exception stopException) {
+                    stopException.printStackTrace();
                 }
             }
         } catch (Exception e) {

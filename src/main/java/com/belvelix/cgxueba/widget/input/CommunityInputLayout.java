@@ -1222,8 +1222,8 @@ public class CommunityInputLayout extends ConstraintLayout {
         this.canUploadOriginal = canUploadOriginal;
     }
 
-    public void setReplyUserNickname(String str) {
-        replyUserNickname = str;
+    public void setReplyUserNickname(String replyUserNickname) {
+        this.replyUserNickname = replyUserNickname;
     }
 
     public CourseInfo getCourseInfo() {

@@ -210,9 +210,9 @@ public class DateTimePickerView extends RelativeLayout
     sd = start[2] - 1;
 
     ArrayList<TreeNodeItem> output = new ArrayList<>();
-    int sday = start[6];
-    int eDay;
-    String month = "";
+    int startWeekday = start[6];
+    int weekday;
+    String weekdayName = "";
 
     // Caps the list at 1000 days when no end is given or the end lies far ahead. The month rolls
     // over past its length, and month 12 rolls into month 1 of the next year.
@@ -233,29 +233,29 @@ public class DateTimePickerView extends RelativeLayout
       }
       // start[6] is read as the start day's weekday index, with 0 for 六 and 1 for 日. Example:
       // start[6] = 3 gives 二 on the first day, and five days later (3 + 5) % 7 = 1 gives 日.
-      eDay = (sday + i) % 7;
-      switch (eDay)
+      weekday = (startWeekday + i) % 7;
+      switch (weekday)
       {
         case 0:
-          month = "六";
+          weekdayName = "六";
           break;
         case 1:
-          month = "日";
+          weekdayName = "日";
           break;
         case 2:
-          month = "一";
+          weekdayName = "一";
           break;
         case 3:
-          month = "二";
+          weekdayName = "二";
           break;
         case 4:
-          month = "三";
+          weekdayName = "三";
           break;
         case 5:
-          month = "四";
+          weekdayName = "四";
           break;
         case 6:
-          month = "五";
+          weekdayName = "五";
           break;
         default:
           break;
@@ -268,8 +268,8 @@ public class DateTimePickerView extends RelativeLayout
       node.setId(sy)
           .setLevel(sm)
           .setParentId(sd)
-          .setSortOrder(eDay)
-          .setCode(String.format("周%s", month))
+          .setSortOrder(weekday)
+          .setCode(String.format("周%s", weekdayName))
           .setRank(getContext().getResources().getDimensionPixelSize(R.dimen.text_size_14));
 
       if (sy == today)

@@ -62,7 +62,7 @@ class PicSelectAdapter extends BaseRecyclerAdapter<Map<String, String>> {
                     .setBackgroundResource2(resId, android.R.color.transparent);
         }
 
-        ImageView image = (ImageView) holder.getView(resId);
+        ImageView image = holder.getView(resId);
         try {
             // A numeric resId is treated as a resource id, and anything that fails to parse is
             // loaded as a URI. Zero, negative, null or empty values load nothing.
@@ -81,8 +81,8 @@ class PicSelectAdapter extends BaseRecyclerAdapter<Map<String, String>> {
     protected void convertPayloads(int position, ViewHolder holder, Map<String, String> item, List<Object> payloads) {
         // Only the first payload is read, and it is cast to String, so other payload types must
         // not be sent to this adapter.
-        String str = (String) payloads.get(0);
-        if ("refreshSelectStatus".equals(str)) {
+        String payload = (String) payloads.get(0);
+        if ("refreshSelectStatus".equals(payload)) {
             if (selectedIds.contains(item.get("resId"))) {
                 holder.setVisible(R.id.item_pic_iv_select, true)
                         .setBackgroundResource2(R.id.item_pic_iv_emotion, R.drawable.shape_pink_stroke);
