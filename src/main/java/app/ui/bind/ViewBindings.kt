@@ -16,7 +16,7 @@ object ViewBindings {
     /** 非 https:// 开头的地址拼接 baseUrl 后加载图片 */
     @JvmStatic
     fun loadImage(imageView: ImageView, imageUrl: String?) {
-        val rul = if (imageUrl != null && !imageUrl.startsWith("https://")) {
+        val url = if (imageUrl != null && !imageUrl.startsWith("https://")) {
             ApiClient.baseUrl + imageUrl
         } else {
             imageUrl
@@ -24,7 +24,7 @@ object ViewBindings {
         // The same default image resource is passed to both placeholder and error.
         Glide
             .with(imageView)
-            .load(rul)
+            .load(url)
             .placeholder(R.drawable.ic_default_image)
             .error(R.drawable.ic_default_image)
             .circleCrop()
