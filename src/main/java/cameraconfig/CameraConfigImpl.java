@@ -5,7 +5,6 @@ import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
 import androidx.camera.core.impl.ReadableConfig;
-import androidx.camera.core.impl.z0_2;
 
 import java.util.Set;
 
@@ -18,7 +17,7 @@ public class CameraConfigImpl implements ReadableConfig {
 
 
     /**
-     * Stores the given Config as is. i() returns this same instance.
+     * Stores the given Config as is. getConfig() returns this same instance.
      */
     public CameraConfigImpl(Config config) {
         this.config = config;
@@ -26,46 +25,46 @@ public class CameraConfigImpl implements ReadableConfig {
     }
 
     /**
-     * Every ReadableConfig method here forwards to z0_2, passing this object.
+     * Every Config method here reads through getConfig().
      */
     @Override
-    public Object a(Config.Option option) {
-        return z0_2.f(this, option);
+    public Object retrieveOption(Config.Option option) {
+        return getConfig().retrieveOption(option);
     }
 
     @Override
-    public boolean b(Config.Option option) {
-        return z0_2.a(this, option);
+    public boolean containsOption(Config.Option option) {
+        return getConfig().containsOption(option);
     }
 
     @Override
-    public Set c() {
-        return z0_2.e(this);
+    public Set listOptions() {
+        return getConfig().listOptions();
     }
 
     @Override
-    public Object d(Config.Option option, Object defaultValue) {
-        return z0_2.g(this, option, defaultValue);
+    public Object retrieveOption(Config.Option option, Object defaultValue) {
+        return getConfig().retrieveOption(option, defaultValue);
     }
 
     @Override
-    public Config.OptionPriority e(Config.Option option) {
-        return z0_2.c(this, option);
+    public Config.OptionPriority getOptionPriority(Config.Option option) {
+        return getConfig().getOptionPriority(option);
     }
 
     @Override
-    public void m(String prefix, Config.OptionMatcher matcher) {
-        z0_2.b(this, prefix, matcher);
+    public void findOptions(String prefix, Config.OptionMatcher matcher) {
+        getConfig().findOptions(prefix, matcher);
     }
 
     @Override
-    public Object n(Config.Option option, Config.OptionPriority priority) {
-        return z0_2.h(this, option, priority);
+    public Object retrieveOptionWithPriority(Config.Option option, Config.OptionPriority priority) {
+        return getConfig().retrieveOptionWithPriority(option, priority);
     }
 
     @Override
-    public Set t(Config.Option option) {
-        return z0_2.d(this, option);
+    public Set getPriorities(Config.Option option) {
+        return getConfig().getPriorities(option);
     }
 
     /**
@@ -76,7 +75,7 @@ public class CameraConfigImpl implements ReadableConfig {
 
         /** Constructs an empty builder. */
         public Builder() {
-            this.mutableOptions = MutableOptionsBundle.E();
+            this.mutableOptions = MutableOptionsBundle.create();
         }
 
         /** Creates a new builder with the capture request options present in the input {@link Config}. */
@@ -84,7 +83,7 @@ public class CameraConfigImpl implements ReadableConfig {
             Builder builder = new Builder();
             // Only options under the camera2 capture-request prefix are copied. All other options
             // are left out.
-            config.m("camera2.captureRequest.option.",
+            config.findOptions("camera2.captureRequest.option.",
                     option -> copyOption(builder, config, option));
             return builder;
         }
@@ -94,8 +93,8 @@ public class CameraConfigImpl implements ReadableConfig {
                 Builder builder, Config config, Config.Option<?> option) {
             // Each option's priority is copied along with its value, so the rebuilt config
             // resolves conflicts between priorities the same way.
-            builder.getMutableConfig().l(option, config.e(option),
-                    config.a(option));
+            builder.getMutableConfig().insertOption(option, config.getOptionPriority(option),
+                    config.retrieveOption(option));
             // Returning true keeps the traversal going over the remaining matching options.
             return true;
         }
@@ -107,13 +106,13 @@ public class CameraConfigImpl implements ReadableConfig {
 
         public CameraConfigImpl build() {
             // Each call returns a new CameraConfigImpl over the builder's current options.
-            return new CameraConfigImpl(OptionsBundle.C(this.mutableOptions));
+            return new CameraConfigImpl(OptionsBundle.from(this.mutableOptions));
         }
     }
 
 
     @Override
-    public Config i() {
+    public Config getConfig() {
 
         return this.config;
     }

@@ -19,18 +19,18 @@ public class CameraConfigImplTest {
         Config.Option<String> scene = Config.Option.create("camera2.captureRequest.option.scene", String.class);
         Config.Option<Integer> before = Config.Option.create("camera2.a", Integer.class);
         Config.Option<Integer> after = Config.Option.create("camera2.captureRequest.zoom", Integer.class);
-        MutableOptionsBundle source = MutableOptionsBundle.E();
-        source.l(mode, Config.OptionPriority.REQUIRED, 3);
-        source.l(scene, Config.OptionPriority.ALWAYS_OVERRIDE, "night");
-        source.l(before, Config.OptionPriority.OPTIONAL, 1);
-        source.l(after, Config.OptionPriority.OPTIONAL, 2);
+        MutableOptionsBundle source = MutableOptionsBundle.create();
+        source.insertOption(mode, Config.OptionPriority.REQUIRED, 3);
+        source.insertOption(scene, Config.OptionPriority.ALWAYS_OVERRIDE, "night");
+        source.insertOption(before, Config.OptionPriority.OPTIONAL, 1);
+        source.insertOption(after, Config.OptionPriority.OPTIONAL, 2);
 
         CameraConfigImpl config = CameraConfigImpl.Builder.from(source).build();
 
-        assertEquals(new HashSet<>(Set.of(mode, scene)), new HashSet<>(config.c()));
-        assertEquals(Config.OptionPriority.REQUIRED, config.e(mode));
-        assertEquals(3, config.a(mode));
-        assertEquals(Config.OptionPriority.ALWAYS_OVERRIDE, config.e(scene));
-        assertEquals("night", config.a(scene));
+        assertEquals(new HashSet<>(Set.of(mode, scene)), new HashSet<>(config.listOptions()));
+        assertEquals(Config.OptionPriority.REQUIRED, config.getOptionPriority(mode));
+        assertEquals(3, config.retrieveOption(mode));
+        assertEquals(Config.OptionPriority.ALWAYS_OVERRIDE, config.getOptionPriority(scene));
+        assertEquals("night", config.retrieveOption(scene));
     }
 }

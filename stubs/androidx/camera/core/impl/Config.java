@@ -4,28 +4,26 @@ import java.util.Set;
 
 /**
  * Stand-in for CameraX core's Config (androidx.camera:camera-core is not served here): options
- * keyed by id, each holding a value per priority. Member names are the obfuscated ones the app
- * calls: a retrieveOption, b containsOption, c listOptions, d retrieveOption with a default,
- * e getOptionPriority, m findOptions, n retrieveOptionWithPriority, t getPriorities.
+ * keyed by id, each holding a value per priority.
  */
 public interface Config {
 
-    <T> T a(Option<T> option);
+    <T> T retrieveOption(Option<T> option);
 
-    boolean b(Option<?> option);
+    boolean containsOption(Option<?> option);
 
-    Set<Option<?>> c();
+    Set<Option<?>> listOptions();
 
-    <T> T d(Option<T> option, T defaultValue);
+    <T> T retrieveOption(Option<T> option, T defaultValue);
 
-    OptionPriority e(Option<?> option);
+    OptionPriority getOptionPriority(Option<?> option);
 
     /** Calls the matcher for each option whose id starts with the prefix, in id order, until it returns false. */
-    void m(String prefix, OptionMatcher matcher);
+    void findOptions(String prefix, OptionMatcher matcher);
 
-    <T> T n(Option<T> option, OptionPriority priority);
+    <T> T retrieveOptionWithPriority(Option<T> option, OptionPriority priority);
 
-    Set<OptionPriority> t(Option<?> option);
+    Set<OptionPriority> getPriorities(Option<?> option);
 
     /** An option's key: its id and the class of its value. */
     final class Option<T> {

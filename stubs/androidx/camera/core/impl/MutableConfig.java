@@ -2,10 +2,10 @@ package androidx.camera.core.impl;
 
 /**
  * Stand-in for CameraX core's MutableConfig (camera-core is not served here): a Config that
- * takes values; l = insertOption.
+ * takes values.
  */
 public interface MutableConfig extends Config {
 
     /** Sets the option's value at the given priority. */
-    void l(Option<?> option, OptionPriority priority, Object value);
+    void insertOption(Option<?> option, OptionPriority priority, Object value);
 }

@@ -9,7 +9,6 @@ import java.util.TreeMap;
 /**
  * Stand-in for CameraX core's OptionsBundle (camera-core is not served here): options sorted by
  * id, each holding a value per priority; a read without a priority takes the highest one set.
- * C = from (a copy of another Config).
  */
 public class OptionsBundle implements Config {
 
@@ -19,12 +18,12 @@ public class OptionsBundle implements Config {
     OptionsBundle() {
     }
 
-    public static OptionsBundle C(Config config) {
+    public static OptionsBundle from(Config config) {
         OptionsBundle bundle = new OptionsBundle();
-        for (Option<?> option : config.c()) {
+        for (Option<?> option : config.listOptions()) {
             Map<OptionPriority, Object> values = new EnumMap<>(OptionPriority.class);
-            for (OptionPriority priority : config.t(option)) {
-                values.put(priority, config.n(option, priority));
+            for (OptionPriority priority : config.getPriorities(option)) {
+                values.put(priority, config.retrieveOptionWithPriority(option, priority));
             }
             bundle.options.put(option, values);
         }
@@ -41,33 +40,33 @@ public class OptionsBundle implements Config {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T a(Option<T> option) {
+    public <T> T retrieveOption(Option<T> option) {
         Map<OptionPriority, Object> values = values(option);
         return (T) values.get(values.keySet().iterator().next());
     }
 
     @Override
-    public boolean b(Option<?> option) {
+    public boolean containsOption(Option<?> option) {
         return options.containsKey(option);
     }
 
     @Override
-    public Set<Option<?>> c() {
+    public Set<Option<?>> listOptions() {
         return Collections.unmodifiableSet(options.keySet());
     }
 
     @Override
-    public <T> T d(Option<T> option, T defaultValue) {
-        return b(option) ? a(option) : defaultValue;
+    public <T> T retrieveOption(Option<T> option, T defaultValue) {
+        return containsOption(option) ? retrieveOption(option) : defaultValue;
     }
 
     @Override
-    public OptionPriority e(Option<?> option) {
+    public OptionPriority getOptionPriority(Option<?> option) {
         return values(option).keySet().iterator().next();
     }
 
     @Override
-    public void m(String prefix, OptionMatcher matcher) {
+    public void findOptions(String prefix, OptionMatcher matcher) {
         for (Option<?> option : options.tailMap(Option.create(prefix, Void.class)).keySet()) {
             if (!option.getId().startsWith(prefix) || !matcher.onOptionMatched(option)) {
                 break;
@@ -77,7 +76,7 @@ public class OptionsBundle implements Config {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T n(Option<T> option, OptionPriority priority) {
+    public <T> T retrieveOptionWithPriority(Option<T> option, OptionPriority priority) {
         Map<OptionPriority, Object> values = values(option);
         if (!values.containsKey(priority)) {
             throw new IllegalArgumentException("Option " + option.getId() + " has no value at " + priority);
@@ -86,7 +85,7 @@ public class OptionsBundle implements Config {
     }
 
     @Override
-    public Set<OptionPriority> t(Option<?> option) {
+    public Set<OptionPriority> getPriorities(Option<?> option) {
         Map<OptionPriority, Object> values = options.get(option);
         return values == null ? Collections.emptySet() : Collections.unmodifiableSet(values.keySet());
     }

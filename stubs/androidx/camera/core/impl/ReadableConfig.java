@@ -2,9 +2,9 @@ package androidx.camera.core.impl;
 
 /**
  * Stand-in for CameraX core's ReadableConfig (camera-core is not served here): a Config that
- * reads through the Config that i() (getConfig) returns; z0_2 holds that forwarding.
+ * reads through the Config that getConfig() returns.
  */
 public interface ReadableConfig extends Config {
 
-    Config i();
+    Config getConfig();
 }
