@@ -307,10 +307,10 @@ public class RemoteApi {
      */
     private TopicRemote fansService;
     /**
-     * Holds a ServiceApi, not a UserApi. Login, logout, password, signup, job, tutorial,
+     * Holds a ServiceApi. Login, logout, password, signup, job, tutorial,
      * study-money, pay-order and crash-report calls go through it.
      */
-    private ServiceApi userService;
+    private ServiceApi serviceApi;
     /**
      * Holds the RecruitmentRemote used for resumes, companies, job categories, cities, recruitment
      * images, communication messages and deductionMoney.
@@ -330,24 +330,24 @@ public class RemoteApi {
      */
     private TopicRemote topicRemoteService;
     /**
-     * Holds a TagRemote, whatever the field name says. Tag menus, tag pages, tag subscriptions,
+     * Holds a TagRemote. Tag menus, tag pages, tag subscriptions,
      * sticky posts and the by-tag sharing and video lists route here.
      */
-    private TagRemote cooperationService;
+    private TagRemote tagRemote;
     /**
-     * Holds a UserApi. It is separate from userService, which holds a ServiceApi, so a
+     * Holds a UserApi. It is separate from serviceApi, which holds a ServiceApi, so a
      * user-related call may live on either one.
      */
-    private UserApi memberService;
+    private UserApi userApi;
     /**
      * Used only by getHotKeyWordsList.
      */
     private HotKeyWordsApi hotKeyWordsService;
     /**
-     * Holds a ThirdPartyWebApi, whatever the field name says. Only the four WeChat methods use it,
+     * Holds a ThirdPartyWebApi. Only the four WeChat methods use it,
      * and each of them rejects a null callback first.
      */
-    private ThirdPartyWebApi chatService;
+    private ThirdPartyWebApi thirdPartyWebApi;
     /**
      * Holds the TopicHandleApi. Topic, reply and comment creation, deletion, likes, votes,
      * masking, forwarding, reward state and resource purchase go through it.
@@ -363,10 +363,10 @@ public class RemoteApi {
      */
     private ConsultApi consultService;
     /**
-     * Holds a HomeApi, whatever the field name says. Used for payment notifications, Alipay and
+     * Holds a HomeApi. Used for payment notifications, Alipay and
      * WeChat pay results and the WeChat prepay id.
      */
-    private HomeApi paymentService;
+    private HomeApi homeApi;
     /**
      * Holds the NewsApi used for news lists, news comments, collected news and news reward state.
      */
@@ -449,10 +449,10 @@ public class RemoteApi {
      * Takes the generic UserIdReq rather than a request type of its own.
      */
     public DisposableResourceSubscriber getCompetitionSignUpData(UserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getCompetitionSignUpData(req, callback, lifecycle);
+        return userApi.getCompetitionSignUpData(req, callback, lifecycle);
     }
 
     /**
@@ -489,10 +489,10 @@ public class RemoteApi {
      * loginWithOneKey, by contrast, returns one.
      */
     public void loginOrRegister(LoginOrRegisterReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.loginOrRegister(req, callback, lifecycle);
+        serviceApi.loginOrRegister(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber upLoadFile(UpLoadFileReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -548,10 +548,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber loginWithOneKey(LoginWithOneKeyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.loginWithOneKey(req, callback, lifecycle);
+        return serviceApi.loginWithOneKey(req, callback, lifecycle);
     }
 
     /**
@@ -617,10 +617,10 @@ public class RemoteApi {
      * Returns nothing, like loginOrRegister and loginByWeiXin.
      */
     public void loginWithPassword(LoginWithPasswordReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.loginWithPassword(req, callback, lifecycle);
+        serviceApi.loginWithPassword(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateCgCompetitionSharingState(UpdateCGCompetitionSharingStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -666,10 +666,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getUserAlertMessage(GetUserAlertMessageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getUserAlertMessage(req, callback, lifecycle);
+        return userApi.getUserAlertMessage(req, callback, lifecycle);
     }
 
     /**
@@ -677,10 +677,10 @@ public class RemoteApi {
      * given.
      */
     public void logout(String userName, int userId, ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.logout(userName, userId, callback);
+        serviceApi.logout(userName, userId, callback);
     }
 
     public DisposableResourceSubscriber updateCgCompetitionTopicSharing(UpdateCGCompetitionTopicSharingReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -725,27 +725,27 @@ public class RemoteApi {
      * Returns nothing. getPurchaseOrderListByUserId behaves the same way.
      */
     public void getSalesOrderListByUserId(GetSalesOrderListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getSalesOrderListByUserId(req, callback, lifecycle);
+        userApi.getSalesOrderListByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserConsumRecord(GetUserConsumRecordReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getUserConsumRecord(req, callback, lifecycle);
+        return userApi.getUserConsumRecord(req, callback, lifecycle);
     }
 
     /**
      * Both passwords are forwarded exactly as given.
      */
     public void modifyPassword(String oldPassword, String newPassword, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.modifyJob(oldPassword, newPassword, callback, lifecycle);
+        serviceApi.modifyJob(oldPassword, newPassword, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateMediaOrFileInfo(UpdateMediaOrFileInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -791,17 +791,17 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getUserContract(GetUserContractReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getUserContract(req, callback, lifecycle);
+        return userApi.getUserContract(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber newbieParadiseSaveUserInformation(NewbieParadiseSaveUserInformationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.saveNewbieParadiseUserInformation(req, callback, lifecycle);
+        return userApi.saveNewbieParadiseUserInformation(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateOutSourceProjectDetail(UpdateOutSourceProjectDetailReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -823,17 +823,17 @@ public class RemoteApi {
      * different methods.
      */
     public DisposableResourceSubscriber getAllTopicsByUserId(GetTopicsListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getAcceptedTopicsListByUserId(req, callback, lifecycle);
+        return userApi.getAcceptedTopicsListByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getContentsOfRepliesListByUserId(GetContentsOfRepliesListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getContentsOfRepliesListByUserId(req, callback, lifecycle);
+        return userApi.getContentsOfRepliesListByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getLatestTopicNewTaskList(GetLatestTopicNewTaskListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -869,10 +869,10 @@ public class RemoteApi {
      * notifications take a payType. The gift and topic notifications do not.
      */
     public void notifyCoursePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.notifyCoursePayment(orderNo, productId, price, payType, callback, lifecycle);
+        homeApi.notifyCoursePayment(orderNo, productId, price, payType, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateProjectCheck(UpdateProjectCheckReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -897,10 +897,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getContractContent(GetContractContentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getContractContent(req, callback, lifecycle);
+        return userApi.getContractContent(req, callback, lifecycle);
     }
 
     /**
@@ -916,10 +916,10 @@ public class RemoteApi {
     }
 
     public void getSignupData(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getSignup(userName, userId, callback, lifecycle);
+        serviceApi.getSignup(userName, userId, callback, lifecycle);
     }
 
     /**
@@ -936,17 +936,17 @@ public class RemoteApi {
     }
 
     public void notifyGiftPayment(String orderNo, String productId, String price, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.notifyGiftPayment(orderNo, productId, price, callback, lifecycle);
+        homeApi.notifyGiftPayment(orderNo, productId, price, callback, lifecycle);
     }
 
     public void updateSignup(String users, String message, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.updateSignup(users, message, callback, lifecycle);
+        serviceApi.updateSignup(users, message, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber cancelDeny(CancelDenyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -978,10 +978,10 @@ public class RemoteApi {
     }
 
     public void getSignupInfo(int signupId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getSignupData(signupId, callback, lifecycle);
+        serviceApi.getSignupData(signupId, callback, lifecycle);
     }
 
     public void getUserIcons(String userName, int userId, ResponseCallback callback) {
@@ -992,10 +992,10 @@ public class RemoteApi {
     }
 
     public void notifyRechargePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.notifyRechargePayment(orderNo, productId, price, payType, callback, lifecycle);
+        homeApi.notifyRechargePayment(orderNo, productId, price, payType, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateTopicNewTask(UpdateTopicNewTaskReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1031,19 +1031,19 @@ public class RemoteApi {
      * on every call.
      */
     public void getLatestUserData(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
         // The "AndroidId" entry is cast to String. A value of any other type there throws
         // ClassCastException before the request is sent.
-        memberService.getLatestUserData(userName, userId, (String) DeviceInfoHelper.getInstance().getDeviceInfo().get("AndroidId"), callback, lifecycle);
+        userApi.getLatestUserData(userName, userId, (String) DeviceInfoHelper.getInstance().getDeviceInfo().get("AndroidId"), callback, lifecycle);
     }
 
     public void getSignupInfos(GetSignupInfosReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getSignupInfos(req, callback, lifecycle);
+        serviceApi.getSignupInfos(req, callback, lifecycle);
     }
 
     /**
@@ -1058,10 +1058,10 @@ public class RemoteApi {
     }
 
     public void notifyResourcePayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.notifyResourcePayment(orderNo, productId, price, payType, callback, lifecycle);
+        homeApi.notifyResourcePayment(orderNo, productId, price, payType, callback, lifecycle);
     }
 
     /**
@@ -1081,14 +1081,14 @@ public class RemoteApi {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
         // The argument order changes here. checkCode is passed second, ahead of reason and detail,
         // although it is the last String parameter of this method. All four are Strings after
         // userId, so matching the outgoing order to this signature would still compile and would
         // send each value in the wrong slot.
-        userService.cancelUserAccount(userId, checkCode, reason, detail, callback, lifecycle);
+        serviceApi.cancelUserAccount(userId, checkCode, reason, detail, callback, lifecycle);
     }
 
     /**
@@ -1096,10 +1096,10 @@ public class RemoteApi {
      * targets the same HomeApi.
      */
     public void getAliPayResult(int orderType, String orderNo, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.getAliPayResult(orderType, orderNo, callback, lifecycle);
+        homeApi.getAliPayResult(orderType, orderNo, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCooperationProjectListDataByUserId(GetCooperationProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1124,17 +1124,17 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getUserInfoBrief(GetUserInfoBriefReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getUserInfoBrief(req, callback, lifecycle);
+        return userApi.getUserInfoBrief(req, callback, lifecycle);
     }
 
     public void notifyTopicPayment(String orderNo, String productId, String price, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.notifyTopicPayment(orderNo, productId, price, callback, lifecycle);
+        homeApi.notifyTopicPayment(orderNo, productId, price, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber updateTopicResourceAttachMultimedia(TopicAttachMultimediaUpdateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1148,10 +1148,10 @@ public class RemoteApi {
      * Takes no LifecycleTransformer and returns nothing.
      */
     public void captureAppCrashError(CaptureAppCrashErrorReq req, ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.captureAppCrashError(req, callback);
+        serviceApi.captureAppCrashError(req, callback);
     }
 
     public DisposableResourceSubscriber getAllStudyState(ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1194,10 +1194,10 @@ public class RemoteApi {
     }
 
     public void notifyVideoPayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.notifyVideoPayment(orderNo, productId, price, payType, callback, lifecycle);
+        homeApi.notifyVideoPayment(orderNo, productId, price, payType, callback, lifecycle);
     }
 
     /**
@@ -1222,10 +1222,10 @@ public class RemoteApi {
     }
 
     public void getAllClasses(String schoolId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getAllClasses(schoolId, callback, lifecycle);
+        serviceApi.getAllClasses(schoolId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCouponAdvertisementPushRecordOfSales(GetCouponAdvertisementPushRecordOfSalesReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1257,17 +1257,17 @@ public class RemoteApi {
     }
 
     public void notifyVipPayment(String orderNo, String productId, String price, String payType, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.notifyVipPayment(orderNo, productId, price, payType, callback, lifecycle);
+        homeApi.notifyVipPayment(orderNo, productId, price, payType, callback, lifecycle);
     }
 
     public void uploadBackgroundImage(UploadImageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.uploadBackgroundImage(req, callback, lifecycle);
+        serviceApi.uploadBackgroundImage(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber changeMaskedStateUserEvaluate(ChangeMaskedStateUserEvaluateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1296,41 +1296,41 @@ public class RemoteApi {
      * swapping two of them compiles without warning.
      */
     public void getMobileCheckCodeForLoginOrRegisterAliCaptcha(String phone, String sessionId, String sig, String token, String scene, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getMobileCheckCodeForLoginOrRegisterAliCaptcha(phone, sessionId, sig, token, scene, callback, lifecycle);
+        serviceApi.getMobileCheckCodeForLoginOrRegisterAliCaptcha(phone, sessionId, sig, token, scene, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getStickyPostInfoByTag(int tagId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getStickyPostInfoByTag(tagId, callback, lifecycle);
+        return tagRemote.getStickyPostInfoByTag(tagId, callback, lifecycle);
     }
 
     /**
      * Goes to ServiceApi, while convertRmbToStudyMoney and getUserMoneyChangeRecord go to UserApi.
      */
     public DisposableResourceSubscriber getUserMoney(GetUserMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.getUserMoney(req, callback, lifecycle);
+        return serviceApi.getUserMoney(req, callback, lifecycle);
     }
 
     public void pauseJob(String userName, int userId, int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.pauseJob(userName, userId, jobId, callback, lifecycle);
+        serviceApi.pauseJob(userName, userId, jobId, callback, lifecycle);
     }
 
     public void uploadHeadImage(UploadImageReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.uploadHeadImage(req, callback, lifecycle);
+        serviceApi.uploadHeadImage(req, callback, lifecycle);
     }
 
     /**
@@ -1341,10 +1341,10 @@ public class RemoteApi {
         if (callback == null) {
             throw new RuntimeException("callback can't be null");
         }
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.changeNativeCity(nativeCity, provinceId, cityId, callback);
+        userApi.changeNativeCity(nativeCity, provinceId, cityId, callback);
     }
 
     public DisposableResourceSubscriber getAllTopicCategories(ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1362,10 +1362,10 @@ public class RemoteApi {
     }
 
     public void getMoreClassroomVideoEntryTrace(GetMoreClassroomVideoEntryTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getMoreClassroomVideoEntryTrace(req, callback, lifecycle);
+        serviceApi.getMoreClassroomVideoEntryTrace(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getStudentTopicsTotal(GetStudentTopicsTotalReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1379,10 +1379,10 @@ public class RemoteApi {
      * Takes only paging values. No user id is passed from here.
      */
     public void getUserMoneyChangeRecord(int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getUserMoreIdentityInfos(pageIndex, pageSize, callback, lifecycle);
+        userApi.getUserMoreIdentityInfos(pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber payAndDriveToNextPhase(PayAndDriveToNextPhaseReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1400,10 +1400,10 @@ public class RemoteApi {
     }
 
     public void changeResourceState(ChangeResourceStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.changeResourceState(req, callback, lifecycle);
+        userApi.changeResourceState(req, callback, lifecycle);
     }
 
     /**
@@ -1435,27 +1435,27 @@ public class RemoteApi {
     }
 
     public void getStudyMoney(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getStudyMoney(userName, userId, callback, lifecycle);
+        serviceApi.getStudyMoney(userName, userId, callback, lifecycle);
     }
 
     /**
      * Goes to UserApi, while getUserNewcomerPark goes to CourseApi.
      */
     public DisposableResourceSubscriber getUserNewbieParadiseInfo(GetUserNewbieParadiseInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getUserNewbieParadiseInfo(req, callback, lifecycle);
+        return userApi.getUserNewbieParadiseInfo(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber payAttentionToTag(PayAttentionToTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.payAttentionToTag(req, callback, lifecycle);
+        return tagRemote.payAttentionToTag(req, callback, lifecycle);
     }
 
     public void uploadRecruitmentImageByJobServer(UploadRecruitmentImageByJobServerReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1466,17 +1466,17 @@ public class RemoteApi {
     }
 
     public void changeSex(String userName, int userId, boolean male, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.changeSex(userName, userId, male, callback, lifecycle);
+        userApi.changeSex(userName, userId, male, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getAppAdditionalInformation(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.getAppAdditionalInformation(type, callback, lifecycle);
+        return serviceApi.getAppAdditionalInformation(type, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCourseChapter(String courseId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1494,10 +1494,10 @@ public class RemoteApi {
     }
 
     public void getStudyMoneyRate(ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getStudyMoneyRate(callback, lifecycle);
+        serviceApi.getStudyMoneyRate(callback, lifecycle);
     }
 
     /**
@@ -1518,17 +1518,17 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber uploadSignature(UploadSignatureReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.uploadSignature(req, callback, lifecycle);
+        return userApi.uploadSignature(req, callback, lifecycle);
     }
 
     public void changeSignature(String userName, int userId, String signature, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.changeSignature(userName, userId, signature, callback, lifecycle);
+        userApi.changeSignature(userName, userId, signature, callback, lifecycle);
     }
 
     /**
@@ -1590,20 +1590,20 @@ public class RemoteApi {
     }
 
     public void changeUserNickName(String userName, int userId, String nickName, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.changeUserNickName(userName, userId, nickName, callback, lifecycle);
+        userApi.changeUserNickName(userName, userId, nickName, callback, lifecycle);
     }
 
     /**
      * The area schools' consultant telephones; the check code travels in the "code" header.
      */
     public void getSchoolTels(String checkCode, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getAreaSchoolTels(checkCode, callback, lifecycle);
+        serviceApi.getAreaSchoolTels(checkCode, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCourseReplyCommentList(GetCourseReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1614,10 +1614,10 @@ public class RemoteApi {
     }
 
     public void getNoviceTaskPromptInfo(int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getOfflineTrainWeb(userId, callback, lifecycle);
+        serviceApi.getOfflineTrainWeb(userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTagByFuzzyQuery(GetTagByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1631,10 +1631,10 @@ public class RemoteApi {
      * Takes no LifecycleTransformer and returns nothing.
      */
     public void getUserPurviews(String userName, int userId, ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getUserPurviews(userName, userId, callback);
+        serviceApi.getUserPurviews(userName, userId, callback);
     }
 
     public DisposableResourceSubscriber rejectOrApproveContribute(RejectOrApproveContributeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1645,10 +1645,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber uploadUserReport(UploadUserReportReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.uploadUserReport(req, callback, lifecycle);
+        return serviceApi.uploadUserReport(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber checkOutQrCode(CheckOutQRcodeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1662,10 +1662,10 @@ public class RemoteApi {
      * Takes only a callback. It returns a subscriber but passes no LifecycleTransformer.
      */
     public DisposableResourceSubscriber getAppSetInfo(ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.getAppSetInfo(callback);
+        return serviceApi.getAppSetInfo(callback);
     }
 
     public DisposableResourceSubscriber getCourseReplyList(GetCourseReplyListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1676,31 +1676,31 @@ public class RemoteApi {
     }
 
     public void getOrderDetailedInfo(GetOrderDetailedInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getOrderDetailedInfo(req, callback, lifecycle);
+        userApi.getOrderDetailedInfo(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTagInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTagInfo(tag, pageIndex, pageSize, callback, lifecycle);
+        return tagRemote.getTagInfo(tag, pageIndex, pageSize, callback, lifecycle);
     }
 
     public void getUserRightsInfo(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getUserRightsInfo(userName, userId, callback, lifecycle);
+        userApi.getUserRightsInfo(userName, userId, callback, lifecycle);
     }
 
     public void releaseJob(String userName, int userId, int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.releaseJob(userName, userId, jobId, callback, lifecycle);
+        serviceApi.releaseJob(userName, userId, jobId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber uploadWatchVideoInfo(UploadWatchVideoInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1739,17 +1739,17 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getTagSubCategoriesWhenCallWangzuobei(int tagId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTagSubCategoriesForExternalCall(tagId, callback, lifecycle);
+        return tagRemote.getTagSubCategoriesForExternalCall(tagId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserTopicsOfNumber(GetUserTopicsOfNumberReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getUserTopicsOfNumber(req, callback, lifecycle);
+        return userApi.getUserTopicsOfNumber(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber resetAdoptTopic(ResetAdoptTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1799,10 +1799,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getTagsForForwardTopicSharingOnlyApp(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTagsForForwardTopicSharingOnlyApp(type, callback, lifecycle);
+        return tagRemote.getTagsForForwardTopicSharingOnlyApp(type, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserVoteGift(GetUserVoteGiftReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1850,10 +1850,10 @@ public class RemoteApi {
      * Takes no LifecycleTransformer and returns nothing.
      */
     public void getCurrentIsCompetition(ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getCurrentIsCompetition(callback);
+        serviceApi.getCurrentIsCompetition(callback);
     }
 
     public DisposableResourceSubscriber getOutSourceProjectInfo(GetOutSourceProjectInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1864,10 +1864,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getTagsForOutSourceOnlyApp(GetTagsForOutSourceOnlyAppReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTagsForOutSourceOnlyApp(req, callback, lifecycle);
+        return tagRemote.getTagsForOutSourceOnlyApp(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserWatchVideoStatisticsInfo(GetUserWatchVideoStatisticsInfoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1889,10 +1889,10 @@ public class RemoteApi {
      * ServiceApi as given.
      */
     public void withDrawStudyMoney(String userName, int userId, int amount, String account, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.withDrawStudyMoney(userName, userId, amount, account, callback, lifecycle);
+        serviceApi.withDrawStudyMoney(userName, userId, amount, account, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber collectTopic(CollectTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1920,24 +1920,24 @@ public class RemoteApi {
     }
 
     public void getPausedJobsByReleaser(int releaserId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getPausedJobsByReleaser(releaserId, callback, lifecycle);
+        serviceApi.getPausedJobsByReleaser(releaserId, callback, lifecycle);
     }
 
     public void getTagsForTopicResourceOnlyApp(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        cooperationService.getTagsForTopicResourceOnlyApp(type, callback, lifecycle);
+        tagRemote.getTagsForTopicResourceOnlyApp(type, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getUserWorksList(GetUserWorksListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getUserWorksList(req, callback, lifecycle);
+        return userApi.getUserWorksList(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber returnRewardStateForCourseReplyComment(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -1955,41 +1955,41 @@ public class RemoteApi {
     }
 
     public void getAreaSchoolTels(String areaCode, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getAreaSchoolTels(areaCode, callback, lifecycle);
+        serviceApi.getAreaSchoolTels(areaCode, callback, lifecycle);
     }
 
     /**
      * Goes to TagRemote, not NewsApi.
      */
     public DisposableResourceSubscriber getDataContentListDataByTagV2(GetDataContentListDataByTagV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getDataContentListByTagV2(req, callback, lifecycle);
+        return tagRemote.getDataContentListByTagV2(req, callback, lifecycle);
     }
 
     public void getPayOrderNo(GetPayOrderNoReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getPayOrderNo(req, callback, lifecycle);
+        serviceApi.getPayOrderNo(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTagsForTopicSharingOnlyApp(int type, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTagsForTopicSharingOnlyApp(type, callback, lifecycle);
+        return tagRemote.getTagsForTopicSharingOnlyApp(type, callback, lifecycle);
     }
 
     public void getUserZoneInfos(int userId, int zoneId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getUserZoneInfos(userId, zoneId, callback, lifecycle);
+        userApi.getUserZoneInfos(userId, zoneId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber returnRewardStateForNewsReply(int id, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2007,27 +2007,27 @@ public class RemoteApi {
     }
 
     public void getAreaSchools(ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getAreaSchools(callback);
+        serviceApi.getAreaSchools(callback);
     }
 
     /**
      * Takes the generic UserIdMultiPartReq.
      */
     public void getDataOfTagPage(UserIdMultiPartReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        cooperationService.getDataOfTagPage(req, callback, lifecycle);
+        tagRemote.getDataOfTagPage(req, callback, lifecycle);
     }
 
     public void getPaymentBills(GetPaymentBillsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getPaymentBills(req, callback, lifecycle);
+        serviceApi.getPaymentBills(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTalkContentProfile(GetTalkContentProfileReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2062,10 +2062,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber convertRmbToStudyMoney(ConvertRMBToStudyMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.convertRMBToStudyMoney(req, callback, lifecycle);
+        return userApi.convertRMBToStudyMoney(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getAttendProjectListData(GetAttendProjectListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2178,10 +2178,10 @@ public class RemoteApi {
     }
 
     public void createJob(String userName, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.createJob(userName, content, callback, lifecycle);
+        serviceApi.createJob(userName, content, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getAuthorizedCouponListOfPersonnel(GetAuthorizedCouponListOfPersonnelReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2192,10 +2192,10 @@ public class RemoteApi {
     }
 
     public void getDeliveryUsersOfJobBefore(int userId, int jobId, int pageIndex, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getDeliveryUsersOfJobBefore(userId, jobId, pageIndex, callback, lifecycle);
+        serviceApi.getDeliveryUsersOfJobBefore(userId, jobId, pageIndex, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getProjectContractPayment(GetProjectContractPaymentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2241,17 +2241,17 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getBlackUsers(GetBlackUsersReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getBlackUsers(req, callback, lifecycle);
+        return userApi.getBlackUsers(req, callback, lifecycle);
     }
 
     public void getDeliveryUsersOfJobLast(int userId, int jobId, int pageIndex, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getDeliveryUsersOfJobLast(userId, jobId, pageIndex, callback, lifecycle);
+        serviceApi.getDeliveryUsersOfJobLast(userId, jobId, pageIndex, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getProjectListDataByUserId(GetProjectListDataByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2276,10 +2276,10 @@ public class RemoteApi {
     }
 
     public void saveSelectedTags(SaveSelectedTagsReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        cooperationService.saveSelectedTags(req, callback, lifecycle);
+        tagRemote.saveSelectedTags(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addAppraiseComment(AddAppraiseCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2290,10 +2290,10 @@ public class RemoteApi {
     }
 
     public void createSignup(String userName, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.createSignup(userName, content, callback, lifecycle);
+        serviceApi.createSignup(userName, content, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCgCompetitionCourses(GetCGCompetitionCoursesReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2311,10 +2311,10 @@ public class RemoteApi {
     }
 
     public void getPurchaseOrderListByUserId(GetPurchaseOrderListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getPurchaseOrderListByUserId(req, callback, lifecycle);
+        userApi.getPurchaseOrderListByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getTopicInvitationListOfSearch(GetTopicInvitationListOfSearchReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2332,10 +2332,10 @@ public class RemoteApi {
     }
 
     public void saveSignupRemark(SaveSignupRemarkReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.saveSignupRemark(req, callback, lifecycle);
+        serviceApi.saveSignupRemark(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addCourseReply(AddCourseReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2392,10 +2392,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber saveUserRegisteInformation(SaveUserRegisteInformationReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.saveUserRegisteInformation(req, callback, lifecycle);
+        return userApi.saveUserRegisteInformation(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addCourseReplyComment(AddCourseReplyCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2458,10 +2458,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber addOrUpdateCompetitionSignUpData(AddOrUpdateCompetitionSignUpDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.addOrUpdateCompetitionSignUpData(req, callback, lifecycle);
+        return userApi.addOrUpdateCompetitionSignUpData(req, callback, lifecycle);
     }
 
     public void deductionMoney(DeductionMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2650,10 +2650,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getChinaAreas(ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.getChinaAreas(callback, lifecycle);
+        return serviceApi.getChinaAreas(callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getForwardNewsInfo(String tag, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2685,10 +2685,10 @@ public class RemoteApi {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
-        if (chatService == null) {
-            chatService = new ThirdPartyWebApi();
+        if (thirdPartyWebApi == null) {
+            thirdPartyWebApi = new ThirdPartyWebApi();
         }
-        return chatService.getWechatMiniProgramCode(accessToken, req, callback, lifecycle);
+        return thirdPartyWebApi.getWechatMiniProgramCode(accessToken, req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber sendConsultContent(SendConsultContentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2747,10 +2747,10 @@ public class RemoteApi {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
-        if (chatService == null) {
-            chatService = new ThirdPartyWebApi();
+        if (thirdPartyWebApi == null) {
+            thirdPartyWebApi = new ThirdPartyWebApi();
         }
-        chatService.getWechatMiniProgramToken(accessToken, openId, callback, lifecycle);
+        thirdPartyWebApi.getWechatMiniProgramToken(accessToken, openId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber sendConsultMultimedia(SendConsultMultimediaReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2778,10 +2778,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getClassroomVideoListDataByTagV2(GetClassroomVideoListDataByTagV2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getClassroomVideoListByTagV2(req, callback, lifecycle);
+        return tagRemote.getClassroomVideoListByTagV2(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getHomePageDataListByRecommend(GetHomePageDataListByRecommendReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2812,10 +2812,10 @@ public class RemoteApi {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
-        if (chatService == null) {
-            chatService = new ThirdPartyWebApi();
+        if (thirdPartyWebApi == null) {
+            thirdPartyWebApi = new ThirdPartyWebApi();
         }
-        chatService.getWechatUserInfo(accessToken, openId, callback);
+        thirdPartyWebApi.getWechatUserInfo(accessToken, openId, callback);
     }
 
     public void sendMultiTypeCommunicationByJobseeker(SendMultiTypeCommunicationByJobseekerReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2878,10 +2878,10 @@ public class RemoteApi {
         if (callback == null) {
             throw new RuntimeException("callback can not be null");
         }
-        if (chatService == null) {
-            chatService = new ThirdPartyWebApi();
+        if (thirdPartyWebApi == null) {
+            thirdPartyWebApi = new ThirdPartyWebApi();
         }
-        chatService.getWechatUserToken(appId, secret, code, callback);
+        thirdPartyWebApi.getWechatUserToken(appId, secret, code, callback);
     }
 
     public void sendMultiTypeCommunicationByJobserver(SendMultiTypeCommunicationByJobserverReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2920,17 +2920,17 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getTopicSharingListDataByTag2(GetTopicSharingListDataByTag2Req req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTopicSharingListDataByTag2(req, callback, lifecycle);
+        return tagRemote.getTopicSharingListDataByTag2(req, callback, lifecycle);
     }
 
     public void getWeiXinPayResult(int orderType, String orderNo, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        paymentService.getWeiXinPayResult(orderType, orderNo, callback, lifecycle);
+        homeApi.getWeiXinPayResult(orderType, orderNo, callback, lifecycle);
     }
 
     public void sendResume(SendResumeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -2983,24 +2983,24 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getTopicSharingListDataWhenCalledFromWangzuobei(GetTopicSharingListDataWhenCalledFromWangzuobeiReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTopicSharingListDataForExternalCall(req, callback, lifecycle);
+        return tagRemote.getTopicSharingListDataForExternalCall(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getWeiXinPrepayId(GetWeiXinPrepayIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.getWeiXinPrepayId(req, callback, lifecycle);
+        return homeApi.getWeiXinPrepayId(req, callback, lifecycle);
     }
 
     public void setJobState(String userName, int jobId, String state, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.setAreaSchool(userName, jobId, state, callback, lifecycle);
+        serviceApi.setAreaSchool(userName, jobId, state, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addTopicSharing(TopicSharingPublishReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3049,20 +3049,20 @@ public class RemoteApi {
     }
 
     public void getWorkCategories(ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getWorkCategories(callback);
+        serviceApi.getWorkCategories(callback);
     }
 
     /**
      * Takes no LifecycleTransformer and returns nothing.
      */
     public void setLoginClientId(SetLoginClientIdReq req, ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.setLoginClientId(req, callback);
+        serviceApi.setLoginClientId(req, callback);
     }
 
     /**
@@ -3138,10 +3138,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber deleteUserVisitTrace(DeleteUserVisitTraceReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.deleteUserVisitTrace(req, callback, lifecycle);
+        return serviceApi.deleteUserVisitTrace(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getCollectedTopic(GetCollectedTopicReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3152,10 +3152,10 @@ public class RemoteApi {
     }
 
     public void getJobDetail(int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getJobDetail(jobId, callback, lifecycle);
+        serviceApi.getJobDetail(jobId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber getRecuritmentJobsListDataByFuzzyQuery(GetRecuritmentJobsListDataByFuzzyQueryReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3166,10 +3166,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getTopicsListByUserId(GetTopicsListByUserIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.getTopicsListByUserId(req, callback, lifecycle);
+        return userApi.getTopicsListByUserId(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber giveTopicOrReplyLike(GiveTopicOrReplyLikeReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3226,10 +3226,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getTopicsSharingListByTag(GetTopicsSharingListByTagReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (cooperationService == null) {
-            cooperationService = new TagRemote();
+        if (tagRemote == null) {
+            tagRemote = new TagRemote();
         }
-        return cooperationService.getTopicsResourceListByTag(req, callback, lifecycle);
+        return tagRemote.getTopicsResourceListByTag(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber hadReciveMoney(HadReciveMoneyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3250,10 +3250,10 @@ public class RemoteApi {
     }
 
     public void addVisitNumForWebData(int webDataId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.addVisitNumForWebData(webDataId, callback, lifecycle);
+        serviceApi.addVisitNumForWebData(webDataId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber deleteVideoScoreComment(DeleteVideoScoreCommentReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3274,10 +3274,10 @@ public class RemoteApi {
      * time is a String, forwarded unparsed.
      */
     public void getJobsBefore(int releaserId, String time, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getJobsBefore(releaserId, time, callback, lifecycle);
+        serviceApi.getJobsBefore(releaserId, time, callback, lifecycle);
     }
 
     public void getReplyCommentList(GetReplyCommentListReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3319,10 +3319,10 @@ public class RemoteApi {
     }
 
     public void deliverResume(String userName, int userId, int jobId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.deliverResume(userName, userId, jobId, callback, lifecycle);
+        serviceApi.deliverResume(userName, userId, jobId, callback, lifecycle);
     }
 
     public void getCommunicationBriefListByJobseeker(String userName, int userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3333,34 +3333,34 @@ public class RemoteApi {
     }
 
     public void getJobsByReleaser(int releaserId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getJobsByReleaser(releaserId, callback, lifecycle);
+        serviceApi.getJobsByReleaser(releaserId, callback, lifecycle);
     }
 
     public void getReportListByReporterId(GetReportListByReporterIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getReportListByReporterId(req, callback, lifecycle);
+        userApi.getReportListByReporterId(req, callback, lifecycle);
     }
 
     public void getTutorialGongKaiKeVideos(int tutorialId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getTutorialGongKaiKeVideos(tutorialId, callback, lifecycle);
+        serviceApi.getTutorialGongKaiKeVideos(tutorialId, callback, lifecycle);
     }
 
     /**
      * Takes no LifecycleTransformer and returns nothing.
      */
     public void informMessagePushIsSuccess(InformMessagePushIsSuccessReq req, ResponseCallback callback) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.informMessagePushIsSuccess(req, callback);
+        serviceApi.informMessagePushIsSuccess(req, callback);
     }
 
     public DisposableResourceSubscriber setStickyCourseReply(SetStickyCourseReplyReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3406,10 +3406,10 @@ public class RemoteApi {
      * UserApi method called.
      */
     public void getReportListByReporterIdV2(GetReportListByReporterIdReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getReportedListByUserId(req, callback, lifecycle);
+        userApi.getReportedListByUserId(req, callback, lifecycle);
     }
 
     /**
@@ -3417,10 +3417,10 @@ public class RemoteApi {
      * TutorialVideo.
      */
     public void getTutorialLuPingById(int luPingId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getTutorialLuPingById(luPingId, callback, lifecycle);
+        serviceApi.getTutorialLuPingById(luPingId, callback, lifecycle);
     }
 
     /**
@@ -3435,17 +3435,17 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber setUserBlackState(SetUserBlackStateReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.setUserBlackState(req, callback, lifecycle);
+        return userApi.setUserBlackState(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber allowUserAndPrivacyProtocal(AllowUserAndPrivacyProtocalReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        return memberService.allowUserAndPrivacyProtocol(req, callback, lifecycle);
+        return userApi.allowUserAndPrivacyProtocol(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber distributeCouponToUser(DistributeCouponToUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3477,10 +3477,10 @@ public class RemoteApi {
     }
 
     public void getTutorialsItems(int tutorialId, int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getTutorialLuPingVideos(tutorialId, pageIndex, pageSize, callback, lifecycle);
+        serviceApi.getTutorialLuPingVideos(tutorialId, pageIndex, pageSize, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber inviteUser(InviteUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3536,17 +3536,17 @@ public class RemoteApi {
     }
 
     public void getResourceManagementListData(GetResourceManagementListDataReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (memberService == null) {
-            memberService = new UserApi();
+        if (userApi == null) {
+            userApi = new UserApi();
         }
-        memberService.getResourceManagementListData(req, callback, lifecycle);
+        userApi.getResourceManagementListData(req, callback, lifecycle);
     }
 
     public void getTutorialsList(int pageIndex, int pageSize, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.getTutorialsGongKaiKe(pageIndex, pageSize, callback, lifecycle);
+        serviceApi.getTutorialsGongKaiKe(pageIndex, pageSize, callback, lifecycle);
     }
 
     /**
@@ -3622,10 +3622,10 @@ public class RemoteApi {
     }
 
     public void loginByWeiXin(LoginByWeiXinReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.loginByWeiXin(req, callback, lifecycle);
+        serviceApi.loginByWeiXin(req, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber subScriptVideoByVipUser(SubScriptVideoByVipUserReq req, ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3652,52 +3652,52 @@ public class RemoteApi {
      * Strings.
      */
     public DisposableResourceSubscriber addNewsReply(String code, String objectId, String userId, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.postNewsReply(code, objectId, userId, content, callback, lifecycle);
+        return homeApi.postNewsReply(code, objectId, userId, content, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addNewsReplyToComment(String code, String objectId, String userId, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.postNewsReplyToReply(code, objectId, userId, content, callback, lifecycle);
+        return homeApi.postNewsReplyToReply(code, objectId, userId, content, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber addNewsReplyToReply(String code, String objectId, String userId, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.postNewsReplyToReplyToReply(code, objectId, userId, content, callback, lifecycle);
+        return homeApi.postNewsReplyToReplyToReply(code, objectId, userId, content, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber deleteNewsReply(String code, String replyId, String userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.deleteNewsReply(code, replyId, userId, callback, lifecycle);
+        return homeApi.deleteNewsReply(code, replyId, userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber deleteNewsReplyToReply(String code, String replyId, String userId, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.deleteNewsReplyToReply(code, replyId, userId, callback, lifecycle);
+        return homeApi.deleteNewsReplyToReply(code, replyId, userId, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber likeNewsReply(String code, String replyId, String userId, String isPraise, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.praiseNewsReply(code, replyId, userId, isPraise, callback, lifecycle);
+        return homeApi.praiseNewsReply(code, replyId, userId, isPraise, callback, lifecycle);
     }
 
     public DisposableResourceSubscriber likeNewsReplyToReply(String code, String replyId, String userId, String isPraise, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (paymentService == null) {
-            paymentService = new HomeApi();
+        if (homeApi == null) {
+            homeApi = new HomeApi();
         }
-        return paymentService.praiseNewsReplyToReply(code, replyId, userId, isPraise, callback, lifecycle);
+        return homeApi.praiseNewsReplyToReply(code, replyId, userId, isPraise, callback, lifecycle);
     }
 
     public void getWangzuobeiV2Advertisement(ResponseCallback callback, LifecycleTransformer lifecycle) {
@@ -3729,10 +3729,10 @@ public class RemoteApi {
     }
 
     public DisposableResourceSubscriber getMobileCheckCode(String mobile, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        return userService.getMobileCheckCode(mobile, callback, lifecycle);
+        return serviceApi.getMobileCheckCode(mobile, callback, lifecycle);
     }
 
     /**
@@ -3789,9 +3789,9 @@ public class RemoteApi {
     }
 
     public void modifyJob(String userName, String content, ResponseCallback callback, LifecycleTransformer lifecycle) {
-        if (userService == null) {
-            userService = new ServiceApi();
+        if (serviceApi == null) {
+            serviceApi = new ServiceApi();
         }
-        userService.modifyJob(userName, content, callback, lifecycle);
+        serviceApi.modifyJob(userName, content, callback, lifecycle);
     }
 }
