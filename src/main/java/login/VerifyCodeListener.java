@@ -39,7 +39,7 @@ class VerifyCodeListener extends CaptchaCallback {
                 if (CommonActions.handleResponseCode(((Context) presenter.loginView), o)) {
                     // presenter.userInfo is set in loginWechatBack. If no WeChat callback has
                     // arrived yet, it is null here.
-                    NormalLoginSecondStepActivity.startSecondStepWithWechat(((Context) presenter.loginView), false, phone, presenter.userInfo, presenter.loginView.getIntent2());
+                    NormalLoginSecondStepActivity.startSecondStepWithWechat(((Context) presenter.loginView), false, phone, presenter.userInfo, presenter.loginView.getJumpIntent());
                 } else if ("01".equals(o.getResultCode()) || "05".equals(o.getResultCode())) {
                     presenter.loginView.showShortToast(o.getData());
                 }

@@ -84,7 +84,7 @@ public class WechatLoginPresenter extends FragmentPresenter {
                         return;
                     }
 
-                    LoginRouter.onLoginSuccess((Activity) context, userForApp, loginView.getIntent2());
+                    LoginRouter.onLoginSuccess((Activity) context, userForApp, loginView.getJumpIntent());
                 } else {// 异常
                     // Only "01" and "04" get handling here. Any other failing code leaves the page
                     // as it is.

@@ -97,7 +97,7 @@ public class NormalLoginActivity extends BaseActivity implements ActivityView {
     /**
      * Intent to continue with after login, taken from the "jumpIntent" extra. It is null when the
      * page was opened through start(). It is handed on to the second step and returned by
-     * getIntent2.
+     * getJumpIntent.
      */
     private Intent jumpIntent;
 
@@ -357,7 +357,7 @@ public class NormalLoginActivity extends BaseActivity implements ActivityView {
     }
 
     @Override
-    public Intent getIntent2() {
+    public Intent getJumpIntent() {
         return jumpIntent;
     }
 
