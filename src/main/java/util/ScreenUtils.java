@@ -24,10 +24,6 @@ public class ScreenUtils {
         return getScreenWidth(context);
     }
 
-    public static int e(Context context) {
-        return getScreenWidth(context);
-    }
-
     public static int getStatusBarHeight(Context context) {
         return getSystemDimen(context, "status_bar_height");
     }
