@@ -65,15 +65,15 @@ public final class RxSchedulers {
         return current;
       } else {
         // another thread won the race; release this instance's schedulers
-        current.shutdown2();
+        current.shutdown();
       }
     }
   }
 
   /**
-   * Only schedulers that are instances of i are shut down; the others are left running.
+   * Only schedulers that are instances of SchedulerLifecycle are shut down; the others are left running.
    */
-  synchronized void shutdown2() {
+  synchronized void shutdown() {
     if (ioScheduler instanceof SchedulerLifecycle) {
       ((SchedulerLifecycle) ioScheduler).shutdown();
     }

@@ -368,7 +368,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
                         if (this.toast == null || this.toast.getView() == null) {
                             this.toast = new Toast(activity);
                             this.toast.setDuration(longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-                            this.toast.setGravity(23, 0, 0);
+                            this.toast.setGravity(Gravity.CENTER_VERTICAL | Gravity.FILL_HORIZONTAL, 0, 0);
                             content = View.inflate(activity, R.layout.custom_toast, null);
                             this.toast.setView(content);
                         } else {
@@ -613,7 +613,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
         List<Fragment> list = fragmentManager.getFragments();
         for (Fragment fragment : list) {
             // A non-empty keepClasses list means every fragment whose exact class is not listed is
-            // passed to o(), visible or not. Subclasses of a listed class do not match. An empty
+            // passed to hide(), visible or not. Subclasses of a listed class do not match. An empty
             // list means only visible fragments are passed.
             if (keepClasses.size() > 0) {
                 if (!keepClasses.contains(fragment.getClass())) {
@@ -650,7 +650,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
                     fragmentManager.executePendingTransactions();
                 }
             } catch (Exception e) {
-                // On any failure, a new transaction runs w() on showFragment and is committed even
+                // On any failure, a new transaction runs show() on showFragment and is committed even
                 // if the activity is finishing.
                 transaction = fragmentManager.beginTransaction();
                 transaction.show(showFragment);
