@@ -42,7 +42,7 @@ import net.evmedor.retrofit.bean.res.NewListInNews;
  * loader and count; other values make those calls do nothing.
  */
 public class LabelContentPresenter extends FragmentPresenter {
-    private final TabView view5;
+    private final TabView tabView;
 
     private final TagContentPresenter repository;
     private NewsAdapter newsAdapter;
@@ -54,7 +54,7 @@ public class LabelContentPresenter extends FragmentPresenter {
 
     public LabelContentPresenter(Context context, TabView view) {
         super(context, view);
-        this.view5 = view;
+        this.tabView = view;
         repository = new TagContentPresenter(this.context, view.bindToLifecycle());
     }
 
@@ -120,7 +120,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                                 // The page loaded before the first item goes in at index 0, ahead
                                 // of everything already shown.
                                 courseAdapter.insertItems(0, courses);
-                                view5.selectTab(-200);
+                                tabView.selectTab(-200);
 
                             } else {
                                 courseAdapter.addAll(courses);
@@ -130,7 +130,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                     } else if (direction == 1) {
                         // An empty page after the last item marks the end; empty pages in other
                         // directions change nothing.
-                        view5.hideTabs();
+                        tabView.hideTabs();
                     }
                 }
             }
@@ -144,21 +144,21 @@ public class LabelContentPresenter extends FragmentPresenter {
             public void onFinish() {
                 // Runs after success and failure alike. If the adapter is still empty, isRefresh
                 // picks which empty-state view is shown.
-                view5.showEmpty();
-                view5.setLoading(success);
+                tabView.showEmpty();
+                tabView.setLoading(success);
                 if (courseAdapter.getItemCount() == 0) {
                     if (success) {
-                        view5.onScrolled2(View.VISIBLE);
+                        tabView.onScrolled2(View.VISIBLE);
                     } else {
-                        view5.onPageSelected2(View.VISIBLE);
+                        tabView.onPageSelected2(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view5.onScrolled2(View.GONE);
-                view5.onPageSelected2(View.GONE);
+                tabView.onScrolled2(View.GONE);
+                tabView.onPageSelected2(View.GONE);
             }
         };
         repository.loadClassroomVideos(tagIds, direction, getCourseRankingAt(direction), callback);
@@ -219,7 +219,7 @@ public class LabelContentPresenter extends FragmentPresenter {
 
                             if (direction == -1) {
                                 newsAdapter.insertItems(0, newsDataList);
-                                view5.selectTab(-200);
+                                tabView.selectTab(-200);
 
                             } else {
                                 newsAdapter.addAll(newsDataList);
@@ -227,7 +227,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                         }
 
                     } else if (direction == 1) {
-                        view5.hideTabs();
+                        tabView.hideTabs();
                     }
                 }
             }
@@ -239,21 +239,21 @@ public class LabelContentPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                view5.showEmpty();
-                view5.setLoading(success);
+                tabView.showEmpty();
+                tabView.setLoading(success);
                 if (newsAdapter.getItemCount() == 0) {
                     if (success) {
-                        view5.onScrolled2(View.VISIBLE);
+                        tabView.onScrolled2(View.VISIBLE);
                     } else {
-                        view5.onPageSelected2(View.VISIBLE);
+                        tabView.onPageSelected2(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view5.onScrolled2(View.GONE);
-                view5.onPageSelected2(View.GONE);
+                tabView.onScrolled2(View.GONE);
+                tabView.onPageSelected2(View.GONE);
             }
         };
         repository.loadDataContents(tagIds, direction, getNewsRankingAt(direction), callback);

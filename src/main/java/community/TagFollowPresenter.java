@@ -38,7 +38,7 @@ import net.evmedor.retrofit.bean.res.TagHeadInfo;
  * follower count in step through the "community_label_change_focus" bus event.
  */
 public class TagFollowPresenter extends FragmentPresenter {
-    private final TagDetailView view3;
+    private final TagDetailView tagDetailView;
     private final FollowTagPresenter repository;
 
     private int tagId;
@@ -50,7 +50,7 @@ public class TagFollowPresenter extends FragmentPresenter {
 
     public TagFollowPresenter(TagDetailView view) {
         super(view);
-        this.view3 = view;
+        this.tagDetailView = view;
         repository = new FollowTagPresenter(context, view.bindToLifecycle());
         // Registering here lets changeLabelFocus receive the event; onDestroyed unregisters.
         AppDataManager.getInstance().register(this);
@@ -78,21 +78,21 @@ public class TagFollowPresenter extends FragmentPresenter {
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
                     tagHeadInfo = JsonUtils.parseObject(response.getData(), TagHeadInfo.class);
-                    view3.showTagHead(tagHeadInfo);
-                    view3.onPageSelected2(View.GONE);
-                    view3.onScrolled2(View.GONE);
+                    tagDetailView.showTagHead(tagHeadInfo);
+                    tagDetailView.onPageSelected2(View.GONE);
+                    tagDetailView.onScrolled2(View.GONE);
 
                 } else if ("01".equals(response.getResultCode())) {
-                    view3.onScrolled2(View.VISIBLE);
+                    tagDetailView.onScrolled2(View.VISIBLE);
                 } else {
-                    view3.onPageSelected2(View.VISIBLE);
+                    tagDetailView.onPageSelected2(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
-                view3.onPageSelected2(View.VISIBLE);
+                tagDetailView.onPageSelected2(View.VISIBLE);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class TagFollowPresenter extends FragmentPresenter {
 
     public void onFollowClick() {
         if (tagHeadInfo == null) {
-            view3.showShortToast(context.getString(R.string.unfounded_label));
+            tagDetailView.showShortToast(context.getString(R.string.unfounded_label));
             return;
         }
         // Following happens at once; unfollowing first asks for confirmation in the dialog.
@@ -132,7 +132,7 @@ public class TagFollowPresenter extends FragmentPresenter {
         if (event.getTagId() == tagId && tagHeadInfo != null) {
             tagHeadInfo.setHasFollow(event.isFollow());
             tagHeadInfo.setFollowNum(tagHeadInfo.isHasFollow() ? (tagHeadInfo.getFollowNum() + 1) : (tagHeadInfo.getFollowNum() - 1));
-            view3.setFollowed(tagHeadInfo.isHasFollow());
+            tagDetailView.setFollowed(tagHeadInfo.isHasFollow());
         }
     }
 

@@ -29,7 +29,7 @@ import net.evmedor.retrofit.bean.res.TopicN;
  * Topic list for one or more tags, paged in both directions from the items already in the adapter.
  */
 public class TopicListPresenter extends TopicListBase<TabView> {
-    private final TabView view4;
+    private final TabView tabView;
     private final TagContentPresenter repository;
 
     private int type;
@@ -38,7 +38,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
 
     public TopicListPresenter(Context context, TabView view) {
         super(context, view);
-        view4 = view;
+        tabView = view;
         repository = new TagContentPresenter(this.context, view.bindToLifecycle());
     }
 
@@ -96,7 +96,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                         updateTopics(topics, direction);
 
                     } else if (direction == 1) {
-                        view4.hideTabs();
+                        tabView.hideTabs();
                     }
                 }
             }
@@ -110,21 +110,21 @@ public class TopicListPresenter extends TopicListBase<TabView> {
             public void onFinish() {
                 // Runs after success and failure alike. If the adapter is still empty, isRefresh
                 // picks which empty-state view is shown.
-                view4.showEmpty();
-                view4.setLoading(success);
+                tabView.showEmpty();
+                tabView.setLoading(success);
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        view4.onScrolled2(View.VISIBLE);
+                        tabView.onScrolled2(View.VISIBLE);
                     } else {
-                        view4.onPageSelected2(View.VISIBLE);
+                        tabView.onPageSelected2(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view4.onScrolled2(View.GONE);
-                view4.onPageSelected2(View.GONE);
+                tabView.onScrolled2(View.GONE);
+                tabView.onPageSelected2(View.GONE);
             }
         };
 

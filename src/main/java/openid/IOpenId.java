@@ -14,24 +14,24 @@ public interface IOpenId extends IInterface {
         public OpenIdStub() {
         }
 
-        public static IOpenId asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static IOpenId asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
             // A binder in the same process returns its local object, so calls skip parceling. Any
             // other binder is wrapped in a proxy.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IOpenId)) {
-                return new OpenIdProxy(iBinder);
+            IInterface localInterface = binder.queryLocalInterface("com.heytap.openid.IOpenID");
+            if (localInterface == null || !(localInterface instanceof IOpenId)) {
+                return new OpenIdProxy(binder);
             }
-            return (IOpenId) queryLocalInterface;
+            return (IOpenId) localInterface;
         }
 
         public static class OpenIdProxy implements IOpenId {
             public IBinder remote;
 
-            public OpenIdProxy(IBinder iBinder) {
-                this.remote = iBinder;
+            public OpenIdProxy(IBinder binder) {
+                this.remote = binder;
             }
 
             @Override // android.os.IInterface
@@ -43,23 +43,23 @@ public interface IOpenId extends IInterface {
              * The three strings are written in argument order, and the remote side must read them
              * in that same order. Returns null on any failure.
              */
-            public String queryOpenId(String str, String str2, String str3) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public String queryOpenId(String packageName, String signature, String type) {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.heytap.openid.IOpenID");
-                    obtain.writeString(str);
-                    obtain.writeString(str2);
-                    obtain.writeString(str3);
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readString();
+                    data.writeInterfaceToken("com.heytap.openid.IOpenID");
+                    data.writeString(packageName);
+                    data.writeString(signature);
+                    data.writeString(type);
+                    this.remote.transact(1, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 } finally {
-                    obtain.recycle();
-                    obtain2.recycle();
+                    data.recycle();
+                    reply.recycle();
                 }
             }
         }

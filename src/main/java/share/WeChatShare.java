@@ -129,14 +129,14 @@ public class WeChatShare {
             } else {
                 ImageLoader.preloadBitmapListener(context, shareModel.getShareContentImg(), new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> glideTarget, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> glideTarget, boolean isFirstResource) {
                         contentLoaded = true;
                         handler.sendEmptyMessage(0);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> glideTarget, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
                         contentLoaded = true;
                         imageObject = new WXImageObject(bitmap);
                         handler.sendEmptyMessage(0);

@@ -133,14 +133,14 @@ public class WeiboShare implements WbShareCallback {
             } else {
                 ImageLoader.preloadBitmapListener(contextRef.get(), shareModel.getShareContentImg(), new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> glideTarget, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> glideTarget, boolean isFirstResource) {
                         contentLoaded = true;
                         handler.sendEmptyMessage(0);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> glideTarget, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
                         contentBitmap = bitmap;
                         contentLoaded = true;
                         handler.sendEmptyMessage(0);

@@ -70,15 +70,15 @@ public class LunarDayPainter implements CalendarPainter {
 
 
         // Load all rest days (休)
-        List<String> strings = CalendarUtil.getHolidayList();
-        for (int i = 0; i < strings.size(); i++) {
-            restDates.add(new LocalDate(strings.get(i)));
+        List<String> holidays = CalendarUtil.getHolidayList();
+        for (int i = 0; i < holidays.size(); i++) {
+            restDates.add(new LocalDate(holidays.get(i)));
         }
 
         // Load all working days (班)
-        List<String> strings2 = CalendarUtil.getWorkdayList();
-        for (int i = 0; i < strings2.size(); i++) {
-            workDates.add(new LocalDate(strings2.get(i)));
+        List<String> workdays = CalendarUtil.getWorkdayList();
+        for (int i = 0; i < workdays.size(); i++) {
+            workDates.add(new LocalDate(workdays.get(i)));
         }
     }
 

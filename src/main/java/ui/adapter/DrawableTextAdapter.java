@@ -16,8 +16,8 @@ public class DrawableTextAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    protected void convert(int position, ViewHolder holder, String o) {
-        holder.setText2(R.id.tv_content, o);
+    protected void convert(int position, ViewHolder holder, String text) {
+        holder.setText2(R.id.tv_content, text);
         TextView textView = (TextView) holder.getView(R.id.tv_content);
         Drawable drawable = context.getResources().getDrawable(
                 R.mipmap.course_redpacket_label
