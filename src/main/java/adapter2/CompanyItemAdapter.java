@@ -19,7 +19,7 @@ public class CompanyItemAdapter extends BaseRecyclerAdapter<CompanyItem> {
     @Override
     protected void convert(int position, ViewHolder holder, CompanyItem item) {
 
-        ImageView logoView = (ImageView) holder.getView(R.id.company_logo);
+        ImageView logoView = holder.getView(R.id.company_logo);
 
         // Same rounded logo call as JobItemAdapter, so both lists show logos at the same size and
         // background.

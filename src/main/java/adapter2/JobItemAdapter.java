@@ -32,7 +32,7 @@ public class JobItemAdapter extends BaseRecyclerAdapter<JobItem> {
                 .setText2(R.id.item_position_salary, item.getWage());
 
         if (showCompanyLogo) {
-            ImageView logoView = (ImageView) holder.getView(R.id.company_logo);
+            ImageView logoView = holder.getView(R.id.company_logo);
             // Uses the same corner settings, dp_49 size and background colour as
             // CompanyItemAdapter.
             ImageLoader.loadRoundedUrlSizedBytes(context, logoView, item.getCompanyLink().getHeadPortrait(), (byte) 2, 5, context.getResources().getDimensionPixelSize(R.dimen.dp_49), context.getResources().getDimensionPixelSize(R.dimen.dp_49));

@@ -37,7 +37,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseData> {
         holder.setSize(R.id.imageVideos, itemWidth, itemHeight)
                 .setText2(R.id.textTitle, data.getTitle())
                 .setText2(R.id.textCount, context.getString(R.string.video_chapter_count, data.getChapterCount(), data.getVisitNum()));
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.imageVideos), data.getThumbUrl(), (byte) 1, 5);
+        ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.imageVideos), data.getThumbUrl(), (byte) 1, 5);
     }
 
 }

@@ -33,7 +33,7 @@ public class GiftCardAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryUse
 
     @Override
     protected void convert(int viewType, ViewHolder holder, CouponListOfOrdinaryUsers data) {
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.imageGiftCardPhoto), data.getImageUrl(), (byte) 1, 12);
+        ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.imageGiftCardPhoto), data.getImageUrl(), (byte) 1, 12);
         holder.setText2(R.id.textGiftCardType, data.getCouponName())
                 .setText2(R.id.textGiftCardDescribe, data.getRemark());
         holder.setOnClickListener2(R.id.textToSendGiftCard, (view) -> onSendClick(data, view));

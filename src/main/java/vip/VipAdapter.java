@@ -123,7 +123,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         // Header text depends on both the user's VIP state and whether the first product is
         // selected (vipState 0).
         if (null != user) {
-            ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.imageVipPhoto), user.getHeadImageUrl());
+            ImageLoader.loadRoundedUrl(context, holder.getView(R.id.imageVipPhoto), user.getHeadImageUrl());
             holder.setText2(R.id.textNameVip, user.getNickname());
             switch (user.getCurrentVIPState()) {
                 case 0:
@@ -163,7 +163,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         // The button reads renew only when a product other than the first is selected and the user
         // has a nonzero VIP state.
         holder.setTextRes(R.id.textToVip, vipState != 0 && null != user && user.getCurrentVIPState() != 0 ? R.string.renew_membership : R.string.open_membership);
-        RecyclerView productRecyclerView = (RecyclerView) holder.getView(R.id.recyclerViewProducts);
+        RecyclerView productRecyclerView = holder.getView(R.id.recyclerViewProducts);
         VipProductAdapter productAdapter = (VipProductAdapter) productRecyclerView.getAdapter();
         // A recycled row keeps its nested list. It is set up only once, and later binds clear and
         // refill it.
@@ -196,7 +196,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         } else {
             holder.setText2(R.id.textTitleCoupon, "VIP专享特惠券");
         }
-        RecyclerView couponRecyclerView = (RecyclerView) holder.getView(R.id.recyclerViewCoupon);
+        RecyclerView couponRecyclerView = holder.getView(R.id.recyclerViewCoupon);
         // The field holds the adapter from the latest bind, and releaseAdapters unregisters it
         // from the event bus.
         couponAdapter = (CouponExchangeAdapter) couponRecyclerView.getAdapter();
@@ -217,7 +217,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
      * 绑定模块推荐课程信息
      */
     private void bindCourses(ViewHolder holder, CourseListData courseListData) {
-        RecyclerView videoRecyclerView = (RecyclerView) holder.getView(R.id.recyclerViewVideos);
+        RecyclerView videoRecyclerView = holder.getView(R.id.recyclerViewVideos);
         CourseAdapter videoAdapter = (CourseAdapter) videoRecyclerView.getAdapter();
         if (null == videoRecyclerView.getLayoutManager() || null == videoAdapter) {
             // Two-column grid, matching the width split in CourseAdapter.
@@ -238,7 +238,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
      * 绑定会员赠送礼品卡信息
      */
     private void bindGiftCards(ViewHolder holder, CouponBundle couponBundle) {
-        RecyclerView giftRecyclerView = (RecyclerView) holder.getView(R.id.recyclerViewGift);
+        RecyclerView giftRecyclerView = holder.getView(R.id.recyclerViewGift);
         // The field holds the adapter from the latest bind, and releaseAdapters unregisters it
         // from the event bus.
         giftCardAdapter = (GiftCardAdapter) giftRecyclerView.getAdapter();
@@ -265,12 +265,12 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
         int heightHorizontal = itemWidth * 105 / 329;
         holder.setSize(R.id.layoutVideo, itemWidth, heightHorizontal)
                 .setHeight(R.id.layoutAboutClasses, heightPortrait);
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.imageVideo), albumsInfo.getBannerImgUrl(), (byte) 5, 8);
+        ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.imageVideo), albumsInfo.getBannerImgUrl(), (byte) 5, 8);
         holder.setText2(R.id.textClasses, context.getString(R.string.album_chapter_count, albumsInfo.getChapterNum(), albumsInfo.getTotalVideos()))
                 .setText2(R.id.textClassesName, albumsInfo.getAlbumsName())
                 .setText2(R.id.textSubscription, context.getString(R.string.album_subscription_count, albumsInfo.getVisitNum()));
         //头像列表
-        RecyclerView headRecyclerView = (RecyclerView) holder.getView(R.id.recyclerViewSubscriptions);
+        RecyclerView headRecyclerView = holder.getView(R.id.recyclerViewSubscriptions);
         // The avatar list is hidden when there are no subscriber images.
         if (ListUtils.isNotEmpty(albumsInfo.getSubScriptUsersHeadImgUrls())) {
             headRecyclerView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class VipAdapter extends BaseRecyclerAdapter<Object> {
      * 绑定用户优惠券信息
      */
     private void bindExchangeCoupons(ViewHolder holder, CouponBundle couponBundle) {
-        RecyclerView exchangeRecyclerView = (RecyclerView) holder.getView(R.id.recyclerViewExchangeCoupons);
+        RecyclerView exchangeRecyclerView = holder.getView(R.id.recyclerViewExchangeCoupons);
         CouponUseAdapter couponUseAdapter = (CouponUseAdapter) exchangeRecyclerView.getAdapter();
         if (null == exchangeRecyclerView.getLayoutManager() || null == couponUseAdapter) {
             exchangeRecyclerView.setLayoutManager(new LinearLayoutManager(context));

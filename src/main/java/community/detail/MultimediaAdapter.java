@@ -21,7 +21,7 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
     protected void convert(int pos, ViewHolder holder, TopicAttachMultimedia data) {
         holder.setVisible(R.id.iv_play, data.isVideo());
 
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
+        ImageView imageView = holder.getView(R.id.iv_image);
         // A width of 0 or less leaves the layout size untouched.
         if (imageWidth > 0) {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();

@@ -124,8 +124,8 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
             item.getResourceList().remove(0);
         }
 
-        ImageView btnPlay = (ImageView) holder.getView(R.id.layout_topic_btn_play);
-        ImageView ivImage = (ImageView) holder.getView(R.id.layout_topic_img);
+        ImageView btnPlay = holder.getView(R.id.layout_topic_btn_play);
+        ImageView ivImage = holder.getView(R.id.layout_topic_img);
         ViewGroup.LayoutParams params = ivImage.getLayoutParams();
         if (item.getTopImg() != null) {
             TopicAttachMultimedia image = item.getTopImg();
@@ -218,10 +218,10 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         holder.setText2(R.id.cs_txt_sell_number, context.getString(R.string.sell_format, item.getTopicsDetailNum().getSalesCount()));
         holder.setText2(R.id.cs_resource_favorite_number, context.getString(R.string.resource_collection_format, item.getTopicsDetailNum().getCollectionCount()));
         holder.setText2(R.id.cs_assess, context.getString(R.string.assess_format, item.getTopicsDetailNum().getAssessCount()));
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.cs_img_avatar), item.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.cs_img_avatar), item.getHeadImageUrl());
         holder.setVisible(R.id.cs_resource_realName, item.getVerifiedState() == 1);
         holder.setText2(R.id.cs_resource_nickname, item.getNickname());
-        CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.cs_resource_btn_level), item.getActivityLevel(), item.getUserId());
+        CommonActions.bindLevelButton(context, holder.getView(R.id.cs_resource_btn_level), item.getActivityLevel(), item.getUserId());
         holder.setText2(R.id.cs_resource_upload_time, DateUtils.getFriendlyDateTime(item.getCreationTime()));
         holder.setText2(R.id.cs_resource_content, item.getContent());
         if (item.getUserId() == UserSession.getInstance().getUserId()) {
@@ -232,7 +232,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
         }
 
         //---------- 处理多媒体列表们 ------------
-        RecyclerView rvMultimedia = (RecyclerView) holder.getView(R.id.resource_rv_list);
+        RecyclerView rvMultimedia = holder.getView(R.id.resource_rv_list);
         // The multimedia list holds only the attachments left after the cover was removed. If
         // nothing is left, the list is hidden.
         if (item.getResourceList().size() > 0) {
@@ -370,10 +370,10 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
      */
     private void bindTopicItem(ViewHolder holder, TopicN item) {
         if (ListUtils.isNotEmpty(item.getAttachMultimedias())) {
-            ImageView ivImage = (ImageView) holder.getView(R.id.other_resource_img);
+            ImageView ivImage = holder.getView(R.id.other_resource_img);
             ImageLoader.loadRoundedUrlByte(context, ivImage, item.getAttachMultimedias().get(0).getResourceUrl(), (byte) 0, 5);
         } else {
-            ImageView ivImage = (ImageView) holder.getView(R.id.other_resource_img);
+            ImageView ivImage = holder.getView(R.id.other_resource_img);
             ImageLoader.showDefaultPic(context, ivImage, 5);
         }
         holder.setText2(R.id.other_resource_money, String.valueOf(item.getMoney()))
@@ -747,7 +747,7 @@ public class ResourceDetailAdapter extends BaseRecyclerAdapter<Object> {
                             holder.setOnClickListener2(R.id.cs_buy_or_edit, view -> onBuyClick(resourceInfo, view));
                             break;
                         case "payload_refresh_change_pull_black_status":
-                            ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.cs_img_avatar), resourceInfo.getHeadImageUrl());
+                            ImageLoader.loadRoundedUrl(context, holder.getView(R.id.cs_img_avatar), resourceInfo.getHeadImageUrl());
                             holder.setText2(R.id.cs_resource_nickname, resourceInfo.getNickname());
                             break;
                         case "payload_refresh_change_focus":

@@ -50,10 +50,10 @@ public class TopicResourceAdapter extends BaseRecyclerAdapter<TopicN> {
             // The first attachment is the cover image. With no attachments a placeholder is loaded
             // instead. Both calls pass 5.
             if (ListUtils.isNotEmpty(data.getAttachMultimedias())) {
-                ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_resource),
+                ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.iv_resource),
                         data.getAttachMultimedias().get(0).getResourceUrl(), (byte) 1, 5);
             } else {
-                ImageLoader.showDeepDefaultPic(context,(ImageView) holder.getView(R.id.iv_resource),5);
+                ImageLoader.showDeepDefaultPic(context,holder.getView(R.id.iv_resource),5);
             }
         }
     }

@@ -18,7 +18,7 @@ public class DrawableTextAdapter extends BaseRecyclerAdapter<String> {
     @Override
     protected void convert(int position, ViewHolder holder, String text) {
         holder.setText2(R.id.tv_content, text);
-        TextView textView = (TextView) holder.getView(R.id.tv_content);
+        TextView textView = holder.getView(R.id.tv_content);
         Drawable drawable = context.getResources().getDrawable(
                 R.mipmap.course_redpacket_label
         );
