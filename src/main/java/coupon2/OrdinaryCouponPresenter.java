@@ -47,7 +47,7 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
         if (requestGuard.isFastClick(TAG)) return;
         CouponListOfOrdinaryUsers info = adapter.getItem(position);
         // Function type 3 marks the trailing entry added in loadCoupons.
-        if (info.getFunctionType() == 3) {
+        if (info.getFunctionType() == CouponListOfOrdinaryUsers.FUNCTION_TYPE_EXPIRED_COUPON) {
             ExpiredCouponActivity.start(context);
         }
     }
@@ -99,7 +99,7 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
             adapter.addAll(members);
             // trailing entry that opens the expired coupon list
             CouponListOfOrdinaryUsers info = new CouponListOfOrdinaryUsers();
-            info.setFunctionType(3);
+            info.setFunctionType(CouponListOfOrdinaryUsers.FUNCTION_TYPE_EXPIRED_COUPON);
             adapter.addItem(info);
         } else couponView.onScrolled2(View.VISIBLE);
     }

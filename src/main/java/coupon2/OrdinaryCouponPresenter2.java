@@ -77,7 +77,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                         if (res.getList().size() < 10) {
                             couponView.showCommentEmpty();
                             CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
-                            temp.setFunctionType(1);
+                            temp.setFunctionType(CouponListOfOrdinaryUsers.FUNCTION_TYPE_NO_MORE);
                             adapter.addItem(temp);
                         }
                     } else {
@@ -86,7 +86,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                         if (loadType == 1) {
                             couponView.showCommentEmpty();
                             CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
-                            temp.setFunctionType(1);
+                            temp.setFunctionType(CouponListOfOrdinaryUsers.FUNCTION_TYPE_NO_MORE);
                             adapter.addItem(temp);
                         }
                     }

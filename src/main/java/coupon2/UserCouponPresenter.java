@@ -60,7 +60,7 @@ public class UserCouponPresenter extends FragmentPresenter {
                         // A functionType 1 item closes the list. It is added only when the
                         // response has items.
                         CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
-                        temp.setFunctionType(1);
+                        temp.setFunctionType(CouponListOfOrdinaryUsers.FUNCTION_TYPE_NO_MORE);
                         adapter.addItem(temp);
                     }
                 }
