@@ -165,9 +165,9 @@ public class PublishLabelPresenter extends FragmentPresenter {
     private void loadHistoryLabels() {
         // Activity mode and resource mode keep separate histories. This key must match the one in
         // saveHistoryLabels.
-        Object o = ObjectCache.getCachedObject(context, isActivityMode ? "sp_publish_label_history_choice" : "sp_publish_label_history_choice_resource");
-        if (o == null) return;
-        historyLabels = JsonUtils.fromJson(String.valueOf(o), new TypeToken<ArrayList<PublishLabelItem>>() {
+        Object cached = ObjectCache.getCachedObject(context, isActivityMode ? "sp_publish_label_history_choice" : "sp_publish_label_history_choice_resource");
+        if (cached == null) return;
+        historyLabels = JsonUtils.fromJson(String.valueOf(cached), new TypeToken<ArrayList<PublishLabelItem>>() {
         });
         if (!ListUtils.isNotEmpty(historyLabels)) return;
         // Items go in at 0 first and the title at 0 after them, so the title ends up above the

@@ -685,8 +685,8 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
             presenter.onNewIntent(getIntent());
     }
 
-    protected static void startActivityByClass(Context context, Class temp) {
-        startActivityWithAnim(context, new Intent(context, temp));
+    protected static void startActivityByClass(Context context, Class activityClass) {
+        startActivityWithAnim(context, new Intent(context, activityClass));
     }
 
     private final Object toastLock = new Object();
