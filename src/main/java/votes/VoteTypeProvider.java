@@ -9,7 +9,7 @@ import com.belvelix.cgxueba.R;
 import net.evmedor.retrofit.bean.res.Vote;
 
 /**
- * The type numbers here must match the branches in VoteAdapter.onBindItem.
+ * The type numbers here must match the branches in VoteAdapter.convert.
  */
 public class VoteTypeProvider implements ItemTypeProvider<Object> {
     @Override

@@ -529,7 +529,7 @@ public class TalkPresenter extends FragmentPresenter {
                     pendingContent);
         }
 
-        // An exception from unregister is printed and swallowed, so closeSession and release still
+        // An exception from unregister is printed and swallowed, so trimSessionMessages and release still
         // run.
         try {
             AppDataManager.getInstance().unregister(this);
