@@ -39,7 +39,7 @@ public class OppoOaidProvider implements ServiceConnection {
       data.writeString(appContext.getPackageName());
       data.writeString(signatureSha1());
       data.writeString("OUID");
-      service.transact(1, data, reply, 0);
+      service.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
       reply.readException();
       String oaid = reply.readString();
       DeviceInfo.saveValue(appContext, "OPPO", "oaid", oaid == null ? "" : oaid);

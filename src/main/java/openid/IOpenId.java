@@ -51,7 +51,7 @@ public interface IOpenId extends IInterface {
                     data.writeString(packageName);
                     data.writeString(signature);
                     data.writeString(type);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } catch (Exception e) {

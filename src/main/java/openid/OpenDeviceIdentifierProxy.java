@@ -26,7 +26,7 @@ public final class OpenDeviceIdentifierProxy implements IInterface {
         String deviceId = null;
         try {
             param.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-            remote.transact(1, param, result, 0);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, param, result, 0);
             // Any failure, including an exception the remote side wrote into the reply, is
             // swallowed and the method returns null.
             result.readException();
