@@ -204,7 +204,7 @@ public class HomePagePresenter extends FragmentPresenter {
 
                 // The banner item must already sit at position 0. The raw JSON string is cached,
                 // not the parsed list, and only after a non-empty accepted response.
-                HomePageDataItem bannerItem = (HomePageDataItem) adapter.getItem(0);
+                HomePageDataItem bannerItem = adapter.getItem(0);
                 bannerItem.setAdvList(list);
                 adapter.notifyItemChanged(0);
                 ObjectCache.putCachedObject(context, "sp_home_page_banner", response.getData());
@@ -280,9 +280,9 @@ public class HomePagePresenter extends FragmentPresenter {
                     for (int indexJob = dataList.get(index).getJobsV2().size() - 1; indexJob >= 0; --indexJob) {
                         HomePageDataItem homePageDataItem = new HomePageDataItem();
                         homePageDataItem.setDataType((byte) 122);
-                        homePageDataItem.setRelatedId(((JobItem) dataList.get(index).getJobsV2().get(indexJob)).getJobId());
+                        homePageDataItem.setRelatedId(dataList.get(index).getJobsV2().get(indexJob).getJobId());
                         homePageDataItem.setRanking(dataList.get(index).getRanking());
-                        homePageDataItem.setJobItem((JobItem) dataList.get(index).getJobsV2().get(indexJob));
+                        homePageDataItem.setJobItem(dataList.get(index).getJobsV2().get(indexJob));
                         dataList.add(index + 1, homePageDataItem);
                     }
                 }

@@ -98,7 +98,7 @@ public class ClassVideoPresenter extends FragmentPresenter
 
             this.adapter.notifyItemChanged(0, "payload_refresh_purview_status");
             if (type == 2) {
-                VideoAlbumsInEntry entry1 = (VideoAlbumsInEntry)info.getVideoAlbumsList().get(0);
+                VideoAlbumsInEntry entry1 = info.getVideoAlbumsList().get(0);
                 entry1.setHadSubScripted(true);
                 byte albumSubScriptType;
                 if (bought) {
@@ -433,7 +433,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                 ;
             }
         } else if (event.getId() == albumId) {
-            VideoAlbumsInEntry entry = (VideoAlbumsInEntry)info.getVideoAlbumsList().get(0);
+            VideoAlbumsInEntry entry = info.getVideoAlbumsList().get(0);
             entry.setHadSubScripted(false);
             entry.setSubScriptType(0);
             this.adapter.notifyItemChanged(0, "payload_refresh_learn_path_status");
@@ -767,7 +767,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                         if (ListUtils.isNotEmpty(ClassVideoPresenter.this.courseInfo.getVideoAlbumsList())) {
                             AlbumIdEvent albumIdEvent = new AlbumIdEvent();
                             albumIdEvent.setEntryId(ClassVideoPresenter.this.courseInfo.getEntryId());
-                            albumIdEvent.setAlbumId(((VideoAlbumsInEntry)ClassVideoPresenter.this.courseInfo.getVideoAlbumsList().get(0)).getAlbumsId());
+                            albumIdEvent.setAlbumId(ClassVideoPresenter.this.courseInfo.getVideoAlbumsList().get(0).getAlbumsId());
                             // This presenter subscribes to this tag too, so albumId is set through
                             // the bus when the entry id matches.
                             AppDataManager.getInstance().post("class_video_notify_album_id", albumIdEvent);

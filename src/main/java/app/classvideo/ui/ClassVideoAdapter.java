@@ -216,9 +216,9 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             // so a recycled holder does not stack decorations.
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-                recyclerView.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context).horizontal().setColorRes(2131100091)
+                recyclerView.addItemDecoration(new SpacingItemDecoration.Builder(context).horizontal().setColorRes(2131100091)
                         .edgeSize(2131165496)
-                        .setHeightRes(2131165503))
+                        .setHeightRes(2131165503)
                         .build());
                 adapter = new TeacherAdapter(context);
                 recyclerView.setAdapter(adapter);
@@ -727,11 +727,11 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context)
+                recyclerView.addItemDecoration(new SpacingItemDecoration.Builder(context)
                         .setHeightRes(2131165503)
                         .horizontal()
                         .edgeSize(2131165496)
-                        .setColorRes(2131100091))
+                        .setColorRes(2131100091)
                         .build());
                 adapter = new MultimediaAdapter(context);
                 recyclerView.setAdapter(adapter);

@@ -48,11 +48,11 @@ public class RecommendTopicAdapter extends TopicListAdapter {
                 recommendAdapters.add(recommendAdapter);
                 userListRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 userListRv.setAdapter(recommendAdapter);
-                userListRv.addItemDecoration(((SpacingItemDecoration.Builder) new SpacingItemDecoration.Builder(context)
+                userListRv.addItemDecoration(new SpacingItemDecoration.Builder(context)
                         .horizontal()
                         .setHeightRes(R.dimen.px_20)
                         .setMarginRes(R.dimen.px_42)
-                        .setColorRes(R.color.color_half_transparent))
+                        .setColorRes(R.color.color_half_transparent)
                         .build());
             } else {
                 // The reused inner adapter is emptied before the new users are set.

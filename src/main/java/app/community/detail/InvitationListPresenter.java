@@ -45,7 +45,7 @@ public class InvitationListPresenter extends FragmentPresenter {
         // The paging cursor is the row number of the last loaded user, and 0 requests the first
         // page.
         if (adapter.getItemCount() > 0) {
-            return ((TopicInvitation) adapter.getItem(adapter.getItemCount() - 1)).getRowNum();
+            return adapter.getItem(adapter.getItemCount() - 1).getRowNum();
         }
         return 0;
     }

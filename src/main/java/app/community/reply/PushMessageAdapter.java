@@ -501,7 +501,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
             case 38:
                 // Each branch returns when relData fails to parse into its model. That skips the
                 // rest of bindItem, but it is the last step, so only the content texts stay empty.
-                final ForTopicCreateUser forTopicCreateUser = (ForTopicCreateUser) JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
+                final ForTopicCreateUser forTopicCreateUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
                 if (forTopicCreateUser == null) {
                     return;
                 }
@@ -515,7 +515,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 39:
-                final ForTopicCreateUser forTopicCreateUser1 = (ForTopicCreateUser) JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
+                final ForTopicCreateUser forTopicCreateUser1 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
                 if (forTopicCreateUser1 == null) {
                     return;
                 }
@@ -535,7 +535,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 41:
-                final ForTopicBeInvitedUser beInvitedUser = (ForTopicBeInvitedUser) JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
+                final ForTopicBeInvitedUser beInvitedUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (beInvitedUser == null) {
                     return;
                 }
@@ -556,7 +556,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 42:
-                final ForTopicBeInvitedUser tempBeInvitedUser42 = (ForTopicBeInvitedUser) JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
+                final ForTopicBeInvitedUser tempBeInvitedUser42 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (tempBeInvitedUser42 == null) {
                     return;
                 }
@@ -575,7 +575,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 43:
-                final ForTopicBeInvitedUser tempBeInvitedUser43 = (ForTopicBeInvitedUser) JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
+                final ForTopicBeInvitedUser tempBeInvitedUser43 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (tempBeInvitedUser43 == null) {
                     return;
                 }
@@ -588,7 +588,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 tvNotiContent.setOnClickListener(null);
                 break;
             case 44:
-                final ForTopicBeInvitedUser tempBeInvitedUser44 = (ForTopicBeInvitedUser) JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
+                final ForTopicBeInvitedUser tempBeInvitedUser44 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (tempBeInvitedUser44 == null) {
                     return;
                 }
@@ -600,7 +600,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 45:
-                final CancelRewardTopicReply cancelRewardTopicReply = (CancelRewardTopicReply) JsonUtils.fromJson(pushMessage.getRelData(), CancelRewardTopicReply.class);
+                final CancelRewardTopicReply cancelRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), CancelRewardTopicReply.class);
                 if (cancelRewardTopicReply == null) {
                     return;
                 }
@@ -612,7 +612,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 46:
-                final ResetRewardTopicReply resetRewardTopicReply = (ResetRewardTopicReply) JsonUtils.fromJson(pushMessage.getRelData(), ResetRewardTopicReply.class);
+                final ResetRewardTopicReply resetRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), ResetRewardTopicReply.class);
                 if (resetRewardTopicReply == null) {
                     return;
                 }
@@ -641,7 +641,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
             // Types 47 and 48 share the same model, text and handler.
             case 47:
             case 48:
-                final BeInvitedProjectInfo beInvitedProjectInfo = (BeInvitedProjectInfo) JsonUtils.fromJson(pushMessage.getRelData(), BeInvitedProjectInfo.class);
+                final BeInvitedProjectInfo beInvitedProjectInfo = JsonUtils.fromJson(pushMessage.getRelData(), BeInvitedProjectInfo.class);
                 if (beInvitedProjectInfo == null) {
                     return;
                 }
@@ -659,7 +659,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 49:
 
-                final AttendProjectInfo attendProjectInfo = (AttendProjectInfo) JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
+                final AttendProjectInfo attendProjectInfo = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
                 if (attendProjectInfo == null) {
                     return;
                 }
@@ -674,7 +674,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 50:
-                final ContributeWorkCheckInfo contributeWorkCheckInfo = (ContributeWorkCheckInfo) JsonUtils.fromJson(pushMessage.getRelData(), ContributeWorkCheckInfo.class);
+                final ContributeWorkCheckInfo contributeWorkCheckInfo = JsonUtils.fromJson(pushMessage.getRelData(), ContributeWorkCheckInfo.class);
                 if (contributeWorkCheckInfo == null) {
                     return;
                 }
@@ -705,7 +705,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 51:
 
-                final ProjectMessageInfo applicantInfo = (ProjectMessageInfo) JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
+                final ProjectMessageInfo applicantInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (applicantInfo == null) {
                     return;
                 }
@@ -717,7 +717,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 52:
 
-                final ProjectMessageInfo contributionInfo = (ProjectMessageInfo) JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
+                final ProjectMessageInfo contributionInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (contributionInfo == null) {
                     return;
                 }
@@ -733,7 +733,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
 
                 // Types 52 and 53 share the same wording and model. Only the linked list name
                 // (试稿列表 or 参与列表) and the handler differ.
-                final ProjectMessageInfo participantInfo = (ProjectMessageInfo) JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
+                final ProjectMessageInfo participantInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (participantInfo == null) {
                     return;
                 }
@@ -747,7 +747,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 54:
 
-                final AppriseInfo appriseInfo = (AppriseInfo) JsonUtils.fromJson(pushMessage.getRelData(), AppriseInfo.class);
+                final AppriseInfo appriseInfo = JsonUtils.fromJson(pushMessage.getRelData(), AppriseInfo.class);
                 if (appriseInfo == null) {
                     return;
                 }
@@ -765,7 +765,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 55:
 
-                final ProjectMessageInfo requirementInfo = (ProjectMessageInfo) JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
+                final ProjectMessageInfo requirementInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (requirementInfo == null) {
                     return;
                 }
@@ -780,7 +780,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 56:
 
-                final CancelContractInfoToSelf cancelContractInfoToSelf = (CancelContractInfoToSelf) JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToSelf.class);
+                final CancelContractInfoToSelf cancelContractInfoToSelf = JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToSelf.class);
                 if (cancelContractInfoToSelf == null) {
                     return;
                 }
@@ -805,7 +805,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 57:
 
-                final CancelContractInfoToCooperator cancelContractInfoToCooperator = (CancelContractInfoToCooperator) JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToCooperator.class);
+                final CancelContractInfoToCooperator cancelContractInfoToCooperator = JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToCooperator.class);
                 if (cancelContractInfoToCooperator == null) {
                     return;
                 }
@@ -819,7 +819,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 58:
 
-                final AttendProjectInfo attendProjectInfo1 = (AttendProjectInfo) JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
+                final AttendProjectInfo attendProjectInfo1 = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
                 if (attendProjectInfo1 == null) {
                     return;
                 }
@@ -831,7 +831,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 59:
 
-                final AttendProjectInfo attendProjectInfo2 = (AttendProjectInfo) JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
+                final AttendProjectInfo attendProjectInfo2 = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
                 if (attendProjectInfo2 == null) {
                     return;
                 }
@@ -848,7 +848,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
             case 65:
                 // Unlike the other branches, a null model does not return. The row then has
                 // cleared content, tvContentDes stays hidden, and listeners are not reassigned.
-                final InviteToReplyForTopic inviteToReplyForTopic = (InviteToReplyForTopic) JsonUtils.fromJson(pushMessage.getRelData(), InviteToReplyForTopic.class);
+                final InviteToReplyForTopic inviteToReplyForTopic = JsonUtils.fromJson(pushMessage.getRelData(), InviteToReplyForTopic.class);
                 if (inviteToReplyForTopic != null) {
                     tvNotiContent.appendText(new StringBuilder().append("@").append(inviteToReplyForTopic.getInviteNickname()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                     tvNotiContent.appendText("邀请你回答", ContextCompat.getColor(this.context, R.color.grey_a1));
@@ -869,7 +869,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 }
                 break;
             case 67:
-                final TopicPushMessageModel topicPushMessageModel = (TopicPushMessageModel) JsonUtils.fromJson(pushMessage.getRelData(), TopicPushMessageModel.class);
+                final TopicPushMessageModel topicPushMessageModel = JsonUtils.fromJson(pushMessage.getRelData(), TopicPushMessageModel.class);
                 if (topicPushMessageModel == null) {
                     return;
                 }
@@ -890,7 +890,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
             case 68:
                 // The parsed model is used only as a validity check. Its fields are not read in
                 // this branch.
-                if (((ResigterRewardMessageModel) JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class)) == null) {
+                if (JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class) == null) {
                     return;
                 }
                 // Ids above this fixed value get the single-sentence text. Ids at or below it get
@@ -907,7 +907,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 69:
-                final ResigterRewardMessageModel resigterRewardMessageModel = (ResigterRewardMessageModel) JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
+                final ResigterRewardMessageModel resigterRewardMessageModel = JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
                 if (resigterRewardMessageModel == null) {
                     return;
                 }
@@ -930,7 +930,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 70:
-                final ResigterRewardMessageModel resigterRewardMessageModel1 = (ResigterRewardMessageModel) JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
+                final ResigterRewardMessageModel resigterRewardMessageModel1 = JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
                 if (resigterRewardMessageModel1 == null) {
                     return;
                 }
@@ -949,7 +949,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 71:
-                final AuthenticationMessageInfo authenticationMessageInfo = (AuthenticationMessageInfo) JsonUtils.fromJson(pushMessage.getRelData(), AuthenticationMessageInfo.class);
+                final AuthenticationMessageInfo authenticationMessageInfo = JsonUtils.fromJson(pushMessage.getRelData(), AuthenticationMessageInfo.class);
                 if (authenticationMessageInfo == null) {
                     return;
                 }
@@ -993,7 +993,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 }
                 break;
             case 81:
-                final UnAdoptedTopicToManager unAdoptedTopicToManager = (UnAdoptedTopicToManager) JsonUtils.fromJson(pushMessage.getRelData(), UnAdoptedTopicToManager.class);
+                final UnAdoptedTopicToManager unAdoptedTopicToManager = JsonUtils.fromJson(pushMessage.getRelData(), UnAdoptedTopicToManager.class);
                 if (unAdoptedTopicToManager == null) {
                     return;
                 }
@@ -1005,7 +1005,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 82:
-                final ReciveCoupon reciveCoupon = (ReciveCoupon) JsonUtils.fromJson(pushMessage.getRelData(), ReciveCoupon.class);
+                final ReciveCoupon reciveCoupon = JsonUtils.fromJson(pushMessage.getRelData(), ReciveCoupon.class);
                 if (reciveCoupon == null) {
                     return;
                 }
@@ -1019,7 +1019,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 83:
-                final BeUsedCoupon beUsedCoupon = (BeUsedCoupon) JsonUtils.fromJson(pushMessage.getRelData(), BeUsedCoupon.class);
+                final BeUsedCoupon beUsedCoupon = JsonUtils.fromJson(pushMessage.getRelData(), BeUsedCoupon.class);
                 if (beUsedCoupon == null) {
                     return;
                 }
@@ -1032,7 +1032,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 84:
-                final WillExpireCouponInfo willExpireCouponInfo = (WillExpireCouponInfo) JsonUtils.fromJson(pushMessage.getRelData(), WillExpireCouponInfo.class);
+                final WillExpireCouponInfo willExpireCouponInfo = JsonUtils.fromJson(pushMessage.getRelData(), WillExpireCouponInfo.class);
                 if (willExpireCouponInfo == null) {
                     return;
                 }
@@ -1069,7 +1069,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 85:
-                final UserPayInfo userPayInfo = (UserPayInfo) JsonUtils.fromJson(pushMessage.getRelData(), UserPayInfo.class);
+                final UserPayInfo userPayInfo = JsonUtils.fromJson(pushMessage.getRelData(), UserPayInfo.class);
                 if (userPayInfo == null) {
                     return;
                 }
@@ -1090,7 +1090,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 86:
-                final ManageNote manageNote = (ManageNote) JsonUtils.fromJson(pushMessage.getRelData(), ManageNote.class);
+                final ManageNote manageNote = JsonUtils.fromJson(pushMessage.getRelData(), ManageNote.class);
                 if (manageNote == null) {
                     return;
                 }
@@ -1117,7 +1117,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case 88:
-                final CGWContractNote contractStatus = (CGWContractNote) JsonUtils.fromJson(pushMessage.getRelData(), CGWContractNote.class);
+                final CGWContractNote contractStatus = JsonUtils.fromJson(pushMessage.getRelData(), CGWContractNote.class);
                 if (contractStatus == null) {
                     return;
                 }
@@ -1154,7 +1154,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 77:
                 // 敏感词处理
-                final TriggerFilterWord triggerFilterWord = (TriggerFilterWord) JsonUtils.fromJson(pushMessage.getRelData(), TriggerFilterWord.class);
+                final TriggerFilterWord triggerFilterWord = JsonUtils.fromJson(pushMessage.getRelData(), TriggerFilterWord.class);
                 // At least two chat participant names are required, because both get(0) and get(1)
                 // are shown. A missing list or one with fewer than two names leaves the content
                 // empty.
@@ -1174,7 +1174,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 23:
                 // 王座杯投稿信息
-                final CGWCompetitionCheckServer competitionCheckServer = (CGWCompetitionCheckServer) JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetitionCheckServer.class);
+                final CGWCompetitionCheckServer competitionCheckServer = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetitionCheckServer.class);
                 if (competitionCheckServer == null) {
                     return;
                 }
@@ -1187,7 +1187,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 22:
                 // 王座杯投稿审核结果
-                final CGWCompetionCheck competionCheck = (CGWCompetionCheck) JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetionCheck.class);
+                final CGWCompetionCheck competionCheck = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetionCheck.class);
                 if (competionCheck == null) {
                     return;
                 }
@@ -1208,7 +1208,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case 26:
                 // VIP卡券
-                final VIPPresnetCoupon vipPresnetCoupon = (VIPPresnetCoupon) JsonUtils.fromJson(pushMessage.getRelData(), VIPPresnetCoupon.class);
+                final VIPPresnetCoupon vipPresnetCoupon = JsonUtils.fromJson(pushMessage.getRelData(), VIPPresnetCoupon.class);
                 if (vipPresnetCoupon == null) {
                     return;
                 }

@@ -379,7 +379,7 @@ public class PushMessageRouter {
             case 81:
                 // The payload is parsed with the manager-side type and held as UnAdoptedTopic.
                 // Only the topic id is read.
-                UnAdoptedTopic unAdoptedTopic = (UnAdoptedTopicToManager) JsonUtils.fromJson(pushMessage.getRelData(), UnAdoptedTopicToManager.class);
+                UnAdoptedTopic unAdoptedTopic = JsonUtils.fromJson(pushMessage.getRelData(), UnAdoptedTopicToManager.class);
                 if (unAdoptedTopic == null) return;
 
                 CommunityDetailActivity.start(context, unAdoptedTopic.getTopicId());

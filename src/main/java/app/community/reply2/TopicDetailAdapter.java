@@ -1650,7 +1650,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         if (info.getOriginalTopic() == null) return;
         // The first attachment's thumbnail is used; with no attachments an empty URL is passed.
         String thumb = ListUtils.isNotEmpty(info.getOriginalTopic().getAttachMultimedias())
-                ? ((TopicAttachMultimedia) info.getOriginalTopic().getAttachMultimedias().get(0)).getThumbnailUrl()
+                ? info.getOriginalTopic().getAttachMultimedias().get(0).getThumbnailUrl()
                 : "";
         ImageLoader.loadRoundedUrlByte(context,
                 (ImageView) holder.getView(2131363534),
