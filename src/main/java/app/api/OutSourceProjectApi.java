@@ -65,7 +65,7 @@ import request.RequestHelper;
 
 /**
  * Each method makes one call on the service and, when a transformer is given, replaces the result
- * with c(transformer). It then returns whatever RequestHelper gives back for that value and
+ * with compose(transformer). It then returns whatever RequestHelper gives back for that value and
  * callback. No method keeps state between calls.
  */
 public class OutSourceProjectApi {
@@ -86,7 +86,7 @@ public class OutSourceProjectApi {
         Flowable responseObservable = api.getEditProject(req);
         // A null transformer is allowed and skips this step entirely.
         if (transformer != null) {
-            // The local is reassigned, so only the result of c(transformer) is subscribed when a
+            // The local is reassigned, so only the result of compose(transformer) is subscribed when a
             // transformer is given. Subscribing the earlier value would bypass it.
             responseObservable = responseObservable.compose(transformer);
         }

@@ -55,7 +55,7 @@ public class TopicSelectRepository {
         // passes the header map along with req.
         Flowable subscribeObservable = apiService.getCGWCompetitionSharingTopic(req.getHeaderMap(), req);
         if (lifecycleTransformer != null) {
-            // The result of c(lifecycleTransformer) replaces subscribeObservable, so only the
+            // The result of compose(lifecycleTransformer) replaces subscribeObservable, so only the
             // value after this assignment reaches RequestHelper.subscribe. When
             // lifecycleTransformer is null, the service observable is subscribed as returned.
             // Every method that takes a lifecycleTransformer repeats this step.

@@ -37,7 +37,7 @@ import request.RequestHelper;
  * Each method wraps one AppUserService call and subscribes to it through RequestHelper. Methods
  * that take a request bean send its header map plus the bean. The others pass the token and ids as
  * plain arguments. Every lifecycle parameter may be null; the call is then subscribed as is,
- * without c(lifecycle).
+ * without compose(lifecycle).
  */
 public class UserApi {
     /**

@@ -37,7 +37,7 @@ public class RankItemBindingImpl extends RankItemBinding {
   private final TextView monthText;
 
   /**
-   * Starting at -1 marks every bit dirty until the first evaluation in i().
+   * Starting at -1 marks every bit dirty until the first evaluation in executeBindings().
    */
   private long mDirtyFlags = -1L;
   public RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -45,7 +45,7 @@ public class RankItemBindingImpl extends RankItemBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // A local field count of 0 means no observed fields, which is why x() always returns false.
+    // A local field count of 0 means no observed fields, which is why onFieldChange() always returns false.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[6]
         , (android.widget.FrameLayout) bindings[5]

@@ -77,7 +77,7 @@ public class SimpleItemBindingImpl extends SimpleItemBinding {
   }
 
   /**
-   * There is nothing to bind. Clearing the flags makes s() report no pending work.
+   * There is nothing to bind. Clearing the flags makes hasPendingBindings() report no pending work.
    */
   @Override
   protected void executeBindings() {
