@@ -65,10 +65,10 @@ public class ConsumeRecordPresenter extends FragmentPresenter {
 
                     //通过数据数量判断是否加载完毕
                     if (ListUtils.isNotEmpty(dtoList)) {
-                        // An empty page marks the end of the data through setLoading2(true).
+                        // An empty page marks the end of the data through setNoMoreData(true).
                         adapter.addAll(dtoList);
                     } else {
-                        view.setLoading2(true);
+                        view.setNoMoreData(true);
                     }
                 }
 

@@ -160,7 +160,7 @@ public class AppraisePresenter extends FragmentPresenter {
                         adapter.addAll(new ArrayList<Object>(data));
                     } else {
                         // An empty page means the end of the comments; nothing is added.
-                        detailView.hideLoading2();
+                        detailView.showNoMoreData();
                     }
                 } else if ("01".equals(response.getResultCode())) {
                     detailView.showShortToast(response.getData()); //Toast提示错误消息

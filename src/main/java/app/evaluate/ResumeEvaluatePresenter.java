@@ -192,7 +192,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
                                 };
                         List<ProjectContractAppraise> data = JsonUtils.parseList(response.getData(),
                                 typeToken);
-                        listView.showEmpty2();
+                        listView.showContactBar();
                         if (ListUtils.isNotEmpty(data)) {
 
                             //先看下，上拉刷新的时候，是否已经补一个 字符串的类型的尾巴，是的话，要先移除

@@ -19,7 +19,7 @@ public final class AppVersionSignature {
      */
     private static final ConcurrentMap<String , Key> cache = new ConcurrentHashMap<>();
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo info = null;
         try {
             info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -52,7 +52,7 @@ public final class AppVersionSignature {
 
 
     private static Key createSignature(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         String versionCode = getVersionString(info);
         return new ObjectKey(versionCode);
     }

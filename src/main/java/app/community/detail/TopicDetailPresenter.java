@@ -583,7 +583,7 @@ public class TopicDetailPresenter extends FragmentPresenter {
                         ((TopicsSharingInfo) adapter.getItem(0)).setHasAdopted(true);
                         // An adopted reply marks the header topic adopted and refreshes row 0 with
                         // "payload_had_answer".
-                        adapter.setAdopted2(true);
+                        adapter.setAdopted(true);
                         adapter.notifyItemChanged(0, "payload_had_answer");
                     }
                 }

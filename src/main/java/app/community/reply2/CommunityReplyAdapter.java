@@ -541,7 +541,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                 bindTopicLike(holder, reply, true);
                 break;
             case "payload_shield":
-                bindTopicPublicity(holder, reply.getPublicity2());
+                bindTopicPublicity(holder, reply.getPublicity());
                 break;
             case "payload_change_pull_black_status":
                 ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
@@ -585,7 +585,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // Every branch must set the same views, because a recycled holder keeps whatever the
         // previous row left. Author-hidden content stays hidden unless a manager has opened it,
         // and only managers see the check button.
-        if (reply.isHiddenByAuthor2() && !reply.isManagerCheckOriginalInfo2()) {    // 设置发布者屏蔽状态
+        if (reply.isHiddenByAuthor() && !reply.isManagerCheckOriginalInfo()) {    // 设置发布者屏蔽状态
             holder
                     .setVisible(R.id.user_status_view, true)    // 屏蔽状态
                     .setVisible(R.id.host_button, false)   // 主理人标识
@@ -602,7 +602,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                     .setOnLongClickListener2(R.id.comment_view, null)        // 长按内容
                     .setOnLongClickListener2(R.id.title_view, null);         // 长按标题
         } else {
-            if (reply.isHiddenByAuthor2() && reply.isManagerCheckOriginalInfo2()) { // 管理员查看原本信息
+            if (reply.isHiddenByAuthor() && reply.isManagerCheckOriginalInfo()) { // 管理员查看原本信息
                 holder
                         .setVisible(R.id.view_check_button, true)
                         .setTextRes(R.id.view_check_button, R.string.rehearse_hide)
@@ -658,7 +658,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
             RichTextView contentView = (CustomRichTextView) holder.getView(R.id.comment_view);
             contentView.setRichParseEnable(true);
             contentView.setRichText(reply.getContent());
-            bindTopicPublicity(holder, reply.getPublicity2());
+            bindTopicPublicity(holder, reply.getPublicity());
 
             // 回复图片
             if (ListUtils.isNotEmpty(reply.getResources())) {
@@ -819,7 +819,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
     // 点击主题头像
     private void onTopicHeadClick(ReplyViewModel reply, View view) {
         // Profiles of blacklisted authors are not opened.
-        if (ClickUtils.isFastClick(view.getId()) || reply.isBlacklisted2()) return;
+        if (ClickUtils.isFastClick(view.getId()) || reply.isBlacklisted()) return;
         RxBus.get().post("community_set_input_layout_visible", CommunityEvents.HIDE_INPUT);
         CommunityPersonalActivityN.start(this.context, reply.getUserId());
     }
@@ -844,11 +844,11 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // topicUserId and adopted come from the last TopicReply bound. An adopted reply can never
         // be managed.
         popupMenu.setShieldVisibility(!adopted && (UserSession.getInstance().getUserId() == topicUserId || canManage));
-        popupMenu.setShieldItem(reply.getPublicity2(), reply.isHiddenByAuthor2());
+        popupMenu.setShieldItem(reply.getPublicity(), reply.isHiddenByAuthor());
         // No report option on the user's own post, or for replyType 3 and 101.
         popupMenu.setReportVisibility(reply.getUserId() != UserSession.getInstance().getUserId()
                 && replyType != 3 && replyType != 101);
-        popupMenu.setUserBlockState(reply.getUserId(), reply.isBlacklisted2());
+        popupMenu.setUserBlockState(reply.getUserId(), reply.isBlacklisted());
         popupMenu.showAboveAnchor(view);
     }
 
@@ -856,14 +856,14 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
     private void expandTopicContent(ReplyViewModel reply, ViewHolder holder, View view) {
         if (ClickUtils.isFastClick(view.getId())) return;
         // Full rebind, because the expanded layout differs in many views.
-        reply.setManagerCheckOriginalInfo2(true);
+        reply.setManagerCheckOriginalInfo(true);
         notifyItemChanged(holder.getPosition());
     }
 
     // 隐藏全部
     private void collapseTopicContent(ReplyViewModel reply, ViewHolder holder, View view) {
         if (ClickUtils.isFastClick(view.getId())) return;
-        reply.setManagerCheckOriginalInfo2(false);
+        reply.setManagerCheckOriginalInfo(false);
         notifyItemChanged(holder.getPosition());
     }
 

@@ -145,7 +145,7 @@ public class ReplyViewModel {
      * Read from the source at each call. Returns 1 when the source is none of the five known
      * types.
      */
-    public int getPublicity2() {
+    public int getPublicity() {
         if (source instanceof OrderEvaluation) {
             return ((OrderEvaluation) source).getPublicity();
         }
@@ -168,7 +168,7 @@ public class ReplyViewModel {
     /**
      * Only topic replies can be hidden by their author. All other sources report false.
      */
-    public boolean isHiddenByAuthor2() {
+    public boolean isHiddenByAuthor() {
         if (source instanceof TopicReply) {
             return ((TopicReply) source).isHiddenByAuthor();
         }
@@ -200,7 +200,7 @@ public class ReplyViewModel {
         return false;
     }
 
-    public boolean isManagerCheckOriginalInfo2() {
+    public boolean isManagerCheckOriginalInfo() {
         if (source instanceof TopicReply) {
             return ((TopicReply) source).isManagerCheckOriginalInfo();
         }
@@ -212,7 +212,7 @@ public class ReplyViewModel {
      * Read from the source at each call. Order evaluations and unknown sources report false.
      * Unlike the copied field, this also covers video scores.
      */
-    public boolean isBlacklisted2() {
+    public boolean isBlacklisted() {
         if (source instanceof OrderEvaluation) {
             return false;
         }
@@ -235,7 +235,7 @@ public class ReplyViewModel {
     /**
      * Only topic replies keep this flag. For other sources the call does nothing.
      */
-    public void setManagerCheckOriginalInfo2(boolean value) {
+    public void setManagerCheckOriginalInfo(boolean value) {
         if (source instanceof TopicReply) {
             ((TopicReply) source).setManagerCheckOriginalInfo(value);
         }

@@ -1424,14 +1424,14 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * The next header bind overwrites this with the value stored on the topic info.
      */
-    public void setAdopted2(boolean adopted) {
+    public void setAdopted(boolean adopted) {
         this.hasAdopted = adopted;
     }
 
     private void bindTopicHeader(ViewHolder holder, TopicsSharingInfo info) {
         // The header bind copies adoption, permission, author, throne cup, forward, topic and
         // record state into fields. Reply and footer binds read those fields, so the header must
-        // be bound before them. This bind also overwrites whatever setAdopted2 or resetAdoptState
+        // be bound before them. This bind also overwrites whatever setAdopted or resetAdoptState
         // left in hasAdopted and canAdopt.
         hasAdopted = info.isHasAdopted();
         canAdopt = info.isHasAdoptPurv();

@@ -7,5 +7,5 @@ import app.view.ScrollCallback;
  * Adds one extra loading toggle on top of the loading and scroll callbacks.
  */
 public interface LoadableView extends LoadingView, ScrollCallback {
-    void setLoading2(boolean enabled);
+    void setNoMoreData(boolean enabled);
 }

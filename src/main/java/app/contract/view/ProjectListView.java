@@ -7,7 +7,7 @@ import app.view.LoadingView;
  */
 public interface ProjectListView extends LoadingView{
     void showCount(int count);
-    void showEmpty2();
+    void showContactBar();
     void showRetry();
     void showError();
 }

@@ -556,7 +556,7 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
     }
 
     @Override
-    public void setLoading2(boolean loading) {
+    public void setNoMoreData(boolean loading) {
         mRefreshLayout.setNoMoreData(true);
     }
 

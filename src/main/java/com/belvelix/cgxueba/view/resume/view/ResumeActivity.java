@@ -137,7 +137,7 @@ public class ResumeActivity extends BaseActivity implements ProjectListView, OnR
     }
 
     @Override
-    public void showEmpty2() {
+    public void showContactBar() {
         // The contact bar is shown only when the resume belongs to someone other than the
         // signed-in user. The resume details must already be loaded when this runs.
         if (resumePresenter.getResumeDetails().getResume().getUserId() != UserSession.getInstance().getUserId()) {

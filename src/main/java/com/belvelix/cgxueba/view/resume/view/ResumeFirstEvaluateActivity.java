@@ -96,7 +96,7 @@ public class ResumeFirstEvaluateActivity extends BaseActivity implements Project
     }
 
     @Override
-    public void hideLoading2() {
+    public void showNoMoreData() {
         mRefreshLayout.setNoMoreData(true);
     }
 
