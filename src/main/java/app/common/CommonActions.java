@@ -76,11 +76,11 @@ public class CommonActions {
 
     /**
      * Levels 1..19 map to their own drawables and 0 to a gray oval. Any other value, including
-     * negatives, shows lv_0. Clicking always opens the level page for user i2.
+     * negatives, shows lv_0. Clicking always opens the level page for user userId.
      */
-    public static void bindLevelButton(Context context, ImageButton imageButton, int i, int i2) {
-        imageButton.setOnClickListener(view -> openActiveLevel(context, i2, view));
-        switch (i) {
+    public static void bindLevelButton(Context context, ImageButton imageButton, int level, int userId) {
+        imageButton.setOnClickListener(view -> openActiveLevel(context, userId, view));
+        switch (level) {
             case 0:
                 imageButton.setImageResource(R.drawable.shape_oval_gr);
                 return;
@@ -151,24 +151,24 @@ public class CommonActions {
      * The message is logged even when context is null. Substrings are tested in order, so a text
      * containing both "Failed to connect to" and "timeout" gets the connect-failure toast.
      */
-    public static void showNetworkError(Context context, String str) {
-        DebugLog.logError("request error message:  " + str);
+    public static void showNetworkError(Context context, String error) {
+        DebugLog.logError("request error message:  " + error);
         if (context == null) return;
         // An empty message gets the generic text marked "(2)" to tell it apart from the final
         // fallback.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(error)) {
             AppHelper.showShortToast(context, "当前网络不太稳定（2）");
-        } else if (str.contains("Failed to connect to")) {
+        } else if (error.contains("Failed to connect to")) {
             AppHelper.showShortToast(context, "当前网络连接失败，请尝试在设置中检查APP联网控制权限是否开启！");
-        } else if (str.contains("connect timed out") || str.contains("timeout")) {
+        } else if (error.contains("connect timed out") || error.contains("timeout")) {
             AppHelper.showShortToast(context, "当前网络不稳定，请求超时");
-        } else if (str.contains("HTTP 404")) {
+        } else if (error.contains("HTTP 404")) {
             AppHelper.showShortToast(context, "链接异常");
-        } else if (str.contains("HTTP 500 Internal Server Error") || str.contains("HTTP 502 Bad Gateway")) {
+        } else if (error.contains("HTTP 500 Internal Server Error") || error.contains("HTTP 502 Bad Gateway")) {
             AppHelper.showShortToast(context, "程序通信异常");
-        } else if (str.contains("No such file or directory")) {
+        } else if (error.contains("No such file or directory")) {
             AppHelper.showShortToast(context, "未找到相应文件");
-        } else if (str.contains("No address associated with hostname")) {
+        } else if (error.contains("No address associated with hostname")) {
             AppHelper.showShortToast(context, "请检测网络配置");
         } else {
             AppHelper.showShortToast(context, "当前网络不太稳定");
@@ -178,39 +178,38 @@ public class CommonActions {
     /**
      * A PullBlackEvent is posted only for "00". Network failures only show a toast.
      */
-    private static void setUserBlackState(final Context context, int i, final boolean z) {
-        final int i2 = i;
+    private static void setUserBlackState(final Context context, int userId, final boolean blackState) {
         SetUserBlackStateReq setUserBlackStateReq = new SetUserBlackStateReq(UserSession.getInstance().getCheckCode());
-        setUserBlackStateReq.setBlackUserId(i2);
-        setUserBlackStateReq.setIsSetBlackState(z);
+        setUserBlackStateReq.setBlackUserId(userId);
+        setUserBlackStateReq.setIsSetBlackState(blackState);
         setUserBlackStateReq.setUserId(UserSession.getInstance().getUserId());
         RemoteApi.getInstance().setUserBlackState(setUserBlackStateReq, new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
                     PullBlackEvent pullBlackEvent = new PullBlackEvent();
-                    pullBlackEvent.setUserId(i2);
-                    pullBlackEvent.setBlackState(z);
+                    pullBlackEvent.setUserId(userId);
+                    pullBlackEvent.setBlackState(blackState);
                     AppDataManager.getInstance().postEvent("change_pull_black_status", pullBlackEvent);
                 }
             }
 
             @Override
-            public void onFailure(String str) {
-                CommonActions.showNetworkError(context, str);
+            public void onFailure(String error) {
+                CommonActions.showNetworkError(context, error);
             }
         }, null);
     }
 
-    private static void confirmUnfollow(Context context, int i, LifecycleTransformer lifecycleTransformer) {
-        Dialogs.createSimpleDialog(context, "确定不再关注TA吗", view -> unfollowUser(context, i, lifecycleTransformer, view), true).show();
+    private static void confirmUnfollow(Context context, int userId, LifecycleTransformer lifecycleTransformer) {
+        Dialogs.createSimpleDialog(context, "确定不再关注TA吗", view -> unfollowUser(context, userId, lifecycleTransformer, view), true).show();
     }
 
     /**
-     * Icons are chosen by i: 1, 2 and 20 have their own, and anything else gets the brain-gold
-     * icon. When z is false, the second line is blank even if str2 is given.
+     * Icons are chosen by rewardMoney: 1, 2 and 20 have their own, and anything else gets the brain-gold
+     * icon. When showMessage is false, the second line is blank even if message is given.
      */
-    private static void showRewardToast(Context context, String str, int i, String str2, boolean z) {
+    private static void showRewardToast(Context context, String title, int rewardMoney, String message, boolean showMessage) {
         LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Without an inflater no toast is shown.
         if (layoutInflater == null) {
@@ -219,22 +218,22 @@ public class CommonActions {
 
         View inflate = layoutInflater.inflate(R.layout.toast_reward, null);
         ImageView nameIv = (ImageView)inflate.findViewById(R.id.iv_toast);
-        if (i == 1) {
+        if (rewardMoney == 1) {
             nameIv.setImageResource(R.drawable.ic_min_gold);
-        } else if (i == 2) {
+        } else if (rewardMoney == 2) {
             nameIv.setImageResource(R.drawable.ic_min_silver);
-        } else if (i == 20) {
+        } else if (rewardMoney == 20) {
             nameIv.setImageResource(R.drawable.ic_min_beike);
         } else {
            nameIv.setImageResource(R.drawable.ic_min_brain_gold);
         }
-        ((TextView) inflate.findViewById(R.id.tv_toast)).setText(str);
+        ((TextView) inflate.findViewById(R.id.tv_toast)).setText(title);
         TextView messageTv = (TextView) inflate.findViewById(R.id.tv_toast1);
-        // An empty str2 is replaced with the default reward text.
-        if (TextUtils.isEmpty(str2)) {
-            str2 = context.getString(R.string.msg_reward);
+        // An empty message is replaced with the default reward text.
+        if (TextUtils.isEmpty(message)) {
+            message = context.getString(R.string.msg_reward);
         }
-        messageTv.setText(z ? str2 : "");
+        messageTv.setText(showMessage ? message : "");
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -247,85 +246,85 @@ public class CommonActions {
      * lies between minImageSize and maxImageSize, keeping the ratio. With the default 540/300,
      * 2000x500 is cut to 1250x500 and then scaled to 540x216, and 100x80 is scaled up to 300x240.
      */
-    public static int[] fitImageSize(int i, int i2) {
-        float f = (float) i;
-        float f2 = (float) i2;
-        if (f / f2 > 2.5f) {
-            i = (int) (f2 * 2.5f);
-        } else if (f2 / f > 2.5f) {
-            i2 = (int) (f * 2.5f);
+    public static int[] fitImageSize(int width, int height) {
+        float w = (float) width;
+        float h = (float) height;
+        if (w / h > 2.5f) {
+            width = (int) (h * 2.5f);
+        } else if (h / w > 2.5f) {
+            height = (int) (w * 2.5f);
         }
-        // i3 starts as the upper limit and is reused as scratch for the new length of the shorter
+        // size starts as the upper limit and is reused as scratch for the new length of the shorter
         // side in the upscale branches.
-        int i3 = maxImageSize;
-        if (i >= i2) {
-            if (i > i3) {
-                i2 = (int) ((((float) i2) / ((float) i)) * ((float) i3));
-                i = i3;
-            } else if (i < minImageSize) {
-                i3 = (int) ((((float) i2) / ((float) i)) * ((float) minImageSize));
-                i = minImageSize;
-                i2 = i3;
+        int size = maxImageSize;
+        if (width >= height) {
+            if (width > size) {
+                height = (int) ((((float) height) / ((float) width)) * ((float) size));
+                width = size;
+            } else if (width < minImageSize) {
+                size = (int) ((((float) height) / ((float) width)) * ((float) minImageSize));
+                width = minImageSize;
+                height = size;
             }
-        } else if (i2 > i3) {
-            i = (int) ((((float) i) / ((float) i2)) * ((float) i3));
-            i2 = i3;
-        } else if (i2 < minImageSize) {
-            i3 = (int) ((((float) i) / ((float) i2)) * ((float) minImageSize));
-            i2 = minImageSize;
-            i = i3;
+        } else if (height > size) {
+            width = (int) ((((float) width) / ((float) height)) * ((float) size));
+            height = size;
+        } else if (height < minImageSize) {
+            size = (int) ((((float) width) / ((float) height)) * ((float) minImageSize));
+            height = minImageSize;
+            width = size;
         }
-        return new int[]{i, i2};
+        return new int[]{width, height};
     }
 
     /**
      * Blocking needs confirmation in a dialog, while unblocking is sent at once.
      */
-    public static void confirmBlackUser(final Context context, final int i, boolean z) {
-        if (z) {
-            Dialogs.createDialogWithFlag(context, context.getString(R.string.blacklist_alert_title), context.getString(R.string.msg_setting_blacklist), view -> blackUserConfirmed(context, i, view), true, context.getString(R.string.cancel), null).show();
+    public static void confirmBlackUser(final Context context, final int userId, boolean block) {
+        if (block) {
+            Dialogs.createDialogWithFlag(context, context.getString(R.string.blacklist_alert_title), context.getString(R.string.msg_setting_blacklist), view -> blackUserConfirmed(context, userId, view), true, context.getString(R.string.cancel), null).show();
         } else {
-            setUserBlackState(context, i, false);
+            setUserBlackState(context, userId, false);
         }
     }
 
     public interface ResultCallback {
-        void onResult(int i, String str, String str2);
+        void onResult(int type, String path, String uploadUrl);
     }
 
     /**
-     * A null callback means nothing is done. If a file already exists at str, the callback runs
-     * synchronously on the calling thread with str unchanged. Otherwise the work runs in the
+     * A null callback means nothing is done. If a file already exists at sourcePath, the callback runs
+     * synchronously on the calling thread with sourcePath unchanged. Otherwise the work runs in the
      * background and the callback runs later on the main thread.
      */
-    public static void processImageAsync(Context context, String str, int i, String str2, String str3, ResultCallback resultCallback) {
+    public static void processImageAsync(Context context, String sourcePath, int type, String processedPath, String uploadUrl, ResultCallback resultCallback) {
         if (resultCallback == null) return;
-        if (FileUtils.isFileExists(str)) {
+        if (FileUtils.isFileExists(sourcePath)) {
             // already exists
-            resultCallback.onResult(i, str, str3);
+            resultCallback.onResult(type, sourcePath, uploadUrl);
             return;
         }
 
         ThreadManager.getInstance().executeSingle(() ->
-                prepareImageAndNotify(str, i, context, str2, resultCallback, str3));
+                prepareImageAndNotify(sourcePath, type, context, processedPath, resultCallback, uploadUrl));
     }
 
     /**
      * Following is sent at once, while unfollowing asks for confirmation first.
      */
-    public static void toggleFollow(Context context, final int i, boolean z, LifecycleTransformer lifecycleTransformer) {
-        if (!z) {
-            confirmUnfollow(context, i, lifecycleTransformer);
+    public static void toggleFollow(Context context, final int userId, boolean follow, LifecycleTransformer lifecycleTransformer) {
+        if (!follow) {
+            confirmUnfollow(context, userId, lifecycleTransformer);
         } else {
-            requestFollowChange(context, i, true, lifecycleTransformer);
+            requestFollowChange(context, userId, true, lifecycleTransformer);
         }
     }
 
     /**
      * Null input, missing version data or no matching name all return an empty string.
      */
-    public static String getTitleByName(String str) {
-        if (str == null) {
+    public static String getTitleByName(String name) {
+        if (name == null) {
             return "";
         }
         VersionData schoolVersionData = CompetitionCache.getInstance().getSchoolVersion();
@@ -336,7 +335,7 @@ public class CommonActions {
         if (data != null) {
             if (!data.isEmpty()) {
                 for (NameTitle nameTitleEntry : data) {
-                    if (str.equals(nameTitleEntry.getName())) {
+                    if (name.equals(nameTitleEntry.getName())) {
                         return nameTitleEntry.getTitle();
                     }
                 }
@@ -349,22 +348,22 @@ public class CommonActions {
     /**
      * Unlike getTitleByName, this returns the input unchanged when there is no data or no match.
      */
-    public static String replaceWithTitle(String str) {
+    public static String replaceWithTitle(String name) {
         VersionData schoolVersionData = CompetitionCache.getInstance().getSchoolVersion();
         if (schoolVersionData == null) {
-            return str;
+            return name;
         }
         List<NameTitle> data = schoolVersionData.getData();
         if (data == null) {
-            return str;
+            return name;
         }
         for (int i = 0; i < data.size(); i++) {
             NameTitle nameTitleEntry = data.get(i);
-            if (nameTitleEntry != null && nameTitleEntry.getName().equals(str)) {
+            if (nameTitleEntry != null && nameTitleEntry.getName().equals(name)) {
                 return nameTitleEntry.getTitle();
             }
         }
-        return str;
+        return name;
     }
 
     /**
@@ -378,17 +377,17 @@ public class CommonActions {
             String key = "guid";
 
             Object cachedObject = ObjectCache.getCachedObject(context, key);
-            String str;
+            String guid;
             if (cachedObject != null) {
-                str = String.valueOf(cachedObject);
+                guid = String.valueOf(cachedObject);
             } else {
-                str = (String) DeviceInfoHelper.getInstance().getDeviceInfo().get("AndroidId");
-                if (TextUtils.isEmpty(str)) {
-                    str = FormatUtils.randomUuid();
+                guid = (String) DeviceInfoHelper.getInstance().getDeviceInfo().get("AndroidId");
+                if (TextUtils.isEmpty(guid)) {
+                    guid = FormatUtils.randomUuid();
                 }
-                ObjectCache.putCachedObject(context, key, str);
+                ObjectCache.putCachedObject(context, key, guid);
             }
-            return str;
+            return guid;
         }
     }
 
@@ -575,14 +574,14 @@ public class CommonActions {
 
     /**
      * Runs on the ThreadManager single worker. Only type 0 non-GIF sources are decoded, rotated by
-     * EXIF and re-encoded into str2. Everything else keeps the source path.
+     * EXIF and re-encoded into processedPath. Everything else keeps the source path.
      */
-    private static void prepareImageAndNotify(String str, int i, Context context, String str2, ResultCallback resultCallback, String str3) {
-        String targetPath = str;
+    private static void prepareImageAndNotify(String sourcePath, int type, Context context, String processedPath, ResultCallback resultCallback, String uploadUrl) {
+        String targetPath = sourcePath;
         try {
-            if (i == 0 && !str.toLowerCase().endsWith(".gif")) {
+            if (type == 0 && !sourcePath.toLowerCase().endsWith(".gif")) {
                 // Compute sampled dimensions
-                int[] size = BitmapUtils.getImageSize(context, str);
+                int[] size = BitmapUtils.getImageSize(context, sourcePath);
                 int width = size[0];
                 int height = size[1];
                 size = clampToMaxDimension(width, height);
@@ -590,10 +589,10 @@ public class CommonActions {
                 height = size[1];
 
                 // Only the clamped width is passed to the decoder.
-                Bitmap bitmap = BitmapUtils.decodeScaledStream(context, str, width);
+                Bitmap bitmap = BitmapUtils.decodeScaledStream(context, sourcePath, width);
                 if (bitmap != null) {
-                    String processed = str2;
-                    int rotation = BitmapUtils.getExifRotation(context, str);
+                    String processed = processedPath;
+                    int rotation = BitmapUtils.getExifRotation(context, sourcePath);
                     if (rotation != 0) {
                         Bitmap rotated = BitmapUtils.rotateBitmap(bitmap, rotation);
                         // The rotated copy is written and recycled here. The decoded original is
@@ -606,11 +605,11 @@ public class CommonActions {
                     try {
                         bitmap.recycle();
                         // Maps the processed file back to its source path.
-                        UploadCache.getInstance().put(processed, str);
+                        UploadCache.getInstance().put(processed, sourcePath);
                     } catch (Exception ignored) { }
                     targetPath = processed;
                 } else {
-                    targetPath = str;
+                    targetPath = sourcePath;
                 }
             }
         } catch (Exception ignored) { }
@@ -618,15 +617,15 @@ public class CommonActions {
         String finalTargetPath = targetPath;
         // The result is always delivered on the main thread, whatever happened above.
         ThreadManager.getInstance().postToMain(() ->
-                notifyCallback(resultCallback, i, finalTargetPath, str3));
+                notifyCallback(resultCallback, type, finalTargetPath, uploadUrl));
     }
 
-    private static void unfollowUser(Context context, int i, LifecycleTransformer lifecycleTransformer, View view) {
-        requestFollowChange(context, i, false, lifecycleTransformer);
+    private static void unfollowUser(Context context, int userId, LifecycleTransformer lifecycleTransformer, View view) {
+        requestFollowChange(context, userId, false, lifecycleTransformer);
     }
 
-    public static void showToast(Context context, String str, int i, String str2) {
-        showRewardToast(context, str, i, str2, true);
+    public static void showToast(Context context, String title, int rewardMoney, String message) {
+        showRewardToast(context, title, rewardMoney, message, true);
     }
 
     /**
@@ -665,13 +664,13 @@ public class CommonActions {
         return new int[]{w, h};
     }
 
-    public static String getDisplayContent(int i, String str) {
-        return isAnimatedEmoji(i) ? "[动画表情]" : str;
+    public static String getDisplayContent(int contentType, String content) {
+        return isAnimatedEmoji(contentType) ? "[动画表情]" : content;
     }
 
     private static void requestFollowChange(
-            final Context context, final int i, boolean z, LifecycleTransformer lifecycleTransformer) {
-        RemoteApi.getInstance().focusUser(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), i, z, new ResponseCallback() {
+            final Context context, final int userId, boolean follow, LifecycleTransformer lifecycleTransformer) {
+        RemoteApi.getInstance().focusUser(UserSession.getInstance().getCheckCode(), UserSession.getInstance().getUserId(), userId, follow, new ResponseCallback() {
 
             @Override
             public void onSuccess(Response response) {
@@ -692,42 +691,42 @@ public class CommonActions {
                 // Listeners get the user id and the new follow state only on success.
                 if (success) {
                     FocusChangeEvent focusChangeEvent = new FocusChangeEvent();
-                    focusChangeEvent.setUserId(i);
-                    focusChangeEvent.setFollowed(z);
+                    focusChangeEvent.setUserId(userId);
+                    focusChangeEvent.setFollowed(follow);
                     AppDataManager.getInstance().postEvent("personal_change_focus", focusChangeEvent);
                 }
             }
 
             @Override
-            public void onFailure(String str) {
-                CommonActions.showNetworkError(context, str);
+            public void onFailure(String error) {
+                CommonActions.showNetworkError(context, error);
             }
         }, lifecycleTransformer);
     }
 
-    public static void fetchWithCallback(int i, String str, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
-        RemoteApi.getInstance().getStudyMoney(str, i, callback, lifecycleTransformer);
+    public static void fetchWithCallback(int userId, String token, ResponseCallback callback, LifecycleTransformer lifecycleTransformer) {
+        RemoteApi.getInstance().getStudyMoney(token, userId, callback, lifecycleTransformer);
     }
 
-    private static boolean isAnimatedEmoji(int i) {
+    private static boolean isAnimatedEmoji(int contentType) {
         // Any non-zero type counts as animated, so getDisplayContent shows the placeholder text
         // for it.
-        return i != 0;
+        return contentType != 0;
     }
 
-    private static void blackUserConfirmed(Context context, int i, View view) {
-        setUserBlackState(context, i, true);
+    private static void blackUserConfirmed(Context context, int userId, View view) {
+        setUserBlackState(context, userId, true);
     }
 
-    private static void notifyCallback(ResultCallback resultCallback, int i, String str, String str2) {
-        resultCallback.onResult(i, str, str2);
+    private static void notifyCallback(ResultCallback resultCallback, int type, String path, String uploadUrl) {
+        resultCallback.onResult(type, path, uploadUrl);
     }
 
     /**
      * The user id is appended as the userid query parameter.
      */
-    private static void openActiveLevel(Context context, int i, View view) {
+    private static void openActiveLevel(Context context, int userId, View view) {
         WebViewActivity.startWithShare(
-                context, "ActiveLvView?userid=" + i, false);
+                context, "ActiveLvView?userid=" + userId, false);
     }
 }

@@ -37,7 +37,7 @@ import java.util.List;
  */
 
 public class CommunicationListPresenter extends FragmentPresenter {
-    private final CommonView view33;
+    private final CommonView commonView;
     private final VipApiRequest requestHelper;
     private final int currentUserId;
     /**
@@ -61,7 +61,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
 
     public CommunicationListPresenter(CommonView view) {
         super(view);
-        this.view33 = view;
+        this.commonView = view;
         requestHelper = new VipApiRequest(context, view.bindToLifecycle());
         isCompanyUser = UserSession.getInstance().hasPurview(8);
         currentUserId = UserSession.getInstance().getUserId();
@@ -87,9 +87,9 @@ public class CommunicationListPresenter extends FragmentPresenter {
         adapter.clear();
         adapter.addAll(list);
         if (list.size() > 0) {
-            view33.onScrolled2(View.GONE);
+            commonView.onScrolled2(View.GONE);
         } else {
-            view33.onScrolled2(View.VISIBLE);
+            commonView.onScrolled2(View.VISIBLE);
         }
     }
 
@@ -110,14 +110,14 @@ public class CommunicationListPresenter extends FragmentPresenter {
         // is left unchanged.
         if (count <= 0) {
             String msg = context.getResources().getString(R.string.handle_fail);
-            view33.showShortToast(msg);
+            commonView.showShortToast(msg);
         } else {
             adapter.removeItem(selectedPosition);
             adapter.notifyDataSetChanged();
             // Posts the same UPDATE event that clearAllUnread posts after unread records change.
             AppDataManager.getInstance().post("main_forth_login", CommunityEvents.UPDATE);
             if (adapter.getItemCount() == 0) {
-                view33.onScrolled2(View.VISIBLE);
+                commonView.onScrolled2(View.VISIBLE);
             }
         }
     }
@@ -126,9 +126,9 @@ public class CommunicationListPresenter extends FragmentPresenter {
         List<IxbeLorBrief> list = briefRepository.getBriefsByUser(currentUserId);
         bindBriefs(list);
         if (list.size() > 0) {
-            view33.onScrolled2(View.GONE);
+            commonView.onScrolled2(View.GONE);
         } else {
-            view33.onScrolled2(View.VISIBLE);
+            commonView.onScrolled2(View.VISIBLE);
         }
     }
 
@@ -164,8 +164,8 @@ public class CommunicationListPresenter extends FragmentPresenter {
         boolean matchBrief = false;
         // Works on a copy so the brief can be moved in it. Indices in the copy then line up with
         // adapter positions after the adapter's own remove.
-        List<IxbeLorBrief> list2 = new ArrayList<>(adapter.getItems());
-        for (IxbeLorBrief brief : list2) {
+        List<IxbeLorBrief> briefs = new ArrayList<>(adapter.getItems());
+        for (IxbeLorBrief brief : briefs) {
             // Matches on job and either side of the conversation. Only the first match is handled,
             // because of the break below.
             if (brief.getJobId() == msg.getJobId() && (brief.getSendUserId() == userId || brief.getSendToUserId() == userId)) {
@@ -189,17 +189,17 @@ public class CommunicationListPresenter extends FragmentPresenter {
                     brief.setContentType(msg.getContentType());
                 }
                 if (adapter.getItemCount() == 1) {
-                    adapter.notifyItemChanged(list2.indexOf(brief));//直接更新内容即可
+                    adapter.notifyItemChanged(briefs.indexOf(brief));//直接更新内容即可
                 } else if (adapter.getItemCount() > 1) {//修改list,并移动位置
-                    int originIndex = list2.indexOf(brief);
-                    list2.remove(brief);
+                    int originIndex = briefs.indexOf(brief);
+                    briefs.remove(brief);
                     // The target is the first remaining brief that is not newer than the message.
                     // It stays 0 when none qualifies. Example: remaining times 10:05 and 10:00
                     // with a message at 10:02 give index 1.
                     int targetIndex = 0;
-                    for (int i = 0; i < list2.size(); i++) {
-                        IxbeLor list2Brief = list2.get(i);
-                        if (DateUtils.compareDateTimes(msg.getCreationTime(), list2Brief.getCreationTime()) >= 0) {//寻找第一个时间较早的消息，作index
+                    for (int i = 0; i < briefs.size(); i++) {
+                        IxbeLor otherBrief = briefs.get(i);
+                        if (DateUtils.compareDateTimes(msg.getCreationTime(), otherBrief.getCreationTime()) >= 0) {//寻找第一个时间较早的消息，作index
                             targetIndex = i;
                             break;
                         }
@@ -240,7 +240,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             adapter.insertItem(0, brief);
             // The empty view only needs hiding when this is the first row.
             if (adapter.getItemCount() == 1) {
-                view33.onScrolled2(View.GONE);
+                commonView.onScrolled2(View.GONE);
             }
         }
     }
@@ -252,11 +252,11 @@ public class CommunicationListPresenter extends FragmentPresenter {
         // Company users get no long-click delete and no HintView, so markBriefRead is only
         // reachable for non-company users.
         list.setAdapter(adapter = new IxbeLorAdapter(context));
-        adapter.setOnItemClickListener((view1, position) -> openCommunication(view1, position));
+        adapter.setOnItemClickListener((itemView, position) -> openCommunication(itemView, position));
         if (!isCompanyUser) {
             refreshLayout = new HintView(context, list);
             refreshLayout.setOnItemClickListener(() -> markBriefRead());
-            adapter.setOnItemLongClickListener((view12, position) -> onBriefLongClick(view12, position));
+            adapter.setOnItemLongClickListener((itemView, position) -> onBriefLongClick(itemView, position));
         }
     }
 
@@ -301,7 +301,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
-                    view33.onPageSelected2(View.GONE);
+                    commonView.onPageSelected2(View.GONE);
                     List<IxbeLorBrief> list = JsonUtils.parseList(response.getData(),
                             new TypeToken<List<IxbeLorBrief>>() {
                             });
@@ -311,24 +311,24 @@ public class CommunicationListPresenter extends FragmentPresenter {
                         bindBriefs(list);
                     }
                 } else {
-                    view33.onPageSelected2(View.VISIBLE);
+                    commonView.onPageSelected2(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
-                view33.onPageSelected2(View.VISIBLE);
+                commonView.onPageSelected2(View.VISIBLE);
             }
 
             @Override
             public void onFinish() {
-                view33.hideLoading();
+                commonView.hideLoading();
             }
 
             @Override
             public void onStart() {
-                view33.showLoading();
+                commonView.showLoading();
             }
         });
     }

@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class ImagePickerHelper extends FragmentPresenter {
     private String pendingPath;
-    private final RootViewHolder view2;
+    private final RootViewHolder rootViewHolder;
     protected int maxCount = 6;
     protected boolean showAddButton = true;
     protected UploadImageAdapter imageAdapter;
@@ -54,15 +54,15 @@ public class ImagePickerHelper extends FragmentPresenter {
     protected boolean pendingCamera;
     protected boolean pendingGallery;
 
-    public ImagePickerHelper(RootViewHolder view2) {
-        super(view2);
-        this.view2 = view2;
+    public ImagePickerHelper(RootViewHolder rootViewHolder) {
+        super(rootViewHolder);
+        this.rootViewHolder = rootViewHolder;
         registerRxBus();
     }
 
-    public ImagePickerHelper(Context context, RootViewHolder view2) {
-        super(context, view2);
-        this.view2 = view2;
+    public ImagePickerHelper(Context context, RootViewHolder rootViewHolder) {
+        super(context, rootViewHolder);
+        this.rootViewHolder = rootViewHolder;
         registerRxBus();
     }
 
@@ -225,22 +225,22 @@ public class ImagePickerHelper extends FragmentPresenter {
             public void compressSuccess(String path) {
                 // Hidden instances skip the shared event, so only the visible screen adds the
                 // video.
-                if (view2.isHiddenState())
+                if (rootViewHolder.isHiddenState())
                     return;
 
                 addUploadImage(path, 1);
 
                 // Ends the loading shown before VideoCompressor.compress.
-                ThreadManager.getInstance().postToMain(view2::hideLoading);
+                ThreadManager.getInstance().postToMain(rootViewHolder::hideLoading);
             }
 
             @Subscribe(tags = {@Tag(value = "rxbus_compress_failure")}, thread = EventThread.MAIN_THREAD)
             public void compressFailure(String msg) {
-                if (view2.isHiddenState())
+                if (rootViewHolder.isHiddenState())
                     return;
 
-                view2.showShortToast(context.getString(R.string.compress_tip));
-                ThreadManager.getInstance().postToMain(view2::hideLoading);
+                rootViewHolder.showShortToast(context.getString(R.string.compress_tip));
+                ThreadManager.getInstance().postToMain(rootViewHolder::hideLoading);
             }
         };
         AppDataManager.getInstance().register(rxBusSubscriber);
@@ -272,13 +272,13 @@ public class ImagePickerHelper extends FragmentPresenter {
             //选择视频
             String videoPath = FileUtils.getPathFromUri(context, data.getData());
             if (TextUtils.isEmpty(videoPath))
-                view2.showShortToast(context.getString(R.string.file_empty));
+                rootViewHolder.showShortToast(context.getString(R.string.file_empty));
             else {
                 //超过30000时先进行裁剪，否则直接压缩
                 if (FileUtils.getVideoDuration(context, videoPath) > 30000L)
                     VideoTrimmerActivity.launch((Activity) context, videoPath);
                 else {
-                    view2.showLoading();
+                    rootViewHolder.showLoading();
                     VideoCompressor.compress(context, videoPath);
                 }
             }
@@ -286,7 +286,7 @@ public class ImagePickerHelper extends FragmentPresenter {
             //裁剪视频
             String trimmerPath = data.getStringExtra("trimmerPath");
             if (TextUtils.isEmpty(trimmerPath))
-                view2.showShortToast(context.getString(R.string.no_exist_file));
+                rootViewHolder.showShortToast(context.getString(R.string.no_exist_file));
             else
                 addUploadImage(trimmerPath, 1);
         }
@@ -376,7 +376,7 @@ public class ImagePickerHelper extends FragmentPresenter {
     }
 
     public void initAdapter(RecyclerView recyclerView, int imageW, int pendingPos, boolean isDelete) {
-        popup = new MediaTypeDialog(context, view2.getRootView());
+        popup = new MediaTypeDialog(context, rootViewHolder.getRootView());
         popup.setItemClickListener(this::onAddItemClick);
 
         // pendingPos is used only when it is positive.

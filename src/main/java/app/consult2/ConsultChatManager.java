@@ -157,10 +157,10 @@ extends BaseRetrofitPresenter {
         // all chunks of one file together.
         String uploadFileNameTemp = FormatUtils.randomUuid();
         // Rounds up: a 12582912-byte file gives 12582912 / 5242880 = 2.4, so 3 chunks.
-        int totalChunks2 = (int) Math.ceil(FileUtils.getFileSize(str) / 5242880.0d);
-        this.pendingCounts.put(uploadFileNameTemp, totalChunks2);
+        int totalChunks = (int) Math.ceil(FileUtils.getFileSize(str) / 5242880.0d);
+        this.pendingCounts.put(uploadFileNameTemp, totalChunks);
         this.pendingCallbacks.put(uploadFileNameTemp, callback);
-        sendMultimediaChunk(chatUserId, str, msgContentType, isFromServer, uploadFileNameTemp, totalChunks2, 1);
+        sendMultimediaChunk(chatUserId, str, msgContentType, isFromServer, uploadFileNameTemp, totalChunks, 1);
     }
 
     /**
@@ -182,12 +182,12 @@ extends BaseRetrofitPresenter {
             plainImageVideoModel.setHeight(size[1]);
             content = JsonUtils.toJson(plainImageVideoModel);
         } else if (msgContentType == 5) {
-            PlainImageVideoModel plainImageVideoModel2 = new PlainImageVideoModel();
-            plainImageVideoModel2.setPath(str);
+            PlainImageVideoModel videoModel = new PlainImageVideoModel();
+            videoModel.setPath(str);
             int[] wAndH = FileUtils.getVideoSize(this.context, str);
-            plainImageVideoModel2.setWidth(wAndH[0]);
-            plainImageVideoModel2.setHeight(wAndH[1]);
-            content = JsonUtils.toJson(plainImageVideoModel2);
+            videoModel.setWidth(wAndH[0]);
+            videoModel.setHeight(wAndH[1]);
+            content = JsonUtils.toJson(videoModel);
         }
         consultMessageModel.setContent(content);
         consultMessageModel.setCreationTime(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));

@@ -46,10 +46,10 @@ public class AdvertPopup extends BasePopup {
     public AdvertPopup(Context context, View view) {
         super(context);
         this.anchorView = view;
-        View view2 = LayoutInflater.from(context).inflate(R.layout.popup_advert, (ViewGroup) null);
-        setContentView(view2);
-        this.imageView = (ImageButton) view2.findViewById(R.id.ib_ad);
-        ImageButton imageButton = (ImageButton) view2.findViewById(R.id.ib_close);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_advert, (ViewGroup) null);
+        setContentView(contentView);
+        this.imageView = (ImageButton) contentView.findViewById(R.id.ib_ad);
+        ImageButton imageButton = (ImageButton) contentView.findViewById(R.id.ib_close);
 
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override

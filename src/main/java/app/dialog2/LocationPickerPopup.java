@@ -43,7 +43,7 @@ public class LocationPickerPopup extends BasePopup {
     private ProvinceAdapter provinceAdapter;
     private CityAdapter cityAdapter;
     private final View anchorView;
-    private final Context context2;
+    private final Context hostContext;
     private OnLocationChangeListener locationListener;
     /**
      * Blocks a second save while one is in flight. onFinish reopens it after success or failure.
@@ -52,7 +52,7 @@ public class LocationPickerPopup extends BasePopup {
 
     public LocationPickerPopup(Context context, View anchorView) {
         super(context);
-        this.context2 = context;
+        this.hostContext = context;
         this.anchorView = anchorView;
         animated = false;
         initView();
@@ -99,10 +99,10 @@ public class LocationPickerPopup extends BasePopup {
         RemoteApi.getInstance().changeNativeCity(UserSession.getInstance().getCheckCode(), userId, cityId, new ResponseCallback() {
             @Override
             public void onStart() {
-                if (context2 instanceof BaseActivity) {
-                    ((BaseActivity) context2).showLoading();
-                } else if (context2 instanceof BaseFragmentActivity) {
-                    ((BaseFragmentActivity) context2).showLoading();
+                if (hostContext instanceof BaseActivity) {
+                    ((BaseActivity) hostContext).showLoading();
+                } else if (hostContext instanceof BaseFragmentActivity) {
+                    ((BaseFragmentActivity) hostContext).showLoading();
                 }
             }
 
@@ -116,10 +116,10 @@ public class LocationPickerPopup extends BasePopup {
                 // show the new location.
                 UserSession.getInstance().getUser().setProvince(provinceName);
                 UserSession.getInstance().getUser().setCity(cityName);
-                ObjectCache.putCachedObject(context2, "userInfo", JsonUtils.toJson(UserSession.getInstance().getUser()));
+                ObjectCache.putCachedObject(hostContext, "userInfo", JsonUtils.toJson(UserSession.getInstance().getUser()));
 
                 dismissWithAnimation();
-                AppHelper.showShortToast(context2, context2.getString(R.string.saved));
+                AppHelper.showShortToast(hostContext, hostContext.getString(R.string.saved));
                 if (locationListener != null) {
                     // Province and city are joined without a separator, e.g. "A" and "B" give
                     // "AB".
@@ -131,16 +131,16 @@ public class LocationPickerPopup extends BasePopup {
             @Override
             public void onFinish() {
                 canSave = true;
-                if (context2 instanceof BaseActivity) {
-                    ((BaseActivity) context2).hideLoading();
-                } else if (context2 instanceof BaseFragmentActivity) {
-                    ((BaseFragmentActivity) context2).hideLoading();
+                if (hostContext instanceof BaseActivity) {
+                    ((BaseActivity) hostContext).hideLoading();
+                } else if (hostContext instanceof BaseFragmentActivity) {
+                    ((BaseFragmentActivity) hostContext).hideLoading();
                 }
             }
 
             @Override
             public void onFailure(String error) {
-                CommonActions.showNetworkError(context2, error);
+                CommonActions.showNetworkError(hostContext, error);
             }
         });
     }
@@ -151,7 +151,7 @@ public class LocationPickerPopup extends BasePopup {
         cityList.setLayoutManager(cityLayoutManager);
         cityAdapter = new CityAdapter(context, R.layout.item_city);
         cityList.setAdapter(cityAdapter);
-        cityAdapter.setOnItemClickListener((view1, position) -> onCityClick(view1, position));
+        cityAdapter.setOnItemClickListener((itemView, position) -> onCityClick(itemView, position));
     }
 
     private void initProvinceList(Context context, View view) {
@@ -160,11 +160,11 @@ public class LocationPickerPopup extends BasePopup {
         provinceList.setLayoutManager(provinceLayoutManager);
         provinceAdapter = new ProvinceAdapter(context, R.layout.item_province);
         provinceList.setAdapter(provinceAdapter);
-        provinceAdapter.setOnItemClickListener((view1, position) -> onProvinceClick(view1, position));
+        provinceAdapter.setOnItemClickListener((itemView, position) -> onProvinceClick(itemView, position));
     }
 
     private void initView() {
-        View view = LayoutInflater.from(context2).inflate(R.layout.popup_location_picker, null);
+        View view = LayoutInflater.from(hostContext).inflate(R.layout.popup_location_picker, null);
         setContentView(view);
 
         overlay = view.findViewById(R.id._overly);
@@ -173,8 +173,8 @@ public class LocationPickerPopup extends BasePopup {
         overlay.setOnClickListener(this::onCancelClick);
         ((TextView) view.findViewById(R.id.tv_cancel)).setOnClickListener(this::onDismissClick);
         ((TextView) view.findViewById(R.id.tv_save)).setOnClickListener(this::onSaveClick);
-        initProvinceList(context2, view);
-        initCityList(context2, view);
+        initProvinceList(hostContext, view);
+        initCityList(hostContext, view);
     }
 
     /**
@@ -232,7 +232,7 @@ public class LocationPickerPopup extends BasePopup {
     public void show() {
         // Refuses to open, with a toast, until provinces have been loaded.
         if (provinceAdapter.getItemCount() == 0) {
-            AppHelper.showShortToast(context2, "数据异常! ");
+            AppHelper.showShortToast(hostContext, "数据异常! ");
             return;
         }
         showAtBottom(anchorView);

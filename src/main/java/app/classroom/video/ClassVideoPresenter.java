@@ -98,8 +98,8 @@ public class ClassVideoPresenter extends FragmentPresenter
 
             this.adapter.notifyItemChanged(0, "payload_refresh_purview_status");
             if (type == 2) {
-                VideoAlbumsInEntry entry1 = info.getVideoAlbumsList().get(0);
-                entry1.setHadSubScripted(true);
+                VideoAlbumsInEntry entry = info.getVideoAlbumsList().get(0);
+                entry.setHadSubScripted(true);
                 byte albumSubScriptType;
                 if (bought) {
                     albumSubScriptType = 2;
@@ -107,7 +107,7 @@ public class ClassVideoPresenter extends FragmentPresenter
                     albumSubScriptType = 1;
                 }
 
-                entry1.setSubScriptType(albumSubScriptType);
+                entry.setSubScriptType(albumSubScriptType);
                 this.adapter.notifyItemChanged(0, "payload_refresh_learn_path_status");
             }
 

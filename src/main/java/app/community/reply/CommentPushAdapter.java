@@ -87,9 +87,9 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
             holder.setVisible(R.id.tvHtml, false);
         } else {
             holder.setVisible(R.id.tvHtml, true);
-            CustomRichTextView richText2= holder.getView(R.id.tvHtml);
-            richText2.setRichParseEnable(true);
-            richText2.setRichText(item.getReplyContent());
+            CustomRichTextView replyText= holder.getView(R.id.tvHtml);
+            replyText.setRichParseEnable(true);
+            replyText.setRichText(item.getReplyContent());
         }
 
         // Listeners are set again on every bind, so each one captures this row's item and model.
