@@ -89,9 +89,8 @@ public class ParsedAction {
     // Extracts the quoted arguments between the first '(' and the last ')'
     public static String[] parseArgs(String value) {
         List<String> arrayList = new ArrayList<>();
-        // 40 and 41 are the char codes of '(' and ')'.
-        int open = value.indexOf(40);
-        int close = value.lastIndexOf(41);
+        int open = value.indexOf('(');
+        int close = value.lastIndexOf(')');
         if (open != -1 && close != -1 && close > open) {
             // Splits on quote-comma-quote with optional spaces, and -1 keeps trailing empty parts.
             // For example, "tid('a', 'b','c')" gives "'a", "b" and "c'", and stripping the quotes

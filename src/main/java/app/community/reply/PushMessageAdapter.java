@@ -46,6 +46,7 @@ import net.evmedor.retrofit.bean.res.ForTopicBeInvitedUser;
 import net.evmedor.retrofit.bean.res.ForTopicCreateUser;
 import net.evmedor.retrofit.bean.res.InviteToReplyForTopic;
 import net.evmedor.retrofit.bean.res.ManageNote;
+import net.evmedor.retrofit.bean.res.PushMessageCategroy;
 import net.evmedor.retrofit.bean.res.ProjectMessageInfo;
 import net.evmedor.retrofit.bean.res.PushMessage;
 import net.evmedor.retrofit.bean.res.ReciveCoupon;
@@ -447,26 +448,26 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     .setText2(R.id.tvGroupCount, this.context.getString(R.string.message_list_item_count, new Object[]{Integer.valueOf(pushMessage.getGroupCount())}))
                     .setPaddingBottom(R.id.cvNotiItem, 0);
             // Grouped layout: the time sits under tvContentDes, left-aligned with the title, and
-            // -1 (UNSET) clears the constraints used by the single layout. Every constraint set in
+            // UNSET clears the constraints used by the single layout. Every constraint set in
             // the other branch must be unset here, or a recycled view keeps both sets.
             marginLayoutParams.startToStart = R.id.tvNotiTitle;
             marginLayoutParams.topToBottom = R.id.tvContentDes;
-            marginLayoutParams.topToTop = -1;
-            marginLayoutParams.bottomToBottom = -1;
-            marginLayoutParams.endToEnd = -1;
+            marginLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+            marginLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+            marginLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             marginLayoutParams.setMarginEnd(0);
             marginLayoutParams.topMargin = this.context.getResources().getDimensionPixelSize(R.dimen.t12);
         } else {
             holder.setVisible(R.id.tvNotiDes, false).setVisible(R.id.layoutGroupCount, false)
                     .setPaddingBottom(R.id.cvNotiItem, this.context.getResources().getDimensionPixelSize(R.dimen.t17));
             // Single layout: the time is vertically centred on the title row and pinned to the
-            // parent end (0 is PARENT_ID). The grouped-layout constraints are unset so a view
+            // parent end. The grouped-layout constraints are unset so a view
             // reused from a grouped row doesn't keep them.
-            marginLayoutParams.startToStart = -1;
-            marginLayoutParams.topToBottom = -1;
+            marginLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            marginLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
             marginLayoutParams.topToTop = R.id.tvNotiTitle;
             marginLayoutParams.bottomToBottom = R.id.tvNotiTitle;
-            marginLayoutParams.endToEnd = 0;
+            marginLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             marginLayoutParams.topMargin = 0;
             marginLayoutParams.setMarginEnd(this.context.getResources().getDimensionPixelSize(R.dimen.t12));
         }
@@ -487,7 +488,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
         tvContentDes.setText("");
         tvNotiContent.setOnClickListener(null);
         switch (pushMessage.getCategroyType()) {
-            case 37:
+            case PushMessageCategroy.ReportInformation:
                 // Type 37 shows the full rich content with up to 50 lines, followed by two
                 // coloured hint segments.
                 tvNotiContent.setMaxLines(50);
@@ -498,7 +499,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openTrialAnswer(pushMessage, v);
                 });
                 break;
-            case 38:
+            case PushMessageCategroy.HadAnswer:
                 // Each branch returns when relData fails to parse into its model. That skips the
                 // rest of bindItem, but it is the last step, so only the content texts stay empty.
                 final ForTopicCreateUser forTopicCreateUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
@@ -514,7 +515,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openQuestionReply(pushMessage, v);
                 });
                 break;
-            case 39:
+            case PushMessageCategroy.NoAnswer:
                 final ForTopicCreateUser forTopicCreateUser1 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
                 if (forTopicCreateUser1 == null) {
                     return;
@@ -534,7 +535,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openTopicOverdueInfo(pushMessage, v);
                 });
                 break;
-            case 41:
+            case PushMessageCategroy.AskQuestion:
                 final ForTopicBeInvitedUser beInvitedUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (beInvitedUser == null) {
                     return;
@@ -555,7 +556,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openInviteQuestion(pushMessage, v);
                 });
                 break;
-            case 42:
+            case PushMessageCategroy.GetReward:
                 final ForTopicBeInvitedUser tempBeInvitedUser42 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (tempBeInvitedUser42 == null) {
                     return;
@@ -574,7 +575,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openAnswerReward(pushMessage, v);
                 });
                 break;
-            case 43:
+            case PushMessageCategroy.GetEvaluate:
                 final ForTopicBeInvitedUser tempBeInvitedUser43 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (tempBeInvitedUser43 == null) {
                     return;
@@ -587,7 +588,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 // cleared.
                 tvNotiContent.setOnClickListener(null);
                 break;
-            case 44:
+            case PushMessageCategroy.QuestionHadCancel:
                 final ForTopicBeInvitedUser tempBeInvitedUser44 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
                 if (tempBeInvitedUser44 == null) {
                     return;
@@ -599,7 +600,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openCancelledAnswer(pushMessage, v);
                 });
                 break;
-            case 45:
+            case PushMessageCategroy.CancelAdopt:
                 final CancelRewardTopicReply cancelRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), CancelRewardTopicReply.class);
                 if (cancelRewardTopicReply == null) {
                     return;
@@ -611,7 +612,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openReplyRemoved(pushMessage, v);
                 });
                 break;
-            case 46:
+            case PushMessageCategroy.ResetAdopt:
                 final ResetRewardTopicReply resetRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), ResetRewardTopicReply.class);
                 if (resetRewardTopicReply == null) {
                     return;
@@ -639,8 +640,8 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             // Types 47 and 48 share the same model, text and handler.
-            case 47:
-            case 48:
+            case PushMessageCategroy.InviteContract:
+            case PushMessageCategroy.InviteTrial:
                 final BeInvitedProjectInfo beInvitedProjectInfo = JsonUtils.fromJson(pushMessage.getRelData(), BeInvitedProjectInfo.class);
                 if (beInvitedProjectInfo == null) {
                     return;
@@ -657,7 +658,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openProjectInvite(pushMessage, v);
                 });
                 break;
-            case 49:
+            case PushMessageCategroy.JoinProject:
 
                 final AttendProjectInfo attendProjectInfo = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
                 if (attendProjectInfo == null) {
@@ -673,7 +674,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openProjectApply(pushMessage, v);
                 });
                 break;
-            case 50:
+            case PushMessageCategroy.OutSourceWorkCheck:
                 final ContributeWorkCheckInfo contributeWorkCheckInfo = JsonUtils.fromJson(pushMessage.getRelData(), ContributeWorkCheckInfo.class);
                 if (contributeWorkCheckInfo == null) {
                     return;
@@ -703,7 +704,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openProjectDraftReview(pushMessage, v);
                 });
                 break;
-            case 51:
+            case PushMessageCategroy.ApplyNotify:
 
                 final ProjectMessageInfo applicantInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (applicantInfo == null) {
@@ -715,7 +716,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openProjectApplicant(pushMessage, v);
                 });
                 break;
-            case 52:
+            case PushMessageCategroy.TrialNotify:
 
                 final ProjectMessageInfo contributionInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (contributionInfo == null) {
@@ -729,7 +730,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openDraftList(pushMessage, v);
                 });
                 break;
-            case 53:
+            case PushMessageCategroy.ProjectWorkNotify:
 
                 // Types 52 and 53 share the same wording and model. Only the linked list name
                 // (试稿列表 or 参与列表) and the handler differ.
@@ -745,7 +746,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openParticipantList(pushMessage, v);
                 });
                 break;
-            case 54:
+            case PushMessageCategroy.ProjectEvaluateNotify:
 
                 final AppriseInfo appriseInfo = JsonUtils.fromJson(pushMessage.getRelData(), AppriseInfo.class);
                 if (appriseInfo == null) {
@@ -763,7 +764,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openAppraisal(pushMessage, v);
                 });
                 break;
-            case 55:
+            case PushMessageCategroy.ProjectClose:
 
                 final ProjectMessageInfo requirementInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (requirementInfo == null) {
@@ -778,7 +779,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openRequirementReissue(pushMessage, v);
                 });
                 break;
-            case 56:
+            case PushMessageCategroy.LauchFinishCooperation:
 
                 final CancelContractInfoToSelf cancelContractInfoToSelf = JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToSelf.class);
                 if (cancelContractInfoToSelf == null) {
@@ -803,7 +804,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openContractCancelSelf(pushMessage, v);
                 });
                 break;
-            case 57:
+            case PushMessageCategroy.FinishCooperation:
 
                 final CancelContractInfoToCooperator cancelContractInfoToCooperator = JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToCooperator.class);
                 if (cancelContractInfoToCooperator == null) {
@@ -817,7 +818,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openContractCancelCooperator(pushMessage, v);
                 });
                 break;
-            case 58:
+            case PushMessageCategroy.PayTrialMoney:
 
                 final AttendProjectInfo attendProjectInfo1 = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
                 if (attendProjectInfo1 == null) {
@@ -829,7 +830,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openPaymentStage(pushMessage, v);
                 });
                 break;
-            case 59:
+            case PushMessageCategroy.JoinTrial:
 
                 final AttendProjectInfo attendProjectInfo2 = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
                 if (attendProjectInfo2 == null) {
@@ -845,7 +846,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openProjectCandidate(pushMessage, v);
                 });
                 break;
-            case 65:
+            case PushMessageCategroy.InviteAnswer:
                 // Unlike the other branches, a null model does not return. The row then has
                 // cleared content, tvContentDes stays hidden, and listeners are not reassigned.
                 final InviteToReplyForTopic inviteToReplyForTopic = JsonUtils.fromJson(pushMessage.getRelData(), InviteToReplyForTopic.class);
@@ -868,7 +869,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     });
                 }
                 break;
-            case 67:
+            case PushMessageCategroy.Adopt:
                 final TopicPushMessageModel topicPushMessageModel = JsonUtils.fromJson(pushMessage.getRelData(), TopicPushMessageModel.class);
                 if (topicPushMessageModel == null) {
                     return;
@@ -887,7 +888,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openCommentTarget(pushMessage, v);
                 });
                 break;
-            case 68:
+            case PushMessageCategroy.InviteSuccess:
                 // The parsed model is used only as a validity check. Its fields are not read in
                 // this branch.
                 if (JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class) == null) {
@@ -906,7 +907,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openRewardCoupon(pushMessage, v);
                 });
                 break;
-            case 69:
+            case PushMessageCategroy.InviteSuccessIndirect:
                 final ResigterRewardMessageModel resigterRewardMessageModel = JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
                 if (resigterRewardMessageModel == null) {
                     return;
@@ -929,7 +930,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openRewardCenter(pushMessage, v);
                 });
                 break;
-            case 70:
+            case PushMessageCategroy.InviteSuccessSubIndirect:
                 final ResigterRewardMessageModel resigterRewardMessageModel1 = JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
                 if (resigterRewardMessageModel1 == null) {
                     return;
@@ -948,7 +949,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openSecondaryRewardCenter(pushMessage, v);
                 });
                 break;
-            case 71:
+            case PushMessageCategroy.ReviewNotify:
                 final AuthenticationMessageInfo authenticationMessageInfo = JsonUtils.fromJson(pushMessage.getRelData(), AuthenticationMessageInfo.class);
                 if (authenticationMessageInfo == null) {
                     return;
@@ -992,7 +993,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                         break;
                 }
                 break;
-            case 81:
+            case PushMessageCategroy.UnAdoptedTopic:
                 final UnAdoptedTopicToManager unAdoptedTopicToManager = JsonUtils.fromJson(pushMessage.getRelData(), UnAdoptedTopicToManager.class);
                 if (unAdoptedTopicToManager == null) {
                     return;
@@ -1004,7 +1005,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openTopicNotAdopted(pushMessage, v);
                 });
                 break;
-            case 82:
+            case PushMessageCategroy.ReceiveCoupon:
                 final ReciveCoupon reciveCoupon = JsonUtils.fromJson(pushMessage.getRelData(), ReciveCoupon.class);
                 if (reciveCoupon == null) {
                     return;
@@ -1018,7 +1019,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openCouponReceived(pushMessage, v);
                 });
                 break;
-            case 83:
+            case PushMessageCategroy.UserUseCoupon:
                 final BeUsedCoupon beUsedCoupon = JsonUtils.fromJson(pushMessage.getRelData(), BeUsedCoupon.class);
                 if (beUsedCoupon == null) {
                     return;
@@ -1031,7 +1032,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openCouponUsed(pushMessage, v);
                 });
                 break;
-            case 84:
+            case PushMessageCategroy.WillExpireCouponInfo:
                 final WillExpireCouponInfo willExpireCouponInfo = JsonUtils.fromJson(pushMessage.getRelData(), WillExpireCouponInfo.class);
                 if (willExpireCouponInfo == null) {
                     return;
@@ -1068,7 +1069,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openExpiringCoupon(pushMessage, v);
                 });
                 break;
-            case 85:
+            case PushMessageCategroy.PayMoneyManagement:
                 final UserPayInfo userPayInfo = JsonUtils.fromJson(pushMessage.getRelData(), UserPayInfo.class);
                 if (userPayInfo == null) {
                     return;
@@ -1089,7 +1090,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openMessageDetail(pushMessage, v);
                 });
                 break;
-            case 86:
+            case PushMessageCategroy.ManagerCancelShield:
                 final ManageNote manageNote = JsonUtils.fromJson(pushMessage.getRelData(), ManageNote.class);
                 if (manageNote == null) {
                     return;
@@ -1107,7 +1108,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openManageNote(pushMessage, v);
                 });
                 break;
-            case 87:
+            case PushMessageCategroy.ACTIVITY_VIP:
                 // Fixed text. This type reads nothing from relData.
                 tvNotiContent.setText("您已成功激活永久VIP，并且已获得VIP海量视频免费观看特权。您可以点击本条目进入查看");
                 tvNotiContent.appendText("教程", ContextCompat.getColor(this.context, R.color.grey_44));
@@ -1116,7 +1117,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openVipGuide(pushMessage, v);
                 });
                 break;
-            case 88:
+            case PushMessageCategroy.SignContract:
                 final CGWContractNote contractStatus = JsonUtils.fromJson(pushMessage.getRelData(), CGWContractNote.class);
                 if (contractStatus == null) {
                     return;
@@ -1152,7 +1153,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openContractStatus(pushMessage, v);
                 });
                 break;
-            case 77:
+            case PushMessageCategroy.SensitiveWord:
                 // 敏感词处理
                 final TriggerFilterWord triggerFilterWord = JsonUtils.fromJson(pushMessage.getRelData(), TriggerFilterWord.class);
                 // At least two chat participant names are required, because both get(0) and get(1)
@@ -1172,7 +1173,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openSensitiveWord(pushMessage, v);
                 });
                 break;
-            case 23:
+            case PushMessageCategroy.CGWCompetitionReviewServer:
                 // 王座杯投稿信息
                 final CGWCompetitionCheckServer competitionCheckServer = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetitionCheckServer.class);
                 if (competitionCheckServer == null) {
@@ -1185,7 +1186,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openCompetitionPost(pushMessage, v);
                 });
                 break;
-            case 22:
+            case PushMessageCategroy.CGWCompetitionReview:
                 // 王座杯投稿审核结果
                 final CGWCompetionCheck competionCheck = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetionCheck.class);
                 if (competionCheck == null) {
@@ -1206,7 +1207,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     openCompetitionResult(pushMessage, v);
                 });
                 break;
-            case 26:
+            case PushMessageCategroy.VIPGift:
                 // VIP卡券
                 final VIPPresnetCoupon vipPresnetCoupon = JsonUtils.fromJson(pushMessage.getRelData(), VIPPresnetCoupon.class);
                 if (vipPresnetCoupon == null) {

@@ -247,11 +247,11 @@ public class PushMessageRouter {
      */
     private static void routeByCategory(Context context, PushMessage pushMessage) {
         switch (pushMessage.getCategroyType()) {
-            case 38:
-            case 39:
-            case 40:
-            case 41:
-            case 44:
+            case PushMessageCategroy.HadAnswer:
+            case PushMessageCategroy.NoAnswer:
+            case PushMessageCategroy.CancelAskQuestion:
+            case PushMessageCategroy.AskQuestion:
+            case PushMessageCategroy.QuestionHadCancel:
                 ReplyPushMessageBase replyMessage = JsonUtils.fromJson(pushMessage.getRelData(), ReplyPushMessageBase.class);
                 // Categories 38 to 41 and 44 all carry a reply payload and open its topic. An
                 // unparsable payload opens nothing.
@@ -259,7 +259,7 @@ public class PushMessageRouter {
 
                 CommunityDetailActivity.start(context, replyMessage.getTopicId());
                 break;
-            case 54:
+            case PushMessageCategroy.ProjectEvaluateNotify:
                 AppriseInfo appriseInfo = JsonUtils.fromJson(pushMessage.getRelData(), AppriseInfo.class);
                 if (appriseInfo == null) return;
                 if (appriseInfo.isAppriseByCreateProjectUser()) {
@@ -270,27 +270,27 @@ public class PushMessageRouter {
                     OutSourceWorkPublisherActivity.launch(context, appriseInfo.getProjectId(), appriseInfo.getState() <= 2 ? 2 : 3);
                 }
                 break;
-            case 51:
+            case PushMessageCategroy.ApplyNotify:
                 ProjectMessageInfo projectMessageInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (projectMessageInfo == null) return;
                 OutSourceWorkPublisherActivity.launchForProject(context, projectMessageInfo.getProjectId());
                 break;
-            case 52:
+            case PushMessageCategroy.TrialNotify:
                 ProjectMessageInfo autoCheckInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (autoCheckInfo == null) return;
                 OutSourceWorkPublisherActivity.launch(context, autoCheckInfo.getProjectId(), 1);
                 break;
-            case 53:
+            case PushMessageCategroy.ProjectWorkNotify:
                 ProjectMessageInfo editProjectInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (editProjectInfo == null) return;
                 OutSourceWorkPublisherActivity.launch(context, editProjectInfo.getProjectId(), 2);
                 break;
-            case 55:
+            case PushMessageCategroy.ProjectClose:
                 ProjectMessageInfo editMyProjectInfo = JsonUtils.fromJson(pushMessage.getRelData(), ProjectMessageInfo.class);
                 if (editMyProjectInfo == null) return;
                 EditOutSourceActivity.startByProjectId(context, editMyProjectInfo.getProjectId());
                 break;
-            case 56:
+            case PushMessageCategroy.LauchFinishCooperation:
                 CancelContractInfoToSelf cancelContractInfoToSelf = JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToSelf.class);
                 if (cancelContractInfoToSelf == null) return;
                 if (cancelContractInfoToSelf.isCancelByCreateProjectUser()) {
@@ -299,49 +299,49 @@ public class PushMessageRouter {
                     CheckResultActivity.start(context, cancelContractInfoToSelf.getProjectContractId());
                 }
                 break;
-            case 57:
+            case PushMessageCategroy.FinishCooperation:
                 CancelContractInfoToCooperator cancelContractInfoToCooperator = JsonUtils.fromJson(pushMessage.getRelData(), CancelContractInfoToCooperator.class);
                 if (cancelContractInfoToCooperator == null) return;
                 CheckResultActivity.start(context, cancelContractInfoToCooperator.getProjectContractId());
                 break;
-            case 49:
-            case 58:
-            case 59:
+            case PushMessageCategroy.JoinProject:
+            case PushMessageCategroy.PayTrialMoney:
+            case PushMessageCategroy.JoinTrial:
                 AttendProjectInfo attendLog = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
                 if (attendLog == null) return;
                 OutSourceWorkApplicantActivity.startApplicantPage(context, attendLog.getProjectContractId());
                 break;
-            case 50://提交项目稿件消息路由
+            case PushMessageCategroy.OutSourceWorkCheck://提交项目稿件消息路由
                 ContributeWorkCheckInfo contributeWorkCheckInfo = JsonUtils.fromJson(pushMessage.getRelData(), ContributeWorkCheckInfo.class);
                 if (contributeWorkCheckInfo == null) return;
                 OutSourceWorkApplicantActivity.startApplicantPage(context, contributeWorkCheckInfo.getProjectContractId());
                 break;
-            case 47:
-            case 48:
+            case PushMessageCategroy.InviteContract:
+            case PushMessageCategroy.InviteTrial:
                 BeInvitedProjectInfo beInvitedProjectInfo = JsonUtils.fromJson(pushMessage.getRelData(), BeInvitedProjectInfo.class);
                 if (beInvitedProjectInfo == null) return;
                 MelbeLorActivity.start(context, beInvitedProjectInfo.getProjectId());
                 break;
-            case 77:
+            case PushMessageCategroy.SensitiveWord:
                 TriggerFilterWord triggerFilterWord = JsonUtils.fromJson(pushMessage.getRelData(), TriggerFilterWord.class);
                 // get(0) below needs a non-empty name list, so an empty or missing list opens
                 // nothing. Only the first talk user name is used.
                 if (triggerFilterWord == null || ListUtils.isEmpty(triggerFilterWord.getTalkUserNames())) return;
                 OutSourceTalkActivity.startForCheck(context, triggerFilterWord.getTalkSessionId(), triggerFilterWord.getTalkUserNames().get(0), true);
                 break;
-            case 65://邀请回复路由
+            case PushMessageCategroy.InviteAnswer://邀请回复路由
                 InviteToReplyForTopic inviteToReplyForTopic = JsonUtils.fromJson(pushMessage.getRelData(), InviteToReplyForTopic.class);
                 // Same null guard as the other cases, written as a positive check.
                 if (inviteToReplyForTopic != null) {
                     CommunityDetailActivity.start(context, inviteToReplyForTopic.getTopicId());
                 }
                 break;
-            case 45://赏金帖取消
+            case PushMessageCategroy.CancelAdopt://赏金帖取消
                 CancelRewardTopicReply cancelRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), CancelRewardTopicReply.class);
                 if (cancelRewardTopicReply == null) return;
                 CommunityDetailActivity.start(context, cancelRewardTopicReply.getTopicId());
                 break;
-            case 46://赏金帖重置
+            case PushMessageCategroy.ResetAdopt://赏金帖重置
                 ResetRewardTopicReply resetRewardTopicReply = JsonUtils.fromJson(pushMessage.getRelData(), ResetRewardTopicReply.class);
                 if (resetRewardTopicReply == null) return;
                 CommunityDetailActivity.start(context, resetRewardTopicReply.getTopicId());
@@ -351,7 +351,7 @@ public class PushMessageRouter {
                 if (homeworkCorrection == null) return;
                 CommunityDetailActivity.start(context, homeworkCorrection.getTopicId());
                 break;
-            case 26:
+            case PushMessageCategroy.VIPGift:
                 VIPPresnetCoupon vipPresnetCoupon = JsonUtils.fromJson(pushMessage.getRelData(), VIPPresnetCoupon.class);
                 // The coupon payload is parsed only to confirm it is valid. None of its fields are
                 // used, and the coupon page opens only when parsing succeeds.
@@ -361,14 +361,14 @@ public class PushMessageRouter {
 
                 CouponActivity.start(context);
                 break;
-            case 85:
+            case PushMessageCategroy.PayMoneyManagement:
                 UserPayInfo userPayInfo = JsonUtils.fromJson(pushMessage.getRelData(), UserPayInfo.class);
                 // The pay payload is checked only for a successful parse. The page path is fixed
                 // and does not depend on its fields.
                 if (userPayInfo == null) break;
                 WebViewActivity.startWithShare(context, "/PayMoneyMangement", false);
                 break;
-            case 86:
+            case PushMessageCategroy.ManagerCancelShield:
                 ManageNote manageNote = JsonUtils.fromJson(pushMessage.getRelData(), ManageNote.class);
                 if (manageNote == null) return;
 
@@ -376,7 +376,7 @@ public class PushMessageRouter {
                 // catch and nothing opens.
                 CommunityDetailActivity.startWithType(context, manageNote.getTopicInfo().getTopicId(), manageNote.getTopicInfo().getHostType());
                 break;
-            case 81:
+            case PushMessageCategroy.UnAdoptedTopic:
                 // The payload is parsed with the manager-side type and held as UnAdoptedTopic.
                 // Only the topic id is read.
                 UnAdoptedTopic unAdoptedTopic = JsonUtils.fromJson(pushMessage.getRelData(), UnAdoptedTopicToManager.class);
@@ -384,13 +384,13 @@ public class PushMessageRouter {
 
                 CommunityDetailActivity.start(context, unAdoptedTopic.getTopicId());
                 break;
-            case 83:
+            case PushMessageCategroy.UserUseCoupon:
                 BeUsedCoupon beUsedCoupon = JsonUtils.fromJson(pushMessage.getRelData(), BeUsedCoupon.class);
                 if (beUsedCoupon == null) return;
 
                 CommunityPersonalActivityN.start(context, beUsedCoupon.getConsumeUserId());
                 break;
-            case 87:
+            case PushMessageCategroy.ACTIVITY_VIP:
                 // The home page is opened first. The current screen is then closed only when the
                 // context is an Activity; with any other context, home is just started.
                 HomeCourseActivityN.start(context);
@@ -398,7 +398,7 @@ public class PushMessageRouter {
                     ((Activity) context).finish();
                 }
                 break;
-            case 71:
+            case PushMessageCategroy.ReviewNotify:
                 AuthenticationMessageInfo authenticationMessageInfo = JsonUtils.fromJson(pushMessage.getRelData(), AuthenticationMessageInfo.class);
                 if (authenticationMessageInfo == null) return;
 
@@ -426,24 +426,24 @@ public class PushMessageRouter {
                         break;
                 }
                 break;
-            case 22:
+            case PushMessageCategroy.CGWCompetitionReview:
                 CGWCompetionCheck cgwCompetionCheck = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetionCheck.class);
                 if (cgwCompetionCheck == null) return;
                 CommunityDetailActivity.start(context, cgwCompetionCheck.getTopicId());
                 break;
-            case 23:
+            case PushMessageCategroy.CGWCompetitionReviewServer:
                 CGWCompetitionCheckServer cgwCompetitionCheckServer = JsonUtils.fromJson(pushMessage.getRelData(), CGWCompetitionCheckServer.class);
                 if (cgwCompetitionCheckServer == null) return;
                 CommunityDetailActivity.start(context, cgwCompetitionCheckServer.getTopicId());
                 break;
-            case 37:
-            case 42:
-            case 69:
-            case 70:
-            case 79:
+            case PushMessageCategroy.ReportInformation:
+            case PushMessageCategroy.GetReward:
+            case PushMessageCategroy.InviteSuccessIndirect:
+            case PushMessageCategroy.InviteSuccessSubIndirect:
+            case PushMessageCategroy.CoinChange:
                 BillQueryActivity.start(context);
                 break;
-            case 68:
+            case PushMessageCategroy.InviteSuccess:
                 //消息id较新时进入优惠券页，否则进入账单页
                 if (pushMessage.getId() > 4502210) {
                     CouponActivity.start(context);
@@ -451,12 +451,12 @@ public class PushMessageRouter {
                     BillQueryActivity.start(context);
                 }
                 break;
-            case 82:
-            case 84:
+            case PushMessageCategroy.ReceiveCoupon:
+            case PushMessageCategroy.WillExpireCouponInfo:
                 CouponActivity.start(context);
                 break;
 
-            case 88:
+            case PushMessageCategroy.SignContract:
                 CGWContractNote cgwContractNote = JsonUtils.fromJson(pushMessage.getRelData(), CGWContractNote.class);
                 if (cgwContractNote == null) return;
 

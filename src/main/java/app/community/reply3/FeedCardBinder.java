@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -291,7 +292,7 @@ public class FeedCardBinder {
             }
 
             // Text size unit 2 is scaled pixels (sp).
-            tvClassType.setTextSize(2, 14.0F);
+            tvClassType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             ivPrice.setVisibility(View.GONE);
 
             if (item.getMoney() > 0) {
@@ -312,13 +313,13 @@ public class FeedCardBinder {
             switch (item.getChargeType()) {
                 case 0:
                     tvClassType.setText(context.getString(R.string.course_type_free));
-                    tvClassType.setTextSize(2, 14.0F);
+                    tvClassType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                     ivPrice.setVisibility(View.GONE);
                     tvPriceOld.setVisibility(View.GONE);
                     break;
                 case 1:
                     tvClassType.setText(context.getString(R.string.course_type_whole));
-                    tvClassType.setTextSize(2, 14.0F);
+                    tvClassType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                     ivPrice.setVisibility(View.GONE);
                     tvPriceOld.setText(context.getString(R.string.main_course_original_price,
                             item.getMoney()));
@@ -331,7 +332,7 @@ public class FeedCardBinder {
                     tvClassType.setText(item.getMoney() > 0
                             ? String.valueOf(item.getMoney())
                             : context.getString(R.string.course_type_free));
-                    tvClassType.setTextSize(2, item.getMoney() > 0 ? 20.0F : 14.0F);
+                    tvClassType.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getMoney() > 0 ? 20.0F : 14.0F);
                     ivPrice.setVisibility(item.getMoney() > 0 ? View.VISIBLE : View.GONE);
 
                     if (item.getOriginalPrice() > 0) {
