@@ -516,18 +516,18 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case PushMessageCategroy.NoAnswer:
-                final ForTopicCreateUser forTopicCreateUser1 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
-                if (forTopicCreateUser1 == null) {
+                final ForTopicCreateUser noAnswerUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicCreateUser.class);
+                if (noAnswerUser == null) {
                     return;
                 }
                 tvNotiContent.setText("您向");
-                tvNotiContent.appendText(new StringBuilder().append("@").append(forTopicCreateUser1.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(new StringBuilder().append("@").append(noAnswerUser.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("发出的提问帖已超过14天仍无回答。您可以选择继续等待回答，也可进入原帖取消提问，提问帖将自动变为悬赏帖。", ContextCompat.getColor(this.context, R.color.grey_a1));
                 holder.setVisible(R.id.tvContentDes, true);
                 tvContentDes.setText("点击进入");
                 // The quoted content is wrapped in straight double quotes, e.g. content "abc"
                 // shows as 点击进入"abc".
-                tvContentDes.appendText(new StringBuilder().append("\"").append(forTopicCreateUser1.getContent()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvContentDes.appendText(new StringBuilder().append("\"").append(noAnswerUser.getContent()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.setOnClickListener(v -> {
                     openQuestionTopic(pushMessage, v);
                 });
@@ -557,12 +557,12 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case PushMessageCategroy.GetReward:
-                final ForTopicBeInvitedUser tempBeInvitedUser42 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
-                if (tempBeInvitedUser42 == null) {
+                final ForTopicBeInvitedUser rewardUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
+                if (rewardUser == null) {
                     return;
                 }
                 tvNotiContent.setText("您已回答了");
-                tvNotiContent.appendText(new StringBuilder().append("@").append(tempBeInvitedUser42.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(new StringBuilder().append("@").append(rewardUser.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的问题，奖金已到账", ContextCompat.getColor(this.context, R.color.grey_a1));
                 holder.setVisible(R.id.tvContentDes, true);
                 tvContentDes.setText("点击");
@@ -576,25 +576,25 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case PushMessageCategroy.GetEvaluate:
-                final ForTopicBeInvitedUser tempBeInvitedUser43 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
-                if (tempBeInvitedUser43 == null) {
+                final ForTopicBeInvitedUser evaluateUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
+                if (evaluateUser == null) {
                     return;
                 }
-                tvNotiContent.appendText(new StringBuilder().append("@").append(tempBeInvitedUser43.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(new StringBuilder().append("@").append(evaluateUser.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("对您的回答给予了", ContextCompat.getColor(this.context, R.color.grey_a1));
-                tvNotiContent.appendText(String.valueOf(tempBeInvitedUser43.getScore()), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(String.valueOf(evaluateUser.getScore()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("星评价，再继续努力吧！", ContextCompat.getColor(this.context, R.color.grey_a1));
                 // A rating message has no target, so any listener left from a recycled row is
                 // cleared.
                 tvNotiContent.setOnClickListener(null);
                 break;
             case PushMessageCategroy.QuestionHadCancel:
-                final ForTopicBeInvitedUser tempBeInvitedUser44 = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
-                if (tempBeInvitedUser44 == null) {
+                final ForTopicBeInvitedUser cancelUser = JsonUtils.fromJson(pushMessage.getRelData(), ForTopicBeInvitedUser.class);
+                if (cancelUser == null) {
                     return;
                 }
                 tvNotiContent.setText("由于您超过14天未对");
-                tvNotiContent.appendText(new StringBuilder().append("@").append(tempBeInvitedUser44.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(new StringBuilder().append("@").append(cancelUser.getNickName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的提问帖进行回答，该用户已取消对您的提问", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
                     openCancelledAnswer(pushMessage, v);
@@ -820,25 +820,25 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 break;
             case PushMessageCategroy.PayTrialMoney:
 
-                final AttendProjectInfo attendProjectInfo1 = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
-                if (attendProjectInfo1 == null) {
+                final AttendProjectInfo trialPayInfo = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
+                if (trialPayInfo == null) {
                     return;
                 }
                 tvNotiContent.setText("已对您下阶段的工作支付了稿酬，赶紧到支付宝查看确认吧！点击本条目进入需求进度界面");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{attendProjectInfo1.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", new Object[]{trialPayInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.setOnClickListener(v -> {
                     openPaymentStage(pushMessage, v);
                 });
                 break;
             case PushMessageCategroy.JoinTrial:
 
-                final AttendProjectInfo attendProjectInfo2 = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
-                if (attendProjectInfo2 == null) {
+                final AttendProjectInfo joinTrialInfo = JsonUtils.fromJson(pushMessage.getRelData(), AttendProjectInfo.class);
+                if (joinTrialInfo == null) {
                     return;
                 }
                 tvNotiContent.setText("已选定您为项目");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{attendProjectInfo2.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
-                tvNotiContent.appendText(new StringBuilder().append("\"").append(attendProjectInfo2.getProjectName()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", new Object[]{joinTrialInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(new StringBuilder().append("\"").append(joinTrialInfo.getProjectName()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的试稿对象，点击本条目进入", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.appendText("项目列表", ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("查看", ContextCompat.getColor(this.context, R.color.grey_a1));
@@ -931,19 +931,19 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 });
                 break;
             case PushMessageCategroy.InviteSuccessSubIndirect:
-                final ResigterRewardMessageModel resigterRewardMessageModel1 = JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
-                if (resigterRewardMessageModel1 == null) {
+                final ResigterRewardMessageModel subIndirectRewardModel = JsonUtils.fromJson(pushMessage.getRelData(), ResigterRewardMessageModel.class);
+                if (subIndirectRewardModel == null) {
                     return;
                 }
                 tvNotiContent.setText("您二级间接邀请了");
-                tvNotiContent.appendText(new StringBuilder().append("@").append(resigterRewardMessageModel1.getRegisterUserName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(new StringBuilder().append("@").append(subIndirectRewardModel.getRegisterUserName()).toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText(",学币奖励已到账", ContextCompat.getColor(this.context, R.color.grey_a1));
                 holder.setVisible(R.id.tvContentDes, true);
                 tvContentDes.setText("点击");
                 tvContentDes.appendText("我的学币", ContextCompat.getColor(this.context, R.color.grey_44));
                 tvContentDes.appendText("进入查看", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
-                    openSecondaryRegisterReward(pushMessage, resigterRewardMessageModel1, v);
+                    openSecondaryRegisterReward(pushMessage, subIndirectRewardModel, v);
                 });
                 tvContentDes.setOnClickListener(v -> {
                     openSecondaryRewardCenter(pushMessage, v);
