@@ -64,8 +64,7 @@ public class TopicHandleApi {
         // addTopicAttachMultimedia, addTopicResource, addTopicSharing and forwardTopicV2. Every
         // other method, this one included, uses subscribe, so moving a call from one list to the
         // other changes which helper handles its result.
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -94,8 +93,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
 
@@ -108,8 +106,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -123,8 +120,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -138,8 +134,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -153,8 +148,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -166,8 +160,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -182,8 +175,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -195,8 +187,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -210,8 +201,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -223,8 +213,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -236,8 +225,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -249,8 +237,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -264,8 +251,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -277,8 +263,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -290,8 +275,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -303,8 +287,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -318,8 +301,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -333,8 +315,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -346,8 +327,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -360,8 +340,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -374,8 +353,7 @@ public class TopicHandleApi {
             observable = observable.compose(lifecycleTransformer);
         }
 
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -391,8 +369,7 @@ public class TopicHandleApi {
 
         // This uses subscribeSubmit, not subscribe. Switching it back would route the result
         // through the other RequestHelper path.
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -408,8 +385,7 @@ public class TopicHandleApi {
         }
 
         // This also uses subscribeSubmit, like the other publish-style calls listed above.
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -423,8 +399,7 @@ public class TopicHandleApi {
             observable = observable.compose(lifecycleTransformer);
         }
 
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -438,8 +413,7 @@ public class TopicHandleApi {
             observable = observable.compose(lifecycleTransformer);
         }
 
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -452,8 +426,7 @@ public class TopicHandleApi {
             observable = observable.compose(lifecycleTransformer);
         }
 
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -469,8 +442,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -484,8 +456,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -497,8 +468,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -510,8 +480,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -523,8 +492,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -536,8 +504,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -549,8 +516,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
 
@@ -563,8 +529,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -579,8 +544,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -596,8 +560,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
 
@@ -612,8 +575,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
 
@@ -627,8 +589,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
 
@@ -641,8 +602,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -656,8 +616,7 @@ public class TopicHandleApi {
         }
         // forwardTopicV2 is the only forwarding call, and it uses subscribeSubmit like the publish
         // calls.
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -672,8 +631,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -685,8 +643,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -698,8 +655,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -711,8 +667,7 @@ public class TopicHandleApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**

@@ -35,8 +35,7 @@ public class TopicResourceApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -66,8 +65,7 @@ public class TopicResourceApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
 
@@ -80,8 +78,7 @@ public class TopicResourceApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -93,8 +90,7 @@ public class TopicResourceApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
 
@@ -107,8 +103,7 @@ public class TopicResourceApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
@@ -120,8 +115,7 @@ public class TopicResourceApi {
         if (lifecycleTransformer != null) {
             observable = observable.compose(lifecycleTransformer);
         }
-        DisposableResourceSubscriber subscriber = RequestHelper.subscribe(observable, callback);
-        return subscriber;
+        return RequestHelper.subscribe(observable, callback);
     }
 
     /**
