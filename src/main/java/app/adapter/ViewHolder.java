@@ -36,10 +36,10 @@ public class ViewHolder {
     public int position;
     public View rootView;
 
-    protected ViewHolder(Context context, View view, int i) {
+    protected ViewHolder(Context context, View view, int position) {
         this.context = context;
         this.rootView = view;
-        this.position = i;
+        this.position = position;
     }
 
     /**

@@ -91,10 +91,10 @@ public class AppraiseListAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void convert(int i, ViewHolder holder, Object item) {
+    protected void convert(int viewType, ViewHolder holder, Object item) {
         // Codes match AppraiseItemTypes.getItemType. The casts below hold only while that mapping
         // stays in step.
-        switch (i) {
+        switch (viewType) {
             case 0:
                 bindPersonalInfo(holder, (MicroResumeDetails) item);
                 break;

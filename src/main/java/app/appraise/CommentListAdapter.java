@@ -35,7 +35,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<AppraiseComment> {
     }
 
     @Override
-    protected void convert(int i, ViewHolder holder, AppraiseComment comment) {
+    protected void convert(int viewType, ViewHolder holder, AppraiseComment comment) {
         bindPublicity(holder, comment);
         // The content is set first, so prependText places the name prefix in front of it.
         CustomRichTextView commentView = holder.getView(R.id.tvReplyAppraise);

@@ -92,8 +92,8 @@ public class CommunityTopicPresenter extends FragmentPresenter {
      * A first page (0) or an empty adapter replaces the content; otherwise items whose
      * topic ID is in the new slice are removed, then the slice is prepended (-1) or appended.
      */
-    private void appendTopicItems(int i, List<TopicN> list) {
-        if (i == PAGE_FIRST || topicAdapter.getItemCount() == 0) {
+    private void appendTopicItems(int page, List<TopicN> list) {
+        if (page == PAGE_FIRST || topicAdapter.getItemCount() == 0) {
             topicAdapter.clear();
             topicAdapter.addAll(list);
             return;
@@ -110,7 +110,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
             }
         }
         // Only -1 prepends. PAGE_NEXT, PAGE_LAST and any other value append.
-        if (i == -1) {
+        if (page == -1) {
             topicAdapter.insertItems(0, list);
         } else {
             topicAdapter.addAll(list);
@@ -121,12 +121,12 @@ public class CommunityTopicPresenter extends FragmentPresenter {
      * Ranking cursor for the next request: 0 for a first page, the first item's for -1,
      * otherwise the last item's.
      */
-    private long getListRanking(int i) {
+    private long getListRanking(int page) {
         // An empty adapter falls back to 0, the same as a first page.
-        if (i == PAGE_FIRST || listAdapter.getItemCount() == 0) {
+        if (page == PAGE_FIRST || listAdapter.getItemCount() == 0) {
             return 0;
         }
-        if (i == -1) {
+        if (page == -1) {
             return listAdapter.getItem(0).getRanking();
         }
         return listAdapter.getItem(listAdapter.getItemCount() - 1).getRanking();
@@ -135,11 +135,11 @@ public class CommunityTopicPresenter extends FragmentPresenter {
     /**
      * Same cursor rules as getListRanking, applied to topicAdapter.
      */
-    private long getTopicRanking(int i) {
-        if (i == PAGE_FIRST || topicAdapter.getItemCount() == 0) {
+    private long getTopicRanking(int page) {
+        if (page == PAGE_FIRST || topicAdapter.getItemCount() == 0) {
             return 0;
         }
-        if (i == -1) {
+        if (page == -1) {
             return topicAdapter.getItem(0).getRanking();
         }
         return topicAdapter.getItem(topicAdapter.getItemCount() - 1).getRanking();
@@ -148,8 +148,8 @@ public class CommunityTopicPresenter extends FragmentPresenter {
     /**
      * Same merge rules as appendTopicItems, applied to listAdapter.
      */
-    private void refreshListAdapter(int i, List<TopicN> list) {
-        if (i == PAGE_FIRST || listAdapter.getItemCount() == 0) {
+    private void refreshListAdapter(int page, List<TopicN> list) {
+        if (page == PAGE_FIRST || listAdapter.getItemCount() == 0) {
             listAdapter.clear();
             listAdapter.addAll(list);
             return;
@@ -162,7 +162,7 @@ public class CommunityTopicPresenter extends FragmentPresenter {
                 }
             }
         }
-        if (i == -1) {
+        if (page == -1) {
             listAdapter.insertItems(0, list);
         } else {
             listAdapter.addAll(list);
@@ -218,11 +218,11 @@ public class CommunityTopicPresenter extends FragmentPresenter {
      * Any change to the tag type, sort type or page size clears both adapters. The next ranking
      * lookup then falls back to 0.
      */
-    public boolean changeFilter(int i, int sortType, int pageSize) {
-        if ((this.tagType == i && this.sortType == sortType && pageSize == this.pageSize)) {
+    public boolean changeFilter(int tagType, int sortType, int pageSize) {
+        if ((this.tagType == tagType && this.sortType == sortType && pageSize == this.pageSize)) {
             return false;
         }
-        this.tagType = i;
+        this.tagType = tagType;
         this.sortType = sortType;
         this.pageSize = pageSize;
         if (topicAdapter != null) {

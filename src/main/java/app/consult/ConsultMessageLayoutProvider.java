@@ -23,7 +23,7 @@ class ConsultMessageLayoutProvider implements ItemTypeProvider<ConsultMessageMod
     }
 
     @Override
-    public int getItemType(ConsultMessageModel consultMessageModel, int i) {
+    public int getItemType(ConsultMessageModel consultMessageModel, int position) {
 
         if (isReversedLayout) {
             return consultMessageModel.isFromServer() ? 1 : 0;
@@ -34,12 +34,12 @@ class ConsultMessageLayoutProvider implements ItemTypeProvider<ConsultMessageMod
     }
 
     @Override
-    public int getLayoutId(int i) {
-        return i == 0 ? R.layout.x_rec_list_consult_text : R.layout.x_send_list_consult_text;
+    public int getLayoutId(int viewType) {
+        return viewType == 0 ? R.layout.x_rec_list_consult_text : R.layout.x_send_list_consult_text;
     }
 
     @Override
-    public boolean isForViewType(ConsultMessageModel consultMessageModel, int i) {
+    public boolean isForViewType(ConsultMessageModel consultMessageModel, int position) {
         return true;
     }
 }

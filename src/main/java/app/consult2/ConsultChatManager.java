@@ -100,7 +100,7 @@ extends BaseRetrofitPresenter {
     }
 
     // Uploads one 5 MB chunk and continues with the next one on success
-    private void sendMultimediaChunk(final int chatUserId, final String str, final int msgContentType, final boolean isFromServer, final String uploadFileName, final int totalChunks, final int chunkIndex) {
+    private void sendMultimediaChunk(final int chatUserId, final String path, final int msgContentType, final boolean isFromServer, final String uploadFileName, final int totalChunks, final int chunkIndex) {
         SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getCheckCode());
         ConsultAttachMultimediaPublish attachPublish = new ConsultAttachMultimediaPublish();
         multimediaReq.setFromServer(isFromServer);
@@ -113,7 +113,7 @@ extends BaseRetrofitPresenter {
         multimediaReq.setConsultAttachMultimediaPublish(attachPublish);
         // Backslashes become '/' so the text after the last '/' is the file name with either
         // separator style.
-        String file = str.replace("\\", "/");
+        String file = path.replace("\\", "/");
         multimediaReq.putFileBytes(file.substring(file.lastIndexOf("/") + 1), FileUtils.readChunk(this.context, file, (chunkIndex - 1) * 5242880L, 5242880));
         RemoteApi.getInstance().sendConsultMultimedia(multimediaReq, new ResponseCallback() {
             @Override
@@ -128,7 +128,7 @@ extends BaseRetrofitPresenter {
                     int current = chunkIndex;
                     int total = totalChunks;
                     if (current != total) {
-                        ConsultChatManager.this.sendMultimediaChunk(chatUserId, str, msgContentType, isFromServer, uploadFileName, total, current + 1);
+                        ConsultChatManager.this.sendMultimediaChunk(chatUserId, path, msgContentType, isFromServer, uploadFileName, total, current + 1);
                     }
                 } else if (ConsultChatManager.this.uiHandler != null) {
                     ResponseCallback listener = ConsultChatManager.this.pendingCallbacks.remove(uploadFileName);
@@ -152,39 +152,39 @@ extends BaseRetrofitPresenter {
         }, this.view);
     }
 
-    private void startChunkedUpload(int chatUserId, String str, int msgContentType, boolean isFromServer, ResponseCallback callback) {
+    private void startChunkedUpload(int chatUserId, String path, int msgContentType, boolean isFromServer, ResponseCallback callback) {
         // The random UUID is both the map key and the upload file name sent to the server, tying
         // all chunks of one file together.
         String uploadFileNameTemp = FormatUtils.randomUuid();
         // Rounds up: a 12582912-byte file gives 12582912 / 5242880 = 2.4, so 3 chunks.
-        int totalChunks = (int) Math.ceil(FileUtils.getFileSize(str) / 5242880.0d);
+        int totalChunks = (int) Math.ceil(FileUtils.getFileSize(path) / 5242880.0d);
         this.pendingCounts.put(uploadFileNameTemp, totalChunks);
         this.pendingCallbacks.put(uploadFileNameTemp, callback);
-        sendMultimediaChunk(chatUserId, str, msgContentType, isFromServer, uploadFileNameTemp, totalChunks, 1);
+        sendMultimediaChunk(chatUserId, path, msgContentType, isFromServer, uploadFileNameTemp, totalChunks, 1);
     }
 
     /**
      * Builds a local placeholder: consultId -1, localKey as the convenient data id, current time,
      * progress shown. Types 2 and 3 with localKey <= 0, and type 5, get JSON with the path and
-     * measured width and height as content; otherwise str is used unchanged.
+     * measured width and height as content; otherwise pathOrText is used unchanged.
      */
-    public ConsultMessageModel buildMessageModel(int msgContentType, String str, int chatUserId, int localKey) {
+    public ConsultMessageModel buildMessageModel(int msgContentType, String pathOrText, int chatUserId, int localKey) {
         ConsultMessageModel consultMessageModel = new ConsultMessageModel();
         consultMessageModel.setConsultId(-1);
         consultMessageModel.setConvenientDataId(localKey);
-        String content = str;
+        String content = pathOrText;
         consultMessageModel.setMessageContentType(msgContentType);
         if ((msgContentType == 2 || msgContentType == 3) && localKey <= 0) {
             PlainImageVideoModel plainImageVideoModel = new PlainImageVideoModel();
-            plainImageVideoModel.setPath(str);
-            int[] size = BitmapUtils.getImageSize(this.context, str);
+            plainImageVideoModel.setPath(pathOrText);
+            int[] size = BitmapUtils.getImageSize(this.context, pathOrText);
             plainImageVideoModel.setWidth(size[0]);
             plainImageVideoModel.setHeight(size[1]);
             content = JsonUtils.toJson(plainImageVideoModel);
         } else if (msgContentType == 5) {
             PlainImageVideoModel videoModel = new PlainImageVideoModel();
-            videoModel.setPath(str);
-            int[] wAndH = FileUtils.getVideoSize(this.context, str);
+            videoModel.setPath(pathOrText);
+            int[] wAndH = FileUtils.getVideoSize(this.context, pathOrText);
             videoModel.setWidth(wAndH[0]);
             videoModel.setHeight(wAndH[1]);
             content = JsonUtils.toJson(videoModel);
@@ -264,8 +264,8 @@ extends BaseRetrofitPresenter {
     /**
      * localKey -1 makes types 2 and 3 get the image JSON content.
      */
-    public ConsultMessageModel buildTextMessageModel(int msgContentType, String str, int chatUserId) {
-        return buildMessageModel(msgContentType, str, chatUserId, -1);
+    public ConsultMessageModel buildTextMessageModel(int msgContentType, String text, int chatUserId) {
+        return buildMessageModel(msgContentType, text, chatUserId, -1);
     }
 
     public void loadConsultInfo(ResponseCallback callback) {
@@ -284,23 +284,23 @@ extends BaseRetrofitPresenter {
     }
 
     /**
-     * Type 1 sends str converted by EmotionHelper.getStickerBaseName as the upload file name, with no
+     * Type 1 sends path converted by EmotionHelper.getStickerBaseName as the upload file name, with no
      * file bytes. Types 2, 3 and 5 return without calling the callback if the file is missing.
      * Other types send no payload.
      */
-    public void sendMultimedia(int chatUserId, boolean isFromServer, String str, int msgContentType, ResponseCallback callback) {
+    public void sendMultimedia(int chatUserId, boolean isFromServer, String path, int msgContentType, ResponseCallback callback) {
         SendConsultMultimediaReq multimediaReq = new SendConsultMultimediaReq(UserSession.getInstance().getCheckCode());
         ConsultAttachMultimediaPublish attachPublish = new ConsultAttachMultimediaPublish();
         if (msgContentType == 1) {
-            attachPublish.setUploadFileName(EmotionHelper.getStickerBaseName(str));
+            attachPublish.setUploadFileName(EmotionHelper.getStickerBaseName(path));
         } else if (msgContentType == 2 || msgContentType == 3 || msgContentType == 5) {
-            File file = new File(str);
+            File file = new File(path);
             if (!file.exists()) {
                 return;
             }
             // Files above 5 MB are uploaded in chunks
             if (file.length() > 5242880L) {
-                startChunkedUpload(chatUserId, str, msgContentType, isFromServer, callback);
+                startChunkedUpload(chatUserId, path, msgContentType, isFromServer, callback);
                 return;
             }
             // Reads the whole file into memory; this is only reached for files of 5242880 bytes or

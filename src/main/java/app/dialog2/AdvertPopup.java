@@ -99,7 +99,7 @@ public class AdvertPopup extends BasePopup {
         ImageLoader.loadUrlListener(context, imageView,
                 ApiClient.resolveImageUrl(advert.getImageUrl()), R.drawable.ic_default_banner, new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false leaves Glide's default failure handling in place.
                         if (AdvertPopup.this.showAdvert != null) {
                             AdvertPopup.this.showAdvert.onLoadFailed();
@@ -109,12 +109,11 @@ public class AdvertPopup extends BasePopup {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The popup is shown at the centre of the anchor's window only once the
                         // drawable is ready.
                         if (AdvertPopup.this.anchorView != null) {
-                            AdvertPopup popup = AdvertPopup.this;
-                            popup.showAtLocation(popup.anchorView, Gravity.CENTER, 0, 0);
+                            showAtLocation(AdvertPopup.this.anchorView, Gravity.CENTER, 0, 0);
                             return false;
                         }
                         return false;

@@ -24,7 +24,7 @@ public class ProvinceAdapter extends BaseRecyclerAdapter<ProvinceContainCities> 
     }
 
     @Override
-    protected void convert(int i, ViewHolder viewHolder, ProvinceContainCities provinceContainCities) {
+    protected void convert(int viewType, ViewHolder viewHolder, ProvinceContainCities provinceContainCities) {
         viewHolder.setText2(R.id.tv_province_name, provinceContainCities.getProvince().getProvinceName());
         int tc;
         if (viewHolder.getPosition() == selectedIndex) {

@@ -32,7 +32,7 @@ public class ChapterAdapter extends BaseRecyclerAdapter<CourseChapter> {
     }
 
     @Override
-    protected void convert(int i, ViewHolder holder, CourseChapter item) {
+    protected void convert(int viewType, ViewHolder holder, CourseChapter item) {
         final ImageView indicatorView = holder.getView(R.id.icon_indicator);
         ImageLoader.loadResource(context, indicatorView, holder.getPosition() == selectedPosition ? R.drawable.anim_play_icon : R.drawable.ic_button_play);
         holder.setText2(R.id.text_video_name, item.getVideoName())
@@ -56,7 +56,7 @@ public class ChapterAdapter extends BaseRecyclerAdapter<CourseChapter> {
      * A payload update only swaps the play indicator and leaves the rest of the row alone.
      */
     @Override
-    protected void convertPayloads(int i, ViewHolder holder, CourseChapter o, List<Object> payloads) {
+    protected void convertPayloads(int viewType, ViewHolder holder, CourseChapter o, List<Object> payloads) {
         final ImageView indicatorView = holder.getView(R.id.icon_indicator);
         ImageLoader.loadResource(context, indicatorView, holder.getPosition() == selectedPosition ? R.drawable.anim_play_icon : R.drawable.ic_button_play);
     }

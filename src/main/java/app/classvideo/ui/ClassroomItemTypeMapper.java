@@ -18,7 +18,7 @@ import net.evmedor.retrofit.bean.res.VideoScore;
  */
 public class ClassroomItemTypeMapper implements ItemTypeProvider<Object> {
     @Override
-    public int getItemType(Object o, int i) {
+    public int getItemType(Object o, int position) {
         if (o instanceof Albums) {
             return 0;
         } else if (o instanceof ChapterListState) {
@@ -38,9 +38,9 @@ public class ClassroomItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         // Any type without a case, -1 included, falls back to the no-more-topic layout.
-        switch (i) {
+        switch (viewType) {
             case 0:
                 return R.layout.item_list_edu_detail_board;
             case 1:
@@ -60,7 +60,7 @@ public class ClassroomItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean isForViewType(Object o, int i) {
-        return getItemType(o, i) != -1;
+    public boolean isForViewType(Object o, int position) {
+        return getItemType(o, position) != -1;
     }
 }

@@ -15,7 +15,7 @@ import net.evmedor.retrofit.bean.res.CourseSection;
  */
 public class CourseItemTypeMapper implements ItemTypeProvider<Object> {
     @Override
-    public int getItemType(Object o, int i) {
+    public int getItemType(Object o, int position) {
         if ((o instanceof CourseInfo)) {
             return 0;
         } else if ((o instanceof CourseSection)) {
@@ -35,8 +35,8 @@ public class CourseItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public int getLayoutId(int i) {
-        switch (i) {
+    public int getLayoutId(int viewType) {
+        switch (viewType) {
             case 0:
                 return R.layout.item_list_home;
             case 2:
@@ -56,9 +56,9 @@ public class CourseItemTypeMapper implements ItemTypeProvider<Object> {
     }
 
     @Override
-    public boolean isForViewType(Object o, int i) {
+    public boolean isForViewType(Object o, int position) {
         // Type 8 is rejected even though getItemType and getLayoutRes both handle it. So this
         // mapper does not claim "chapter_directory" items.
-        return getItemType(o, i) != -1 && getItemType(o, i) != 8 && getItemType(o, i) != 9;
+        return getItemType(o, position) != -1 && getItemType(o, position) != 8 && getItemType(o, position) != 9;
     }
 }

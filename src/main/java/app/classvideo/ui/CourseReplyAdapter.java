@@ -49,7 +49,7 @@ public class CourseReplyAdapter extends BaseRecyclerAdapter<CourseReplyComment> 
     }
 
     @Override
-    protected void convert(int i, ViewHolder holder, final CourseReplyComment comment) {
+    protected void convert(int viewType, ViewHolder holder, final CourseReplyComment comment) {
         bindTextColor(holder, comment);
         bindContent(holder, comment);
         holder.setOnLongClickListener2(R.id.text_content, (v)-> onContentLongClick(comment, v));

@@ -131,10 +131,10 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
     /**
      * A position outside the list, including -1 from a detached holder, counts as the last entry.
      */
-    private boolean isLastInChapter(int i) {
+    private boolean isLastInChapter(int position) {
         boolean isLast = true;
-        if (i >= 0 && (i + 1) < items.size()) {
-            isLast = !(items.get(i + 1) instanceof CourseDataInChapter);
+        if (position >= 0 && (position + 1) < items.size()) {
+            isLast = !(items.get(position + 1) instanceof CourseDataInChapter);
         }
         return isLast;
     }

@@ -23,7 +23,7 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
     }
 
     @Override
-    protected void convert(int i, ViewHolder holder, TopicAttachMultimedia item) {
+    protected void convert(int viewType, ViewHolder holder, TopicAttachMultimedia item) {
         TopicMediaLoader.bindCover(context, (ImageView) holder.getView(R.id.image_cover), item);
     }
 }

@@ -21,7 +21,7 @@ public class TeacherAdapter extends BaseRecyclerAdapter<VideoTeacher> {
     }
 
     @Override
-    protected void convert(int i, ViewHolder holder, VideoTeacher item) {
+    protected void convert(int viewType, ViewHolder holder, VideoTeacher item) {
         final ImageView headView = holder.getView(R.id.image_head);
         ImageLoader.loadRoundedUrl(context, headView, item.getHeadImgUrl());
         holder.setText2(R.id.text_name, item.getName())

@@ -11,7 +11,7 @@ public final class ChapterPageListener implements CouponEventAdapter.OnAcceptedC
     }
 
     @Override
-    public final void onCountChanged(int i) {
-        PromoManager.refreshCouponCount(this.target, i);
+    public final void onCountChanged(int count) {
+        PromoManager.refreshCouponCount(this.target, count);
     }
 }

@@ -36,7 +36,7 @@ public class HomeLearnPathAdapter extends BaseRecyclerAdapter<VideoAlbumsBrief> 
      * The chapter index i is not used. The album comes from the outer holder's position at click
      * time, together with its year.
      */
-    private void onChapterClick(ViewHolder holder, View view, int i) {
+    private void onChapterClick(ViewHolder holder, View view, int position) {
         if (ClickUtils.isFastClickTag("HomeCourseLearnPathAdapter")) return;
         VideoAlbumsBase itemData = items.get(holder.getPosition());
         LearnPathActivity.startWithDetails(context, items.get(holder.getPosition()).getAlbumsId(), itemData.getAlbumYear(), albumPosition);
