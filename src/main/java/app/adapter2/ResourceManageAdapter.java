@@ -265,7 +265,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
     protected void convert(int position, ViewHolder holder, ResourceManagement item) {
         holder.setVisible(R.id.payTv, false);
 
-        ImageView imageView = (ImageView) holder.getView(R.id.coverIv);//资源封面图
+        ImageView imageView = holder.getView(R.id.coverIv);//资源封面图
         ImageLoader.loadRoundedUrlStroke(context, imageView, item.getResourceUrl(), (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.default_corner_size), ContextCompat.getColor(context, R.color.colorAccent));
 
         holder.setText2(R.id.sizeTv, item.getFileSizeStr())
@@ -291,7 +291,7 @@ public class ResourceManageAdapter extends BaseRecyclerAdapter<ResourceManagemen
                 bindActionButtons(holder, item);
                 break;
             case "payload_refresh_after_edit"://刷新编辑信息
-                ImageView imageView = (ImageView) holder.getView(R.id.coverIv);
+                ImageView imageView = holder.getView(R.id.coverIv);
                 ImageLoader.loadRoundedUrlStroke(context, imageView, item.getResourceUrl(), (byte) 0, 5, context.getResources().getDimensionPixelSize(R.dimen.default_corner_size), ContextCompat.getColor(context, R.color.colorAccent));
                 // The size is wrapped in the auth_resource_size format here, while bindItem shows
                 // the raw string.

@@ -85,7 +85,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
         holder.setText2(R.id.tv_like_count, String.valueOf(comment.getLikeTotal()))
                 .setTextColorRes(R.id.tv_like_count, comment.isLike() ? R.color.orange_ff8f00 : R.color.gray_999999)
                 .setOnClickListenerForAll(new int[]{R.id.tv_like_count, R.id.iv_like}, (anchorView) -> this.onLikeClick(holder, anchorView));
-        ImageView likeIcon = (ImageView) holder.getView(R.id.iv_like);
+        ImageView likeIcon = holder.getView(R.id.iv_like);
         if (comment.isLike()) {
             if ((!useAnimation) || this.pageView.isHiddenState()) {
                 likeIcon.setImageResource(R.drawable.ico_mobile_item_like);
@@ -197,7 +197,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
         boolean showMore = (comment.getUserId() == UserSession.getInstance().getUserId() && DateUtils.isWithinMinutesOfNow(comment.getCreationTime(), 10)) || this.canModerate || this.canDelete;
         holder.setInvisible(R.id.ib_more, showMore);
         CommonActions.bindLevelButton(this.context, (ImageButton) holder.getView(R.id.ib_level), comment.getActivityLevel(), comment.getUserId());
-        CustomRichTextView contentView = (CustomRichTextView) holder.getView(R.id.tv_content);
+        CustomRichTextView contentView = holder.getView(R.id.tv_content);
         contentView.setRichParseEnable(true);
         contentView.setRichText(comment.getContent());
         // The reply-to mention and prefix are added only when the comment answers someone.

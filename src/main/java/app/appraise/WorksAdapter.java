@@ -29,7 +29,7 @@ public class WorksAdapter extends BaseRecyclerAdapter<Works> {
 
     @Override
     protected void convert(int position, ViewHolder holder, Works item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_work);
+        ImageView imageView = holder.getView(R.id.iv_work);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Width and height are set to the same value, so every thumbnail is square regardless of
         // the image size.

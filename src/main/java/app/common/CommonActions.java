@@ -217,7 +217,7 @@ public class CommonActions {
         }
 
         View inflate = layoutInflater.inflate(R.layout.toast_reward, null);
-        ImageView nameIv = (ImageView)inflate.findViewById(R.id.iv_toast);
+        ImageView nameIv = inflate.findViewById(R.id.iv_toast);
         if (rewardMoney == 1) {
             nameIv.setImageResource(R.drawable.ic_min_gold);
         } else if (rewardMoney == 2) {
@@ -228,7 +228,7 @@ public class CommonActions {
            nameIv.setImageResource(R.drawable.ic_min_brain_gold);
         }
         ((TextView) inflate.findViewById(R.id.tv_toast)).setText(title);
-        TextView messageTv = (TextView) inflate.findViewById(R.id.tv_toast1);
+        TextView messageTv = inflate.findViewById(R.id.tv_toast1);
         // An empty message is replaced with the default reward text.
         if (TextUtils.isEmpty(message)) {
             message = context.getString(R.string.msg_reward);

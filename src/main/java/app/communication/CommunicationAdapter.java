@@ -69,7 +69,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
                 .setVisible(pbId, item.isShowPb())//
                 .setOnClickListener2(errorBtnId, view -> onItemClick(position, view));
 
-        ImageView headIv = (ImageView) holder.getView(headId);
+        ImageView headIv = holder.getView(headId);
         ImageLoader.loadRoundedUrl(context, headIv, headImg);
     }
 
@@ -313,7 +313,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<RecruitmentCommuni
      * 聊天消息
      */
     private void bindContent(ViewHolder holder, int textId, int imageId, RecruitmentCommunication item) {
-        ImageView imageView = (ImageView) holder.getView(imageId);
+        ImageView imageView = holder.getView(imageId);
         boundImageItems.put(imageView, item);
         // Type 1 is emoji and types 2 and 3 are images; anything else is text. Both views are
         // toggled on every bind because views are recycled.

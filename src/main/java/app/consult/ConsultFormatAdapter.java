@@ -62,7 +62,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
                     holder.setVisible(R.id.consult_formate_panel_richtext, false)
                             .setVisible(R.id.consult_formate_panel_et_layout_et_text, true)
                     ;
-                    TextView textView = (TextView) holder.getView(R.id.consult_formate_panel_et_layout_et_text);
+                    TextView textView = holder.getView(R.id.consult_formate_panel_et_layout_et_text);
                     RichTextBinder.bind(context, textView, item.getPanelContent());
                     break;
                 }
@@ -76,7 +76,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
                     holder.setVisible(R.id.consult_formate_panel_richtext, true)
                             .setVisible(R.id.consult_formate_panel_et_layout_et_text, false)
                     ;
-                    CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.consult_formate_panel_richtext);
+                    CustomRichTextView richTextView = holder.getView(R.id.consult_formate_panel_richtext);
                     richTextView.setRichText(systemHyperFormateModel.getContentOrTitle());
                     richTextView.setOnClickListener(v -> onPanelLinkClick(systemHyperFormateModel, v));
                     break;

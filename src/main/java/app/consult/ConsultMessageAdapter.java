@@ -126,7 +126,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
         holder.setText2(R.id.consult_text,"").setText2(R.id.consult_et_layout_et_text,"");
 
         RichTextView richTextView = (CustomRichTextView) holder.getView(R.id.consult_text);
-        ImageView imageView = (ImageView) holder.getView(R.id.consult_image);
+        ImageView imageView = holder.getView(R.id.consult_image);
         imageView.setTag(R.id.consult_image, item);
         // Any type not listed leaves all content views hidden, so the row shows only the avatar,
         // time and status views.
@@ -168,7 +168,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
             case 21: {
                 // 自定义文本
                 holder.setVisible(R.id.consult_et_layout_et_text, true);
-                TextView textView = (TextView) holder.getView(R.id.consult_et_layout_et_text);
+                TextView textView = holder.getView(R.id.consult_et_layout_et_text);
                 RichTextBinder.bind(context, textView, item.getContent());
                 break;
             }
@@ -217,7 +217,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                 // Sub-item type codes match the top-level ones.
                 if (ListUtils.isNotEmpty(models)) {
                     holder.setVisible(R.id.consult_combine_container, true);
-                    LinearLayout container = (LinearLayout) holder.getView(R.id.consult_combine_container);
+                    LinearLayout container = holder.getView(R.id.consult_combine_container);
                     container.removeAllViews();
                     for (MultitypeCombineModel combineModel : models) {
                         int itemType = combineModel.getType();

@@ -50,7 +50,7 @@ public class ConsultMessageAdapter2 extends BaseRecyclerAdapter<ConsultMessageMo
 
    private void bindContent(ViewHolder holder, ConsultMessageModel consultMessageModel)
    {
-      CustomRichTextView customRichTextView = (CustomRichTextView) holder.getView(R.id.tv_content);
+      CustomRichTextView customRichTextView = holder.getView(R.id.tv_content);
 
       // Content types 0 and 20 are shown as rich text with URL clicking switched off; any other
       // type shows a bracketed placeholder label.

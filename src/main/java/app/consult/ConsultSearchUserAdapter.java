@@ -42,7 +42,7 @@ public class ConsultSearchUserAdapter extends BaseRecyclerAdapter<ConsultSearchU
          holder.setText2(R.id.tv_content, "");
       }
       else{
-         CustomRichTextView customRichTextView = (CustomRichTextView) holder.getView(R.id.tv_content);
+         CustomRichTextView customRichTextView = holder.getView(R.id.tv_content);
          customRichTextView.setEnableClickUrl(false);
          customRichTextView.setText(consultSearchUser.getLoaction());
       }

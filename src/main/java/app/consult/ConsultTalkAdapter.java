@@ -170,7 +170,7 @@ public class ConsultTalkAdapter extends BaseRecyclerAdapter<Object>
          holder.setText2(R.id.tv_content, "");
       }
       else{
-         CustomRichTextView customRichTextView = (CustomRichTextView) holder.getView(R.id.tv_content);
+         CustomRichTextView customRichTextView = holder.getView(R.id.tv_content);
          // URL clicking is disabled for every type here, including placeholder labels.
          customRichTextView.setEnableClickUrl(false);
          customRichTextView.setUrlEnable(false);
@@ -187,7 +187,7 @@ public class ConsultTalkAdapter extends BaseRecyclerAdapter<Object>
 
    private void bindTalkContent(ViewHolder holder, TalkContentProfile talkContentProfile)
    {
-      CustomRichTextView customRichTextView = (CustomRichTextView) holder.getView(R.id.tv_content);
+      CustomRichTextView customRichTextView = holder.getView(R.id.tv_content);
 
       // Content is not checked for emptiness here; types 0 and 20 render the raw content as rich
       // text.

@@ -21,10 +21,10 @@ public class CouponDatedAdapter extends BaseRecyclerAdapter<CouponListOfOrdinary
         // bound, so other rows keep the padding from their last bind.
         int padding = vh.getPosition() == items.size() - 1 ? context.getResources().getDimensionPixelSize(2131165520) : context.getResources().getDimensionPixelSize(2131165503);
         vh.setPaddingBottom(R.id.llContent, padding);
-        TextView tvName = (TextView) vh.getView(R.id.tvName);
-        TextView tvType = (TextView) vh.getView(R.id.tvType);
-        TextView tvCondition = (TextView) vh.getView(R.id.tvCondition);
-        TextView tvNum = (TextView) vh.getView(R.id.tvNum);
+        TextView tvName = vh.getView(R.id.tvName);
+        TextView tvType = vh.getView(R.id.tvType);
+        TextView tvCondition = vh.getView(R.id.tvCondition);
+        TextView tvNum = vh.getView(R.id.tvNum);
         CouponViewBinder.bindCoupon(context, tvName, tvType, tvNum, tvCondition, async.getCouponName(), async.getType(), async.getValue(), async.getPreconditionValue());
         // Example: start "a" and end "b" give "a-b".
         vh.setText2(R.id.tvPeriodValidity, String.format("%s-%s", async.getStartDay(), async.getEndDay()));

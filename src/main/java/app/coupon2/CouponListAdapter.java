@@ -274,13 +274,13 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
         }
         vh.setSize(R.id.cvCardViewRegularCoupon, itemWidth, itemHeight);
 
-        Guideline guidelineHorizontal = (Guideline) vh.getView(R.id.guidelineHorizontal);
+        Guideline guidelineHorizontal = vh.getView(R.id.guidelineHorizontal);
         guidelineHorizontal.setGuidelineBegin(itemHeight);
 
-        TextView tvName = (TextView) vh.getView(R.id.tvName);
-        TextView tvType = (TextView) vh.getView(R.id.tvType);
-        TextView tvNum = (TextView) vh.getView(R.id.tvNum);
-        TextView tvCondition = (TextView) vh.getView(R.id.tvCondition);
+        TextView tvName = vh.getView(R.id.tvName);
+        TextView tvType = vh.getView(R.id.tvType);
+        TextView tvNum = vh.getView(R.id.tvNum);
+        TextView tvCondition = vh.getView(R.id.tvCondition);
         CouponViewBinder.bindCoupon(context, tvName, tvType, tvNum, tvCondition,async.getCouponName(), async.getType(), async.getValue(), async.getPreconditionValue());
         // Gift coupons show a fixed string in place of the end day.
         vh.setText2(R.id.tvEffectiveTime, context.getString(2131820992, async.isGiftCoupon() ? context.getString(2131821460) : async.getEndDay()))

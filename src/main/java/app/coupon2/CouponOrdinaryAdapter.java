@@ -36,14 +36,14 @@ public class CouponOrdinaryAdapter extends BaseRecyclerAdapter<CouponListOfOrdin
     protected void convert(int position, final ViewHolder vh, CouponListOfOrdinaryUsers async) {
         vh.setSize(R.id.cvCardViewRegularCoupon, itemWidth, itemHeight);
 
-        Guideline guidelineHorizontal = (Guideline) vh.getView(R.id.guidelineHorizontal);
+        Guideline guidelineHorizontal = vh.getView(R.id.guidelineHorizontal);
         // The guideline sits at the card height, so views anchored to it start below the card.
         guidelineHorizontal.setGuidelineBegin(itemHeight);
 
-        TextView tvName = (TextView) vh.getView(R.id.tvName);
-        TextView tvType = (TextView) vh.getView(R.id.tvType);
-        TextView tvNum = (TextView) vh.getView(R.id.tvNum);
-        TextView tvCondition = (TextView) vh.getView(R.id.tvCondition);
+        TextView tvName = vh.getView(R.id.tvName);
+        TextView tvType = vh.getView(R.id.tvType);
+        TextView tvNum = vh.getView(R.id.tvNum);
+        TextView tvCondition = vh.getView(R.id.tvCondition);
         CouponViewBinder.bindCoupon(context, tvName, tvType, tvNum, tvCondition, async.getCouponName(), async.getType(), async.getValue(), async.getPreconditionValue());
         // This list always hides flUseUpFlag. The expire-days text is set every time but shown
         // only when getExpireDay() is above 0.

@@ -49,7 +49,7 @@ public class AdvertPopup extends BasePopup {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_advert, (ViewGroup) null);
         setContentView(contentView);
         this.imageView = (ImageButton) contentView.findViewById(R.id.ib_ad);
-        ImageButton imageButton = (ImageButton) contentView.findViewById(R.id.ib_close);
+        ImageButton imageButton = contentView.findViewById(R.id.ib_close);
 
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override

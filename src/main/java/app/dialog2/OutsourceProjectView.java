@@ -168,13 +168,13 @@ public class OutsourceProjectView extends BasePopup implements View.OnClickListe
         overlay = view.findViewById(R.id._overly);
         container = view.findViewById(R.id.frame_container);
 
-        ImageButton ibCancel = (ImageButton) view.findViewById(R.id.ib_cancel);
+        ImageButton ibCancel = view.findViewById(R.id.ib_cancel);
         refreshLayout = (CustomSmartRefreshLayout) view.findViewById(R.id.refresh_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         emptyImage = (ImageView) view.findViewById(R.id.empty_image);
         emptyText = (TextView) view.findViewById(R.id.empty_text);
         emptyLayout = (RelativeLayout) view.findViewById(R.id.empty_layout);
-        ImageButton btnReload = (ImageButton) view.findViewById(R.id.btn_reload);
+        ImageButton btnReload = view.findViewById(R.id.btn_reload);
 
         overlay.setOnClickListener(this);
         ibCancel.setOnClickListener(this);

@@ -124,10 +124,10 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
         overlay = view.findViewById(R.id.topic_more_overlay);
         container = view.findViewById(R.id.topic_more_container);
         followButton = (TextView) view.findViewById(R.id.tv_follow);
-        TextView closeButton = (TextView) view.findViewById(R.id.tv_close);
+        TextView closeButton = view.findViewById(R.id.tv_close);
         shieldButton = (TextView) view.findViewById(R.id.tv_shield);
         blackButton = (TextView) view.findViewById(R.id.tv_black);
-        TextView reportUserButton = (TextView) view.findViewById(R.id.tv_report);
+        TextView reportUserButton = view.findViewById(R.id.tv_report);
         reviewButton = (TextView) view.findViewById(R.id.tv_review_topic);
         collectButton = (TextView) view.findViewById(R.id.tv_collect);
         reportButton = (TextView) view.findViewById(R.id.tv_report_topic);

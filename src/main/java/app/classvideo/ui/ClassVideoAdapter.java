@@ -210,7 +210,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             holder.setVisible(R.id.recycler_vice_teacher, false);
         } else {
             holder.setVisible(R.id.recycler_vice_teacher, true);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_vice_teacher);
+            RecyclerView recyclerView = holder.getView(R.id.recycler_vice_teacher);
             BaseListAdapter adapter;
             // The layout manager and decoration are added only when the adapter is first created,
             // so a recycled holder does not stack decorations.
@@ -228,7 +228,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             }
             adapter.setData(item.getViceTeachers());
         }
-        CustomRichTextView introductionView = (CustomRichTextView) holder.getView(R.id.text_introduce);
+        CustomRichTextView introductionView = holder.getView(R.id.text_introduce);
         String introduce = item.getIntroduction();
         if (TextUtils.isEmpty(introduce)) {
             introductionView.setVisibility(View.GONE);
@@ -278,11 +278,11 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
         }
         bindLike(holder, item, false);
         CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.imageButtonLevel), item.getActivityLevel(), item.getUserId());
-        CustomRichTextView contentView = (CustomRichTextView) holder.getView(R.id.text_content);
+        CustomRichTextView contentView = holder.getView(R.id.text_content);
         contentView.setRichParseEnable(true);
         contentView.setRichText(item.getContent());
         bindPublicity(holder, item.getPublicity());
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_image);
+        RecyclerView recyclerView = holder.getView(R.id.recycler_image);
         ImageListAdapter adapter = null;
         // A recycled holder keeps its image adapter, which is emptied and reset before reuse so
         // pictures from the previous reply do not remain.
@@ -344,7 +344,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                     .setVisible(R.id.recycler_view, item.isExpend())
                     .setTopMargin(R.id.rel_section, 0);
         }
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
+        RecyclerView recyclerView = holder.getView(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         ChapterAdapter adapter;
         if (recyclerView.getAdapter() == null) {
@@ -378,7 +378,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                 .setBackgroundResource2(R.id.recycler_sub_reply, visible ? 2131231180 : 2131231172)
                 .setPaddingBottom(R.id.recycler_sub_reply, visible ? 0 : (context.getResources().getDimensionPixelSize(2131165554)))
                 .setVisible(R.id.recycler_sub_reply, ListUtils.isNotEmpty(item.getReplyCommentList()));
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_sub_reply);
+        RecyclerView recyclerView = holder.getView(R.id.recycler_sub_reply);
         if (ListUtils.isNotEmpty(item.getReplyCommentList())) {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setNestedScrollingEnabled(false);
@@ -719,7 +719,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
     private void bindMultimedia(ViewHolder holder, CourseInfo item) {
         if (ListUtils.isNotEmpty(item.getClassVideoMultimediaList())) {
             holder.setVisible(R.id.recycler_multimedia, true);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_multimedia);
+            RecyclerView recyclerView = holder.getView(R.id.recycler_multimedia);
             // The horizontal layout manager and spacing are set once, when the adapter is first
             // created; later binds only refresh the data.
             MultimediaAdapter adapter = (MultimediaAdapter) recyclerView.getAdapter();
@@ -754,7 +754,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
             // One WebView is shared by the adapter; it is created and attached to the first holder
             // that has HTML.
             if (richHtmlView == null) {
-                FrameLayout frameLayout = (FrameLayout) holder.getView(R.id.frame_layout);
+                FrameLayout frameLayout = holder.getView(R.id.frame_layout);
                 richHtmlView = new WebView(context);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 richHtmlView.setLayoutParams(layoutParams);
@@ -792,7 +792,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
      * 单元展开/收起
      */
     private void bindSectionExpand(ViewHolder holder, final CourseSection sectionInfo) {
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
+        final RecyclerView recyclerView = holder.getView(R.id.recycler_view);
         holder.setOnClickListener2(R.id.rel_section, v -> toggleSection(sectionInfo, holder, recyclerView, v));
     }
 
@@ -1030,7 +1030,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                 .setTextColorRes(R.id.text_like_num, likeTextColor)
                 .setText2(R.id.text_like_num, String.valueOf(replyV2.getLikeTotal()))
                 .setOnClickListenerForAll(new int[]{R.id.text_like_num, R.id.image_like}, (v) -> onLikeClick(replyV2, v));
-        ImageView imageView = (ImageView) holder.getView(R.id.image_like);
+        ImageView imageView = holder.getView(R.id.image_like);
         if (replyV2.isLike()) {
             // The animation plays only from the like payload, never on a full bind, and not while
             // the page is hidden.
@@ -1253,7 +1253,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                     break;
                 case 3:
                     if ("payload_refresh_clear_chapter_select".equals(payloadItem)) {
-                        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);
+                        RecyclerView recyclerView = holder.getView(R.id.recycler_view);
                         if (recyclerView.getAdapter() != null) {
                             ((ChapterAdapter) recyclerView.getAdapter()).setSelectedPosition(-1);
                         }

@@ -200,7 +200,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
                 setVisible(R.id.iv_menu, score.getUserId() == UserSession.getInstance().getUserId()
                         && DateUtils.isWithinMinutesOfNow(score.getCreationTime(), 10) || hasPermission);
 
-        CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.value_content);
+        CustomRichTextView richTextView = holder.getView(R.id.value_content);
         richTextView.setRichParseEnable(true);
         richTextView.setRichText(score.getContent());
 
@@ -220,7 +220,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
         // A recycled row may still hold the previous score's images. Its adapter is released and
         // emptied before it is reused.
         ImageListAdapter imageListAdapter = null;
-        RecyclerView resourceView = (RecyclerView) holder.getView(R.id.recycler_view_res);
+        RecyclerView resourceView = holder.getView(R.id.recycler_view_res);
         if (resourceView.getAdapter() instanceof ImageListAdapter) {
             imageListAdapter = (ImageListAdapter) resourceView.getAdapter();
             imageListAdapter.release();
@@ -280,7 +280,7 @@ public class VideoEvaluateAdapter extends BaseRecyclerAdapter<VideoScore> {
                 setText2(R.id.value_reply_more, context.getString(R.string.player_reply_count, score.getCommentTotal())).
                 setVisible(R.id.value_reply_more, isVisible);
 
-        RecyclerView replyView = (RecyclerView) holder.getView(R.id.recycler_view_reply);
+        RecyclerView replyView = holder.getView(R.id.recycler_view_reply);
         if (ListUtils.isNotEmpty(score.getReplyCommentList())) {
             replyView.setNestedScrollingEnabled(false);
             ReplyCommentAdapter replyAdapter;

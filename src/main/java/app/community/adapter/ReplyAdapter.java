@@ -134,7 +134,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
      * highlighted, so the highlight also covers the prefix.
      */
     private void bindRelatedReply(ViewHolder viewHolder, RelatedReply data) {
-        CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_content);
+        CustomRichTextView tvContent = viewHolder.getView(R.id.tv_content);
         tvContent.setRichParseEnable(true);
         tvContent.setRichText(data.getContent());
         tvContent.prependText(data.getNickname() + "：", ContextCompat.getColor(context, R.color.grey));
@@ -153,7 +153,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
      * News replies carry no attachments, so the image grid is left untouched here.
      */
     private void bindNewsReply(ViewHolder viewHolder, NewsRelatedReply data) {
-        CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_content);
+        CustomRichTextView tvContent = viewHolder.getView(R.id.tv_content);
         tvContent.setRichParseEnable(true);
         tvContent.setRichText(data.getContent());
         tvContent.prependText(data.getNickName() + "：", ContextCompat.getColor(context, R.color.grey));
@@ -165,7 +165,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void bindCourseReply(ViewHolder viewHolder, CourseRelatedReply data) {
-        CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_content);
+        CustomRichTextView tvContent = viewHolder.getView(R.id.tv_content);
         tvContent.setRichParseEnable(true);
         tvContent.setRichText(data.getContent());
         tvContent.prependText(data.getNickname() + "：", ContextCompat.getColor(context, R.color.grey));
@@ -181,7 +181,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
     private void bindResources(ViewHolder viewHolder, final List<TopicAttachMultimedia> attachMultimediaList) {
         // The holder is recycled, so an existing image adapter is emptied first. This keeps an
         // empty list from leaving the previous item's images behind.
-        RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.recycler_view_image_list);
+        RecyclerView recyclerView = viewHolder.getView(R.id.recycler_view_image_list);
         ImageListAdapter adapter = null;
         if (recyclerView.getAdapter() instanceof ImageListAdapter) {
             adapter = (ImageListAdapter) recyclerView.getAdapter();
@@ -236,7 +236,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
         } else {
             viewHolder.setVisible(R.id.iv_arrow, true)
                     .setVisible(R.id.recycler_view_reply_content, true);
-            RecyclerView recyclerReplyContent = (RecyclerView) viewHolder.getView(R.id.recycler_view_reply_content);
+            RecyclerView recyclerReplyContent = viewHolder.getView(R.id.recycler_view_reply_content);
             // Decoration is added only on first setup, for the same reason as the image grid.
             if (recyclerReplyContent.getLayoutManager() == null) {
                 recyclerReplyContent.setLayoutManager(new LinearLayoutManager(context));

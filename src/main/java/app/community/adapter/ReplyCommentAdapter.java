@@ -107,7 +107,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<Object> {
      * Same order as the parent adapter: text, then nickname prefix, then highlight.
      */
     private void bindNestedNewsReply(ViewHolder viewHolder, NewsReplyToReplyItem item) {
-        CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_comment);
+        CustomRichTextView tvContent = viewHolder.getView(R.id.tv_comment);
         tvContent.setRichParseEnable(true);
         tvContent.setRichText(item.getContent());
         tvContent.prependText(item.getNickName() + "：", ContextCompat.getColor(context, R.color.grey));
@@ -116,7 +116,7 @@ public class ReplyCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void bindReplyComment(ViewHolder viewHolder, ReplyComment item) {
-        CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_comment);
+        CustomRichTextView tvContent = viewHolder.getView(R.id.tv_comment);
         tvContent.setRichParseEnable(true);
         tvContent.setRichText(item.getContent());
         tvContent.prependText(item.getNickname() + "：", ContextCompat.getColor(context, R.color.grey));

@@ -475,8 +475,8 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
         // Mutating them in place alone does not.
         marginView.setLayoutParams(marginLayoutParams);
 
-        CustomRichTextView tvNotiContent = (CustomRichTextView) holder.getView(R.id.tvNotiContent);
-        CustomRichTextView tvContentDes = (CustomRichTextView) holder.getView(R.id.tvContentDes);
+        CustomRichTextView tvNotiContent = holder.getView(R.id.tvNotiContent);
+        CustomRichTextView tvContentDes = holder.getView(R.id.tvContentDes);
         // Reset to 2 on every bind, because type 37 raises it to 50 and the view may be reused by
         // another type.
         tvNotiContent.setMaxLines(2);

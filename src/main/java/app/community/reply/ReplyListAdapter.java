@@ -144,7 +144,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                 .setOnClickListenerForAll(new int[]{R.id.tv_rl_like, R.id.ic_btn_rl_like}, v -> onLikeClicked(obj, v));
 
         // 点赞ICON
-        ImageView icon = (ImageView) holder.getView(R.id.ic_btn_rl_like);
+        ImageView icon = holder.getView(R.id.ic_btn_rl_like);
         if (obj.isLike()) {
             // The animation plays only on the payload path and while the host is not hidden. A
             // full bind sets the static icon, so recycled rows don't replay it.

@@ -406,7 +406,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         holder.setVisible(2131364617, true);
         holder.setVisible(2131364618,
                 CompetitionUtils.canOperateShowToast(context, isThroneCupTopic, recordId, false));
-        RecyclerView list = (RecyclerView) holder.getView(2131364616);
+        RecyclerView list = holder.getView(2131364616);
         InviteAdapter adapter = (InviteAdapter) list.getAdapter();
         // The inner adapter and its divider are created once per view, and later binds only refill
         // it. The adapter keeps the recordId and header item it was created with.
@@ -629,7 +629,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 .setText2(2131363600, String.valueOf(reply.getLikeTotal()))
                 .setOnClickListenerForAll(new int[]{2131363600, 2131363601},
                         v -> onLikeClick(reply, v));
-        ImageView likeImg = (ImageView) holder.getView(2131363601);
+        ImageView likeImg = holder.getView(2131363601);
         if (reply.isLike()) {
             // The animation plays only on payload refreshes while the page is visible. Full binds
             // use the static image so scrolling does not replay it.
@@ -1290,7 +1290,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 dialogWindow.setAttributes(lp);
             }
         }
-        RatingBar currentRatingBar = (RatingBar) ratingDialog.findViewById(2131362711);
+        RatingBar currentRatingBar = ratingDialog.findViewById(2131362711);
         ratingDialog.findViewById(2131362712).setOnClickListener(v -> onRatingChanged(currentRatingBar, position, replyId, v));
         ratingDialog.show();
     }
@@ -1480,7 +1480,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 info.getActivityLevel(), info.getUserId());
 
         if (!TextUtils.isEmpty(info.getContent())) {
-            CustomRichTextView richTextView = (CustomRichTextView) holder.getView(2131363528);
+            CustomRichTextView richTextView = holder.getView(2131363528);
             // Content is capped at 50 lines. Ask and reward topics that are not forwards get a
             // leading icon.
             richTextView.setMaxLines(50);
@@ -1655,7 +1655,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         ImageLoader.loadRoundedUrlByte(context,
                 (ImageView) holder.getView(2131363534),
                 thumb, (byte) 3, 5);
-        CustomRichTextView richTextView = (CustomRichTextView) holder.getView(2131363536);
+        CustomRichTextView richTextView = holder.getView(2131363536);
         richTextView.setRichParseEnable(true);
         richTextView.setUrlEnable(false);
 
@@ -1695,7 +1695,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         holder.setVisible(2131363557, info.isGif())
                 .setVisible(2131363558, info.isVideo());
         bindMediaShield(holder, info.isShield());
-        ImageView cover = (ImageView) holder.getView(2131363554);
+        ImageView cover = holder.getView(2131363554);
         int height;
         // Height keeps the media's aspect ratio at full content width. Width 800 and height 600 at
         // a content width of 1080 give 810. Multiplying before dividing keeps integer precision,
@@ -1837,7 +1837,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 .setOnClickListener2(2131363606, v -> onReplyMoreClick(holder, reply, v));
 
         ///复位
-        RecyclerView imgList = (RecyclerView) holder.getView(2131363607);
+        RecyclerView imgList = holder.getView(2131363607);
         // The image list is reset before either branch, so a hidden reply never keeps the images
         // of the reply last bound to this recycled holder.
         if (imgList.getAdapter() instanceof ImageListAdapter) {
@@ -1923,7 +1923,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
 
     /** 回复配图 */
     private void bindReplyResources(ViewHolder holder, List<TopicAttachMultimedia> resources) {
-        RecyclerView imgList = (RecyclerView) holder.getView(2131363607);
+        RecyclerView imgList = holder.getView(2131363607);
         if (ListUtils.isEmpty(resources)) {
             imgList.setVisibility(View.GONE);
         } else {
@@ -1972,7 +1972,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                         !showAll ? context.getResources().getDimensionPixelSize(2131165554) : 0)
                 .setVisible(2131363612, ListUtils.isNotEmpty(reply.getReplyCommentList()));
 
-        RecyclerView commentList = (RecyclerView) holder.getView(2131363612);
+        RecyclerView commentList = holder.getView(2131363612);
         if (ListUtils.isNotEmpty(reply.getReplyCommentList())) {
             commentList.setVisibility(View.VISIBLE);
             commentList.setNestedScrollingEnabled(false);
@@ -2140,7 +2140,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             bindAdoptInfo(holder, headerInfo);
             bindInviteInfo(holder, headerInfo);
         }
-        RecyclerView tagList = (RecyclerView) holder.getView(2131362379);
+        RecyclerView tagList = holder.getView(2131362379);
         // The tag list hides only when both tag sources are empty.
         if (ListUtils.isEmpty(headerInfo.getContentTags())
                 && ListUtils.isEmpty(headerInfo.getCustomTagList())) {

@@ -90,7 +90,7 @@ public class CourseViewBinder {
     public static void bindCourse(Context context, ViewHolder viewHolder, CourseData item) {
 
         // 封面图
-        ImageView ivCover = (ImageView) viewHolder.getView(R.id.iv_course_cover);
+        ImageView ivCover = viewHolder.getView(R.id.iv_course_cover);
         ImageLoader.loadRoundedUrlByte(context, ivCover, item.getThumbUrl(), (byte) 1, 5);
 
         // The title's line count is only known after layout, so bindCountdown is posted rather

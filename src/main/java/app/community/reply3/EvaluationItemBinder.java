@@ -189,7 +189,7 @@ public class EvaluationItemBinder {
     private void bindResources(ViewHolder viewHolder, OrderEvaluation item) {
         // Rows are recycled, so the previous item's images are released and cleared before
         // rebinding.
-        RecyclerView rvResources = (RecyclerView) viewHolder.getView(R.id.rv_evaluation_resources);
+        RecyclerView rvResources = viewHolder.getView(R.id.rv_evaluation_resources);
         if (rvResources.getAdapter() instanceof ImageListAdapter) {
             ImageListAdapter imageListAdapter = (ImageListAdapter) rvResources.getAdapter();
             imageListAdapter.release();
@@ -240,7 +240,7 @@ public class EvaluationItemBinder {
         viewHolder.setVisible(R.id.tv_evaluation_reply_count, ListUtils.isNotEmpty(item.getReplyCommentList()))
                 .setText2(R.id.tv_evaluation_more_comments, context.getString(R.string.evaluate_comment_count, item.getCommentTotal()))
                 .setVisible(R.id.tv_evaluation_more_comments, showReplies);
-        RecyclerView rvReplies = (RecyclerView) viewHolder.getView(R.id.rv_evaluate_comments);
+        RecyclerView rvReplies = viewHolder.getView(R.id.rv_evaluate_comments);
         // With no replies, the reply list is hidden.
         if (ListUtils.isNotEmpty(item.getReplyCommentList())) {
             rvReplies.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class EvaluationItemBinder {
                 break;
         }
         //绑定评论内容
-        CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_evaluation_content);
+        CustomRichTextView tvContent = viewHolder.getView(R.id.tv_evaluation_content);
         tvContent.setRichParseEnable(true);
         tvContent.setMaxLines(Integer.MAX_VALUE);
         tvContent.setRichText(item.getContent());

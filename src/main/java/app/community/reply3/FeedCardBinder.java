@@ -91,7 +91,7 @@ public class FeedCardBinder {
                 .setText2(R.id.mTvDesc, item.getDescription())
                 .setText2(R.id.mTvTime, item.getNewsCreationTime());
 
-        CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.mTvTitle);
+        CustomRichTextView richTextView = holder.getView(R.id.mTvTitle);
         richTextView.setRichText(item.getTitle());
 
         if (!TextUtils.isEmpty(keyword)) {
@@ -101,7 +101,7 @@ public class FeedCardBinder {
 
         richTextView.setOnClickListener(view -> onNewsTitleClick(item, view));
 
-        ImageView ivCover = (ImageView) holder.getView(R.id.mIvCover);
+        ImageView ivCover = holder.getView(R.id.mIvCover);
         ImageLoader.loadRoundedUrlByte(context, ivCover,
                 item.getThumbUrl(), (byte) 1, 5);
 
@@ -120,7 +120,7 @@ public class FeedCardBinder {
                 .setVisible(R.id.mTvDesc2, !TextUtils.isEmpty(item.getDescription()))
                 .setText2(R.id.mTvTime2, item.getNewsCreationTime());
 
-        CustomRichTextView richTextView = (CustomRichTextView) holder.getView(R.id.mTvTitle2);
+        CustomRichTextView richTextView = holder.getView(R.id.mTvTitle2);
         richTextView.setRichText(item.getTitle());
 
         if (!TextUtils.isEmpty(keyword)) {
@@ -162,7 +162,7 @@ public class FeedCardBinder {
         List<String> urlList = JsonUtils.fromJson(
                 item.getThumbMultiTypeImageUrls(), new TypeToken<List<String>>() {});
 
-        ImageView ivCover = (ImageView) holder.getView(R.id.mIvCover1);
+        ImageView ivCover = holder.getView(R.id.mIvCover1);
         // Only URLs from the JSON list go through resolveImageUrl. The fallback thumb URL is
         // passed as it is.
         ImageLoader.loadRoundedUrlByte(context, ivCover,
@@ -218,7 +218,7 @@ public class FeedCardBinder {
                 (TextView) holder.getView(R.id.mIvClassPrice), (TextView) holder.getView(R.id.mTvTag1),
                 (TextView) holder.getView(R.id.mTvTag2), (TextView) holder.getView(R.id.mTvPriceOld));
 
-        ImageView cover = (ImageView) holder.getView(R.id.mIvCourseCoverPic);
+        ImageView cover = holder.getView(R.id.mIvCourseCoverPic);
         ImageLoader.loadRoundedUrlByte(context, cover,
                 ApiClient.resolveImageUrl(item.getThumbUrl()), (byte) 0, 5);
 
@@ -226,7 +226,7 @@ public class FeedCardBinder {
         // list. Course cards pass no arrow view, level 8 and arrow offset 0.
         List<Object> relatedReply = ListUtils.isEmpty(item.getRelatedReply())
                 ? null : new ArrayList<>(item.getRelatedReply());
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.mRvCourseRelate);
+        RecyclerView recyclerView = holder.getView(R.id.mRvCourseRelate);
         bindRelatedReplies(null, recyclerView, 8, 0, relatedReply);
     }
 
@@ -240,7 +240,7 @@ public class FeedCardBinder {
 
         List<Object> relatedReply = ListUtils.isEmpty(item.getRelatedReply())
                 ? null : new ArrayList<>(item.getRelatedReply());
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.mRvCourseRelate2);
+        RecyclerView recyclerView = holder.getView(R.id.mRvCourseRelate2);
         bindRelatedReplies(null, recyclerView, 8, 0, relatedReply);
     }
 
@@ -443,7 +443,7 @@ public class FeedCardBinder {
         // A null item returns at once, so the views keep whatever the earlier bind put in them.
         if (item == null) return;
 
-        ImageView headImage = (ImageView) holder.getView(R.id.mTvHeadImage);
+        ImageView headImage = holder.getView(R.id.mTvHeadImage);
         ImageLoader.loadRoundedUrl(context, headImage, item.getHeadImageUrl());
 
         holder.setText2(R.id.mTvPriceNum, context.getString(R.string.bg_price_num, item.getProjectMoney()))
@@ -452,10 +452,10 @@ public class FeedCardBinder {
                         ? context.getString(R.string.remain_time, item.getDeadline())
                         : context.getString(R.string.task_empty));
 
-        CustomRichTextView tvName = (CustomRichTextView) holder.getView(R.id.mTvName4);
+        CustomRichTextView tvName = holder.getView(R.id.mTvName4);
         tvName.setRichText(item.getProjectName());
 
-        CustomRichTextView tvDesc = (CustomRichTextView) holder.getView(R.id.mTvDesc4);
+        CustomRichTextView tvDesc = holder.getView(R.id.mTvDesc4);
         tvDesc.setRichText(item.getDescription());
 
         if (!TextUtils.isEmpty(keyword)) {
@@ -471,7 +471,7 @@ public class FeedCardBinder {
     public void bindJob(ViewHolder holder, JobItem item) {
         if (item == null) return;
 
-        ImageView companyImg = (ImageView) holder.getView(R.id.mTvCompanyImg);
+        ImageView companyImg = holder.getView(R.id.mTvCompanyImg);
         // getCompanyLink() is dereferenced here and again for the company name, so it must not be
         // null for a job item.
         ImageLoader.loadRoundedUrlByte(context, companyImg,
@@ -482,10 +482,10 @@ public class FeedCardBinder {
                 .setText2(R.id.mTvJobExperience, item.getExperience())
                 .setText2(R.id.mTvJobEdu, item.getEducation());
 
-        CustomRichTextView tvJobName = (CustomRichTextView) holder.getView(R.id.mTvJobName);
+        CustomRichTextView tvJobName = holder.getView(R.id.mTvJobName);
         tvJobName.setRichText(item.getJobName());
 
-        CustomRichTextView tvCompanyName = (CustomRichTextView) holder.getView(R.id.mTvCompanyName);
+        CustomRichTextView tvCompanyName = holder.getView(R.id.mTvCompanyName);
         tvCompanyName.setRichText(item.getCompanyLink().getName());
 
         if (!TextUtils.isEmpty(keyword)) {

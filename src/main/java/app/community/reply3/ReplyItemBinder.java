@@ -186,7 +186,7 @@ public class ReplyItemBinder {
         H.setTextColorRes(R.id.tvLike, color)
                 .setText2(R.id.tvLike, String.valueOf(reply.getLikeTotal()))
                 .setOnClickListenerForAll(new int[]{R.id.tvLike, R.id.imgLike}, v -> onLikeClick(reply, v));
-        ImageView likeImg = (ImageView) H.getView(R.id.imgLike);
+        ImageView likeImg = H.getView(R.id.imgLike);
         if (reply.isLike()) {
             // The animation plays only for payload-driven like changes while the host is visible.
             // A full bind shows the static drawable, so recycled rows never replay it.
@@ -208,7 +208,7 @@ public class ReplyItemBinder {
     }
 
     private void bindImageList(ViewHolder H, List<TopicAttachMultimedia> dataList) {
-        RecyclerView recyclerPic = (RecyclerView) H.getView(R.id.recyclerPic);
+        RecyclerView recyclerPic = H.getView(R.id.recyclerPic);
         if (ListUtils.isNotEmpty(dataList)) {
             recyclerPic.setVisibility(View.VISIBLE);
             recyclerPic.setNestedScrollingEnabled(false);
@@ -256,7 +256,7 @@ public class ReplyItemBinder {
         if (hasMoreComments) {
             H.setOnClickListener2(R.id.vState, v -> onMoreCommentsClick(reply, v));
         }
-        RecyclerView recyclerSubComment = (RecyclerView) H.getView(R.id.recyclerSubComment);
+        RecyclerView recyclerSubComment = H.getView(R.id.recyclerSubComment);
         if (ListUtils.isNotEmpty(reply.getReplyCommentList())) {
             recyclerSubComment.setVisibility(View.VISIBLE);
             recyclerSubComment.setNestedScrollingEnabled(false);
@@ -369,7 +369,7 @@ public class ReplyItemBinder {
         CommonActions.bindLevelButton(context, (ImageButton) H.getView(R.id.imgLevel), reply.getActivityLevel(), reply.getUserId());
         H.setOnClickListener2(R.id.imgAvatar, v -> onAvatarClick(reply, v))
                 .setOnClickListener2(R.id.imgMore, v -> onMoreMenuClick(reply, H, v));
-        RecyclerView recyclerPic = (RecyclerView) H.getView(R.id.recyclerPic);
+        RecyclerView recyclerPic = H.getView(R.id.recyclerPic);
         // Media from the previous reply in this recycled row is released first. The hidden branch
         // only hides the recycler and never rebinds it.
         if (recyclerPic.getAdapter() instanceof ImageListAdapter) {

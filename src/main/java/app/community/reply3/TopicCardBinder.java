@@ -205,7 +205,7 @@ public class TopicCardBinder {
                     .setText2(R.id.anchor_date, times[2]);
         }
 
-        ImageView ivHost = (ImageView) viewHolder.getView(R.id.host_head);
+        ImageView ivHost = viewHolder.getView(R.id.host_head);
         // Layouts without an author header stop binding here.
         if (ivHost == null) return;
         // False when nobody is logged in and for the user's own topics, so the follow button shows
@@ -233,7 +233,7 @@ public class TopicCardBinder {
 
         View.OnClickListener c = v -> onOriginalClick(originExist, d, v);
         // clear image recycler view
-        RecyclerView multi = (RecyclerView) viewHolder.getView(R.id.recycler);
+        RecyclerView multi = viewHolder.getView(R.id.recycler);
         // Empties the child lists of the recycled holder so it does not briefly show the previous
         // topic's images before the new data is bound.
         if (multi.getAdapter() instanceof ImageListAdapter) {
@@ -243,13 +243,13 @@ public class TopicCardBinder {
         }
 
         // clear gallery recycler view
-        RecyclerView gallery = (RecyclerView) viewHolder.getView(R.id.detail_rv);
+        RecyclerView gallery = viewHolder.getView(R.id.detail_rv);
         if (gallery.getAdapter() instanceof BaseRecyclerAdapter) {
             ((BaseRecyclerAdapter) gallery.getAdapter()).clear();
         }
 
         // clear reply recycler view
-        RecyclerView replyImage = (RecyclerView) viewHolder.getView(R.id.adoptRecycler);
+        RecyclerView replyImage = viewHolder.getView(R.id.adoptRecycler);
         if (replyImage.getAdapter() instanceof ImageListAdapter) {
             ImageListAdapter adapter = (ImageListAdapter) replyImage.getAdapter();
             adapter.release();
@@ -257,7 +257,7 @@ public class TopicCardBinder {
         }
 
         viewHolder.setImageDrawable2(R.id.video_cover, null);
-        CustomRichTextView tvContent = (CustomRichTextView) viewHolder.getView(R.id.tv_text_content);
+        CustomRichTextView tvContent = viewHolder.getView(R.id.tv_text_content);
         tvContent.setRichParseEnable(true);
         // 显示正文
         if (originExist || topicResource == null) {
@@ -343,7 +343,7 @@ public class TopicCardBinder {
         viewHolder.setVisible(R.id.check_more, d.isNeedShowCheckMore())
                 .setPaddingTop(R.id.check_more, !viewHolder.isVisible(R.id.recyclerView) ? context.getResources().getDimensionPixelSize(R.dimen.topic_text_padding) : 0)
                 .setOnClickListener2(R.id.check_more, v -> onCheckMoreClick(v));
-        RecyclerView tagRv = (RecyclerView) viewHolder.getView(R.id.bottomTags);
+        RecyclerView tagRv = viewHolder.getView(R.id.bottomTags);
         // Hidden when hideTags is set or when the topic has neither identity tags nor custom tags.
         if (!hideTags && (!ListUtils.isEmpty(d.getTopicContentTagList()) || !ListUtils.isEmpty(d.getCustomTagList()))) {
             bindTags(tagRv, d);
@@ -360,7 +360,7 @@ public class TopicCardBinder {
         String url = ListUtils.isNotEmpty(t.getOriginalTopic().getAttachMultimedias()) ? t.getOriginalTopic().getAttachMultimedias().get(0).getThumbnailUrl(): "";
         ImageLoader.loadRoundedUrlByte(context, (ImageView) viewHolder.getView(R.id.original_avatar), url,
                 (byte) 3, 5);
-        CustomRichTextView tvOriginalContent = (CustomRichTextView) viewHolder.getView(R.id.tv_original_content);
+        CustomRichTextView tvOriginalContent = viewHolder.getView(R.id.tv_original_content);
         tvOriginalContent.setRichParseEnable(true);
         tvOriginalContent.setUrlEnable(false);
         if (TextUtils.isEmpty(t.getOriginalTopic().getContent())) {
@@ -455,7 +455,7 @@ public class TopicCardBinder {
                 ImageLoader.loadRoundedUrl(context, (ImageView) viewHolder.getView(R.id.adoptReplyAvatar), d.getAdoptReply().getHeadImageUrl());
                 TopicReply adoptReply = d.getAdoptReply();
                 viewHolder.setText2(R.id.adoptReplyName, adoptReply.getNickname() + " 的回答：");
-                CustomRichTextView adoptReplyContent = (CustomRichTextView) viewHolder.getView(R.id.adoptReplyContent);
+                CustomRichTextView adoptReplyContent = viewHolder.getView(R.id.adoptReplyContent);
                 adoptReplyContent.setRichParseEnable(true);
                 adoptReplyContent.setRichText(adoptReply.getContent());
                 View.OnClickListener onContentClickListener = v -> onAdoptReplyClick(d, v);
@@ -535,8 +535,8 @@ public class TopicCardBinder {
                 .setImageResource2(R.id.iv_special, d.isThroneCupTopic2D() ? R.drawable.icon_creative_2d : R.drawable.icon_creative_3d)
                 .setVisible(R.id.content_layout, true)
                 .setVisible(R.id.tv_text_content, false);
-        ImageView image = (ImageView) viewHolder.getView(R.id.media_image);
-        RecyclerView recycler = (RecyclerView) viewHolder.getView(R.id.detail_rv);
+        ImageView image = viewHolder.getView(R.id.media_image);
+        RecyclerView recycler = viewHolder.getView(R.id.detail_rv);
         if (TextUtils.isEmpty(d.getTitle())) {
             viewHolder.setVisible(R.id.text_content, false);
         } else {
@@ -816,7 +816,7 @@ public class TopicCardBinder {
     private void bindMedia(ViewHolder viewHolder, TopicN d) {
         List<TopicAttachMultimedia> multimedias = d.getAttachMultimedias();
         if (ListUtils.isNotEmpty(multimedias)) {
-            RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.recycler);
+            RecyclerView recyclerView = viewHolder.getView(R.id.recycler);
             switch (multimedias.size()) {
                 case 1:
                     //原创作品
@@ -907,7 +907,7 @@ public class TopicCardBinder {
             viewHolder.setVisible(R.id.recyclerView, true)
                     .setVisible(R.id.divider_related_reply, true)
                     .setVisible(R.id.divider_check_more, true);
-            RecyclerView relyRv = (RecyclerView) viewHolder.getView(R.id.recyclerView);
+            RecyclerView relyRv = viewHolder.getView(R.id.recyclerView);
             if (relyRv.getLayoutManager() == null) {
                 relyRv.setLayoutManager(new LinearLayoutManager(context));
                 relyRv.addItemDecoration(new DividerDecoration.Builder(context).setHeightRes(R.dimen.topic_text_padding)

@@ -55,7 +55,7 @@ public class HomeLearnPathAdapter extends BaseRecyclerAdapter<VideoAlbumsBrief> 
         holder.setText2(R.id.tvVisitNumber, context.getString(R.string.format_watch_count, item.getVisitNum()))
                 .setText2(R.id.tvTitle, item.getAlbumsName())
                 .setText2(R.id.tvChapters, context.getString(R.string.format_chapters_and_courses, item.getChapterNum(), item.getTotalVideos()));
-        RecyclerView rvChapters = (RecyclerView) holder.getView(R.id.rvChapters);
+        RecyclerView rvChapters = holder.getView(R.id.rvChapters);
         if (ListUtils.isNotEmpty(item.getChapterList())) {
             rvChapters.setVisibility(View.VISIBLE);
             // At most three chapters are listed. With five, the first three show and tvMore is

@@ -113,7 +113,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
 
     private void bindBanner(ViewHolder holder, List<Advertisement> adv) {
         if (ListUtils.isNotEmpty(adv)) {
-            BannerLayout banner = (BannerLayout) holder.getView(R.id.home_fragment_header_banner);
+            BannerLayout banner = holder.getView(R.id.home_fragment_header_banner);
             // The banner keeps a 360:234 shape, so a 1080 px wide screen gives 702 px.
             int height = screenWidth * 234 / 360;
             holder.setHeight(R.id.home_fragment_header_banner, height);
@@ -177,7 +177,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
     }
 
     private void bindCourseList(ViewHolder holder, List<CourseData> courseList) {
-        RecyclerView rvCourse = (RecyclerView) holder.getView(R.id.rvCourse);
+        RecyclerView rvCourse = holder.getView(R.id.rvCourse);
         // The layout manager and spacing are added only once. Otherwise a recycled holder would
         // stack one more decoration on each bind.
         if (rvCourse.getLayoutManager() == null) {
@@ -219,7 +219,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
 
     private void bindResourceModules(ViewHolder holder, List<RecommendResourceModule> resourceModuleList) {
         if (ListUtils.isNotEmpty(resourceModuleList)) {
-            RecyclerView rvResourceTitle = (RecyclerView) holder.getView(R.id.rvResourceTitle);
+            RecyclerView rvResourceTitle = holder.getView(R.id.rvResourceTitle);
             if (rvResourceTitle.getLayoutManager() == null) {
                 rvResourceTitle.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 rvResourceTitle.addItemDecoration(new SpacingItemDecoration.Builder(context).setHeightRes(R.dimen.comments_side_spacing).setColorRes(R.color.transparent).build());
@@ -237,7 +237,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
                 moduleAdapter.setData(resourceModuleList);
             }
 
-            RecyclerView rvResourceList = (RecyclerView) holder.getView(R.id.rvResourceList);
+            RecyclerView rvResourceList = holder.getView(R.id.rvResourceList);
             if (rvResourceList.getLayoutManager() == null) {
                 // Three rows that scroll sideways.
                 rvResourceList.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)); // 使用GridLayoutManager
@@ -304,7 +304,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
     }
 
     private void bindInviteList(ViewHolder holder, List<HomeWithdrawUser> allWithdrawList) {
-        AdapterViewFlipper vf = (AdapterViewFlipper) holder.getView(R.id.vf_text);
+        AdapterViewFlipper vf = holder.getView(R.id.vf_text);
         // A recycled flipper keeps its adapter. Only a flipper without one gets the shared
         // withdrawAdapter. Data is reset on every bind.
         WithdrawAdapter adapter = (WithdrawAdapter) vf.getAdapter();
@@ -516,7 +516,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
         // seconds. Units are shown from the first non-zero one down, and seconds always appear.
         // For example, 0 days, 1 h, 2 min, 5 s reads 仅剩1小时2分5秒.
         long[] times = DateUtils.splitDuration(newUserTimeInfo.getTimeInterval() / 1000);
-        CustomRichTextView rich_countdown = (CustomRichTextView) holder.getView(R.id.rich_countdown);
+        CustomRichTextView rich_countdown = holder.getView(R.id.rich_countdown);
         rich_countdown.setText("仅剩");
         if (times[0] > 0) {
             rich_countdown.appendText(String.valueOf(times[0]), ContextCompat.getColor(context, R.color.color_100));

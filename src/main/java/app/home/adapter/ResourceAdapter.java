@@ -52,7 +52,7 @@ public class ResourceAdapter extends BaseRecyclerAdapter<RecommendResourceLink> 
                             item.getSaleCount()
                     ))
                     .setText2(R.id.tv_resource_file_size, item.getFileSizeDescribe());
-            ImageView cover = (ImageView) holder.getView(R.id.iv_resource_cover);
+            ImageView cover = holder.getView(R.id.iv_resource_cover);
             ImageLoader.loadRoundedUrlByte(context, cover, item.getResourceImageUrl(), (byte) 3, 5);
         } else {//查看更多
             holder.setText2(R.id.tv_check_more, item.getResourceName());

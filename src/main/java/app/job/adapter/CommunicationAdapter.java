@@ -52,9 +52,9 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<IxbeLorDetail> {
     private void bindHeader(ViewHolder holder, IxbeLorDetail item, boolean firstInGroup, String displayTime, int titleRes, int avatarRes, int textRes) {
         // The time label shows only on the first message of a time group.
         holder.setText2(titleRes, displayTime).setVisible(titleRes, firstInGroup);
-        ImageView avatar = (ImageView) holder.getView(avatarRes);
+        ImageView avatar = holder.getView(avatarRes);
         ImageLoader.loadRoundedUrl(this.context, avatar, item.getHeadImg());
-        TextView textView = (TextView) holder.getView(textRes);
+        TextView textView = holder.getView(textRes);
         setCopyOnLongPress(textView);
     }
 
@@ -113,7 +113,7 @@ public class CommunicationAdapter extends BaseRecyclerAdapter<IxbeLorDetail> {
     }
 
     private void bindBody(ViewHolder holder, int textRes, int imageRes, IxbeLorDetail item) {
-        ImageView imageView = (ImageView) holder.getView(imageRes);
+        ImageView imageView = holder.getView(imageRes);
         // Type 1 is a sticker, types 2 and 3 are images, and anything else is rich text. Both
         // views are set visible or hidden every time so recycled rows show nothing stale.
         if (item.getContentType() == 1) {
