@@ -39,32 +39,4 @@ public class AppDataStore {
     public void sendEvent(String tag, Object event) {
         post(tag, event);
     }
-
-    public void send(String tag, Object event) {
-        post(tag, event);
-    }
-
-    public void track(String tag, Object event) {
-        post(tag, event);
-    }
-
-    public void trackEvent(String tag, Object event) {
-        post(tag, event);
-    }
-
-    public void recordEvent(String tag, Object event) {
-        post(tag, event);
-    }
-
-    public void put(String tag, Object event) {
-        post(tag, event);
-    }
-
-    public void putInt(String tag, int value) {
-        post(tag, value);
-    }
-
-    public void addNotice(String tag, Object event) {
-        post(tag, event);
-    }
 }

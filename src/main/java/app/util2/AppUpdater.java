@@ -249,7 +249,7 @@ public class AppUpdater {
             return false;
         }
         UrlConfig.hasNewVersion = true;
-        AppDataManager.getInstance().addNotice("have_new_version", AppConstants.APP_CATEGORY_TYPE_SYSTEM);
+        AppDataManager.getInstance().post("have_new_version", AppConstants.APP_CATEGORY_TYPE_SYSTEM);
 
 
         // 强制更新最低的版本号

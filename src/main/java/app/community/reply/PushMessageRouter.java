@@ -104,7 +104,7 @@ public class PushMessageRouter {
                 MessageTrackEvent trackEvent = new MessageTrackEvent();
                 trackEvent.setMessageId(pushMessage.getId());
                 trackEvent.setCategoryType(pushMessage.getCategroyType());
-                AppDataManager.getInstance().track("community_msg_click_comment_msg", trackEvent);
+                AppDataManager.getInstance().post("community_msg_click_comment_msg", trackEvent);
             }
 
             // Category routing wins over skip type. When the category is routable, skipType is

@@ -881,9 +881,9 @@ public class QuestionnaireActivity extends BaseStepActivity {
                 // handleResponseCode accepts the response.
                 if (CommonActions.handleResponseCode(activity, response)) {
                     showShortToast("新手乐园问卷填写完成");
-                    AppDataManager.getInstance().send("finish_check_in",0);
-                    AppDataManager.getInstance().send("newbie_paradise_receive_questionnaire_gift",CommunityEvents.value);
-                    AppDataManager.getInstance().send("home_refresh_novice_paradise",CommunityEvents.value);
+                    AppDataManager.getInstance().post("finish_check_in",0);
+                    AppDataManager.getInstance().post("newbie_paradise_receive_questionnaire_gift",CommunityEvents.value);
+                    AppDataManager.getInstance().post("home_refresh_novice_paradise",CommunityEvents.value);
                     finish();
                 }
             }

@@ -543,7 +543,7 @@ public class SendGiftCardPopup extends BasePopup {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
-                    AppDataManager.getInstance().recordEvent("vip_send_gift_card_success", coupon.getUserCouponId());
+                    AppDataManager.getInstance().post("vip_send_gift_card_success", coupon.getUserCouponId());
                     playOpenAnimation();
                 } else {
                     // On a rejected response the response data is shown as the message.

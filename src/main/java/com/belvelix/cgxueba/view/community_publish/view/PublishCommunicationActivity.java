@@ -72,7 +72,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
     private void onPublishClick(View view) {
         // Repeated taps inside the guard's window return before the event is tracked.
         if (ClickUtils.isFastClick(view.getId())) return;
-        AppDataManager.getInstance().trackEvent("publish_communication", CommunityEvents.publishCommunication);
+        AppDataManager.getInstance().post("publish_communication", CommunityEvents.publishCommunication);
         AppHelper.hideKeyboard(activity);
     }
 

@@ -89,7 +89,7 @@ public class PublishResourceRuleActivity extends BaseActivity implements CourseL
         // bindEvents, and a separate AppDataManager key.
         if (agreeChecked) {
             ObjectCache.putCachedObject(activity, "publishResourceRuleChecked", true);
-            AppDataManager.getInstance().put("publish_resource_accept_rule", true);
+            AppDataManager.getInstance().post("publish_resource_accept_rule", true);
             finish();
         } else {
             showShortToast("您未勾选同意规则哦~");

@@ -142,7 +142,7 @@ public class HomeLearnCourseFragment extends CoreFragment implements RefreshView
         if (ClickUtils.isRepeatClick("clickNetErrorRefresh")) return;
 
         // Resets this stored counter to 0 before retrying.
-        AppDataManager.getInstance().putInt("class_video_update_watch_time", 0);
+        AppDataManager.getInstance().post("class_video_update_watch_time", 0);
         mRlNetError.setVisibility(View.GONE);
         // showEmpty may have turned pull-to-refresh off, so it is turned back on before the
         // refresh is triggered.
