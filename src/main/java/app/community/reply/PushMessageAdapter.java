@@ -445,7 +445,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
             holder.setVisible(R.id.tvNotiDes, pushMessage.getAlertMessageUnReadNum() > 0)
                     .setText2(R.id.tvNotiDes, String.valueOf(pushMessage.getAlertMessageUnReadNum()))
                     .setVisible(R.id.layoutGroupCount, true)
-                    .setText2(R.id.tvGroupCount, this.context.getString(R.string.message_list_item_count, new Object[]{Integer.valueOf(pushMessage.getGroupCount())}))
+                    .setText2(R.id.tvGroupCount, this.context.getString(R.string.message_list_item_count, Integer.valueOf(pushMessage.getGroupCount())))
                     .setPaddingBottom(R.id.cvNotiItem, 0);
             // Grouped layout: the time sits under tvContentDes, left-aligned with the title, and
             // UNSET clears the constraints used by the single layout. Every constraint set in
@@ -649,7 +649,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 tvNotiContent.setText("邀请您参与项目");
                 // prependText puts the nickname before the text set above. For example, "@nick"
                 // plus "邀请您参与项目" reads "@nick邀请您参与项目", and then the project name is appended.
-                tvNotiContent.prependText(String.format("@%s", new Object[]{beInvitedProjectInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", beInvitedProjectInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText(new StringBuilder().append("\"").append(beInvitedProjectInfo.getProjectName()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的应征，点击本条目进入", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.appendText("项目详情", ContextCompat.getColor(this.context, R.color.grey_44));
@@ -667,7 +667,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 // The middle of the sentence is set first and "@nick" is prepended. The result
                 // reads "@nick选定为合作方…进入" followed by the quoted project name and 的项目协作界面.
                 tvNotiContent.setText("选定为合作方。赶紧去输出项目稿件吧！点击本条目进入");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{attendProjectInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", attendProjectInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText(new StringBuilder().append("\"").append(attendProjectInfo.getProjectName()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的项目协作界面", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
@@ -684,7 +684,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 // quoted project name.
                 if (contributeWorkCheckInfo.isCheckResultSuccess()) {
                     tvNotiContent.setText("您向");
-                    tvNotiContent.appendText(String.format("@%s", new Object[]{contributeWorkCheckInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                    tvNotiContent.appendText(String.format("@%s", contributeWorkCheckInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                     tvNotiContent.appendText("提交的稿件已审核通过。点击本条目进入", ContextCompat.getColor(this.context, R.color.grey_a1));
                 } else {
                     if (TextUtils.isEmpty(contributeWorkCheckInfo.getRemark())) {
@@ -695,7 +695,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     }
                     // The prepend runs after the remark is appended, so the order reads
                     // "@nick驳回了您提交的稿件，并留言"remark"。点击本条目进入".
-                    tvNotiContent.prependText(String.format("@%s", new Object[]{contributeWorkCheckInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                    tvNotiContent.prependText(String.format("@%s", contributeWorkCheckInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                     tvNotiContent.appendText("。点击本条目进入", ContextCompat.getColor(this.context, R.color.grey_a1));
                 }
                 tvNotiContent.appendText(new StringBuilder().append("\"").append(contributeWorkCheckInfo.getProjectName()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
@@ -711,7 +711,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     return;
                 }
                 tvNotiContent.setText("应征了您的项目，赶紧去审阅一下这个人的资料和作品吧");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{applicantInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", applicantInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.setOnClickListener(v -> {
                     openProjectApplicant(pushMessage, v);
                 });
@@ -723,7 +723,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     return;
                 }
                 tvNotiContent.setText("已提交项目稿件，赶快去看下符不符合您的项目要求吧，您可以点击本条目进入");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{contributionInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", contributionInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("试稿列表", ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("查看", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
@@ -739,7 +739,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     return;
                 }
                 tvNotiContent.setText("已提交项目稿件，赶快去看下符不符合您的项目要求吧，您可以点击本条目进入");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{participantInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", participantInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("参与列表", ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("查看", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
@@ -759,7 +759,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 } else {
                     tvNotiContent.setText("已对你的项目作出评价，快去看看是什么内容吧，您可以点击本条目进入查看");
                 }
-                tvNotiContent.prependText(String.format("@%s", new Object[]{appriseInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", appriseInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.setOnClickListener(v -> {
                     openAppraisal(pushMessage, v);
                 });
@@ -789,13 +789,13 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 // requirement, and the other side to the settlement view.
                 if (cancelContractInfoToSelf.isCancelByCreateProjectUser()) {
                     tvNotiContent.setText("您已终止与");
-                    tvNotiContent.appendText(String.format("@%s", new Object[]{cancelContractInfoToSelf.getCooperatorNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                    tvNotiContent.appendText(String.format("@%s", cancelContractInfoToSelf.getCooperatorNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                     tvNotiContent.appendText("的合作，您可以点击本条目", ContextCompat.getColor(this.context, R.color.grey_a1));
                     tvNotiContent.appendText("编辑需求信息", ContextCompat.getColor(this.context, R.color.grey_44));
                     tvNotiContent.appendText("继续招募应征用户完成自己的需求", ContextCompat.getColor(this.context, R.color.grey_a1));
                 } else {
                     tvNotiContent.setText("您已终止与");
-                    tvNotiContent.appendText(String.format("@%s", new Object[]{cancelContractInfoToSelf.getCooperatorNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                    tvNotiContent.appendText(String.format("@%s", cancelContractInfoToSelf.getCooperatorNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                     tvNotiContent.appendText("的合作，您可以点击本条目进入", ContextCompat.getColor(this.context, R.color.grey_a1));
                     tvNotiContent.appendText("合作结算", ContextCompat.getColor(this.context, R.color.grey_44));
                     tvNotiContent.appendText("查看。", ContextCompat.getColor(this.context, R.color.grey_a1));
@@ -811,7 +811,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     return;
                 }
                 tvNotiContent.setText("已终止与您的合作，您可以点击本条目进入");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{cancelContractInfoToCooperator.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", cancelContractInfoToCooperator.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("合作结算", ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("查看。", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
@@ -825,7 +825,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     return;
                 }
                 tvNotiContent.setText("已对您下阶段的工作支付了稿酬，赶紧到支付宝查看确认吧！点击本条目进入需求进度界面");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{trialPayInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", trialPayInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.setOnClickListener(v -> {
                     openPaymentStage(pushMessage, v);
                 });
@@ -837,7 +837,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                     return;
                 }
                 tvNotiContent.setText("已选定您为项目");
-                tvNotiContent.prependText(String.format("@%s", new Object[]{joinTrialInfo.getSendUserNickName()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.prependText(String.format("@%s", joinTrialInfo.getSendUserNickName()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText(new StringBuilder().append("\"").append(joinTrialInfo.getProjectName()).append("\"").toString(), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的试稿对象，点击本条目进入", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.appendText("项目列表", ContextCompat.getColor(this.context, R.color.grey_44));
@@ -968,7 +968,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                         if (!TextUtils.isEmpty(authenticationMessageInfo.getRealNameCheckInfo().getRemark())) {
                             // The remark is added only when non-empty. It is joined without a
                             // separator before the 您可以点击 phrase.
-                            tvNotiContent.appendText(String.format("备注：%s", new Object[]{authenticationMessageInfo.getRealNameCheckInfo().getRemark()}), ContextCompat.getColor(this.context, R.color.grey_a1));
+                            tvNotiContent.appendText(String.format("备注：%s", authenticationMessageInfo.getRealNameCheckInfo().getRemark()), ContextCompat.getColor(this.context, R.color.grey_a1));
                         }
                         tvNotiContent.appendText("您可以点击本条目进入修改。", ContextCompat.getColor(this.context, R.color.grey_a1));
                         tvNotiContent.setOnClickListener(v -> {
@@ -1026,7 +1026,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 }
                 tvNotiContent.setText("");
                 // The consumer is shown as "@nick(mobile)", e.g. "@nick(123)".
-                tvNotiContent.appendText(String.format("@%s(%s)", new Object[]{beUsedCoupon.getConsumeNickName(), beUsedCoupon.getConsumeMobileNo()}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(String.format("@%s(%s)", beUsedCoupon.getConsumeNickName(), beUsedCoupon.getConsumeMobileNo()), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText(new StringBuilder().append("已成功使用你赠送的").append(beUsedCoupon.getCouponName()).append("。").toString(), ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
                     openCouponUsed(pushMessage, v);
@@ -1081,11 +1081,11 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 // The coupon clause appears only for a positive coupon amount. Zero or less leaves
                 // it out.
                 if (userPayInfo.getUserCouponMoney() > 0) {
-                    tvNotiContent.appendText(String.format(Locale.getDefault(), "使用了：%d元优惠券，", new Object[]{Integer.valueOf(userPayInfo.getUserCouponMoney())}), ContextCompat.getColor(this.context, R.color.grey_a1));
+                    tvNotiContent.appendText(String.format(Locale.getDefault(), "使用了：%d元优惠券，", Integer.valueOf(userPayInfo.getUserCouponMoney())), ContextCompat.getColor(this.context, R.color.grey_a1));
                 }
                 // The amount always has two decimals, e.g. a payMoney of 12.5 prints as 12.50.
                 // Locale.getDefault() decides the decimal mark.
-                tvNotiContent.appendText(String.format(Locale.getDefault(), "通过%s完成%s。总支付金额：%.2f，订单号为：%s。您可以点击进入支付后台管理查看。", new Object[]{userPayInfo.getPayTypeName(), userPayInfo.getPayBizName(), Float.valueOf(userPayInfo.getPayMoney()), userPayInfo.getTradeNo()}), ContextCompat.getColor(this.context, R.color.grey_a1));
+                tvNotiContent.appendText(String.format(Locale.getDefault(), "通过%s完成%s。总支付金额：%.2f，订单号为：%s。您可以点击进入支付后台管理查看。", userPayInfo.getPayTypeName(), userPayInfo.getPayBizName(), Float.valueOf(userPayInfo.getPayMoney()), userPayInfo.getTradeNo()), ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
                     openMessageDetail(pushMessage, v);
                 });
@@ -1165,9 +1165,9 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
                 // The trigger time is the leading plain text, and the two "@name" segments follow
                 // with no separator before the first.
                 tvNotiContent.setText(triggerFilterWord.getTriggerTime());
-                tvNotiContent.appendText(String.format("@%s", new Object[]{triggerFilterWord.getTalkUserNames().get(0)}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(String.format("@%s", triggerFilterWord.getTalkUserNames().get(0)), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("与", ContextCompat.getColor(this.context, R.color.grey_a1));
-                tvNotiContent.appendText(String.format("@%s", new Object[]{triggerFilterWord.getTalkUserNames().get(1)}), ContextCompat.getColor(this.context, R.color.grey_44));
+                tvNotiContent.appendText(String.format("@%s", triggerFilterWord.getTalkUserNames().get(1)), ContextCompat.getColor(this.context, R.color.grey_44));
                 tvNotiContent.appendText("的聊天触发敏感关键字，请及时检查其情况。点击条目可跳转到目标页面。", ContextCompat.getColor(this.context, R.color.grey_a1));
                 tvNotiContent.setOnClickListener(v -> {
                     openSensitiveWord(pushMessage, v);
