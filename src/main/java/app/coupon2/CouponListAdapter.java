@@ -37,6 +37,7 @@ import com.belvelix.cgxueba.widget.popup.SendGiftCardPopup;
 
 import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.ExchangeCouponReq;
+import net.evmedor.retrofit.bean.res.CouponListBase;
 import net.evmedor.retrofit.bean.res.CouponListOfOrdinaryUsers;
 
 /**
@@ -107,26 +108,26 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
      * VIP, 0x4000002 opens courses. For exchange, a low nibble of exactly 2 exchanges at once
      * (0x2000002); any other value asks first (0x2000003).
      */
-    private void onCouponClick(CouponListOfOrdinaryUsers async, View view) {
+    private void onCouponClick(CouponListOfOrdinaryUsers coupon, View view) {
         if (clickChecker.isFastClick(view.getId())) {
             return;
         }
-        if (async.isGiftCoupon()) {
+        if (coupon.isGiftCoupon()) {
             //赠送金卡
-            showGiftCard(async);
-        } else if ((async.getType() & 0x1000000) > 0) {
-            showCouponDetail(async);
-        } else if ((async.getType() & 0x4000000) > 0) {
-            if ((async.getType() & 6) == 6) {//充值vip
+            showGiftCard(coupon);
+        } else if ((coupon.getType() & CouponListBase.TYPE_USE_QR) > 0) {
+            showCouponDetail(coupon);
+        } else if ((coupon.getType() & CouponListBase.TYPE_USE_PAY) > 0) {
+            if ((coupon.getType() & 6) == 6) {//充值vip
                 VipActivityN.launch(context);
             } else {
                 HomeCourseActivityN.start(context);
             }
-        } else if ((async.getType() & 0x2000000) > 0) {
-            if ((async.getType() & 0xf) == 2) {
-                exchangeCoupon(async.getUserCouponId(), async.getType());
+        } else if ((coupon.getType() & CouponListBase.TYPE_USE_IMM) > 0) {
+            if ((coupon.getType() & 0xf) == 2) {
+                exchangeCoupon(coupon.getUserCouponId(), coupon.getType());
             } else {
-                showExchangeDialog(async.getUserCouponId(), async.getType());
+                showExchangeDialog(coupon.getUserCouponId(), coupon.getType());
             }
         }
     }
@@ -201,25 +202,25 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
     /**
      * 查看二维码
      *
-     * @param async 信息
+     * @param coupon 信息
      */
-    private void showCouponDetail(CouponListOfOrdinaryUsers async) {
+    private void showCouponDetail(CouponListOfOrdinaryUsers coupon) {
         if (couponDetailPopup == null) {
             couponDetailPopup = new QrCodeDialog(context);
         }
-        couponDetailPopup.showQrCode(couponView.getRootView(), async.getUserCouponId(), async.getCouponNo());
+        couponDetailPopup.showQrCode(couponView.getRootView(), coupon.getUserCouponId(), coupon.getCouponNo());
     }
 
     /**
      * 赠送金卡
      *
-     * @param async 信息
+     * @param coupon 信息
      */
-    private void showGiftCard(CouponListOfOrdinaryUsers async) {
+    private void showGiftCard(CouponListOfOrdinaryUsers coupon) {
         if (sendGiftPopup == null) {
             sendGiftPopup = new SendGiftCardPopup(context);
         }
-        sendGiftPopup.showWithCoupon(couponView.getRootView(), async);
+        sendGiftPopup.showWithCoupon(couponView.getRootView(), coupon);
     }
 
     /**
@@ -267,7 +268,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
     }
 
     @Override
-    protected void convert(int position, final ViewHolder vh, final CouponListOfOrdinaryUsers async) {
+    protected void convert(int position, final ViewHolder vh, final CouponListOfOrdinaryUsers coupon) {
         // Only position 0 is bound. Views at other positions are left as inflated.
         if (position != 0) {
             return;
@@ -281,10 +282,10 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
         TextView tvType = vh.getView(R.id.tvType);
         TextView tvNum = vh.getView(R.id.tvNum);
         TextView tvCondition = vh.getView(R.id.tvCondition);
-        CouponViewBinder.bindCoupon(context, tvName, tvType, tvNum, tvCondition,async.getCouponName(), async.getType(), async.getValue(), async.getPreconditionValue());
+        CouponViewBinder.bindCoupon(context, tvName, tvType, tvNum, tvCondition,coupon.getCouponName(), coupon.getType(), coupon.getValue(), coupon.getPreconditionValue());
         // Gift coupons show a fixed string in place of the end day.
-        vh.setText2(R.id.tvEffectiveTime, context.getString(2131820992, async.isGiftCoupon() ? context.getString(2131821460) : async.getEndDay()))
-                .setText2(R.id.tvCouponId, async.getRemark());
+        vh.setText2(R.id.tvEffectiveTime, context.getString(2131820992, coupon.isGiftCoupon() ? context.getString(2131821460) : coupon.getEndDay()))
+                .setText2(R.id.tvCouponId, coupon.getRemark());
         // In VIP mode no click listener is set on flUseUpFlag.
         if (vipMode) {
             vh.setTextRes(R.id.tvExpireDays, 2131821078)
@@ -296,14 +297,14 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
         } else {
             // For gift coupons, tvCondition is overwritten after bindCoupon. Other coupons keep
             // the condition text that bindCoupon set.
-            vh.setText2(R.id.tvExpireDays, async.isGiftCoupon() ? context.getString(2131821191) :
-                            context.getString(2131820991, async.getExpireDay()))
-                    .setVisible(R.id.tvExpireDays, async.getExpireDay() > 0 || async.isGiftCoupon())
-                    .setTextRes(R.id.flUseUpFlag, async.isGiftCoupon() ? 2131821048 : 2131821798)
-                    .setText2(R.id.tvCondition, async.isGiftCoupon() ? context.getString(2131820710) : vh.getText2(R.id.tvCondition))
+            vh.setText2(R.id.tvExpireDays, coupon.isGiftCoupon() ? context.getString(2131821191) :
+                            context.getString(2131820991, coupon.getExpireDay()))
+                    .setVisible(R.id.tvExpireDays, coupon.getExpireDay() > 0 || coupon.isGiftCoupon())
+                    .setTextRes(R.id.flUseUpFlag, coupon.isGiftCoupon() ? 2131821048 : 2131821798)
+                    .setText2(R.id.tvCondition, coupon.isGiftCoupon() ? context.getString(2131820710) : vh.getText2(R.id.tvCondition))
                     .setTextColorRes(R.id.tvType, 2131099842)
                     .setTextColorRes(R.id.tvNum, 2131099842);
-            vh.setOnClickListener2(R.id.flUseUpFlag, view -> onCouponClick(async, view));
+            vh.setOnClickListener2(R.id.flUseUpFlag, view -> onCouponClick(coupon, view));
         }
     }
 
@@ -315,8 +316,8 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
     @Subscribe(tags = @Tag("coupon_exchange_success"), thread = EventThread.MAIN_THREAD)
     public void couponExchangeSuccess(CouponExchangeEvent event) {
         boolean isExchangeSuccess = false;
-        for (CouponListOfOrdinaryUsers async : items) {
-            if (async.getUserCouponId() == event.getCouponId()) {
+        for (CouponListOfOrdinaryUsers coupon : items) {
+            if (coupon.getUserCouponId() == event.getCouponId()) {
                 isExchangeSuccess = true;
                 if (couponDetailPopup != null && couponDetailPopup.isShowing()) {
                     couponDetailPopup.dismiss();
@@ -325,12 +326,12 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
                     exchangeDialog.dismiss();
                 }
 
-                int age = async.getValue();
-                removeItem(async);
+                int value = coupon.getValue();
+                removeItem(coupon);
                 if (coinEnabled && event.isShowResult()) {
-                    if ((async.getType() & 2) == 2) {
-                        UserSession.getInstance().getUser().setMoney(UserSession.getInstance().getUser().getMoney() + age);
-                        showCoinDialog(age, UserSession.getInstance().getUser().getMoney());
+                    if ((coupon.getType() & 2) == 2) {
+                        UserSession.getInstance().getUser().setMoney(UserSession.getInstance().getUser().getMoney() + value);
+                        showCoinDialog(value, UserSession.getInstance().getUser().getMoney());
                     } else {
                         couponView.showShortToast(context.getString(2131820931));
                     }
@@ -342,8 +343,8 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
         // refreshCoupons.
         if (isExchangeSuccess) {
             boolean isContainRegularCoupons = false;
-            for (CouponListOfOrdinaryUsers async : items) {
-                if (async.getFunctionType() == 0) {
+            for (CouponListOfOrdinaryUsers coupon : items) {
+                if (coupon.getFunctionType() == 0) {
                     isContainRegularCoupons = true;
                     break;
                 }
@@ -362,17 +363,17 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
     @Subscribe(tags = @Tag("vip_send_gift_card_success"), thread = EventThread.MAIN_THREAD)
     public void couponExchangeSuccess(Integer id) {
         boolean isExchangeSuccess = false;
-        for (CouponListOfOrdinaryUsers async : items) {
-            if (async.getUserCouponId() == id) {
+        for (CouponListOfOrdinaryUsers coupon : items) {
+            if (coupon.getUserCouponId() == id) {
                 isExchangeSuccess = true;
-                removeItem(async);
+                removeItem(coupon);
                 break;
             }
         }
         if (isExchangeSuccess) {
             boolean isContainRegularCoupons = false;
-            for (CouponListOfOrdinaryUsers async : items) {
-                if (async.getFunctionType() == 0) {
+            for (CouponListOfOrdinaryUsers coupon : items) {
+                if (coupon.getFunctionType() == 0) {
                     isContainRegularCoupons = true;
                     break;
                 }
