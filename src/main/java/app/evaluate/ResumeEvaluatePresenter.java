@@ -245,7 +245,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
                     // then shows a count of 0.
                     if (resumeDetails == null || resumeDetails.getResume() == null) {
 
-                        view116Toast();
+                        showDataError();
                     } else {
                         adapter.addItem(resumeDetails.getResume());
                         // Row 1 is always a list, never null, so the adapter can bind it without a
@@ -282,7 +282,7 @@ public class ResumeEvaluatePresenter extends FragmentPresenter {
         });
     }
 
-    private void view116Toast() {
+    private void showDataError() {
         listView.showShortToast(context.getString(2131820865));
     }
 

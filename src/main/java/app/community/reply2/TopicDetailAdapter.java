@@ -1375,8 +1375,8 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                     }
                 }
             });
-            ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser)
-                    -> updateRatingView(etDescription, tvSubmit, ivSmile, tvScope, ratingBar1, rating, fromUser));
+            ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser)
+                    -> updateRatingView(etDescription, tvSubmit, ivSmile, tvScope, bar, rating, fromUser));
             Window dialogWindow = evaluateDialog.getWindow();
             if (dialogWindow != null) {
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -1392,7 +1392,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
     /** 评分变化时刷新 */
     private static void updateRatingView(EditText etDescription, TextView tvSubmit,
                                          ImageView ivSmile, NumberTextView tvScope,
-                                         RatingBar ratingBar1, float rating, boolean fromUser) {
+                                         RatingBar ratingBar, float rating, boolean fromUser) {
         // Here the text is trimmed, so whitespace alone does not enable submit when only the
         // rating changes.
         if (etDescription.getText().toString().trim().length() > 0 && rating > 0) {

@@ -181,12 +181,12 @@ public class ReplyItemBinder {
         FirstLevelReplyActivity.launchTopicReply(context, item);
     }
 
-    private void bindLikeState(ViewHolder H, TopicReply reply, boolean payloadAnim) {
+    private void bindLikeState(ViewHolder holder, TopicReply reply, boolean payloadAnim) {
         int color = reply.isLike() ? R.color.like_red : R.color.text_like_normal;
-        H.setTextColorRes(R.id.tvLike, color)
+        holder.setTextColorRes(R.id.tvLike, color)
                 .setText2(R.id.tvLike, String.valueOf(reply.getLikeTotal()))
                 .setOnClickListenerForAll(new int[]{R.id.tvLike, R.id.imgLike}, v -> onLikeClick(reply, v));
-        ImageView likeImg = H.getView(R.id.imgLike);
+        ImageView likeImg = holder.getView(R.id.imgLike);
         if (reply.isLike()) {
             // The animation plays only for payload-driven like changes while the host is visible.
             // A full bind shows the static drawable, so recycled rows never replay it.
@@ -200,15 +200,15 @@ public class ReplyItemBinder {
         }
     }
 
-    private void bindShieldState(ViewHolder H, int publicity) {
+    private void bindShieldState(ViewHolder holder, int publicity) {
         // Hidden when publicity is 1, whatever the permissions are.
         boolean visible = publicity != 1 &&
                 (UserSession.getInstance().hasPurview(97) || UserSession.getInstance().hasPurview(9));
-        H.setVisible(R.id.spaceLineOption, visible);
+        holder.setVisible(R.id.spaceLineOption, visible);
     }
 
-    private void bindImageList(ViewHolder H, List<TopicAttachMultimedia> dataList) {
-        RecyclerView recyclerPic = H.getView(R.id.recyclerPic);
+    private void bindImageList(ViewHolder holder, List<TopicAttachMultimedia> dataList) {
+        RecyclerView recyclerPic = holder.getView(R.id.recyclerPic);
         if (ListUtils.isNotEmpty(dataList)) {
             recyclerPic.setVisibility(View.VISIBLE);
             recyclerPic.setNestedScrollingEnabled(false);
@@ -238,12 +238,12 @@ public class ReplyItemBinder {
         }
     }
 
-    private void bindCommentList(ViewHolder H, TopicReply reply) {
+    private void bindCommentList(ViewHolder holder, TopicReply reply) {
         // True only when comments are loaded and the total exceeds them. For example, a total of 5
         // with 3 loaded gives true, and a total of 5 with an empty list gives false.
         boolean hasMoreComments = ListUtils.isNotEmpty(reply.getReplyCommentList())
                 && reply.getCommentTotal() > reply.getReplyCommentList().size();
-        H.setText2(R.id.tvAllComment, context.getString(R.string.library2, reply.getCommentTotal()))
+        holder.setText2(R.id.tvAllComment, context.getString(R.string.library2, reply.getCommentTotal()))
                 .setVisible(R.id.vState, hasMoreComments)
                 .setBackgroundResource2(R.id.recyclerSubComment, hasMoreComments
                         ? R.drawable.bg_white_corners_bottom10
@@ -254,9 +254,9 @@ public class ReplyItemBinder {
         // When hasMoreComments is false, an older listener may stay on vState, but vState is
         // hidden then.
         if (hasMoreComments) {
-            H.setOnClickListener2(R.id.vState, v -> onMoreCommentsClick(reply, v));
+            holder.setOnClickListener2(R.id.vState, v -> onMoreCommentsClick(reply, v));
         }
-        RecyclerView recyclerSubComment = H.getView(R.id.recyclerSubComment);
+        RecyclerView recyclerSubComment = holder.getView(R.id.recyclerSubComment);
         if (ListUtils.isNotEmpty(reply.getReplyCommentList())) {
             recyclerSubComment.setVisibility(View.VISIBLE);
             recyclerSubComment.setNestedScrollingEnabled(false);
@@ -326,12 +326,12 @@ public class ReplyItemBinder {
         popupMenu.showAtAnchor(v);
     }
 
-    private void onShowOriginalClick(TopicReply item, ViewHolder H, View v) {
+    private void onShowOriginalClick(TopicReply item, ViewHolder holder, View v) {
         if (clickGuard.isThrottledByCode(v.getId())) {
             return;
         }
         item.setManagerCheckOriginalInfo(true);
-        adapter.notifyItemChanged(H.getPosition());
+        adapter.notifyItemChanged(holder.getPosition());
     }
 
     /**
@@ -352,24 +352,24 @@ public class ReplyItemBinder {
      * Rows are recycled, so each branch below must reset every view and listener the other branch
      * sets.
      */
-    public void bindReply(ViewHolder H, TopicReply reply) {
+    public void bindReply(ViewHolder holder, TopicReply reply) {
         boolean posterIsAuthor = currentUserId == reply.getUserId();
-        ImageLoader.loadRoundedUrl(context, (ImageView) H.getView(R.id.imgAvatar), reply.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.imgAvatar), reply.getHeadImageUrl());
         // Short-circuit order matters here: on the last position the getItem(position + 1) lookup
         // is never reached.
-        H.setVisible(R.id.imgVerifiedUser, reply.getVerifiedState() == 1)
-                .setVisible(R.id.vLine, !(H.getPosition() == adapter.getItemCount() - 1) &&
-                        adapter.getItem(H.getPosition() + 1) instanceof TopicReply)
+        holder.setVisible(R.id.imgVerifiedUser, reply.getVerifiedState() == 1)
+                .setVisible(R.id.vLine, !(holder.getPosition() == adapter.getItemCount() - 1) &&
+                        adapter.getItem(holder.getPosition() + 1) instanceof TopicReply)
                 .setText2(R.id.tvNickname, posterIsAuthor && !reply.isBlacklisted()
                         ? reply.getNickname() + "(\u5356\u5bb6)"
                         : reply.getNickname())
                 .setText2(R.id.tvCreationTime, DateUtils.getFriendlyDateTime(reply.getCreationTime()))
                 .setVisible(R.id.vIsFixed, false);
 
-        CommonActions.bindLevelButton(context, (ImageButton) H.getView(R.id.imgLevel), reply.getActivityLevel(), reply.getUserId());
-        H.setOnClickListener2(R.id.imgAvatar, v -> onAvatarClick(reply, v))
-                .setOnClickListener2(R.id.imgMore, v -> onMoreMenuClick(reply, H, v));
-        RecyclerView recyclerPic = H.getView(R.id.recyclerPic);
+        CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.imgLevel), reply.getActivityLevel(), reply.getUserId());
+        holder.setOnClickListener2(R.id.imgAvatar, v -> onAvatarClick(reply, v))
+                .setOnClickListener2(R.id.imgMore, v -> onMoreMenuClick(reply, holder, v));
+        RecyclerView recyclerPic = holder.getView(R.id.recyclerPic);
         // Media from the previous reply in this recycled row is released first. The hidden branch
         // only hides the recycler and never rebinds it.
         if (recyclerPic.getAdapter() instanceof ImageListAdapter) {
@@ -380,7 +380,7 @@ public class ReplyItemBinder {
         // Hidden by the author and not overridden by a manager: content, media and comments are
         // collapsed, the like text shows "X", and click and long-click listeners are removed.
         if (reply.isHiddenByAuthor() && !reply.isManagerCheckOriginalInfo()) {
-            H.setVisible(R.id.tvIsHidden, true)
+            holder.setVisible(R.id.tvIsHidden, true)
                     .setVisible(R.id.tvManagerCheckOriginal, canManage)
                     .setTextRes(R.id.tvManagerCheckOriginal, R.string.manager_check_original)
                     .setVisible(R.id.tvContent, false)
@@ -389,11 +389,11 @@ public class ReplyItemBinder {
                     .setVisible(R.id.vState, false)
                     .setVisible(R.id.recyclerSubComment, false);
             if (canManage) {
-                H.setOnClickListener2(R.id.tvManagerCheckOriginal, v -> onShowOriginalClick(reply, H, v));
+                holder.setOnClickListener2(R.id.tvManagerCheckOriginal, v -> onShowOriginalClick(reply, holder, v));
             } else {
-                H.setOnClickListener2(R.id.tvManagerCheckOriginal, null);
+                holder.setOnClickListener2(R.id.tvManagerCheckOriginal, null);
             }
-            H.setOnClickListener2(R.id.tvLike, null)
+            holder.setOnClickListener2(R.id.tvLike, null)
                     .setOnClickListener2(R.id.imgLike, null)
                     .setOnClickListener2(R.id.tvContent, null)
                     .setOnClickListener2(2131363608, null)
@@ -402,27 +402,27 @@ public class ReplyItemBinder {
         } else {
             // A manager viewing the original gets the same view as a toggle back to the hidden
             // state.
-            H.setVisible(R.id.tvIsHidden, false)
+            holder.setVisible(R.id.tvIsHidden, false)
                     .setVisible(R.id.tvContent, true);
             if (reply.isHiddenByAuthor() && reply.isManagerCheckOriginalInfo()) {
-                H.setVisible(R.id.tvManagerCheckOriginal, true)
+                holder.setVisible(R.id.tvManagerCheckOriginal, true)
                         .setTextRes(R.id.tvManagerCheckOriginal, R.string.click_hidden);
-                H.setOnClickListener2(R.id.tvManagerCheckOriginal, v -> onUncheckOriginalClick(reply, H, v));
+                holder.setOnClickListener2(R.id.tvManagerCheckOriginal, v -> onUncheckOriginalClick(reply, holder, v));
             } else {
-                H.setVisible(R.id.tvManagerCheckOriginal, false)
+                holder.setVisible(R.id.tvManagerCheckOriginal, false)
                         .setOnClickListener2(R.id.tvManagerCheckOriginal, null);
             }
-            RichTextView tvContent = (CustomRichTextView) H.getView(R.id.tvContent);
+            RichTextView tvContent = (CustomRichTextView) holder.getView(R.id.tvContent);
             tvContent.setRichParseEnable(true);
             tvContent.setRichText(reply.getContent());
-            bindShieldState(H, reply.getPublicity());
-            bindLikeState(H, reply, false);
-            bindImageList(H, reply.getResourceList());
-            bindCommentList(H, reply);
-            View.OnClickListener onReplyClick = v -> onReplyToUserClick(H, reply, v);
+            bindShieldState(holder, reply.getPublicity());
+            bindLikeState(holder, reply, false);
+            bindImageList(holder, reply.getResourceList());
+            bindCommentList(holder, reply);
+            View.OnClickListener onReplyClick = v -> onReplyToUserClick(holder, reply, v);
             // Taps on the picture grid outside an image count as a reply to the user.
-            ViewUtils.setRecyclerClickListener((RecyclerView) H.getView(R.id.recyclerPic), onReplyClick);
-            H.setOnClickListener2(2131363608, onReplyClick)
+            ViewUtils.setRecyclerClickListener((RecyclerView) holder.getView(R.id.recyclerPic), onReplyClick);
+            holder.setOnClickListener2(2131363608, onReplyClick)
                     .setOnClickListener2(R.id.tvContent, onReplyClick)
                     .setOnLongClickListener2(R.id.tvContent, v -> onCopyContentLongClick(reply, v))
                     .setOnLongClickListener2(2131363608, v -> onCopyReplyLongClick(reply, v));
@@ -433,22 +433,22 @@ public class ReplyItemBinder {
      * Payloads are applied in order, each doing a partial rebind. String.valueOf turns a null
      * payload into "null", which falls to default, and unknown payloads are ignored.
      */
-    public void bindPayload(ViewHolder H, TopicReply reply, List<Object> payloads) {
+    public void bindPayload(ViewHolder holder, TopicReply reply, List<Object> payloads) {
         for (Object payload : payloads) {
             switch (String.valueOf(payload)) {
                 case "payload_refresh_comment":
-                    bindCommentList(H, reply);
+                    bindCommentList(holder, reply);
                     break;
                 case "payload_refresh_like_count":
-                    bindLikeState(H, reply, true);
+                    bindLikeState(holder, reply, true);
                     break;
                 case "payload_refresh_shield":
-                    bindShieldState(H, reply.getPublicity());
+                    bindShieldState(holder, reply.getPublicity());
                     break;
                 case "payload_refresh_change_pull_black_status":
-                    ImageLoader.loadRoundedUrl(context, (ImageView) H.getView(R.id.imgAvatar), reply.getHeadImageUrl());
+                    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.imgAvatar), reply.getHeadImageUrl());
                     // This must match the nickname rule used in bindReply.
-                    H.setText2(R.id.tvNickname, currentUserId == reply.getUserId() && !reply.isBlacklisted() ?
+                    holder.setText2(R.id.tvNickname, currentUserId == reply.getUserId() && !reply.isBlacklisted() ?
                             reply.getNickname() + "(\u5356\u5bb6)" : reply.getNickname());
                     break;
                 default:
