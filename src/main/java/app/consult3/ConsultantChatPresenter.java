@@ -447,7 +447,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         // "/a/b/c.jpg" becomes the cache dir followed by "c.jpg".
         String fileName = FileUtils.getCacheDirPath(context) + content.substring(content.lastIndexOf('/') + 1);
         // The callback's second value is handed to handleFileSelected as the file path.
-        CommonActions.processImageAsync(context, content, type, fileName, null, (type1, content1, fileName1) -> handleFileSelected(type1, content1, fileName1));
+        CommonActions.processImageAsync(context, content, type, fileName, null, (resultType, resultPath, resultContent) -> handleFileSelected(resultType, resultPath, resultContent));
     }
 
     @Override

@@ -239,7 +239,7 @@ public class TopicListPresenter extends FragmentPresenter {
         }
 
         tagPopup.setItems(items);
-        tagPopup.setListener(list2 -> onTagsConfirmed(list2));
+        tagPopup.setListener(tags -> onTagsConfirmed(tags));
     }
 
     private void onTagsConfirmed(List list) {
