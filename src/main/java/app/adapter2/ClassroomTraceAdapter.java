@@ -48,7 +48,7 @@ public class ClassroomTraceAdapter extends BaseRecyclerAdapter<ClassroomVideoEnt
 
             ImageLoader.loadRoundedUrlFlags(
                     context,
-                    (ImageView) holder.getView(R.id.cover_iv),
+                    holder.getView(R.id.cover_iv),
                     entity.getThumbUrl(),
                     (byte) 1,
                     5,

@@ -164,7 +164,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
     protected void convert(int position, ViewHolder holder, OrderManagementList item) {
         ImageLoader.loadRoundedUrlSizedBytes(
                 context,
-                (ImageView) holder.getView(R.id.order_cover_iv),
+                holder.getView(R.id.order_cover_iv),
                 item.getResourceURl(),
                 (byte) 0,
                 5,
@@ -189,7 +189,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
 
         ImageLoader.loadRoundedUrl(
                 context,
-                (ImageView) holder.getView(R.id.portrait_riv),
+                holder.getView(R.id.portrait_riv),
                 item.getHeadImageUrl()
         );
 

@@ -25,7 +25,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<Advertisement> {
 
     @Override
     protected void convert(int layoutId, ViewHolder holder, Advertisement adv) {
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.ivBanner), adv.getImage(), (byte) 4, 5);
+        ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.ivBanner), adv.getImage(), (byte) 4, 5);
         holder.setOnClickListener2(R.id.ivBanner, v -> onBannerClick(adv, v));
     }
 

@@ -42,6 +42,6 @@ public class ImageListAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia>
     @Override
     protected void convert(int viewType, ViewHolder holder, TopicAttachMultimedia item) {
         holder.setVisible(R.id.fl_mask, false);
-        TopicMediaLoader.bindMediaOptions(context, (ImageView) holder.getView(R.id.iv_icon), round, item, true, editable);
+        TopicMediaLoader.bindMediaOptions(context, holder.getView(R.id.iv_icon), round, item, true, editable);
     }
 }

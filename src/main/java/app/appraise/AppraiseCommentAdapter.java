@@ -163,7 +163,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     private void bindAppraise(ViewHolder holder, ProjectContractAppraise appraise) {
         // Stored so comment replies can send the appraisal id, which comment rows don't carry.
         this.appraiseId = appraise.getAppraiseId();
-        ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.iv_outsource_head), appraise.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(this.context, holder.getView(R.id.iv_outsource_head), appraise.getHeadImageUrl());
         holder.setText2(R.id.tv_outsource_nickname, appraise.getNickname())
                 .setText2(R.id.tv_outsource_time, appraise.getCreationTime())
                 .setInvisible(R.id.iv_star_5, appraise.getScore() >= 5)
@@ -186,7 +186,7 @@ public class AppraiseCommentAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     private void bindComment(ViewHolder holder, AppraiseComment comment) {
-        ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.iv_head), comment.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(this.context, holder.getView(R.id.iv_head), comment.getHeadImageUrl());
         holder.setText2(R.id.tv_name, comment.getNickname())
                 .setVisible(R.id.tv_author, false)
                 .setVisible(R.id.v_bottom, holder.getPosition() != this.items.size() - 1)

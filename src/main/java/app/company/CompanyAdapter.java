@@ -31,7 +31,7 @@ public class CompanyAdapter extends BaseRecyclerAdapter<CompanyItem> {
 
     @Override
     protected void convert(int position, ViewHolder holder, CompanyItem companyItem) {
-        ImageLoader.loadUrlCircle(context, (ImageView) holder.getView(R.id.img_cover), companyItem.getHeadPortrait(), R.mipmap.ic_loading_default);
+        ImageLoader.loadUrlCircle(context, holder.getView(R.id.img_cover), companyItem.getHeadPortrait(), R.mipmap.ic_loading_default);
         holder.setText2(R.id.txt_name, companyItem.getName())
                 .setText2(R.id.txtWebsite, companyItem.getWebsite())
                 .setText2(R.id.txt_type, companyItem.getType())

@@ -95,7 +95,7 @@ public class ConsultFormatAdapter extends BaseRecyclerAdapter<ConsultFormatData>
                 pendingRemovePositions.add(holder.position);
                 return ;
             }
-            ImageLoader.loadRoundedUrlFlags(context, (ImageView) holder.getView(R.id.consult_formate_panel_et_layout_rl_image), systemHyperFormateModel.getResourcePath(), (byte) 0, 15, true, true,
+            ImageLoader.loadRoundedUrlFlags(context, holder.getView(R.id.consult_formate_panel_et_layout_rl_image), systemHyperFormateModel.getResourcePath(), (byte) 0, 15, true, true,
                     false, false);
             holder.setText2(R.id.consult_formate_panel_et_layout_rl_text, systemHyperFormateModel.getContentOrTitle());
             holder.setSelected(R.id.consult_formate_panel_et_layout_rl_selected, holder.getPosition() == selectedPosition)

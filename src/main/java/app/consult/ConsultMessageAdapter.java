@@ -91,12 +91,12 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
     protected void convert(int viewType, ViewHolder holder, ConsultMessageModel item) {
         // 先处理头像
         if (isReversedLayout) {
-            ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), item.getSendHeadImgUrl());
+            ImageLoader.loadRoundedUrl(context, holder.getView(R.id.consult_msg_item_avatar), item.getSendHeadImgUrl());
         } else {
             if (item.isFromServer()) {
-                ImageLoader.loadCircleResource(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), R.mipmap.ic_room_offical);
+                ImageLoader.loadCircleResource(context, holder.getView(R.id.consult_msg_item_avatar), R.mipmap.ic_room_offical);
             } else {
-                ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.consult_msg_item_avatar), UserSession.getInstance().getUser().getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(context, holder.getView(R.id.consult_msg_item_avatar), UserSession.getInstance().getUser().getHeadImageUrl());
             }
         }
 
@@ -204,7 +204,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<ConsultMessageMod
                 holder.setVisible(R.id.consult_active_layout, true)
                         .setText2(R.id.consult_active_text, model.getContentOrTitle());
                 // 显示封面图片
-                ImageLoader.loadRoundedUrlFlags(context, (ImageView) holder.getView(R.id.consult_active_cover_image), model.getResourcePath(), (byte) 0, 15, true, true, false, false);
+                ImageLoader.loadRoundedUrlFlags(context, holder.getView(R.id.consult_active_cover_image), model.getResourcePath(), (byte) 0, 15, true, true, false, false);
                 holder.setOnClickListener2(R.id.consult_active_cover_image, v -> onHyperLinkClick(model, v));
                 break;
             }

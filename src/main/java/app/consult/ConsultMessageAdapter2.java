@@ -31,7 +31,7 @@ public class ConsultMessageAdapter2 extends BaseRecyclerAdapter<ConsultMessageMo
    {
       ImageLoader.loadRoundedUrl(
               context,
-              (ImageView) holder.getView(R.id.iv_header),
+              holder.getView(R.id.iv_header),
               consultMessageModel.getSendHeadImgUrl());
 
       // The spacing view is hidden only on the last row, so the list ends without a trailing

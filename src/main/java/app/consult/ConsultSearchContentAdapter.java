@@ -34,7 +34,7 @@ public class ConsultSearchContentAdapter extends BaseRecyclerAdapter<ConsultSear
    {
       ImageLoader.loadRoundedUrl(
               context,
-              (ImageView) holder.getView(R.id.iv_header),
+              holder.getView(R.id.iv_header),
               consultMessageModel.getHeadImageUrl());
 
       // This reuses the consult message row. The time slot shows the consultant's name and is

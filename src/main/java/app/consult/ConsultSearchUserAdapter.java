@@ -26,7 +26,7 @@ public class ConsultSearchUserAdapter extends BaseRecyclerAdapter<ConsultSearchU
    {
       ImageLoader.loadRoundedUrl(
               context,
-              (ImageView) holder.getView(R.id.iv_header),
+              holder.getView(R.id.iv_header),
               consultSearchUser.getHeadImageUrl());
 
       // This uses the same row layout as messages, with time and unread badge hidden; the content

@@ -70,7 +70,7 @@ public class ConsultTalkAdapter extends BaseRecyclerAdapter<Object>
       // Consult rows always show the app logo and a fixed title rather than sender data.
       ImageLoader.loadResource(
               context,
-              (ImageView) holder.getView(R.id.iv_header),
+              holder.getView(R.id.iv_header),
               R.drawable.app_logo_cali);
 
       // A count of 150 shows the price_99_plus text, 99 shows "99", and 0 hides the badge.
@@ -88,7 +88,7 @@ public class ConsultTalkAdapter extends BaseRecyclerAdapter<Object>
    {
       ImageLoader.loadRoundedUrl(
               context,
-              (ImageView) holder.getView(R.id.iv_header),
+              holder.getView(R.id.iv_header),
               talkContentProfile.getShowHeadImgUrl());
 
       // A profile without talk content gets an empty time and empty content instead of reading

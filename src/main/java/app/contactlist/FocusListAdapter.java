@@ -22,7 +22,7 @@ public class FocusListAdapter extends BaseRecyclerAdapter<UserSearch> {
 
     @Override
     protected void convert(int viewType, ViewHolder holder, UserSearch item) {
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_head), item.getHeadImgUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.iv_head), item.getHeadImgUrl());
         holder.setText2(R.id.tv_name, item.getUserName())
                 .setVisible(R.id.tv_focus, false);
     }

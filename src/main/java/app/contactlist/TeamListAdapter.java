@@ -22,7 +22,7 @@ public class TeamListAdapter extends BaseRecyclerAdapter<VideoTeacherBrief> {
 
     @Override
     protected void convert(int viewType, ViewHolder holder, VideoTeacherBrief item) {
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_head), item.getHeadImgUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.iv_head), item.getHeadImgUrl());
         holder.setText2(R.id.tv_name, item.getName())
                 .setVisible(R.id.tv_focus, false);
     }

@@ -56,7 +56,7 @@ public class OutSourceProjectAdapter extends BaseRecyclerAdapter<OutSourceProjec
 
     @Override
     protected void convert(int position, ViewHolder holder, OutSourceProjectList item) {
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_head_portrait), item.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.iv_head_portrait), item.getHeadImageUrl());
         holder
             .setVisible(R.id.mExclusive, item.isOnlyForCGWangStudent())
             .setTopMargin(R.id.mContent, item.isOnlyForCGWangStudent() ? context.getResources().getDimensionPixelSize(R.dimen.dp_14) : 0)

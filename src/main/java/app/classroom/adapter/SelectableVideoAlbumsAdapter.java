@@ -112,7 +112,7 @@ public class SelectableVideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbum
                 vh.setVisible(R.id.select_cb, false);
             }
 
-            ImageLoader.loadRoundedUrlFlags(context, (ImageView) vh.getView(R.id.course_image),
+            ImageLoader.loadRoundedUrlFlags(context, vh.getView(R.id.course_image),
                     item.getBannerImgUrl(),
                     (byte) 1,
                     5, true, false, true, false);

@@ -45,7 +45,7 @@ public class VideoAlbumsAdapter extends BaseRecyclerAdapter<VideoAlbumsBrief> {
         if (viewType == 0) {
             vh.setText2(R.id.categoryname_tv, item.getAlbumsName());
         } else {
-            ImageLoader.loadRoundedUrlFlags(context, (ImageView) vh.getView(R.id.course_image),
+            ImageLoader.loadRoundedUrlFlags(context, vh.getView(R.id.course_image),
                     item.getBannerImgUrl(),
                     (byte) 1,
                     5, true, false, true, false);

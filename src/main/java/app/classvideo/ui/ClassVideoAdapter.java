@@ -198,7 +198,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                     .setText2(R.id.text_author_name, item.getMainTeacher().getName())
                     .setText2(R.id.text_view_num, context.getString(2131820564, beVisitedText, item.getMainTeacher().isSex() ? "他" : "她"))
                     .setText2(R.id.text_desc, item.getMainTeacher().getDescription());
-            ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.image_author_header), item.getMainTeacher().getHeadImgUrl());
+            ImageLoader.loadRoundedUrl(context, holder.getView(R.id.image_author_header), item.getMainTeacher().getHeadImgUrl());
             bindFollow(holder, item.getMainTeacher().isHadFollow());
             holder.setOnClickListener2(R.id.bt_follow, v -> {
                 onFollowClick(item, v);
@@ -256,7 +256,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
      * 评论
      */
     private void bindReply(ViewHolder holder, final CourseReplyV2 item) {
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.image_header), item.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.image_header), item.getHeadImageUrl());
         holder
                 .setVisible(R.id.iv_v, item.getVerifiedState() == 1)
                 .setVisible(R.id.text_is_author, mainTeacherId == item.getUserId() || viceTeacherIds.contains(item.getUserId()))
@@ -1271,7 +1271,7 @@ public class ClassVideoAdapter extends BaseRecyclerAdapter<Object> {
                         case "payload_refresh_change_pull_black_status":
                             // Blocking may change the displayed avatar and name, so both are
                             // reloaded from the model.
-                            ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.image_header), courseReplyV2.getHeadImageUrl());
+                            ImageLoader.loadRoundedUrl(context, holder.getView(R.id.image_header), courseReplyV2.getHeadImageUrl());
                             holder
                                     .setText2(R.id.text_name, courseReplyV2.getNickname());
                             break;

@@ -684,7 +684,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
         holder.getRootView().setBackgroundResource(backgroundResource);
         holder.getRootView().setTag(oItem);
         // The tag lets click handlers get the bound entry from the root view.
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.ivMedia), oItem.getThumbUrl(), (byte) 0, 5);
+        ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.ivMedia), oItem.getThumbUrl(), (byte) 0, 5);
         // chargeType 0 shows the free badge and 1 the VIP icon.
         holder.setVisible(R.id.iv_net_txt, oItem.isViewing()).setVisible(R.id.tv_net_free, oItem.getChargeType() == 0)
                 .setVisible(R.id.iv_vip, oItem.getChargeType() == 1).setText2(R.id.tv_net_txt, oItem.getTitle())
@@ -707,7 +707,7 @@ public class LearnPathAdapter extends BaseRecyclerAdapter<Object> {
 
     private void bindScore(ViewHolder holder, VideoScore videoScore) {
         String times = DateUtils.getFriendlyDateTime(videoScore.getCreationTime());
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_eval_head), videoScore.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.iv_eval_head), videoScore.getHeadImageUrl());
         bindPublicityColor(holder, videoScore.getPublicity());
         int level = videoScore.getActivityLevel();
         // Scores below 1 hide the stars. The bar itself never goes below 1.

@@ -24,6 +24,6 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
 
     @Override
     protected void convert(int viewType, ViewHolder holder, TopicAttachMultimedia item) {
-        TopicMediaLoader.bindCover(context, (ImageView) holder.getView(R.id.image_cover), item);
+        TopicMediaLoader.bindCover(context, holder.getView(R.id.image_cover), item);
     }
 }

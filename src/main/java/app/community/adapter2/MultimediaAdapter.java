@@ -36,9 +36,9 @@ public class MultimediaAdapter extends BaseRecyclerAdapter<TopicAttachMultimedia
     protected void convert(int position, ViewHolder holder, TopicAttachMultimedia attachMultimedia) {
         // The -1 placeholder is drawn from a local drawable instead of a URL.
         if (attachMultimedia.getResourceNo() == -1) {
-            ImageLoader.loadRoundedBitmapResource(context, (ImageView) holder.getView(R.id.iv_icon), R.drawable.add_icon_box, 5);
+            ImageLoader.loadRoundedBitmapResource(context, holder.getView(R.id.iv_icon), R.drawable.add_icon_box, 5);
         } else {
-            ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_icon), attachMultimedia.getThumbnailUrl(), (byte) 0, 5);
+            ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.iv_icon), attachMultimedia.getThumbnailUrl(), (byte) 0, 5);
         }
 
         holder.setVisible(R.id.fl_mask, holder.getPosition() == selectedIndex);

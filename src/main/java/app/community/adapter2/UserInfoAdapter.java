@@ -31,7 +31,7 @@ public class UserInfoAdapter extends BaseRecyclerAdapter<UserInfo> {
 
     @Override
     protected void convert(int position, ViewHolder holder, UserInfo userInfo) {
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_head), userInfo.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.iv_head), userInfo.getHeadImageUrl());
         holder.setText2(R.id.tv_name, userInfo.getNickname());
         // A full bind always shows the unfollowed state.
         setFocusButton(holder, false);

@@ -61,7 +61,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
             clearListeners(holder, R.id.ivAvatar, R.id.tvHtmlDetail, R.id.tvHtml);
             return;
         }
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ivAvatar), model.getSourceUserHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.ivAvatar), model.getSourceUserHeadImageUrl());
         holder.setText2(R.id.tvUserName, model.getSourceUserNickName())
                 .setVisible(R.id.viewDot, !item.isHasReaded())
                 .setVisible(R.id.ivVerify, model.getSourceUserVerifiedState() == 1)
@@ -79,7 +79,7 @@ class CommentPushAdapter extends BaseRecyclerAdapter<PushMessage> {
             media.setResourceUrl(model.getHostFirstImageUrl());
             // The last flag is false only for skip types 112, 113 and 114. ivPlay appears for 112
             // and 113, with the audio icon for 112.
-            TopicMediaLoader.bindCoverFlagged(context, (ImageView) holder.getView(R.id.ivCover), media, item.getSkipType() != 112 && item.getSkipType() != 113 && item.getSkipType() != 114);
+            TopicMediaLoader.bindCoverFlagged(context, holder.getView(R.id.ivCover), media, item.getSkipType() != 112 && item.getSkipType() != 113 && item.getSkipType() != 114);
             holder.setVisible(R.id.ivPlay, item.getSkipType() == 113 || item.getSkipType() == 112)
                     .setImageResource2(R.id.ivPlay, item.getSkipType() == 112 ? R.drawable.icon_audio_small : R.drawable.suva_icon_play2);
         }

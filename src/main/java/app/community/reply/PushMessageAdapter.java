@@ -364,7 +364,7 @@ public class PushMessageAdapter extends BaseRecyclerAdapter<PushMessage> {
     protected void convertPayloads(int position, ViewHolder holder, PushMessage data, List<Object> payload) {
         if ("payload_refresh_had_read".equals((String) payload.get(0))) {
             holder.setVisible(R.id.tvRedCount, !data.isHasReaded());
-            RichTextBinder.bind(context, (TextView) holder.getView(R.id.tvNotiDes), data.getAlertMessage());
+            RichTextBinder.bind(context, holder.getView(R.id.tvNotiDes), data.getAlertMessage());
         }
     }
 

@@ -88,7 +88,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
     @Override
     protected void convert(int position, ViewHolder holder, ReplyMessageModel obj) {
         // 头像
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ic_rl_head),
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.ic_rl_head),
                 obj.getHeadImageUrl());
 
         // 昵称、分割线、时间、操作按钮
@@ -129,7 +129,7 @@ public class ReplyListAdapter extends BaseRecyclerAdapter<ReplyMessageModel> {
                     break;
                 case PAYLOAD_REFRESH_CHANGE_PULL_BLACK_STATUS:
                     // 头像和姓名
-                    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ic_rl_head),
+                    ImageLoader.loadRoundedUrl(context, holder.getView(R.id.ic_rl_head),
                             obj.getHeadImageUrl());
                     holder.setText2(R.id.tv_rt_name, obj.getNickName());
                     break;

@@ -55,7 +55,7 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
             }
             return;
         }
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.ivAvatar), model.getSourceUserHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.ivAvatar), model.getSourceUserHeadImageUrl());
         holder.setText2(R.id.tvUserName, model.getSourceUserNickName())
                 .setVisible(R.id.ivVerify, model.getSourceUserVerifiedState() == 1)
                 .setVisible(R.id.viewDot, !item.isHasReaded())
@@ -71,7 +71,7 @@ class SimplePushAdapter extends BaseRecyclerAdapter<PushMessage> {
             media.setResourceType(model.getHostFirstImageType());
             media.setResourceUrl(model.getHostFirstImageUrl());
             // The flag is false only when goToType is 3 or 4.
-            TopicMediaLoader.bindCoverFlagged(context, (ImageView) holder.getView(R.id.ivCover), media, model.getGoToType() != 3 &&  model.getGoToType() != 4);
+            TopicMediaLoader.bindCoverFlagged(context, holder.getView(R.id.ivCover), media, model.getGoToType() != 3 &&  model.getGoToType() != 4);
         }
 
         // The nickname and the content both route the message through PushMessageRouter; only the

@@ -544,7 +544,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                 bindTopicPublicity(holder, reply.getPublicity());
                 break;
             case "payload_change_pull_black_status":
-                ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(this.context, holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
                 holder.setText2(R.id.username_view, reply.getNickname());
                 break;
         }
@@ -555,7 +555,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
         // delete events.
         this.parentId = reply.getReplyId();
         // 个人头像
-        ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(this.context, holder.getView(R.id.avatar_view), reply.getHeadImageUrl());
 
         holder
                 .setText2(R.id.username_view, reply.getNickname()) // 昵称
@@ -684,7 +684,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
             // 回复
             View.OnClickListener replyListener = v -> replyToTopic(holder, reply, v);
             // The picture grid shares the title's reply listener.
-            ViewUtils.setRecyclerClickListener((RecyclerView) holder.getView(R.id.pics_view), replyListener);
+            ViewUtils.setRecyclerClickListener(holder.getView(R.id.pics_view), replyListener);
 
             holder
                     .setOnClickListener2(R.id.title_view, replyListener)
@@ -702,7 +702,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
                 bindCommentPublicity(holder, comment.getPublicity());
                 break;
             case "payload_change_pull_black_status":
-                ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(this.context, holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
                 holder.setText2(R.id.username_view, comment.getNickname());
                 break;
             case "payload_change_pull_black_status_content":
@@ -713,7 +713,7 @@ public class CommunityReplyAdapter extends BaseRecyclerAdapter<Object> {
 
     private void bindComment(ViewHolder holder, ReplyComment comment) {
         // 个人头像
-        ImageLoader.loadRoundedUrl(this.context, (ImageView) holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(this.context, holder.getView(R.id.avatar_view), comment.getHeadImageUrl());
 
         // Comment rows hide the picture list that the layout shares with the head row.
         holder

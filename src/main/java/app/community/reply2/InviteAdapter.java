@@ -108,7 +108,7 @@ public class InviteAdapter extends BaseRecyclerAdapter<TopicInvitation> {
     @Override
     protected void convert(@SuppressWarnings("unused") int pos, ViewHolder holder, TopicInvitation item) {
         // 邀请人头像
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.iv_header), item.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.iv_header), item.getHeadImageUrl());
 
         // 邀请人标等级标识
         CommonActions.bindLevelButton(context, (ImageButton) holder.getView(R.id.ib_level), item.getActivityLV(), item.getUserId());

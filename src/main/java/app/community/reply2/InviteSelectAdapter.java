@@ -63,7 +63,7 @@ public class InviteSelectAdapter extends BaseRecyclerAdapter<TopicInvitation> {
     @Override
     protected void convert(@SuppressWarnings("unused") int pos, ViewHolder holder, TopicInvitation item) {
         // 邀请人头像
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(2131363884), item.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(2131363884), item.getHeadImageUrl());
 
         // 邀请人标等级标识
         CommonActions.bindLevelButton(context, (ImageButton) holder.getView(2131363885), item.getActivityLV(), item.getUserId());

@@ -257,7 +257,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                         break;
                     case "payload_change_pull_black":
                         ImageLoader.loadRoundedUrl(context,
-                                (ImageView) holder.getView(2131363553),
+                                holder.getView(2131363553),
                                 headerInfo.getHeadImageUrl());
                         holder.setText2(2131362380, headerInfo.getNickname());
                         break;
@@ -305,7 +305,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                         break;
                     case "payload_change_pull_black":
                         ImageLoader.loadRoundedUrl(context,
-                                (ImageView) holder.getView(2131363602),
+                                holder.getView(2131363602),
                                 reply.getHeadImageUrl());
                         holder.setText2(2131363617, reply.getNickname());
                         break;
@@ -367,7 +367,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                                 || (info.getBeInvitedUserId() == UserSession.getInstance().getUserId() && !hasAdopted));
 
         ImageLoader.loadRoundedUrl(context,
-                (ImageView) holder.getView(2131363542),
+                holder.getView(2131363542),
                 info.getBeInvitedUserHeadImg());
         holder.setOnClickListener2(2131363542, v -> onInvitedUserClick(info, v));
 
@@ -1469,7 +1469,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         recordId = hasOriginalTopic ? info.getOriginalTopic().getRecordId() : info.getRecordId();
         ///user
         ImageLoader.loadRoundedUrl(context,
-                (ImageView) holder.getView(2131363553),
+                holder.getView(2131363553),
                 info.getHeadImageUrl());
         holder.setText2(2131362380, info.getNickname())
                 .setVisible(2131363552, info.getVerifiedState() == 1)
@@ -1653,7 +1653,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
                 ? info.getOriginalTopic().getAttachMultimedias().get(0).getThumbnailUrl()
                 : "";
         ImageLoader.loadRoundedUrlByte(context,
-                (ImageView) holder.getView(2131363534),
+                holder.getView(2131363534),
                 thumb, (byte) 3, 5);
         CustomRichTextView richTextView = holder.getView(2131363536);
         richTextView.setRichParseEnable(true);
@@ -1772,7 +1772,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
 
         if (info.isVideo()) {
             ImageLoader.loadRoundedBitmapUrlStrokeSized(context,
-                    (ImageView) holder.getView(2131364236),
+                    holder.getView(2131364236),
                     info.getResourceUrl(), (byte) 1,
                     5, contentWidth, height,
                     context.getResources().getDimensionPixelSize(2131165498),
@@ -1780,7 +1780,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             );
         } else {
             ImageLoader.loadUrlTransformedSized(context,
-                    (ImageView) holder.getView(2131364236),
+                    holder.getView(2131364236),
                     info.getResourceUrl(), (byte) 1,
                     5, contentWidth, height,
                     context.getResources().getDimensionPixelSize(2131165498),
@@ -1816,7 +1816,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
 
     private void bindReply(ViewHolder holder, TopicReply reply) {
         ImageLoader.loadRoundedUrl(context,
-                (ImageView) holder.getView(2131363602),
+                holder.getView(2131363602),
                 reply.getHeadImageUrl());
 
         // The last item in the list drops the divider background.
@@ -1910,7 +1910,7 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
             ///回复评论
             View.OnClickListener listener = v -> onReplyCommentClick(holder, reply, v);
             ViewUtils.setRecyclerClickListener(
-                    (RecyclerView) holder.getView(2131363607),
+                    holder.getView(2131363607),
                     listener);
 
             holder.setOnClickListener2(2131363608, listener)
@@ -2079,12 +2079,12 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<Object> {
         List<TopicAttachMultimedia> attaches = topic.getAttachMultimedias();
         if (ListUtils.isNotEmpty(attaches)) {
             ImageLoader.loadRoundedUrlFlags(context,
-                    (ImageView) holder.getView(2131363620),
+                    holder.getView(2131363620),
                     attaches.get(0).getResourceUrl(),
                     (byte) 1, 5, true, false, true, false);
         } else {
             ImageLoader.loadRoundedUrlFlags(context,
-                    (ImageView) holder.getView(2131363620),
+                    holder.getView(2131363620),
                     "", (byte) 1, 5, true, false, true, false);
         }
     }

@@ -180,33 +180,33 @@ public class FeedCardBinder {
         // keeps an image from an earlier item. URLs after the third are ignored.
         if (ListUtils.isEmpty(urlList)) {
             ImageLoader.showDeepDefaultPic(context,
-                    (ImageView) holder.getView(R.id.mIvCover1), 5);
+                    holder.getView(R.id.mIvCover1), 5);
             ImageLoader.showDeepDefaultPic(context,
-                    (ImageView) holder.getView(R.id.mIvCover2), 5);
+                    holder.getView(R.id.mIvCover2), 5);
             ImageLoader.showDeepDefaultPic(context,
-                    (ImageView) holder.getView(R.id.mIvCover3), 5);
+                    holder.getView(R.id.mIvCover3), 5);
             return;
         }
 
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.mIvCover1),
+        ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.mIvCover1),
                 ApiClient.resolveImageUrl(urlList.get(0)), (byte) 1, 5);
 
         if (urlList.size() >= 2) {
-            ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.mIvCover2),
+            ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.mIvCover2),
                     ApiClient.resolveImageUrl(urlList.get(1)), (byte) 1, 5);
 
             if (urlList.size() >= 3) {
-                ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.mIvCover3),
+                ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.mIvCover3),
                         ApiClient.resolveImageUrl(urlList.get(2)), (byte) 1, 5);
             } else {
                 ImageLoader.showDeepDefaultPic(context,
-                        (ImageView) holder.getView(R.id.mIvCover3), 5);
+                        holder.getView(R.id.mIvCover3), 5);
             }
         } else {
             ImageLoader.showDeepDefaultPic(context,
-                    (ImageView) holder.getView(R.id.mIvCover2), 5);
+                    holder.getView(R.id.mIvCover2), 5);
             ImageLoader.showDeepDefaultPic(context,
-                    (ImageView) holder.getView(R.id.mIvCover3), 5);
+                    holder.getView(R.id.mIvCover3), 5);
         }
     }
 
@@ -214,9 +214,9 @@ public class FeedCardBinder {
 
     public void bindCourseItem(ViewHolder holder, CourseData item) {
         bindCourseText(item, (CustomRichTextView) holder.getView(R.id.mTvCourseName),
-                (TextView) holder.getView(R.id.mTvUserCount), (TextView) holder.getView(R.id.mTvClassType),
-                (TextView) holder.getView(R.id.mIvClassPrice), (TextView) holder.getView(R.id.mTvTag1),
-                (TextView) holder.getView(R.id.mTvTag2), (TextView) holder.getView(R.id.mTvPriceOld));
+                holder.getView(R.id.mTvUserCount), holder.getView(R.id.mTvClassType),
+                holder.getView(R.id.mIvClassPrice), holder.getView(R.id.mTvTag1),
+                holder.getView(R.id.mTvTag2), holder.getView(R.id.mTvPriceOld));
 
         ImageView cover = holder.getView(R.id.mIvCourseCoverPic);
         ImageLoader.loadRoundedUrlByte(context, cover,
@@ -232,9 +232,9 @@ public class FeedCardBinder {
 
     public void bindCourseWithImages(ViewHolder holder, CourseData item) {
         bindCourseText(item, (CustomRichTextView) holder.getView(R.id.mTvCourseName2),
-                (TextView) holder.getView(R.id.mTvUserCount2), (TextView) holder.getView(R.id.mTvClassType2),
-                (TextView) holder.getView(R.id.mIvClassPrice2), (TextView) holder.getView(R.id.mTvTag12),
-                (TextView) holder.getView(R.id.mTvTag22), (TextView) holder.getView(R.id.mTvPriceOld2));
+                holder.getView(R.id.mTvUserCount2), holder.getView(R.id.mTvClassType2),
+                holder.getView(R.id.mIvClassPrice2), holder.getView(R.id.mTvTag12),
+                holder.getView(R.id.mTvTag22), holder.getView(R.id.mTvPriceOld2));
 
         bindCourseImages(item, holder);
 
@@ -371,7 +371,7 @@ public class FeedCardBinder {
 
             // In this layout the fallback thumb URL is also passed through resolveImageUrl.
             ImageLoader.loadRoundedUrlSizedBytes(context,
-                    (ImageView) holder.getView(R.id.mIvCourseCoverPic2),
+                    holder.getView(R.id.mIvCourseCoverPic2),
                     ApiClient.resolveImageUrl(ListUtils.isNotEmpty(imageUrls)
                             ? imageUrls.get(0)
                             : item.getThumbUrl()),
@@ -399,40 +399,40 @@ public class FeedCardBinder {
             // With no URLs, all three slots get placeholders and nothing is loaded.
             if (ListUtils.isEmpty(imageUrls)) {
                 ImageLoader.showDefaultPic(context,
-                        (ImageView) holder.getView(R.id.mIvCourseCoverPic2), 5);
+                        holder.getView(R.id.mIvCourseCoverPic2), 5);
                 ImageLoader.showDefaultPic(context,
-                        (ImageView) holder.getView(R.id.mIvCourseCover2), 5);
+                        holder.getView(R.id.mIvCourseCover2), 5);
                 ImageLoader.showDefaultPic(context,
-                        (ImageView) holder.getView(R.id.mIvCourseCover3), 5);
+                        holder.getView(R.id.mIvCourseCover3), 5);
                 return;
             }
 
             ImageLoader.loadRoundedUrlSizedBytes(context,
-                    (ImageView) holder.getView(R.id.mIvCourseCoverPic2),
+                    holder.getView(R.id.mIvCourseCoverPic2),
                     ApiClient.resolveImageUrl(imageUrls.get(0)), (byte) 0, 5,
                     imageSize * 2 + context.getResources().getDimensionPixelSize(R.dimen.size_16),
                     imageSize * 2 + context.getResources().getDimensionPixelSize(R.dimen.size_16));
 
             if (imageUrls.size() >= 2) {
                 ImageLoader.loadRoundedUrlSizedBytes(context,
-                        (ImageView) holder.getView(R.id.mIvCourseCover2),
+                        holder.getView(R.id.mIvCourseCover2),
                         ApiClient.resolveImageUrl(imageUrls.get(1)), (byte) 0, 5,
                         imageSize, imageSize);
 
                 if (imageUrls.size() >= 3) {
                     ImageLoader.loadRoundedUrlSizedBytes(context,
-                            (ImageView) holder.getView(R.id.mIvCourseCover3),
+                            holder.getView(R.id.mIvCourseCover3),
                             ApiClient.resolveImageUrl(imageUrls.get(2)), (byte) 0, 5,
                             imageSize, imageSize);
                 } else {
                     ImageLoader.showDefaultPic(context,
-                            (ImageView) holder.getView(R.id.mIvCourseCover3), 5);
+                            holder.getView(R.id.mIvCourseCover3), 5);
                 }
             } else {
                 ImageLoader.showDefaultPic(context,
-                        (ImageView) holder.getView(R.id.mIvCourseCover2), 5);
+                        holder.getView(R.id.mIvCourseCover2), 5);
                 ImageLoader.showDefaultPic(context,
-                        (ImageView) holder.getView(R.id.mIvCourseCover3), 5);
+                        holder.getView(R.id.mIvCourseCover3), 5);
             }
         }
     }

@@ -354,7 +354,7 @@ public class ReplyItemBinder {
      */
     public void bindReply(ViewHolder holder, TopicReply reply) {
         boolean posterIsAuthor = currentUserId == reply.getUserId();
-        ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.imgAvatar), reply.getHeadImageUrl());
+        ImageLoader.loadRoundedUrl(context, holder.getView(R.id.imgAvatar), reply.getHeadImageUrl());
         // Short-circuit order matters here: on the last position the getItem(position + 1) lookup
         // is never reached.
         holder.setVisible(R.id.imgVerifiedUser, reply.getVerifiedState() == 1)
@@ -421,7 +421,7 @@ public class ReplyItemBinder {
             bindCommentList(holder, reply);
             View.OnClickListener onReplyClick = v -> onReplyToUserClick(holder, reply, v);
             // Taps on the picture grid outside an image count as a reply to the user.
-            ViewUtils.setRecyclerClickListener((RecyclerView) holder.getView(R.id.recyclerPic), onReplyClick);
+            ViewUtils.setRecyclerClickListener(holder.getView(R.id.recyclerPic), onReplyClick);
             holder.setOnClickListener2(2131363608, onReplyClick)
                     .setOnClickListener2(R.id.tvContent, onReplyClick)
                     .setOnLongClickListener2(R.id.tvContent, v -> onCopyContentLongClick(reply, v))
@@ -446,7 +446,7 @@ public class ReplyItemBinder {
                     bindShieldState(holder, reply.getPublicity());
                     break;
                 case "payload_refresh_change_pull_black_status":
-                    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.imgAvatar), reply.getHeadImageUrl());
+                    ImageLoader.loadRoundedUrl(context, holder.getView(R.id.imgAvatar), reply.getHeadImageUrl());
                     // This must match the nickname rule used in bindReply.
                     holder.setText2(R.id.tvNickname, currentUserId == reply.getUserId() && !reply.isBlacklisted() ?
                             reply.getNickname() + "(\u5356\u5bb6)" : reply.getNickname());

@@ -358,7 +358,7 @@ public class TopicCardBinder {
             return;
         }
         String url = ListUtils.isNotEmpty(t.getOriginalTopic().getAttachMultimedias()) ? t.getOriginalTopic().getAttachMultimedias().get(0).getThumbnailUrl(): "";
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) viewHolder.getView(R.id.original_avatar), url,
+        ImageLoader.loadRoundedUrlByte(context, viewHolder.getView(R.id.original_avatar), url,
                 (byte) 3, 5);
         CustomRichTextView tvOriginalContent = viewHolder.getView(R.id.tv_original_content);
         tvOriginalContent.setRichParseEnable(true);
@@ -452,7 +452,7 @@ public class TopicCardBinder {
             if (d.isHasAdpotReplyAnswer() && d.getAdoptReply() != null && !TextUtils.isEmpty(d.getAdoptReply().getNickname())) {
                 viewHolder.setVisible(R.id.adoptReplyLayout, true)
                         .setVisible(R.id.adoptReplyDivider, true);
-                ImageLoader.loadRoundedUrl(context, (ImageView) viewHolder.getView(R.id.adoptReplyAvatar), d.getAdoptReply().getHeadImageUrl());
+                ImageLoader.loadRoundedUrl(context, viewHolder.getView(R.id.adoptReplyAvatar), d.getAdoptReply().getHeadImageUrl());
                 TopicReply adoptReply = d.getAdoptReply();
                 viewHolder.setText2(R.id.adoptReplyName, adoptReply.getNickname() + " 的回答：");
                 CustomRichTextView adoptReplyContent = viewHolder.getView(R.id.adoptReplyContent);
@@ -461,7 +461,7 @@ public class TopicCardBinder {
                 View.OnClickListener onContentClickListener = v -> onAdoptReplyClick(d, v);
                 // Tapping the reply's image grid background opens the same detail screen as
                 // tapping its text.
-                bindImageGrid(viewHolder.getPosition(), (RecyclerView) viewHolder.getView(R.id.adoptRecycler),
+                bindImageGrid(viewHolder.getPosition(), viewHolder.getView(R.id.adoptRecycler),
                         adoptReply.getResourceList(), onContentClickListener);
                 adoptReplyContent.setOnClickListener(onContentClickListener);
                 adoptReplyContent.setOnLongClickListener(v -> onReplyLongClick(adoptReply, v));
@@ -518,7 +518,7 @@ public class TopicCardBinder {
                     .setText2(R.id.title, d.getInvitationInfo().getBeInvitedNickName())
                     .setText2(R.id.inc_title, String.valueOf(d.getMoney()))
                     .setVisible(R.id.fin_tab, d.isHasAdpotReplyAnswer());
-            ImageLoader.loadRoundedUrl(context, (ImageView) viewHolder.getView(R.id.refer_avatar), d.getInvitationInfo().getBeInvitedUserHeadImg());
+            ImageLoader.loadRoundedUrl(context, viewHolder.getView(R.id.refer_avatar), d.getInvitationInfo().getBeInvitedUserHeadImg());
         } else {
             viewHolder.setVisible(R.id.rewardLayout, viewHolder.isVisible(R.id.reward_money_layout))
                     .setVisible(R.id.inc_detail, false);
@@ -600,7 +600,7 @@ public class TopicCardBinder {
                 .setOnClickListener2(R.id.likeLayout, v -> onLikeClick(d, v));
         if (d.isHasCurrentUserLiked()) {
             if (dynamicUpdate && !fragment.isHiddenState()) {
-                ImageLoader.loadGifResource(context, (ImageView) viewHolder.getView(R.id.aniLikeImg), R.drawable.original_like_ing);
+                ImageLoader.loadGifResource(context, viewHolder.getView(R.id.aniLikeImg), R.drawable.original_like_ing);
             } else {
                 viewHolder.setImageResource2(R.id.aniLikeImg, R.drawable.original_like);
             }
@@ -977,7 +977,7 @@ public class TopicCardBinder {
         }
         if (ListUtils.isNotEmpty(multimedias)) {
             ImageLoader.loadRoundedUrlFlags(context,
-                    (ImageView) viewHolder.getView(R.id.cover_iv),
+                    viewHolder.getView(R.id.cover_iv),
                     multimedias.get(0).getResourceUrl(),
                     (byte) 1,
                     5,
@@ -987,7 +987,7 @@ public class TopicCardBinder {
                     false);
         } else {
             ImageLoader.loadRoundedUrlFlags(context,
-                    (ImageView) viewHolder.getView(R.id.cover_iv),
+                    viewHolder.getView(R.id.cover_iv),
                     "",
                     (byte) 1,
                     5,
@@ -1120,7 +1120,7 @@ public class TopicCardBinder {
     }
 
     private void loadCover(ViewHolder viewHolder, TopicAttachMultimedia multimedia) {
-        TopicMediaLoader.bindMediaOptions(context, (ImageView) viewHolder.getView(R.id.video_cover), false, multimedia, false, false);
+        TopicMediaLoader.bindMediaOptions(context, viewHolder.getView(R.id.video_cover), false, multimedia, false, false);
     }
 
     /**
@@ -1468,7 +1468,7 @@ public class TopicCardBinder {
                     bindAdoptReply(holder, t);
                     break;
                 case "payload_refresh_change_pull_status":
-                    ImageLoader.loadRoundedUrl(context, (ImageView) holder.getView(R.id.host_head), t.getHeadImageUrl());
+                    ImageLoader.loadRoundedUrl(context, holder.getView(R.id.host_head), t.getHeadImageUrl());
                     holder.setText2(R.id.host_nickname, t.getNickName());
                     break;
                 case "payload_refresh_change_original_pull_status":

@@ -30,7 +30,7 @@ public class HomeCourseCampAdapter extends BaseRecyclerAdapter<SkuTrainingCamp> 
 
     @Override
     protected void convert(int viewType, ViewHolder holder, SkuTrainingCamp item) {
-        ImageLoader.loadRoundedUrlFlags(context, (ImageView) holder.getView(R.id.ivCamp), item.getSkuPicture(),
+        ImageLoader.loadRoundedUrlFlags(context, holder.getView(R.id.ivCamp), item.getSkuPicture(),
                 (byte) 5, 5, true, true, false, false);
         // TextUtils.isEmpty treats null as empty, so a missing subtitle also hides the
         // description.

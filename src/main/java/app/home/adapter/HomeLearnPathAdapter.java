@@ -50,7 +50,7 @@ public class HomeLearnPathAdapter extends BaseRecyclerAdapter<VideoAlbumsBrief> 
 
     @Override
     protected void convert(int viewType, ViewHolder holder, VideoAlbumsBrief item) {
-        ImageLoader.loadRoundedUrlFlags(context, (ImageView) holder.getView(R.id.ivThumb), item.getAppListImageUrl(),
+        ImageLoader.loadRoundedUrlFlags(context, holder.getView(R.id.ivThumb), item.getAppListImageUrl(),
                 (byte) 1, 5, true, false, true, false);
         holder.setText2(R.id.tvVisitNumber, context.getString(R.string.format_watch_count, item.getVisitNum()))
                 .setText2(R.id.tvTitle, item.getAlbumsName())

@@ -107,7 +107,7 @@ public class HomePageAdapter extends BaseRecyclerAdapter<HomePageDataItem> {
         if (advImageHeight > 0) {
             holder.setHeight(R.id.iv_advertisement, advImageHeight);
         }
-        ImageLoader.loadRoundedUrlByte(context, (ImageView) holder.getView(R.id.iv_advertisement), adv.getImage(), (byte) 4, 5);
+        ImageLoader.loadRoundedUrlByte(context, holder.getView(R.id.iv_advertisement), adv.getImage(), (byte) 4, 5);
         holder.setOnClickListener2(R.id.iv_advertisement, v -> onAdvertisementClick(adv, v));
     }
 

@@ -29,7 +29,7 @@ public class TextAdapter extends BaseRecyclerAdapter<String> {
         holder.setVisible(R.id.tv_controversial_item_split, holder.getPosition() == getItemCount() - 1);
         ImageLoader.loadRoundedUrlSized(
                 context,
-                (ImageView) holder.getView(R.id.ivOrder),
+                holder.getView(R.id.ivOrder),
                 ApiClient.resolveImageUrl(item),
                 context.getResources().getDimensionPixelSize(R.dimen.adpt_12px),
                 ContextCompat.getColor(context, R.color.text_disable)
