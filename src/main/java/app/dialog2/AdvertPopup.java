@@ -46,9 +46,9 @@ public class AdvertPopup extends BasePopup {
     public AdvertPopup(Context context, View view) {
         super(context);
         this.anchorView = view;
-        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_advert, (ViewGroup) null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_advert, null);
         setContentView(contentView);
-        this.imageView = (ImageButton) contentView.findViewById(R.id.ib_ad);
+        this.imageView = contentView.findViewById(R.id.ib_ad);
         ImageButton imageButton = contentView.findViewById(R.id.ib_close);
 
         imageButton.setOnClickListener(new View.OnClickListener() {

@@ -146,7 +146,7 @@ public class LocationPickerPopup extends BasePopup {
     }
 
     private void initCityList(Context context, View view) {
-        cityList = (RecyclerView) view.findViewById(R.id.rv_city);
+        cityList = view.findViewById(R.id.rv_city);
         LinearLayoutManager cityLayoutManager = new LinearLayoutManager(context);
         cityList.setLayoutManager(cityLayoutManager);
         cityAdapter = new CityAdapter(context, R.layout.item_city);
@@ -155,7 +155,7 @@ public class LocationPickerPopup extends BasePopup {
     }
 
     private void initProvinceList(Context context, View view) {
-        provinceList = (RecyclerView) view.findViewById(R.id.rv_province);
+        provinceList = view.findViewById(R.id.rv_province);
         LinearLayoutManager provinceLayoutManager = new LinearLayoutManager(context);
         provinceList.setLayoutManager(provinceLayoutManager);
         provinceAdapter = new ProvinceAdapter(context, R.layout.item_province);

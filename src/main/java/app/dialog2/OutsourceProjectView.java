@@ -169,11 +169,11 @@ public class OutsourceProjectView extends BasePopup implements View.OnClickListe
         container = view.findViewById(R.id.frame_container);
 
         ImageButton ibCancel = view.findViewById(R.id.ib_cancel);
-        refreshLayout = (CustomSmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        emptyImage = (ImageView) view.findViewById(R.id.empty_image);
-        emptyText = (TextView) view.findViewById(R.id.empty_text);
-        emptyLayout = (RelativeLayout) view.findViewById(R.id.empty_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        emptyImage = view.findViewById(R.id.empty_image);
+        emptyText = view.findViewById(R.id.empty_text);
+        emptyLayout = view.findViewById(R.id.empty_layout);
         ImageButton btnReload = view.findViewById(R.id.btn_reload);
 
         overlay.setOnClickListener(this);

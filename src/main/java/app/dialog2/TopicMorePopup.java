@@ -123,15 +123,15 @@ public class TopicMorePopup extends BasePopup implements View.OnClickListener {
 
         overlay = view.findViewById(R.id.topic_more_overlay);
         container = view.findViewById(R.id.topic_more_container);
-        followButton = (TextView) view.findViewById(R.id.tv_follow);
+        followButton = view.findViewById(R.id.tv_follow);
         TextView closeButton = view.findViewById(R.id.tv_close);
-        shieldButton = (TextView) view.findViewById(R.id.tv_shield);
-        blackButton = (TextView) view.findViewById(R.id.tv_black);
+        shieldButton = view.findViewById(R.id.tv_shield);
+        blackButton = view.findViewById(R.id.tv_black);
         TextView reportUserButton = view.findViewById(R.id.tv_report);
-        reviewButton = (TextView) view.findViewById(R.id.tv_review_topic);
-        collectButton = (TextView) view.findViewById(R.id.tv_collect);
-        reportButton = (TextView) view.findViewById(R.id.tv_report_topic);
-        reviewTopicButton = (TextView) view.findViewById(R.id.tv_throne_review);
+        reviewButton = view.findViewById(R.id.tv_review_topic);
+        collectButton = view.findViewById(R.id.tv_collect);
+        reportButton = view.findViewById(R.id.tv_report_topic);
+        reviewTopicButton = view.findViewById(R.id.tv_throne_review);
 
         overlay.setOnClickListener(this);
         followButton.setOnClickListener(this);

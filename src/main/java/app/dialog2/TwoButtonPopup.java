@@ -24,8 +24,8 @@ public class TwoButtonPopup extends BasePopup {
     private void initViews() {
         View contentView = View.inflate(this.context, R.layout.popup_btn_two, null);
         setContentView(contentView);
-        this.rightButton = (TextView) contentView.findViewById(R.id.tv_right);
-        this.leftButton = (TextView) contentView.findViewById(R.id.tv_left);
+        this.rightButton = contentView.findViewById(R.id.tv_right);
+        this.leftButton = contentView.findViewById(R.id.tv_left);
     }
 
     /**
