@@ -625,7 +625,7 @@ public class JobSearchPresenter extends FragmentPresenter {
     }
 
     private void setLocation(byte type, int id) {
-        locationType = (byte) type;
+        locationType = type;
         this.locationId = id;
 
         reloadList();

@@ -223,12 +223,12 @@ public class TalkPresenter extends BaseRetrofitPresenter {
     public String getContentText(TalkContent talkContent) {
         int contentType = talkContent.getContentType();
         if (contentType == 2 || contentType == 3 || contentType == 5) {
-            PlainImageVideoModel plainImageVideoModel = (PlainImageVideoModel) JsonUtils.fromJson(talkContent.getContent(), PlainImageVideoModel.class);
+            PlainImageVideoModel plainImageVideoModel = JsonUtils.fromJson(talkContent.getContent(), PlainImageVideoModel.class);
             return plainImageVideoModel != null ? plainImageVideoModel.getPath() : talkContent.getContent();
         } else if (contentType != 6) {
             return talkContent.getContent();
         } else {
-            ResourceData resourceData = (ResourceData) JsonUtils.fromJson(talkContent.getContent(), ResourceData.class);
+            ResourceData resourceData = JsonUtils.fromJson(talkContent.getContent(), ResourceData.class);
             return resourceData != null ? resourceData.getFilePath() : talkContent.getContent();
         }
     }

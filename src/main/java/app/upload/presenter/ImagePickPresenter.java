@@ -149,7 +149,7 @@ public class ImagePickPresenter extends FragmentPresenter {
         albumAdapter.setCheckedIndex(position);
         albumAdapter.notifyItemChanged(position, 1);
         albumAdapter.notifyItemChanged(lastPosition, 1);
-        contentView.showError(((Album) albumAdapter.getItem(position)).name);
+        contentView.showError(albumAdapter.getItem(position).name);
         // The list is rebuilt off the main thread; the adapter is only touched back on main.
         ThreadManager.getInstance().execute(new ComparableTask() {
             @Override
