@@ -16,10 +16,6 @@ public class ClickUtils {
         return THROTTLE.isThrottledByKey(key);
     }
 
-    public static boolean ClickUtil(int viewId) {
-        return isFastClick(viewId);
-    }
-
     public static boolean isFastClickView(int viewId) {
         return isFastClick(viewId);
     }
@@ -81,10 +77,6 @@ public class ClickUtils {
     }
 
     public static boolean check(String key) {
-        return isFastClick(key);
-    }
-
-    public static boolean b(String key) {
         return isFastClick(key);
     }
 }
