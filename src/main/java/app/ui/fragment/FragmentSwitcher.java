@@ -14,7 +14,7 @@ public class FragmentSwitcher {
 
     /**
      * The list is kept by reference and attached at once; fragments added to it later never go
-     * through b(), yet showFragment still loops over them.
+     * through attachAll(), yet showFragment still loops over them.
      */
     public FragmentSwitcher(FragmentManager manager, int containerId, ArrayList<Fragment> fragments) {
         this.fragmentManager = manager;
@@ -54,7 +54,7 @@ public class FragmentSwitcher {
         }
 
         // The index is stored unchecked. An index outside 0..size-1 matches no fragment, so every
-        // fragment takes the o(f) branch.
+        // fragment takes the hide(f) branch.
         this.currentIndex = index;
     }
 
