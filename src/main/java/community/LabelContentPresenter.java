@@ -148,17 +148,17 @@ public class LabelContentPresenter extends FragmentPresenter {
                 tabView.setLoading(success);
                 if (courseAdapter.getItemCount() == 0) {
                     if (success) {
-                        tabView.onScrolled2(View.VISIBLE);
+                        tabView.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        tabView.onPageSelected2(View.VISIBLE);
+                        tabView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                tabView.onScrolled2(View.GONE);
-                tabView.onPageSelected2(View.GONE);
+                tabView.setNoResultVisibility(View.GONE);
+                tabView.setNetErrorVisibility(View.GONE);
             }
         };
         repository.loadClassroomVideos(tagIds, direction, getCourseRankingAt(direction), callback);
@@ -243,17 +243,17 @@ public class LabelContentPresenter extends FragmentPresenter {
                 tabView.setLoading(success);
                 if (newsAdapter.getItemCount() == 0) {
                     if (success) {
-                        tabView.onScrolled2(View.VISIBLE);
+                        tabView.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        tabView.onPageSelected2(View.VISIBLE);
+                        tabView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                tabView.onScrolled2(View.GONE);
-                tabView.onPageSelected2(View.GONE);
+                tabView.setNoResultVisibility(View.GONE);
+                tabView.setNetErrorVisibility(View.GONE);
             }
         };
         repository.loadDataContents(tagIds, direction, getNewsRankingAt(direction), callback);

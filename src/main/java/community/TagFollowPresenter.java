@@ -79,20 +79,20 @@ public class TagFollowPresenter extends FragmentPresenter {
                 if (CommonActions.handleResponseCode(context, response)) {
                     tagHeadInfo = JsonUtils.parseObject(response.getData(), TagHeadInfo.class);
                     tagDetailView.showTagHead(tagHeadInfo);
-                    tagDetailView.onPageSelected2(View.GONE);
-                    tagDetailView.onScrolled2(View.GONE);
+                    tagDetailView.setNetErrorVisibility(View.GONE);
+                    tagDetailView.setNoResultVisibility(View.GONE);
 
                 } else if ("01".equals(response.getResultCode())) {
-                    tagDetailView.onScrolled2(View.VISIBLE);
+                    tagDetailView.setNoResultVisibility(View.VISIBLE);
                 } else {
-                    tagDetailView.onPageSelected2(View.VISIBLE);
+                    tagDetailView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
-                tagDetailView.onPageSelected2(View.VISIBLE);
+                tagDetailView.setNetErrorVisibility(View.VISIBLE);
             }
 
             @Override

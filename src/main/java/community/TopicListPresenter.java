@@ -114,17 +114,17 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                 tabView.setLoading(success);
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        tabView.onScrolled2(View.VISIBLE);
+                        tabView.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        tabView.onPageSelected2(View.VISIBLE);
+                        tabView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                tabView.onScrolled2(View.GONE);
-                tabView.onPageSelected2(View.GONE);
+                tabView.setNoResultVisibility(View.GONE);
+                tabView.setNetErrorVisibility(View.GONE);
             }
         };
 

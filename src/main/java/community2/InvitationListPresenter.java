@@ -68,8 +68,8 @@ public class InvitationListPresenter extends FragmentPresenter {
     }
 
     private void searchInvitations(boolean refresh) {
-        pageView.onPageSelected2(View.GONE);
-        pageView.onScrolled2(View.GONE);
+        pageView.setNetErrorVisibility(View.GONE);
+        pageView.setNoResultVisibility(View.GONE);
         lastWasRefresh = false;
         // A refresh restarts from row 0; paging continues from the last row shown.
         model.searchInvitations(refresh ? 0 : getLastRowNum(),
@@ -113,9 +113,9 @@ public class InvitationListPresenter extends FragmentPresenter {
                         // the no-more view.
                         if (invitationAdapter.getItemCount() == 0) {
                             if (refresh) {
-                                pageView.onScrolled2(View.VISIBLE);
+                                pageView.setNoResultVisibility(View.VISIBLE);
                             } else {
-                                pageView.onPageSelected2(View.VISIBLE);
+                                pageView.setNetErrorVisibility(View.VISIBLE);
                             }
                         }
                         pageView.seekTo(8);
@@ -129,8 +129,8 @@ public class InvitationListPresenter extends FragmentPresenter {
     }
 
     public void loadInvitations(boolean refresh) {
-        pageView.onPageSelected2(View.GONE);
-        pageView.onScrolled2(View.GONE);
+        pageView.setNetErrorVisibility(View.GONE);
+        pageView.setNoResultVisibility(View.GONE);
         // Any search request is cancelled before focus loading starts.
         lastWasRefresh = true;
         model.cancelSearch();

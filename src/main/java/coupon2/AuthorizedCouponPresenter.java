@@ -91,16 +91,16 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
                 // Full-page indicators appear only while the list is empty. A success picks which
                 // of the two is shown.
                 if (adapter.getItemCount() == 0) {
-                    if (success) couponView.onScrolled2(View.VISIBLE);
-                    else couponView.onPageSelected2(View.VISIBLE);
+                    if (success) couponView.setNoResultVisibility(View.VISIBLE);
+                    else couponView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
                 // Both indicators are hidden, whichever one onStart showed.
-                couponView.onPageSelected2(View.GONE);
-                couponView.onScrolled2(View.GONE);
+                couponView.setNetErrorVisibility(View.GONE);
+                couponView.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -103,7 +103,7 @@ public class CouponAdvertisementPresenter extends FragmentPresenter {
         repository.getAdvertisementDetails(eventId, new ResponseCallback() {
             @Override
             public void onFinish() {
-                advertisementView.onPageSelected2(View.GONE);
+                advertisementView.setNetErrorVisibility(View.GONE);
             }
 
             @Override
@@ -118,13 +118,13 @@ public class CouponAdvertisementPresenter extends FragmentPresenter {
                     // userId must be assigned before loadUserCoupons, which sends it.
                     userId = info.getUserId();
                     loadUserCoupons();
-                } else advertisementView.onScrolled2(View.VISIBLE);
+                } else advertisementView.setNoResultVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
-                advertisementView.onPageSelected2(View.VISIBLE);
+                advertisementView.setNetErrorVisibility(View.VISIBLE);
             }
         });
     }

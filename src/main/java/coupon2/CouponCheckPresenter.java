@@ -80,8 +80,8 @@ public class CouponCheckPresenter extends FragmentPresenter {
         couponRequest.loadCoupons(loadType, getRankingCursor(loadType), startDate, endDate, new ResponseCallback() {
             @Override
             public void onStart() {
-                couponView.onScrolled2(View.GONE);
-                couponView.onPageSelected2(View.GONE);
+                couponView.setNoResultVisibility(View.GONE);
+                couponView.setNetErrorVisibility(View.GONE);
             }
 
 
@@ -111,9 +111,9 @@ public class CouponCheckPresenter extends FragmentPresenter {
                 // the empty view.
                 if (adapter.getItemCount() == 0) {
                     if (!success) {
-                        couponView.onPageSelected2(View.VISIBLE);
+                        couponView.setNetErrorVisibility(View.VISIBLE);
                     } else {
-                        couponView.onScrolled2(View.VISIBLE);
+                        couponView.setNoResultVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -156,12 +156,12 @@ public class CouponListPresenter extends FragmentPresenter {
             @Override
             public void onFinish() {
                 couponView.showResultLoading();
-                if (!success) couponView.onPageSelected2(View.VISIBLE);
+                if (!success) couponView.setNetErrorVisibility(View.VISIBLE);
             }
 
             @Override
             public void onStart() {
-                couponView.onPageSelected2(View.GONE);
+                couponView.setNetErrorVisibility(View.GONE);
             }
 
             @Override

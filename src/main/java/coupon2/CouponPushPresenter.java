@@ -52,7 +52,7 @@ public class CouponPushPresenter extends FragmentPresenter {
 
             @Override
             public void onStart() {
-                actionView.onScrolled2(View.GONE);
+                actionView.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -60,8 +60,8 @@ public class CouponPushPresenter extends FragmentPresenter {
                 actionView.showEmpty();
                 actionView.setLoading(success);
                 if (adapter.getItemCount() == 0) {
-                    if (success) actionView.onScrolled2(View.VISIBLE);
-                    else actionView.onPageSelected2(View.VISIBLE);
+                    if (success) actionView.setNoResultVisibility(View.VISIBLE);
+                    else actionView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 

@@ -73,7 +73,7 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
         }
         // Cleared first so repeated calls never duplicate rows.
         adapter.clear();
-        couponView.onScrolled2(View.GONE);
+        couponView.setNoResultVisibility(View.GONE);
         List<CouponListOfOrdinaryUsers> members;
         switch (couponType) {
             case 0:
@@ -101,7 +101,7 @@ public class OrdinaryCouponPresenter extends FragmentPresenter {
             CouponListOfOrdinaryUsers info = new CouponListOfOrdinaryUsers();
             info.setFunctionType(CouponListOfOrdinaryUsers.FUNCTION_TYPE_EXPIRED_COUPON);
             adapter.addItem(info);
-        } else couponView.onScrolled2(View.VISIBLE);
+        } else couponView.setNoResultVisibility(View.VISIBLE);
     }
 
     @Override

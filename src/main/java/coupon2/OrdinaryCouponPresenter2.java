@@ -61,7 +61,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
         couponRequest.loadCoupons(getRankingCursor(loadType), loadType, new ResponseCallback() {
             @Override
             public void onStart() {
-                couponView.onScrolled2(View.GONE);
+                couponView.setNoResultVisibility(View.GONE);
             }
 
 
@@ -101,9 +101,9 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                     // When there are no items, success picks between the empty view and the
                     // footer.
                     if (success) {
-                        couponView.onScrolled2(View.VISIBLE);
+                        couponView.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        couponView.onPageSelected2(View.VISIBLE);
+                        couponView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }

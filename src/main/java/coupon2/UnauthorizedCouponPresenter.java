@@ -54,15 +54,15 @@ public class UnauthorizedCouponPresenter extends FragmentPresenter {
                 // Full-page indicators appear only while the list is empty. A success picks which
                 // one.
                 if (adapter.getItemCount() == 0) {
-                    if (success) couponView.onScrolled2(View.VISIBLE);
-                    else couponView.onPageSelected2(View.VISIBLE);
+                    if (success) couponView.setNoResultVisibility(View.VISIBLE);
+                    else couponView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                couponView.onPageSelected2(View.GONE);
-                couponView.onScrolled2(View.GONE);
+                couponView.setNetErrorVisibility(View.GONE);
+                couponView.setNoResultVisibility(View.GONE);
             }
 
             @Override

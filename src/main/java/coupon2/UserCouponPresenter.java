@@ -73,9 +73,9 @@ public class UserCouponPresenter extends FragmentPresenter {
                 // the request.
                 if (adapter.getItemCount() == 0) {
                     if (!success) {
-                        couponView.onPageSelected2(View.VISIBLE);
+                        couponView.setNetErrorVisibility(View.VISIBLE);
                     } else {
-                        couponView.onScrolled2(View.VISIBLE);
+                        couponView.setNoResultVisibility(View.VISIBLE);
                     }
                 }
             }

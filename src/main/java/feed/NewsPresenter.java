@@ -205,7 +205,7 @@ public class NewsPresenter extends FragmentPresenter {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
-                newsView.onScrolled2(View.GONE);
+                newsView.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class NewsPresenter extends FragmentPresenter {
                 newsView.showEmpty();
                 newsView.setLoading(success);
                 if (adapter.getItemCount() == 0 && success) {
-                    newsView.onScrolled2(View.VISIBLE);
+                    newsView.setNoResultVisibility(View.VISIBLE);
                 }
             }
 

@@ -155,13 +155,13 @@ public class OutSourcePresenter extends FragmentPresenter {
                 listView.showEmpty();
                 listView.setLoading(success);
                 if (success && adapter.getItemCount() == 0) {
-                    listView.onScrolled2(View.VISIBLE);
+                    listView.setNoResultVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                listView.onScrolled2(View.GONE);
+                listView.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -94,7 +94,7 @@ public class IxbeLorPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response res) {
                 if (CommonActions.handleResponseCode(context, res)) {
-                    pagedView.onPageSelected2(View.GONE);
+                    pagedView.setNetErrorVisibility(View.GONE);
 
                     List<IxbeLorDetail> data = JsonUtils.fromJsonType(res.getData(), new TypeToken<List<IxbeLorDetail>>() {
                     });
@@ -125,14 +125,14 @@ public class IxbeLorPresenter extends FragmentPresenter {
                     } else if (adapter.getItemCount() == 0) {
                         // The empty view shows only when nothing has been loaded. An empty later
                         // page leaves the list as it is.
-                        pagedView.onScrolled2(View.VISIBLE);
+                        pagedView.setNoResultVisibility(View.VISIBLE);
                     }
 
                 }else {
                     // On a rejected response code, the error view shows only over an empty list,
                     // so history already loaded stays visible.
                     if (adapter.getItemCount() == 0) {
-                        pagedView.onPageSelected2(View.VISIBLE);
+                        pagedView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class IxbeLorPresenter extends FragmentPresenter {
             public void onFailure(String e) {
                 CommonActions.showNetworkError(context, e);
                 if (adapter.getItemCount() == 0) {
-                    pagedView.onPageSelected2(View.VISIBLE);
+                    pagedView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
         });

@@ -108,8 +108,8 @@ public abstract class PublishedProjectListPresenter<T, A extends BaseRecyclerAda
 
             @Override
             public void onStart() {
-                listView.onPageSelected2(View.GONE);
-                listView.onScrolled2(View.GONE);
+                listView.setNetErrorVisibility(View.GONE);
+                listView.setNoResultVisibility(View.GONE);
             }
 
             // An empty list shows the no-result view after a good reply and the error view after none.
@@ -119,9 +119,9 @@ public abstract class PublishedProjectListPresenter<T, A extends BaseRecyclerAda
                 listView.setLoading(true);
                 if (listAdapter.getItemCount() == 0) {
                     if (success)
-                        listView.onScrolled2(View.VISIBLE);
+                        listView.setNoResultVisibility(View.VISIBLE);
                     else
-                        listView.onPageSelected2(View.VISIBLE);
+                        listView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
         });

@@ -87,9 +87,9 @@ public class CommunicationListPresenter extends FragmentPresenter {
         adapter.clear();
         adapter.addAll(list);
         if (list.size() > 0) {
-            commonView.onScrolled2(View.GONE);
+            commonView.setNoResultVisibility(View.GONE);
         } else {
-            commonView.onScrolled2(View.VISIBLE);
+            commonView.setNoResultVisibility(View.VISIBLE);
         }
     }
 
@@ -117,7 +117,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             // Posts the same UPDATE event that clearAllUnread posts after unread records change.
             AppDataManager.getInstance().post("main_forth_login", CommunityEvents.UPDATE);
             if (adapter.getItemCount() == 0) {
-                commonView.onScrolled2(View.VISIBLE);
+                commonView.setNoResultVisibility(View.VISIBLE);
             }
         }
     }
@@ -126,9 +126,9 @@ public class CommunicationListPresenter extends FragmentPresenter {
         List<IxbeLorBrief> list = briefRepository.getBriefsByUser(currentUserId);
         bindBriefs(list);
         if (list.size() > 0) {
-            commonView.onScrolled2(View.GONE);
+            commonView.setNoResultVisibility(View.GONE);
         } else {
-            commonView.onScrolled2(View.VISIBLE);
+            commonView.setNoResultVisibility(View.VISIBLE);
         }
     }
 
@@ -240,7 +240,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             adapter.insertItem(0, brief);
             // The empty view only needs hiding when this is the first row.
             if (adapter.getItemCount() == 1) {
-                commonView.onScrolled2(View.GONE);
+                commonView.setNoResultVisibility(View.GONE);
             }
         }
     }
@@ -301,7 +301,7 @@ public class CommunicationListPresenter extends FragmentPresenter {
             @Override
             public void onSuccess(Response response) {
                 if (CommonActions.handleResponseCode(context, response)) {
-                    commonView.onPageSelected2(View.GONE);
+                    commonView.setNetErrorVisibility(View.GONE);
                     List<IxbeLorBrief> list = JsonUtils.parseList(response.getData(),
                             new TypeToken<List<IxbeLorBrief>>() {
                             });
@@ -311,14 +311,14 @@ public class CommunicationListPresenter extends FragmentPresenter {
                         bindBriefs(list);
                     }
                 } else {
-                    commonView.onPageSelected2(View.VISIBLE);
+                    commonView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 CommonActions.showNetworkError(context, msg);
-                commonView.onPageSelected2(View.VISIBLE);
+                commonView.setNetErrorVisibility(View.VISIBLE);
             }
 
             @Override

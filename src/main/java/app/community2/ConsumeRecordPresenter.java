@@ -53,8 +53,8 @@ public class ConsumeRecordPresenter extends FragmentPresenter {
         repository.getConsumRecord(req, new ResponseCallback() {
             @Override
             public void onStart() {
-                view.onPageSelected2(View.GONE);
-                view.onScrolled2(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -87,9 +87,9 @@ public class ConsumeRecordPresenter extends FragmentPresenter {
                 // load-more keeps existing records visible.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.onPageSelected2(View.VISIBLE);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -242,8 +242,8 @@ public class HomePagePresenter extends FragmentPresenter {
                 new ResponseCallback() {
                     @Override
                     public void onStart() {
-                        view.onPageSelected2(View.GONE);
-                        view.onScrolled2(View.GONE);
+                        view.setNetErrorVisibility(View.GONE);
+                        view.setNoResultVisibility(View.GONE);
                     }
 
                     @Override
@@ -272,9 +272,9 @@ public class HomePagePresenter extends FragmentPresenter {
                         // Empty and error views show only when the list holds nothing.
                         if (adapter.getItemCount() == 0) {
                             if (success) {
-                                view.onScrolled2(View.VISIBLE);
+                                view.setNoResultVisibility(View.VISIBLE);
                             } else {
-                                view.onPageSelected2(View.VISIBLE);
+                                view.setNetErrorVisibility(View.VISIBLE);
                             }
                         }
 

@@ -44,8 +44,8 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
-                presenter.onPageSelected2(View.GONE);
-                presenter.onScrolled2(View.GONE);
+                presenter.setNetErrorVisibility(View.GONE);
+                presenter.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -72,9 +72,9 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                 // current items visible.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        presenter.onScrolled2(View.VISIBLE);
+                        presenter.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        presenter.onPageSelected2(View.VISIBLE);
+                        presenter.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
 

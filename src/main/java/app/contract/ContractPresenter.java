@@ -91,9 +91,9 @@ public class ContractPresenter extends FragmentPresenter {
                 contractView.setLoading(true);
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        contractView.onScrolled2(0);
+                        contractView.setNoResultVisibility(0);
                     } else {
-                        contractView.onPageSelected2(0);
+                        contractView.setNetErrorVisibility(0);
                     }
                 }
             }
@@ -102,8 +102,8 @@ public class ContractPresenter extends FragmentPresenter {
             public void onStart() {
                 // onStart passes 8 to both views. onFinish passes 0 to one of them, and only when
                 // the adapter is empty.
-                contractView.onPageSelected2(8);
-                contractView.onScrolled2(8);
+                contractView.setNetErrorVisibility(8);
+                contractView.setNoResultVisibility(8);
             }
 
             @Override

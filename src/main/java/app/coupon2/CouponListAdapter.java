@@ -234,7 +234,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponListOfOrdinaryU
                 break;
             }
         }
-        couponView.onScrolled2(View.VISIBLE);
+        couponView.setNoResultVisibility(View.VISIBLE);
     }
 
     /**

@@ -95,8 +95,8 @@ public class AlbumsListPresenter extends FragmentPresenter {
                         // A placeholder shows only when nothing is listed, so a failed later page
                         // keeps the items already loaded.
                         if (adapter.getItemCount() == 0) {
-                            if (success) contractView.onScrolled2(0);
-                            else contractView.onPageSelected2(0);
+                            if (success) contractView.setNoResultVisibility(0);
+                            else contractView.setNetErrorVisibility(0);
                         }
                     }
 
@@ -128,8 +128,8 @@ public class AlbumsListPresenter extends FragmentPresenter {
                         contractView.showEmpty();
                         contractView.setLoading(false);
                         if (adapter.getItemCount() == 0) {
-                            if (success) contractView.onScrolled2(0);
-                            else contractView.onPageSelected2(0);
+                            if (success) contractView.setNoResultVisibility(0);
+                            else contractView.setNetErrorVisibility(0);
                         }
                     }
 

@@ -89,8 +89,8 @@ public class CoursePresenter extends FragmentPresenter {
                         projectView.showEmpty();
                         projectView.setLoading(success);
                         if (courseAdapter.getItemCount() == 0) {
-                            if (success) projectView.onScrolled2(0);
-                            else projectView.onPageSelected2(0);
+                            if (success) projectView.setNoResultVisibility(0);
+                            else projectView.setNetErrorVisibility(0);
                         }
                     }
 
@@ -225,10 +225,10 @@ public class CoursePresenter extends FragmentPresenter {
                 // After a successful non-empty load, refresh is not finished here, because the
                 // chained requests finish it.
                 if (!success) {
-                    projectView.onPageSelected2(0);
+                    projectView.setNetErrorVisibility(0);
                     projectView.showEmpty();
                 } else if (tagAdapter.getItemCount() == 0) {
-                    projectView.onScrolled2(0);
+                    projectView.setNoResultVisibility(0);
                     projectView.showEmpty();
                 }
             }
@@ -270,10 +270,10 @@ public class CoursePresenter extends FragmentPresenter {
             @Override
             public void onComplete() {
                 if (!success) {
-                    projectView.onPageSelected2(0);
+                    projectView.setNetErrorVisibility(0);
                     projectView.showEmpty();
                 } else if (identityTagAdapter.getItemCount() == 0) {
-                    projectView.onScrolled2(0);
+                    projectView.setNoResultVisibility(0);
                     projectView.showEmpty();
                 }
             }

@@ -74,7 +74,7 @@ public class NewcomerParkPresenter extends FragmentPresenter {
 
                 NewcomerPark newcomerPark = JsonUtils.fromJson(response.getData(), NewcomerPark.class);
                 if (newcomerPark == null) {
-                    view.onScrolled2(0);
+                    view.setNoResultVisibility(0);
                     return;
                 }
 
@@ -117,7 +117,7 @@ public class NewcomerParkPresenter extends FragmentPresenter {
                 // Runs after either outcome; the status is reset only when the callback's success
                 // flag is false.
                 if (!success) {
-                    view.onPageSelected2(0);
+                    view.setNetErrorVisibility(0);
                 }
             }
         });

@@ -111,9 +111,9 @@ public class PurchaseOrderPresenter extends FragmentPresenter {
                 // after failure.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        refreshView.onScrolled2(0);
+                        refreshView.setNoResultVisibility(0);
                     } else
-                        refreshView.onPageSelected2(0);
+                        refreshView.setNetErrorVisibility(0);
                 }
             }
 

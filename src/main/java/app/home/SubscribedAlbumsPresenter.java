@@ -110,16 +110,16 @@ public class SubscribedAlbumsPresenter extends FragmentPresenter {
                 refreshView.setLoading(success);
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        refreshView.onScrolled2(0);
+                        refreshView.setNoResultVisibility(0);
                     } else
-                        refreshView.onPageSelected2(0);
+                        refreshView.setNetErrorVisibility(0);
                 }
             }
 
             @Override
             public void onStart() {
-                refreshView.onPageSelected2(View.GONE);
-                refreshView.onScrolled2(View.GONE);
+                refreshView.setNetErrorVisibility(View.GONE);
+                refreshView.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -94,9 +94,9 @@ public class TrainingCampListPresenter extends FragmentPresenter {
                         // error after failure.
                         if (adapter.getItemCount() == 0) {
                             if (success) {
-                                shareView.onScrolled2(0);
+                                shareView.setNoResultVisibility(0);
                             } else
-                                shareView.onPageSelected2(0);
+                                shareView.setNetErrorVisibility(0);
                         }
                     }
 

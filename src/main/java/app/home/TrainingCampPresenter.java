@@ -93,9 +93,9 @@ public class TrainingCampPresenter extends FragmentPresenter {
                         // when the list is empty.
                         if (adapter.getItemCount() == 0) {
                             if (success) {
-                                toggleView.onScrolled2(0);
+                                toggleView.setNoResultVisibility(0);
                             } else
-                                toggleView.onPageSelected2(0);
+                                toggleView.setNetErrorVisibility(0);
                         }
                     }
 

@@ -67,8 +67,8 @@ public class CompanyListPresenter extends FragmentPresenter
             return;
         view.setLoading3(false);
         companyAdapter.clear();
-        view.onPageSelected2(View.GONE);
-        view.onScrolled2(View.GONE);
+        view.setNetErrorVisibility(View.GONE);
+        view.setNoResultVisibility(View.GONE);
         loadCompanies(true, true);
     }
 
@@ -99,7 +99,7 @@ public class CompanyListPresenter extends FragmentPresenter
         });
         if (!ListUtils.isEmpty(comps))
         {
-            view.onScrolled2(View.GONE);
+            view.setNoResultVisibility(View.GONE);
             if (refresh)
             {
                 if (companyAdapter.getItemCount() != 0)
@@ -127,7 +127,7 @@ public class CompanyListPresenter extends FragmentPresenter
             // An empty result changes nothing when a refresh already has items. Only paging marks
             // the end of the data.
             if (companyAdapter.getItemCount() == 0)
-                view.onScrolled2(View.VISIBLE);
+                view.setNoResultVisibility(View.VISIBLE);
             else if (!refresh)
                 view.setLoading3(true);
         }
@@ -206,12 +206,12 @@ public class CompanyListPresenter extends FragmentPresenter
                         if (CommonActions.handleResponseCode(CompanyListPresenter.this.context, response))
                         {
                             loaded = true;
-                            view.onPageSelected2(View.GONE);
+                            view.setNetErrorVisibility(View.GONE);
                             handleResult(response.getData(), refresh);
                         } else if (companyAdapter.getItemCount() == 0)
                         {
-                            view.onScrolled2(View.GONE);
-                            view.onPageSelected2(View.VISIBLE);
+                            view.setNoResultVisibility(View.GONE);
+                            view.setNetErrorVisibility(View.VISIBLE);
                         }
                     }
 
@@ -223,8 +223,8 @@ public class CompanyListPresenter extends FragmentPresenter
                         // only for an empty list.
                         if (companyAdapter.getItemCount() == 0)
                         {
-                            view.onPageSelected2(View.VISIBLE);
-                            view.onScrolled2(View.GONE);
+                            view.setNetErrorVisibility(View.VISIBLE);
+                            view.setNoResultVisibility(View.GONE);
                         }
                     }
                 });

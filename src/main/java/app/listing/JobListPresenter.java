@@ -71,8 +71,8 @@ public class JobListPresenter extends FragmentPresenter
             return;
         view.setLoadMoreEnabled(false);
         jobAdapter.clear();
-        view.onPageSelected2(View.GONE);
-        view.onScrolled2(View.GONE);
+        view.setNetErrorVisibility(View.GONE);
+        view.setNoResultVisibility(View.GONE);
         loadJobs(true, true);
     }
 
@@ -102,7 +102,7 @@ public class JobListPresenter extends FragmentPresenter
         });
         if (!ListUtils.isEmpty(jobs))
         {
-            view.onScrolled2(View.GONE);
+            view.setNoResultVisibility(View.GONE);
             if (refresh)
             {
                 if (jobAdapter.getItemCount() != 0)
@@ -130,7 +130,7 @@ public class JobListPresenter extends FragmentPresenter
             // An empty refresh with items already shown leaves the list untouched. Only an empty
             // page marks the end of the data.
             if (jobAdapter.getItemCount() == 0)
-                view.onScrolled2(View.VISIBLE);
+                view.setNoResultVisibility(View.VISIBLE);
             else if (!refresh)
                 view.setLoadMoreEnabled(true);
         }
@@ -261,12 +261,12 @@ public class JobListPresenter extends FragmentPresenter
                     // Set only after the response code is accepted, which is what lets
                     // setSearchText skip repeats.
                     loaded = true;
-                    view.onPageSelected2(View.GONE);
+                    view.setNetErrorVisibility(View.GONE);
                     handleResult(response.getData(), refresh);
                 } else if (jobAdapter.getItemCount() == 0)
                 {
-                    view.onScrolled2(View.GONE);
-                    view.onPageSelected2(View.VISIBLE);
+                    view.setNoResultVisibility(View.GONE);
+                    view.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 
@@ -276,8 +276,8 @@ public class JobListPresenter extends FragmentPresenter
                 CommonActions.showNetworkError(JobListPresenter.this.context, message);
                 if (jobAdapter.getItemCount() == 0)
                 {
-                    view.onScrolled2(View.GONE);
-                    view.onPageSelected2(View.VISIBLE);
+                    view.setNoResultVisibility(View.GONE);
+                    view.setNetErrorVisibility(View.VISIBLE);
                 }
             }
         });

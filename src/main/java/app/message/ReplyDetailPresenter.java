@@ -73,7 +73,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
     @Override
     public void onPrepare() {
         if (replyId < 0) {
-            view.onScrolled2(View.VISIBLE);
+            view.setNoResultVisibility(View.VISIBLE);
         } else
             loadReply();
     }
@@ -86,15 +86,15 @@ public class ReplyDetailPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 view.showLoading();
-                view.onPageSelected2(View.GONE);
-                view.onScrolled2(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override
             public void onFinish() {
                 view.hideLoading();
                 if (!success)
-                    view.onPageSelected2(View.VISIBLE);
+                    view.setNetErrorVisibility(View.VISIBLE);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
                 if (CommonActions.handleResponseCode(context, o)) {
                     GetMessageModelByReplyIdResult messageModel = JsonUtils.fromJson(o.getData(), GetMessageModelByReplyIdResult.class);
                     if (messageModel == null) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else if (ListUtils.isNotEmpty(messageModel.getList())) {
                         // Element 0 is the reply itself. Elements from index 1 onward are the
                         // replies to it.
@@ -123,7 +123,7 @@ public class ReplyDetailPresenter extends FragmentPresenter {
                             replyAdapter.setAuthorId(messageModel.getList().get(0).getTopicUserId());
                         }
                     } else
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                 }
             }
 

@@ -109,17 +109,17 @@ public class ActivityListPresenter extends FragmentPresenter {
                 // flag. onStart hides both before each request.
                 if (resourceAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.onPageSelected2(View.VISIBLE);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.onPageSelected2(View.GONE);
-                view.onScrolled2(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -150,17 +150,17 @@ public class ActivityListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (orderAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.onPageSelected2(View.VISIBLE);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.onPageSelected2(View.GONE);
-                view.onScrolled2(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -100,17 +100,17 @@ public class OrderListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.onPageSelected2(View.VISIBLE);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.onPageSelected2(View.GONE);
-                view.onScrolled2(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -110,17 +110,17 @@ public class TypeListPresenter extends FragmentPresenter {
                 // flag. onStart hides both before each request.
                 if (resourceAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.onPageSelected2(View.VISIBLE);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.onPageSelected2(View.GONE);
-                view.onScrolled2(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -151,17 +151,17 @@ public class TypeListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (orderAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.onPageSelected2(View.VISIBLE);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onStart() {
-                view.onPageSelected2(View.GONE);
-                view.onScrolled2(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -103,8 +103,8 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
-                view.onScrolled2(View.GONE);
-                view.onPageSelected2(View.GONE);
+                view.setNoResultVisibility(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
             }
 
             @Override
@@ -145,9 +145,9 @@ public class ResourceRecommendPresenter extends FragmentPresenter {
                 // If onSuccess appended its placeholder, the count is above zero here.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        view.onScrolled2(View.VISIBLE);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.onPageSelected2(View.VISIBLE);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
 
                 }

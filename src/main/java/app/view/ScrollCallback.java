@@ -6,7 +6,7 @@ import app.base.PageView;
  * Page view that also receives page-selection and scroll-offset events.
  */
 public interface ScrollCallback extends PageView {
-    void onPageSelected2(int position);
+    void setNetErrorVisibility(int visibility);
 
-    void onScrolled2(int offset);
+    void setNoResultVisibility(int visibility);
 }

@@ -91,7 +91,7 @@ public class CommunityReplyPresenter extends FragmentPresenter {
         replyInputHelper.setCallback(new ReplyPublisher.PublishCallbackAdapter() {
             @Override
             public void onPublished(ReplyEvent event) {
-                replyView.onScrolled2(View.GONE);
+                replyView.setNoResultVisibility(View.GONE);
                 // A target id other than the topic means a reply to an existing item: bump that
                 // item's count and prepend the new comment. Otherwise it is a new top-level entry.
                 if (topicId != event.getTargetId()) {
@@ -410,21 +410,21 @@ public class CommunityReplyPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 replyView.setLoading(success);
-                // A loading indicator is shown only when the list is empty: onScrolled2 for a
-                // refresh, onPageSelected2 otherwise. onFinish hides both.
+                // A loading indicator is shown only when the list is empty: setNoResultVisibility for a
+                // refresh, setNetErrorVisibility otherwise. onFinish hides both.
                 if (evaluateAdapter.getItemCount() == 0) {
                     if (success) {
-                        replyView.onScrolled2(View.VISIBLE);
+                        replyView.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        replyView.onPageSelected2(View.VISIBLE);
+                        replyView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onFinish() {
-                replyView.onScrolled2(View.GONE);
-                replyView.onPageSelected2(View.GONE);
+                replyView.setNoResultVisibility(View.GONE);
+                replyView.setNetErrorVisibility(View.GONE);
             }
         });
     }
@@ -457,17 +457,17 @@ public class CommunityReplyPresenter extends FragmentPresenter {
                 replyView.setLoading(success);
                 if (topicAdapter.getItemCount() == 0) {
                     if (success) {
-                        replyView.onScrolled2(View.VISIBLE);
+                        replyView.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        replyView.onPageSelected2(View.VISIBLE);
+                        replyView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
 
             @Override
             public void onFinish() {
-                replyView.onScrolled2(View.GONE);
-                replyView.onPageSelected2(View.GONE);
+                replyView.setNoResultVisibility(View.GONE);
+                replyView.setNetErrorVisibility(View.GONE);
             }
         });
     }

@@ -121,13 +121,13 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                 // The empty view appears only when the list is empty and success is set; onStart
                 // hides it again before each request.
                 if (success && adapter.getItemCount() == 0) {
-                    communityView.onScrolled2(View.VISIBLE);
+                    communityView.setNoResultVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                communityView.onScrolled2(View.GONE);
+                communityView.setNoResultVisibility(View.GONE);
             }
         });
     }

@@ -116,12 +116,12 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                 view.setLoading(success);
                 // The empty view is shown only when loading is set and the list is still empty
                 // after the request.
-                if (success && adapter.getItemCount() == 0) view.onScrolled2(View.VISIBLE);
+                if (success && adapter.getItemCount() == 0) view.setNoResultVisibility(View.VISIBLE);
             }
 
             @Override
             public void onStart() {
-                view.onScrolled2(View.GONE);
+                view.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -84,7 +84,7 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
                 presenter.setLoading(success);
                 presenter.showEmpty();
                 if (adapter.getItemCount() == 0 && success) {
-                    presenter.onScrolled2(View.VISIBLE);
+                    presenter.setNoResultVisibility(View.VISIBLE);
                 }
             }
         });

@@ -69,7 +69,7 @@ public class CompanyDetailPresenter extends FragmentPresenter {
         companyDetail = JsonUtils.fromJson(model, CompanyDetail.class);
         companyView.showCompanyDetail(companyDetail);
         if (companyDetail == null || TextUtils.isEmpty(companyDetail.getName())) {
-            companyView.onScrolled2(View.VISIBLE);
+            companyView.setNoResultVisibility(View.VISIBLE);
             return;
         }
         BrowseRecordDao dao = new BrowseRecordDao(context);
@@ -113,19 +113,19 @@ public class CompanyDetailPresenter extends FragmentPresenter {
                 // A true result is the success path. Code "01" means no such company and shows the
                 // empty state. Any other code shows the error state.
                 if (CommonActions.handleResponseCode(context, result)) {
-                    companyView.onPageSelected2(View.GONE);
+                    companyView.setNetErrorVisibility(View.GONE);
                     bindDetail(result.getData());
                 } else if ("01".equals(result.getResultCode())) {
-                    companyView.onScrolled2(View.VISIBLE);
+                    companyView.setNoResultVisibility(View.VISIBLE);
                 } else {
-                    companyView.onPageSelected2(View.VISIBLE);
+                    companyView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(String message) {
                 CommonActions.showNetworkError(context, message);
-                companyView.onPageSelected2(View.VISIBLE);
+                companyView.setNetErrorVisibility(View.VISIBLE);
             }
 
             @Override

@@ -310,22 +310,22 @@ public class JobDetailPresenter extends FragmentPresenter {
             @Override
             public void onFailure(String message) {
                 CommonActions.showNetworkError(context, message);
-                jobView.onPageSelected2(View.VISIBLE);
+                jobView.setNetErrorVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(Response result) {
                 if (CommonActions.handleResponseCode(context, result)) {
-                    jobView.onPageSelected2(View.GONE);
+                    jobView.setNetErrorVisibility(View.GONE);
                     // Unlike the company screen, there is no check on the parsed result, so
                     // showJobDetail may receive null.
                     jobDetail = JsonUtils.fromJson(result.getData(), new TypeToken<JobDetailN>() {
                     });
                     jobView.showJobDetail(jobDetail);
                 } else if ("01".equals(result.getResultCode())) {
-                    jobView.onScrolled2(View.VISIBLE);
+                    jobView.setNoResultVisibility(View.VISIBLE);
                 } else {
-                    jobView.onPageSelected2(View.VISIBLE);
+                    jobView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 

@@ -73,8 +73,8 @@ public class TalkListPresenter extends FragmentPresenter {
             public void onStart() {
                 // Both state views are hidden at the start of every request, so a previous error
                 // or empty page does not stay visible.
-                talkListView.onPageSelected2(View.GONE);
-                talkListView.onScrolled2(View.GONE);
+                talkListView.setNetErrorVisibility(View.GONE);
+                talkListView.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -83,9 +83,9 @@ public class TalkListPresenter extends FragmentPresenter {
                 // list: the error view if the request failed, otherwise the empty view.
                 if (adapter.getItemCount() == 0) {
                     if (failed) {
-                        talkListView.onPageSelected2(View.VISIBLE);
+                        talkListView.setNetErrorVisibility(View.VISIBLE);
                     } else {
-                        talkListView.onScrolled2(View.VISIBLE);
+                        talkListView.setNoResultVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -145,7 +145,7 @@ public class EvaluatePresenter extends FragmentPresenter {
         model.getScoreList(ranking, topInfo.isCourseEvaluate() ? (byte) 2 : (byte) 1, topInfo.getRelDataId(), new ResponseCallback() {
             @Override
             public void onStart() {
-                evaluateView.onPageSelected2(View.GONE);
+                evaluateView.setNetErrorVisibility(View.GONE);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class EvaluatePresenter extends FragmentPresenter {
                     if (succeeded) {
                         addTopScore();
                     } else {
-                        evaluateView.onPageSelected2(View.VISIBLE);
+                        evaluateView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -202,8 +202,8 @@ public class LearnPathPresenter extends FragmentPresenter {
         model.getAlbumDetails(albumsId, new ResponseCallback() {
             @Override
             public void onStart() {
-                learnPathView.onScrolled2(View.GONE);
-                learnPathView.onPageSelected2(View.GONE);
+                learnPathView.setNoResultVisibility(View.GONE);
+                learnPathView.setNetErrorVisibility(View.GONE);
                 learnPathView.showLoading();
             }
 
@@ -214,9 +214,9 @@ public class LearnPathPresenter extends FragmentPresenter {
                 // success, the error view otherwise.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        learnPathView.onScrolled2(View.VISIBLE);
+                        learnPathView.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        learnPathView.onPageSelected2(View.VISIBLE);
+                        learnPathView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }

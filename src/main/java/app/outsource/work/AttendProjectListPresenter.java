@@ -107,8 +107,8 @@ public class AttendProjectListPresenter extends FragmentPresenter {
 
             @Override
             public void onStart() {
-                applicantsView.onPageSelected2(View.GONE);
-                applicantsView.onScrolled2(View.GONE);
+                applicantsView.setNetErrorVisibility(View.GONE);
+                applicantsView.setNoResultVisibility(View.GONE);
             }
 
             // Runs after success or failure. A placeholder shows only if the adapter is still
@@ -119,9 +119,9 @@ public class AttendProjectListPresenter extends FragmentPresenter {
                 applicantsView.setLoading(true);
                 if (attendAdapter.getItemCount() == 0) {
                     if (success)
-                        applicantsView.onScrolled2(View.VISIBLE);
+                        applicantsView.setNoResultVisibility(View.VISIBLE);
                     else
-                        applicantsView.onPageSelected2(View.VISIBLE);
+                        applicantsView.setNetErrorVisibility(View.VISIBLE);
                 }
             }
         });

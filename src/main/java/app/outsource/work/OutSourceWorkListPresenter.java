@@ -109,8 +109,8 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
             // incoming rows.
             @Override
             public void onStart() {
-                workListView.onScrolled2(View.GONE);
-                workListView.onPageSelected2(View.GONE);
+                workListView.setNoResultVisibility(View.GONE);
+                workListView.setNetErrorVisibility(View.GONE);
             }
 
             // Runs after success and failure alike. A placeholder reappears only if the active
@@ -122,16 +122,16 @@ public class OutSourceWorkListPresenter extends FragmentPresenter {
                 if (isPublisher) {
                     if (publisherAdapter.getItemCount() == 0) {
                         if (success)
-                            workListView.onScrolled2(View.VISIBLE);
+                            workListView.setNoResultVisibility(View.VISIBLE);
                         else
-                            workListView.onPageSelected2(View.VISIBLE);
+                            workListView.setNetErrorVisibility(View.VISIBLE);
                     }
                 } else {
                     if (applicantAdapter.getItemCount() == 0) {
                         if (success)
-                            workListView.onScrolled2(View.VISIBLE);
+                            workListView.setNoResultVisibility(View.VISIBLE);
                         else
-                            workListView.onPageSelected2(View.VISIBLE);
+                            workListView.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }

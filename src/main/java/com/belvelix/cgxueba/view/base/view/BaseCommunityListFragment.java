@@ -164,7 +164,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         if (this.mRlNetError != null) {
             this.mRlNetError.setVisibility(visibility);
         }
@@ -172,7 +172,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         if (this.mRlNoResult != null) {
             this.mRlNoResult.setVisibility(visibility);
         }

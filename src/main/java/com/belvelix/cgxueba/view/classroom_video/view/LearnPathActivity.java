@@ -504,13 +504,13 @@ public class LearnPathActivity extends BaseActivity implements CourseVideoView {
     }
 
     @Override
-    public void onScrolled2(int m) {
+    public void setNoResultVisibility(int m) {
         // Receives a View visibility constant directly.
         mRlNoResult.setVisibility(m);
     }
 
     @Override
-    public void onPageSelected2(int m) {
+    public void setNetErrorVisibility(int m) {
         mRlNetError.setVisibility(m);
     }
 

@@ -237,7 +237,7 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
     }
 
     @Override
-    public void onPageSelected2(int state) {
+    public void setNetErrorVisibility(int state) {
         // state goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
         mRlNetError.setVisibility(state);
     }
@@ -248,6 +248,6 @@ public class VideoEvaluateActivity extends BaseActivity implements CourseDetailV
     }
 
     @Override
-    public void onScrolled2(int offset) {
+    public void setNoResultVisibility(int offset) {
     }
 }

@@ -164,12 +164,12 @@ public class BaseCommentFragment extends CoreFragment implements ReplyView, OnLo
   }
 
   @Override
-  public void onScrolled2(int visibility) {
+  public void setNoResultVisibility(int visibility) {
     mRlNoResult.setVisibility(visibility);
   }
 
   @Override
-  public void onPageSelected2(int visibility) {
+  public void setNetErrorVisibility(int visibility) {
     mRlNetError.setVisibility(visibility);
   }
 

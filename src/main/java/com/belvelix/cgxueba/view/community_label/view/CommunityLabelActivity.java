@@ -234,12 +234,12 @@ public class CommunityLabelActivity extends BaseFragmentActivity implements TagD
     }
 
     @Override
-    public void onScrolled2(int isVisible) {
+    public void setNoResultVisibility(int isVisible) {
         mRlNoResult.setVisibility(isVisible);
     }
 
     @Override
-    public void onPageSelected2(int isVisible) {
+    public void setNetErrorVisibility(int isVisible) {
         mRlNetError.setVisibility(isVisible);
     }
 

@@ -155,7 +155,7 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
@@ -165,7 +165,7 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         this.mRlNetError.setVisibility(visibility);
     }
 

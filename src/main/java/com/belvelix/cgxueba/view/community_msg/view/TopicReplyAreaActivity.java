@@ -466,7 +466,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
      * one view: the no-result view, the sub-reply list and the network-error view.
      */
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
@@ -476,7 +476,7 @@ public class TopicReplyAreaActivity extends BaseActivity implements CommentView 
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 

@@ -592,12 +592,12 @@ public class ExpensesRecordActivity extends BaseActivity implements LoadableView
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 

@@ -152,14 +152,14 @@ public class PersonalReplyFragment extends CoreFragment implements ListPageView,
     }
 
     @Override
-    public void onScrolled2(int visable) {
+    public void setNoResultVisibility(int visable) {
         // visable is a View visibility value and is applied as is.
         if (mRlNoResult == null) return;
         mRlNoResult.setVisibility(visable);
     }
 
     @Override
-    public void onPageSelected2(int visable) {
+    public void setNetErrorVisibility(int visable) {
         if (mRlNetError == null) return;
         mRlNetError.setVisibility(visable);
     }

@@ -189,7 +189,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
@@ -233,7 +233,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         this.mRlNetError.setVisibility(visibility);
     }
 

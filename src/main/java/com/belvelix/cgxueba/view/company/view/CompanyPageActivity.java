@@ -433,12 +433,12 @@ public class CompanyPageActivity extends BaseFragmentActivity implements Company
     }
 
     @Override
-    public void onScrolled2(int position) {
+    public void setNoResultVisibility(int position) {
         mRlNoResult.setVisibility(position);
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void setNetErrorVisibility(int position) {
         mRlNetError.setVisibility(position);
     }
 

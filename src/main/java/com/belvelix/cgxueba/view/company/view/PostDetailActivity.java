@@ -614,13 +614,13 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
     }
 
     @Override
-    public void onScrolled2(int y) {
+    public void setNoResultVisibility(int y) {
         // y is applied directly as a View visibility value.
         mRlNoResult.setVisibility(y);
     }
 
     @Override
-    public void onPageSelected2(int y) {
+    public void setNetErrorVisibility(int y) {
         // y is applied directly as a View visibility value.
         mRlNetError.setVisibility(y);
     }

@@ -116,12 +116,12 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 

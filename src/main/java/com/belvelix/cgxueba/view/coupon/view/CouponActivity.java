@@ -224,12 +224,12 @@ public class CouponActivity extends BaseFragmentActivity implements CouponResult
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
     }
 
     @OnClick(R.id.iv_refresh)

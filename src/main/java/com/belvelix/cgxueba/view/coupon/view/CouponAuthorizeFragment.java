@@ -118,7 +118,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
@@ -133,7 +133,7 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 

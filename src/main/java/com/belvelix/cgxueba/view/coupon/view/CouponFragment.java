@@ -124,12 +124,12 @@ public class CouponFragment extends CoreFragment implements ExtendedCouponView {
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoCoupon.setVisibility(visibility);
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
     }
 
     @Override

@@ -152,7 +152,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
     }
 
     @Override
-    public void onScrolled2(int dy) {
+    public void setNoResultVisibility(int dy) {
 
     }
 
@@ -226,7 +226,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void setNetErrorVisibility(int position) {
 
     }
 

@@ -78,7 +78,7 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
     }
 
     @Override
-    public void onScrolled2(int scrolled) {
+    public void setNoResultVisibility(int scrolled) {
         // The int goes straight to setVisibility, so callers must pass VISIBLE, INVISIBLE or GONE.
         mRlNoResult.setVisibility(scrolled);
     }
@@ -94,8 +94,8 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
     }
 
     @Override
-    public void onPageSelected2(int position) {
-        // As in onScrolled2, position must be a View visibility constant.
+    public void setNetErrorVisibility(int position) {
+        // As in setNoResultVisibility, position must be a View visibility constant.
         mRlNetError.setVisibility(position);
     }
 

@@ -107,12 +107,12 @@ public class CouponUnusedActivity extends BaseActivity
     }
 
     @Override
-    public void onScrolled2(final int visibility) {
+    public void setNoResultVisibility(final int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void onPageSelected2(final int visibility) {
+    public void setNetErrorVisibility(final int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 

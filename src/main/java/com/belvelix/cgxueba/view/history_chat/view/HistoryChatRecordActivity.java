@@ -89,7 +89,7 @@ public class HistoryChatRecordActivity extends BaseActivity implements PagedView
 
     @OnClick(R.id.tv_error_refresh)
     public void clickErrorRefresh(View view) {
-        // The error overlay is hidden before reloading; only onPageSelected2 brings it back.
+        // The error overlay is hidden before reloading; only setNetErrorVisibility brings it back.
         showLoading();
         mRlNetError.setVisibility(View.GONE);
         mPresenter.loadCommunications();
@@ -101,12 +101,12 @@ public class HistoryChatRecordActivity extends BaseActivity implements PagedView
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 

@@ -155,14 +155,14 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
     }
 
     @Override
-    public void onScrolled2(int isVisible) {
+    public void setNoResultVisibility(int isVisible) {
         // Receives a View visibility constant rather than a boolean and passes it straight to the
         // panel.
         mRlNoResult.setVisibility(isVisible);
     }
 
     @Override
-    public void onPageSelected2(int isVisible) {
+    public void setNetErrorVisibility(int isVisible) {
         mRlNetError.setVisibility(isVisible);
     }
 

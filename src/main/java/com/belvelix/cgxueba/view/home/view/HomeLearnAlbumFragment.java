@@ -97,7 +97,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
     }
 
     @Override
-    public void onScrolled2(int isVisible) {
+    public void setNoResultVisibility(int isVisible) {
         mRlNoResult.setVisibility(isVisible);
     }
 
@@ -109,7 +109,7 @@ public class HomeLearnAlbumFragment extends CoreFragment implements RefreshView,
     }
 
     @Override
-    public void onPageSelected2(int isVisible) {
+    public void setNetErrorVisibility(int isVisible) {
         mRlNetError.setVisibility(isVisible);
     }
 

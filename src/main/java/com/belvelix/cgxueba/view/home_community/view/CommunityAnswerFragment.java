@@ -123,7 +123,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void setNetErrorVisibility(int position) {
 
     }
 
@@ -177,7 +177,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         if(mRlNoResult==null){
             return;
         }

@@ -154,7 +154,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         if (mRlNoResult == null) {
             return;
         }
@@ -162,7 +162,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void setNetErrorVisibility(int position) {
 
     }
 

@@ -169,13 +169,13 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
     // This page has no network-error view.
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
     }
 
     @Override

@@ -233,7 +233,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
@@ -246,7 +246,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
      * This tab has no network-error view; its presenter never asks for one.
      */
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
     }
 
     @Override

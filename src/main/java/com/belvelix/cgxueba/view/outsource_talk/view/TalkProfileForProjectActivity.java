@@ -95,13 +95,13 @@ public class TalkProfileForProjectActivity extends BaseActivity implements Outso
     }
 
     @Override
-    public void onScrolled2(int visible) {
+    public void setNoResultVisibility(int visible) {
         // visible is a View visibility constant and is applied as is.
         mRlNoResult.setVisibility(visible);
     }
 
     @Override
-    public void onPageSelected2(int visible) {
+    public void setNetErrorVisibility(int visible) {
         mRlNetError.setVisibility(visible);
     }
 

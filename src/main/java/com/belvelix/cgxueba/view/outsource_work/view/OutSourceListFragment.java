@@ -90,7 +90,7 @@ public class OutSourceListFragment extends CoreFragment implements SimpleCallbac
      * Shows or hides the no-result view with the visibility passed in.
      */
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
@@ -112,7 +112,7 @@ public class OutSourceListFragment extends CoreFragment implements SimpleCallbac
      * Sets the visibility of the network error view.
      */
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 

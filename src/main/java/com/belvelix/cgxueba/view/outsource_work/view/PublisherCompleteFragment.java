@@ -149,12 +149,12 @@ public class PublisherCompleteFragment extends CoreFragment implements OnRefresh
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         this.mRlNetError .setVisibility(visibility);
     }
 

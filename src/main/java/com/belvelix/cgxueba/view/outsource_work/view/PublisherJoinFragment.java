@@ -153,12 +153,12 @@ public class PublisherJoinFragment extends CoreFragment implements OnRefreshList
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         this.mRlNoResult.setVisibility(visibility);
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         this.mRlNetError .setVisibility(visibility);
     }
 

@@ -149,7 +149,7 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
      * No_result box visible control
      */
     @Override
-    public void onScrolled2(int visibilityType) {
+    public void setNoResultVisibility(int visibilityType) {
         // The value goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
         mRlNoResult.setVisibility(visibilityType);
     }
@@ -163,7 +163,7 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
      * Network_error box visible control
      */
     @Override
-    public void onPageSelected2(int visibilityType) {
+    public void setNetErrorVisibility(int visibilityType) {
         mRlNetError.setVisibility(visibilityType);
     }
 

@@ -136,12 +136,12 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
     }
 
     @Override
-    public void onScrolled2(int visibilityValue) {
+    public void setNoResultVisibility(int visibilityValue) {
         mRlNoResult.setVisibility(visibilityValue);
     }
 
     @Override
-    public void onPageSelected2(int visibilityValue) {
+    public void setNetErrorVisibility(int visibilityValue) {
         mRlNetError.setVisibility(visibilityValue);
     }
 

@@ -86,13 +86,13 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
                 // The empty view is shown only after a successful request that leaves the list
                 // with no items.
                 if (CollectTopicPresenter.this.adapter.getItemCount() == 0 && success) {
-                    CollectTopicPresenter.this.view.onScrolled2(View.VISIBLE);
+                    CollectTopicPresenter.this.view.setNoResultVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                CollectTopicPresenter.this.view.onScrolled2(View.GONE);
+                CollectTopicPresenter.this.view.setNoResultVisibility(View.GONE);
             }
 
             @Override

@@ -141,13 +141,13 @@ public class PersonalResourceActivity extends BaseActivity implements UnreadCoun
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         // The value goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
         this.mRlNetError.setVisibility(visibility);
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         // Same rule: a View visibility constant, applied to the no-result panel.
         this.mRlNoResult.setVisibility(visibility);
     }

@@ -133,7 +133,7 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
      * The value goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
      */
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         mRlNoResult.setVisibility(visibility);
     }
 
@@ -144,14 +144,14 @@ public class RecruitmentMsgActivity extends BaseFragmentActivity implements Comm
 
     @OnClick(R.id.tv_refresh)
     public void clickRefresh(View v) {
-        // The error panel is hidden before refetching. Only onPageSelected2 makes it visible
+        // The error panel is hidden before refetching. Only setNetErrorVisibility makes it visible
         // again.
         mRlNetError.setVisibility(View.GONE);
         presenter.fetchBriefsRemote();
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
     }
 

@@ -310,7 +310,7 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     }
 
     @Override
-    public void onScrolled2(int visibility) {
+    public void setNoResultVisibility(int visibility) {
         // visibility is a View visibility constant that is applied unchanged.
         mRlNoResult.setVisibility(visibility);
     }
@@ -331,7 +331,7 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     }
 
     @Override
-    public void onPageSelected2(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         // visibility is a View visibility constant that is applied unchanged.
         mRlNetError.setVisibility(visibility);
     }

@@ -159,12 +159,12 @@ public class ResourceListFragment extends CoreFragment implements TopicPageView,
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void setNetErrorVisibility(int position) {
         mRlNetError.setVisibility(position);
     }
 
     @Override
-    public void onScrolled2(int position) {
+    public void setNoResultVisibility(int position) {
         mRlNoResult.setVisibility(position);
     }
 }
