@@ -344,7 +344,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
         public void onFinish() {
             // Reports 0 so the listener sees the end of the countdown, whether it ran out or was
             // cancelled.
-            listener.onTick2(0);
+            listener.onSecondsLeft(0);
             ticking = false;
         }
 
@@ -352,7 +352,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
         public void onTick(long millisUntilFinished) {
             ticking = true;
             // Integer division truncates. For example, 1500 ms left reports 1.
-            listener.onTick2((int) (millisUntilFinished / 1000));
+            listener.onSecondsLeft((int) (millisUntilFinished / 1000));
         }
     }
 
@@ -360,7 +360,7 @@ public class PhoneLoginPresenter extends FragmentPresenter {
      * Receives the remaining whole seconds on each tick, and 0 at the end.
      */
     interface TickListener {
-        void onTick2(int seconds);
+        void onSecondsLeft(int seconds);
     }
 
 }

@@ -59,7 +59,7 @@ public class MessageListPresenter extends FragmentPresenter {
         if (UserSession.getInstance().getUser() == null || !UserSession.getInstance().isCgwUser()) {
             adapter.setData(consultRow());
             finishLoad(refresh, true);
-            view.onStart2();
+            view.showNoMoreData();
             return;
         }
         int talkId = 0;
@@ -82,7 +82,7 @@ public class MessageListPresenter extends FragmentPresenter {
                 if (ListUtils.isNotEmpty(talks)) {
                     adapter.addAll(new ArrayList<>(talks));
                 } else if (!refresh) {
-                    view.onStart2();
+                    view.showNoMoreData();
                 }
             }
 

@@ -65,7 +65,7 @@ public class CompanyListPresenter extends FragmentPresenter
     {
         if (companyAdapter == null)
             return;
-        view.setLoading3(false);
+        view.setNoMoreData(false);
         companyAdapter.clear();
         view.setNetErrorVisibility(View.GONE);
         view.setNoResultVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class CompanyListPresenter extends FragmentPresenter
             if (companyAdapter.getItemCount() == 0)
                 view.setNoResultVisibility(View.VISIBLE);
             else if (!refresh)
-                view.setLoading3(true);
+                view.setNoMoreData(true);
         }
     }
 

@@ -113,7 +113,7 @@ public class ContractPaymentPresenter extends FragmentPresenter {
                         // fired, only when that list is non-empty.
                         if (ListUtils.isNotEmpty(payment.getProjectInfo().getBaseInfo().getMedia())) {
                             picAdapter.addAll(payment.getProjectInfo().getBaseInfo().getMedia());
-                            view.showLoading4();
+                            view.showPictures();
                         }
 
                         if (ListUtils.isNotEmpty(payment.getProjectInfo().getBaseInfo().getResource())) {

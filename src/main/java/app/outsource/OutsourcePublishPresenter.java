@@ -577,7 +577,7 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
         );
     }
 
-    public void setPhases2(List<ProjectPhase> data) {
+    public void addPhases(List<ProjectPhase> data) {
         // Appends to the current phases without clearing them.
         phaseAdapter.addAll(data);
     }

@@ -6,7 +6,7 @@ import app.view.LoadingView;
  * A loading view extended with start, progress and completion hooks.
  */
 public interface ProgressView extends LoadingView {
-    void onStart2();
+    void showNoMoreData();
 
     void onProgress(int progress);
 

@@ -219,7 +219,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tvWx:
                 if (listener != null) {
-                    listener.onAction4();
+                    listener.onWeChatClick();
                 }
                 break;
             // Opens the copy-or-dial menu for the number shown in phoneView.
@@ -229,7 +229,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
             }
             case R.id.tvMoreTitle:
                 if (listener != null) {
-                    listener.onAction1();
+                    listener.onMoreTitleClick();
                 }
                 break;
             case R.id.tvSure:
@@ -237,17 +237,17 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 break;
             case R.id.tvComplain:
                 if (listener != null) {
-                    listener.onAction3();
+                    listener.onComplainClick();
                 }
                 break;
             case R.id.tvCopyLink:
                 AppHelper.copyToClipboard(context, link);
                 break;
             case R.id.tvAuthor:
-            // Both the author row and the favorite row fire onAction2.
+            // Both the author row and the favorite row fire onAuthorClick.
             case R.id.tvAuthorCollect:
                 if (listener != null) {
-                    listener.onAction2();
+                    listener.onAuthorClick();
                 }
                 break;
         }
@@ -262,12 +262,12 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
     }
 
     public interface ShareActionListener {
-        void onAction1();
+        void onMoreTitleClick();
 
-        void onAction2();
+        void onAuthorClick();
 
-        void onAction3();
+        void onComplainClick();
 
-        void onAction4();
+        void onWeChatClick();
     }
 }

@@ -13,7 +13,7 @@ public interface ProjectPaymentView extends PageView {
 
     void showPayment(ProjectContractPayment payment);
 
-    void showLoading4();
+    void showPictures();
 
     void showError();
 

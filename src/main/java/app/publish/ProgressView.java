@@ -4,5 +4,5 @@ import app.view.LoadingView;
 import app.view.ScrollCallback;
 
 public interface ProgressView extends LoadingView, ScrollCallback {
-    void setLoading3(boolean flag);
+    void setNoMoreData(boolean flag);
 }

@@ -122,7 +122,7 @@ public class TutorialVideoPresenter extends FragmentPresenter {
      * Returns an empty string when no detail list is loaded. Otherwise position must be a valid
      * index into that list.
      */
-    public String getVideoUrl2(int position) {
+    public String getVideoUrl(int position) {
         if (!ListUtils.isEmpty(containEntry.getTutorialVideoList())) {
             return containEntry.getTutorialVideoList().get(position).getVideoUrl();
         }

@@ -3,7 +3,7 @@ package app.view;
 import app.base.PageView;
 
 /**
- * Page view that also receives page-selection and scroll-offset events.
+ * Page view that shows or hides its network-error and no-result views.
  */
 public interface ScrollCallback extends PageView {
     void setNetErrorVisibility(int visibility);

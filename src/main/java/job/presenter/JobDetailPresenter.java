@@ -275,11 +275,11 @@ public class JobDetailPresenter extends FragmentPresenter {
      * These accessors and getShareText dereference jobDetail and its company link. Call them only
      * after a successful load.
      */
-    public String getCompanyEmail2() {
+    public String getCompanyEmail() {
         return jobDetail.getCompanyLink().getCompanyEmail();
     }
 
-    public String getCompanyMobile2() {
+    public String getCompanyMobile() {
         return jobDetail.getCompanyLink().getCompanyMobile();
     }
 
@@ -297,11 +297,11 @@ public class JobDetailPresenter extends FragmentPresenter {
                 jobDetail.getJobName();
     }
 
-    public int getStudentFreeWatchContactNum2() {
+    public int getStudentFreeWatchContactNum() {
         return jobDetail.getCompanyLink().getStudentFreeWatchContactNum();
     }
 
-    public int getWatchWayType2() {
+    public int getWatchWayType() {
         return jobDetail.getCompanyLink().getWatchWayType();
     }
 

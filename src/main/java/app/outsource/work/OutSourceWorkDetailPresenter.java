@@ -148,7 +148,7 @@ public class OutSourceWorkDetailPresenter extends FragmentPresenter {
             } else {
                 attendView.showProjectProgress(project, workAdapter.getHighlightedPosition());
             }
-            attendView.showLoading2();
+            attendView.hidePrimaryAction();
         }
     }
 

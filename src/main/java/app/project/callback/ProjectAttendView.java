@@ -17,7 +17,7 @@ public interface ProjectAttendView extends PageView {
 
     void showProjectProgress(ProjectBriefForAttendUser project, int showIndex);
 
-    void showLoading2();
+    void hidePrimaryAction();
 
     void showEvaluation(Evalution evalution, float totalPay);
 

@@ -243,7 +243,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
         moreMenu = new SharePopup(activity, mRootView);
         moreMenu.setActionListener(new SharePopup.ShareActionListener() {
             @Override
-            public void onAction1() {
+            public void onMoreTitleClick() {
                 ConsultantServantActivity.startWithChatName(activity,
                         1,
                         presenter.getUserInfo().getUserId(),
@@ -251,7 +251,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void onAction2() {
+            public void onAuthorClick() {
                 // Extra identity info is fetched only when the user data allows it.
                 if (presenter.getUserInfo().isAllowViewMoreIdentityInfos()) {
                     presenter.loadIntro();
@@ -259,7 +259,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void onAction4() {
+            public void onWeChatClick() {
                 moreMenu.shareContent(presenter.getUserInfo().getHeadImageUrl(),
                         "【推荐】来自画艺通的" + presenter.getUserInfo().getNickname(),
                         "画艺通让学习变得更轻松",
@@ -267,7 +267,7 @@ public class CommunityPersonalActivityN extends BaseFragmentActivity implements 
             }
 
             @Override
-            public void onAction3() {
+            public void onComplainClick() {
                 WebViewActivity.startWithShare(activity,
                         "Web/WebPersonalHomePage/HomeIndex?beViewedUserId=" + presenter.getUserInfo().getUserId(),
                         false);

@@ -151,10 +151,10 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
     @SuppressLint("DefaultLocale")
     private void showContactDialog(List<String> items) {
         String message;
-        switch (jobDetailPresenter.getWatchWayType2()) {
+        switch (jobDetailPresenter.getWatchWayType()) {
             case 1:
                 message = String.format("您是我们的学生，今天还可免费查看%d个公司的联系方式，是否确认查看？",
-                        (5 - jobDetailPresenter.getStudentFreeWatchContactNum2()));
+                        (5 - jobDetailPresenter.getStudentFreeWatchContactNum()));
                 break;
             case 2:
                 message = "您的免费机会用完了，需要购买联系方式：";
@@ -268,12 +268,12 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
      */
     @Override
     public void onLoadComplete() {
-        if (!TextUtils.isEmpty(jobDetailPresenter.getCompanyMobile2())) {
+        if (!TextUtils.isEmpty(jobDetailPresenter.getCompanyMobile())) {
             mTvContactWayMobile.setVisibility(View.VISIBLE);
             if (jobDetailPresenter.canWatchMobile()) {
                 mTvContactWayMobile.setEnabled(false);
-                mTvContactWayMobile.setText(String.format("联系电话：%s", jobDetailPresenter.getCompanyMobile2()));
-            } else if (TextUtils.isEmpty(jobDetailPresenter.getCompanyEmail2()) || jobDetailPresenter.canWatchEmail()) {
+                mTvContactWayMobile.setText(String.format("联系电话：%s", jobDetailPresenter.getCompanyMobile()));
+            } else if (TextUtils.isEmpty(jobDetailPresenter.getCompanyEmail()) || jobDetailPresenter.canWatchEmail()) {
                 mTvContactWayMobile.setEnabled(true);
                 mTvContactWayMobile.setText(R.string.profile_contact_info_watch_mobile);
             } else {
@@ -284,13 +284,13 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
             mTvContactWayMobile.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(jobDetailPresenter.getCompanyEmail2())) {
+        if (!TextUtils.isEmpty(jobDetailPresenter.getCompanyEmail())) {
             mTvContactWayEmail.setVisibility(View.VISIBLE);
             if (jobDetailPresenter.canWatchEmail()) {
                 mTvContactWayEmail.setEnabled(false);
                 mTvContactWayEmail.setText(String.format("联系邮箱：%s",
-                        jobDetailPresenter.getCompanyEmail2()));
-            } else if (TextUtils.isEmpty(jobDetailPresenter.getCompanyMobile2()) ||
+                        jobDetailPresenter.getCompanyEmail()));
+            } else if (TextUtils.isEmpty(jobDetailPresenter.getCompanyMobile()) ||
                     jobDetailPresenter.canWatchMobile()) {
                 mTvContactWayEmail.setEnabled(true);
                 mTvContactWayEmail.setText(R.string.profile_contact_info_watch_email);
@@ -464,7 +464,7 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
         // The email-only list has a single option at index 0, which onContactOptionSelected maps
         // to code 1.
         List<String> items = null;
-        if (jobDetailPresenter.getWatchWayType2() != 1) {
+        if (jobDetailPresenter.getWatchWayType() != 1) {
             items = new ArrayList<>();
             items.add("单独购买邮箱：支付2学霸币");
         }
@@ -480,10 +480,10 @@ public class PostDetailActivity extends BaseActivity implements JobDetailView {
         // phone option comes first. The email and combined options are added only when an email
         // exists and is not yet viewable, so the combined one is always at index 2.
         List<String> items = null;
-        if (jobDetailPresenter.getWatchWayType2() != 1) {
+        if (jobDetailPresenter.getWatchWayType() != 1) {
             items = new ArrayList<>();
             items.add("单独购买电话：支付2学霸币");
-            if (!TextUtils.isEmpty(jobDetailPresenter.getCompanyEmail2()) && !jobDetailPresenter.canWatchEmail()) {
+            if (!TextUtils.isEmpty(jobDetailPresenter.getCompanyEmail()) && !jobDetailPresenter.canWatchEmail()) {
                 items.add("单独购买邮箱：支付2学霸币");
                 items.add("同时购买电话和邮箱：支付3学霸币");
             }

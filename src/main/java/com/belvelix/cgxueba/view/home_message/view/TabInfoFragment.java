@@ -114,7 +114,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     }
 
     @Override
-    public void onStart2() {
+    public void showNoMoreData() {
         mRefreshLayout.setNoMoreData(true);
     }
 

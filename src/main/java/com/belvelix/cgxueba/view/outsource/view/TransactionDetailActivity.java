@@ -193,7 +193,7 @@ public class TransactionDetailActivity extends BaseActivity implements ProjectPa
     }
 
     @Override
-    public void showLoading4() {
+    public void showPictures() {
         mRcvImg.setVisibility(View.VISIBLE);
     }
 

@@ -612,7 +612,7 @@ public class EditOutSourceActivity extends BaseActivity implements ProjectTagVie
 				break;
 		}
 		//阶段显示
-		publishPresenter.setPhases2(editProject.getCheckInfo().getPhases());
+		publishPresenter.addPhases(editProject.getCheckInfo().getPhases());
 	}
 
 	//隐藏阶段错误提示

@@ -734,7 +734,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
     }
 
     @Override
-    public void showLoading2() {
+    public void hidePrimaryAction() {
         moreMenu.setShowPrimary(false);
     }
 
@@ -993,7 +993,7 @@ public class OutSourceWorkApplicantActivity extends BaseActivity implements Proj
 
     private void onCheckResultClick(View view) {
         // The primary flag picks the destination. It is cleared for contract state 5 and by
-        // showLoading2.
+        // hidePrimaryAction.
         if (moreMenu.isShowPrimary()) {
             TransactionDetailActivity.start(activity, workPresenter.getProjectContractId());
         } else {

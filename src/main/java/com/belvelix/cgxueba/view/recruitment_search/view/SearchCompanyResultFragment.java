@@ -346,7 +346,7 @@ public class SearchCompanyResultFragment extends CoreFragment implements Progres
     }
 
     @Override
-    public void setLoading3(boolean finishWithData) {
+    public void setNoMoreData(boolean finishWithData) {
         mRefreshLayout.setNoMoreData(finishWithData);
     }
 

@@ -216,8 +216,8 @@ public class VideoListActivity extends BaseActivity implements TutorialVideoView
 
     private void playCourseVideo(AdapterView parent, View view, int position, long id) {
         // An empty or missing URL shows a toast instead of opening the player.
-        if (!TextUtils.isEmpty(videoPresenter.getVideoUrl2(position))) {
-            VideoPlayerActivity.launch(activity, videoPresenter.getVideoUrl2(position));
+        if (!TextUtils.isEmpty(videoPresenter.getVideoUrl(position))) {
+            VideoPlayerActivity.launch(activity, videoPresenter.getVideoUrl(position));
         } else {
             showShortToast(getString(2131821796));
         }
