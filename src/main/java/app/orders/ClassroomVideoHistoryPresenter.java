@@ -1,6 +1,7 @@
 package app.orders;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,9 +134,9 @@ public class ClassroomVideoHistoryPresenter extends FragmentPresenter {
                 // error view.
                 if (adapter.getItemCount() == 0) {
                     if (success) {
-                        callback.setNoResultVisibility(0);
+                        callback.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        callback.setNetErrorVisibility(0);
+                        callback.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }

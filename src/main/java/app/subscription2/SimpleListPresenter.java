@@ -5,6 +5,7 @@ import app.classroom.adapter.CourseDataAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,9 +113,9 @@ public class SimpleListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (albumAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.setNoResultVisibility(0);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.setNetErrorVisibility(0);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -148,9 +149,9 @@ public class SimpleListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (courseAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.setNoResultVisibility(0);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.setNetErrorVisibility(0);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }

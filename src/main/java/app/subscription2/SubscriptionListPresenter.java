@@ -5,6 +5,7 @@ import app.classroom.adapter.SelectableCourseDataAdapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -198,9 +199,9 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (albumAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.setNoResultVisibility(0);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.setNetErrorVisibility(0);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -269,9 +270,9 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                 view.setLoading(success);
                 if (courseAdapter.getItemCount() == 0) {
                     if (success) {
-                        view.setNoResultVisibility(0);
+                        view.setNoResultVisibility(View.VISIBLE);
                     } else {
-                        view.setNetErrorVisibility(0);
+                        view.setNetErrorVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -320,7 +321,7 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                             }
                         } else {
                             if ((isCourse && courseAdapter.getItemCount() == 0) || (!isCourse && albumAdapter.getItemCount() == 0)) {
-                                view.setNoResultVisibility(0);
+                                view.setNoResultVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -381,7 +382,7 @@ public class SubscriptionListPresenter extends FragmentPresenter {
                 }
             } else {
                 if ((isCourse && courseAdapter.getItemCount() == 0) || (!isCourse && albumAdapter.getItemCount() == 0)) {
-                    view.setNoResultVisibility(0);
+                    view.setNoResultVisibility(View.VISIBLE);
                 }
             }
         }

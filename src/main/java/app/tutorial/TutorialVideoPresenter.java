@@ -3,6 +3,7 @@ package app.tutorial;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ListView;
 
 import app.base.FragmentPresenter;
@@ -247,7 +248,7 @@ public class TutorialVideoPresenter extends FragmentPresenter {
                     }
                     tutorialView.setRightEnabled(true);
                     // Each successful detail load shows and enables the share button.
-                    tutorialView.setRightVisibility(0);
+                    tutorialView.setRightVisibility(View.VISIBLE);
                     adapter.setVideos(containEntry.getTutorialVideoList());
                 }
             }

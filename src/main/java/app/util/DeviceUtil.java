@@ -81,7 +81,7 @@ public class DeviceUtil {
     public static void requestIgnoreBatteryOptimization(Activity activity) {
         PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
         // The battery optimization API exists from API 23. On older versions this does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasIgnored = powerManager.isIgnoringBatteryOptimizations(activity.getPackageName());
             if (!hasIgnored) {
                 Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);

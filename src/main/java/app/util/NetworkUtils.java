@@ -17,7 +17,7 @@ public class NetworkUtils {
         // Below API 23 the active NetworkInfo's availability decides. From 23 the active network
         // must declare NET_CAPABILITY_INTERNET, which does not mean the connection has been
         // validated. No active network gives false.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (connectivityManager != null) {
                 final NetworkInfo info =
                         connectivityManager.getActiveNetworkInfo();

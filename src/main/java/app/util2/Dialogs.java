@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -753,7 +754,7 @@ public class Dialogs {
         if (!TextUtils.isEmpty(secondaryContent)) {
             // Gravity 1 is Gravity.CENTER_HORIZONTAL. The text is centered only when extra content
             // is appended.
-            textMessage.setGravity(1);
+            textMessage.setGravity(Gravity.CENTER_HORIZONTAL);
             textMessage.appendText(secondaryContent, secondaryTextSize);
         }
         TextView textPositiveButton = view.findViewById(2131362105);
@@ -824,7 +825,7 @@ public class Dialogs {
             CustomRichTextView messageTextView = view.findViewById(2131366130);
             messageTextView.setText(message);
             if (!TextUtils.isEmpty(buttonText)) {
-                messageTextView.setGravity(1);
+                messageTextView.setGravity(Gravity.CENTER_HORIZONTAL);
                 messageTextView.appendText(buttonText, buttonTextColor);
             }
             TextView textPositiveButton = view.findViewById(2131362110);

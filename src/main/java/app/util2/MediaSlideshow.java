@@ -150,7 +150,7 @@ public class MediaSlideshow extends Handler {
                 }
 
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 // Advances without wrapping; handleMessage wraps an index past the end back to 0.
@@ -180,7 +180,7 @@ public class MediaSlideshow extends Handler {
                 }
 
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 // With several attachments each one plays once and the end callback advances. A
@@ -273,7 +273,7 @@ public class MediaSlideshow extends Handler {
             }
 
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
 

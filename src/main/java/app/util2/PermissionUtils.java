@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {

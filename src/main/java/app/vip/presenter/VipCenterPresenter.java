@@ -442,7 +442,7 @@ public class VipCenterPresenter extends FragmentPresenter {
             public void onFinish() {
                 // The view jumps to page 0 only for network results, not for cached ones.
                 if (!success) {
-                    vipCenterView.showNetErrorVisibility(0);
+                    vipCenterView.showNetErrorVisibility(View.VISIBLE);
                 }
                 vipCenterView.hideLoading();
             }
