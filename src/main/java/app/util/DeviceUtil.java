@@ -68,14 +68,12 @@ public class DeviceUtil {
         int brightness = Settings.System.getInt(activity.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 125);
         int max = getMaxScreenBrightness();
-        float ratio = (float) brightness / (float) max;
-        return ratio;
+        return (float) brightness / (float) max;
     }
 
     public static int getCurrentVolume(Activity activity) {
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return volume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void requestIgnoreBatteryOptimization(Activity activity) {

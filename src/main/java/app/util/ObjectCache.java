@@ -33,8 +33,7 @@ public class ObjectCache {
         byte b0 = (byte) "0123456789ABCDEF".indexOf(src0);
         b0 = (byte) (b0 << 4);
         byte b1 = (byte) "0123456789ABCDEF".indexOf(src1);
-        byte ret = (byte) (b0 | b1);
-        return ret;
+        return (byte) (b0 | b1);
     }
 
     /**
@@ -114,8 +113,7 @@ public class ObjectCache {
                 ObjectInputStream oi = new ObjectInputStream(bai);
                 // The stored class must still be loadable and stream-compatible; otherwise
                 // readObject fails and defaultValue is returned.
-                Object object = oi.readObject();
-                return object;
+                return oi.readObject();
             }
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();

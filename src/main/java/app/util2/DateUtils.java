@@ -98,8 +98,7 @@ public class DateUtils {
         String timePart = dateAndTime[1];
         String[] fields = datePart.split("/");
         String[] timeFields = timePart.split(":");
-        String point = fields[0] + fields[1] + fields[2] + timeFields[0] + timeFields[1] + timeFields[2];
-        return point;
+        return fields[0] + fields[1] + fields[2] + timeFields[0] + timeFields[1] + timeFields[2];
     }
 
     //转化为Long日期格式
@@ -166,8 +165,7 @@ public class DateUtils {
         // Fractional seconds were cut off above, so "2019-01-01 11:18:59.0" gives "2019/01/01
         // 11:19:00". Output always uses '/'.
         long millis = parseMillis(srcDateTime, "yyyy/MM/dd HH:mm:ss");
-        String dst = formatTime(millis + 1000, "yyyy/MM/dd HH:mm:ss");
-        return dst;
+        return formatTime(millis + 1000, "yyyy/MM/dd HH:mm:ss");
     }
 
     /**
@@ -197,8 +195,7 @@ public class DateUtils {
         if (seconds < 10) {
             timeFields[2] = 0 + String.valueOf(seconds);
         }
-        String padded = date + " " + timeFields[0] + ":" + timeFields[1] + ":" + timeFields[2];
-        return padded;
+        return date + " " + timeFields[0] + ":" + timeFields[1] + ":" + timeFields[2];
     }
 
     private static String padDate(String src) {
@@ -661,8 +658,7 @@ public class DateUtils {
         Calendar cCheckin = Calendar.getInstance();
         cCheckin.setFirstDayOfWeek(Calendar.MONDAY);
         cCheckin.setTime(checkin);
-        int weekDay = cCheckin.get(Calendar.DAY_OF_WEEK);
-        return weekDay;
+        return cCheckin.get(Calendar.DAY_OF_WEEK);
     }
 
     public static String getPreviousMonthDate(String yMDWeek3) {
@@ -727,8 +723,7 @@ public class DateUtils {
         String yearSrc = date.substring(0, date.indexOf('/'));
 
         if (!yearToday.equals(yearSrc)) {
-            String yearAndDataTime = yearSrc + "年" + value;
-            return yearAndDataTime;
+            return yearSrc + "年" + value;
         }
         return value;
     }

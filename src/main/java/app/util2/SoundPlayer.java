@@ -57,15 +57,13 @@ public class SoundPlayer {
      */
     public int playSound(int index) {
         int soundId = soundIds.get(index);
-        int streamID = soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
-        return streamID;
+        return soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
     }
 
     public int playSoundLoop(int index) {
         int soundId = soundIds.get(index);
         // A loop count of -1 repeats until stopSound is called with the returned stream ID.
-        int streamID = soundPool.play(soundId, 1f, 1f, 0, -1, 1.0f);
-        return streamID;
+        return soundPool.play(soundId, 1f, 1f, 0, -1, 1.0f);
     }
 
     public void stopSound(int streamID) {

@@ -54,8 +54,7 @@ public class EncryptedHlsDataSource implements DataSource {
     @Override
     public long open(DataSpec dataSpec) throws IOException {
         // A failed open passes the upstream IOException on to the caller.
-        long length = this.upstream.open(dataSpec);
-        return length;
+        return this.upstream.open(dataSpec);
     }
 
     // Rewrites the key URI inside playlists and decodes key files in place; errors leave the data untouched.
