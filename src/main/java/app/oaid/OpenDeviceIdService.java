@@ -29,49 +29,49 @@ public interface OpenDeviceIdService extends IInterface {
             @Override
             public String getOaid() throws RemoteException {
                 String string;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     // The token must match the descriptor the remote side enforces, or the call is
                     // rejected.
-                    obtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                     // Transaction code 1 selects getOaid and 2 selects isTrackingLimited. transact
                     // returns false when the remote does not handle the code; the default impl is
                     // then used if one is set.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         string = Stub.getDefaultImpl().getOaid();
                         return string;
                     }
                     // Rethrows any exception the remote wrote before reading the result.
-                    obtain2.readException();
-                    string = obtain2.readString();
+                    reply.readException();
+                    string = reply.readString();
                     return string;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isTrackingLimited() throws RemoteException {
-                boolean z = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean limited = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    if (!this.remote.transact(2, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
-                        z = Stub.getDefaultImpl().isTrackingLimited();
-                        return z;
+                    data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    if (!this.remote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                        limited = Stub.getDefaultImpl().isTrackingLimited();
+                        return limited;
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Booleans cross the binder as ints, so any nonzero value reads as true.
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    if (reply.readInt() != 0) {
+                        limited = true;
                     }
-                    return z;
+                    return limited;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

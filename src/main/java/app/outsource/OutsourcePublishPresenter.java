@@ -457,9 +457,9 @@ public class OutsourcePublishPresenter extends ImagePickerHelper {
                     }
 
                     @Override
-                    public void onSuccess(Response data1) {
-                        if (CommonActions.handleResponseCode(context, data1)) {
-                            List<IdentityTagItem> data = JsonUtils.fromJsonByType(data1.getData(),
+                    public void onSuccess(Response response) {
+                        if (CommonActions.handleResponseCode(context, response)) {
+                            List<IdentityTagItem> data = JsonUtils.fromJsonByType(response.getData(),
                                     new TypeToken<List<IdentityTagItem>>() {
                                     });
                             tagsLoaded = true;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SelectablePopup extends StringListPopup {
     private boolean enabled;
-    private int selectedIndex2;
+    private int selectedIndex;
     private int maxCount;
 
     public SelectablePopup(Context context, View anchor) {
@@ -30,12 +30,12 @@ public class SelectablePopup extends StringListPopup {
         return enabled;
     }
 
-    public int getSelectedIndex2() {
-        return selectedIndex2;
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 
-    public void setSelectedIndex2(int selectedIndex2) {
-        this.selectedIndex2 = selectedIndex2;
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 
     public void setEnabled(boolean enabled) {

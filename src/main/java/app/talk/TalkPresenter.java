@@ -187,12 +187,12 @@ public class TalkPresenter extends BaseRetrofitPresenter {
             plainImageVideoModel.setHeight(imageSize[1]);
             content = JsonUtils.toJson(plainImageVideoModel);
         } else if (messageType == 5) {
-            PlainImageVideoModel plainImageVideoModel2 = new PlainImageVideoModel();
-            plainImageVideoModel2.setPath(content);
-            int[] imageSize2 = FileUtils.getImageDimensions(context, content);
-            plainImageVideoModel2.setWidth(imageSize2[0]);
-            plainImageVideoModel2.setHeight(imageSize2[1]);
-            content = JsonUtils.toJson(plainImageVideoModel2);
+            PlainImageVideoModel plainImageVideoModel = new PlainImageVideoModel();
+            plainImageVideoModel.setPath(content);
+            int[] imageSize = FileUtils.getImageDimensions(context, content);
+            plainImageVideoModel.setWidth(imageSize[0]);
+            plainImageVideoModel.setHeight(imageSize[1]);
+            content = JsonUtils.toJson(plainImageVideoModel);
         } else if (messageType == 6) {
             ResourceData resourceData = new ResourceData();
             resourceData.setFilePath(content);

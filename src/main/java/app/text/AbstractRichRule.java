@@ -151,18 +151,18 @@ public abstract class AbstractRichRule implements RichRule {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        Pattern compile0 = Pattern.compile(pattern);
-        Matcher matcher0 = compile0.matcher(text);
-        if (matcher0.find()) {
+        Pattern regex = Pattern.compile(pattern);
+        Matcher matcher = regex.matcher(text);
+        if (matcher.find()) {
             StringBuilder temp = new StringBuilder();
             RichMatch match = new RichMatch();
             // Only the text before the match is copied raw, so start equals the raw start while
             // end follows the formatted length. For example, a match at 5 that formats to 3
             // characters gives start 5 and end 8.
-            temp.append(text.substring(0, matcher0.start()));
+            temp.append(text.substring(0, matcher.start()));
             match.setStart(temp.length());
-            match.setText(formatTags(matcher0.group()));
-            temp.append(formatTags(matcher0.group()));
+            match.setText(formatTags(matcher.group()));
+            temp.append(formatTags(matcher.group()));
             match.setEnd(temp.length());
             return match;
         }

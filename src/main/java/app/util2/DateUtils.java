@@ -63,19 +63,19 @@ public class DateUtils {
     }
 
     // 20190101111800 -> 2019-01-01 11:18:00
-    public static String formatCompactDateTime(String src199818) {
+    public static String formatCompactDateTime(String compactDateTime) {
         // Fewer than 14 characters returns "" rather than a partial result.
-        if (TextUtils.isEmpty(src199818) || src199818.length() < 14) {
+        if (TextUtils.isEmpty(compactDateTime) || compactDateTime.length() < 14) {
             return "";
         }
         // The last field takes everything from index 12 on, so characters past the seconds are
         // kept.
-        return src199818.substring(0, 4) + "-" +
-                src199818.substring(4, 6) + "-" +
-                src199818.substring(6, 8) + " " +
-                src199818.substring(8, 10) + ":" +
-                src199818.substring(10, 12) + ":" +
-                src199818.substring(12);
+        return compactDateTime.substring(0, 4) + "-" +
+                compactDateTime.substring(4, 6) + "-" +
+                compactDateTime.substring(6, 8) + " " +
+                compactDateTime.substring(8, 10) + ":" +
+                compactDateTime.substring(10, 12) + ":" +
+                compactDateTime.substring(12);
     }
 
     //转换为yyyyMMddhhmmss
@@ -661,30 +661,30 @@ public class DateUtils {
         return cCheckin.get(Calendar.DAY_OF_WEEK);
     }
 
-    public static String getPreviousMonthDate(String yMDWeek3) {
-        if (TextUtils.isEmpty(yMDWeek3)) {
+    public static String getPreviousMonthDate(String date) {
+        if (TextUtils.isEmpty(date)) {
             return "";
         }
-        yMDWeek3 = yMDWeek3.replace('-', '/');
-        if (yMDWeek3.contains(" ")) {
-            yMDWeek3 = yMDWeek3.substring(0, yMDWeek3.indexOf(" "));
+        date = date.replace('-', '/');
+        if (date.contains(" ")) {
+            date = date.substring(0, date.indexOf(" "));
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         try {
-            Date parse = sdf.parse(yMDWeek3);
+            Date parse = sdf.parse(date);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parse);
             // Calendar.add clamps to the last valid day, e.g. 2019/03/31 becomes 2019/02/28. The
             // result is the date part only, with '/'.
             calendar.add(Calendar.MONTH, -1);
             Date day = calendar.getTime();
-            yMDWeek3 = sdf.format(day);
-            return yMDWeek3;
+            date = sdf.format(day);
+            return date;
         } catch (ParseException e) {
             e.printStackTrace();
             // On a parse failure the normalized date part is returned unchanged.
-            return yMDWeek3;
+            return date;
         }
     }
 

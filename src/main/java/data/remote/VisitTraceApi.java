@@ -21,11 +21,11 @@ public class VisitTraceApi extends BaseRetrofitPresenter {
      * Deletes the given entry ids from the session user's visit traces, authenticated by the check
      * code.
      */
-    public void deleteVisitTrace(String entryId, ResponseCallback callback1) {
+    public void deleteVisitTrace(String entryId, ResponseCallback callback) {
         DeleteUserVisitTraceReq req = new DeleteUserVisitTraceReq(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId());
         req.setEntryIds(entryId);
-        dataSource.deleteUserVisitTrace(req, callback1, view);
+        dataSource.deleteUserVisitTrace(req, callback, view);
     }
 
     /**

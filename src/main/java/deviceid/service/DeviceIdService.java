@@ -43,23 +43,23 @@ public interface DeviceIdService extends IInterface {
 
             @Override
             public String getDeviceId() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+                    data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
                     // Transaction code 1 selects getDeviceId. If transact returns false and a
                     // default implementation has been assigned, that implementation answers
                     // instead.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && DeviceIdService.DeviceIdStub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(1, data, reply, 0) && DeviceIdService.DeviceIdStub.getDefaultImpl() != null) {
                         return DeviceIdService.DeviceIdStub.getDefaultImpl().getDeviceId();
                     }
                     // Rethrows any exception the service wrote into the reply, before the string
                     // is read.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -44,46 +44,46 @@ public interface DeviceidInterface extends IInterface {
 
             @Override
             public String getDeviceId() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     // If transact returns false and a default implementation is set, the call is
                     // handed to it.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(1, data, reply, 0) && DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl() != null) {
                         return DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl().getDeviceId();
                     }
                     // Rethrows an exception reported by the service before the result is read.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
                     // Parcels come from a pool and are returned here even when transact or
                     // readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isSupported() throws RemoteException {
-                boolean z = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                boolean supported = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    boolean transact = this.remote.transact(3, obtain, obtain2, 0);
+                    data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    boolean transact = this.remote.transact(3, data, reply, 0);
                     if (!transact && DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl() != null) {
                         return DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl().isSupported();
                     }
-                    obtain2.readException();
+                    reply.readException();
                     // Booleans travel as an int, and any nonzero value means true.
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -23,7 +23,7 @@ public class TagContentPresenter extends BaseRetrofitPresenter {
     private DisposableResourceSubscriber classroomVideoCall;
     private DisposableResourceSubscriber dataContentCall;
     private DisposableResourceSubscriber topicSharingCall;
-    private DisposableResourceSubscriber topicSharingCall2;
+    private DisposableResourceSubscriber rankedTopicSharingCall;
 
     public TagContentPresenter(Context context, LifecycleTransformer view) {
         super(context, view);
@@ -82,8 +82,8 @@ public class TagContentPresenter extends BaseRetrofitPresenter {
      * never cancels loadTopicSharings.
      */
     public void loadTopicSharingsByRanking(String tagIds, int pullType, int orderByType, long curRanking, ResponseCallback callback) {
-        if (topicSharingCall2 != null && !topicSharingCall2.isDisposed()) {
-            topicSharingCall2.dispose();
+        if (rankedTopicSharingCall != null && !rankedTopicSharingCall.isDisposed()) {
+            rankedTopicSharingCall.dispose();
         }
         GetTopicSharingListDataByTag2Req req = new GetTopicSharingListDataByTag2Req(UserSession.getInstance().getCheckCode());
         req.setUserId(UserSession.getInstance().getUserId())
@@ -92,6 +92,6 @@ public class TagContentPresenter extends BaseRetrofitPresenter {
                 .setTagIds(tagIds)
                 .setCount(10)
                 .setPullDirection(curRanking == 0 ? 0 : pullType);
-        topicSharingCall2 = dataSource.getTopicSharingListDataByTag2(req, callback, view);
+        rankedTopicSharingCall = dataSource.getTopicSharingListDataByTag2(req, callback, view);
     }
 }

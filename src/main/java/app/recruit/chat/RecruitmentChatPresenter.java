@@ -71,12 +71,12 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
     private String jobName;
     private final CommunicationBriefDao briefStore;
     private RecruitmentCommunication lastCommunication;
-    private final PageCallback view22;
+    private final PageCallback pageCallback;
 
-    public RecruitmentChatPresenter(PageCallback view2) {
-        super(view2);
-        view22 = view2;
-        communicationApi = new SearchResultAdapter(context, view2.bindToLifecycle());
+    public RecruitmentChatPresenter(PageCallback view) {
+        super(view);
+        pageCallback = view;
+        communicationApi = new SearchResultAdapter(context, view.bindToLifecycle());
         loginUserId = UserSession.getInstance().getUserId();
         localStore = new RecruitmentCommunicationCache(context);
         briefStore = new CommunicationBriefDao(context);
@@ -255,7 +255,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
         }
         adapter.addItem(lastCommunication);
         // Scrolls to the new last item before it is persisted.
-        view22.onItemSelected(adapter.getItemCount() - 1);
+        pageCallback.onItemSelected(adapter.getItemCount() - 1);
         // Image messages are stored with their ImageModel JSON and inserted only if absent; text
         // messages are saved directly.
         if (info != null) {
@@ -271,7 +271,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
         // A missing file marks the item failed and shows a toast; nothing is sent.
         if (!FileUtils.isFileExists(context, path)) {
             adapter.setItemError(pos, true);
-            view22.showShortToast(context.getResources().getString(R.string.file_not_exist));
+            pageCallback.showShortToast(context.getResources().getString(R.string.file_not_exist));
             return;
         }
         adapter.setItemPb(pos, true);
@@ -384,7 +384,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
             // The sender's head image is reused for later outgoing messages.
             headImg = msg.getHeadImg();
             adapter.addItem(msg);
-            view22.onItemSelected(adapter.getItemCount() - 1);
+            pageCallback.onItemSelected(adapter.getItemCount() - 1);
 
             localStore.save(msg);
             saveBrief(msg, companyHeadImg);
@@ -394,7 +394,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
     public void loadMoreHistory() {
         // With an empty list there is no anchor time, so the call only ends the refresh.
         if (adapter.getItemCount() == 0) {
-            view22.onRefresh();
+            pageCallback.onRefresh();
             return;
         }
         // Fetches stored messages relative to the first shown item's creation time and inserts
@@ -404,10 +404,10 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
         if (messages != null && messages.size() > 0) {
 
             adapter.insertItems(0, messages);
-            view22.onLoadMore(-200);
+            pageCallback.onLoadMore(-200);
         }
         // Runs whether or not rows were found, so the refresh indicator always stops.
-        view22.onRefresh();
+        pageCallback.onRefresh();
     }
 
     /**
@@ -451,7 +451,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
     public void onPrepare() {
         List<RecruitmentCommunication> messages = localStore.getMessages(loginUserId, loginUserId, oppositeUserId, jobId, null);
         adapter.setData(messages);
-        view22.onItemSelected(adapter.getItemCount() - 1);
+        pageCallback.onItemSelected(adapter.getItemCount() - 1);
 
         // lastCommunication is seeded from history only when the source is 2.
         if (messages.size() > 0 && fromSource == 2) {

@@ -190,10 +190,10 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
                         // It stops at the first such message even if the uploader refuses it, so
                         // only one upload runs at a time.
                         for (int i = index; i < items.size(); i++) {
-                            TalkContent message2 = items.get(i);
-                            if (message2.getContentType() == 6) {
-                                ResourceData file2 = JsonUtils.fromJson(items.get(i).getContent(), ResourceData.class);
-                                if (file2 != null && TextUtils.isEmpty(file2.getUrl())) {
+                            TalkContent nextMessage = items.get(i);
+                            if (nextMessage.getContentType() == 6) {
+                                ResourceData nextFile = JsonUtils.fromJson(items.get(i).getContent(), ResourceData.class);
+                                if (nextFile != null && TextUtils.isEmpty(nextFile.getUrl())) {
                                     // Returns false when the uploader is busy, and that message is
                                     // then marked as failed.
                                     if (ChatAdapter.this.uploadFile(items.get(i), i)) {
@@ -385,9 +385,9 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
             holder.setTextRes(R.id.btnDownload, R.string.btn_downloading);
             downloadFile(holder, message);
         } else if (holder.getText2(R.id.btnDownload).equals(context.getString(R.string.btn_open)) || holder.getText2(R.id.btnDownload).equals(context.getString(R.string.btn_uploaded))) {
-            final ResourceData file2 = JsonUtils.fromJson(message.getContent(), ResourceData.class);
-            if (file2 != null) {
-                FileUtils.openFile(context, file2.getFilePath());
+            final ResourceData resourceData = JsonUtils.fromJson(message.getContent(), ResourceData.class);
+            if (resourceData != null) {
+                FileUtils.openFile(context, resourceData.getFilePath());
             }
         }
     }
@@ -543,13 +543,13 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
                             ThreadManager.getInstance().execute(new ComparableTask() {
                                 @Override
                                 public void run() {
-                                    Bitmap bitmap2 = null;
+                                    Bitmap decoded = null;
                                     try {
                                         // If a full decode throws, the image is decoded again
                                         // sampled by its longer side divided by maxImageSize,
                                         // using integer division. For example, 4000 px against a
                                         // limit of 1000 gives a sample size of 4.
-                                        bitmap2 = BitmapUtils.decodeBitmapFromFile(image.getPath());
+                                        decoded = BitmapUtils.decodeBitmapFromFile(image.getPath());
                                     } catch (Exception | OutOfMemoryError e) {
                                         int sampleSize;
                                         if (imageSize[0] >= imageSize[1]) {
@@ -557,23 +557,23 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
                                         } else {
                                             sampleSize = imageSize[1] > CommonActions.maxImageSize ? (imageSize[1] / CommonActions.maxImageSize) : 1;
                                         }
-                                        bitmap2 = BitmapUtils.decodeSampledFile(image.getPath(), sampleSize);
+                                        decoded = BitmapUtils.decodeSampledFile(image.getPath(), sampleSize);
                                     }
-                                    Bitmap bitmap3 = null;
-                                    if (bitmap2 != null) {
+                                    Bitmap cropped = null;
+                                    if (decoded != null) {
                                         // Wide images keep their left part, with width = height ×
                                         // 2.5, so 1000x200 becomes 500x200. Tall images keep their
                                         // top part, so 200x1000 becomes 200x500.
-                                        if (((float) bitmap2.getWidth()) / bitmap2.getHeight() > 2.5f) {
-                                            bitmap3 = Bitmap.createBitmap(bitmap2, 0, 0, (int) (bitmap2.getHeight() * 2.5f), bitmap2.getHeight());
+                                        if (((float) decoded.getWidth()) / decoded.getHeight() > 2.5f) {
+                                            cropped = Bitmap.createBitmap(decoded, 0, 0, (int) (decoded.getHeight() * 2.5f), decoded.getHeight());
                                         } else {
-                                            bitmap3 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), (int) (bitmap2.getWidth() * 2.5f));
+                                            cropped = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), (int) (decoded.getWidth() * 2.5f));
                                         }
                                         // The decoded source is recycled once the cropped copy
                                         // exists.
-                                        bitmap2.recycle();
+                                        decoded.recycle();
                                     }
-                                    final Bitmap final_bitmap = bitmap3;
+                                    final Bitmap final_bitmap = cropped;
                                     // The view is updated on the main thread. A failed decode sets
                                     // a null bitmap, which clears the image.
                                     ThreadManager.getInstance().postToMain(new Runnable() {

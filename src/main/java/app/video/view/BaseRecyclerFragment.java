@@ -17,7 +17,7 @@ import community2.PublishBasePresenter;
 
 /**
  * Base for classroom fragments driven by a PublishBasePresenter. It holds the visibility and
- * pending-refresh flags for subclasses. presenter21 must be assigned before either setup method
+ * pending-refresh flags for subclasses. publishPresenter must be assigned before either setup method
  * runs, since both call it directly.
  */
 public abstract class BaseRecyclerFragment<T extends PublishBasePresenter> extends CoreFragment implements ClassroomView {
@@ -27,7 +27,7 @@ public abstract class BaseRecyclerFragment<T extends PublishBasePresenter> exten
     /** 待刷新标记 */
     protected boolean pendingRefresh;
 
-    protected T presenter21;
+    protected T publishPresenter;
 
     /** 流布局 */
     protected void setupFlexLayout(RecyclerView recyclerView, int resId, boolean isEdit) {
@@ -39,7 +39,7 @@ public abstract class BaseRecyclerFragment<T extends PublishBasePresenter> exten
         recyclerView.setLayoutManager(layoutManager);//设置 RecyclerView 布局管理器为 FlexboxLayoutManager
         // The flexbox manager is attached before the presenter builds the label list, so tags wrap
         // left to right in rows.
-        presenter21.initLabelList(recyclerView, resId, isEdit);
+        publishPresenter.initLabelList(recyclerView, resId, isEdit);
     }
     /** 网格布局 */
     protected void setupGridLayout(RecyclerView recyclerView) {
@@ -55,8 +55,8 @@ public abstract class BaseRecyclerFragment<T extends PublishBasePresenter> exten
                 - 2 * getResources().getDimensionPixelSize(R.dimen.page_horizontal_padding)
                 - 2 * getResources().getDimensionPixelSize(R.dimen.grid_decoration_spacing)) / 3;
 
-        presenter21.setupRecycler(recyclerView, itemWidth);
-        presenter21.setShowAddButton(true);
+        publishPresenter.setupRecycler(recyclerView, itemWidth);
+        publishPresenter.setShowAddButton(true);
     }
 
     @Override
@@ -73,11 +73,11 @@ public abstract class BaseRecyclerFragment<T extends PublishBasePresenter> exten
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // presenter21 may not be set yet when a result arrives.
-        if (presenter21 == null) {
+        // publishPresenter may not be set yet when a result arrives.
+        if (publishPresenter == null) {
             return;
         }
-        presenter21.onActivityResult(requestCode, resultCode, data);
+        publishPresenter.onActivityResult(requestCode, resultCode, data);
     }
 
 }

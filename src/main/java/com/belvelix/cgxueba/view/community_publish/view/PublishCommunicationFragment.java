@@ -196,7 +196,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
                 mTvAskTitle.setText(defaultType == TYPE_ASK ? "提问对象" : "帮画对象");
                 //替换标签为问题
-                List<PublishLabelItem> labels = presenter21.getSelectedLabels();
+                List<PublishLabelItem> labels = publishPresenter.getSelectedLabels();
                 if (ListUtils.isNotEmpty(labels)) {
                     PublishLabelItem item = labels.get(0);
                     if (item.getTagId() == 502 || item.getTagId() == 501) {
@@ -207,7 +207,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                 item.setTagId(contentType == TYPE_ASK ? 502 : 501);
                 item.setName((contentType == TYPE_ASK ? mTvLabelAsk : mTvLabelDraw).getText().toString());
                 labels.add(0, item);
-                presenter21.setLabelList(labels);
+                publishPresenter.setLabelList(labels);
             }
         }
 
@@ -330,7 +330,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
         // For ask and draw, more than one selected label is needed because index 0 is always the
         // type label.
         if (publishStateListener != null)
-            publishStateListener.onPublishStateChanged(mEtInput.getText().toString().trim().length() > 0 || (contentType == TYPE_COMMUNICATION ? visibleToUser : (visibleToUser && presenter21.getSelectedLabels().size() > 1)) || (mGroupMoney.getVisibility() == View.VISIBLE && pendingRefresh)
+            publishStateListener.onPublishStateChanged(mEtInput.getText().toString().trim().length() > 0 || (contentType == TYPE_COMMUNICATION ? visibleToUser : (visibleToUser && publishPresenter.getSelectedLabels().size() > 1)) || (mGroupMoney.getVisibility() == View.VISIBLE && pendingRefresh)
                     || (mGroupAsk.getVisibility() == View.VISIBLE && inviteAnswerItem != null) || (ListUtils.isNotEmpty(UploadCache.getInstance().getItems())));
     }
 
@@ -342,7 +342,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             return false;
         }
         // mEtInput is null before the views are bound. Draw mode always counts as unsaved.
-        return (contentType == TYPE_DRAW) || mEtInput.getText().toString().trim().length() > 0 || presenter21.getAddPosition() > 0
+        return (contentType == TYPE_DRAW) || mEtInput.getText().toString().trim().length() > 0 || publishPresenter.getAddPosition() > 0
                 || !visibleToAll || pendingRefresh || (visibleToUser && contentType != TYPE_ASK);
     }
 
@@ -361,13 +361,13 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                 saveBean.setPublishInviteAnswerItem(inviteAnswerItem);
             }
         }
-        saveBean.setPublishLabelItems(presenter21.getSelectedLabels());
+        saveBean.setPublishLabelItems(publishPresenter.getSelectedLabels());
         saveBean.setUserId(UserSession.getInstance().getUserId());
         saveBean.setMultimediaCount(UploadCache.getInstance().getItems().size());
         saveBean.setContent(mEtInput.getRichText());
         saveBean.setHasRewardMoney(mGroupMoney.getVisibility() == View.VISIBLE);
         if (mGroupMoney.getVisibility() == View.VISIBLE) {
-            saveBean.setRewardMoney(pendingRefresh ? presenter21.getRewardMoney() : 0);
+            saveBean.setRewardMoney(pendingRefresh ? publishPresenter.getRewardMoney() : 0);
         }
         saveBean.setUploadOriginalPic(UploadCache.uploading);
         ArrayList<UploadImageItem> itemList = new ArrayList<>();
@@ -451,7 +451,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
             return;
         }
         AppHelper.hideKeyboard(hostActivity);
-        presenter21.showRewardDialog();
+        publishPresenter.showRewardDialog();
     }
 
     @OnClick(R.id.tv_visible_type)
@@ -539,7 +539,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
     @Override
     protected void initData() {
-        super.presenter = presenter21 = new PublishPresenter(hostActivity, this);
+        super.presenter = publishPresenter = new PublishPresenter(hostActivity, this);
         AppDataManager.getInstance().register(this);
     }
 
@@ -637,7 +637,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
 
                 // onChooseMoney ignores a saved amount of 0, so the reward stays unset.
                 if (saveBean.isHasRewardMoney()) {
-                    presenter21.setRewardMoney(saveBean.getRewardMoney());
+                    publishPresenter.setRewardMoney(saveBean.getRewardMoney());
                     onChooseMoney(saveBean.getRewardMoney());
                 }
                 if (ListUtils.isNotEmpty(saveBean.getPublishLabelItems())) {
@@ -659,7 +659,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                             }
                         }
                     }
-                    presenter21.setLabelList(saveBean.getPublishLabelItems());
+                    publishPresenter.setLabelList(saveBean.getPublishLabelItems());
                 }
                 UploadCache.uploading = saveBean.isUploadOriginalPic();
                 // Walks backwards so that removing by index does not skip the next item. Type 2
@@ -673,7 +673,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
                     }
                 }
 
-                presenter21.uploadAll((ArrayList<UploadImageItem>) saveBean.getUploadImageItemList());
+                publishPresenter.uploadAll((ArrayList<UploadImageItem>) saveBean.getUploadImageItemList());
 
             }
         }

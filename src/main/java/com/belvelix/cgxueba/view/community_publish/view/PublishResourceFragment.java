@@ -302,7 +302,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
         // Called before setPayMode. onChooseMoney ignores null or non-positive amounts, so a free
         // resource leaves the price row untouched.
         onChooseMoney(object.getMoney());
-        presenter21.setPayMode(object.getMoney());
+        publishPresenter.setPayMode(object.getMoney());
 
         // Server tags and custom tag names are merged into one list. Custom names become items
         // flagged custom.
@@ -315,7 +315,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
                 tagList.add(item);
             }
         }
-        presenter21.setLabelsFromTags(tagList);
+        publishPresenter.setLabelsFromTags(tagList);
 
         ArrayList<UploadImageItem> list = new ArrayList<>();
         for (TopicAttachMultimedia multimedia : object.getResourceList()) {
@@ -352,7 +352,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
             list.remove(0);
         }
 
-        presenter21.uploadAll(list);
+        publishPresenter.uploadAll(list);
     }
 
 
@@ -380,7 +380,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
                     status = errPic;
                 } else {
                     // Checks an empty link first, so the pattern is only tried on non-blank text.
-                    if (mEtLink.getText().toString().trim().length() == 0 || !presenter21.matchesUrlPattern(mEtLink.getText().toString().trim())) {
+                    if (mEtLink.getText().toString().trim().length() == 0 || !publishPresenter.matchesUrlPattern(mEtLink.getText().toString().trim())) {
                         status = errLink;
                     } else {
                         if (!pendingRefresh) {
@@ -489,7 +489,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
         // refreshData depends on this order to pick the cover back out.
         PublishResourceSaveBean bean = new PublishResourceSaveBean(UserSession.getInstance().getCheckCode());
         bean.setUploadOriginalPic(UploadCache.uploading);
-        bean.setPublishLabelItems(presenter21.getSelectedLabels());
+        bean.setPublishLabelItems(publishPresenter.getSelectedLabels());
         bean.setUserId(UserSession.getInstance().getUserId());
         bean.setMultimediaCount(UploadCache.getInstance().getItems().size());
 
@@ -499,7 +499,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
         bean.setUnits(getLevel());
         // Price is stored only while pendingRefresh is set, otherwise 0.
-        bean.setPrice(pendingRefresh ? presenter21.getPayMode() : 0);
+        bean.setPrice(pendingRefresh ? publishPresenter.getPayMode() : 0);
         bean.setResourceURl(mEtLink.getText().toString().trim());
 
         UploadCache.mediaType = 2;
@@ -538,8 +538,8 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
 
     public void loadLabels() {
-        if (presenter21 != null) {
-            presenter21.showRulePopup();
+        if (publishPresenter != null) {
+            publishPresenter.showRulePopup();
         }
     }
 
@@ -582,7 +582,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
             return;
         }
         AppHelper.hideKeyboard(hostActivity);
-        presenter21.showPayPopup();
+        publishPresenter.showPayPopup();
     }
 
     @OnClick(R.id.mIvThumbnail)
@@ -594,7 +594,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
         if (UploadCache.getInstance().getItems().size() > 0) {
             PicUploadModifyActivity.start(hostActivity, 0);
         } else {
-            presenter21.resetPopup();
+            publishPresenter.resetPopup();
         }
     }
 
@@ -726,13 +726,13 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
             }
 
             if (bean.getPrice() > 0) {
-                presenter21.setPayMode(bean.getPrice());
+                publishPresenter.setPayMode(bean.getPrice());
                 onChooseMoney(bean.getPrice());
             }
 
 
             if (ListUtils.isNotEmpty(bean.getPublishLabelItems())) {
-                presenter21.setLabelList(bean.getPublishLabelItems());
+                publishPresenter.setLabelList(bean.getPublishLabelItems());
             }
 
             UploadCache.uploading = bean.isUploadOriginalPic();
@@ -763,7 +763,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
             // The cast holds only if the draft list is an ArrayList, as savePublishDraft stores
             // it.
-            presenter21.uploadAll((ArrayList<UploadImageItem>) bean.getUploadImageItemList());
+            publishPresenter.uploadAll((ArrayList<UploadImageItem>) bean.getUploadImageItemList());
         }
     }
 
@@ -774,8 +774,8 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
         RxBus.get().register(this);
 
         // The same presenter is kept in both fields, presenter for the base class and
-        // presenter21 for this class.
-        presenter = presenter21 = new PublishResourcePresenter(hostActivity, this);
+        // publishPresenter for this class.
+        presenter = publishPresenter = new PublishResourcePresenter(hostActivity, this);
     }
 
     @SuppressLint("DefaultLocale")

@@ -230,7 +230,7 @@ public class PublishCommunicationActivityTest {
         shading.setName("shading");
         // The chooser answers with the labels the page had, the question's own first.
         community2.PublishPresenter form = org.robolectric.util.ReflectionHelpers.getField(
-                ((androidx.fragment.app.FragmentActivity) ask).getSupportFragmentManager().getFragments().get(0), "presenter21");
+                ((androidx.fragment.app.FragmentActivity) ask).getSupportFragmentManager().getFragments().get(0), "publishPresenter");
         ArrayList<PublishLabelItem> choices = new ArrayList<>(form.getSelectedLabels());
         choices.add(shading);
         Shadows.shadowOf(ask).callOnActivityResult(chooser.requestCode, Activity.RESULT_OK, new Intent().putExtra("choices", choices));
