@@ -63,19 +63,11 @@ public class ActivityHelper {
     /**
      * Removes the notification with that id.
      */
-    public static void setSource(Context context, int notifyIndex) {
+    public static void cancelNotification(Context context, int notifyIndex) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
             manager.cancel(notifyIndex);
         }
-    }
-
-    public static void setPage(Context context, int notifyIndex) {
-        setSource(context, notifyIndex);
-    }
-
-    public static void setStatusBarStyle(Context context, int notifyIndex) {
-        setSource(context, notifyIndex);
     }
 
     public static void clearState(Context context) {

@@ -308,10 +308,6 @@ public class FileUtils {
         return getVideoDuration(context, path);
     }
 
-    public static long getFileSize(Context context, String path) {
-        return getVideoDuration(context, path);
-    }
-
     public static int[] getVideoSize(Context context, String path) {
         return new int[]{
                 (int) parseLong(videoMeta(context, path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),

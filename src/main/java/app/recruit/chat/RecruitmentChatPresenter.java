@@ -481,7 +481,7 @@ public class RecruitmentChatPresenter extends FragmentPresenter {
     public void onResumed() {
         super.onResumed();
         isResumed = false;
-        ActivityHelper.setSource(context, 2);
+        ActivityHelper.cancelNotification(context, 2);
     }
 
     public void sendMessage(String content, int type) {

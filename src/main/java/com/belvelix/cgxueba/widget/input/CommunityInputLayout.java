@@ -775,7 +775,7 @@ public class CommunityInputLayout extends ConstraintLayout {
                 }
                 // Videos above this size first go to the trimmer, and the trimmed result returns
                 // through request 15. Smaller ones are compressed directly.
-                if (FileUtils.getFileSize(getContext(), videoPath) > 30000L) {
+                if (FileUtils.getVideoDuration(getContext(), videoPath) > 30000L) {
                     // 视频裁剪
                     VideoTrimmerActivity.launch((Activity) getContext(), videoPath);
                 } else {

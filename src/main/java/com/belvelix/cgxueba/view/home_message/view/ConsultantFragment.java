@@ -164,7 +164,7 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
         // Order matters here: initToolbar and initRecyclerViews read chatPresenter, so initData
         // must already have run. initEmotionKeyboard creates keyboardManager, which
         // updateInputVisibility and handleBackPressed use.
-        ActivityHelper.setStatusBarStyle(hostActivity, 3);
+        ActivityHelper.cancelNotification(hostActivity, 3);
         convenientEnabled = UserSession.getInstance().hasPurview(1);
         if (convenientEnabled) {
             mRlConvenientOperation.setVisibility(View.VISIBLE);

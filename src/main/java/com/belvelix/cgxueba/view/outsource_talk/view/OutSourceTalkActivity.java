@@ -250,7 +250,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
         // In check-only mode there is no more-menu, no input bar and no emotion keyboard.
         boolean isJustCheck = getIntent().getBooleanExtra("isJustCheck", false);
         chatItems = new ArrayList<>();
-        ActivityHelper.setPage(activity, 5);
+        ActivityHelper.cancelNotification(activity, 5);
         mTvTitle.setText(getIntent().getStringExtra("chatWithName"));
         if (!isJustCheck) {
             // Inflating with mLlTbRight as the root attaches the layout and returns mLlTbRight, so
@@ -418,7 +418,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
                 // Files above 30000, in whatever unit getFileSize reports, go to the trimmer
                 // first. Smaller files are compressed directly, and the compressor reports back
                 // through the rxbus_compress_* events.
-                if (FileUtils.getFileSize(activity, path) > 30000L) {
+                if (FileUtils.getVideoDuration(activity, path) > 30000L) {
                     VideoTrimmerActivity.launch(activity, path);
                 } else {
                     VideoCompressor.compress(activity, path);
