@@ -105,8 +105,8 @@ public abstract class AbstractRichRule implements RichRule {
             return false;
         }
         // 匹配与规则匹配的内容
-        Pattern compile = Pattern.compile(pattern);
-        Matcher matcher = compile.matcher(text);
+        Pattern regex = Pattern.compile(pattern);
+        Matcher matcher = regex.matcher(text);
 
         return matcher.find();
     }
@@ -118,8 +118,8 @@ public abstract class AbstractRichRule implements RichRule {
         if (TextUtils.isEmpty(text)) {
             return "";
         }
-        Pattern compile = Pattern.compile(pattern);
-        Matcher matcher = compile.matcher(text);
+        Pattern regex = Pattern.compile(pattern);
+        Matcher matcher = regex.matcher(text);
         return matcher.find() ? matcher.group() : "";
     }
 
@@ -128,10 +128,10 @@ public abstract class AbstractRichRule implements RichRule {
      */
     public List<RichMatch> getAllMatches() {
         // 匹配与规则匹配的内容
-        Pattern compile = Pattern.compile(pattern);
+        Pattern regex = Pattern.compile(pattern);
         // Unlike the other queries there is no empty check here, so text must be non-null. Offsets
         // refer to the raw text.
-        Matcher matcher = compile.matcher(text);
+        Matcher matcher = regex.matcher(text);
         List<RichMatch> list = new ArrayList<>();
         // 判断是否匹配到了
         while (matcher.find()) {
@@ -231,8 +231,8 @@ public abstract class AbstractRichRule implements RichRule {
             return richMatch;
         }
         // 匹配与规则匹配的内容
-        Pattern compile = Pattern.compile(pattern);
-        Matcher matcher = compile.matcher(text);
+        Pattern regex = Pattern.compile(pattern);
+        Matcher matcher = regex.matcher(text);
         if (matcher.find()) {
             richMatch = new RichMatch();
             richMatch.setText(matcher.group());
@@ -248,8 +248,8 @@ public abstract class AbstractRichRule implements RichRule {
      * NumberFormatException.
      */
     public int parseColor(String matchedText) {
-        Pattern compile = Pattern.compile(valuePattern);
-        Matcher matcher = compile.matcher(matchedText);
+        Pattern regex = Pattern.compile(valuePattern);
+        Matcher matcher = regex.matcher(matchedText);
         if (matcher.find()) {
             String matchedStr = matcher.group();
             int startIndex = matchedStr.indexOf('\"');

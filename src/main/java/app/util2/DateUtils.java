@@ -84,9 +84,9 @@ public class DateUtils {
         if (TextUtils.isEmpty(srcTime)) {
             return time;
         }
-        String[] split = srcTime.split(" ");
+        String[] parts = srcTime.split(" ");
         // Input without a space is returned unchanged and unpadded.
-        if (split.length < 2) {
+        if (parts.length < 2) {
             return srcTime;
         }
         // Padding first makes the concatenation fixed-width, e.g. "2019-1-2 3:4:5" becomes
@@ -320,8 +320,8 @@ public class DateUtils {
         date = padded.replace('-', '/');
 
         // The input must contain a space. Without one indexOf returns -1 and substring throws.
-        String substring = date.substring(0, date.indexOf(" "));
-        if (isToday(substring)) {
+        String datePart = date.substring(0, date.indexOf(" "));
+        if (isToday(datePart)) {
             // Today is shown as HH:mm, cut before the last colon so seconds are dropped.
             return date.substring((date.indexOf(" ")) + 1, date.lastIndexOf(":"));
         }
@@ -439,8 +439,8 @@ public class DateUtils {
         String padded = padDateTime(srcDateTime);
         date = padded.replace('-', '/');
 
-        String substring = date.substring(0, date.indexOf(" "));
-        if (isToday(substring)) {
+        String datePart = date.substring(0, date.indexOf(" "));
+        if (isToday(datePart)) {
             return date.substring((date.indexOf(" ")) + 1, date.lastIndexOf(":"));
         }
 
@@ -672,9 +672,9 @@ public class DateUtils {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         try {
-            Date parse = sdf.parse(date);
+            Date parsed = sdf.parse(date);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(parse);
+            calendar.setTime(parsed);
             // Calendar.add clamps to the last valid day, e.g. 2019/03/31 becomes 2019/02/28. The
             // result is the date part only, with '/'.
             calendar.add(Calendar.MONTH, -1);
@@ -703,8 +703,8 @@ public class DateUtils {
         String padded = padDateTime(srcDateTime);
         date = padded.replace('-', '/');
 
-        String substring = date.substring(0, date.indexOf(" "));
-        if (isToday(substring)) {
+        String datePart = date.substring(0, date.indexOf(" "));
+        if (isToday(datePart)) {
             return date.substring((date.indexOf(" ")) + 1, date.lastIndexOf(":"));
         }
 
@@ -783,8 +783,8 @@ public class DateUtils {
             date = date.substring(0, date.indexOf("."));
         }
         String padded = date;
-        String replace = padded.replace('-', '/');
-        long src = parseMillis(replace, "yyyy/MM/dd HH:mm:ss");
+        String slashed = padded.replace('-', '/');
+        long src = parseMillis(slashed, "yyyy/MM/dd HH:mm:ss");
         return System.currentTimeMillis() - src;
     }
 

@@ -71,8 +71,8 @@ public interface DeviceidInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    boolean transact = this.remote.transact(3, data, reply, 0);
-                    if (!transact && DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl() != null) {
+                    boolean handled = this.remote.transact(3, data, reply, 0);
+                    if (!handled && DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl() != null) {
                         return DeviceidInterface.DeviceidInterfaceStub.getDefaultImpl().isSupported();
                     }
                     reply.readException();
