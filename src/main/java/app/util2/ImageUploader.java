@@ -33,6 +33,7 @@ import net.evmedor.retrofit.bean.base.Response;
 import net.evmedor.retrofit.bean.req.AddTopicAttachMultimediaReq;
 import net.evmedor.retrofit.bean.req.TopicAttachMultimediaPublishReq;
 import net.evmedor.retrofit.bean.req.TopicAttachMultimediaUpdateReq;
+import net.evmedor.retrofit.bean.res.TopicAttachMultimedia;
 
 /**
  * Uploads attachment files one request at a time, or in 5 MB chunks for larger files, and reports
@@ -123,12 +124,12 @@ public class ImageUploader {
         publish.setResourceTotalCount(resourceTotalCount);
         if (item.getImageType() == 0) {
             if (filePath.toLowerCase().endsWith(".gif")) {
-                publish.setResourceType(1);
+                publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_GIF);
             } else {
-                publish.setResourceType(0);
+                publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_IMG);
             }
         } else if (item.getImageType() == 1) {
-            publish.setResourceType(4);
+            publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_VIDEO);
         }
 
         publish.setHostId(hostId);
@@ -230,9 +231,9 @@ public class ImageUploader {
                 }
 
                 if (filePath.toLowerCase().endsWith(".gif")) {
-                    publish.setResourceType(1);
+                    publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_GIF);
                 } else {
-                    publish.setResourceType(0);
+                    publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_IMG);
                 }
 
                 if (publish.isNoCompress()) {
@@ -252,16 +253,16 @@ public class ImageUploader {
                     return;
                 }
 
-                publish.setResourceType(4);
+                publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_VIDEO);
                 req.putFileBytes(file.getName(), FileUtils.readFileBytes(this.context, file.getAbsolutePath()));
             } else if (item.getImageType() == 2) {
                 int emotionId = Integer.parseInt(String.valueOf(item.getUrlOrResId()));
                 // Emotion resource type depends on the emotion's image type: 3 when non-zero, 2
                 // when zero.
                 if (EmotionResources.getImageType(this.context, emotionId) != 0) {
-                    publish.setResourceType(3);
+                    publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_SYSTEM_GIF);
                 } else {
-                    publish.setResourceType(2);
+                    publish.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_SYSTEM_IMG);
                 }
 
                 String emotionName = EmotionResources.getResourceEntryName(this.context, emotionId);

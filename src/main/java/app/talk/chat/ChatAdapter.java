@@ -522,7 +522,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
 
                 if (message.getContentType() == 5) { //for video, load thumbnail
                     TopicAttachMultimedia multimedia = new TopicAttachMultimedia();
-                    multimedia.setResourceType(4);
+                    multimedia.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_VIDEO);
                     multimedia.setResourceUrl(image.getPath());
                     multimedia.setWidth(size[0]);
                     multimedia.setThumbWidth(size[0]);
@@ -595,11 +595,11 @@ public class ChatAdapter extends BaseRecyclerAdapter<TalkContent> {
                 TopicAttachMultimedia multimedia = new TopicAttachMultimedia();
                 // Maps the message content type to the loader's resource type.
                 if (message.getContentType() == 5) {
-                    multimedia.setResourceType(4);
+                    multimedia.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_VIDEO);
                 } else if (message.getContentType() == 2) {
-                    multimedia.setResourceType(0);
+                    multimedia.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_IMG);
                 } else if (message.getContentType() == 3) {
-                    multimedia.setResourceType(1);
+                    multimedia.setResourceType(TopicAttachMultimedia.RESOURCE_TYPE_ORIGINAL_GIF);
                 }
                 multimedia.setResourceUrl(image.getPath());
                 multimedia.setWidth(size[0]);
