@@ -142,23 +142,23 @@ public class DropdownPopup extends PopupWindow {
      * 据此显示在view的上方或下方
      */
     public void showAbove(View clickedView,int bottomOffset) {
-        float v = clickedView.getBottom();
+        float bottom = clickedView.getBottom();
         View parentView = (View) clickedView.getParent();
         while (!(parentView instanceof RecyclerView)) {
             float y = parentView.getY();
-            v+=y;
+            bottom+=y;
             parentView = (View) parentView.getParent();
         }
-        int v1 = (int) (parentView.getBottom() - parentView.getTop() - v - bottomOffset);
-        showAboveOrBelow(clickedView,v1);
+        int spaceBelow = (int) (parentView.getBottom() - parentView.getTop() - bottom - bottomOffset);
+        showAboveOrBelow(clickedView,spaceBelow);
     }
 
     public void showBelow(View clickedView,int parentCount) {
-        float v = clickedView.getBottom();
+        float bottom = clickedView.getBottom();
         View parentView = (View) clickedView.getParent();
         while (!(parentView instanceof RecyclerView)) {
             float y = parentView.getY();
-            v+=y;
+            bottom+=y;
             parentView = (View) parentView.getParent();
         }
         View outerView = (View) parentView.getParent();
@@ -173,8 +173,8 @@ public class DropdownPopup extends PopupWindow {
             top += outerView.getTop();
         }
         // Space below = outer height − summed tops + outer scroll − list top − clicked bottom.
-        int v1 = (int) (outerView.getBottom() - outerView.getTop() - top +outerView.getScrollY()-parentView.getTop()- v);
-        showAboveOrBelow(clickedView,v1);
+        int spaceBelow = (int) (outerView.getBottom() - outerView.getTop() - top +outerView.getScrollY()-parentView.getTop()- bottom);
+        showAboveOrBelow(clickedView,spaceBelow);
     }
 
     public void setItems(List<ListItem> items) {

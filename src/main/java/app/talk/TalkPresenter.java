@@ -137,11 +137,11 @@ public class TalkPresenter extends BaseRetrofitPresenter {
             }
 
             @Override
-            public void onFailure(String str) {
-                CommonActions.showNetworkError(context, str);
+            public void onFailure(String errorMsg) {
+                CommonActions.showNetworkError(context, errorMsg);
                 ResponseCallback callback = uploadCallbacks.get(fileName);
                 if (callback != null) {
-                    callback.onFailure(str);
+                    callback.onFailure(errorMsg);
                 }
                 uploadCallbacks.remove(fileName);
                 uploadProgress.remove(fileName);

@@ -64,7 +64,7 @@ import share.WeChatShare;
 public class Dialogs {
 
     public interface ItemListener {
-        void onItemSelected(String str, int i);
+        void onItemSelected(String item, int position);
     }
 
     public interface DateListener {
@@ -72,21 +72,21 @@ public class Dialogs {
     }
 
     public interface TextListener {
-        void onTextConfirmed(String str);
+        void onTextConfirmed(String text);
     }
 
     /**
      * The rating arrives as whole stars and the text is trimmed.
      */
     public interface RatingListener {
-        void onRatingSubmitted(int i, String str);
+        void onRatingSubmitted(int stars, String text);
     }
 
     /**
      * Receives 0 for blank input.
      */
     public interface ScoreListener {
-        void onScoreConfirmed(float f);
+        void onScoreConfirmed(float score);
     }
 
     /**
@@ -1014,13 +1014,13 @@ public class Dialogs {
         });
     }
 
-    private static void bindRichTextView(Context context, Dialog dialog, View view, CharSequence charSequence, String str, View.OnClickListener onClickListener) {
+    private static void bindRichTextView(Context context, Dialog dialog, View view, CharSequence charSequence, String closeText, View.OnClickListener onClickListener) {
         RichTextView richTextView = (CustomRichTextView) view.findViewById(2131366167);
         // Enabled before setRichText so that the flag is already in effect when the text is set.
         richTextView.setRichParseEnable(true);
         richTextView.setRichText(charSequence);
         TextView textViewClose = view.findViewById(2131362110);
-        textViewClose.setText(str);
+        textViewClose.setText(closeText);
         textViewClose.setOnClickListener(v -> {
             if (onClickListener != null) {
                 onClickListener.onClick(v);

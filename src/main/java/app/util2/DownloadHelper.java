@@ -318,12 +318,12 @@ public class DownloadHelper {
                 readedLength += len;
 
                 if (listener != null) {
-                    final long readedLength2 = readedLength;
-                    final long totalLength2 = totalLength;
+                    final long bytesRead = readedLength;
+                    final long bytesTotal = totalLength;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            publishProgress(listener, readedLength2, totalLength2);
+                            publishProgress(listener, bytesRead, bytesTotal);
                         }
                     });
                 }
@@ -472,12 +472,12 @@ public class DownloadHelper {
                 readedLength += len;// 用于显示进度
 
                 if (listener != null) {
-                    final long readedLength2 = readedLength;
-                    final long totalLength2 = totalLength;
+                    final long bytesRead = readedLength;
+                    final long bytesTotal = totalLength;
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            publishProgressUpdate(listener, readedLength2, totalLength2);
+                            publishProgressUpdate(listener, bytesRead, bytesTotal);
                         }
                     });
                 }
