@@ -200,7 +200,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
     private void sendTextContent(int model, String dataId, int content) {
         final ConsultMessageModel convenientMessage = consultApi.buildMessageModel(model, dataId, chatWithUserId, content);
         messageAdapter.addItem(convenientMessage);
-        view.showCount(messageAdapter.getItemCount() - 1);
+        view.scrollChatToPosition(messageAdapter.getItemCount() - 1);
 
         consultCacheDao.save(convenientMessage);
         String sendData = dataId;
@@ -225,7 +225,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                         convenientMessage.setConsultId(resp.getConsultId());
                         if (ListUtils.isNotEmpty(resp.getAutoReplyConsultList())) {
                             messageAdapter.addAll(resp.getAutoReplyConsultList());
-                            view.showCount(messageAdapter.getItemCount() - 1);
+                            view.scrollChatToPosition(messageAdapter.getItemCount() - 1);
                         }
 
                         convenientMessage.setShowPb(false);
@@ -302,7 +302,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
     private void sendMediaBack(int type, String path) {
         final ConsultMessageModel model = consultApi.buildTextMessageModel(type, path, chatWithUserId);
         messageAdapter.addItem(model);
-        view.showCount(messageAdapter.getItemCount() - 1);
+        view.scrollChatToPosition(messageAdapter.getItemCount() - 1);
 
         consultCacheDao.save(model);
 
@@ -488,7 +488,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
     }
 
     public void loadFormats() {
-        view.setCheckable(false);
+        view.setFormatsNoMoreData(false);
         int lastOrderNo = getLastOrderNo();
         // An order number of 0 means the first page. Only the first page of a type is served from
         // cachedFormats. Later pages always hit the server, starting after the last loaded order
@@ -515,14 +515,14 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                     }
                     // An empty page means there is nothing more to load for this type.
                     if (ListUtils.isEmpty(list)) {
-                        view.setCheckable(true);
+                        view.setFormatsNoMoreData(true);
                     }
                 }
             }
 
             @Override
             public void onComplete() {
-                view.setEditable(success);
+                view.finishFormatLoadMore(success);
             }
 
             @Override
@@ -574,7 +574,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                             }
                             if (list.size() > 0) {
                                 messageAdapter.addAll(list);
-                                view.showCount(messageAdapter.getItemCount() - 1);
+                                view.scrollChatToPosition(messageAdapter.getItemCount() - 1);
                             }
                         } else {
                             //过滤缓存起来的消息，防止消息重复
@@ -588,7 +588,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                             }
                             if (list.size() > 0) {
                                 messageAdapter.insertItems(0, list);
-                                view.setProgress(-100);
+                                view.scrollChatBy(-100);
                             }
                         }
                         long count = consultCacheDao.getMessageCount(chatWithUserId);
@@ -617,10 +617,10 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(messages)) {
                         if (TextUtils.isEmpty(firstCreationTime)) {
                             messageAdapter.addAll(messages);
-                            view.showCount(messageAdapter.getItemCount() - 1);
+                            view.scrollChatToPosition(messageAdapter.getItemCount() - 1);
                         } else {
                             messageAdapter.insertItems(0, messages);
-                            view.setProgress(-100);
+                            view.scrollChatBy(-100);
                         }
                     }
                 } else {
@@ -628,7 +628,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
                     // whether it succeeded or failed.
                     consultCacheDao.markAsRead(chatWithUserId);
                 }
-                view.refresh();
+                view.finishRefresh();
                 // 告诉main去除该用户的红点
                 AppDataManager.getInstance().post("consult_remove_red_point", chatWithUserId);
                 AppDataManager.getInstance().post("main_third_login", CommunityEvents.DEFAULT);
@@ -736,7 +736,7 @@ public class ConsultantChatPresenter extends FragmentPresenter {
         }
         if (!have) {
             messageAdapter.addItem(model);
-            view.showCount(messageAdapter.getItemCount() - 1);
+            view.scrollChatToPosition(messageAdapter.getItemCount() - 1);
         }
         model.setIsNewMsg(0);
         consultCacheDao.save(model);

@@ -77,7 +77,7 @@ public class MessageListPresenter extends FragmentPresenter {
                 });
                 if (refresh) {
                     adapter.setData(consultRow());
-                    view.onProgress(0);
+                    view.scrollToPosition(0);
                 }
                 if (ListUtils.isNotEmpty(talks)) {
                     adapter.addAll(new ArrayList<>(talks));
@@ -121,6 +121,6 @@ public class MessageListPresenter extends FragmentPresenter {
         } else {
             view.setLoading(success);
         }
-        view.onComplete();
+        view.updateRefreshEnabled();
     }
 }

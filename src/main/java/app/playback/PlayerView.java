@@ -3,20 +3,21 @@ package app.playback;
 import app.view.RootViewHolder;
 
 /**
- * setProgress takes a percentage; UI work is passed through runOnUi.
+ * The consultant chat page: it scrolls the chat, pages the quick replies, and takes UI work
+ * through runOnUi.
  */
 public interface PlayerView extends RootViewHolder {
     void runOnUi(Runnable r);
 
-    void setProgress(int percent);
+    void scrollChatBy(int dy);
 
-    void showCount(int count);
+    void scrollChatToPosition(int position);
 
     void showConvenientSend();
 
-    void setEditable(boolean editable);
+    void finishFormatLoadMore(boolean success);
 
-    void refresh();
+    void finishRefresh();
 
-    void setCheckable(boolean checkable);
+    void setFormatsNoMoreData(boolean noMoreData);
 }

@@ -3,12 +3,13 @@ package app.playback;
 import app.view.LoadingView;
 
 /**
- * A loading view extended with start, progress and completion hooks.
+ * A loading view that can also show the end of the list, scroll to a row and update its refresh
+ * switches.
  */
 public interface ProgressView extends LoadingView {
     void showNoMoreData();
 
-    void onProgress(int progress);
+    void scrollToPosition(int position);
 
-    void onComplete();
+    void updateRefreshEnabled();
 }

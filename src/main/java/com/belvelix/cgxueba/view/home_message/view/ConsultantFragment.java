@@ -180,24 +180,25 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
     }
 
     @Override
-    public void setEditable(boolean editable) {
-        // Asks the quick-reply list to start a load-more, the same path as pulling it up.
-        mConvenientRefreshLayout.autoLoadMore(0, editable);
+    public void finishFormatLoadMore(boolean success) {
+        // Ends the quick-reply list's load-more; CustomSmartRefreshLayout.autoLoadMore calls
+        // finishLoadMore.
+        mConvenientRefreshLayout.autoLoadMore(0, success);
     }
 
     /**
      * 结束消息列表的刷新
      */
     @Override
-    public void refresh() {
+    public void finishRefresh() {
         mRefreshLayout.finishRefresh();
     }
 
 
     @Override
-    public void setCheckable(boolean checkable) {
+    public void setFormatsNoMoreData(boolean noMoreData) {
         // Marks the quick-reply list as having no more data to load.
-        mConvenientRefreshLayout.setNoMoreData(checkable);
+        mConvenientRefreshLayout.setNoMoreData(noMoreData);
     }
 
 
@@ -205,15 +206,15 @@ public class ConsultantFragment extends CoreFragment implements OnRefreshListene
      * 按偏移量滚动消息列表
      */
     @Override
-    public void setProgress(int progress) {
-        mRcvChat.scrollBy(0, progress);
+    public void scrollChatBy(int dy) {
+        mRcvChat.scrollBy(0, dy);
     }
 
     /**
      * 滚动消息列表到指定位置
      */
     @Override
-    public void showCount(int offset) {
+    public void scrollChatToPosition(int offset) {
         if (mRcvChat == null) {
             return;
         }

@@ -119,9 +119,9 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void scrollToPosition(int position) {
         // The value is used directly as an adapter position to scroll to.
-        mRcv.scrollToPosition(progress);
+        mRcv.scrollToPosition(position);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class TabInfoFragment extends CoreFragment implements ProgressView, OnRef
     }
 
     @Override
-    public void onComplete() {
+    public void updateRefreshEnabled() {
         mRefreshLayout.setEnableOverScrollBounce(UserSession.getInstance().isCgwUser());
         mRefreshLayout.setEnableRefresh(UserSession.getInstance().isCgwUser());
     }
