@@ -78,8 +78,8 @@ public class InvitationListPresenter extends FragmentPresenter {
                     public void onResponse(Response response) {
                         if (CommonActions.handleResponseCode(context, response)) {
                             if (refresh) {
-                                pageView.setPlaying(true);
-                                pageView.setFullscreen(false);
+                                pageView.finishRefresh(true);
+                                pageView.finishLoadMore(false);
                                 invitationAdapter.clear();
                                 invitationAdapter.clearSelection();
                             }
@@ -91,12 +91,12 @@ public class InvitationListPresenter extends FragmentPresenter {
                             if (ListUtils.isNotEmpty(invitations)) {
                                 invitationAdapter.addAll(invitations);
                                 // A page under 20 items, or an empty one, calls
-                                // setFullscreen(true).
+                                // finishLoadMore(true).
                                 if (invitations.size() < 20) {
-                                    pageView.setFullscreen(true);
+                                    pageView.finishLoadMore(true);
                                 }
                             } else {
-                                pageView.setFullscreen(true);
+                                pageView.finishLoadMore(true);
                             }
                         }
                     }
@@ -108,7 +108,7 @@ public class InvitationListPresenter extends FragmentPresenter {
 
                     @Override
                     public void onFinish() {
-                        pageView.setMuted(refresh);
+                        pageView.setLoadMoreEnabled(refresh);
                         // When nothing is shown, a refresh shows the empty view and paging shows
                         // the no-more view.
                         if (invitationAdapter.getItemCount() == 0) {
@@ -118,7 +118,7 @@ public class InvitationListPresenter extends FragmentPresenter {
                                 pageView.setNetErrorVisibility(View.VISIBLE);
                             }
                         }
-                        pageView.seekTo(8);
+                        pageView.setNoFocusVisibility(8);
                     }
                 });
     }
@@ -136,8 +136,8 @@ public class InvitationListPresenter extends FragmentPresenter {
         model.cancelSearch();
 
         if (refresh) {
-            pageView.setPlaying(true);
-            pageView.setFullscreen(false);
+            pageView.finishRefresh(true);
+            pageView.finishLoadMore(false);
             invitationAdapter.clear();
             invitationAdapter.clearSelection();
 
@@ -170,10 +170,10 @@ public class InvitationListPresenter extends FragmentPresenter {
                                 cachedList.addAll(invitations);
                                 invitationAdapter.addAll(invitations);
                                 if (invitations.size() < 20) {
-                                    pageView.setFullscreen(true);
+                                    pageView.finishLoadMore(true);
                                 }
                             } else {
-                                pageView.setFullscreen(true);
+                                pageView.finishLoadMore(true);
                             }
                         }
                     }
@@ -185,7 +185,7 @@ public class InvitationListPresenter extends FragmentPresenter {
 
                     @Override
                     public void onFinish() {
-                        pageView.setMuted(refresh);
+                        pageView.setLoadMoreEnabled(refresh);
                         // An empty adapter after a focus load falls back to the recommended list.
                         if (invitationAdapter.getItemCount() == 0) {
                             loadFeaturedInvitations(true);
@@ -195,14 +195,14 @@ public class InvitationListPresenter extends FragmentPresenter {
     }
 
     public void loadFeaturedInvitations(boolean refresh) {
-        pageView.setPlaying(false);
+        pageView.finishRefresh(false);
         if (refresh) {
             invitationAdapter.clear();
             invitationAdapter.clearSelection();
 
             if (ListUtils.isNotEmpty(cachedSearchList)) {
                 invitationAdapter.addAll(cachedSearchList);
-                pageView.seekTo(0);
+                pageView.setNoFocusVisibility(0);
                 return;
             }
         }
@@ -234,10 +234,10 @@ public class InvitationListPresenter extends FragmentPresenter {
                     public void onFinish() {
                         // Ends a load-more that loadNextPage served from the recommended list.
                         if (!refresh) {
-                            pageView.setFullscreen(true);
+                            pageView.finishLoadMore(true);
                         }
                         if (invitationAdapter.getItemCount() > 0) {
-                            pageView.seekTo(0);
+                            pageView.setNoFocusVisibility(0);
                         }
                     }
                 });

@@ -101,18 +101,18 @@ public class PublishPresenter extends PublishBasePresenter {
 
         // The attachment count decides below whether the upload path runs.
         request.setMultimediaCount(UploadCache.getInstance().getItems().size());
-        request.setHasRewardMoney(publishView.isFavorited());
+        request.setHasRewardMoney(publishView.isRewardShown());
 
         final byte payType = rewardManager.getPayType();
-        // Reward fields are sent only when isFavorited(). The ali/wx flag is true for pay types 2
+        // Reward fields are sent only when isRewardShown(). The ali/wx flag is true for pay types 2
         // and 3.
-        if (publishView.isFavorited()) {
+        if (publishView.isRewardShown()) {
             request.setRewardMoney(getRewardMoney());
             request.setUseRMB(0);
             request.setUseAliOrWXPay(payType == 2 || payType == 3);
         }
-        request.setContent(publishView.getCourseTitle());
-        request.setBeInvitedUserId(publishView.getProgressPercent());
+        request.setContent(publishView.getContentText());
+        request.setBeInvitedUserId(publishView.getInviteeUserId());
 
         publishModel.publishTopicSharing(request, new ResponseCallback() {
             @Override
@@ -139,10 +139,10 @@ public class PublishPresenter extends PublishBasePresenter {
                             rewardPay.setSubject("\u7ed8\u5b66\u9738-\u60ac\u8d4f");
                             rewardPay.setBody("\u7ed8\u5b66\u9738-\u60ac\u8d4f");
 
-                            if (publishView.isFavorited()
+                            if (publishView.isRewardShown()
                                     && payType == 2) {
                                 showAlipayDialog(addTopicResponse.getRecordId(), rewardPay);
-                            } else if (publishView.isFavorited()
+                            } else if (publishView.isRewardShown()
                                     && payType == 3) {
                                 showWxPayDialog(addTopicResponse.getRecordId(), rewardPay);
                             } else {
@@ -153,7 +153,7 @@ public class PublishPresenter extends PublishBasePresenter {
                             // With attachments, the upload runs first. A non-zero pay type carries
                             // its RewardPay on the upload event; otherwise only the record is
                             // uploaded.
-                            if (publishView.isFavorited()
+                            if (publishView.isRewardShown()
                                     && payType != 0) {
                                 sendRewardResult(
                                         (byte) 0,

@@ -253,15 +253,15 @@ public class PublishResourcePresenter extends PublishBasePresenter {
         req.setMultimediaCount(imgCount);
         // Price and the pay flag are set only for downloadable resources. Pay types 2 and 3 count
         // as Ali/WX payment.
-        if (resourceView.isDownloadable()) {
+        if (resourceView.isPaid()) {
             req.setPrice(getPayMode());
             req.setUseAliOrWXPay(payHelper.getPayType() == 2 || payHelper.getPayType() == 3);
         }
         req.setTitle(resourceView.getTitle());
         req.setContent(resourceView.getDescription().trim());
-        req.setFileSize(resourceView.getRating());
-        req.setUnits(resourceView.getLevel());
-        req.setResourceURl(resourceView.getAuthorName());
+        req.setFileSize(resourceView.getFileSize());
+        req.setUnits(resourceView.getSizeUnit());
+        req.setResourceURl(resourceView.getLinkUrl());
         req.setUserId(UserSession.getInstance().getUserId());
         // Edits and new topics use different endpoints.
         if (editTopicId > 0) {

@@ -1,15 +1,15 @@
 package app.video.view;
 
 /**
- * Classroom view for a course detail page, adding refresh, favorite state, progress and title.
+ * The topic publish form, adding draft restore, the reward flag, the invitee and the content text.
  */
 public interface CourseDetailView extends ClassroomView {
 
     void refreshData();
 
-    boolean isFavorited();
+    boolean isRewardShown();
 
-    int getProgressPercent();
+    int getInviteeUserId();
 
-    String getCourseTitle();
+    String getContentText();
 }

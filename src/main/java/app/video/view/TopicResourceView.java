@@ -3,8 +3,8 @@ package app.video.view;
 import net.evmedor.retrofit.bean.res.TopicResourceInfo;
 
 /**
- * Classroom view bound to one TopicResourceInfo, exposing its rating, level, download flag and
- * text fields.
+ * The resource publish form bound to one TopicResourceInfo, exposing its file size, size unit,
+ * paid flag, link and text fields.
  */
 public interface TopicResourceView extends ClassroomView {
 
@@ -17,14 +17,14 @@ public interface TopicResourceView extends ClassroomView {
     /**刷新数据*/
     void refreshData();
 
-    /**资源评分*/
-    float getRating();
+    /**文件大小*/
+    float getFileSize();
 
-    /**资源等级*/
-    byte getLevel();
+    /**文件大小单位*/
+    byte getSizeUnit();
 
-    /**资源是否允许下载*/
-    boolean isDownloadable();
+    /**资源是否收费*/
+    boolean isPaid();
 
     /**资源描述*/
     String getDescription();
@@ -32,7 +32,7 @@ public interface TopicResourceView extends ClassroomView {
     /**资源标题*/
     String getTitle();
 
-    /**作者名称*/
-    String getAuthorName();
+    /**资源链接*/
+    String getLinkUrl();
 
 }

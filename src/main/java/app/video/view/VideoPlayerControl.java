@@ -3,15 +3,16 @@ package app.video.view;
 import app.view.ScrollCallback;
 
 /**
- * Player controls on top of scroll callbacks: fullscreen, play state, seeking and mute.
+ * The invite-answer list page: ends refresh and load-more, switches load-more and shows the
+ * no-focus hint.
  */
 public interface VideoPlayerControl extends ScrollCallback {
 
-    void setFullscreen(boolean fullscreen);
+    void finishLoadMore(boolean success);
 
-    void setPlaying(boolean playing);
+    void finishRefresh(boolean success);
 
-    void seekTo(int position);
+    void setNoFocusVisibility(int visibility);
 
-    void setMuted(boolean muted);
+    void setLoadMoreEnabled(boolean enabled);
 }

@@ -544,7 +544,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
     }
 
     @Override
-    public String getCourseTitle() {
+    public String getContentText() {
         // Returns the trimmed rich text after the end of the first topic match, or the whole
         // trimmed text when there is none.
         TopicTextFormatter.getInstance().setText(mEtInput.getRichText().trim());
@@ -572,7 +572,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
     }
 
     @Override
-    public int getProgressPercent() {
+    public int getInviteeUserId() {
         // Returns the invitee's user id while the invitee row is shown, otherwise 0.
         if (mGroupAsk.getVisibility() == View.VISIBLE && inviteAnswerItem != null) {
             return inviteAnswerItem.getUserId();
@@ -585,7 +585,7 @@ public class PublishCommunicationFragment extends BaseRecyclerFragment<PublishPr
     }
 
     @Override
-    public boolean isFavorited() {
+    public boolean isRewardShown() {
         // True exactly when the reward section is shown, that is, for ask and draw.
         return mGroupMoney.getVisibility() == View.VISIBLE;
     }

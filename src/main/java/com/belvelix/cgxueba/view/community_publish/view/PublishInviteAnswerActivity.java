@@ -197,7 +197,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
      * Shows or hides the featured area and its change button together.
      */
     @Override
-    public void seekTo(int visibility) {
+    public void setNoFocusVisibility(int visibility) {
         this.mLlNoFocusRoot.setVisibility(visibility);
         this.mTvChange.setVisibility(visibility);
     }
@@ -241,7 +241,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
      * Ends the load-more state, passing enable to finishLoadMore.
      */
     @Override
-    public void setFullscreen(boolean enable) {
+    public void finishLoadMore(boolean enable) {
         this.mRefreshLayout.finishLoadMore(enable);
     }
 
@@ -249,7 +249,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
      * Turns load-more on or off for the list.
      */
     @Override
-    public void setMuted(boolean enable) {
+    public void setLoadMoreEnabled(boolean enable) {
         this.mRefreshLayout.setEnableLoadMore(enable);
     }
 
@@ -257,7 +257,7 @@ public class PublishInviteAnswerActivity extends BaseActivity implements VideoPl
      * Ends the refresh state, passing enable to finishRefresh.
      */
     @Override
-    public void setPlaying(boolean enable) {
+    public void finishRefresh(boolean enable) {
         this.mRefreshLayout.finishRefresh(enable);
     }
 

@@ -404,7 +404,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
 
     @Override
-    public float getRating() {
+    public float getFileSize() {
         // Parses the file size text. Empty or unparsable text yields 0, e.g. "1.5" gives 1.5f and
         // "abc" gives 0.
         String fileSizeText = mEtFileSize.getText().toString();
@@ -495,9 +495,9 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
         bean.setTitle(mEtTitle.getText().toString());
         bean.setContent(mEtFileDescribe.getText().toString());
-        bean.setFileSize(getRating());
+        bean.setFileSize(getFileSize());
 
-        bean.setUnits(getLevel());
+        bean.setUnits(getSizeUnit());
         // Price is stored only while pendingRefresh is set, otherwise 0.
         bean.setPrice(pendingRefresh ? publishPresenter.getPayMode() : 0);
         bean.setResourceURl(mEtLink.getText().toString().trim());
@@ -808,7 +808,7 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
     }
 
     @Override
-    public String getAuthorName() {
+    public String getLinkUrl() {
         // Returns the link text untrimmed.
         return mEtLink.getText().toString();
     }
@@ -840,13 +840,13 @@ public class PublishResourceFragment extends BaseRecyclerFragment<PublishResourc
 
 
     @Override
-    public boolean isDownloadable() {
+    public boolean isPaid() {
         return pendingRefresh;
     }
 
 
     @Override
-    public byte getLevel() {
+    public byte getSizeUnit() {
         // Holds the unit byte from the size popup; it stays 0 until a unit is chosen or a draft restores it.
         return units;
     }
