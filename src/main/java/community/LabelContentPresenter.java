@@ -120,7 +120,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                                 // The page loaded before the first item goes in at index 0, ahead
                                 // of everything already shown.
                                 courseAdapter.insertItems(0, courses);
-                                tabView.selectTab(-200);
+                                tabView.smoothScrollListBy(-200);
 
                             } else {
                                 courseAdapter.addAll(courses);
@@ -130,7 +130,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                     } else if (direction == 1) {
                         // An empty page after the last item marks the end; empty pages in other
                         // directions change nothing.
-                        tabView.hideTabs();
+                        tabView.showNoMoreData();
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class LabelContentPresenter extends FragmentPresenter {
 
                             if (direction == -1) {
                                 newsAdapter.insertItems(0, newsDataList);
-                                tabView.selectTab(-200);
+                                tabView.smoothScrollListBy(-200);
 
                             } else {
                                 newsAdapter.addAll(newsDataList);
@@ -227,7 +227,7 @@ public class LabelContentPresenter extends FragmentPresenter {
                         }
 
                     } else if (direction == 1) {
-                        tabView.hideTabs();
+                        tabView.showNoMoreData();
                     }
                 }
             }

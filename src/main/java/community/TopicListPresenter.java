@@ -96,7 +96,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                         updateTopics(topics, direction);
 
                     } else if (direction == 1) {
-                        tabView.hideTabs();
+                        tabView.showNoMoreData();
                     }
                 }
             }

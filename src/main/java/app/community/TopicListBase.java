@@ -105,7 +105,7 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
             public void publishSuccess(Object o) {
                 // Only the LatestTopicPresenter subclass shows the tabs again after a publish.
                 if (TopicListBase.this instanceof LatestTopicPresenter) {
-                    presenter.showTabs();
+                    presenter.refreshFromTop();
                 }
             }
         };
@@ -163,7 +163,7 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
     protected void updateTopics(List<TopicN> topics, int type) {
         if (ListUtils.isEmpty(topics)) {
             if (type == 1)
-                presenter.hideTabs();
+                presenter.showNoMoreData();
 
             return;
         }
@@ -187,7 +187,7 @@ public class TopicListBase<P extends TabView> extends FragmentPresenter {
                     adapter.addAll(topics);
                 } else {
                     adapter.insertItems(0, topics);
-                    presenter.setTabCount(0);
+                    presenter.scrollListToPosition(0);
                 }
             }
         } else {

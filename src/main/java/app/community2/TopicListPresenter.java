@@ -186,7 +186,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
 
     @Override
     public void onPrepare() {
-        presenter.showTabs();
+        presenter.refreshFromTop();
     }
 
     @Override

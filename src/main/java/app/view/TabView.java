@@ -1,12 +1,12 @@
 package app.view;
 
 /**
- * Tab screen contract. It adds tab show, hide, select and count operations to the loading, scroll
- * and root-view callbacks.
+ * Topic list screen contract. It adds refresh-from-top, no-more-data and list scrolling to the
+ * loading, scroll and root-view callbacks.
  */
 public interface TabView extends LoadingView, ScrollCallback, RootViewHolder {
-    void hideTabs();
-    void selectTab(int position);
-    void setTabCount(int count);
-    void showTabs();
+    void showNoMoreData();
+    void smoothScrollListBy(int dy);
+    void scrollListToPosition(int position);
+    void refreshFromTop();
 }

@@ -130,7 +130,7 @@ public class FocusTopicPresenter extends TopicListBase<TabView> {
             }
 
             // The server is refreshed even when the cache was empty or unusable.
-            presenter.showTabs();
+            presenter.refreshFromTop();
         }
 
     }

@@ -222,7 +222,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                     } catch (Exception e) {}
                 }
 
-                presenter.showTabs();
+                presenter.refreshFromTop();
             }
         }
 
@@ -232,7 +232,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
     protected void updateTopics(List<TopicN> more, int refreshType) {
         if (ListUtils.isEmpty(more)) {
             if (refreshType == 1) {
-                presenter.hideTabs();
+                presenter.showNoMoreData();
             }
             return;
         }
@@ -258,7 +258,7 @@ public class LatestTopicPresenter extends TopicListBase<TabView> {
                     adapter.addAll(more);
                 } else if (refreshType == -1) {
                     adapter.insertItems(0, more);
-                    presenter.setTabCount(0);
+                    presenter.scrollListToPosition(0);
                 }
             }
         } else {

@@ -224,7 +224,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         if (!builder.toString().equals(selectedSchool)) {
             selectedSchool = builder.toString();
             resetPaging();
-            communityView.showTabs();
+            communityView.refreshFromTop();
             communityView.showLoadResult(single, titleBuilder.toString());
         }
     }
@@ -264,7 +264,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         if (!builder.toString().equals(selectedStudentStatus)) {
             selectedStudentStatus = builder.toString();
             resetPaging();
-            communityView.showTabs();
+            communityView.refreshFromTop();
             communityView.showFollowState(single, titleBuilder.toString());
         }
     }
@@ -509,7 +509,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
 
                 }
             }
-            communityView.showTabs();
+            communityView.refreshFromTop();
         }
     }
 
@@ -519,7 +519,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
         // that no more data exists.
         if (ListUtils.isEmpty(items)) {
             if (loadType == 1)
-                communityView.hideTabs();
+                communityView.showNoMoreData();
             return;
         }
         // A page of exactly 10 items counts as full for updateRankRange.
@@ -543,7 +543,7 @@ public class StudentTopicPresenter extends TopicListBase<CommunityListView> {
                     adapter.addAll(items);
                 else if (loadType == -1) {
                     adapter.insertItems(0, items);
-                    communityView.setTabCount(0);
+                    communityView.scrollListToPosition(0);
                 }
             }
         } else

@@ -205,7 +205,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         // The list is cleared, so the next onPostLoad is a first load, which also clears
         // pageCursors.
         resetPaging();
-        view.showTabs();
+        view.refreshFromTop();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                 } catch (Exception e) {}
             }
             // The server is refreshed whether or not the cache gave items.
-            view.showTabs();
+            view.refreshFromTop();
         }
     }
 
@@ -240,7 +240,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
         // data.
         if (ListUtils.isEmpty(more)) {
             if (refreshType == 1) {
-                view.hideTabs();
+                view.showNoMoreData();
             }
             return;
         }
@@ -267,7 +267,7 @@ public class TopicListPresenter extends TopicListBase<TabView> {
                     adapter.addAll(more);
                 } else if (refreshType == -1) {
                     adapter.insertItems(0, more);
-                    view.setTabCount(0);
+                    view.scrollListToPosition(0);
                 }
             }
         } else {

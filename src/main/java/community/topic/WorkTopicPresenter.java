@@ -124,7 +124,7 @@ public class WorkTopicPresenter extends TopicListBase<TabView> {
 
                 }
             }
-            presenter.showTabs();
+            presenter.refreshFromTop();
         }
     }
 }

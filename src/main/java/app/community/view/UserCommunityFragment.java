@@ -23,10 +23,10 @@ public class UserCommunityFragment extends BaseCommunityListFragment {
     }
 
     @Override
-    public void showTabs() {
+    public void refreshFromTop() {
         // Pull-to-refresh is on only while tabs show; showEmpty and bindViews turn it off.
         setRefreshEnabled(true);
-        super.showTabs();
+        super.refreshFromTop();
     }
 
     @Override // com.belvelix.cgxueba.view.base.view.BaseCommunityListFragment

@@ -118,7 +118,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void showTabs() {
+    public void refreshFromTop() {
         if (this.mRcv != null) {
             this.mRcv.scrollToPosition(0);
             this.mRefreshLayout.toggleRefresh();
@@ -127,7 +127,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void hideTabs() {
+    public void showNoMoreData() {
         if (this.mRefreshLayout != null) {
             this.mRefreshLayout.setNoMoreData(true);
         }
@@ -135,8 +135,8 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void selectTab(int position) {
-        // No null check here, so call only while views are bound. The same applies to setTabCount,
+    public void smoothScrollListBy(int position) {
+        // No null check here, so call only while views are bound. The same applies to scrollListToPosition,
         // setNoResultText and setRefreshEnabled.
         this.mRcv.smoothScrollBy(0, position);
     }
@@ -149,7 +149,7 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
     }
 
     @Override
-    public void setTabCount(int postCount) {
+    public void scrollListToPosition(int postCount) {
         this.mRcv.scrollToPosition(postCount);
     }
 

@@ -160,7 +160,7 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void selectTab(int scrollY) {
+    public void smoothScrollListBy(int scrollY) {
         this.mRcv.smoothScrollBy(0, scrollY);
     }
 
@@ -170,14 +170,14 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void setTabCount(int position) {
+    public void scrollListToPosition(int position) {
         if (mRcv != null) {
             mRcv.scrollToPosition(position);
         }
     }
 
     @Override
-    public void showTabs() {
+    public void refreshFromTop() {
         if(mRcv != null) {
             mRcv.scrollToPosition(0);
             mRefreshLayout.toggleRefresh();
@@ -185,7 +185,7 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     @Override
-    public void hideTabs() {
+    public void showNoMoreData() {
         this.mRefreshLayout.setNoMoreData(true);
     }
 
@@ -255,9 +255,9 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
             }
         }
         // Only a list that is empty, with neither the error view nor the no-result view showing,
-        // gets an automatic showTabs on resume. A list with items keeps its scroll position.
+        // gets an automatic refreshFromTop on resume. A list with items keeps its scroll position.
         if (this.mRlNetError.getVisibility() == View.GONE && this.mRlNoResult.getVisibility() == View.GONE && itemCount == 0) {
-            showTabs();
+            refreshFromTop();
         }
     }
 

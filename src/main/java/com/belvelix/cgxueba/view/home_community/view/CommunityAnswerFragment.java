@@ -148,17 +148,17 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
     }
 
     @Override
-    public void setTabCount(int count) {
+    public void scrollListToPosition(int count) {
         mRcv.scrollToPosition(count);
     }
 
     @Override
-    public void selectTab(int dy) {
+    public void smoothScrollListBy(int dy) {
         mRcv.smoothScrollBy(0,dy);
     }
 
     @Override
-    public void showTabs() {
+    public void refreshFromTop() {
         // The view fields are null after unbind, so this and the later null checks let calls
         // arriving after view teardown do nothing.
         if(mRcv==null){
@@ -169,7 +169,7 @@ public class CommunityAnswerFragment extends CoreFragment implements TabView, On
     }
 
     @Override
-    public void hideTabs() {
+    public void showNoMoreData() {
         if(mRefreshLayout==null){
             return;
         }

@@ -279,13 +279,13 @@ public class CommunityFragment extends CoreFragment {
                 Fragment fragment = childFragments.get(position);
                 if (fragment instanceof BaseCommunityListFragment) {
                     ((BaseCommunityListFragment) fragment).scrollToTop();
-                    ((BaseCommunityListFragment) fragment).showTabs();
+                    ((BaseCommunityListFragment) fragment).refreshFromTop();
                 } else if (fragment instanceof CommunityAnswerFragment) {
                     ((CommunityAnswerFragment) fragment).scrollToTop();
-                    ((CommunityAnswerFragment) fragment).showTabs();
+                    ((CommunityAnswerFragment) fragment).refreshFromTop();
                 } else if (fragment instanceof CommunityStudentFragment) {
                     ((CommunityStudentFragment) fragment).scrollToTop();
-                    ((CommunityStudentFragment) fragment).showTabs();
+                    ((CommunityStudentFragment) fragment).refreshFromTop();
                 }
             }
 
@@ -509,13 +509,13 @@ public class CommunityFragment extends CoreFragment {
         Fragment fragment = childFragments.get(mVp.getCurrentItem());
         if (fragment instanceof BaseCommunityListFragment) {
             ((BaseCommunityListFragment) fragment).scrollToTop();
-            ((BaseCommunityListFragment) fragment).showTabs();
+            ((BaseCommunityListFragment) fragment).refreshFromTop();
         } else if (fragment instanceof CommunityAnswerFragment) {
             ((CommunityAnswerFragment) fragment).scrollToTop();
-            ((CommunityAnswerFragment) fragment).showTabs();
+            ((CommunityAnswerFragment) fragment).refreshFromTop();
         } else if (fragment instanceof CommunityStudentFragment) {
             ((CommunityStudentFragment) fragment).scrollToTop();
-            ((CommunityStudentFragment) fragment).showTabs();
+            ((CommunityStudentFragment) fragment).refreshFromTop();
         }
     }
 

@@ -62,7 +62,7 @@ public class CommunityLatestFragment extends BaseCommunityListFragment {
         newestSelected = false;
 
         ((LatestTopicPresenter) topicPresenter).setShowLatest(newestSelected);
-        showTabs();
+        refreshFromTop();
 
         // Both click handlers swap the same colours and backgrounds and must stay mirror images.
         mTvHot.setTextColor(ContextCompat.getColor(hostActivity, R.color.white));
@@ -84,7 +84,7 @@ public class CommunityLatestFragment extends BaseCommunityListFragment {
         newestSelected = true;
 
         ((LatestTopicPresenter) topicPresenter).setShowLatest(newestSelected);
-        showTabs();
+        refreshFromTop();
 
         mTvHot.setTextColor(ContextCompat.getColor(hostActivity, R.color.color_4D));
         mTvHot.setBackgroundResource(R.drawable.community_hot_newest_unselected);

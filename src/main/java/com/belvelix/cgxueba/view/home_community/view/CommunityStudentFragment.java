@@ -117,7 +117,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     }
 
     @Override
-    public void hideTabs() {
+    public void showNoMoreData() {
         if (mRefreshLayout == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     }
 
     @Override
-    public void showTabs() {
+    public void refreshFromTop() {
         if (mRcv == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     }
 
     @Override
-    public void selectTab(int tabCount) {
+    public void smoothScrollListBy(int tabCount) {
         mRcv.smoothScrollBy(0, tabCount);
     }
 
@@ -149,7 +149,7 @@ public class CommunityStudentFragment extends CoreFragment implements CommunityL
     }
 
     @Override
-    public void setTabCount(int tabCount) {
+    public void scrollListToPosition(int tabCount) {
         mRcv.scrollToPosition(tabCount);
     }
 

@@ -78,12 +78,12 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
     }
 
     @Override
-    public void selectTab(int distance) {
+    public void smoothScrollListBy(int distance) {
         mRcv.smoothScrollBy(0, distance);
     }
 
     @Override
-    public void setTabCount(int distance) {
+    public void scrollListToPosition(int distance) {
         mRcv.scrollToPosition(distance);
     }
 
@@ -152,12 +152,12 @@ public class CollectTopicFragment extends CoreFragment implements TabView, OnLoa
     }
 
     @Override
-    public void showTabs() {
+    public void refreshFromTop() {
         mRefreshLayout.toggleRefresh();
     }
 
     @Override
-    public void hideTabs() {
+    public void showNoMoreData() {
         mRefreshLayout.setNoMoreData(true);
     }
 

@@ -74,7 +74,7 @@ public class CollectTopicPresenter extends TopicListBase<TabView> {
                     if (ListUtils.isNotEmpty(list)) {
                         CollectTopicPresenter.this.updateTopics(list, position);
                     } else if (position == 1) {
-                        CollectTopicPresenter.this.view.hideTabs();
+                        CollectTopicPresenter.this.view.showNoMoreData();
                     }
                 }
             }

@@ -158,7 +158,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
                 if (fragment instanceof ThroneCupAllFragment) {
                     ((ThroneCupAllFragment) fragment).scrollToPosition(0);
                 } else if (fragment instanceof LabelDataFragment) {
-                    ((LabelDataFragment) fragment).setTabCount(0);
+                    ((LabelDataFragment) fragment).scrollListToPosition(0);
                 }
             }
 
@@ -236,7 +236,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
             if (fragment instanceof ThroneCupAllFragment) {
                 ((ThroneCupAllFragment) fragment).scrollToPosition(0);
             } else if (fragment instanceof LabelDataFragment) {
-                ((LabelDataFragment) fragment).setTabCount(0);
+                ((LabelDataFragment) fragment).scrollListToPosition(0);
             }
             return;
         }
@@ -263,7 +263,7 @@ public class ThroneCupActivity extends BaseFragmentActivity implements TagView {
             if (fragment instanceof ThroneCupAllFragment) {
                 ((ThroneCupAllFragment) fragment).scrollToPosition(0);
             } else if (fragment instanceof LabelDataFragment) {
-                ((LabelDataFragment) fragment).setTabCount(0);
+                ((LabelDataFragment) fragment).scrollListToPosition(0);
             }
             return;
         }
