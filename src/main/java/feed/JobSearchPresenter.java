@@ -101,7 +101,7 @@ public class JobSearchPresenter extends FragmentPresenter {
             return;
         }
 
-        jobView.showActionLoading(false);
+        jobView.setNoMoreData(false);
         adapter.clear();
         loadJobs(true);
     }
@@ -324,19 +324,19 @@ public class JobSearchPresenter extends FragmentPresenter {
 
             @Override
             public void onFinish() {
-                jobView.finishLoading();
-                jobView.setRefreshEnable(refresh);
+                jobView.finishRefresh();
+                jobView.finishLoadMore(refresh);
 
                 // The empty-state view is shown only when a refresh leaves no rows; onStart
                 // removes it.
                 if (adapter.getItemCount() == 0 && refresh) {
-                    jobView.showActionType(View.VISIBLE);
+                    jobView.setNoResultVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onStart() {
-                jobView.showActionType(View.GONE);
+                jobView.setNoResultVisibility(View.GONE);
             }
 
             @Override
@@ -362,15 +362,15 @@ public class JobSearchPresenter extends FragmentPresenter {
     private void handleJobList(String data, boolean refresh) {
         List<JobItem> items = JsonUtils.fromJson(data, new TypeToken<List<JobItem>>() {});
 
-        // An empty page keeps the current rows. Only a load-more passes true to showActionLoading;
+        // An empty page keeps the current rows. Only a load-more passes true to setNoMoreData;
         // an empty refresh only returns.
         if (ListUtils.isEmpty(items)) {
             if (!refresh) {
-                jobView.showActionLoading(true);
+                jobView.setNoMoreData(true);
             }
             return;
         }
-        jobView.showActionLoading(false);
+        jobView.setNoMoreData(false);
 
         // 将重复数据去除
         if (adapter.getItemCount() == 0) {
@@ -387,7 +387,7 @@ public class JobSearchPresenter extends FragmentPresenter {
 
             if(refresh){
                 adapter.insertItems(0, items);
-                jobView.showActionCount(0);
+                jobView.scrollToPosition(0);
             } else {
                 adapter.insertItems(adapter.getItemCount(), items);
             }
@@ -528,7 +528,7 @@ public class JobSearchPresenter extends FragmentPresenter {
             setCategoryIds(ids);
         }
 
-        jobView.showActionStatus(isAllSelected, builder.toString());
+        jobView.showCategoryOption(isAllSelected, builder.toString());
     }
 
     /**
@@ -542,19 +542,19 @@ public class JobSearchPresenter extends FragmentPresenter {
         if (secondary.level != 0) {
             setLocation((byte) 3, secondary.level);
 
-            jobView.showActionMessage(false, primary.label + " " + secondary.label);
+            jobView.showLocationOption(false, primary.label + " " + secondary.label);
         } else {
             if (primary.level == 0) {
                 setLocation((byte) 0, 0);
 
-                jobView.showActionMessage(true, "地区");
+                jobView.showLocationOption(true, "地区");
             } else if (primary.level == -1) {
                 setLocation((byte) 21, 0);
-                jobView.showActionMessage(false, "其他");
+                jobView.showLocationOption(false, "其他");
             } else {
                 setLocation((byte) 2, primary.level);
 
-                jobView.showActionMessage(false, primary.label);
+                jobView.showLocationOption(false, primary.label);
             }
         }
     }
@@ -590,7 +590,7 @@ public class JobSearchPresenter extends FragmentPresenter {
         } else {
             status = context.getString(R.string.action_recruiter_filter_chosen, selected);
         }
-        jobView.showActionResult(showAll || selected == 0, status);
+        jobView.showTypeOption(showAll || selected == 0, status);
 
         setFilters(filters);
     }

@@ -142,11 +142,11 @@ public class NewsPresenter extends FragmentPresenter {
             selectedTagIds = tagIds.toString();
         }
 
-        newsView.showCommunityResult(nameChanged, tagName);
+        newsView.showCategory(nameChanged, tagName);
         // Clearing the list resets the cursor, so the next load starts from 0 under the new
         // filter.
         adapter.clear();
-        newsView.showCommunityEmpty();
+        newsView.refreshFromTop();
     }
 
     private long getRankingCursor(int loadType) {
@@ -161,10 +161,10 @@ public class NewsPresenter extends FragmentPresenter {
     }
 
     private void appendNews(int loadType, List<NewListInNews> list) {
-        // An empty page on load type 1 calls showCommunityLoading(true). Nothing else changes.
+        // An empty page on load type 1 calls setNoMoreData(true). Nothing else changes.
         if (ListUtils.isEmpty(list)) {
             if (loadType == 1) {
-                newsView.showCommunityLoading(true);
+                newsView.setNoMoreData(true);
             }
             return;
         } else {
@@ -172,12 +172,12 @@ public class NewsPresenter extends FragmentPresenter {
             for (NewListInNews listInNews : list) {
                 newList.add(new NewData().copyFromNewListInNews(listInNews));
             }
-            newsView.showCommunityLoading(false);
+            newsView.setNoMoreData(false);
 
             if (adapter.getItemCount() == 0 || loadType == 0) {
                 adapter.clear();
                 adapter.addAll(newList);
-                newsView.showCommunityCount(0);
+                newsView.scrollToPosition(0);
             } else {
                 // filter duplicate item in position [0 - size() -1]
                 for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
@@ -195,7 +195,7 @@ public class NewsPresenter extends FragmentPresenter {
                     adapter.addAll(newList);
                 } else {
                     adapter.insertItems(0, newList);
-                    newsView.showCommunityCount(0);
+                    newsView.scrollToPosition(0);
                 }
             }
         }

@@ -4,23 +4,23 @@ import app.view.LoadingView;
 import app.view.RootViewHolder;
 
 /**
- * Type, result, status, count, loading and message callbacks added to loading and root view
- * support.
+ * The job list page: its type, category and location filter labels, the no-result view, list
+ * position, and refresh and load-more endings, added to loading and root view support.
  */
 public interface CommunityActionView extends LoadingView, RootViewHolder {
-    void showActionType(int type);
+    void setNoResultVisibility(int visibility);
 
-    void showActionResult(boolean success, String msg);
+    void showTypeOption(boolean isFilter, String label);
 
-    void showActionStatus(boolean success, String msg);
+    void showCategoryOption(boolean isFilter, String label);
 
-    void showActionCount(int count);
+    void scrollToPosition(int position);
 
-    void showActionLoading(boolean state);
+    void setNoMoreData(boolean noMoreData);
 
-    void showActionMessage(boolean success, String msg);
+    void showLocationOption(boolean isFilter, String label);
 
-    void finishLoading();
+    void finishRefresh();
 
-    void setRefreshEnable(boolean enabled);
+    void finishLoadMore(boolean success);
 }

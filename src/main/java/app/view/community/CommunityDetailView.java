@@ -5,14 +5,15 @@ import app.view.RootViewHolder;
 import app.view.ScrollCallback;
 
 /**
- * Result, count, empty and loading callbacks added to loading, scroll and root view support.
+ * The news list page: its category label, list position, refresh from the top and no-more-data,
+ * added to loading, scroll and root view support.
  */
 public interface CommunityDetailView extends LoadingView, ScrollCallback,RootViewHolder {
-    void showCommunityResult(boolean success, String msg);
+    void showCategory(boolean highlighted, String name);
 
-    void showCommunityCount(int count);
+    void scrollToPosition(int position);
 
-    void showCommunityEmpty();
+    void refreshFromTop();
 
-    void showCommunityLoading(boolean state);
+    void setNoMoreData(boolean noMoreData);
 }

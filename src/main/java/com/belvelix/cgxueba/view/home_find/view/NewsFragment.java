@@ -83,7 +83,7 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
     }
 
     @Override
-    public void showCommunityCount(int currentPosition) {
+    public void scrollToPosition(int currentPosition) {
         mRcv.scrollToPosition(currentPosition);
     }
 
@@ -93,7 +93,7 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
     }
 
     @Override
-    public void showCommunityLoading(boolean shouldLoading) {
+    public void setNoMoreData(boolean shouldLoading) {
         mRefreshLayout.setNoMoreData(shouldLoading);
     }
 
@@ -103,13 +103,13 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
     }
 
     @Override
-    public void showCommunityEmpty() {
+    public void refreshFromTop() {
         mRcv.scrollToPosition(0);
         mRefreshLayout.toggleRefresh();
     }
 
     @Override
-    public void showCommunityResult(boolean isEmpty, String msg) {
+    public void showCategory(boolean isEmpty, String msg) {
         mTvCategory.setText(msg);
         mTvCategory.setTextColor(ContextCompat.getColor(hostActivity, isEmpty ? R.color.Y1 : R.color.X5));
         mTvCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, isEmpty ? R.drawable.information_up : R.drawable.information_down, 0);
@@ -125,7 +125,7 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
             mTitleNewest.setTextColor(ContextCompat.getColor(hostActivity, R.color.X4));
             mTitleNewest.getPaint().setFakeBoldText(true);
         }
-        showCommunityEmpty();
+        refreshFromTop();
     }
 
     @OnClick(R.id.mTitleRecommend)
@@ -138,7 +138,7 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
             mTitleNewest.setTextColor(ContextCompat.getColor(hostActivity, R.color.X2));
             mTitleNewest.getPaint().setFakeBoldText(false);
         }
-        showCommunityEmpty();
+        refreshFromTop();
     }
 
     @OnClick(R.id.mTvCategory)

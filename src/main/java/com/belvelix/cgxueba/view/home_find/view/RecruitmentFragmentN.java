@@ -99,12 +99,12 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
     }
 
     /**
-     * This callback updates the category label, while showActionMessage updates the location
+     * This callback updates the category label, while showLocationOption updates the location
      * label. All three option labels show green text and the selected arrow while a filter is
      * active, and gray text otherwise.
      */
     @Override
-    public void showActionStatus(boolean isFilter, String message) {
+    public void showCategoryOption(boolean isFilter, String message) {
         mCategoryOption.setText(message);
         mCategoryOption.setTextColor(ContextCompat.getColor(hostActivity, isFilter ? R.color.text_green : R.color.text_gray));
         mCategoryOption.setCompoundDrawablesWithIntrinsicBounds(
@@ -115,7 +115,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
     }
 
     @Override
-    public void showActionMessage(boolean isFilter, String message) {
+    public void showLocationOption(boolean isFilter, String message) {
         mLocationOption.setText(message);
         mLocationOption.setTextColor(ContextCompat.getColor(hostActivity, isFilter ? R.color.text_green : R.color.text_gray));
         mLocationOption.setCompoundDrawablesWithIntrinsicBounds(
@@ -131,7 +131,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
      * @param message   显示信息
      */
     @Override
-    public void showActionResult(boolean isFilter, String message) {
+    public void showTypeOption(boolean isFilter, String message) {
         mTypeOption.setText(message);
         mTypeOption.setTextColor(ContextCompat.getColor(hostActivity, isFilter ? R.color.text_green : R.color.text_gray));
         mTypeOption.setCompoundDrawablesWithIntrinsicBounds(
@@ -145,13 +145,13 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
      * The value goes straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or GONE.
      */
     @Override
-    public void showActionType(int visi) {
+    public void setNoResultVisibility(int visi) {
         mRlNoResult.setVisibility(visi);
     }
 
 
     @Override
-    public void showActionLoading(boolean visi) {
+    public void setNoMoreData(boolean visi) {
         mRefreshLayout.setNoMoreData(visi);
     }
 
@@ -168,12 +168,12 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
     }
 
     @Override
-    public void finishLoading() {
+    public void finishRefresh() {
         mRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void setRefreshEnable(boolean isEnable) {
+    public void finishLoadMore(boolean isEnable) {
         mRefreshLayout.finishLoadMore(isEnable);
     }
 
@@ -181,7 +181,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
      * 滚动到第N条数据
      */
     @Override
-    public void showActionCount(int position) {
+    public void scrollToPosition(int position) {
         mRcv.scrollToPosition(position);
     }
 
@@ -283,7 +283,7 @@ implements CommunityActionView, OnLoadMoreListener, OnRefreshListener {
     public void onPause() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore();
-            // This is the same call that finishLoading makes.
+            // This is the same call that finishRefresh makes.
             mRefreshLayout.finishRefresh();
         }
         super.onPause();
