@@ -78,7 +78,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onStart() {
-                view.showOutsourceCount(View.GONE);
+                view.setNetErrorVisibility(View.GONE);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
                     // Reached whether the request succeeded or failed. The empty page is only
                     // shown when there was no error, so a failure is not displayed as "no
                     // projects".
-                    view.showOutsourceCount(View.VISIBLE);
+                    view.setNetErrorVisibility(View.VISIBLE);
                 }
             }
 
@@ -134,7 +134,7 @@ public class OutSourceProjectPresenter extends FragmentPresenter {
                         }
                     } else {
                         // 没有更多
-                        view.showOutsourceEmpty();
+                        view.showNoMoreData();
                     }
                 }
             }

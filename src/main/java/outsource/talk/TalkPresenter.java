@@ -116,12 +116,12 @@ public class TalkPresenter extends FragmentPresenter {
                                 } else if (info.getState() == 1) {
                                     adapter.setItemError(position, true);
                                     talkCache.updateErrorFlag(true, talkContent);
-                                    talkView.showProjectPage(0);
+                                    talkView.setOffPlatformVisibility(0);
                                     TalkContent footerContent = new TalkContent();
                                     footerContent.setTalkId(-1);
                                     adapter.addItem(footerContent);
                                     // Index of the last item: with 5 items this passes 4.
-                                    talkView.showProjectTotal(adapter.getItemCount() - 1);
+                                    talkView.scrollChatToPosition(adapter.getItemCount() - 1);
                                 }
                             } else {
                                 adapter.setItemError(position, true);
@@ -245,16 +245,16 @@ public class TalkPresenter extends FragmentPresenter {
         List<TalkContent> opponentContents = talkCache.loadMessages(talkSessionId, startCreateTime);
 
         // With an empty list, the cached rows are appended and the view is moved to the last
-        // index. Otherwise older rows are inserted at the top and showProjectCount(-100) is called
+        // index. Otherwise older rows are inserted at the top and scrollChatBy(-100) is called
         // instead.
         if (ListUtils.isNotEmpty(opponentContents)) {
             // 列表为空时直接添加，否则插入到前面
             if (TextUtils.isEmpty(startCreateTime)) {
                 adapter.addAll(opponentContents);
-                talkView.showProjectTotal(adapter.getItemCount() - 1);
+                talkView.scrollChatToPosition(adapter.getItemCount() - 1);
             } else {
                 adapter.insertItems(0, opponentContents);
-                talkView.showProjectCount(-100);
+                talkView.scrollChatBy(-100);
             }
         }
     }
@@ -295,7 +295,7 @@ public class TalkPresenter extends FragmentPresenter {
         // The item is added to the list before sending, so getItemCount() - 1 is its position. It
         // is also saved to the cache first, so the error-flag updates in sendContent find a stored
         // row.
-        talkView.showProjectTotal(adapter.getItemCount() - 1);
+        talkView.scrollChatToPosition(adapter.getItemCount() - 1);
         // 保存本地缓存
         talkCache.saveContent(talkContent);
         // 发送消息内容
@@ -337,7 +337,7 @@ public class TalkPresenter extends FragmentPresenter {
 
                 talkCache.markSessionRead(talkSessionId);
 
-                talkView.showProjectEmpty();
+                talkView.finishRefresh();
                 AppDataManager.getInstance().post("outsource_talk_remove_red_point", talkSessionId);
                 AppDataManager.getInstance().post("main_third_login", CommunityEvents.INSTANCE);
             }
@@ -393,10 +393,10 @@ public class TalkPresenter extends FragmentPresenter {
                             // 下拉加载的聊天数据填充到最后,否则添加到前面
                             if (loadType == -1) {
                                 adapter.addAll(beans);
-                                talkView.showProjectTotal(adapter.getItemCount() - 1);
+                                talkView.scrollChatToPosition(adapter.getItemCount() - 1);
                             } else {
                                 adapter.insertItems(0, beans);
-                                talkView.showProjectCount(-100);
+                                talkView.scrollChatBy(-100);
                             }
 
                             //已经缓存聊天条数
@@ -441,7 +441,7 @@ public class TalkPresenter extends FragmentPresenter {
                         }
                     }
 
-                    talkView.showProjectEmpty();
+                    talkView.finishRefresh();
                 }
 
                 @Override
@@ -613,7 +613,7 @@ public class TalkPresenter extends FragmentPresenter {
                 // 不存在在列表里面,则加入其中,否则只更新数据库的状态
                 if (!alreadyExist) {
                     adapter.addItem(profile.getTalkContent());
-                    talkView.showProjectTotal(adapter.getItemCount() - 1);
+                    talkView.scrollChatToPosition(adapter.getItemCount() - 1);
                 }
 
                 // Saved as read (isNewMsg 0), because it belongs to the open session.

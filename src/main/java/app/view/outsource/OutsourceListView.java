@@ -3,10 +3,10 @@ package app.view.outsource;
 import app.view.LoadingView;
 
 /**
- * Adds count and empty-state callbacks to LoadingView.
+ * Adds the network-error view and the no-more-data state to LoadingView.
  */
 public interface OutsourceListView extends LoadingView{
-    void showOutsourceCount(int count);
+    void setNetErrorVisibility(int visibility);
 
-    void showOutsourceEmpty();
+    void showNoMoreData();
 }

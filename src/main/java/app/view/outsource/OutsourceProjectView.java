@@ -8,18 +8,18 @@ import net.evmedor.retrofit.bean.res.OutSourceProjectList;
 
 /**
  * First page arrives through showProjectList and later pages through showMoreProjects; there are
- * also count, total, page and empty callbacks.
+ * also chat scrolling, the off-platform notice and the end of a refresh.
  */
 public interface OutsourceProjectView extends RootViewHolder{
-    void showProjectCount(int count);
+    void scrollChatBy(int dy);
 
-    void showProjectTotal(int total);
+    void scrollChatToPosition(int position);
 
-    void showProjectPage(int page);
+    void setOffPlatformVisibility(int visibility);
 
     void showProjectList(List<OutSourceProjectList> projectList);
 
     void showMoreProjects(List<OutSourceProjectList> projectList);
 
-    void showProjectEmpty();
+    void finishRefresh();
 }

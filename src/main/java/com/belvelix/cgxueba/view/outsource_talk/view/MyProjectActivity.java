@@ -106,7 +106,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
      * panel is shown, the list keeps its current visibility.
      */
     @Override
-    public void showOutsourceCount(int visibility) {
+    public void setNetErrorVisibility(int visibility) {
         mRlNetError.setVisibility(visibility);
         if (0 != visibility) {
             mRcv.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     }
 
     @Override
-    public void showOutsourceEmpty() {
+    public void showNoMoreData() {
         mRefreshLayout.setNoMoreData(true);
     }
 

@@ -379,7 +379,7 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     }
 
     @Override
-    public void showProjectEmpty() {
+    public void finishRefresh() {
         mRefreshLayout.finishRefresh();
     }
 
@@ -580,18 +580,18 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
     }
 
     @Override
-    public void showProjectPage(int visible) {
+    public void setOffPlatformVisibility(int visible) {
         mRlOffPlatform.setVisibility(visible);
     }
 
     @Override
-    public void showProjectTotal(int index) {
+    public void scrollChatToPosition(int index) {
         // index is an adapter position.
         mRcvChat.scrollToPosition(index);
     }
 
     @Override
-    public void showProjectCount(int o) {
+    public void scrollChatBy(int o) {
         // o is a vertical scroll distance in pixels.
         mRcvChat.scrollBy(0,o);
     }
