@@ -77,17 +77,17 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
         if (TextUtils.isEmpty(startDate)) {
             selectedDate = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
             endDate = selectedDate;
-            couponView.showCouponMessage(selectedDate);
+            couponView.showEndDate(selectedDate);
             selectedDateText = DateUtils.getPreviousMonthDate(selectedDate).replace("/", "-");
             startDate = selectedDateText;
-            couponView.showCouponCode(selectedDateText);
+            couponView.showStartDate(selectedDateText);
         }
         repository.getAuthorizedCoupons(page, computeRanking(page), startDate, endDate, new ResponseCallback() {
             @Override
             public void onFinish() {
                 couponView.showEmpty();
                 couponView.setLoading(success);
-                couponView.showCouponStatus(false);
+                couponView.setRefreshEnabled(false);
                 // Full-page indicators appear only while the list is empty. A success picks which
                 // of the two is shown.
                 if (adapter.getItemCount() == 0) {
@@ -115,7 +115,7 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
                 if (ListUtils.isNotEmpty(coupons))
                     mergeCoupons(page, coupons);
                 else if (page == 1) {
-                    couponView.showLoadingState(true);
+                    couponView.setNoMoreData(true);
                 }
             }
 
@@ -134,14 +134,14 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
         startDate = selectedDateText;
         endDate = selectedDate;
         adapter.clear();
-        couponView.showLoadingState(false);
-        couponView.showCouponStatus(true);
-        couponView.showCouponEmpty();
+        couponView.setNoMoreData(false);
+        couponView.setRefreshEnabled(true);
+        couponView.startRefresh();
     }
 
     @Override
     public void onVisible() {
-        couponView.showCouponEmpty();
+        couponView.startRefresh();
     }
 
     /**

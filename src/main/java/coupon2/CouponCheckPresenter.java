@@ -53,9 +53,9 @@ public class CouponCheckPresenter extends FragmentPresenter {
         startDate = startDateText;
         endDate = endDateText;
         adapter.clear();
-        couponView.showDetailLoading(false);
-        couponView.showDetailStatus(true);
-        couponView.showDetailEmpty();
+        couponView.setNoMoreData(false);
+        couponView.setRefreshEnabled(true);
+        couponView.startRefresh();
     }
 
     public void initRecyclerView(RecyclerView view) {
@@ -70,12 +70,12 @@ public class CouponCheckPresenter extends FragmentPresenter {
         if (TextUtils.isEmpty(startDate)) {
             endDateText = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
             endDate = endDateText;
-            couponView.showDetailMessage(endDateText);
+            couponView.showEndDate(endDateText);
             // The previous-month date may come back with slashes. Swapping them for dashes keeps
             // it in the same yyyy-MM-dd form as the end date.
             startDateText = DateUtils.getPreviousMonthDate(endDateText).replace("/", "-");
             startDate = startDateText;
-            couponView.showDetailCode(startDateText);
+            couponView.showStartDate(startDateText);
         }
         couponRequest.loadCoupons(loadType, getRankingCursor(loadType), startDate, endDate, new ResponseCallback() {
             @Override
@@ -93,10 +93,10 @@ public class CouponCheckPresenter extends FragmentPresenter {
                     if (ListUtils.isNotEmpty(lists)) {
                         updateList(loadType, lists);
                     } else {
-                        // An empty page on load type 1 calls showDetailLoading(true). Other types
+                        // An empty page on load type 1 calls setNoMoreData(true). Other types
                         // leave the list untouched.
                         if (loadType == 1) {
-                            couponView.showDetailLoading(true);
+                            couponView.setNoMoreData(true);
                         }
                     }
                 }
@@ -106,7 +106,7 @@ public class CouponCheckPresenter extends FragmentPresenter {
             public void onFinish() {
                 couponView.showEmpty();
                 couponView.setLoading(success);
-                couponView.showDetailStatus(false);
+                couponView.setRefreshEnabled(false);
                 // When the list is empty, a failed request decides between showing the footer and showing
                 // the empty view.
                 if (adapter.getItemCount() == 0) {

@@ -6,19 +6,19 @@ import app.view.ScrollCallback;
 import net.evmedor.retrofit.bean.res.CheckOutCouponDetailInfo;
 
 /**
- * Adds detail info, message, code, status, empty and loading callbacks to scroll and loading
- * support.
+ * Adds the coupon detail, the date range labels, the refresh switch, a refresh and the
+ * no-more-data state to scroll and loading support.
  */
 public interface CheckoutCouponDetailView extends ScrollCallback, LoadingView {
     void showDetailInfo(CheckOutCouponDetailInfo info);
 
-    void showDetailMessage(String msg);
+    void showEndDate(String date);
 
-    void showDetailCode(String code);
+    void showStartDate(String date);
 
-    void showDetailStatus(boolean isSuccess);
+    void setRefreshEnabled(boolean enabled);
 
-    void showDetailEmpty();
+    void startRefresh();
 
-    void showDetailLoading(boolean state);
+    void setNoMoreData(boolean noMoreData);
 }

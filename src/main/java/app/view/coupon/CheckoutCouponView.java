@@ -6,19 +6,19 @@ import app.view.ScrollCallback;
 import net.evmedor.retrofit.bean.res.CheckOutCouponDetailInfo;
 
 /**
- * Adds coupon detail, message, code, status and empty-state callbacks to scroll and loading
- * support.
+ * Adds the coupon detail, the date range labels, the refresh switch, a refresh and the
+ * no-more-data state to scroll and loading support.
  */
 public interface CheckoutCouponView extends ScrollCallback, LoadingView {
     void showCouponDetail(CheckOutCouponDetailInfo info);
 
-    void showCouponMessage(String msg);
+    void showEndDate(String date);
 
-    void showCouponCode(String code);
+    void showStartDate(String date);
 
-    void showCouponStatus(boolean isSuccess);
+    void setRefreshEnabled(boolean enabled);
 
-    void showCouponEmpty();
+    void startRefresh();
 
-    void showLoadingState(boolean state);
+    void setNoMoreData(boolean noMoreData);
 }

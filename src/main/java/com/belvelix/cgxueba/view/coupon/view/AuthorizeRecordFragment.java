@@ -101,7 +101,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     }
 
     @Override
-    public void showCouponStatus(boolean enableLoadMore) {
+    public void setRefreshEnabled(boolean enableLoadMore) {
         mRefreshLayout.setEnableRefresh(enableLoadMore);
     }
 
@@ -111,7 +111,7 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     }
 
     @Override
-    public void showLoadingState(boolean show) {
+    public void setNoMoreData(boolean show) {
         mRefreshLayout.setNoMoreData(show);
     }
 
@@ -126,17 +126,17 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
     }
 
     @Override
-    public void showCouponCode(String startTime) {
+    public void showStartDate(String startTime) {
         mTvStartTime.setText(startTime);
     }
 
     @Override
-    public void showCouponMessage(String endTime) {
+    public void showEndDate(String endTime) {
         mTvEndTime.setText(endTime);
     }
 
     @Override
-    public void showCouponEmpty() {
+    public void startRefresh() {
         mRefreshLayout.toggleRefresh();
     }
 

@@ -158,22 +158,22 @@ public class CouponRecordActivity extends BaseActivity
     }
 
     @Override
-    public void showDetailLoading(boolean isLoading) {
+    public void setNoMoreData(boolean isLoading) {
         mRefreshLayout.setNoMoreData(isLoading);
     }
 
     @Override
-    public void showDetailCode(String checkCode) {
+    public void showStartDate(String checkCode) {
         mTvEndTime.setText(checkCode);
     }
 
     @Override
-    public void showDetailStatus(boolean status) {
+    public void setRefreshEnabled(boolean status) {
         mRefreshLayout.setEnableRefresh(status);
     }
 
     @Override
-    public void showDetailMessage(String msg) {
+    public void showEndDate(String msg) {
         mTvStartTime.setText(msg);
     }
 
@@ -233,7 +233,7 @@ public class CouponRecordActivity extends BaseActivity
     }
 
     @Override
-    public void showDetailEmpty() {
+    public void startRefresh() {
         mRefreshLayout.toggleRefresh();
     }
 
