@@ -76,7 +76,7 @@ public class CouponPushPresenter extends FragmentPresenter {
                 if (ListUtils.isNotEmpty(events))
                     mergeCoupons(page, events);
                 else if (page == 1) {
-                    actionView.showActionEmpty();
+                    actionView.showNoMoreData();
                 }
             }
 
@@ -124,7 +124,7 @@ public class CouponPushPresenter extends FragmentPresenter {
             if (page == -1) {
                 adapter.insertItems(0, events);
                 // The count shown is reset to 0 after newer rows are prepended.
-                actionView.showActionCount(0);
+                actionView.scrollToPosition(0);
             } else {
                 adapter.addAll(events);
             }

@@ -71,11 +71,11 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                     GetCouponListOfOrdinaryUsersRes res = JsonUtils.parseObject(response.getData(), GetCouponListOfOrdinaryUsersRes.class);
                     if (res != null && ListUtils.isNotEmpty(res.getList())) {
                         updateList(loadType, res.getList());
-                        // With fewer than 10 items, showCommentEmpty is called and a functionType
+                        // With fewer than 10 items, disableOverScrollBounce is called and a functionType
                         // 1 item is added after updateList. It therefore sits at the end, even
                         // after a prepend.
                         if (res.getList().size() < 10) {
-                            couponView.showCommentEmpty();
+                            couponView.disableOverScrollBounce();
                             CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
                             temp.setFunctionType(CouponListOfOrdinaryUsers.FUNCTION_TYPE_NO_MORE);
                             adapter.addItem(temp);
@@ -84,7 +84,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                         // An empty page on load type 1 closes the list the same way. Other types
                         // leave it untouched.
                         if (loadType == 1) {
-                            couponView.showCommentEmpty();
+                            couponView.disableOverScrollBounce();
                             CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();
                             temp.setFunctionType(CouponListOfOrdinaryUsers.FUNCTION_TYPE_NO_MORE);
                             adapter.addItem(temp);
@@ -152,7 +152,7 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
             } else {
                 adapter.insertItems(0, lists);
                 // After a prepend, the shown count is reset to 0.
-                couponView.showCommentCount(0);
+                couponView.scrollToPosition(0);
             }
         }
     }

@@ -77,7 +77,7 @@ public class UnauthorizedCouponPresenter extends FragmentPresenter {
                 if (ListUtils.isNotEmpty(coupons))
                     mergeCoupons(page, coupons);
                 else if (page == 1) {
-                    couponView.showCouponListEmpty();
+                    couponView.showNoMoreData();
                 }
             }
 
@@ -121,7 +121,7 @@ public class UnauthorizedCouponPresenter extends FragmentPresenter {
             if (page == -1) {
                 adapter.insertItems(0, coupons);
                 // The count shown is reset to 0 after newer rows are prepended.
-                couponView.showCouponListCount(0);
+                couponView.scrollToPosition(0);
             } else {
                 adapter.addAll(coupons);
             }

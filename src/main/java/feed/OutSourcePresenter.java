@@ -114,7 +114,7 @@ public class OutSourcePresenter extends FragmentPresenter {
         if (!selectedTagIds.equals(ids.toString())) {
             selectedTagIds = ids.toString();
             adapter.clear();
-            listView.showListEmpty();
+            listView.refreshFromTop();
         }
 
         // saveSelection keeps this choice, and refreshTags later calls restoreSelection.
@@ -182,18 +182,18 @@ public class OutSourcePresenter extends FragmentPresenter {
      * 加载外包项目列表数据
      */
     private void appendProjects(int loadType, List<OutSourceProjectList> list) {
-        // An empty page on load type 1 calls showListLoading(true). Nothing else changes.
+        // An empty page on load type 1 calls setNoMoreData(true). Nothing else changes.
         if (ListUtils.isEmpty(list)) {
             if (loadType == 1) {
-                listView.showListLoading(true);
+                listView.setNoMoreData(true);
             }
             return;
         } else {
-            listView.showListLoading(false);
+            listView.setNoMoreData(false);
             if (adapter.getItemCount() == 0 || loadType == 0) {
                 adapter.clear();
                 adapter.addAll(list);
-                listView.showListCount(0);
+                listView.scrollToPosition(0);
             } else {
                 // filter duplicate item in position [0 - size() -1]
                 for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
@@ -211,7 +211,7 @@ public class OutSourcePresenter extends FragmentPresenter {
                     adapter.addAll(list);
                 } else {
                     adapter.insertItems(0, list);
-                    listView.showListCount(0);
+                    listView.scrollToPosition(0);
                 }
             }
         }
@@ -286,7 +286,7 @@ public class OutSourcePresenter extends FragmentPresenter {
     public void onResumed() {
         // Returning to this screen with an empty list shows the empty state again.
         if (adapter != null && adapter.getItemCount() == 0) {
-            listView.showListEmpty();
+            listView.refreshFromTop();
         }
     }
 

@@ -4,12 +4,13 @@ import app.view.LoadingView;
 import app.view.ScrollCallback;
 
 /**
- * Adds count, empty and loading-state callbacks to loading and scroll support.
+ * Adds list positioning, refresh from the top and the no-more-data state to loading and scroll
+ * support.
  */
 public interface CommunityListView extends LoadingView, ScrollCallback{
-    void showListCount(int count);
+    void scrollToPosition(int position);
 
-    void showListEmpty();
+    void refreshFromTop();
 
-    void showListLoading(boolean state);
+    void setNoMoreData(boolean noMoreData);
 }

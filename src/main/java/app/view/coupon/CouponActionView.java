@@ -4,10 +4,10 @@ import app.view.LoadingView;
 import app.view.ScrollCallback;
 
 /**
- * Adds count and empty-state callbacks to scroll and loading support.
+ * Adds list positioning and the no-more-data state to scroll and loading support.
  */
 public interface CouponActionView extends ScrollCallback, LoadingView {
-    void showActionCount(int count);
+    void scrollToPosition(int position);
 
-    void showActionEmpty();
+    void showNoMoreData();
 }

@@ -3,10 +3,11 @@ package app.view.coupon;
 import app.view.LoadingView;
 
 /**
- * Adds count and empty callbacks to CouponView together with LoadingView.
+ * Adds list positioning and switching off the over-scroll bounce to CouponView together with
+ * LoadingView.
  */
 public interface CouponCommentView extends CouponView, LoadingView {
-    void showCommentCount(int count);
+    void scrollToPosition(int position);
 
-    void showCommentEmpty();
+    void disableOverScrollBounce();
 }

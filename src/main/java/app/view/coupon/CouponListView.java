@@ -4,10 +4,10 @@ import app.view.LoadingView;
 import app.view.ScrollCallback;
 
 /**
- * Adds count and empty-state callbacks to loading and scroll support.
+ * Adds list positioning and the no-more-data state to loading and scroll support.
  */
 public interface CouponListView extends LoadingView, ScrollCallback {
-    void showCouponListCount(int count);
+    void scrollToPosition(int position);
 
-    void showCouponListEmpty();
+    void showNoMoreData();
 }

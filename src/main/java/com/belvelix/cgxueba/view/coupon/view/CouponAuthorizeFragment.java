@@ -123,12 +123,12 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
     }
 
     @Override
-    public void showCouponListEmpty() {
+    public void showNoMoreData() {
         mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
-    public void showCouponListCount(int position) {
+    public void scrollToPosition(int position) {
         mRcv.scrollToPosition(position);
     }
 

@@ -84,12 +84,12 @@ public class CouponPushRecordFragment extends CoreFragment implements CouponActi
     }
 
     @Override
-    public void showActionEmpty() {
+    public void showNoMoreData() {
         mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
-    public void showActionCount(int translate) {
+    public void scrollToPosition(int translate) {
         mRcv.scrollToPosition(translate);
     }
 

@@ -124,12 +124,12 @@ public class ExpiredCouponActivity extends BaseActivity
     }
 
     @Override
-    public void showCommentCount(int count) {
+    public void scrollToPosition(int count) {
         mRcv.scrollToPosition(count);
     }
 
     @Override
-    public void showCommentEmpty() {
+    public void disableOverScrollBounce() {
         mRefreshLayout.setEnableOverScrollBounce(false);
     }
 

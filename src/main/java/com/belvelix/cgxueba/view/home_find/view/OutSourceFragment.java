@@ -227,7 +227,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     }
 
     @Override
-    public void showListEmpty() {
+    public void refreshFromTop() {
         mRcv.scrollToPosition(0);
         mRefreshLayout.toggleRefresh();
     }
@@ -238,7 +238,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     }
 
     @Override
-    public void showListCount(int position) {
+    public void scrollToPosition(int position) {
         mRcv.scrollToPosition(position);
     }
 
@@ -255,7 +255,7 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
     }
 
     @Override
-    public void showListLoading(boolean isEnabled) {
+    public void setNoMoreData(boolean isEnabled) {
         mRefreshLayout.setNoMoreData(isEnabled);
     }
 
