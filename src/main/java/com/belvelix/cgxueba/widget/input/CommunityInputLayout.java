@@ -773,8 +773,8 @@ public class CommunityInputLayout extends ConstraintLayout {
                     AppHelper.showShortToast(getContext(), getContext().getString(R.string.t_invoke_cannot_find_video_path));
                     break;
                 }
-                // Videos above this size first go to the trimmer, and the trimmed result returns
-                // through request 15. Smaller ones are compressed directly.
+                // Videos longer than 30 s first go to the trimmer, and the trimmed result returns
+                // through request 15. Shorter ones are compressed directly.
                 if (FileUtils.getVideoDuration(getContext(), videoPath) > 30000L) {
                     // 视频裁剪
                     VideoTrimmerActivity.launch((Activity) getContext(), videoPath);

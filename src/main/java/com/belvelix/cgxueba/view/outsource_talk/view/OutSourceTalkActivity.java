@@ -415,9 +415,9 @@ public class OutSourceTalkActivity extends BaseFragmentActivity implements Outso
             String path = FileUtils.getFilePath(activity, data.getData());
 
             if (!TextUtils.isEmpty(path)) {
-                // Files above 30000, in whatever unit getFileSize reports, go to the trimmer
-                // first. Smaller files are compressed directly, and the compressor reports back
-                // through the rxbus_compress_* events.
+                // Videos longer than 30000 ms (30 s) go to the trimmer first. Shorter ones are
+                // compressed directly, and the compressor reports back through the
+                // rxbus_compress_* events.
                 if (FileUtils.getVideoDuration(activity, path) > 30000L) {
                     VideoTrimmerActivity.launch(activity, path);
                 } else {
