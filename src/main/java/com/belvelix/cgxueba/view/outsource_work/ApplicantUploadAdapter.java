@@ -156,7 +156,7 @@ public class ApplicantUploadAdapter extends BaseRecyclerAdapter<ApplicantUploadW
      *            操作的视图
      */
     private void onThumbClick(ApplicantUploadWorkBean item, View view) {
-        // ClickUtil returning true marks a rapid repeat click on the same view id, which is
+        // isFastClick returning true marks a rapid repeat click on the same view id, which is
         // dropped.
         if (ClickUtils.isFastClick(view.getId())) {
             return;
