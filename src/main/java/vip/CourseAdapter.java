@@ -2,7 +2,6 @@ package vip;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

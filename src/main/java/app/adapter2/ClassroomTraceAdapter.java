@@ -3,7 +3,6 @@ package app.adapter2;
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

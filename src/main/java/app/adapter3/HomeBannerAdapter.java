@@ -2,7 +2,6 @@ package app.adapter3;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

@@ -2,7 +2,6 @@ package app.company;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.BaseRecyclerAdapter;

@@ -3,7 +3,6 @@ package app.consult;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.BaseRecyclerAdapter;

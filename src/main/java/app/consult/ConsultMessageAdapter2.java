@@ -2,7 +2,6 @@ package app.consult;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

@@ -2,7 +2,6 @@ package app.consult;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 

@@ -1,7 +1,6 @@
 package app.contactlist;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.belvelix.cgxueba.R;
 

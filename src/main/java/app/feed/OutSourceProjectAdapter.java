@@ -3,7 +3,6 @@ package app.feed;
 import com.belvelix.cgxueba.R;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

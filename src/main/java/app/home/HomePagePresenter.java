@@ -41,7 +41,6 @@ import net.evmedor.retrofit.bean.res.CourseData;
 import net.evmedor.retrofit.bean.res.GetHomePageDataListByRecommendRes;
 import net.evmedor.retrofit.bean.res.GetUserNewbieParadiseInfoRes;
 import net.evmedor.retrofit.bean.res.HomePageDataItem;
-import net.evmedor.retrofit.bean.res.JobItem;
 import net.evmedor.retrofit.bean.res.NewData;
 import net.evmedor.retrofit.bean.res.PresetWordDataInfo;
 import net.evmedor.retrofit.bean.res.RecommendResourceModule;

@@ -3,7 +3,6 @@ package app.classroom.adapter;
 import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

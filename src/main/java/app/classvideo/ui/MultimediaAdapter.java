@@ -1,7 +1,6 @@
 package app.classvideo.ui;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.belvelix.cgxueba.R;
 

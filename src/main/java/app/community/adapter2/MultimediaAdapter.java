@@ -1,7 +1,6 @@
 package app.community.adapter2;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ViewHolder;

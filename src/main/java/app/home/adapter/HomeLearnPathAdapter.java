@@ -3,7 +3,6 @@ package app.home.adapter;
 import app.util.ClickUtils;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

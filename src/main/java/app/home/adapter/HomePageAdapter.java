@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;

@@ -1,7 +1,6 @@
 package app.home.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
