@@ -5,9 +5,9 @@ import app.view.RootViewHolder;
 import app.view.ScrollCallback;
 
 /**
- * Adds hideLoading7 to the inherited loading, scroll and root view contracts.
+ * Adds showNoMoreData to the inherited loading, scroll and root view contracts.
  */
 public interface MessageLoadingView extends LoadingView, ScrollCallback, RootViewHolder {
 
-    void hideLoading7();
+    void showNoMoreData();
 }

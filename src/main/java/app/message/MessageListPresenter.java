@@ -120,7 +120,7 @@ public class MessageListPresenter extends FragmentPresenter {
     @Override
     public void onPrepare() {
         loadLocalMessages();
-        messageView.showEmpty3();
+        messageView.postAutoRefresh();
     }
 
     @Subscribe(tags = @Tag("community_msg_set_message_read"), thread = EventThread.MAIN_THREAD)

@@ -89,7 +89,7 @@ public class OrderListPresenter extends FragmentPresenter {
                         // items, so page 0 does not reset the list.
                         adapter.addAll(items);
                     } else if (page == 1) {
-                        view.hideLoading7();
+                        view.showNoMoreData();
                     }
                 }
             }

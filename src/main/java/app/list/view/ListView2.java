@@ -14,7 +14,7 @@ public interface ListView2 extends LoadingView, RootViewHolder {
 
     boolean hasMore();
 
-    void showEmpty3();
+    void postAutoRefresh();
 
     void showLoadingMore();
 

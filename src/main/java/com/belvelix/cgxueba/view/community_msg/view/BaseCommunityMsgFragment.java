@@ -225,7 +225,7 @@ public class BaseCommunityMsgFragment extends CoreFragment implements ListView2,
     }
 
     @Override
-    public void showEmpty3() {
+    public void postAutoRefresh() {
         if (mRefreshLayout != null) {
             // Posted so the refresh starts after the current layout pass. The view may be gone by
             // then, which autoRefresh checks.

@@ -140,7 +140,7 @@ public class ReportedFragment extends CoreFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void hideLoading7() {
+    public void showNoMoreData() {
         mRefreshLayout.setNoMoreData(true);
     }
 
