@@ -71,9 +71,9 @@ public class OrdinaryCouponPresenter2 extends FragmentPresenter {
                     GetCouponListOfOrdinaryUsersRes res = JsonUtils.parseObject(response.getData(), GetCouponListOfOrdinaryUsersRes.class);
                     if (res != null && ListUtils.isNotEmpty(res.getList())) {
                         updateList(loadType, res.getList());
-                        // With fewer than 10 items, disableOverScrollBounce is called and a functionType
-                        // 1 item is added after updateList. It therefore sits at the end, even
-                        // after a prepend.
+                        // With fewer than 10 items, disableOverScrollBounce is called and a
+                        // functionType 1 item is added after updateList. It therefore sits at the
+                        // end, even after a prepend.
                         if (res.getList().size() < 10) {
                             couponView.disableOverScrollBounce();
                             CouponListOfOrdinaryUsers temp = new CouponListOfOrdinaryUsers();

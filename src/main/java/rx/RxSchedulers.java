@@ -71,7 +71,8 @@ public final class RxSchedulers {
   }
 
   /**
-   * Only schedulers that are instances of SchedulerLifecycle are shut down; the others are left running.
+   * Only schedulers that are instances of SchedulerLifecycle are shut down; the others are left
+   * running.
    */
   synchronized void shutdown() {
     if (ioScheduler instanceof SchedulerLifecycle) {

@@ -86,8 +86,8 @@ public class OutSourceProjectApi {
         Flowable responseObservable = api.getEditProject(req);
         // A null transformer is allowed and skips this step entirely.
         if (transformer != null) {
-            // The local is reassigned, so only the result of compose(transformer) is subscribed when a
-            // transformer is given. Subscribing the earlier value would bypass it.
+            // The local is reassigned, so only the result of compose(transformer) is subscribed
+            // when a transformer is given. Subscribing the earlier value would bypass it.
             responseObservable = responseObservable.compose(transformer);
         }
         // The DisposableResourceSubscriber is whatever RequestHelper returns for this value and callback.

@@ -206,8 +206,9 @@ public class CommonActions {
     }
 
     /**
-     * Icons are chosen by rewardMoney: 1, 2 and 20 have their own, and anything else gets the brain-gold
-     * icon. When showMessage is false, the second line is blank even if message is given.
+     * Icons are chosen by rewardMoney: 1, 2 and 20 have their own, and anything else gets the
+     * brain-gold icon. When showMessage is false, the second line is blank even if message is
+     * given.
      */
     private static void showRewardToast(Context context, String title, int rewardMoney, String message, boolean showMessage) {
         LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -293,9 +294,9 @@ public class CommonActions {
     }
 
     /**
-     * A null callback means nothing is done. If a file already exists at sourcePath, the callback runs
-     * synchronously on the calling thread with sourcePath unchanged. Otherwise the work runs in the
-     * background and the callback runs later on the main thread.
+     * A null callback means nothing is done. If a file already exists at sourcePath, the callback
+     * runs synchronously on the calling thread with sourcePath unchanged. Otherwise the work runs in
+     * the background and the callback runs later on the main thread.
      */
     public static void processImageAsync(Context context, String sourcePath, int type, String processedPath, String uploadUrl, ResultCallback resultCallback) {
         if (resultCallback == null) return;

@@ -284,8 +284,8 @@ extends BaseRetrofitPresenter {
     }
 
     /**
-     * Type 1 sends path converted by EmotionHelper.getStickerBaseName as the upload file name, with no
-     * file bytes. Types 2, 3 and 5 return without calling the callback if the file is missing.
+     * Type 1 sends path converted by EmotionHelper.getStickerBaseName as the upload file name, with
+     * no file bytes. Types 2, 3 and 5 return without calling the callback if the file is missing.
      * Other types send no payload.
      */
     public void sendMultimedia(int chatUserId, boolean isFromServer, String path, int msgContentType, ResponseCallback callback) {

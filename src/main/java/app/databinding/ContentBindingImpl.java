@@ -69,7 +69,8 @@ public class ContentBindingImpl extends ContentBinding {
   }
   private ContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 2 gives slot 0 to the sign-in LiveData and slot 1 to the toolbar
-    // binding, matching onFieldChange(). Arguments are positional and follow ContentBinding's parameter order.
+    // binding, matching onFieldChange(). Arguments are positional and follow ContentBinding's
+    // parameter order.
     super(bindingComponent, root, 2
         , (RecyclerView) bindings[7]
         , (TextView) bindings[2]

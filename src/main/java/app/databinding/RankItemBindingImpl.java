@@ -45,7 +45,8 @@ public class RankItemBindingImpl extends RankItemBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private RankItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // A local field count of 0 means no observed fields, which is why onFieldChange() always returns false.
+    // A local field count of 0 means no observed fields, which is why onFieldChange() always
+    // returns false.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[6]
         , (android.widget.FrameLayout) bindings[5]

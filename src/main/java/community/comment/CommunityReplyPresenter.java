@@ -410,8 +410,8 @@ public class CommunityReplyPresenter extends FragmentPresenter {
             @Override
             public void onStart() {
                 replyView.setLoading(success);
-                // A loading indicator is shown only when the list is empty: setNoResultVisibility for a
-                // refresh, setNetErrorVisibility otherwise. onFinish hides both.
+                // A loading indicator is shown only when the list is empty: setNoResultVisibility
+                // for a refresh, setNetErrorVisibility otherwise. onFinish hides both.
                 if (evaluateAdapter.getItemCount() == 0) {
                     if (success) {
                         replyView.setNoResultVisibility(View.VISIBLE);

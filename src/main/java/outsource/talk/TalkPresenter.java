@@ -529,8 +529,8 @@ public class TalkPresenter extends FragmentPresenter {
                     pendingContent);
         }
 
-        // An exception from unregister is printed and swallowed, so trimSessionMessages and release still
-        // run.
+        // An exception from unregister is printed and swallowed, so trimSessionMessages and release
+        // still run.
         try {
             AppDataManager.getInstance().unregister(this);
         } catch (Exception e) {

@@ -38,8 +38,8 @@ public class UserCommunityFragment extends BaseCommunityListFragment {
     @Override
     protected void initData() {
         TopicListPresenter topicListPresenter = new TopicListPresenter(this.hostActivity, this);
-        // One presenter fills both fields, so the casts of topicPresenter to TopicListPresenter below
-        // hold.
+        // One presenter fills both fields, so the casts of topicPresenter to TopicListPresenter
+        // below hold.
         this.presenter = topicListPresenter;
         this.topicPresenter = topicListPresenter;
     }

@@ -17,8 +17,8 @@ import community2.PublishBasePresenter;
 
 /**
  * Base for classroom fragments driven by a PublishBasePresenter. It holds the visibility and
- * pending-refresh flags for subclasses. publishPresenter must be assigned before either setup method
- * runs, since both call it directly.
+ * pending-refresh flags for subclasses. publishPresenter must be assigned before either setup
+ * method runs, since both call it directly.
  */
 public abstract class BaseRecyclerFragment<T extends PublishBasePresenter> extends CoreFragment implements ClassroomView {
 

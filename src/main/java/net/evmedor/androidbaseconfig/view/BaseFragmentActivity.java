@@ -650,8 +650,8 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
                     fragmentManager.executePendingTransactions();
                 }
             } catch (Exception e) {
-                // On any failure, a new transaction runs show() on showFragment and is committed even
-                // if the activity is finishing.
+                // On any failure, a new transaction runs show() on showFragment and is committed
+                // even if the activity is finishing.
                 transaction = fragmentManager.beginTransaction();
                 transaction.show(showFragment);
                 transaction.commitAllowingStateLoss();

@@ -136,8 +136,8 @@ public class BaseCommunityListFragment extends CoreFragment implements TabView, 
 
     @Override
     public void smoothScrollListBy(int position) {
-        // No null check here, so call only while views are bound. The same applies to scrollListToPosition,
-        // setNoResultText and setRefreshEnabled.
+        // No null check here, so call only while views are bound. The same applies to
+        // scrollListToPosition, setNoResultText and setRefreshEnabled.
         this.mRcv.smoothScrollBy(0, position);
     }
 

@@ -213,8 +213,8 @@ public class LabelSubChoiceFragment extends CoreFragment {
     }
 
     /**
-     * Every page is a LabelDataFragment, so the cast holds. The pager's Y offset is added: offset=100
-     * with getY()=48.5 scrolls by 148.
+     * Every page is a LabelDataFragment, so the cast holds. The pager's Y offset is added:
+     * offset=100 with getY()=48.5 scrolls by 148.
      */
     public void scrollCurrentFragmentBy(int offset) {
         ((LabelDataFragment) this.pagerAdapter.getFragment(this.mVp.getCurrentItem())).scrollByOffset((int) (offset + this.mVp.getY()));

@@ -91,7 +91,8 @@ public class AuthorizeRecordFragment extends CoreFragment implements CheckoutCou
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The two callbacks differ only in the argument given to loadCoupons: -1 here, 1 in onLoadMore.
+        // The two callbacks differ only in the argument given to loadCoupons: -1 here, 1 in
+        // onLoadMore.
         recordPresenter.loadCoupons(-1);
     }
 

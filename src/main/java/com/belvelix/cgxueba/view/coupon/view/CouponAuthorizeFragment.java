@@ -152,7 +152,8 @@ public class CouponAuthorizeFragment extends CoreFragment implements CouponListV
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // onRefresh loads with -1 and onLoadMore with 1. The presenter decides what the argument means.
+        // onRefresh loads with -1 and onLoadMore with 1. The presenter decides what the argument
+        // means.
         couponPresenter.loadCoupons(-1);
     }
 

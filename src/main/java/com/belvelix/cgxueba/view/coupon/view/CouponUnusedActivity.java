@@ -91,9 +91,8 @@ public class CouponUnusedActivity extends BaseActivity
     @OnClick(R.id.tv_net_error_refresh)
     public void clickNetErrorRefresh() { //刷新
         if (helper.isThrottledByKey("clickNetErrorRefresh")) return;
-        // The error view is hidden before reloading. The setEnableRefresh(true) here is paired with the
-        // setEnableRefresh(false)
-        // in stopRefresh.
+        // The error view is hidden before reloading. The setEnableRefresh(true) here is paired with
+        // the setEnableRefresh(false) in stopRefresh.
         mRlNetError.setVisibility(View.GONE);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.toggleRefresh();

@@ -190,9 +190,9 @@ public class HomeCourseLearnPathActivity extends BaseActivity implements Contrac
     public void onResume() {
         super.onResume();
 
-        // Auto-refresh runs only when nothing is loaded, neither overlay is showing and isRefreshing is
-        // false. A shown error or empty result is therefore left for the reload button rather than
-        // retried on every resume.
+        // Auto-refresh runs only when nothing is loaded, neither overlay is showing and
+        // isRefreshing is false. A shown error or empty result is therefore left for the reload
+        // button rather than retried on every resume.
         if (albumsPresenter.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE

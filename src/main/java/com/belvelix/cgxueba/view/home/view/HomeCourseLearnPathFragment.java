@@ -53,8 +53,8 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     @Override
     protected void initData() {
 
-        // The presenter exists only after initData, so setUserVisibleHint must allow albumsPresenter
-        // to be null.
+        // The presenter exists only after initData, so setUserVisibleHint must allow
+        // albumsPresenter to be null.
         presenter = albumsPresenter = new AlbumsListPresenter(hostActivity, this);
 
     }
@@ -167,8 +167,8 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     public void onResume() {
         super.onResume();
 
-        // Auto-refresh runs only when the list is empty, no overlay is visible and isRefreshing is false, so
-        // errors wait for the reload button.
+        // Auto-refresh runs only when the list is empty, no overlay is visible and isRefreshing is
+        // false, so errors wait for the reload button.
         if (albumsPresenter.isEmpty()
                 && mRlNetError.getVisibility() == View.GONE
                 && mRlNoResult.getVisibility() == View.GONE
@@ -178,8 +178,8 @@ public class HomeCourseLearnPathFragment extends CoreFragment implements Contrac
     }
 
     /**
-     * This can be called before initData, hence the null check on albumsPresenter. It refreshes when
-     * the tab becomes visible under the same conditions as onResume.
+     * This can be called before initData, hence the null check on albumsPresenter. It refreshes
+     * when the tab becomes visible under the same conditions as onResume.
      */
     @Override
     public void setUserVisibleHint(boolean visible) {

@@ -301,7 +301,8 @@ public class HomeCourseSelfStudyFragment extends CoreFragment implements Project
     public void onResume() {
         super.onResume();
         // Refreshes automatically only when the list is empty, neither error nor empty view is
-        // showing, and isRefreshing() is false. Posting delays the call until after onResume returns.
+        // showing, and isRefreshing() is false. Posting delays the call until after onResume
+        // returns.
         if (coursePresenter.isCourseEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.post(() -> refreshOnResume());
         }

@@ -90,8 +90,8 @@ public class HomeCourseSkuCourseFragment extends CoreFragment implements ShareVi
     @Override
     public void onResume() {
         super.onResume();
-        // Auto-refresh runs only on an empty list with no error or empty view showing and isRefreshing()
-        // false. Posting defers it past onResume.
+        // Auto-refresh runs only on an empty list with no error or empty view showing and
+        // isRefreshing() false. Posting defers it past onResume.
         if (campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.post(() -> refreshOnResume());
         }

@@ -115,11 +115,11 @@ public class HomeCourseTrainingFragment extends CoreFragment implements ToggleVi
     public void onResume() {
         super.onResume();
         // Auto-refresh only when the list is empty, neither the net-error nor the no-result panel
-        // is showing, and isRefreshing() is false; otherwise a shown error or empty state would be replaced
-        // on every resume.
+        // is showing, and isRefreshing() is false; otherwise a shown error or empty state would be
+        // replaced on every resume.
         if (campPresenter.isEmpty() && mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && !mRefreshLayout.isRefreshing()) {
-            // Posted, so toggleRefresh() runs after the current frame rather than inside the lifecycle
-            // callback.
+            // Posted, so toggleRefresh() runs after the current frame rather than inside the
+            // lifecycle callback.
             mRefreshLayout.post(this::refreshOnResume);
         }
     }

@@ -292,7 +292,8 @@ public class OutSourceFragment extends CoreFragment implements CommunityListView
         if (guard.isRepeatedClick("clickChoiceRecommend")) {
             return;
         }
-        // Mirror of clickChoiceNewest: an active tab only scrolls to the top and calls toggleRefresh.
+        // Mirror of clickChoiceNewest: an active tab only scrolls to the top and calls
+        // toggleRefresh.
         if (!presenter.isLatestSort()) {
             mRcv.scrollToPosition(0);
             mRefreshLayout.toggleRefresh();

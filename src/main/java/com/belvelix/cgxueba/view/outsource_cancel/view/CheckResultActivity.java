@@ -151,10 +151,10 @@ public class CheckResultActivity extends BaseActivity implements ContractPayment
 
     @Override
     public void showContractPayment(ProjectContractPayment projectContractPayment) {
-        // totalPaid ends as the sum of all phase payments and is taken before the trial phase is removed
-        // below, so the final figure includes the trial payment. For example, with a trial of 100
-        // and phases of 200 and 300, totalPaid is 600 while the step list shows only 200 and 300. Null
-        // payments add nothing, and no phases gives 0.
+        // totalPaid ends as the sum of all phase payments and is taken before the trial phase is
+        // removed below, so the final figure includes the trial payment. For example, with a trial
+        // of 100 and phases of 200 and 300, totalPaid is 600 while the step list shows only 200 and
+        // 300. Null payments add nothing, and no phases gives 0.
         float totalPaid;
         this.mSv.setVisibility(View.VISIBLE);
         // Hidden when the project provider cancelled, shown otherwise.

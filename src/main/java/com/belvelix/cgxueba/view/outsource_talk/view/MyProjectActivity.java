@@ -28,8 +28,8 @@ import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.retrofit.bean.res.OutSourceProjectList;
 
 /**
- * Lists either the user's own projects or cooperation projects. Loading is driven by onLoadMore, onRefresh and
- * the retry button.
+ * Lists either the user's own projects or cooperation projects. Loading is driven by onLoadMore,
+ * onRefresh and the retry button.
  */
 public class MyProjectActivity extends BaseActivity implements OutsourceListView, OnRefreshListener, OnLoadMoreListener {
 
@@ -135,8 +135,8 @@ public class MyProjectActivity extends BaseActivity implements OutsourceListView
     }
 
     /**
-     * onLoadMore loads with 1, onRefresh with -1 and the retry button with 0. These are the only values passed to
-     * loadProjects here.
+     * onLoadMore loads with 1, onRefresh with -1 and the retry button with 0. These are the only
+     * values passed to loadProjects here.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {

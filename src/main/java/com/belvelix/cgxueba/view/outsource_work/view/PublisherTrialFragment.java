@@ -65,8 +65,8 @@ public class PublisherTrialFragment extends CoreFragment implements OnRefreshLis
     }
 
     /**
-     * Both overlay boxes are hidden before mRefreshLayout.toggleRefresh(), so neither stays over the list
-     * from an earlier result.
+     * Both overlay boxes are hidden before mRefreshLayout.toggleRefresh(), so neither stays over
+     * the list from an earlier result.
      */
     public void resetAndRefresh() {
         mRlNoResult.setVisibility(View.GONE);

@@ -115,8 +115,8 @@ public class PersonalFragmentN extends CoreFragment implements LatestUserView {
 
     @Override
     protected void initData() {
-        // The same presenter goes into the base-class field and into userInfoPresenter, which is typed
-        // so the fan/focus counts and loadUserInfo can be reached.
+        // The same presenter goes into the base-class field and into userInfoPresenter, which is
+        // typed so the fan/focus counts and loadUserInfo can be reached.
         presenter = userInfoPresenter = new UserInfoPresenter(hostActivity, this);
         // Without this registration none of the @Subscribe methods below receive events; it is
         // undone in onDestroy.

@@ -27,7 +27,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a refreshable list whose title comes from the activityType extra. This activity is passed
- * to the refresh layout's setOnRefreshListener and setOnLoadMoreListener in bindEvents and implements onRefresh and onLoadMore from OnRefreshListener and OnLoadMoreListener.
+ * to the refresh layout's setOnRefreshListener and setOnLoadMoreListener in bindEvents and
+ * implements onRefresh and onLoadMore from OnRefreshListener and OnLoadMoreListener.
  */
 public class PersonalResourceActivity extends BaseActivity implements UnreadCountView, OnRefreshListener, OnLoadMoreListener {
     @BindView(2131364877)

@@ -146,8 +146,8 @@ public class SearchPostResultFragment extends CoreFragment implements ProgressLi
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        // Every existing child fragment goes through hide() before the chosen one is passed to add() or
-        // show().
+        // Every existing child fragment goes through hide() before the chosen one is passed to
+        // add() or show().
         if (locationFragment != null)
             fragmentTransaction.hide(locationFragment);
 

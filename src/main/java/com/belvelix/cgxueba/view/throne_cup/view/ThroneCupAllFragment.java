@@ -93,8 +93,9 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
     @Override
     public void onResume() {
         super.onResume();
-        // toggleRefresh runs only when neither the error panel nor the no-result panel is showing and the
-        // presenter holds no data. A visible empty or error state is not replaced on return.
+        // toggleRefresh runs only when neither the error panel nor the no-result panel is showing
+        // and the presenter holds no data. A visible empty or error state is not replaced on
+        // return.
         if (mRlNetError.getVisibility() == View.GONE && mRlNoResult.getVisibility() == View.GONE && topicListPresenter.getItemCount() == 0) {
             mRefreshLayout.toggleRefresh();
         }
@@ -102,8 +103,8 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
 
     @Override
     protected void initData() {
-        // Stored in both fields. bindViews, onResume and the onRefresh/onLoadMore callbacks all read
-        // topicListPresenter, so it must be set before any of them run.
+        // Stored in both fields. bindViews, onResume and the onRefresh/onLoadMore callbacks all
+        // read topicListPresenter, so it must be set before any of them run.
         presenter = topicListPresenter = new TopicListPresenter(hostActivity,this);
     }
 
@@ -115,8 +116,8 @@ public class ThroneCupAllFragment extends CoreFragment implements OnRefreshListe
 
     @Override
     protected void bindViews(View view) {
-        // The fragment registers itself twice, once for each interface. onRefresh and onLoadMore are its
-        // callbacks.
+        // The fragment registers itself twice, once for each interface. onRefresh and onLoadMore
+        // are its callbacks.
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
