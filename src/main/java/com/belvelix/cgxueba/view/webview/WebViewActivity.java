@@ -965,6 +965,11 @@ public class WebViewActivity extends BaseActivity implements RootViewHolder {
             } else if (!url.startsWith("http")) {
                 url = ApiClient.baseUrl + url;
             }
+            // A link from outside the app opens only the app's own pages: they get the bridge and idd.
+            if (getIntent().getData() != null && !isBaseHost(url)) {
+                showLoadError("链接异常");
+                return;
+            }
             url = loadedUrl = appendIdentity(url);
             LogUtils.e("loadUrl:" + url.replace("idd=" + loginIdd, "idd=***"));
             mContentWv.loadUrl(url);

@@ -60,6 +60,17 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void linkToAnOutsideAddressIsNotOpened() throws Exception {
+        ServerStandIn.start("{}");
+        Replies.signIn(7);
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("cgxueba://news?id=41&url=" + Uri.encode("https://www.example.org/page")));
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+        String loaded = shadowOf((WebView) activity.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        assertTrue(loaded, loaded == null || !loaded.startsWith("https://www.example.org/"));
+    }
+
+    @Test
     public void backClosesAPageOpenedWithoutAddress() throws Exception {
         ServerStandIn.start("{}");
         Replies.signIn(7);
