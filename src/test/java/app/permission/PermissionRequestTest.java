@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -46,5 +47,20 @@ public class PermissionRequestTest {
 
         shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
         assertFalse(AppHelper.requestPermissions(activity, Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void pickingAVideoOpensThePickerOnceTheAskedPermissionIsGranted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppHelper.pickVideo(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(activity).getNextStartedActivityForResult().intent
+                .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(activity).grantPermissions(asked);
+
+        AppHelper.pickVideo(activity);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(picker != null && picker.requestCode == 103);
     }
 }
