@@ -282,7 +282,7 @@ public class ReplyAdapter extends BaseRecyclerAdapter<Object> {
                         // Counts change only when the state actually flips, so a repeated event
                         // does not count a like twice.
                         if (data.isLike() != value.isLiked()) {
-                            data.setHasFollow(value.isLiked());
+                            data.setLike(value.isLiked());
                             data.setLikeTotal(value.isLiked() ? data.getLikeTotal() + 1 : data.getLikeTotal() - 1);
                         }
                         break;

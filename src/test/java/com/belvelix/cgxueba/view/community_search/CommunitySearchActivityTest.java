@@ -18,11 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
 
+import app.community.adapter.ReplyAdapter;
+import app.event.LikeChangeEvent;
 import app.sytarex.LoginFlow;
+
+import net.evmedor.retrofit.bean.res.CourseRelatedReply;
 
 import net.evmedor.retrofit.bean.res.NewData;
 import net.evmedor.retrofit.bean.res.SearchVideoEntries;
@@ -121,6 +126,25 @@ public class CommunitySearchActivityTest {
                 && Screens.findOnScreen(page, "第一章 线稿") != null && Screens.findOnScreen(page, "线稿入门") != null && Screens.findOnScreen(page, "线稿进阶") != null);
         assertTrue(JobScreens.texts(page), shown);
         assertEquals("人物速写路线", ((android.widget.TextView) page.findViewById(R.id.tvAlbumTitle)).getText().toString());
+    }
+
+    @Test
+    public void aCourseReplyTakesALikeOnce() {
+        // a found course's replies list: a like event for one of them likes it and counts it once
+        ReplyAdapter replies = new ReplyAdapter(RuntimeEnvironment.getApplication());
+        replies.setReplyType(8);
+        CourseRelatedReply reply = new CourseRelatedReply();
+        reply.setReplyId(71);
+        reply.setLikeTotal(3);
+        replies.addAll(Collections.singletonList(reply));
+        LikeChangeEvent liked = new LikeChangeEvent();
+        liked.setType(8);
+        liked.setId(71);
+        liked.setLike(true);
+        replies.onChangeLike(liked);
+        replies.onChangeLike(liked);
+        assertTrue(reply.isLike());
+        assertEquals(4, reply.getLikeTotal());
     }
 
     /** The home tab's search box, then the hot word 贴图 under 热门: the search for it. */
