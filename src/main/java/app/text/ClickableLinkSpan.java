@@ -41,7 +41,7 @@ public class ClickableLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.linkColor = this.linkColor;
+        ds.setColor(this.linkColor);
     }
 
     public void setListener(OnLinkClickListener listener) {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.TextPaint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.text.ClickableLinkSpan;
 import server.ServerStandIn;
 
 /**
@@ -218,6 +222,20 @@ public class CommunityDetailActivityTest {
         Screens.find(list, "确定").performClick();
         assertTrue(Screens.idleUntil(() -> server.records("invitations").size() == 1));
         assertTrue(server.records("invitations").get(0).toString(), server.records("invitations").get(0).toString().contains("[8]"));
+    }
+
+    /** D2: a link in the topic's text is drawn in the link colour the rich text view gives it. */
+    @Test
+    public void linkInTheTopicShowsInItsColour() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topics\":[{\"TopicId\":41,\"UserId\":9,"
+                + "\"NickName\":\"Bo\",\"Nickname\":\"Bo\",\"Content\":\"see https://example.org/a\",\"Publicity\":1,\"TopicsDetailNum\":{\"LikeCount\":0}}]}");
+        RecyclerView list = openTopic("see https://example.org/a").findViewById(R.id.community_detail_rcv);
+        assertTrue(Screens.idleUntil(() -> Screens.find(list, "see https://example.org/a") != null));
+        TextView content = (TextView) Screens.find(list, "see https://example.org/a");
+        TextPaint paint = new TextPaint();
+        paint.set(content.getPaint());
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableLinkSpan.class)[0].updateDrawState(paint);
+        assertEquals(0xFF0FA8EB, paint.getColor());
     }
 
     /** Half a second between taps on one view, as the app's tap throttle wants. */
