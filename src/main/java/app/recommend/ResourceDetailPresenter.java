@@ -458,7 +458,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             public void onStart()
             {
                 topicLoading = success;
-                pageView.hideLoading();
+                pageView.showLoading();
             }
 
             @Override
@@ -525,7 +525,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             @Override
             public void onFinish()
             {
-                pageView.showLoading();
+                pageView.hideLoading();
             }
         });
     }
@@ -574,7 +574,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             @Override
             public void onStart()
             {
-                pageView.hideLoading();
+                pageView.showLoading();
             }
 
             @Override
@@ -599,7 +599,7 @@ public class ResourceDetailPresenter extends FragmentPresenter
             @Override
             public void onFinish()
             {
-                pageView.showLoading();
+                pageView.hideLoading();
             }
         }, pageView.bindToLifecycle());
     }

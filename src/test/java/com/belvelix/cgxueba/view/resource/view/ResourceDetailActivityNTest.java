@@ -114,4 +114,21 @@ public class ResourceDetailActivityNTest {
         assertTrue(texts.contains("https://pan.baidu.com/s/1\n"));
         assertTrue(texts.contains(server.records("orders").get(0).get("OrderCode").getAsString() + "\n"));
     }
+
+    /** The loading dialog the page opens for the resource's summary is gone once the summary is shown. */
+    @Test
+    public void loadedResourceLeavesNoLoadingDialog() throws Exception {
+        String pictures = "http://127.0.0.1:" + ServerStandIn.start("{}").port() + "/Content/";
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"},{\"UserId\":8,\"Nickname\":\"Bo\"}],\"topics\":[{\"TopicId\":41,"
+                + "\"HostType\":1,\"UserId\":8,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\",\"Content\":\"forty brushes\",\"TopicResource\":{\"Title\":\"Brush pack\"},"
+                + "\"Money\":30,\"TopicsDetailNum\":{\"SalesCount\":4},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"" + pictures + "c.png\"}]}]}");
+        HomeResourceActivity market = HomeResourceActivityTest.openMarket(LoginFlow.open(MainActivity.class, new Intent()));
+        View list = market.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(list, "Brush pack") != null));
+        Thread.sleep(500);
+        assertTrue(Screens.tap(list, "Brush pack"));
+        ResourceDetailActivityN detail = LoginFlow.open(ResourceDetailActivityN.class, LoginFlow.next(market));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(detail.getWindow().getDecorView(), "30学币") != null));
+        assertTrue(Screens.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag(ResourceDetailActivityN.class.getName()) == null));
+    }
 }
