@@ -129,6 +129,7 @@ final class Routes {
             "app/course/AddCourseReplyComment add courseReplyComments id=CommentId also=Id user=UserId",
             "app/course/DeleteCourseReplyComment del courseReplyComments commentId=CommentId",
             "app/course/SetStickyCourseReply set courseReplies replyId=ReplyId isSticky>IsSticky",
+            "app/course/GetCourseTeacherBrief list teacherBriefs",
             "app/course/GetVideoScoreList list videoScores relDataId=RelDataId",
             "app/course/AddVideoScore add videoScores id=ScoreId also=Id user=UserId",
             "app/course/DeleteVideoScore del videoScores scoreId=ScoreId",

@@ -194,7 +194,7 @@ public class UserFocusPresenter extends FragmentPresenter {
                     List<VideoTeacherBrief> mTeamWorkerList = JsonUtils.fromJson(response.getData(), new TypeToken<List<VideoTeacherBrief>>() {
                     });
                     if (ListUtils.isNotEmpty(mTeamWorkerList)) {
-                        teamAdapter.addAll(mTeamWorkerList);
+                        teamAdapter.setData(mTeamWorkerList);
                         contactView.onDataLoaded(true);
                         contactView.onRefreshFinished();
                     } else {

@@ -21,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
+import com.belvelix.cgxueba.view.at_contact.view.AtContactActivity;
 import com.belvelix.cgxueba.view.community_publish.bean.PublishLabelItem;
 import com.belvelix.cgxueba.view.home.MainActivity;
 import com.belvelix.cgxueba.view.pic_select.view.PicSelectActivity;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.sytarex.LoginFlow;
 import server.ServerStandIn;
 
 /**
@@ -242,5 +246,25 @@ public class PublishCommunicationActivityTest {
         assertEquals(10, server.records("topics").get(0).get("RewardMoney").getAsInt());
         assertEquals(8, server.records("topics").get(0).get("BeInvitedUserId").getAsInt());
         assertTrue(Screens.idleUntil(ask::isFinishing));
+    }
+
+    /**
+     * The @ picker of a course's reply input (an entry id given) lists the course's team; pulling the
+     * list up loads the team again, and the list then holds the team once, as the server has it now.
+     */
+    @Test
+    public void teamListReloadsWithoutRepeating() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"teacherBriefs\":[{\"UserId\":8,\"Name\":\"Cy\"},{\"UserId\":9,\"Name\":\"Di\"}]}");
+        AtContactActivity picker = LoginFlow.open(AtContactActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AtContactActivity.class).putExtra("entryId", 5));
+        RecyclerView rows = picker.findViewById(R.id.at_contact_rcv);
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(rows, "Di") != null));
+        server.records("teacherBriefs").add(JsonParser.parseString("{\"UserId\":10,\"Name\":\"Ed\"}").getAsJsonObject());
+        // pulled up once the pull-down that loaded it has settled
+        CustomSmartRefreshLayout pull = picker.findViewById(R.id.at_contact_refresh_layout);
+        assertTrue(Screens.idleUntil(pull::autoLoadMore));
+        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() >= 3));
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 }
