@@ -76,7 +76,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
                 new ResponseCallback() {
                     @Override
                     public void onStart() {
-                        callback.hideLoading();
+                        callback.showLoading();
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
 
                     @Override
                     public void onFinish() {
-                        callback.showLoading();
+                        callback.hideLoading();
                     }
 
                     @Override

@@ -17,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerStandIn;
 
 /**
  * D11: Me tab, 售后服务: my reports page lists the complaints the stand-in holds for me, with their
- * state, two on the phone's screen.
+ * state, two on the phone's screen. E3: a refund in progress is cancelled from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportedActivityTest {
@@ -51,5 +54,22 @@ public class ReportedActivityTest {
         String shown = JobScreens.texts(list);
         assertTrue(shown, both && shown.contains("已驳回") && shown.contains("投诉中"));
         assertTrue(shown, !shown.contains("someone else's"));
+    }
+
+    /** 退款中, 确定: the server drops the refund request, its row goes, and no spinner stays behind. */
+    @Test
+    public void cancelledRefundLeavesNoSpinner() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"reportCases\":[{\"ReporterId\":7,\"UserId\":9,\"ReportId\":5,\"Title\":\"copied picture\",\"ReportResult\":0}],"
+                + "\"refunds\":[{\"Id\":5}]}");
+        Activity screen = Robolectric.buildActivity(ReportedActivity.class).setup().get();
+        View list = screen.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(list, "退款中") != null));
+        Screens.findOnScreen(list, "退款中").performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(JobScreens.texts(dialog), JobScreens.idleUntil(() -> Screens.find(dialog, "确定") != null));
+        Screens.find(dialog, "确定").performClick();
+        assertTrue(JobScreens.idleUntil(() -> server.records("refunds").isEmpty() && Screens.findOnScreen(list, "copied picture") == null));
+        assertTrue(JobScreens.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 }
