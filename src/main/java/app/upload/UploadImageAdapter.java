@@ -77,7 +77,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
     {
         if (items.size() == 6)
         {
-            items.remove(items.size() - 1);
+            removeItem(items.size() - 1);
             addButtonShown = false;
         } else if (items.size() == 4 && items.get(3).getUrlOrResId() != null)
         {
