@@ -83,7 +83,7 @@ public class PublishCommunicationActivity extends BaseFragmentActivity {
         // The dialog is built once and reused. Only its item list is rebuilt on each back press.
         if (moreMenu == null) {
             moreMenu = new StringListDialog(activity);
-            moreMenu.setCount(0, R.dimen.w_750);
+            moreMenu.setCount(0, R.color.red);
         }
 
         List<String> dataList = new ArrayList<>();

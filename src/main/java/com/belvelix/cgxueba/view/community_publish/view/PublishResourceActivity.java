@@ -75,7 +75,7 @@ public class PublishResourceActivity extends BaseFragmentActivity {
         // match the current content.
         if (actionMenu == null) {
             actionMenu = new StringListDialog(activity);
-            actionMenu.setCount(0, R.dimen.sdp_192);
+            actionMenu.setCount(0, R.color.red);
         }
         List<String> strings = new ArrayList<>();
         strings.add("直接退出");

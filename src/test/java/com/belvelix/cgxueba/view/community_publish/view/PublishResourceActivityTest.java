@@ -25,6 +25,7 @@ import server.ServerStandIn;
 /**
  * E4: the seller opens a resource of theirs to edit: the form shows what the server holds, and
  * publishing the changed title and size unit (accepting the rules first) stores them on the server.
+ * Leaving the form offers 直接退出, in red.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishResourceActivityTest {
@@ -62,6 +63,18 @@ public class PublishResourceActivityTest {
         Screens.until(() -> "Brush pack two".equals(server.records("topics").get(0).get("Title").getAsString()));
         assertEquals("forty brushes", server.records("topics").get(0).get("Content").getAsString());
         assertEquals("2", server.records("topics").get(0).get("Units").getAsString());
+    }
+
+    @Test
+    public void backOffersToQuitInRed() throws Exception {
+        ServerStandIn.start("{}");
+        Replies.signIn(7);
+        PublishResourceActivity activity = Robolectric.buildActivity(PublishResourceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_base_back).performClick();
+        View menu = latestPopup().getContentView();
+        Screens.until(() -> Screens.find(menu, "直接退出") != null);
+        assertEquals(activity.getColor(R.color.red), ((TextView) Screens.find(menu, "直接退出")).getCurrentTextColor());
     }
 
     private static PopupWindow latestPopup() {
