@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.home.adapter.PromoManager;
+import com.belvelix.cgxueba.view.community_label.view.CommunityLabelActivity;
 import com.belvelix.cgxueba.view.home.HomePresenter;
 import app.util.ActionThrottle;
 import app.util.AppHelper;
@@ -86,6 +87,8 @@ public class StaticStateReset implements TestEnvironmentLifecyclePlugin {
         // The app counts its started screens in toastStyle (its own toast while one shows): an
         // earlier test's screens, never stopped, stayed counted.
         AppHelper.toastStyle = 0;
+        // A tag page an earlier test left open stays the visible tag, and open() refuses that tag.
+        CommunityLabelActivity.visibleTagId = 0;
         UploadCache.getInstance().reset();
         UploadCache.getInstance().clearAttachments();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();

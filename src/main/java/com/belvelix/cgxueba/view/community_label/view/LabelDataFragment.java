@@ -195,27 +195,11 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
     }
 
     /**
-     * With a LabelContentPresenter this loads the next page; otherwise
-     * TopicListPresenter.onPreload runs.
+     * With a LabelContentPresenter this loads the page before the first item; otherwise
+     * TopicListPresenter.onPostLoad runs.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        LabelContentPresenter labelContent = this.labelPresenter;
-        if (labelContent != null) {
-            labelContent.loadNextPage();
-        } else {
-            TopicListPresenter topicList = this.alternatePresenter;
-            if (topicList != null) {
-                topicList.onPreload();
-            }
-        }
-    }
-
-    /**
-     * With a LabelContentPresenter this reloads; otherwise TopicListPresenter.onPostLoad runs.
-     */
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
         LabelContentPresenter labelContent = this.labelPresenter;
         if (labelContent != null) {
             labelContent.refresh();
@@ -223,6 +207,23 @@ public class LabelDataFragment extends CoreFragment implements OnRefreshListener
             TopicListPresenter topicList = this.alternatePresenter;
             if (topicList != null) {
                 topicList.onPostLoad();
+            }
+        }
+    }
+
+    /**
+     * With a LabelContentPresenter this loads the next page; otherwise TopicListPresenter.onPreload
+     * runs.
+     */
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        LabelContentPresenter labelContent = this.labelPresenter;
+        if (labelContent != null) {
+            labelContent.loadNextPage();
+        } else {
+            TopicListPresenter topicList = this.alternatePresenter;
+            if (topicList != null) {
+                topicList.onPreload();
             }
         }
     }

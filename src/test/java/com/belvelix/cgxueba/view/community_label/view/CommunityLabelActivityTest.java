@@ -12,6 +12,8 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,28 @@ public class CommunityLabelActivityTest {
         assertTrue(Screens.idleUntil(() -> server.records("tagFollows").size() == 1));
         assertEquals(401, server.records("tagFollows").get(0).get("TagId").getAsInt());
         assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.find(page, "已关注") != null));
+    }
+
+    @Test
+    public void pullingDownShowsATopicPostedSinceTheListLoaded() throws Exception {
+        ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"tags\":[{\"TagId\":401,\"TagName\":\"sketch\",\"Name\":\"sketch\",\"FollowNum\":3}],"
+                + "\"topics\":[{\"TopicId\":41,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"my first sketch\",\"Ranking\":5,\"TagIds\":\"401\"},"
+                + "{\"TopicId\":42,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"ink sketch\",\"Ranking\":6,\"TagIds\":\"401\"}]}");
+        CommunityLabelActivity tag = Robolectric.buildActivity(CommunityLabelActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityLabelActivity.class).putExtra("tagId", 401)).setup().get();
+        View page = tag.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "ink sketch") != null));
+        LabelDataFragment recommend = (LabelDataFragment) tag.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LabelSubChoiceFragment).findFirst().get()
+                .getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("subType") == 1).findFirst().get();
+
+        server.records("topics").add(com.google.gson.JsonParser.parseString(
+                "{\"TopicId\":43,\"UserId\":9,\"NickName\":\"Bo\",\"Content\":\"fresh sketch\",\"Ranking\":9,\"TagIds\":\"401\"}").getAsJsonObject());
+        assertTrue(Screens.idleUntil(() -> recommend.mRefreshLayout.getState() == RefreshState.None));
+        recommend.mRefreshLayout.toggleRefresh();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "fresh sketch") != null));
     }
 
     @Test
