@@ -185,12 +185,12 @@ public class NewsFragment extends CoreFragment implements CommunityDetailView, O
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        newsPresenter.refresh(-1);
+        newsPresenter.refresh(1);
 
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        newsPresenter.refresh(1);
+        newsPresenter.refresh(-1);
     }
 }

@@ -13,6 +13,8 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.bus.AppDataManager;
 import app.sytarex.LoginFlow;
 import event.InputEvent;
+import server.ServerStandIn;
 
 /**
  * B6: 发现 on the home tab lists the server's news; an article opens in the in-app browser, and a
@@ -75,5 +78,30 @@ public class NewsFragmentTest {
         LoginFlow.click(Screens.find(screen, "发送"));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:newVM.AcceptReplyData("));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("这篇灯光讲得很清楚"));
+    }
+
+    @Test
+    public void pullingDownShowsAnArticlePostedSinceTheListLoaded() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0},"
+                + "{\"DataId\":42,\"Title\":\"色彩基础\",\"Ranking\":4,\"ThumbMultiType\":0}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(home, "发现"));
+        FindActivity find = LoginFlow.open(FindActivity.class, LoginFlow.next(main));
+        View news = find.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(news, "色彩基础") != null));
+
+        standIn.records("news").add(com.google.gson.JsonParser.parseString(
+                "{\"DataId\":43,\"Title\":\"构图基础\",\"Ranking\":6,\"ThumbMultiType\":0}").getAsJsonObject());
+        CustomSmartRefreshLayout refresh = ((NewsFragment) find.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FindFragment).findFirst().get()
+                .getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsFragment).findFirst().get()).mRefreshLayout;
+        assertTrue(Screens.idleUntil(() -> refresh.getState() == RefreshState.None));
+        refresh.toggleRefresh();
+        assertTrue(JobScreens.texts(news), Screens.idleUntil(() -> Screens.findOnScreen(news, "构图基础") != null));
     }
 }
