@@ -11,8 +11,8 @@ import app.session.UserSession;
 import net.evmedor.retrofit.bean.req.GetRecommendNewsListDataByTagsReq;
 
 /**
- * Loads recommended news for the current session user. Both tag-based loads share one pending
- * request, so starting either one cancels the other's unfinished call.
+ * Loads latest or recommended news for the current session user. Both tag-based loads share one
+ * pending request, so starting either one cancels the other's unfinished call.
  */
 public class RecommendNewsLoader extends BaseRetrofitPresenter {
     private DisposableResourceSubscriber pendingRequest;
@@ -35,7 +35,7 @@ public class RecommendNewsLoader extends BaseRetrofitPresenter {
         getRecommendNewsListDataByTagsReq.setPullDirection(curRanking <= 0 ? 0 : pullDirection);
         getRecommendNewsListDataByTagsReq.setCurrentUserId(UserSession.getInstance().getUserId());
         getRecommendNewsListDataByTagsReq.setTags(tags);
-        pendingRequest = dataSource.getRecommendNewsListDataByTags(getRecommendNewsListDataByTagsReq, responseCallback, view);
+        pendingRequest = dataSource.getLatestNewsListDataByTags(getRecommendNewsListDataByTagsReq, responseCallback, view);
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bus.AppDataManager;
@@ -103,5 +104,23 @@ public class NewsFragmentTest {
         assertTrue(Screens.idleUntil(() -> refresh.getState() == RefreshState.None));
         refresh.toggleRefresh();
         assertTrue(JobScreens.texts(news), Screens.idleUntil(() -> Screens.findOnScreen(news, "构图基础") != null));
+    }
+
+    @Test
+    public void newestAsksTheServerForTheLatestNews() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
+                + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(home, "发现"));
+        FindActivity find = LoginFlow.open(FindActivity.class, LoginFlow.next(main));
+        View news = find.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(news, "灯光基础") != null));
+
+        LoginFlow.click(Screens.find(news, "最新"));
+        assertTrue(Screens.idleUntil(() -> ShadowLog.getLogsForTag("Http").stream()
+                .anyMatch(line -> line.msg.contains("app/news/GetLatestNewsListDataByTags"))));
     }
 }
