@@ -123,7 +123,7 @@ public class BoughtFragment extends CoreFragment implements ViewCallback, OnRefr
 
     @Override
     public void finishLoading() {
-        // Load-more stays off after this until clickErrorRefresh turns it back on.
+        // Load-more stays off after this until a refresh turns it back on.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.setEnableLoadMore(false);
     }
@@ -161,6 +161,9 @@ public class BoughtFragment extends CoreFragment implements ViewCallback, OnRefr
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        // A new adapter starts paging again from cursor 0, and load-more may page on again.
+        mRefreshLayout.setEnableLoadMore(true);
+        boughtPresenter.bindAdapter(mRcv);
         boughtPresenter.loadMore();
     }
 

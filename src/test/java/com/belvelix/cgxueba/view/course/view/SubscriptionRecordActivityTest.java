@@ -100,4 +100,20 @@ public class SubscriptionRecordActivityTest {
         assertTrue(Screens.tap(page, "返回"));
         assertTrue(bought.isFinishing());
     }
+
+    @Test
+    public void pullingDownTheBoughtListShowsACourseBoughtSinceItLoaded() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\",\"Ranking\":5}]}");
+        BoughtRecordActivity bought = Robolectric.buildActivity(BoughtRecordActivity.class).setup().get();
+        View page = bought.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "studio lights") != null));
+        BoughtFragment courses = (BoughtFragment) bought.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get();
+
+        standIn.records("subscriptions").add(com.google.gson.JsonParser.parseString(
+                "{\"UserId\":7,\"Type\":2,\"BizId\":33,\"EntryId\":33,\"Title\":\"clay basics\",\"Ranking\":9}").getAsJsonObject());
+        courses.mRefreshLayout.toggleRefresh();
+        assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "clay basics") != null));
+    }
 }
