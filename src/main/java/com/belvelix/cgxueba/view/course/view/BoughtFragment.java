@@ -130,7 +130,7 @@ public class BoughtFragment extends CoreFragment implements ViewCallback, OnRefr
 
     @Override
     public void onRefresh() {
-        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @OnClick(2131366169)

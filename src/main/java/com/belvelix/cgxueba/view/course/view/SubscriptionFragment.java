@@ -199,7 +199,7 @@ public class SubscriptionFragment extends CoreFragment implements StatusCallback
 
     @Override
     public void onRefresh() {
-        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
     }
 
     @OnClick(2131365764)

@@ -13,6 +13,8 @@ import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.home.MainActivity;
 import com.belvelix.cgxueba.view.personal.view.PersonalFragmentN;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,7 +115,26 @@ public class SubscriptionRecordActivityTest {
 
         standIn.records("subscriptions").add(com.google.gson.JsonParser.parseString(
                 "{\"UserId\":7,\"Type\":2,\"BizId\":33,\"EntryId\":33,\"Title\":\"clay basics\",\"Ranking\":9}").getAsJsonObject());
+        assertTrue(Screens.idleUntil(() -> courses.mRefreshLayout.getState() == RefreshState.None));
         courses.mRefreshLayout.toggleRefresh();
         assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "clay basics") != null));
+    }
+
+    @Test
+    public void theRefreshEndsOnceTheBoughtAndSubscribedListsHaveLoaded() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\",\"Ranking\":5,"
+                + "\"SubScriptTime\":\"2020-01-02 10:00:00\"}]}");
+        BoughtRecordActivity bought = Robolectric.buildActivity(BoughtRecordActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(bought.getWindow().getDecorView(), "studio lights") != null));
+        BoughtFragment boughtCourses = (BoughtFragment) bought.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get();
+        assertTrue(Screens.idleUntil(() -> boughtCourses.mRefreshLayout.getState() == RefreshState.None));
+
+        SubscriptionRecordActivity subscribed = Robolectric.buildActivity(SubscriptionRecordActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(subscribed.getWindow().getDecorView(), "studio lights") != null));
+        SubscriptionFragment subscribedCourses = (SubscriptionFragment) subscribed.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get();
+        assertTrue(Screens.idleUntil(() -> subscribedCourses.mRefreshLayout.getState() == RefreshState.None));
     }
 }
