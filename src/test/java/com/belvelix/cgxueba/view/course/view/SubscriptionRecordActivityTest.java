@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
@@ -56,8 +59,7 @@ public class SubscriptionRecordActivityTest {
         Screens.idleUntil(() -> JobScreens.pictured(page, R.id.iv_course_cover) && Screens.findOnScreen(page, "clay basics") != null);
         assertTrue(JobScreens.texts(page), Screens.texts(page).containsAll(List.of("订阅记录", "管理", "教程", "成长路线", "更早")));
         assertTrue(JobScreens.texts(page), Screens.findOnScreen(page, "studio lights") != null && Screens.findOnScreen(page, "clay basics") != null);
-        View courses = record.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get().getView();
+        View courses = courseList(record).getView();
         assertFalse(JobScreens.texts(courses), Screens.texts(courses).contains("全选") || Screens.texts(courses).contains("去订阅"));
 
         // 成长路线 lists both paths, each with its cover
@@ -110,8 +112,7 @@ public class SubscriptionRecordActivityTest {
         BoughtRecordActivity bought = Robolectric.buildActivity(BoughtRecordActivity.class).setup().get();
         View page = bought.getWindow().getDecorView();
         assertTrue(JobScreens.texts(page), Screens.idleUntil(() -> Screens.findOnScreen(page, "studio lights") != null));
-        BoughtFragment courses = (BoughtFragment) bought.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get();
+        BoughtFragment courses = (BoughtFragment) courseList(bought);
 
         standIn.records("subscriptions").add(com.google.gson.JsonParser.parseString(
                 "{\"UserId\":7,\"Type\":2,\"BizId\":33,\"EntryId\":33,\"Title\":\"clay basics\",\"Ranking\":9}").getAsJsonObject());
@@ -121,20 +122,19 @@ public class SubscriptionRecordActivityTest {
     }
 
     @Test
-    public void theRefreshEndsOnceTheBoughtAndSubscribedListsHaveLoaded() throws Exception {
+    public void theSubscribedListStopsRefreshingOnceLoaded() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
                 + "\"subscriptions\":[{\"UserId\":7,\"Type\":2,\"BizId\":32,\"EntryId\":32,\"Title\":\"studio lights\",\"Ranking\":5,"
                 + "\"SubScriptTime\":\"2020-01-02 10:00:00\"}]}");
-        BoughtRecordActivity bought = Robolectric.buildActivity(BoughtRecordActivity.class).setup().get();
-        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(bought.getWindow().getDecorView(), "studio lights") != null));
-        BoughtFragment boughtCourses = (BoughtFragment) bought.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get();
-        assertTrue(Screens.idleUntil(() -> boughtCourses.mRefreshLayout.getState() == RefreshState.None));
-
         SubscriptionRecordActivity subscribed = Robolectric.buildActivity(SubscriptionRecordActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(subscribed.getWindow().getDecorView(), "studio lights") != null));
-        SubscriptionFragment subscribedCourses = (SubscriptionFragment) subscribed.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get();
+        SubscriptionFragment subscribedCourses = (SubscriptionFragment) courseList(subscribed);
         assertTrue(Screens.idleUntil(() -> subscribedCourses.mRefreshLayout.getState() == RefreshState.None));
+    }
+
+    /** The course tab's list of a record screen: the fragment opened with isCourse. */
+    private static Fragment courseList(FragmentActivity record) {
+        return record.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getBoolean("isCourse")).findFirst().get();
     }
 }

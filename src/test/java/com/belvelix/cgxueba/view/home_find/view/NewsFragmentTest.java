@@ -42,13 +42,7 @@ public class NewsFragmentTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"files\":[" + JobScreens.PICTURE_FILE + "],"
                 + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0,\"ThumbUrl\":\"" + picture + "\"},"
                 + "{\"DataId\":42,\"Title\":\"色彩基础\",\"Ranking\":4,\"ThumbMultiType\":0,\"ThumbUrl\":\"" + picture + "\"}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
-        Thread.sleep(600);
-        LoginFlow.click(Screens.find(home, "发现"));
-
-        FindActivity find = LoginFlow.open(FindActivity.class, LoginFlow.next(main));
+        FindActivity find = openFind();
         View news = find.getWindow().getDecorView();
         // both articles show with their pictures on the phone's screen
         assertTrue(Screens.idleUntil(() -> JobScreens.pictured(news, R.id.mIvCover)));
@@ -86,12 +80,7 @@ public class NewsFragmentTest {
         ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
                 + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0},"
                 + "{\"DataId\":42,\"Title\":\"色彩基础\",\"Ranking\":4,\"ThumbMultiType\":0}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
-        Thread.sleep(600);
-        LoginFlow.click(Screens.find(home, "发现"));
-        FindActivity find = LoginFlow.open(FindActivity.class, LoginFlow.next(main));
+        FindActivity find = openFind();
         View news = find.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(news, "色彩基础") != null));
 
@@ -110,17 +99,22 @@ public class NewsFragmentTest {
     public void newestAsksTheServerForTheLatestNews() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],"
                 + "\"news\":[{\"DataId\":41,\"Title\":\"灯光基础\",\"Ranking\":5,\"ThumbMultiType\":0}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
-        Thread.sleep(600);
-        LoginFlow.click(Screens.find(home, "发现"));
-        FindActivity find = LoginFlow.open(FindActivity.class, LoginFlow.next(main));
+        FindActivity find = openFind();
         View news = find.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(news, "灯光基础") != null));
 
         LoginFlow.click(Screens.find(news, "最新"));
         assertTrue(Screens.idleUntil(() -> ShadowLog.getLogsForTag("Http").stream()
                 .anyMatch(line -> line.msg.contains("app/news/GetLatestNewsListDataByTags"))));
+    }
+
+    /** From the home tab (signed in), 发现 opens the news list. */
+    private static FindActivity openFind() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(home, "发现") != null));
+        Thread.sleep(600);
+        LoginFlow.click(Screens.find(home, "发现"));
+        return LoginFlow.open(FindActivity.class, LoginFlow.next(main));
     }
 }
