@@ -25,7 +25,7 @@ public class ApplicantActivity extends BaseActivity {
     TextView mTvTitle;
     @BindView(R.id.rcv)
     RecyclerView mRcv;
-    // Handed over by start() and cleared again in onDestroy()
+    // Handed over by start() and cleared again in onDestroy() once the screen closes
     private static ArrayList<AttendUserInfo> applicants;
 
     public static void start(Context context, ArrayList<AttendUserInfo> applicants) {
@@ -68,8 +68,8 @@ public class ApplicantActivity extends BaseActivity {
         adapter = new AttendUserAdapter(activity);
         mRcv.setAdapter(adapter);
 
-        // applicants is null if start() was not called, for example when the activity is
-        // recreated.
+        // applicants is null if start() was not called; a screen recreated after a rotation
+        // still finds it.
         adapter.setData(applicants);
     }
 
@@ -85,7 +85,7 @@ public class ApplicantActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        applicants = null;
+        if (isFinishing()) applicants = null;
         // adapter is still null if the activity is destroyed before bindEvents() ran.
         if (adapter != null) adapter.unregister();
         super.onDestroy();

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ServerStandIn;
@@ -119,6 +120,23 @@ public class MelbeLorActivityTest {
         View list = chats.getWindow().getDecorView();
         assertTrue(JobScreens.texts(list), JobScreens.idleUntil(() -> Screens.findOnScreen(list, "Cy") != null
                 && Screens.findOnScreen(list, "Sent my portfolio") != null && JobScreens.pictured(list, R.id.iv_item_list_talk_out_source_head)));
+    }
+
+    /** 查看 beside the applicant count lists the applicants, who stay listed when the phone turns. */
+    @Test
+    public void applicantsStayListedWhenThePhoneTurns() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"projects\":[{\"ProjectId\":31,\"ProjectTraceId\":131,"
+                + "\"ProjectName\":\"Castle concept\",\"Deadline\":5,\"UserId\":9,\"AttendUsers\":[{\"UserId\":8,\"NickName\":\"Cy\"}],"
+                + "\"ProjectCreateUserInfo\":{\"UserId\":9,\"NickName\":\"Studio B\"}}]}");
+        Activity page = Robolectric.buildActivity(MelbeLorActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MelbeLorActivity.class).putExtra("id", 31)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.find(root, "已报名1人") != null));
+        Screens.tap(root, "查看");
+        ActivityController<ApplicantActivity> applicants = Robolectric.buildActivity(ApplicantActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().recreate();
+        View list = applicants.get().getWindow().getDecorView();
+        assertTrue(JobScreens.texts(list), JobScreens.idleUntil(() -> Screens.findOnScreen(list, "Cy") != null));
     }
 
     private static String chat(int id, String name, String picture, String words) {
