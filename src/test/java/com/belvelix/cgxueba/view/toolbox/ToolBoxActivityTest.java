@@ -16,6 +16,7 @@ import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.toolbox.view.JobInfoActivity;
+import com.belvelix.cgxueba.view.toolbox.view.RecruitManageActivity;
 import com.belvelix.cgxueba.view.toolbox.view.ReceiveResumeActivity;
 import com.belvelix.cgxueba.view.toolbox.view.SchoolAreaSettingsActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -116,6 +118,26 @@ public class ToolBoxActivityTest {
         assertTrue(Screens.idleUntil(() -> "职位修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.records("staffJobs").size());
         assertEquals("Lead modeler", server.records("staffJobs").get(0).get("JobName").getAsString());
+    }
+
+    /** K1: from 招聘管理, a published job's form opens filled in; 发布 releases that job, not pauses it. */
+    @Test
+    public void publishingAnExistingJobReleasesIt() throws Exception {
+        ServerStandIn.start("{\"staffJobs\":[{\"JobId\":5,\"ReleaserUserId\":7,\"CompanyName\":\"Studio A\",\"JobName\":\"Modeler\","
+                + "\"HireCount\":\"2\",\"WorkLoaction\":\"Shanghai\",\"Description\":\"Props\",\"ResumeCount\":0,"
+                + "\"Job\":{\"JobId\":5,\"JobName\":\"Modeler\",\"ReleaseTime\":\"2026-12-01 10:00\"}}]}");
+        RecruitManageActivity manage = Robolectric.buildActivity(RecruitManageActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.find(manage.getWindow().getDecorView(), "Modeler") != null));
+        assertTrue(Screens.tap(manage.getWindow().getDecorView(), "Modeler"));
+        JobInfoActivity form = Robolectric.buildActivity(JobInfoActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "Studio A") != null));
+
+        assertTrue(Screens.tap(root, "发布"));
+        assertTrue(Screens.idleUntil(form::isFinishing));
+        assertEquals("职位已发布", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("Http").stream().anyMatch(line -> line.msg.contains("Service/ReleaseJob") && line.msg.contains("jobId=5")));
+        assertTrue(ShadowLog.getLogsForTag("Http").stream().noneMatch(line -> line.msg.contains("Service/PauseJob")));
     }
 
     /** K1: a job's received resumes list each sender's 40dp picture beside the name and date, two on the phone's screen. */

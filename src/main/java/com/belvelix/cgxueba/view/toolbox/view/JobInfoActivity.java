@@ -282,7 +282,7 @@ public class JobInfoActivity extends BaseActivity implements AdapterView.OnItemC
     @OnClick(R.id.btn_pause)
     public void pause(View view) {
         if (helper.isFastClick(view.getId())) return;
-        this.jobPostPresenter.deleteCurrentJob();
+        this.jobPostPresenter.closeCurrentJob();
     }
 
     @OnClick(R.id.tv_publish)
@@ -298,7 +298,7 @@ public class JobInfoActivity extends BaseActivity implements AdapterView.OnItemC
         if (companyName.length() == 0 || jobName.length() == 0 || requireCount.length() == 0 || workplace.length() == 0 || description.length() == 0) {
             showShortToast(this.getString(R.string.text_empty));
         } else {
-            this.jobPostPresenter.closeCurrentJob();
+            this.jobPostPresenter.deleteCurrentJob();
         }
     }
 
