@@ -56,8 +56,8 @@ public class PicScanActivity extends BaseFragmentActivity {
 
     /**
      * The list is static so launch() can pass items to the activity without putting them in the
-     * intent. It is filled before the activity starts and set to null in onDestroy, so only one
-     * list exists at a time.
+     * intent. It is filled before the activity starts and set to null in onDestroy once the viewer
+     * closes (a viewer recreated after a rotation keeps it), so only one list exists at a time.
      */
     private static List<UploadImageItem> imageList;
 
@@ -135,8 +135,8 @@ public class PicScanActivity extends BaseFragmentActivity {
 
     @Override
     protected void initData() {
-        // Covers the null left behind by onDestroy as well as an empty list; either one closes the
-        // page with a toast.
+        // Covers the null left behind by a closed viewer's onDestroy as well as an empty list;
+        // either one closes the page with a toast.
         if (ListUtils.isEmpty(imageList)) {
             showToast(R.string.label_no_image);
             finish();
@@ -194,7 +194,7 @@ public class PicScanActivity extends BaseFragmentActivity {
         if (imageAdapter != null) {
             imageAdapter.releaseFragments();
         }
-        imageList = null;
+        if (isFinishing()) imageList = null;
         super.onDestroy();
     }
 

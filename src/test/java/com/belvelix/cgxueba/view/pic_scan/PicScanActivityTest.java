@@ -1,6 +1,7 @@
 package com.belvelix.cgxueba.view.pic_scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,6 +115,25 @@ public class PicScanActivityTest {
         assertEquals(1, saved.size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.get(0).getUri());
         assertEquals("cgxueba_a.jpg", saved.get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+    }
+
+    @Test
+    public void turningThePhoneKeepsThePicturesAndThePage() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Content\":\"two sketches\","
+                + "\"Publicity\":1,\"TopicsDetailNum\":{\"LikeCount\":0},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://127.0.0.1:1/a.jpg\","
+                + "\"Width\":4,\"Height\":3},{\"ResourceType\":0,\"ResourceUrl\":\"http://127.0.0.1:1/b.jpg\",\"Width\":4,\"Height\":3}]}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Activity topic = CommunityDetailActivityTest.openTopic("two sketches");
+        assertTrue(JobScreens.idleUntil(() -> Screens.onScreen(topic.findViewById(R.id.thumb_button))));
+        topic.findViewById(R.id.thumb_button).performClick();
+        ActivityController<PicScanActivity> viewer = Robolectric.buildActivity(PicScanActivity.class,
+                shadowOf(topic).getNextStartedActivity()).setup();
+        ((ViewPager) viewer.get().findViewById(R.id.pager)).setCurrentItem(1);
+        viewer.recreate();
+        assertFalse(viewer.get().isFinishing());
+        assertEquals("2/2", ((TextView) viewer.get().findViewById(R.id.indicator)).getText().toString());
     }
 
     private static String url(androidx.fragment.app.Fragment page) {
