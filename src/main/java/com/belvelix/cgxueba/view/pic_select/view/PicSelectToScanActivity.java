@@ -57,7 +57,8 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
 
     /**
      * Items travel in this static field, not in the intent. start() fills it and onDestroy()
-     * clears it, so initData() finishes at once if it is null or empty.
+     * clears it once the preview closes (a preview recreated after a rotation keeps it), so
+     * initData() finishes at once if it is null or empty.
      */
     private static List<UploadImageItem> uploadItems;
     private boolean canLongClick;
@@ -304,8 +305,9 @@ public class PicSelectToScanActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // A later instance needs start() to fill the list again; otherwise initData finishes.
-        uploadItems = null;
+        // Once the preview closes, a later instance needs start() to fill the list again;
+        // otherwise initData finishes.
+        if (isFinishing()) uploadItems = null;
         DownloadHelper.cancelAll();
         if (null != pagerAdapter) {
             // Resets zoom on cached image fragments, then drops the cache.

@@ -1,12 +1,14 @@
 package com.belvelix.cgxueba.view.pic_select.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -73,5 +76,21 @@ public class PicSelectActivityTest {
         Intent crop = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertTrue(crop.getData().toString().endsWith("sketch.png"));
+    }
+
+    /** A picture tapped in the picker opens the preview on it, which stays there when the phone turns. */
+    @Test
+    public void turningThePhoneKeepsThePreviewOnItsPicture() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}]}");
+        PublishCommunicationActivityTest.galleryPictures("sketch.png", "study.png");
+        PicSelectActivity picker = Robolectric.buildActivity(PicSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PicSelectActivity.class).putExtra("maxPicNumSelect", 9)).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rcv_img);
+        assertTrue(Screens.idleUntil(() -> grid.getChildCount() == 2));
+        grid.getChildAt(1).findViewById(R.id.montage_list_item_image_iv).performClick();
+        ActivityController<PicSelectToScanActivity> preview = Robolectric.buildActivity(PicSelectToScanActivity.class,
+                Shadows.shadowOf(picker).getNextStartedActivity()).setup().recreate();
+        assertFalse(preview.get().isFinishing());
+        assertEquals("2/2", ((TextView) preview.get().findViewById(R.id.indicator)).getText().toString());
     }
 }
