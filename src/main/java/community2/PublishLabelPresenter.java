@@ -115,10 +115,6 @@ public class PublishLabelPresenter extends FragmentPresenter {
     }
 
     private void showLabels(List<IdentityTagItem> data) {
-        // Recent labels are inserted into labelAdapter before setData is called with the grouped
-        // list.
-        loadHistoryLabels();
-
         List<PublishLabelItem> labelItems = new ArrayList<>();
         List<PublishLabelItem> others = new ArrayList<>();
         List<PublishLabelItem> classified = new ArrayList<>();
@@ -160,6 +156,8 @@ public class PublishLabelPresenter extends FragmentPresenter {
         labelItems.addAll(others);
         labelItems.addAll(classified);
         labelAdapter.setData(labelItems);
+        // Recent labels are inserted into labelAdapter after setData, which would clear them.
+        loadHistoryLabels();
     }
 
     private void loadHistoryLabels() {

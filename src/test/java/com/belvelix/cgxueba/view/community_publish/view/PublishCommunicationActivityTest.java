@@ -172,6 +172,37 @@ public class PublishCommunicationActivityTest {
         assertTrue(Screens.idleUntil(publish::isFinishing));
     }
 
+    /** A label picked for one post shows under 最近使用标签 when the chooser opens again. */
+    @Test
+    public void aLabelPickedBeforeShowsUnderRecentLabels() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"tags\":[{\"TagId\":3,\"Name\":\"sketch\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.publish_click).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu.getContentView(), "发帖") != null));
+        Screens.find(menu.getContentView(), "发帖").performClick();
+        Activity publish = Robolectric.buildActivity(PublishCommunicationActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        View page = publish.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "选择标签") != null));
+        Screens.find(page, "选择标签").performClick();
+        Activity first = Robolectric.buildActivity(PublishLabelActivityN.class,
+                Shadows.shadowOf(publish).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(first.getWindow().getDecorView(), "sketch")));
+        assertTrue(Screens.idleUntil(() -> Screens.find(first.getWindow().getDecorView(), "移除") != null));
+        assertTrue(Screens.tap(first.getWindow().getDecorView(), "完成"));
+
+        Thread.sleep(600);
+        Screens.find(page, "选择标签").performClick();
+        View labels = Robolectric.buildActivity(PublishLabelActivityN.class,
+                Shadows.shadowOf(publish).getNextStartedActivityForResult().intent).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(labels, "sketch") != null));
+        // sketch shows again as a recent label, under its title and above the server's groups
+        List<String> shown = Screens.texts(labels);
+        assertTrue(JobScreens.texts(labels), shown.contains("最近使用标签")
+                && shown.indexOf("最近使用标签") < shown.indexOf("sketch") && shown.indexOf("sketch") < shown.indexOf("选择课程"));
+    }
+
     /**
      * D4: "+", 提问; the asker writes the question, picks a reward of 10 coins, makes it 指定用户 and
      * invites a user they follow from the invitee list, and adds a label; 发布 stores the question
