@@ -199,12 +199,12 @@ public class AuthorizedCouponPresenter extends FragmentPresenter {
 
             @Override
             public void onStart() {
-                couponView.hideLoading();
+                couponView.showLoading();
             }
 
             @Override
             public void onFinish() {
-                couponView.showLoading();
+                couponView.hideLoading();
             }
 
             @Override

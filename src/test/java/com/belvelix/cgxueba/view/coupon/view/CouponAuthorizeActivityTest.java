@@ -96,6 +96,25 @@ public class CouponAuthorizeActivityTest {
         assertTrue(!Screens.texts(screen).contains("handed out by another") && !Screens.texts(screen).contains("bought"));
     }
 
+    /** A row of 授权记录 opens the coupon's details, with no loading spinner left over them. */
+    @Test
+    public void authorizeRecordOpensItsDetailsWithoutASpinner() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\",\"CanDistributeCoupon\":true}],"
+                + "\"couponLists\":[{\"UserId\":7,\"ExpiredNum\":0,\"List\":[]}],"
+                + "\"userCoupons\":[{\"UserCouponId\":21,\"CouponName\":\"sketch course\",\"Nickname\":\"Bob\",\"DistributeUserId\":7}]}");
+        CouponAuthorizeActivity tools = openTools();
+        View screen = tools.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.tap(screen, "授权记录")));
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(screen, "sketch course") != null));
+        Thread.sleep(500);
+        assertTrue(Screens.tap(screen, "sketch course"));
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && JobScreens.texts(dialog.getWindow().getDecorView()).contains("sketch course"))));
+        androidx.fragment.app.Fragment records = tools.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AuthorizeRecordFragment).findFirst().get();
+        assertTrue(Screens.idleUntil(() -> records.getChildFragmentManager().findFragmentByTag(AuthorizeRecordFragment.class.getName()) == null));
+    }
+
     @Test
     public void pushRecordOpensTheEventsDetails() throws Exception {
         String picture = JobScreens.picture();
