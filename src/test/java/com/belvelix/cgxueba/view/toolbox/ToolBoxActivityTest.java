@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,11 +18,17 @@ import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.toolbox.view.JobInfoActivity;
 import com.belvelix.cgxueba.view.toolbox.view.RecruitManageActivity;
+import com.belvelix.cgxueba.view.toolbox.view.RecruitmentActivity;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.belvelix.cgxueba.view.toolbox.view.ReceiveResumeActivity;
 import com.belvelix.cgxueba.view.toolbox.view.SchoolAreaSettingsActivity;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import app.session.UserSession;
 import net.evmedor.retrofit.bean.res.ActionGroup;
@@ -138,6 +145,25 @@ public class ToolBoxActivityTest {
         assertEquals("职位已发布", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("Http").stream().anyMatch(line -> line.msg.contains("Service/ReleaseJob") && line.msg.contains("jobId=5")));
         assertTrue(ShadowLog.getLogsForTag("Http").stream().noneMatch(line -> line.msg.contains("Service/PauseJob")));
+    }
+
+    /** K1: pulling down the job list asks for the jobs posted after the newest one it shows. */
+    @Test
+    public void pullingDownAsksForJobsNewerThanTheListShows() throws Exception {
+        ServerStandIn.start("{\"staffJobs\":[{\"JobId\":2,\"JobName\":\"Animator\",\"ReleaseTime\":\"2026-12-02\"},"
+                + "{\"JobId\":1,\"JobName\":\"Modeler\",\"ReleaseTime\":\"2026-12-01\"}]}");
+        RecruitmentActivity list = Robolectric.buildActivity(RecruitmentActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(list.getWindow().getDecorView(), "Animator") != null));
+        CustomSmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        assertTrue(Screens.idleUntil(() -> refresh.getState() == RefreshState.None));
+        Supplier<List<String>> asked = () -> ShadowLog.getLogsForTag("Http").stream()
+                .map(line -> line.msg).filter(msg -> msg.startsWith("POST ") && msg.contains("Service/GetJobsBefore")).collect(Collectors.toList());
+        int before = asked.get().size();
+
+        refresh.toggleRefresh();
+        assertTrue(Screens.idleUntil(() -> asked.get().size() > before));
+        String releaseTime = Uri.parse(asked.get().get(before).substring(5)).getQueryParameter("releaseTime");
+        assertTrue(releaseTime, releaseTime.compareTo("2026-12-02") > 0);
     }
 
     /** K1: a job's received resumes list each sender's 40dp picture beside the name and date, two on the phone's screen. */

@@ -140,7 +140,8 @@ public class RecruitmentActivity extends BaseActivity implements OnRefreshListen
 
     /**
      * With older true, it requests past olderCursor and appends. With older false, it requests
-     * past newerCursor and prepends. Both requests pass 15 and differ only in the cursor.
+     * the newest page (before defaultOlderCursor, as a first page does) and prepends it in place
+     * of the local copies. Both requests pass 15 and differ only in the cursor.
      */
     private void loadJobs(final boolean older) {
         ResponseCallback resHandler = new ResponseCallback() {
@@ -177,7 +178,7 @@ public class RecruitmentActivity extends BaseActivity implements OnRefreshListen
         if (older)
             RemoteApi.getInstance().getJobsBefore(15, olderCursor, resHandler, bindToLifecycle());
         else
-            RemoteApi.getInstance().getJobsBefore(15, newerCursor, resHandler, bindToLifecycle());
+            RemoteApi.getInstance().getJobsBefore(15, defaultOlderCursor, resHandler, bindToLifecycle());
     }
 
     private void resetCursors() {
