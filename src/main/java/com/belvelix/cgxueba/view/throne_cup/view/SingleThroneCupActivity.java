@@ -23,6 +23,8 @@ public class SingleThroneCupActivity extends BaseActivity implements communityvi
     RecyclerView mRcv;
 
     private static CGCompetitionGroup cupGroup;
+    // The group this instance was started with; a later start() may have replaced cupGroup since.
+    private final CGCompetitionGroup startedGroup = cupGroup;
     private CompetitionGroupPresenter groupPresenter;
 
     /**
@@ -33,8 +35,8 @@ public class SingleThroneCupActivity extends BaseActivity implements communityvi
         if (cup == null) {
             return;
         }
-        // The field is shared by all instances: a later start replaces it, and destroying any
-        // instance clears it for the others too.
+        // The field is shared by all instances: a later start replaces it, and only closing the
+        // instance started with this group clears it.
         cupGroup = cup;
         startActivity(context, SingleThroneCupActivity.class);
     }
@@ -64,9 +66,9 @@ public class SingleThroneCupActivity extends BaseActivity implements communityvi
 
     @Override
     protected void onDestroy() {
-        // Cleared here so the static field does not hold the group after the screen closes;
-        // getData returns null from now on.
-        cupGroup = null;
+        // Cleared here so the static field does not hold the group after the screen closes; a
+        // screen recreated after a rotation, or one started since with another group, keeps it.
+        if (isFinishing() && cupGroup == startedGroup) cupGroup = null;
         super.onDestroy();
     }
 

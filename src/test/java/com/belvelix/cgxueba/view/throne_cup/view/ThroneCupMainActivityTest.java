@@ -17,7 +17,9 @@ import com.belvelix.cgxueba.view.home.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.CompetitionCache;
 import app.sytarex.LoginFlow;
@@ -55,6 +57,35 @@ public class ThroneCupMainActivityTest {
         Intent topic = LoginFlow.next(hub);
         assertEquals(CommunityDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(23, topic.getIntExtra("id", 0));
+    }
+
+    /**
+     * 往期回顾: a past group opens its works, which stay when the phone turns, and another group
+     * opened before the first screen is gone shows its own.
+     */
+    @Test
+    public void pastGroupsKeepTheirWorksWhenThePhoneTurns() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"competitionGroups\":["
+                + "{\"Title\":\"2019\",\"Works\":[{\"TopicId\":21,\"CoverImage\":{\"ResourceUrl\":\"http://h/a.png\"}},"
+                + "{\"TopicId\":22,\"CoverImage\":{\"ResourceUrl\":\"http://h/b.png\"}}]},"
+                + "{\"Title\":\"2018\",\"Works\":[{\"TopicId\":23,\"CoverImage\":{\"ResourceUrl\":\"http://h/c.png\"}}]}]}");
+        ThroneCupMainActivity hub = LoginFlow.open(ThroneCupMainActivity.class, new Intent());
+        View root = hub.getWindow().getDecorView();
+        ((View) Screens.find(root, "往期回顾").getParent()).performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(root, "2018") != null));
+        Thread.sleep(500);
+        Screens.tap(root, "2019");
+        ActivityController<SingleThroneCupActivity> first = Robolectric.buildActivity(SingleThroneCupActivity.class,
+                LoginFlow.next(hub)).setup().recreate();
+        assertTrue(Screens.idleUntil(() -> covers(first.get().findViewById(R.id.rcv)) == 2));
+        // back, and the other group tapped before the first screen is destroyed
+        first.get().findViewById(R.id.iv_btn_reback).performClick();
+        Thread.sleep(500);
+        Screens.tap(root, "2018");
+        ActivityController<SingleThroneCupActivity> second = Robolectric.buildActivity(SingleThroneCupActivity.class, LoginFlow.next(hub));
+        first.pause().stop().destroy();
+        RecyclerView works = second.setup().get().findViewById(R.id.rcv);
+        assertTrue(Screens.idleUntil(() -> covers(works) == 1));
     }
 
     private static View featured(ThroneCupMainActivity hub) {
