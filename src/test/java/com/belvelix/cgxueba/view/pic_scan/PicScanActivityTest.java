@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
@@ -69,14 +68,7 @@ public class PicScanActivityTest {
         Glide.tearDown();
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
-        // the topic's first picture, under its text on the screen, tapped
-        Activity topic = CommunityDetailActivityTest.openTopic("two sketches");
-        assertTrue(JobScreens.idleUntil(() -> Screens.onScreen(topic.findViewById(R.id.thumb_button))));
-        topic.findViewById(R.id.thumb_button).performClick();
-        Intent started = shadowOf(topic).getNextStartedActivity();
-        PicScanActivity activity = Robolectric.buildActivity(PicScanActivity.class, started).setup().get();
+        PicScanActivity activity = tapTheTopicsFirstPicture().get();
         TextView indicator = activity.findViewById(R.id.indicator);
         assertEquals("1/2", indicator.getText().toString());
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
@@ -122,14 +114,7 @@ public class PicScanActivityTest {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"topics\":[{\"TopicId\":41,\"UserId\":9,\"Content\":\"two sketches\","
                 + "\"Publicity\":1,\"TopicsDetailNum\":{\"LikeCount\":0},\"ResourceList\":[{\"ResourceType\":0,\"ResourceUrl\":\"http://127.0.0.1:1/a.jpg\","
                 + "\"Width\":4,\"Height\":3},{\"ResourceType\":0,\"ResourceUrl\":\"http://127.0.0.1:1/b.jpg\",\"Width\":4,\"Height\":3}]}]}");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Activity topic = CommunityDetailActivityTest.openTopic("two sketches");
-        assertTrue(JobScreens.idleUntil(() -> Screens.onScreen(topic.findViewById(R.id.thumb_button))));
-        topic.findViewById(R.id.thumb_button).performClick();
-        ActivityController<PicScanActivity> viewer = Robolectric.buildActivity(PicScanActivity.class,
-                shadowOf(topic).getNextStartedActivity()).setup();
+        ActivityController<PicScanActivity> viewer = tapTheTopicsFirstPicture();
         ((ViewPager) viewer.get().findViewById(R.id.pager)).setCurrentItem(1);
         viewer.recreate();
         assertFalse(viewer.get().isFinishing());
@@ -138,5 +123,19 @@ public class PicScanActivityTest {
 
     private static String url(androidx.fragment.app.Fragment page) {
         return page.getArguments().getString("url");
+    }
+
+    /**
+     * The topic "two sketches" opened, with the app's permissions granted, and its first picture,
+     * under its text on the screen, tapped.
+     */
+    private static ActivityController<PicScanActivity> tapTheTopicsFirstPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Activity topic = CommunityDetailActivityTest.openTopic("two sketches");
+        assertTrue(JobScreens.idleUntil(() -> Screens.onScreen(topic.findViewById(R.id.thumb_button))));
+        topic.findViewById(R.id.thumb_button).performClick();
+        return Robolectric.buildActivity(PicScanActivity.class, shadowOf(topic).getNextStartedActivity()).setup();
     }
 }

@@ -113,19 +113,24 @@ public class PublishCommunicationActivityTest {
         return Gallery.pictures;
     }
 
+    /** From the home page (signed in), "+" and 发帖 open the post page. */
+    private static Activity openPostPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.publish_click).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Screens.idleUntil(() -> Screens.find(menu.getContentView(), "发帖") != null));
+        Screens.find(menu.getContentView(), "发帖").performClick();
+        return Robolectric.buildActivity(PublishCommunicationActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     @Test
     public void postWithAPictureIsStoredWithIt() throws Exception {
         ServerStandIn server = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"tags\":["
                 + "{\"TagId\":3,\"Name\":\"sketch\"},{\"TagId\":4,\"Name\":\"anatomy\"},{\"TagId\":5,\"Name\":\"lighting\"},{\"TagId\":6,\"Name\":\"colour\"},"
                 + "{\"TagId\":7,\"Name\":\"perspective\"},{\"TagId\":8,\"Name\":\"portrait\"},{\"TagId\":9,\"Name\":\"landscape\"}]}");
         String picture = galleryPicture();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.publish_click).performClick();
-        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Screens.idleUntil(() -> Screens.find(menu.getContentView(), "发帖") != null));
-        Screens.find(menu.getContentView(), "发帖").performClick();
-        Activity publish = Robolectric.buildActivity(PublishCommunicationActivity.class,
-                Shadows.shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Activity publish = openPostPage();
         View page = publish.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "选择标签") != null && Screens.findOnScreen(page, "发布") != null));
 
@@ -176,13 +181,7 @@ public class PublishCommunicationActivityTest {
     @Test
     public void aLabelPickedBeforeShowsUnderRecentLabels() throws Exception {
         JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"tags\":[{\"TagId\":3,\"Name\":\"sketch\"}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.publish_click).performClick();
-        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(Screens.idleUntil(() -> Screens.find(menu.getContentView(), "发帖") != null));
-        Screens.find(menu.getContentView(), "发帖").performClick();
-        Activity publish = Robolectric.buildActivity(PublishCommunicationActivity.class,
-                Shadows.shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Activity publish = openPostPage();
         View page = publish.getWindow().getDecorView();
         assertTrue(Screens.idleUntil(() -> Screens.findOnScreen(page, "选择标签") != null));
         Screens.find(page, "选择标签").performClick();
