@@ -44,7 +44,7 @@ public class PersonalPostFragment_ViewBinding implements Unbinder {
                 target.clickReback();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'clickRefresh'");
+        view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'clickRefresh'");
         viewRefresh = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.ServerStandIn;
+
 /**
  * H5: Me tab -> 我的求职 opens My recruitment; its 收藏的公司 entry lists the companies the user
  * collected, each as a row with its logo on the phone's screen, and neither a collected job nor
  * another user's company; 已投递 lists the user's two applied jobs, and 收藏的职位, under that
- * title, the two collected jobs (the first commit listed each under the other).
+ * title, the two collected jobs (the first commit listed each under the other). When 已投递 fails
+ * to load, its 刷新 button loads the jobs again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,5 +84,21 @@ public class MyRecruitmentActivityTest {
         shown = JobScreens.texts(root);
         assertNotNull(Screens.findOnScreen(root, "收藏的职位"));
         assertFalse(shown, shown.contains("Animator") || shown.contains("收到的邀请") || shown.contains("已投递"));
+    }
+
+    @Test
+    public void refreshAfterAFailedLoadListsTheAppliedJobs() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],"
+                + "\"deliveries\":[{\"UserId\":7,\"JobId\":55,\"JobName\":\"Animator\"}]}");
+        // a broken record: the server answers the list with an error until it goes
+        standIn.records("deliveries").add(null);
+        Activity activity = Robolectric.buildActivity(MyRecruitmentActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(JobScreens.idleUntil(() -> Screens.tap(root, "已投递")));
+        assertTrue(JobScreens.idleUntil(() -> Screens.findOnScreen(root, "刷新") != null));
+        standIn.records("deliveries").remove(null);
+        Thread.sleep(500);
+        assertTrue(Screens.tap(root, "刷新"));
+        assertTrue(JobScreens.texts(root), JobScreens.idleUntil(() -> Screens.findOnScreen(root, "Animator") != null));
     }
 }
