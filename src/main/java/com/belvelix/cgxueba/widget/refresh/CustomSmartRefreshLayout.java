@@ -97,7 +97,7 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     public RefreshLayout autoLoadMoreAnimated(int time, boolean delay) {
-        return finishRefresh(time, delay, false);
+        return finishLoadMore(time, delay, false);
     }
 
 }

@@ -14,6 +14,8 @@ import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.Screens;
 import com.belvelix.cgxueba.view.video.VideoPlayerActivity;
+import com.belvelix.cgxueba.widget.refresh.CustomSmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import net.evmedor.retrofit.bean.res.PushMessage;
 
@@ -85,6 +87,21 @@ public class VideoListActivityTest {
         Intent player = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getExtras().toString(), player.getExtras().toString().contains("v61.m3u8"));
+    }
+
+    @Test
+    public void pulledUpListStopsLoadingOnceThePageCame() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"tutorialVideos\":["
+                + "{\"Id\":71,\"TutorialId\":5,\"Title\":\"clip one\",\"VideoUrl\":\"http://127.0.0.1/v71.m3u8\"}]}");
+        // without a mode the class's videos come in pages, pulled up one after another
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class).putExtra("id", 5);
+        Activity screen = Robolectric.buildActivity(VideoListActivity.class, opened).setup().get();
+        CustomSmartRefreshLayout pull = screen.findViewById(R.id.ptr_video_scr);
+        assertTrue(JobScreens.idleUntil(() -> JobScreens.texts(pull).contains("clip one") && pull.getState() == RefreshState.None));
+        assertTrue(JobScreens.idleUntil(pull::autoLoadMore));
+        // the next page came (empty): the footer's loading ends, and the list can be pulled again
+        boolean ended = JobScreens.idleUntil(() -> pull.getState() == RefreshState.None);
+        assertTrue(pull.getState().toString(), ended);
     }
 
     @Test
