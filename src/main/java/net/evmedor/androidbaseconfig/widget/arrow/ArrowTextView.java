@@ -252,12 +252,14 @@ public class ArrowTextView extends View {
      * @param orientation byte 0:上，1:下， 2:左，3:右
      */
     public void setOrientation(byte orientation) {
-        // Arrow width and height set from the attribute stay as they are. Only the path is
-        // rebuilt.
+        // Arrow width and height set from the attribute stay as they are. The path is rebuilt,
+        // and the view is measured for the new arrow's side and drawn again.
         this.orientation = orientation;
         if (arrowWidth > 0 && arrowHeight > 0) {
             buildArrowPath();
         }
+        requestLayout();
+        invalidate();
     }
 
     /**
