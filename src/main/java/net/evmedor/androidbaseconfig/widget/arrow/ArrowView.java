@@ -147,6 +147,7 @@ public class ArrowView extends View {
         // onMeasure. This also keeps the offset division away from zero.
         if (width > 0 && height > 0) {
             buildArrowPath();
+            invalidate();
         }
     }
 
