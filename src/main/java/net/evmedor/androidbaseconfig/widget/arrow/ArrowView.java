@@ -16,7 +16,7 @@ import net.evmedor.androidbaseconfig.R;
 public class ArrowView extends View {
     private int width = 0;
     private int height = 0;
-    private int backgroundColor = 0xf8f8f8;
+    private int backgroundColor = 0xfff8f8f8;
     private byte orientation = 0;
     private boolean isCircle;
     private Path arrowPath; //箭头的路径
