@@ -64,6 +64,8 @@ public class WeiboShare implements WbShareCallback {
     private WeakReference<Context> contextRef;
     private byte[] thumbData;
     private boolean busy;
+    // Counts the shares; a load keeps the count of the share that started it.
+    private int shareId;
 
     // Shares once both the content image and the thumbnail are ready.
     @SuppressLint("HandlerLeak")
@@ -124,6 +126,7 @@ public class WeiboShare implements WbShareCallback {
      * thumbnail task.
      */
     private void loadContentImage() {
+        final int id = shareId;
         if (!TextUtils.isEmpty(shareModel.getShareContentImg())) {
             if (shareModel.isBase64ContentImg()) {
                 byte[] originalBitmapData = android.util.Base64.decode(shareModel.getShareContentImg(), android.util.Base64.DEFAULT);
@@ -134,16 +137,25 @@ public class WeiboShare implements WbShareCallback {
                 ImageLoader.preloadBitmapListener(contextRef.get(), shareModel.getShareContentImg(), new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> glideTarget, boolean isFirstResource) {
-                        contentLoaded = true;
-                        handler.sendEmptyMessage(0);
+                        // Taken on the main thread, and dropped once a later share has begun.
+                        handler.post(() -> {
+                            if (id == shareId) {
+                                contentLoaded = true;
+                                handler.sendEmptyMessage(0);
+                            }
+                        });
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
-                        contentBitmap = bitmap;
-                        contentLoaded = true;
-                        handler.sendEmptyMessage(0);
+                        handler.post(() -> {
+                            if (id == shareId) {
+                                contentBitmap = bitmap;
+                                contentLoaded = true;
+                                handler.sendEmptyMessage(0);
+                            }
+                        });
                         return false;
                     }
                 });
@@ -203,17 +215,20 @@ public class WeiboShare implements WbShareCallback {
     }
 
     /**
-     * Resets busy and the flags and frees the previous share's bitmaps before new loads start.
-     * Otherwise a late callback could send a mixed message.
+     * Resets busy and the flags and drops the previous share's bitmaps before new loads start,
+     * freeing one decoded here (the image loader's stays in its cache). The previous share's loads
+     * that finish later are dropped, so they send no mixed message.
      */
     public void share(final Context context, final ShareModel shareModel) {
         busy = false;
+        shareId++;
         if (thumbBitmap != null) {
             thumbBitmap.recycle();
             thumbBitmap = null;
         }
         if (contentBitmap != null) {
-            contentBitmap.recycle();
+            if (this.shareModel.isBase64ContentImg())
+                contentBitmap.recycle();
             contentBitmap = null;
         }
         contentLoaded = false;
@@ -250,9 +265,11 @@ public class WeiboShare implements WbShareCallback {
     }
 
     private void loadThumbData(final Context context, final String url) {
+        final int id = shareId;
         ThreadManager.getInstance().execute(new ComparableTask() {
             @Override
             public void run() {
+                byte[] thumbData = null; // this download's own thumbnail, taken below
                 if (TextUtils.isEmpty(url)) {
                     Bitmap defaultBmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
                     ByteArrayOutputStream outStream = null;
@@ -335,9 +352,15 @@ public class WeiboShare implements WbShareCallback {
                     }
                 }
                 // Set on every path, including the logo fallback, so a bad URL never stalls the
-                // share.
-                thumbLoaded = true;
-                handler.sendEmptyMessage(0);
+                // share. Taken on the main thread, and dropped once a later share has begun.
+                final byte[] loaded = thumbData;
+                handler.post(() -> {
+                    if (id == shareId) {
+                        WeiboShare.this.thumbData = loaded;
+                        thumbLoaded = true;
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             }
         });
     }
