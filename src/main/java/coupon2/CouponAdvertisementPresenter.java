@@ -102,7 +102,7 @@ public class CouponAdvertisementPresenter extends FragmentPresenter {
     private void loadAdvertisementDetails() {
         repository.getAdvertisementDetails(eventId, new ResponseCallback() {
             @Override
-            public void onFinish() {
+            public void onStart() {
                 advertisementView.setNetErrorVisibility(View.GONE);
             }
 
