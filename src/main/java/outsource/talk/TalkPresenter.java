@@ -103,6 +103,9 @@ public class TalkPresenter extends FragmentPresenter {
                 repository.sendTalkMessage(talkSessionId, talkContent.getContentType(), contentText, new ResponseCallback() {
                     @Override
                     public void onSuccess(Response response) {
+                        // The row is found when the answer comes: an older page inserted above it
+                        // moves it, and the first page's clear drops it (-1, no row to mark).
+                        int row = adapter.getItems().indexOf(talkContent);
                         if (CommonActions.handleResponseCode(context, response)) {
                             // 获取并解析出进行聊天的相关信息
                             TalkDataInfo info = JsonUtils.parseObject(response.getData(), TalkDataInfo.class);
@@ -112,9 +115,9 @@ public class TalkPresenter extends FragmentPresenter {
                                 // failed and a footer item with talkId -1 is appended.
                                 if (info.getState() == 0) {
                                     talkContent.setTalkId(info.getTalkId());
-                                    dispatchContent(talkContent, position);
+                                    dispatchContent(talkContent, row);
                                 } else if (info.getState() == 1) {
-                                    adapter.setItemError(position, true);
+                                    if (row >= 0) adapter.setItemError(row, true);
                                     talkCache.updateErrorFlag(true, talkContent);
                                     talkView.setOffPlatformVisibility(0);
                                     TalkContent footerContent = new TalkContent();
@@ -124,18 +127,19 @@ public class TalkPresenter extends FragmentPresenter {
                                     talkView.scrollChatToPosition(adapter.getItemCount() - 1);
                                 }
                             } else {
-                                adapter.setItemError(position, true);
+                                if (row >= 0) adapter.setItemError(row, true);
                                 talkCache.updateErrorFlag(true, talkContent);
                             }
                         } else {
-                            adapter.setItemError(position, true);
+                            if (row >= 0) adapter.setItemError(row, true);
                             talkCache.updateErrorFlag(true, talkContent);
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        adapter.setItemError(position, true);
+                        int row = adapter.getItems().indexOf(talkContent);
+                        if (row >= 0) adapter.setItemError(row, true);
                         talkCache.updateErrorFlag(true, talkContent);
                     }
                 });
@@ -151,7 +155,7 @@ public class TalkPresenter extends FragmentPresenter {
         switch (talkContent.getContentType()) {
             default:
                 // 消息已经发送到服务端，刷新列表状态，并更新本地数据库
-                adapter.setItemProgress(position, false);
+                if (position >= 0) adapter.setItemProgress(position, false);
                 talkContent.setShowPb(false);
                 talkContent.setShowError(false);
                 talkCache.updateErrorFlag(false, talkContent);
@@ -634,16 +638,18 @@ public class TalkPresenter extends FragmentPresenter {
         repository.sendTalkMedia(talkContent.getTalkId(), repository.getContentText(talkContent), talkContent.getContentType(), new ResponseCallback() {
             @Override
             public void onSuccess(Response response) {
+                // Found when the answer comes, as in sendContent.
+                int row = adapter.getItems().indexOf(talkContent);
                 if (CommonActions.handleResponseCode(context, response)) {
                     // 请求成功
-                    adapter.setItemProgress(position, false);
+                    if (row >= 0) adapter.setItemProgress(row, false);
                     talkContent.setShowPb(false);
                     talkContent.setShowError(false);
                     // 更新本地数据库的对应状态
                     talkCache.updateErrorFlag(false, talkContent);
                     pendingContent = talkContent;
                 } else {
-                    adapter.setItemError(position, true);
+                    if (row >= 0) adapter.setItemError(row, true);
                     talkCache.updateErrorFlag(true, talkContent);
                 }
             }
@@ -651,7 +657,8 @@ public class TalkPresenter extends FragmentPresenter {
             @Override
             public void onFailure(String message) {
                 // 请求失败
-                adapter.setItemError(position, true);
+                int row = adapter.getItems().indexOf(talkContent);
+                if (row >= 0) adapter.setItemError(row, true);
                 talkCache.updateErrorFlag(true, talkContent);
             }
         });

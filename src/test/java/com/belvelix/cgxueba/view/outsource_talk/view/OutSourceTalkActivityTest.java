@@ -22,6 +22,7 @@ import com.belvelix.cgxueba.utils.UploadImageItem;
 import com.belvelix.cgxueba.view.outsource_work.view.OutSourceWorkApplicantActivity;
 import com.belvelix.cgxueba.view.outsource_work.view.OutSourceWorkApplicantActivityTest;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,23 +52,9 @@ public class OutSourceTalkActivityTest {
 
     @Test
     public void textAndPictureAreSentToThePublisher() throws Exception {
-        String avatar = JobScreens.picture();
-        ServerStandIn server = JobScreens.login(OutSourceWorkApplicantActivityTest.seed(0,
-                ",\"files\":[" + JobScreens.PICTURE_FILE + "],\"talkSessions\":[{\"TalkSessionId\":31,\"ReciveUserId\":8,\"TalkUsers\":["
-                        + "{\"UserId\":7,\"NickName\":\"Ann\"},{\"UserId\":8,\"NickName\":\"Bo\"}]}],"
-                        + "\"talkContents\":[{\"TalkId\":1,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
-                        + "\"Content\":\"Is the sketch ready?\",\"HeadImageUrl\":\"" + avatar + "\"},"
-                        + "{\"TalkId\":2,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
-                        + "\"Content\":\"Three views, please\",\"HeadImageUrl\":\"" + avatar + "\"}],"
-                        + "\"projects\":[{\"ProjectId\":32,\"UserId\":7,\"ProjectName\":\"Forest props\"}]"));
-        OutSourceWorkApplicantActivity work = OutSourceWorkApplicantActivityTest.openFromMyProjects();
-        View page = work.getWindow().getDecorView();
-        assertTrue(Screens.idleUntil(() -> Screens.find(page, "联系对方") != null));
-        Screens.find(page, "联系对方").performClick();
-        OutSourceTalkActivity chat = Robolectric.buildActivity(OutSourceTalkActivity.class,
-                shadowOf(work).getNextStartedActivity()).setup().get();
+        ServerStandIn server = login();
+        OutSourceTalkActivity chat = openChat();
         View root = chat.getWindow().getDecorView();
-        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.find(root, "Is the sketch ready?") != null));
         assertTrue(JobScreens.texts(root).startsWith("Bo\n"));
         // both messages on the phone's screen, each beside the publisher's picture
         assertTrue(Screens.idleUntil(() -> JobScreens.pictured(chat.findViewById(R.id.rv_chat), R.id.ivAvatar)));
@@ -118,6 +105,63 @@ public class OutSourceTalkActivityTest {
         Screens.tap(picker, "发送");
         assertTrue(Screens.idleUntil(() -> server.records("talkContents").stream().anyMatch(r -> r.has("ContentType")
                 && r.get("ContentType").getAsInt() == 7 && r.get("Content").toString().contains("Forest props"))));
+    }
+
+    /** A message sent while a pull-down's older page is on its way is marked sent, though that page lands above it first. */
+    @Test
+    public void sentMessageIsMarkedSentBelowAnOlderPage() throws Exception {
+        ServerStandIn server = login();
+        OutSourceTalkActivity chat = openChat();
+        View root = chat.getWindow().getDecorView();
+        synchronized (server) {
+            server.records("talkContents").add(JsonParser.parseString("{\"TalkId\":5,\"TalkSessionId\":31,"
+                    + "\"SendUserId\":8,\"ContentType\":0,\"Content\":\"Hello from last week\"}").getAsJsonObject());
+        }
+        // pulled down, and the message typed and sent before the older page is shown
+        chat.onRefresh(chat.findViewById(R.id.refresh_layout));
+        Thread.sleep(500);
+        ((EditText) chat.findViewById(R.id.etInput)).setText("Tomorrow morning");
+        Screens.find(root, "发送").performClick();
+        assertTrue(Screens.idleUntil(() -> Screens.find(root, "Hello from last week") != null && sent(server, "Tomorrow morning") != null));
+        // its spinner goes once the server has it
+        assertTrue(Screens.idleUntil(() -> !Screens.seen(rowOf(chat, "Tomorrow morning").findViewById(R.id.progressBar2))));
+    }
+
+    /** The publisher Bo's chat with me (session 31) holding his two messages, and my project. */
+    private static ServerStandIn login() throws Exception {
+        String avatar = JobScreens.picture();
+        return JobScreens.login(OutSourceWorkApplicantActivityTest.seed(0,
+                ",\"files\":[" + JobScreens.PICTURE_FILE + "],\"talkSessions\":[{\"TalkSessionId\":31,\"ReciveUserId\":8,\"TalkUsers\":["
+                        + "{\"UserId\":7,\"NickName\":\"Ann\"},{\"UserId\":8,\"NickName\":\"Bo\"}]}],"
+                        + "\"talkContents\":[{\"TalkId\":1,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
+                        + "\"Content\":\"Is the sketch ready?\",\"HeadImageUrl\":\"" + avatar + "\"},"
+                        + "{\"TalkId\":2,\"TalkSessionId\":31,\"SendUserId\":8,\"ContentType\":0,"
+                        + "\"Content\":\"Three views, please\",\"HeadImageUrl\":\"" + avatar + "\"}],"
+                        + "\"projects\":[{\"ProjectId\":32,\"UserId\":7,\"ProjectName\":\"Forest props\"}]"));
+    }
+
+    /** The chat that 联系对方 on my running project's work page opens, once it shows Bo's first message. */
+    private static OutSourceTalkActivity openChat() throws Exception {
+        OutSourceWorkApplicantActivity work = OutSourceWorkApplicantActivityTest.openFromMyProjects();
+        View page = work.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> Screens.find(page, "联系对方") != null));
+        Screens.find(page, "联系对方").performClick();
+        OutSourceTalkActivity chat = Robolectric.buildActivity(OutSourceTalkActivity.class,
+                shadowOf(work).getNextStartedActivity()).setup().get();
+        View root = chat.getWindow().getDecorView();
+        assertTrue(JobScreens.texts(root), Screens.idleUntil(() -> Screens.find(root, "Is the sketch ready?") != null));
+        return chat;
+    }
+
+    /** The chat row that shows the text. */
+    private static View rowOf(OutSourceTalkActivity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The message the server keeps with that text, or null. */
