@@ -222,8 +222,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderManagementList> {
 
         switch (orderType) {
             case 1:
-                holder.setTextRes(R.id.message_tv, R.string.text_evaluate)
-                        .setTextRes(R.id.share_tv, R.string.text_complain);
+                holder.setTextRes(R.id.message_tv, R.string.leave_msg)
+                        .setTextRes(R.id.share_tv, R.string.resource_share);
 
                 bindEvaluateState(holder, item);
                 bindReportState(holder, item);

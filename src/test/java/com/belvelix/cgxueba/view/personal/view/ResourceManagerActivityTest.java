@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
+import com.belvelix.cgxueba.view.comment.view.LeaveMsgActivity;
 import com.belvelix.cgxueba.view.home.MainActivity;
 
 import org.junit.Test;
@@ -91,5 +92,19 @@ public class ResourceManagerActivityTest {
         for (String shown : new String[]{"Bo", "Brush pack", "Cy", "PBR textures"}) {
             assertTrue(shown, com.belvelix.cgxueba.Screens.findOnScreen(root, shown) != null);
         }
+    }
+
+    /** A bought file's row offers 留言 and 分享 under those words: 留言 opens the leave-message page. */
+    @Test
+    public void boughtFileOffersLeaveMessageAndShare() throws Exception {
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\"}],\"orders\":["
+                + "{\"OrderId\":1,\"SellerId\":8,\"UserId\":7,\"TopicId\":13,\"Nickname\":\"Bo\",\"Title\":\"Brush pack\"}]}");
+        ResourceManagerActivity activity = Robolectric.buildActivity(ResourceManagerActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(com.belvelix.cgxueba.Screens.tap(root, "已获取文件"));
+        Screens.until(() -> com.belvelix.cgxueba.Screens.findOnScreen(root, "留言") != null);
+        assertTrue(com.belvelix.cgxueba.Screens.findOnScreen(root, "分享") != null);
+        com.belvelix.cgxueba.Screens.findOnScreen(root, "留言").performClick();
+        assertEquals(LeaveMsgActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
