@@ -153,7 +153,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
 
     @Override
     public void setNoResultVisibility(int dy) {
-
+        mRlNoResult.setVisibility(dy);
     }
 
     private int userCouponHeight;
@@ -227,7 +227,7 @@ public class CouponPushDetailActivity extends BaseActivity implements Advertisem
 
     @Override
     public void setNetErrorVisibility(int position) {
-
+        mRlNetError.setVisibility(position);
     }
 
     @Override

@@ -143,6 +143,22 @@ public class CouponAuthorizeActivityTest {
         assertTrue(Screens.find(detail, "用户名：Bob") != null);
     }
 
+    /** An event's details that fail to load leave 刷新 on screen, and 刷新 loads them. */
+    @Test
+    public void eventsDetailsThatFailedLoadOnRefresh() throws Exception {
+        ServerStandIn standIn = JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Sales\"}],"
+                + "\"couponEvents\":[{\"UserCouponEventId\":31,\"UserId\":8,\"Nickname\":\"Bob\",\"CouponName\":\"sketch course\"}]}");
+        // a broken record: the server answers with an error until it goes
+        standIn.records("couponEvents").add(null);
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CouponPushDetailActivity.class).putExtra("userCouponEventId", 31);
+        View detail = Robolectric.buildActivity(CouponPushDetailActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(JobScreens.texts(detail), Screens.idleUntil(() -> Screens.findOnScreen(detail, "刷新") != null));
+        standIn.records("couponEvents").remove(null);
+        Thread.sleep(500);
+        assertTrue(Screens.tap(detail, "刷新"));
+        assertTrue(JobScreens.texts(detail), Screens.idleUntil(() -> Screens.findOnScreen(detail, "sketch course") != null));
+    }
+
     /** 我的授权 is empty at first; coupons that came later show on a refresh, without the empty notice over them. */
     @Test
     public void couponsThatCameLaterShowOnRefresh() throws Exception {
