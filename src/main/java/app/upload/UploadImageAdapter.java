@@ -182,6 +182,7 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
                 newItem = upload;
             items.clear();
             items.add(newItem);
+            addButtonShown = true;
         }
         notifyDataSetChanged();
     }
