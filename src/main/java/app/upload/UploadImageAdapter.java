@@ -188,9 +188,9 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
     }
 
     /**
-     * Removes from index to the last image, leaving the trailing empty entry when it is shown.
-     * With three images and the button, removeFrom(1) removes two entries. An index at or past the
-     * images does nothing.
+     * Removes from index to the last image, leaving the trailing empty entry when it is shown and
+     * appending it again when it was hidden. With three images and the button, removeFrom(1)
+     * removes two entries. An index at or past the images does nothing.
      */
     @Override
     public void removeFrom(int index)
@@ -199,7 +199,12 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
         if (addButtonShown)
             count--;
         if (index < count)
+        {
             removeRange(index, count - index);
+            if (!addButtonShown)
+                appendItem(new UploadImageItem());
+            addButtonShown = true;
+        }
     }
 
     public int getResourceCategory()
