@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import net.evmedor.androidbaseconfig.view.BaseActivity;
 import net.evmedor.androidbaseconfig.view.BaseFragmentActivity;
 
+import util.SearchResultAdapter;
+
 public class VideoThumbCache {
 
     private final static ArrayList<ThumbTask> tasks = new ArrayList<>();
@@ -82,7 +84,7 @@ public class VideoThumbCache {
         int start = key.lastIndexOf("/") + 1;
         int end = key.lastIndexOf(".");
         String fileName = key.substring(start, end >= start ? end : key.length());
-        return new File(FileUtils.getCachePath(context) + fileName + ".jpg_");
+        return new File(FileUtils.getCachePath(context) + fileName + "_" + SearchResultAdapter.encrypt(key) + ".jpg_");
     }
 
     public static class ThumbTask extends AsyncTask<String, Integer, File> {

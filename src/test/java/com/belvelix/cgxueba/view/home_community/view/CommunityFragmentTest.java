@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelix.cgxueba.JobScreens;
 import com.belvelix.cgxueba.R;
@@ -19,6 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.util.HashMap;
+
+import server.ServerStandIn;
 
 /**
  * D1 and D11: the signed-in user taps the community tab of the main screen; its first page lists the
@@ -71,5 +83,53 @@ public class CommunityFragmentTest {
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url"), opened.getStringExtra("url").endsWith("ReportView?userId=7&hostType=2&hostId=88"));
+    }
+
+    /**
+     * D1: two works' videos of one file name in two folders each show their own first frame on
+     * their card, the first card on the phone's screen and the second once the user scrolls to it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void videosOfOneNameShowTheirOwnFrames() throws Exception {
+        String videos = "http://127.0.0.1:" + ServerStandIn.running().port() + "/";
+        StringBuilder topics = new StringBuilder();
+        for (String colour : new String[]{"red", "blue"}) {
+            Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            frame.eraseColor("red".equals(colour) ? Color.RED : Color.BLUE);
+            ShadowMediaMetadataRetriever.addFrame(videos + colour + "/clip.mp4", new HashMap<>(), 1, frame);
+            topics.append(",{\"TopicId\":").append(colour.length()).append(",\"UserId\":9,\"Title\":\"").append(colour)
+                    .append(" work\",\"Publicity\":1,\"TopicContentTagList\":[{\"TagId\":601}],\"AttachMultimedias\":[{\"ResourceType\":4,\"ResourceUrl\":\"")
+                    .append(videos).append(colour).append("/clip.mp4\"}]}");
+        }
+        JobScreens.login("{\"users\":[{\"UserId\":7,\"CheckCode\":\"c7\",\"Nickname\":\"Ann\"}],\"topics\":[" + topics.substring(1) + "]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.community_tab).performClick();
+        View root = main.getWindow().getDecorView();
+        assertTrue(Screens.idleUntil(() -> frameOf(root, "blue work") != null));
+        assertEquals("blue", frameOf(root, "blue work"));
+        View list = Screens.find(root, "blue work");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        list.scrollBy(0, list.getHeight());
+        assertTrue(Screens.idleUntil(() -> frameOf(root, "red work") != null));
+        assertEquals("red", frameOf(root, "red work"));
+    }
+
+    /** The colour of the video frame that the card with the title shows, or null before it shows one. */
+    private static String frameOf(View root, String title) {
+        View card = Screens.find(root, title);
+        while (card != null && card.findViewById(R.id.media_image) == null) {
+            card = (View) card.getParent();
+        }
+        ImageView image = card == null ? null : card.findViewById(R.id.media_image);
+        if (image == null || image.getDrawable() == null || image.getWidth() == 0) {
+            return null;
+        }
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        int colour = shown.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+        return Color.red(colour) > 200 && Color.blue(colour) < 50 ? "red" : Color.blue(colour) > 200 && Color.red(colour) < 50 ? "blue" : null;
     }
 }
