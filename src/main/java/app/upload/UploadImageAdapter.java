@@ -202,8 +202,10 @@ public class UploadImageAdapter extends BaseRecyclerAdapter<UploadImageItem>
         {
             removeRange(index, count - index);
             if (!addButtonShown)
+            {
                 appendItem(new UploadImageItem());
-            addButtonShown = true;
+                addButtonShown = true;
+            }
         }
     }
 

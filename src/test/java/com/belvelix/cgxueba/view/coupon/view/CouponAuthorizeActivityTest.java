@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,7 +151,7 @@ public class CouponAuthorizeActivityTest {
                 + "\"couponEvents\":[{\"UserCouponEventId\":31,\"UserId\":8,\"Nickname\":\"Bob\",\"CouponName\":\"sketch course\"}]}");
         // a broken record: the server answers with an error until it goes
         standIn.records("couponEvents").add(null);
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CouponPushDetailActivity.class).putExtra("userCouponEventId", 31);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CouponPushDetailActivity.class).putExtra("userCouponEventId", 31);
         View detail = Robolectric.buildActivity(CouponPushDetailActivity.class, open).setup().get().getWindow().getDecorView();
         assertTrue(JobScreens.texts(detail), Screens.idleUntil(() -> Screens.findOnScreen(detail, "刷新") != null));
         standIn.records("couponEvents").remove(null);
