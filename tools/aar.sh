@@ -44,7 +44,7 @@ for aar in $all; do
 done
 rm -f $T/classes/META-INF/MANIFEST.MF
 # the app's own modules import R under their own package names: each gets the same table
-pkgs+=(app net.evmedor.androidbaseconfig com.example.emotionkeyboard com.evmedor.video com.mobile.auth)
+pkgs+=(app net.evmedor.androidbaseconfig com.example.emotionkeyboard com.evmedor.video)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I "$FW" -J $T/generated-sources/r -F $T/resources.ap_ ${extra:+--extra-packages "$extra"}

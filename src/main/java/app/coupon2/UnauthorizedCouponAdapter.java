@@ -39,7 +39,7 @@ import app.util2.Dialogs;
 import apiconfig.RemoteApi;
 import callback.ResponseCallback;
 
-import com.king.zxing.R;
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.widget.pickerview.DateTimePickerView;
 
 import java.util.List;

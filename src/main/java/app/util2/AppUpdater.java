@@ -33,7 +33,7 @@ import util.ScreenUtils;
 
 import apiconfig.ApiClient;
 
-import com.king.zxing.R;
+import com.belvelix.cgxueba.R;
 
 import json.JsonUtils;
 

@@ -40,7 +40,7 @@ import util.ScreenUtils;
 
 import calendar.render.LunarDayPainter;
 
-import com.king.zxing.R;
+import com.belvelix.cgxueba.R;
 import com.necer.calendar.MonthCalendar;
 import com.necer.enumeration.SelectedModel;
 import com.belvelix.cgxueba.widget.CustomRichTextView;

@@ -11,7 +11,7 @@ import app.util.FileUtils;
 import callback.ResponseCallback;
 import apiconfig.RemoteApi;
 
-import com.king.zxing.R;
+import com.belvelix.cgxueba.R;
 
 import json.JsonUtils;
 

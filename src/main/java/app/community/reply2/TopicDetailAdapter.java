@@ -69,7 +69,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.king.zxing.R;
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.classroom_video.view.ClassroomVideosActivity;
 import com.belvelix.cgxueba.view.community_detail.view.AddRewardActivity;
 import com.belvelix.cgxueba.view.community_detail.view.CommunityDetailActivity;

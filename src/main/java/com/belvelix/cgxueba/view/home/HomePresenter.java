@@ -42,7 +42,7 @@ import apiconfig.GlobalConfig;
 import apiconfig.RemoteApi;
 
 import com.google.gson.reflect.TypeToken;
-import com.king.zxing.R;
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.common.rxbus.ShowGoldToast;
 import com.belvelix.cgxueba.view.home.view.HomeCourseActivityN;
 import com.belvelix.cgxueba.view.home.view.HomeResourceActivity;

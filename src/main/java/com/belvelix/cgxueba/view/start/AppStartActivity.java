@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.common.CommonActions;
 
-import com.king.zxing.R;
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.service.SocketHandlerWork;
 import com.belvelix.cgxueba.utils.CGXueBaApp;
 import com.belvelix.cgxueba.view.home.MainActivity;

@@ -25,7 +25,7 @@ import butterknife.OnLongClick;
 import app.common.UrlConfig;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.mobile.auth.R;
+import com.belvelix.cgxueba.R;
 import com.belvelix.cgxueba.view.webview.WebViewActivity;
 
 import util.ScreenUtils;

@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.mobile.auth.R;
+import com.belvelix.cgxueba.R;
 
 /**
  * Looks up the activity's views, assigns its fields and wires click handlers; unbind undoes all of

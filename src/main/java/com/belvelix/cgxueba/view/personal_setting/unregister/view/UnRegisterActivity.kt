@@ -17,7 +17,7 @@ import app.session.UserSession
 import app.util2.countDownTimer
 import kotlinx.coroutines.launch
 
-import com.mobile.auth.R
+import com.belvelix.cgxueba.R
 
 import net.evmedor.androidbaseconfig.view.BaseActivity
 
