@@ -188,7 +188,7 @@ public class UnauthorizedCouponAdapter extends BaseRecyclerAdapter<CouponListOfU
                 lp.width = ScreenUtils.getScreenWidth((Activity) context);
                 lp.height = context.getResources().getDimensionPixelSize(R.dimen.height_authorize_way_dialog);
                 window.setAttributes(lp);
-                window.setBackgroundDrawableResource(2131100091);
+                window.setBackgroundDrawableResource(R.color.transparent);
             }
         } else {
             // The inflated content sits under the decor view, so findViewById from here reaches
